@@ -1,0 +1,631 @@
+package actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.i_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.r0_2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sybemex.jiffy.JiffyTimePickerDialog;
+import com.sybemex.jiffy.ProjectPageActivity;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity;
+import com.sybemex.jiffy.purchase.PurchaseListActivity;
+
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.TimeEntry;
+import app.billing.LaunchBillingFlow;
+import app.billing.PurchaseRepository;
+import app.check.Preconditions;
+import app.config.AppConstants;
+import app.di.AppContainer;
+import app.event.Action;
+import app.event.AccountIdEvent;
+import app.event.AnalyticsEvent;
+import app.event.BackupRestoreEvent;
+import app.event.BatchEvent;
+import app.event.DefaultOwnerEvent;
+import app.event.EntryIdEvent;
+import app.event.EntryNoteEvent;
+import app.event.ErrorEvent;
+import app.event.GroupIdEvent;
+import app.event.HistoryEvent;
+import app.event.IdEvent;
+import app.event.ItemsEvent;
+import app.event.OwnerEvent;
+import app.event.PeriodCategoryEvent;
+import app.event.RangeEvent;
+import app.event.ResetEvent;
+import app.event.TimeOwnerEvent;
+import app.event.TitledIdEvent;
+import app.ui2.AbsenceFragment;
+import app.ui2.BaseScreenActivity;
+import app.ui2.NavigationTarget;
+import app.ui2.TimeEntryFactory;
+import app.ui2.TimeOwnerActionsSheet;
+import app.args.EditActivityRoute;
+import app.args.EditTimeEntryRoute;
+import app.args.StartTimerRequest;
+import app.reminders.SmartReminderHelper;
+import app.theme.ThemeIconRes;
+import app.time.Clock;
+import app.util.Log2;
+
+import eventbus.EventBus;
+import eventbus.Subscriber;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l7.m_2;
+import l7.o_2;
+import l7.p_2;
+
+/**
+ * One subscriber class serves many event kinds. The kind passed at construction selects the case,
+ * and the event must be of the type that case casts to, or a ClassCastException is thrown.
+ */
+public final class ActionHandler implements Subscriber {
+    public final int kind;
+    public final DelegateRegistry host;
+
+    public ActionHandler(DelegateRegistry host, int i) {
+        this.kind = i;
+        this.host = host;
+    }
+
+    @Override
+    public final void onEvent(Object event) {
+        int i = this.kind;
+
+        DelegateRegistry host = this.host;
+        switch (i) {
+            case 0: {
+                BatchEvent batchEvent = (BatchEvent) event;
+                // The host is itself the bus, so each action in the batch is posted again through
+                // it, in list order.
+                EventBus bus = host;
+                bus.getClass();
+
+                Iterator iterator2 = batchEvent.events.iterator();
+                while (iterator2.hasNext()) {
+                    bus.post((Action) iterator2.next());
+                }
+                return;
+            }
+            case 1: {
+                Preconditions.check(event);
+                host.getClass();
+                return;
+            }
+            case 2: {
+                Preconditions.check(event);
+                host.getClass();
+                return;
+            }
+            case 3: {
+                NavigationTarget navigation = (NavigationTarget) event;
+                host.getClass();
+                Class aClass = navigation.targetClass;
+                Intent intent = new Intent(host.context, aClass);
+
+                // Only a positive request code starts the activity for a result. Zero or a
+                // negative code starts it plainly.
+                if (navigation.requestCode > 0)
+                    host.context.startActivityForResult(intent, navigation.requestCode);
+                else
+                    host.context.startActivity(intent);
+                return;
+            }
+            case 4: {
+                RangeEvent e = (RangeEvent) event;
+                host.getClass();
+                return;
+            }
+            case 5: {
+                TimeOwnerEvent timeOwnerEvent = (TimeOwnerEvent) event;
+                host.getClass();
+                Bundle bundle = new Bundle();
+                // The sheet gets the owner ID as a string under "timeOwnerId".
+                String timeOwnerId = timeOwnerEvent.timeOwnerId.toString();
+                bundle.putString("timeOwnerId", timeOwnerId);
+                TimeOwnerActionsSheet bottomSheetDialogFragment = new TimeOwnerActionsSheet();
+                bottomSheetDialogFragment.s0(bundle);
+                bottomSheetDialogFragment.E0(host.context.J.v(), "bottomDialogFragment");
+                return;
+            }
+            case 6: {
+                IdEvent js = (IdEvent) event;
+                host.getClass();
+
+                AppContainer appContainer = AppContainer.INSTANCE;
+                Project b = AppContainer.getSettingsViewModel().findProject(js.id);
+                if (b != null) {
+                    List arrayList = b.getDescendants();
+                    Intrinsics.checkNotNullExpressionValue(arrayList, "owner.allActiveChildren");
+                    Iterable<Project> iterable = arrayList;
+                    ArrayList arrayList2 = new ArrayList(ld.k_2.P(iterable, 10));
+                    Iterator uuidIter = iterable.iterator();
+                    while (uuidIter.hasNext()) {
+                        arrayList2.add(((Project) uuidIter.next()).getUuid());
+                    }
+                    ArrayList projectsToArchive = ld.n_2.f0(arrayList2, b.getUuid());
+                    ArrayList children = new ArrayList();
+                    for (UUID id : (Iterable<UUID>) projectsToArchive) {
+                        appContainer = AppContainer.INSTANCE;
+                        Project child = AppContainer.getSettingsViewModel().findProject(id);
+                        // IDs that no longer resolve to a project are dropped rather than failing
+                        // the archive.
+                        if (child != null)
+                            children.add(child);
+                    }
+
+                    Iterator projectIter = children.iterator();
+                    // Each project is saved separately after being flagged, so a failure midway
+                    // leaves the earlier ones archived.
+                    while (projectIter.hasNext()) {
+                        Project child = (Project) projectIter.next();
+                        Log2.info("ArchiveOwner", "archiving " + child.name);
+                        child.setArchived(true);
+                        appContainer = AppContainer.INSTANCE;
+                        AppContainer.getSettingsViewModel().updateProject(child);
+                    }
+
+                    // The snackbar is anchored by starting the parent search at the activity's
+                    // root view.
+                    View view = host.context.findViewById(R.id.root);
+                    View st = view;
+                    int[] arr = l7.n_2.B;
+                    Resources resources = st.getResources();
+                    CharSequence text = resources.getText(R.string.archived_label);
+                    // Walk up to a CoordinatorLayout or the content frame to host the snackbar
+                    ViewGroup vg = null;
+                    // Each other FrameLayout passed on the way up overwrites vg. The outermost
+                    // such frame is used when no CoordinatorLayout or content frame is found.
+                    do {
+                        if (st instanceof CoordinatorLayout) {
+                            vg = (ViewGroup) st;
+                            break;
+                        }
+                        if (st instanceof FrameLayout) {
+                            if (st.getId() == android.R.id.content) {
+                                vg = (ViewGroup) st;
+                                break;
+                            }
+                            vg = (ViewGroup) st;
+                        }
+                        ViewParent parent = st.getParent();
+                        st = parent instanceof View
+                                ? (View) parent
+                                : null;
+                    } while (st != null);
+
+                    // This is reached only when no CoordinatorLayout or FrameLayout exists
+                    // anywhere from the root view up.
+                    if (vg == null)
+                        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+
+                    Context context = vg.getContext();
+                    LayoutInflater inflater = LayoutInflater.from(context);
+                    TypedArray ta = context.obtainStyledAttributes(l7.n_2.B);
+                    int top = ta.getResourceId(0, -1);
+                    int bot = ta.getResourceId(1, -1);
+                    ta.recycle();
+                    // The design layout is used if either of the two styled attributes is unset
+                    // (-1). It takes both to be set for the material layout.
+                    boolean usingDefaultLayout = top == -1 || bot == -1;
+                    int layoutResId = usingDefaultLayout
+                            ? R.layout.design_layout_snackbar_include
+                            : R.layout.mtrl_layout_snackbar_include;
+                    SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(layoutResId, vg, false);
+                    l7.n_2 snackbar = new l7.n_2(context, vg, content, content);
+                    SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+                    TextView tv = snackbarContentLayout.getMessageView();
+                    tv.setText(text);
+                    snackbar.k = 0;
+                    View snackView = snackbar.i;
+                    Object colorCompat = y0.h_2.a;
+                    int snackbarColor = y0.d_2.a(context, R.color.color_surface);
+                    snackView.setBackgroundColor(snackbarColor);
+                    tv = (TextView) snackbar.i.findViewById(R.id.snackbar_text);
+
+                    // The undo listener receives the same ID list that was archived.
+                    m_2 listener = new m_2(host, 4, projectsToArchive);
+
+                    SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+                    Button b2 = snackbarContentLayout2.getActionView();
+                    if (!TextUtils.isEmpty("Undo")) {
+                        snackbar.A = true;
+                        b2.setVisibility(0);
+                        b2.setText("Undo");
+                        b2.setOnClickListener(new m_2(snackbar, 0, listener));
+                    } else {
+                        b2.setVisibility(8);
+                        b2.setOnClickListener(null);
+                        snackbar.A = false;
+                    }
+
+                    int colorId = y0.d_2.a(context, R.color.material_on_surface_emphasis_high_type);
+                    TextView holderTv = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView();
+                    int resolvedColor = colorId;
+                    holderTv.setTextColor(resolvedColor);
+                    colorId = y0.d_2.a(context, R.color.jiffy_blue);
+                    b2 = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                    resolvedColor = colorId;
+                    b2.setTextColor(resolvedColor);
+                    p_2 manager = p_2.b();
+                    int duration = snackbar.k;
+                    // Display time, adjusted for accessibility settings
+                    int thing = -2;
+                    if (duration != -2) {
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            AccessibilityManager am = snackbar.z;
+                            // Flag 4 is added only when the snackbar has an action button.
+                            int recFlags = snackbar.A ? 4 : 0;
+                            thing = i_2.c(am, duration, 0 | 3 | recFlags);
+                        } else {
+                            // Below API 29, a snackbar with an action button keeps -2 while touch
+                            // exploration is on. Otherwise it keeps the set duration.
+                            thing = snackbar.A && snackbar.z.isTouchExplorationEnabled() ? -2 : duration;
+                        }
+                    }
+                    l7.i_2 callback = snackbar.t;
+                    minitask:
+                    {
+                        Object f = manager.a;
+                        // The manager's c and d fields are read and written only while holding
+                        // manager.a.
+                        synchronized (f) {
+                            if (manager.c(callback)) {
+                                o_2 p2 = manager.c;
+                                p2.b = thing;
+                                manager.b.removeCallbacksAndMessages(p2);
+                                manager.f(manager.c);
+                                break minitask;
+                            }
+
+                            o_2 p2 = manager.d;
+                            boolean cond0 = null != p2;
+                            boolean cond1 = cond0 && callback != null;
+                            // The d record is reused only when its a.get() is this very callback,
+                            // compared by identity, so only its duration changes. Otherwise a new
+                            // record replaces it.
+                            cond1 = cond1 && p2.a.get() == callback;
+                            if (cond1) {
+                                manager.d.b = thing;
+                            } else
+                                manager.d = new o_2(thing, callback);
+
+                            p2 = manager.c;
+                            cond0 = null != p2;
+
+                            boolean cond2 = cond0 && manager.a(p2, 4);
+                            if (cond2)
+                                break minitask;
+                            else {
+                                manager.c = null;
+                                manager.g();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 7: {
+                ItemsEvent itemsEvent = (ItemsEvent) event;
+                host.getClass();
+
+                ArrayList arrayList3 = new ArrayList();
+                Iterator it3 = itemsEvent.items.iterator();
+                while (it3.hasNext()) {
+                    UUID uuid = (UUID) it3.next();
+                    AppContainer appContainer = AppContainer.INSTANCE;
+                    Project findProject = AppContainer.getSettingsViewModel().findProject(uuid);
+                    // Unknown IDs are skipped, so undoing an archive of since-deleted projects
+                    // restores only those still present.
+                    if (findProject != null) {
+                        arrayList3.add(findProject);
+                    }
+                }
+                Iterator it4 = ld.n_2.i0(arrayList3, new ThemeIconRes(10)).iterator();
+                while (it4.hasNext()) {
+                    Project project = (Project) it4.next();
+                    Log2.info("UndoArchiveOwner", "restoring " + project.name);
+                    // Each restored project is saved on its own through the settings view model.
+                    project.setArchived(false);
+                    AppContainer appContainer = AppContainer.INSTANCE;
+                    AppContainer.getSettingsViewModel().updateProject(project);
+                }
+                return;
+            }
+            case 8: {
+                TitledIdEvent titledIdEvent = (TitledIdEvent) event;
+                host.getClass();
+                AppContainer appContainer = AppContainer.INSTANCE;
+                AppContainer.getCalendar().select(titledIdEvent.id);
+                return;
+            }
+            case 9: {
+                ErrorEvent errorEvent = (ErrorEvent) event;
+                host.getClass();
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                // q carries the raw error message, which Uri.Builder percent-encodes. The target
+                // language is the device's default language, and the source language is fixed to
+                // English.
+                Uri.Builder a = new Uri.Builder().scheme("http").authority("translate.google.com").path("/m/translate").appendQueryParameter("q", errorEvent.message);
+                Locale currentLocale = Locale.getDefault();
+                intent.setData(a.appendQueryParameter("tl", currentLocale.getLanguage()).appendQueryParameter("sl", "en").build());
+                host.context.startActivity(intent);
+                return;
+            }
+            case 10: {
+                Preconditions.check(event);
+                host.getClass();
+                Context context2 = host.context;
+                Intent intent = new Intent(context2, PurchaseListActivity.class);
+                context2.startActivity(intent);
+                return;
+            }
+            case 11: {
+                AnalyticsEvent analyticsEvent = (AnalyticsEvent) event;
+                host.getClass();
+                AppContainer appContainer = AppContainer.INSTANCE;
+                FirebaseAnalytics analytics = AppContainer.getAnalytics();
+                String value = analyticsEvent.value;
+                analytics.a(analyticsEvent.name, value);
+                return;
+            }
+            case 12: {
+                HistoryEvent historyEvent = (HistoryEvent) event;
+                host.getClass();
+                int appConstant = AppConstants.value;
+                AppContainer appContainer = AppContainer.INSTANCE;
+                PurchaseRepository purchaseRepo = AppContainer.getPurchaseRepo();
+                String historyKey = historyEvent.historyKey;
+                a0_2 activity = host.context;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(historyKey, "sku");
+                LaunchBillingFlow billingFlow = new LaunchBillingFlow(purchaseRepo, historyKey, activity, null);
+                l6.j_2.L(purchaseRepo, null, 0, billingFlow, 3);
+                return;
+            }
+            case 13: {
+                BackupRestoreEvent backupRestoreEvent = (BackupRestoreEvent) event;
+                host.getClass();
+                Context context2 = host.context;
+                Intent intent = new Intent(context2, BestBackupRestoreActivity.class);
+                context2.startActivity(intent);
+                return;
+            }
+            case 14: {
+                Preconditions.check(event);
+                r0_2 supportFragmentManager = host.context.J.v();
+                supportFragmentManager.getClass();
+                androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(supportFragmentManager);
+                aVar.c(null);
+
+                i0_2 factory = aVar.a;
+                // Both checks throw before the AbsenceFragment is instantiated, so no fragment is
+                // created for a transaction that cannot commit.
+                if (factory == null) {
+                    throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
+                }
+                if (aVar.b == null) {
+                    throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
+                }
+                aVar.j(R.id.mainContent, factory.a(AbsenceFragment.class.getName()), null);
+                aVar.r = true;
+                aVar.e(false);
+                return;
+            }
+            case 15: {
+                ResetEvent resetEvent = (ResetEvent) event;
+                host.getClass();
+                Context context2 = host.context;
+                Intent intent = new Intent(context2, BaseScreenActivity.class);
+                context2.startActivity(intent);
+                return;
+            }
+            case 16: {
+                PeriodCategoryEvent periodCategoryEvent = (PeriodCategoryEvent) event;
+                host.getClass();
+                Intrinsics.checkNotNullParameter(periodCategoryEvent, "createOwnerAction");
+                // This depends on the declaration order of the period enum. Reordering it changes
+                // which route opens, and an ordinal above 2 starts nothing.
+                int ordinal = periodCategoryEvent.period.ordinal();
+                Context context2 = host.context;
+                Intent intent = null;
+                if (ordinal == 0) {
+                    intent = new EditActivityRoute("Dashboard").createIntent(context2);
+                } else if (ordinal == 1) {
+                    Project category = periodCategoryEvent.category;
+                    intent = new EditActivityRoute(category, null, "Dashboard", 1).createIntent(context2);
+                } else if (ordinal == 2) {
+                    Project project = periodCategoryEvent.category;
+                    intent = new EditActivityRoute(project, null, "Dashboard", 2).createIntent(context2);
+                }
+                if (intent != null) {
+                    context2.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            case 17: {
+                OwnerEvent ownerEvent = (OwnerEvent) event;
+                host.getClass();
+                Intrinsics.checkNotNullParameter(ownerEvent, "action");
+                AppContainer appContainer = AppContainer.INSTANCE;
+                TimeEntry runningEntry = AppContainer.getTimeEntryRepo().findRunningEntry();
+                UUID ownerId = ownerEvent.ownerId;
+                // Stop the owner's running entry, otherwise start a new one
+                if (runningEntry == null || !Intrinsics.areEqual(runningEntry.ownerId, ownerId) || !runningEntry.isRunning()) {
+                    Duration duration = TimeEntryFactory.DEFAULT_DURATION;
+                    TimeEntryFactory.addTimeEntry(ownerId, Clock.millis(), TimeZone.getDefault());
+                    return;
+                }
+
+                Duration d2 = TimeEntryFactory.DEFAULT_DURATION;
+                Instant now = Clock.instant();
+                ZoneId localZone = ZoneId.systemDefault();
+                // The entry is closed at the current instant in the system zone, and the copy is
+                // saved in its place.
+                TimeEntry newEntry = runningEntry.withStopTime(now, localZone);
+
+                AppContainer.getTimeEntryRepo().saveEntry(newEntry);
+                return;
+            }
+            case 18: {
+                DefaultOwnerEvent defaultOwnerEvent = (DefaultOwnerEvent) event;
+                host.getClass();
+                Intrinsics.checkNotNullParameter(defaultOwnerEvent, "action");
+                AppContainer appContainer = AppContainer.INSTANCE;
+                Project project = AppContainer.getSettingsViewModel().getProject(defaultOwnerEvent.ownerId);
+                TimeEntry runningEntry = AppContainer.getTimeEntryRepo().findCurrentEntry();
+                // pid stays null when the project is unknown, so only an entry with a null owner
+                // would compare equal.
+                UUID pid = project != null
+                        ? project.getUuid()
+                        : null;
+                // Only keep the entry when it belongs to this project
+                if (!Intrinsics.areEqual(runningEntry != null ? runningEntry.ownerId : null, pid) || project == null) {
+                    runningEntry = null;
+                }
+
+                Context context2 = host.context;
+
+                // With no matching entry, the picker opens on a fresh entry starting now, with the
+                // third argument true. Otherwise it opens on the running entry's stop time, with
+                // false.
+                if (runningEntry == null) {
+                    TimeZoneResultReceiver receiver = new TimeZoneResultReceiver(project);
+                    Duration duration = TimeEntryFactory.DEFAULT_DURATION;
+                    UUID projId = project.getUuid();
+                    Instant now = Clock.instant();
+                    ZoneId zid = ZoneId.systemDefault();
+                    RoomJiffyTime jiffyTime = new RoomJiffyTime(now, zid);
+                    TimeEntry timeEntry = SmartReminderHelper.createEntry_(projId, jiffyTime, (String) null);
+                    long currentTime = Clock.millis();
+                    Calendar calendar = timeEntry.startTime.toCalendar();
+                    StartTimerRequest request = new StartTimerRequest(currentTime, calendar, true, project, timeEntry, false, receiver);
+                    Intent intent = new Intent(context2, JiffyTimePickerDialog.class);
+                    request.putBundleInto(intent);
+                    context2.startActivity(intent);
+                } else {
+                    TimeSelectionReceiver receiver = new TimeSelectionReceiver(host, runningEntry);
+                    Duration duration = TimeEntryFactory.DEFAULT_DURATION;
+                    Project owner = AppContainer.getSettingsViewModel().findProject(runningEntry.ownerId);
+                    long currentTime = Clock.millis();
+                    // The picker is seeded with the running entry's stop time, not the current
+                    // clock.
+                    Calendar calendar = TimeEntry.stopTimeOf(runningEntry).toCalendar();
+                    StartTimerRequest request = new StartTimerRequest(currentTime, calendar, false, owner, runningEntry, false, receiver);
+                    Intent intent = new Intent(context2, JiffyTimePickerDialog.class);
+                    request.putBundleInto(intent);
+                    context2.startActivity(intent);
+                }
+                return;
+            }
+            case 19: {
+                GroupIdEvent groupIdEvent = (GroupIdEvent) event;
+                host.getClass();
+                UUID groupId = groupIdEvent.groupId;
+                Context context2 = host.context;
+
+                Intent intent = new Intent(context2, ProjectPageActivity.class);
+                Bundle bundle = new Bundle();
+                // The time tree ID travels as a string under the package-qualified extra key.
+                bundle.putString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", groupId.toString());
+                if (!bundle.containsKey("com.sybemex.jiffy.EXTRA_TIME_TREE_ID")) {
+                    throw new RuntimeException("Not a valid bundle");
+                }
+                Intent intent2 = intent.putExtras(bundle);
+                Intrinsics.checkNotNullExpressionValue(intent2, "intent.putExtras(doAppend(Bundle()))");
+
+                context2.startActivity(intent2);
+                return;
+            }
+            case 20: {
+                AccountIdEvent accountIdEvent = (AccountIdEvent) event;
+                host.getClass();
+
+                AppContainer appContainer = AppContainer.INSTANCE;
+                Project project = AppContainer.getSettingsViewModel().getProject(accountIdEvent.accountId);
+                if (project != null) {
+                    int depth = project.getDepth();
+                    Intent intent = null;
+                    Context context2 = host.context;
+
+                    if (depth == 0) {
+                        Context context = context2;
+                        intent = new EditActivityRoute(project, "Dashboard").createIntent(context);
+                    } else if (depth == 1) {
+                        // For depths 1 and 2, the parent is looked up and passed together with the
+                        // project and its depth.
+                        Project parent = AppContainer.getSettingsViewModel().getParentProject(project);
+                        Context context = context2;
+                        intent = new EditActivityRoute(parent, project, "Dashboard", 1).createIntent(context);
+                    } else if (depth == 2) {
+                        Project parent = AppContainer.getSettingsViewModel().getParentProject(project);
+                        Context context = context2;
+                        intent = new EditActivityRoute(parent, project, "Dashboard", 2).createIntent(context);
+                    }
+                    context2.startActivity(intent);
+                }
+                return;
+            }
+            case 21: {
+                EntryNoteEvent entryNoteEvent = (EntryNoteEvent) event;
+                host.getClass();
+                TimeEntry entry = entryNoteEvent.entry;
+                String text = entryNoteEvent.note;
+                // The route gets mode 2 together with the note text from the event.
+                EditTimeEntryRoute route = new EditTimeEntryRoute(entry, 2, text);
+                Context context2 = host.context;
+                Intent intent = route.createIntent(context2);
+                context2.startActivity(intent, null);
+                return;
+            }
+            case 22: {
+                Preconditions.check(event);
+                host.getClass();
+                throw null;
+            }
+            default: {
+                EntryIdEvent idEvent = (EntryIdEvent) event;
+                host.getClass();
+                throw new kd.e_2();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package api.client;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import common.ConnectionResult;
+
+/**
+ * Lifecycle callback that also hears dialog cancellation. Subclasses report failure, resolution
+ * and errors.
+ */
+public abstract class ErrorResolutionCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
+    public abstract void onFailure(ConnectionResult connectionResult, int i);
+
+    public abstract void onResolved();
+
+    public abstract void onError(ConnectionResult connectionResult, int i);
+}

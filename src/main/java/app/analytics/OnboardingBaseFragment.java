@@ -1,0 +1,22 @@
+package app.analytics;
+
+import com.sybemex.jiffy.onboarding.OnBoardingActivity;
+
+import app.jiffy.helpers.JiffyHelpers;
+import app.maps.MapSupport;
+import app.presenter.BaseItem;
+import app.ui2.BaseBindingFragment;
+
+public abstract class OnboardingBaseFragment<BINDER extends androidx.databinding.q_2, BUNDLE extends MapSupport, PRESENTER extends BaseItem>
+        extends BaseBindingFragment<BINDER, BUNDLE, PRESENTER> {
+    public JiffyHelpers userManager;
+    public final OnboardingEventBus tagsAdapter = new OnboardingEventBus();
+
+    /**
+     * o0() must return an OnBoardingActivity or the cast throws ClassCastException. Fragments
+     * under one activity all read that activity's viewModel.
+     */
+    public final OnboardingViewModel getOnboardingState() {
+        return ((OnBoardingActivity) o0()).viewModel;
+    }
+}

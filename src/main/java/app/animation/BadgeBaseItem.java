@@ -1,0 +1,8 @@
+package app.animation;
+
+import items.BaseItem;
+
+public abstract class BadgeBaseItem extends BaseItem {
+	public BadgeBaseItem() {
+	}
+}

@@ -1,0 +1,33 @@
+package app.animation;
+
+import app.di.AppContainer;
+import app.model3.RoomTimeEntry;
+import items.BaseItem;
+import model.Project;
+import refs.TargetRef;
+
+public final class BadgeEditor extends BaseItem {
+	public TargetRef target;
+	public BadgeDraft draft;
+
+	public final void setTarget(TargetRef value) {
+		// Null becomes an empty TargetRef, so target is non-null after any call here.
+		this.target = value == null ? new TargetRef() : value;
+		this.notifyPropertyChanged(79);
+		this.notifyPropertyChanged(111);
+	}
+
+	/**
+	 * Returns null when no time entry matches target.id. Otherwise it returns the project that
+	 * owns the entry.
+	 */
+	public final Project resolveBadge() {
+		AppContainer container = AppContainer.INSTANCE;
+		RoomTimeEntry entry = AppContainer.getTimeEntryRepo().findById(this.target.id);
+		if (entry != null) {
+			Project badge = AppContainer.getSettingsViewModel().getProject(entry.ownerId);
+			return badge;
+		}
+		return null;
+	}
+}

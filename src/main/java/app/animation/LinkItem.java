@@ -1,0 +1,13 @@
+package app.animation;
+
+import items.BaseItem;
+
+/**
+ * Display values for one badge link. A link with no project gets color 0 and a null subText.
+ */
+public final class LinkItem extends BaseItem {
+	public int color;
+	public String text;
+	public String subText;
+	public boolean isRunningTimer;
+}

@@ -1,0 +1,51 @@
+package app.binding;
+
+import androidx.databinding.f_2;
+import androidx.databinding.q_2;
+
+import app.viewmodel.ItemViewModel;
+
+import com.sybemex.jiffy.fragments.dialogs.PausedNotificationDialogPresenterHandler;
+
+/**
+ * Serves two bindings, chosen by switchId. Id 0 is the search field, and any other value is the
+ * paused-notification binding.
+ */
+public final class BindingClickListener implements f_2 {
+    public final int switchId;
+    public final q_2 binding;
+
+    public BindingClickListener(q_2 binding, int i) {
+        this.switchId = i;
+        this.binding = binding;
+    }
+
+    public final void a() {
+        int i = this.switchId;
+        q_2 viewDataBinding = this.binding;
+        switch (i) {
+            case 0:
+                // An unchecked cast: a switchId that does not match the binding type throws
+                // ClassCastException.
+                SearchFieldBinding searchFieldBinding = (SearchFieldBinding2) viewDataBinding;
+                String obj = searchFieldBinding.input.getText().toString();
+                ItemViewModel itemViewModel = searchFieldBinding.item;
+                // Without a view model the text is read and then dropped.
+                if (itemViewModel != null) {
+                    itemViewModel.setText(obj);
+                    return;
+                }
+                return;
+            default:
+                PausedNotificationBinding2 pausedNotificationBinding = (PausedNotificationBinding2) viewDataBinding;
+                // Reads the checkbox state at click time, not from the bound value.
+                boolean showingPausedNotification = pausedNotificationBinding.checkBox.isChecked();
+                PausedNotificationDialogPresenterHandler pausedNotificationDialogPresenterHandler = pausedNotificationBinding.pausedNotificationPresenter;
+                if (pausedNotificationDialogPresenterHandler != null) {
+                    pausedNotificationDialogPresenterHandler.setShowingPausedNotification(showingPausedNotification);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,382 @@
+package app.binding;
+
+import android.content.Intent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.q_2;
+import androidx.lifecycle.d0_2;
+
+import app.adapters.BindingAdapters;
+import app.args.DefaultSelectOwnerOptions;
+import app.args.EditActivityRoute;
+import app.di.AppContainer;
+import app.maps.MapSupport;
+import app.project.FormBinding;
+import app.project.ProjectViewModel;
+import app.ui2.NameTextWatcher;
+import app.work2.IncludedLayouts;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.datepicker.h0_2;
+import com.sybemex.jiffy.EditProjectActivity;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.SelectOwnerDialog;
+import com.sybemex.jiffy.widget.InsetFrameLayout;
+import ui.debug.IntListener;
+
+/**
+ * Binds a ProjectViewModel and an EditProjectActivity to the edit-project form. It also acts as an
+ * IntListener, so it can be handed to dateListener.
+ */
+public final class EditProjectBinding2 extends EditProjectBinding implements IntListener {
+
+
+    public static final IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // There are 18 view slots. The included bar_page_actions layout sits under slot 1, and its
+        // binding fills slot 11, which is passed on as includedBinding.
+        sIncludes = new IncludedLayouts(18);
+        sViewsWithIds = new SparseIntArray();
+        // These ids fill slots 12-17 and must stay within the 18 slots given to the lookup.
+        sViewsWithIds.put(R.id.warningMessageArea, 12);
+        sViewsWithIds.put(R.id.overwriteWarningImage, 13);
+        sViewsWithIds.put(R.id.duplicateProjectMessage, 14);
+        sViewsWithIds.put(R.id.projectLabel, 15);
+        sViewsWithIds.put(R.id.colorLabel, 16);
+        sViewsWithIds.put(R.id.customerLabel, 17);
+        sIncludes.setIncludes(1,
+                new String[]{"bar_page_actions"},
+                new int[]{11},
+                new int[]{R.layout.bar_page_actions});
+    }
+
+    /**
+     * These listeners are created once and then reused on later passes. Only their activity
+     * reference is replaced.
+     */
+    public EditProjectClickListener warningClickListener;
+    public EditProjectClickListener containerClickListener;
+    public EditProjectClickListener footerClickListener;
+    /**
+     * Bits: 0x1 viewModel replaced, 0x2 included binding, 0x4 activity set, 0x8 field 123, 0x10
+     * field 63, 0x20 field 24, 0x40 field 70, 0x80 field 125, 0x100 full refresh. Starting at -1
+     * marks everything.
+     */
+    public long dirtyFlags = -1L;
+    public final ImageView overwriteWarningImage;
+    public final MaterialCardView colorCard;
+    public final h0_2 dateListener;
+
+    public EditProjectBinding2(View root) {
+        this(root, q_2.z(root, 18, sIncludes, sViewsWithIds));
+    }
+
+    private EditProjectBinding2(View root, Object[] views) {
+        super(null, root, (ThreeButtonLayoutBindingBase) views[11], (MaterialCardView) views[5], (TextView) views[7], (LinearLayout) views[4], (AutoCompleteTextView) views[3], (LinearLayout) views[6], (InsetFrameLayout) views[0], (LinearLayout) views[8], (TextView) views[9]);
+        if (includedBinding != null) {
+            includedBinding.A = this;
+        }
+        card.setTag(null);
+        statusText.setTag(null);
+        container.setTag(null);
+        nameInput.setTag(null);
+        content.setTag(null);
+        insetFrame.setTag(null);
+        ((LinearLayout) views[1]).setTag(null);
+        overwriteWarningImage = (ImageView) views[10];
+        overwriteWarningImage.setTag(null);
+        colorCard = (MaterialCardView) views[2];
+        colorCard.setTag(null);
+        footer.setTag(null);
+        titleText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        dateListener = new h0_2(1, 1, this);
+        v();
+    }
+
+
+    @Override
+    public final void onCallback(int sourceId) {
+        EditProjectActivity activity = this.activity;
+
+        if (activity != null) {
+            AppContainer container = AppContainer.instance;
+            // without any owners the owner editor opens, else the owner picker
+            if (AppContainer.getSettingsViewModel().listOwners(true).size() == 0) {
+                EditActivityRoute args = new EditActivityRoute("Edit Owner");
+                activity.startActivityForResult(args.createIntent(activity), 4);
+
+            } else {
+                MapSupport nav = new DefaultSelectOwnerOptions(0, false, false, false, true);
+                Intent intent = new Intent(activity, SelectOwnerDialog.class);
+                nav.putBundleInto(intent);
+
+                activity.startActivityForResult(intent, 3);
+            }
+        }
+    }
+
+    @Override
+    public final boolean A(int property, int field, Object value) {
+        switch (property) {
+            case 0:
+                ProjectViewModel viewModel = (ProjectViewModel) value;
+                switch (field) {
+                    case 0:
+                        synchronized (this) {
+                            dirtyFlags |= 0x1L;
+                        }
+                        return true;
+                    case 123:
+                        synchronized (this) {
+                            dirtyFlags |= 0x8L;
+                        }
+                        return true;
+                    case 63:
+                        synchronized (this) {
+                            dirtyFlags |= 0x10L;
+                        }
+                        return true;
+                    case 24:
+                        synchronized (this) {
+                            dirtyFlags |= 0x20L;
+                        }
+                        return true;
+                    case 70:
+                        synchronized (this) {
+                            dirtyFlags |= 0x40L;
+                        }
+                        return true;
+                    case 125:
+                        synchronized (this) {
+                            dirtyFlags |= 0x80L;
+                        }
+                        return true;
+                }
+                return false;
+            case 1:
+                ThreeButtonLayoutBindingBase included = (ThreeButtonLayoutBindingBase) value;
+                if (field == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final void F(d0_2 lifecycleOwner) {
+        // The same lifecycle owner is also passed to the included bar binding.
+        super.F(lifecycleOwner);
+        includedBinding.F(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean G(int variableId, Object value) {
+        switch (variableId) {
+            case 73: {
+                setViewModel((ProjectViewModel) value);
+                return true;
+            }
+            case 50: {
+                setActivity((EditProjectActivity) value);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setActivity(EditProjectActivity activity) {
+        // Bit 0x4 makes the next pass rebuild the click listeners, the text watcher and the title.
+        this.activity = activity;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(50);
+        D();
+    }
+
+    @Override
+    public final void setViewModel(ProjectViewModel viewModel) {
+        I(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(73);
+        D();
+    }
+
+
+    @Override
+    public final void l() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        FormBinding viewModel = this.viewModel;
+        java.lang.String javaLangStringStatusMessage = null;
+        boolean visible = false;
+        int color = 0;
+        java.lang.String name = null;
+        EditProjectActivity activity = this.activity;
+        int colorIndex = 0;
+        java.lang.String javaLangStringActivityGetListenerGetLabelColorIndex = null;
+        EditProjectClickListener viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 = null;
+        EditProjectClickListener viewModelClickListener = null;
+        EditProjectClickListener viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel = null;
+        NameTextWatcher viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectViewModel = null;
+
+        // 0x1fd is every bit except 0x2, because none of the view model reads depend on the
+        // included binding.
+        if ((dirtyFlags & 0x1fdL) != 0) {
+
+
+            // 0x141 is viewModel replaced, field 70 or full refresh, and feeds the status text.
+            if ((dirtyFlags & 0x141L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.statusMessage
+                    javaLangStringStatusMessage = viewModel.statusMessage;
+                }
+            }
+            // 0x109 is viewModel replaced, field 123 or full refresh, and decides whether the
+            // color card is enabled.
+            if ((dirtyFlags & 0x109L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.visible
+                    visible = viewModel.visible;
+                }
+            }
+            // 0x121 is viewModel replaced, field 24 or full refresh, and feeds the card background
+            // color.
+            if ((dirtyFlags & 0x121L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.color
+                    color = viewModel.color;
+                }
+            }
+            // 0x111 is viewModel replaced, field 63 or full refresh, and feeds the name input.
+            if ((dirtyFlags & 0x111L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.name
+                    name = viewModel.name;
+                }
+            }
+            // 0x185 also includes the activity bit, because the title depends on both colorIndex
+            // and the activity. A null viewModel leaves the index at 0.
+            if ((dirtyFlags & 0x185L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.colorIndex
+                    colorIndex = viewModel.colorIndex;
+                }
+            }
+        }
+        // 0x185 is viewModel replaced, activity set, field 125 or full refresh. 0x104 is a subset,
+        // so the listener block below can nest inside this check.
+        long labelDirty = dirtyFlags & 0x185L;
+        if (labelDirty != 0) {
+
+            // Listeners are rebuilt only when the activity changed or on full refresh. With a null
+            // activity they stay null, and the 0x104 block below then sets null listeners on the
+            // views.
+            if ((dirtyFlags & 0x104L) != 0 && activity != null) {
+                viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel = warningClickListener;
+                if (viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel == null) {
+                    viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel = new EditProjectClickListener(2);
+                    warningClickListener = viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel;
+                }
+                viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel.activity = activity;
+                // Unlike the click listeners, the text watcher is created anew on every rebuild.
+                viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectViewModel = new NameTextWatcher(activity, 1);
+                viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 = containerClickListener;
+                if (viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 == null) {
+                    viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 = new EditProjectClickListener(0);
+                    containerClickListener = viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0;
+                }
+                viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0.activity = activity;
+                viewModelClickListener = footerClickListener;
+                if (viewModelClickListener == null) {
+                    viewModelClickListener = new EditProjectClickListener(1);
+                    footerClickListener = viewModelClickListener;
+                }
+                viewModelClickListener.activity = activity;
+            }
+            // With no activity the title text is bound to null.
+            if (activity != null) {
+                javaLangStringActivityGetListenerGetLabelColorIndex = activity.listener.getLabel(colorIndex);
+            }
+        }
+
+        if ((dirtyFlags & 0x121L) != 0) {
+            this.card.setCardBackgroundColor(color);
+        }
+        if ((dirtyFlags & 0x141L) != 0) {
+            MapSupport.setTextIfChanged(this.statusText, javaLangStringStatusMessage);
+        }
+        if ((dirtyFlags & 0x104L) != 0) {
+            this.container.setOnClickListener(viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0);
+            MapSupport.bindTextWatcher(this.nameInput, viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectViewModel, null);
+            this.overwriteWarningImage.setOnClickListener(viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel);
+            this.footer.setOnClickListener(viewModelClickListener);
+        }
+        if ((dirtyFlags & 0x111L) != 0) {
+            MapSupport.setTextIfChanged(this.nameInput, name);
+        }
+        if ((dirtyFlags & 0x100L) != 0) {
+
+            // dateListener is created once in the constructor, so it is only attached on full
+            // refresh.
+            this.content.setOnClickListener(dateListener);
+        }
+        if ((dirtyFlags & 0x109L) != 0) {
+
+            BindingAdapters.setCardEnabled(this.colorCard, visible);
+        }
+        if (labelDirty != 0) {
+
+            MapSupport.setTextIfChanged(this.titleText, javaLangStringActivityGetListenerGetLabelColorIndex);
+        }
+        // The included binding is called on every pass, whatever the flags are.
+        this.includedBinding.m();
+    }
+
+    @Override
+    public final boolean t() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding also counts as pending here.
+        if (includedBinding.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void v() {
+        synchronized (this) {
+            dirtyFlags = 0x100L;
+        }
+        // A full refresh also passes on to the included binding.
+        includedBinding.v();
+        D();
+    }
+}

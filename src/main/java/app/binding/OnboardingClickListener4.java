@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import app.analytics.SelectionEvent;
+import com.sybemex.jiffy.onboarding.OnboardingActivities;
+
+public final class OnboardingClickListener4 implements View.OnClickListener {
+    public OnboardingActivities activity;
+
+    public final int mode;
+
+    /**
+     * Mode 0 navigates back; any other value updates the selection and tracks a "worktime"
+     * selection event.
+     */
+    public OnboardingClickListener4(final int type) {
+        this.mode = type;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.mode) {
+            case 0: {
+                this.activity.navigateBack();
+                break;
+            }
+            default: {
+                OnboardingActivities activity = this.activity;
+                activity.updateSelectedItems();
+                SelectionEvent item = new SelectionEvent("worktime");
+                activity.tracker.track(item);
+                break;
+            }
+        }
+    }
+}

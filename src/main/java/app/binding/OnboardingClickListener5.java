@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+
+import app.compat.ActivityActions;
+import app.model2.ProjectPredicate;
+import app.ui2.ActionConsumer;
+import com.sybemex.jiffy.onboarding.OnboardingWork;
+
+/**
+ * action selects the behaviour. 0 acts on the first onboarding item that matches the predicate;
+ * any other value runs the activity actions.
+ */
+public final class OnboardingClickListener5 implements View.OnClickListener {
+    public final int action;
+    /**
+     * Must be set before the first click, since both branches read it.
+     */
+    public OnboardingWork work;
+
+    public OnboardingClickListener5(final int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        switch(this.action) {
+            case 0: {
+                final OnboardingWork work = this.work;
+                // If no item matches, ifPresent does nothing.
+                work.items.stream().filter(new ProjectPredicate(12)).findFirst()
+                        .ifPresent(new ActionConsumer(8, work));
+                break;
+            }
+            default: {
+                final androidx.fragment.app.a0_2 activity = this.work.y();
+                ActivityActions.run(activity);
+                break;
+            }
+        }
+    }
+}

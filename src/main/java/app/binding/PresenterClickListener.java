@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+
+import app.component.ComponentItem;
+import app.di.AppContainer;
+import app.event.EntryIdEvent;
+import app.event.EntryNoteEvent;
+import app.event.OwnerEvent;
+import app.model3.RoomTimeEntry;
+import app.presenter.BadgePresenter;
+
+import app.animation.BadgeModel;
+
+/**
+ * One listener class serves three badge actions chosen by switchingField. presenter must be
+ * assigned before a click.
+ */
+public final class PresenterClickListener implements View.OnClickListener {
+    public BadgePresenter presenter;
+    public final int switchingField;
+
+    public PresenterClickListener(int i) {
+        this.switchingField = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.switchingField) {
+            case 0:
+                ComponentItem badgePresenter = this.presenter;
+                // Calling getClass() here throws NullPointerException at once when presenter is
+                // unset.
+                badgePresenter.getClass();
+                AppContainer appContainer = AppContainer.INSTANCE;
+                // A note event is posted only when the repository still holds the entry. Otherwise
+                // the click does nothing.
+                RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getById(((BadgeModel) badgePresenter.model).target.id);
+                if (entry != null) {
+                    badgePresenter.post(new EntryNoteEvent(entry, ""));
+                    return;
+                }
+                return;
+            case 1:
+                ComponentItem badgePresenter2 = this.presenter;
+                badgePresenter2.post(new EntryIdEvent(((BadgeModel) badgePresenter2.model).target.id));
+                return;
+            default:
+                ComponentItem badgePresenter3 = this.presenter;
+                // Nothing is posted when the badge resolves to null.
+                if (((BadgeModel) badgePresenter3.model).resolveBadge() != null) {
+                    badgePresenter3.post(new OwnerEvent(((BadgeModel) badgePresenter3.model).resolveBadge().getOwnerId()));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a layout whose only referenced view is a RecyclerView.
+ */
+public abstract class RecyclerOnlyBindingBase extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public RecyclerOnlyBindingBase(Object _bindingComponent, View _root, RecyclerView recyclerView) {
+        super(1, _root, _bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,332 @@
+package app.contract;
+
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.auth.m_2;
+
+import app.loading.Loader;
+
+import app.compat.EnumNames;
+
+import app.db.DatabaseConnection;
+import app.db.NamedParamStatement;
+import app.db.RowMapperBase;
+import app.db.ValueCollector;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+import app.accessibility.Holder;
+import app.accessibility.LegacyCallbacks;
+import app.accessibility.ModernCallbacks;
+
+import app.check.Preconditions;
+
+import app.binding.Bindable;
+
+import app.request.LoadRequest;
+
+import app.defaults.Defaults;
+
+import app.format.DurationFormatter;
+
+import app.maps.MapSupport;
+
+import app.model3.RoomTimeEntry;
+
+import app.migration.MigrationStep;
+
+import app.collect.Collector;
+
+/**
+ * Each constructor stores a different kind of object in value, and each method casts it to the
+ * type it needs, so a method called on a helper built by another constructor throws
+ * ClassCastException.
+ */
+public class EntryQueryHelper implements Loader, Bindable {
+    public final Object value;
+
+    public EntryQueryHelper() {
+        // API 26 and later get ModernCallbacks; older versions get LegacyCallbacks.
+        if (Build.VERSION.SDK_INT >= 26) {
+            value = new ModernCallbacks(this);
+        } else {
+            value = new LegacyCallbacks(this);
+        }
+    }
+
+    public EntryQueryHelper(int capacity) {
+        value = new ArrayList<>(capacity);
+    }
+
+    // Builds the held value for the given kind: 5 holds nothing, 6 a collector,
+    // 8 a minute based formatter, anything else the content URI matcher.
+    public EntryQueryHelper(int kind, int unused) {
+        if (kind != 5) {
+            if (kind != 6) {
+                if (kind != 8) {
+                    UriMatcher matcher = new UriMatcher(-1);
+                    value = matcher;
+                    matcher.addURI("com.example.tracker.content.v1", "timeEntries", 0);
+                    ((UriMatcher) value).addURI("com.example.tracker.content.v1", "entry/*", 1);
+                    return;
+                }
+                TimeUnit unit = TimeUnit.MINUTES;
+                Preconditions.checkNotNullParameter(unit, "timeUnit");
+                DurationFormatter formatter = new DurationFormatter(Defaults.DEFAULT, unit);
+                value = formatter;
+                return;
+            }
+            value = new Collector();
+            return;
+        }
+        value = null;
+    }
+
+    public EntryQueryHelper(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object load(Object request) {
+        LoadRequest loadRequest = (LoadRequest) request;
+        // A null result from the held loader becomes Optional.empty rather than null.
+        return Optional.ofNullable(((Loader) value).load(loadRequest));
+    }
+
+    public void add(Object element) {
+        ((ArrayList) value).add(element);
+    }
+
+    // Appends the elements of an array, collection, iterable or iterator.
+    public void addSpread(Object elements) {
+        // Null adds nothing. An iterator is used up by this call. Any other type throws
+        // UnsupportedOperationException.
+        if (elements == null) {
+            return;
+        }
+        if (elements instanceof Object[]) {
+            Object[] array = (Object[]) elements;
+            // Empty arrays are skipped; otherwise capacity grows once before all elements are
+            // copied.
+            if (array.length > 0) {
+                ArrayList list = (ArrayList) this.value;
+                list.ensureCapacity(list.size() + array.length);
+                Collections.addAll((ArrayList) this.value, array);
+            }
+        } else if (elements instanceof Collection) {
+            ((ArrayList) this.value).addAll((Collection) elements);
+        } else if (elements instanceof Iterable) {
+            for (Object element : (Iterable) elements) {
+                ((ArrayList) this.value).add(element);
+            }
+        } else {
+            if (!(elements instanceof Iterator)) {
+                throw new UnsupportedOperationException("Don't know how to spread " + String.valueOf(elements.getClass()));
+            }
+            Iterator iterator = (Iterator) elements;
+            while (iterator.hasNext()) {
+                ((ArrayList) this.value).add(iterator.next());
+            }
+        }
+    }
+
+    public MatrixCursor toCursor(List entries, String[] columns) {
+        MatrixCursor cursor = new MatrixCursor(columns);
+        // This list is reused for every entry. addRow copies its values, so clearing it afterwards
+        // keeps the rows intact.
+        ArrayList row = new ArrayList<>(columns.length);
+        for (RoomTimeEntry entry : (List<RoomTimeEntry>) entries) {
+            // Values follow the order of columns. Every requested column should be one of the
+            // names below, because any other name adds no value.
+            for (String column : columns) {
+                switch (column) {
+                    case "lastChanged":
+                        {
+                            row.add(entry.lastChanged);
+                            break;
+                        }
+                    case "start_time":
+                        {
+                            // Times go out as epoch milliseconds, with the zone ID in a separate
+                            // column.
+                            row.add(Long.valueOf(entry.start.instant.toEpochMilli()));
+                            break;
+                        }
+                    case "start_time_zone":
+                        {
+                            row.add(entry.start.zone.getId());
+                            break;
+                        }
+                    case "stop_time_zone":
+                        {
+                            row.add(RoomTimeEntry.stopOf(entry).zone.getId());
+                            break;
+                        }
+                    case "note":
+                        {
+                            row.add(entry.note);
+                            break;
+                        }
+                    case "uuid":
+                        {
+                            row.add(entry.uuid);
+                            break;
+                        }
+                    case "rowState":
+                        {
+                            // rowState is stored as its name, not its ordinal.
+                            row.add(EnumNames.toName(entry.rowState));
+                            break;
+                        }
+                    case "owner_uuid":
+                        {
+                            row.add(entry.ownerUuid);
+                            break;
+                        }
+                    case "stop_time":
+                        {
+                            row.add(Long.valueOf(RoomTimeEntry.stopOf(entry).instant.toEpochMilli()));
+                            break;
+                        }
+                    default:
+                        break;
+                }
+            }
+            cursor.addRow(row);
+            row.clear();
+        }
+        return cursor;
+    }
+
+    public Holder createNodeInfo(int virtualViewId) {
+        return null;
+    }
+
+    public Holder findFocus(int focus) {
+        return null;
+    }
+
+    /**
+     * Only valid when value is a DatabaseConnection.
+     */
+    public NamedParamStatement statement(String sql) {
+        return new NamedParamStatement((DatabaseConnection) value, sql);
+    }
+
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return false;
+    }
+
+    public Long queryLong(String sql, ValueCollector args) {
+        return statement(sql).compile(args).simpleQueryForLong();
+    }
+
+    /**
+     * Returns the first row mapped, or null when there are no rows or when preparing or mapping
+     * throws. The cursor is always closed.
+     */
+    public Object queryOne(String sql, MapSupport mapper, ValueCollector args) {
+        Cursor cursor = statement(sql).query(args);
+        m_2 reader = new m_2(cursor);
+        try {
+            // Columns must be prepared before the first move, because mapping reads through the
+            // same reader.
+            mapper.prepareColumns(reader);
+            if (!((Cursor) reader.q).moveToNext()) {
+                return null;
+            }
+            return mapper.mapRow(reader);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Never returns null. If mapping throws, the trace is printed and the rows mapped so far are
+     * returned.
+     */
+    public ArrayList queryList(String sql, MapSupport mapper, ValueCollector args) {
+        Cursor cursor = statement(sql).query(args);
+        m_2 reader = new m_2(cursor);
+        ArrayList list = new ArrayList<>();
+        try {
+            mapper.prepareColumns(reader);
+            while (((Cursor) reader.q).moveToNext()) {
+                list.add(mapper.mapRow(reader));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    public HashMap queryMap(String sql, RowMapperBase mapper, ValueCollector args) {
+        HashMap map = new HashMap<>();
+        Cursor cursor = null;
+        try {
+            cursor = statement(sql).query(args);
+            m_2 reader = new m_2(cursor);
+            mapper.readColumnIndexes(reader);
+            while (((Cursor) reader.q).moveToNext()) {
+                mapper.putRow(reader, map);
+            }
+        } catch (Exception e) {
+            // If the query itself failed, no cursor exists and an empty map is returned. If it
+            // failed later, execution falls through to close the cursor and return the rows put so
+            // far.
+            if (cursor == null) {
+                return map;
+            }
+        } catch (Throwable e) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw e;
+        }
+        cursor.close();
+        return map;
+    }
+
+    public void queryEach(String sql, MigrationStep step, ValueCollector args) {
+        Cursor cursor = null;
+        try {
+            cursor = statement(sql).query(args);
+            m_2 reader = new m_2(cursor);
+            step.prepare(reader);
+            while (((Cursor) reader.q).moveToNext()) {
+                step.processRow(reader);
+            }
+        } catch (Exception e) {
+            // A failure before the cursor opens ends quietly. A later failure skips the remaining
+            // rows, but the cursor is still closed.
+            if (cursor == null) {
+                return;
+            }
+        } catch (Throwable e) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw e;
+        }
+        cursor.close();
+    }
+
+    public void execute(String sql, ValueCollector args) {
+        statement(sql).compile(args).executeUpdateDelete();
+    }
+}

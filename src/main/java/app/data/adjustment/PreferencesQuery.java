@@ -1,0 +1,26 @@
+package app.data.adjustment;
+
+import q2.f0_2;
+
+public final class PreferencesQuery extends j.d_2 {
+    public final int variant;
+
+    public PreferencesQuery(f0_2 database, int arg) {
+        super(database);
+        this.variant = arg;
+    }
+
+    @Override
+    public String n() {
+        // 0 deletes one name, 1 renames with the new name bound first and the old second, and
+        // anything else clears the table.
+        switch (variant) {
+            case 0:
+                return "DELETE FROM preferences where name = ?";
+            case 1:
+                return "UPDATE preferences set name = ? where name = ?";
+            default:
+                return "DELETE FROM preferences";
+        }
+    }
+}

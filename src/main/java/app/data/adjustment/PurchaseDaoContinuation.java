@@ -1,0 +1,32 @@
+package app.data.adjustment;
+
+import api.client.SettingsHelper;
+import app.model3.PurchaseItem;
+import od.e_2;
+
+import java.util.Iterator;
+
+public final class PurchaseDaoContinuation extends qd.c_2 {
+    public int labelState;
+
+    public PurchaseDao dao;
+
+    public PurchaseItem dayStart;
+
+    public Iterator iterator;
+
+    public Object result;
+
+    public PurchaseDaoContinuation(e_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public Object o(Object value) {
+        result = value;
+        // The sign bit marks a resumption, so mergePurchases is re-entered with null arguments and
+        // reads its state from this object.
+        labelState |= Integer.MIN_VALUE;
+        return SettingsHelper.mergePurchases(null, null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.data.adjustment;
+
+import j.d_2;
+import q2.f0_2;
+
+/**
+ * Kind 0 deletes one schedule's rows from a given day onward and binds dayId first, then schedule.
+ * Any other kind empties the whole table.
+ */
+public final class SummaryCacheDeleteQuery extends d_2 {
+    public final int kind;
+
+    public SummaryCacheDeleteQuery(f0_2 __db, int kind) {
+        super(__db);
+        this.kind = kind;
+    }
+
+    @Override
+    public final String n() {
+        switch (kind) {
+            case 0: {
+                // With >=, dayId 100 also removes 101, 102 and every later day.
+                return "DELETE FROM summary_cache where dayId>=? and schedule=?";
+            }
+            default: {
+                return "DELETE FROM summary_cache";
+            }
+        }
+    }
+}

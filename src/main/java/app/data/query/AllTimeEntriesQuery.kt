@@ -1,0 +1,22 @@
+package app.data.query
+
+import app.async.AsyncRunner
+import app.dao.DaoHolder
+import app.data.adjustment.EntryQueryTask
+import app.db.QueryHandle
+import app.feature.FeatureRegistry
+import app.model3.RoomTimeEntry
+
+class AllTimeEntriesQuery(private val database: TimeEntryRepository) {
+
+    /**
+     * Returns every time_entry row, including ones whose rowState is not active.
+     */
+    suspend fun run(): List<RoomTimeEntry> {
+        val db = database.daoRoom as DaoHolder
+        val statement = QueryHandle.acquire("Select * from time_entry", 0)
+        val task = EntryQueryTask(db, statement, 0)
+        // Observed on the time_entry table and awaited for a single result.
+        return AsyncRunner.await(FeatureRegistry.observe(db.database, arrayOf("time_entry"), task))
+    }
+}

@@ -1,0 +1,30 @@
+package app.data.query
+
+import app.data.adjustment.EntryQueryTask
+import app.model3.RoomTimeEntry
+import database.DaoHolder
+import l6.j_2
+import q2.k0_2
+import s3.a_2
+
+suspend fun findOldestActiveTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
+    val dao = h.daoRoom as DaoHolder
+    // Earliest active start wins; ties on startEpoch have no set order, and no active row gives
+    // null.
+    val sql = "Select * from time_entry where rowState = 'active' order by startEpoch asc limit 1"
+    val count = 0
+
+    val query = k0_2.a(sql, count)
+
+    // The table list names the only table this SQL reads.
+    val tables = arrayOf("time_entry")
+    val run = EntryQueryTask(dao, query, 6)
+
+    val execution = run
+
+    val room = dao.database
+    val thread = tables
+    val result = a_2.b(room, thread, execution)
+
+    return j_2.p(result) as RoomTimeEntry?
+}

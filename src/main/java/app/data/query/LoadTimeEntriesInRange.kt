@@ -1,0 +1,16 @@
+package app.data.query
+
+import app.calendar2.TimeRange
+import app.model3.RoomTimeEntry
+import l6.j_2
+
+suspend fun loadTimeEntriesInRange(r: TimeEntryRepository, range: app.calendar2.TimeRange) : List<RoomTimeEntry>
+{
+    val daoRoomHolder = r.daoRoom
+    // Both range ends go to entriesBetween as Instants, start first, then stop.
+    val begin = range.start.toInstant()
+    val end = range.stop.toInstant()
+    val results = daoRoomHolder.entriesBetween(begin, end)
+    val pipes = results
+    return j_2.o(pipes)
+}

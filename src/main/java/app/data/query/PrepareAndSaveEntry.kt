@@ -1,0 +1,219 @@
+package app.data.query
+
+import a9.overlaps
+
+import app.util.Log2
+
+import com.sybemex.jiffy.mediate.JUID
+import com.sybemex.jiffy.reminders.SmartReminder
+import com.sybemex.jiffy.utils.Overlaps
+
+import app.model2.DayId
+
+import app.model3.DayStart
+import app.model3.RoomTimeEntry
+
+import j0.Clock
+
+import java.util.Calendar
+import java.util.LinkedHashMap
+import java.util.TreeSet
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.runBlocking
+
+import app.work2.ResultContract
+
+import app.ui2.AppContext
+import app.ui2.TimeEntryFactory
+
+import qb.BackgroundTask
+
+import app.di.AppContainer
+
+/**
+ * Reconciles one time entry against the stored entries it overlaps, saves the results, and updates
+ * day starts, day data and the project's last-used time.
+ */
+internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private val repository: TimeEntryFactoryRepository) {
+    private val TAG = repository.tag
+
+    suspend fun prepareAndSave() {
+        val usedInstant = ResultContract.lastUsedInstant
+        val modifiedTimeEntry = timeEntry.copy(lastChanged = usedInstant)
+        Log2.info(TAG, "prepareAndSave() called with: timeEntry = [$modifiedTimeEntry]")
+        // Keyed by id, so a second entry with the same id is not added; the first one stays.
+        val entries = TreeSet<RoomTimeEntry>(compareBy { it.id })
+        // Points at the same set, so the changes made to entries in the branches below show up
+        // here.
+        var savedEntries: Collection<RoomTimeEntry> = entries
+        LinkedHashMap<UUID, RoomTimeEntry>()
+        val now = Clock.now()
+        entries.add(modifiedTimeEntry)
+        when {
+            // Entries with state 2 are saved on their own, without overlap handling.
+            modifiedTimeEntry.state == 2 -> {
+                // skip
+            }
+            // A stopped entry shorter than DEFAULT_DURATION is cut to zero length (stop equals
+            // start) and marked pending.
+            !modifiedTimeEntry.isRunning && modifiedTimeEntry.durationAt(now) < TimeEntryFactory.DEFAULT_DURATION -> {
+                val logEntry = "choose_delete"
+                Log2.info(logEntry, modifiedTimeEntry.toString())
+                val updatedTimeEntry =
+                    modifiedTimeEntry.withStopMillis(modifiedTimeEntry.startTime.instant.toEpochMilli()).withPendingState()
+                // Clear, then add, because TreeSet.add keeps the existing element with the same id
+                // instead of replacing it.
+                entries.apply {
+                    clear()
+                    add(updatedTimeEntry)
+                }
+            }
+            else -> {
+                val timeEntryRepository = AppContainer.timeEntryRepo
+                val rangeStart = modifiedTimeEntry.startTime.toZonedDateTime()
+                val rangeEnd = modifiedTimeEntry.stopTimeOrNow(now).toZonedDateTime()
+                // Other stored entries that fall between this entry's start and its stop, or now
+                // if it is still running.
+                val overlappingEntries =
+                    runBlocking { timeEntryRepository.getEntriesInRange(rangeStart, rangeEnd) }
+                        .filter { it.id != modifiedTimeEntry.id }
+                val modifiedEntries = overlappingEntries.map { stored ->
+                    val (other, current) =
+                        if (stored.lastChanged > modifiedTimeEntry.lastChanged) {
+                            modifiedTimeEntry to stored
+                        } else {
+                            stored to modifiedTimeEntry
+                        }
+                    when (current.overlaps(other, now)) {
+                        Overlaps.OUTSIDE -> listOf(modifiedTimeEntry)
+                        // Keeps a state-2 copy of other under a new id, then moves other's start
+                        // to current's end.
+                        Overlaps.COVER_START -> listOf(
+                            other.copy(id = UUID.randomUUID(), state = 2, lastChanged = ResultContract.lastUsedInstant),
+                            other.copy(startTime = RoomTimeEntry.endTime(current), lastChanged = ResultContract.lastUsedInstant),
+                            current.copy(lastChanged = ResultContract.lastUsedInstant)
+                        )
+                        Overlaps.COVER_STOP -> if (other.isRunning && current.isRunning) {
+                            val overlapMillis =
+                                other.durationAt(current.startTime.toZonedDateTime()).toMillis()
+                            // The gap between the two starts is less than a minute, so other is
+                            // absorbed into current. Example: other starts 10:00:00 and current
+                            // 10:00:40; 40 s is under 60 s, so current starts at 10:00:00.
+                            if (overlapMillis < TimeUnit.MINUTES.toMillis(1L)) listOf(
+                                other.copy(
+                                    state = 2,
+                                    lastChanged = ResultContract.lastUsedInstant
+                                ),
+                                current.copy(startTime = other.startTime, lastChanged = ResultContract.lastUsedInstant)
+                            ) else listOf(
+                                other.copy(stopTime = current.startTime, lastChanged = ResultContract.lastUsedInstant),
+                                current.copy(lastChanged = ResultContract.lastUsedInstant)
+                            )
+                        } else {
+                            listOf(
+                                other.copy(
+                                    id = UUID.randomUUID(),
+                                    state = 2,
+                                    lastChanged = ResultContract.lastUsedInstant
+                                ),
+                                other.copy(stopTime = current.startTime, lastChanged = ResultContract.lastUsedInstant),
+                                current.copy(lastChanged = ResultContract.lastUsedInstant)
+                            )
+                        }
+                        // Other lies fully inside current, so it keeps its id and only gets state
+                        // 2.
+                        Overlaps.COVER -> listOf(
+                            other.copy(state = 2, lastChanged = ResultContract.lastUsedInstant),
+                            current.copy(lastChanged = ResultContract.lastUsedInstant)
+                        )
+                        // Other is split around current: a state-2 copy under a new id, the part
+                        // before current's start, and a state-1 part from current's end.
+                        Overlaps.WITHIN -> {
+                            val original = other.copy(
+                                id = UUID.randomUUID(), state = 2,
+                                lastChanged = ResultContract.lastUsedInstant
+                            )
+                            val resumed = other.copy(
+                                stopTime = current.startTime,
+                                lastChanged = ResultContract.lastUsedInstant
+                            )
+                            listOf(
+                                original, resumed, original.copy(
+                                    state = 1,
+                                    startTime = RoomTimeEntry.endTime(current),
+                                    lastChanged = ResultContract.lastUsedInstant
+                                ),
+                                current.copy(lastChanged = ResultContract.lastUsedInstant)
+                            )
+                        }
+                    }
+                }.flatten()
+                savedEntries = savedEntries + modifiedEntries
+            }
+        }
+        // Saved in lastChanged order. Entries whose project is JUID.nullUUID are never saved.
+        savedEntries.sortedWith(compareBy { it.lastChanged }).filter { it.projectID != JUID.nullUUID }.forEach {
+            repository.dataSource.save(it)
+            val project = AppContainer.timeEntryViewModel.getProjectById(it.projectID)
+            // Falls back to position 1 when the project is not found.
+            val position = project?.position ?: 1
+            val currentTimeZoneCalendar = it.startTime.currentTimeZoneCalendar
+            val dayId = DayId(currentTimeZoneCalendar)
+            val dayStartRepository = AppContainer.dayStartRepository
+            // Fill in missing day starts between the stored ones and the entry's day, never for future days
+            if (dayId <= DayId(Clock.nowCalendar())) {
+                val dao = dayStartRepository.dao
+                if (dao.find(dayId) == null) {
+                    val last = dao.last()
+                    // No day starts exist yet, so only this entry's day is inserted.
+                    if (last == null) {
+                        dayStartRepository.insert(DayStart(DayId.calendarOf(dayId)))
+                    } else {
+                        val lastDay = last.dayId
+                        // Fills forward from the day after the last stored day through this day,
+                        // inclusive.
+                        if (lastDay < dayId) {
+                            val end = DayId.calendarOf(dayId)
+                            val day = DayId.calendarOf(lastDay.next())
+                            while (!end.before(day)) {
+                                dayStartRepository.insert(DayStart(day))
+                                day.add(Calendar.DATE, 1)
+                            }
+                        } else {
+                            // Cannot be null, because last() just returned a row.
+                            val first = dao.first()!!
+                            val firstDay = first.dayId
+                            // Fills backward from the day before the first stored day down to this
+                            // day, using the first row's time zone.
+                            if (firstDay > dayId) {
+                                val timeZone = first.timeZone
+                                val start = dayId.toCalendar(timeZone)
+                                val day = firstDay.previous().toCalendar(timeZone)
+                                while (!start.after(day)) {
+                                    dayStartRepository.insert(DayStart(day))
+                                    day.add(Calendar.DATE, -1)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Runs for every saved entry, including future days that skipped the day-start fill.
+            AppContainer.dayRepository.update(dayId, position)
+        }
+        SmartReminder.reschedule(AppContext.get())
+        val projectRepository = AppContainer.timeEntryViewModel
+        val projectId = modifiedTimeEntry.projectID
+        projectRepository.refresh()
+        val nowMillis = Clock.currentMillis()
+        val project = projectRepository.getProjectById(projectId)
+        // lastUsed only ever moves forward.
+        if (project != null && nowMillis > project.lastUsed) {
+            project.lastUsed = nowMillis
+            BackgroundTask { project.notifyUsed() }.run()
+            projectRepository.save(project)
+        }
+    }
+}

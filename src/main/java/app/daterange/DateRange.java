@@ -1,0 +1,66 @@
+package app.daterange;
+
+import java.util.Calendar;
+import java.util.Iterator;
+
+import api.client.SettingsHelper;
+
+import app.calendar2.TimeRange;
+import app.checks.Preconditions;
+import app.markers.Ranged;
+import app.time.Clock;
+
+/**
+ * Date range defines a range of dates/times
+ */
+public final class DateRange implements Iterable, Ranged {
+
+  public final DateRangeType range;
+  public final Calendar start;
+  public final Calendar end;
+
+  public DateRange(TimeRange timeRange) {
+    Preconditions.requireNonNull(timeRange, "range");
+    // The null check runs before delegating, so a null timeRange fails with the "range" message
+    // instead of on field access.
+    this(
+        DateRangeType.fromApi(timeRange.unit),
+        Clock.toCalendar(Preconditions.toZonedDateTime(timeRange.start)),
+        Clock.toCalendar(Preconditions.toZonedDateTime(timeRange.stop)));
+  }
+
+  /**
+   * Nothing is checked here; a null range is only rejected when an iterator is created.
+   */
+  public DateRange(DateRangeType range,
+                   Calendar start,
+                   Calendar end) {
+    this.range = range;
+    this.start = start;
+    this.end = end;
+  }
+
+  /**
+   * Iterate over all date partitions.
+   *
+   * @return Iterator over all range partitions defined by {@link DateRangeType}
+   */
+  @Override
+  public final Iterator iterator() {
+    // Iteration advances its start in place, so every iterator gets calendars from copyCalendar
+    // rather than these fields, and the range can be iterated again.
+    var start = SettingsHelper.copyCalendar(this.start);
+    var end = SettingsHelper.copyCalendar(DateRange.this.end);
+    var range = DateRange.this.range;
+    return new DateRangeIterator(range, start, end);
+  }
+
+  @Override
+  public final String toString() {
+    // Format is type name, start, end joined by ", ", with dates in Date.toString form.
+    var range = this.range.name();
+    var start = SettingsHelper.copyCalendar(this.start).getTime();
+    var end = SettingsHelper.copyCalendar(DateRange.this.end).getTime();
+    return range + ", " + start + ", " + end;
+  }
+}

@@ -1,0 +1,53 @@
+package app.daterange;
+
+import app.checks.Preconditions;
+import app.markers.Ranged;
+import app.ranges.RangeFactory;
+
+import java.util.Calendar;
+import java.util.Iterator;
+
+import api.client.SettingsHelper;
+
+/** Iterates over a date range */
+public final class DateRangeIterator implements Iterator, Ranged {
+
+  public final DateRangeType range;
+  public final Calendar end;
+  public final Calendar current;
+
+  public DateRangeIterator(DateRangeType range, Calendar current, Calendar end) {
+    Preconditions.requireNonNull(range, "range");
+    this.range = range;
+    this.end = end;
+    // next() advances this calendar in place with Calendar.add, so it must not be a calendar the
+    // caller still relies on.
+    this.current = SettingsHelper.copyCalendar(current);
+  }
+
+  @Override
+  public final boolean hasNext() {
+    // The end is exclusive: no partition is produced once current reaches end.
+    return current.before(end);
+  }
+
+  @Override
+  public final Object next() {
+    var current = this.current;
+    var range = this.range;
+    // The partition is created from the current position before it is advanced one unit.
+    var next = RangeFactory.create(range, current);
+    current.add(range.calendarField, range.amount);
+    return next;
+  }
+
+  /**
+   * Not supported
+   *
+   * @throws UnsupportedOperationException is always thrown
+   */
+  @Override
+  public final void remove() {
+    throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+  }
+}

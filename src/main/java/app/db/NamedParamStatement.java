@@ -1,0 +1,141 @@
+package app.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import app.sort.RestoreTask;
+
+import core.types.Pair2;
+import core.types.SynchronizedLazy;
+
+import runtime.CollectionUtils;
+import runtime.Preconditions;
+
+import sequences.DerivedSequence;
+import sequences.MapUtils;
+import sequences.SequenceUtils;
+
+import text.FirstMatchFinder;
+import text.NextMatch;
+import text.RegexPattern;
+import text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+/**
+ * Turns SQL with :name placeholders into positional ? SQL and maps each name to its parameter
+ * index. The statement itself is compiled lazily.
+ */
+public final class NamedParamStatement {
+    public final DatabaseConnection connection;
+    public final SynchronizedLazy statement;
+    public final List paramNames;
+    public final Map paramIndexes;
+    public final String compiledSql;
+
+    public NamedParamStatement(DatabaseConnection connection, String sql) {
+        Preconditions.checkNotNullParameter(connection, "connection");
+        Preconditions.checkNotNullParameter(sql, "sql");
+        this.connection = connection;
+        RestoreTask statementFactory = new RestoreTask(this, 7, sql);
+        this.statement = new SynchronizedLazy(statementFactory);
+        RegexPattern paramPattern = new RegexPattern("[:](\\w*)");
+        if (sql.length() < 0) {
+            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + sql.length());
+        }
+        int index = 0;
+        // Names of all :name placeholders, in order of appearance.
+        DerivedSequence matches = new DerivedSequence(new FirstMatchFinder(paramPattern, sql, 0), NextMatch.INSTANCE);
+        this.paramNames = SequenceUtils.toList(new DerivedSequence(matches, StringColumnExtractor.INSTANCE, 1));
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(this.paramNames, 10));
+        for (Object obj : this.paramNames) {
+            // Indexes are 1-based, as SQLite binding expects. For "a = :x AND b = :y", x maps to 1
+            // and y to 2.
+            int next = index + 1;
+            // Guards against the running index overflowing int.
+            if (index < 0) {
+                Preconditions.throwIndexOverflow();
+                throw null;
+            }
+            Integer num = next;
+            arrayList.add(new Pair2((String) obj, num));
+            index = next;
+        }
+        this.paramIndexes = MapUtils.toMap(arrayList);
+        // Replace each :name placeholder with a positional parameter.
+        Iterator it = this.paramIndexes.keySet().iterator();
+        while (it.hasNext()) {
+            sql = StringUtils.replace(sql, ":" + ((String) it.next()), "?");
+        }
+        this.compiledSql = sql;
+    }
+
+    /**
+     * Each placeholder name, in order of appearance, takes the value of the first collected entry
+     * with that name. A name with no entry throws NoSuchElementException, and a null value is
+     * passed as String.valueOf(null).
+     */
+    public final Cursor query(ValueCollector mappedParameters) {
+        Preconditions.checkNotNullParameter(mappedParameters, "mappedParameters");
+        List<String> list = this.paramNames;
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+        nextName:
+        for (String str : list) {
+            for (StoredValue storedValue : (ArrayList<StoredValue>) mappedParameters.values) {
+                if (Preconditions.areEqual(str, storedValue.name)) {
+                    arrayList.add(String.valueOf(storedValue.value));
+                    continue nextName;
+                }
+            }
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        }
+        SQLiteDatabase db = this.connection.db;
+        // Arguments are positional, so their order follows paramNames, not the order of the
+        // collector.
+        Cursor cursor = db.rawQuery(this.compiledSql, (String[]) arrayList.toArray(new String[0]));
+        Preconditions.checkNotNullExpressionValue(cursor, "connection.db.rawQuery(s…tedParams.toTypedArray())");
+        return cursor;
+    }
+
+    /**
+     * The statement comes from the lazy holder created in the constructor.
+     */
+    public final SQLiteStatement getStatement() {
+        Object value = this.statement.getValue();
+        Preconditions.checkNotNullExpressionValue(value, "<get-statement>(...)");
+        return (SQLiteStatement) value;
+    }
+
+    /**
+     * Binds each collected value to the index of its name. Names not in the statement are skipped,
+     * null binds SQL NULL, and anything else binds its toString(). A null collector binds nothing,
+     * and indexes not supplied keep whatever was bound before.
+     */
+    public final SQLiteStatement bindParameters(ValueCollector valueCollector) {
+        if (valueCollector != null) {
+            ArrayList values = valueCollector.values;
+            if (values != null) {
+                Iterator it = values.iterator();
+                while (it.hasNext()) {
+                    StoredValue storedValue = (StoredValue) it.next();
+                    Integer num = (Integer) this.paramIndexes.get(storedValue.name);
+                    if (num != null) {
+                        int index = num.intValue();
+                        Object obj = storedValue.value;
+                        if (obj == null) {
+                            getStatement().bindNull(index);
+                        } else {
+                            getStatement().bindString(index, obj.toString());
+                        }
+                    }
+                }
+            }
+        }
+        return getStatement();
+    }
+}

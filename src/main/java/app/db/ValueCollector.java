@@ -1,0 +1,14 @@
+package app.db;
+
+import java.util.ArrayList;
+
+/**
+ * Collects parameters in insertion order. Duplicate names are kept, not replaced.
+ */
+public final class ValueCollector {
+    public final ArrayList values = new ArrayList();
+
+    public final void add(int i, Object obj, String str) {
+        this.values.add(new StoredValue(i, obj, str));
+    }
+}

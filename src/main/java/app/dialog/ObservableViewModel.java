@@ -1,0 +1,29 @@
+package app.dialog;
+
+import androidx.databinding.k_2;
+import androidx.lifecycle.m1_2;
+
+import util.Preconditions;
+
+/**
+ * Base view model that keeps its own registry of property callbacks. Subclasses notify through
+ * callbacks.
+ */
+public class ObservableViewModel extends m1_2 implements androidx.databinding.h_2 {
+    /**
+     * transient keeps the registry out of Java serialization.
+     */
+    public final transient k_2 callbacks = new k_2();
+
+    @Override
+    public final void addOnPropertyChangedCallback(androidx.databinding.g_2 callback) {
+        Preconditions.checkNotNullParameter(callback, "callback");
+        callbacks.c(callback);
+    }
+
+    @Override
+    public final void removeOnPropertyChangedCallback(androidx.databinding.g_2 callback) {
+        Preconditions.checkNotNullParameter(callback, "callback");
+        callbacks.h(callback);
+    }
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Abstract, field-less Action subtype that has to be subclassed to be used.
+ */
+public abstract class NavigationEvent extends Action {
+}

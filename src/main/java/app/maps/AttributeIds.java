@@ -1,0 +1,12 @@
+package app.maps;
+
+/**
+ * Abstract with only a static array, so it serves as a holder and is not instantiated.
+ */
+public abstract class AttributeIds {
+    // Attribute resource ids.
+    public static final int[] ids = {2130968631, 2130968655, 2130968738, 2130968739, 2130968740, 2130968741, 2130968742,
+            2130968743, 2130968744, 2130969269, 2130969270, 2130969271, 2130969272, 2130969379, 2130969384, 2130969385,
+            2130969942, 2130969943, 2130969944, 2130969945, 2130969946, 2130969947, 2130969948, 2130969949, 2130969955,
+            2130969996};
+}

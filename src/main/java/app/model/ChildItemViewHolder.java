@@ -1,0 +1,13 @@
+package app.model;
+
+import app.jiffy.helpers.ScreenContext;
+import ui.screen.BaseScreen;
+
+/**
+ * Screen type that adds nothing beyond the BaseScreen context constructor.
+ */
+public final class ChildItemViewHolder extends BaseScreen {
+    public ChildItemViewHolder(ScreenContext context) {
+        super(context);
+    }
+}

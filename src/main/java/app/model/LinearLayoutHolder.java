@@ -1,0 +1,23 @@
+package app.model;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.binding.RecyclerListBinding;
+import app.jiffy.helpers.ScreenContext;
+import ui.screen.BaseScreen;
+
+public final class LinearLayoutHolder extends BaseScreen {
+    @Override
+    public final void onStart() {
+        super.onStart();
+        final ItemHeader header = ((ItemHeader) this.item);
+        ((RecyclerListBinding) binding).u.getContext();
+        // Each start replaces the adapter field with a new LinearLayoutManager; the item must be
+        // an ItemHeader.
+        header.adapter = new LinearLayoutManager();
+    }
+
+    public LinearLayoutHolder(ScreenContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+import ui.badge.BadgeIcon;
+import ui.item.BaseItem;
+
+public final class StateHolderItem extends BaseItem {
+    /**
+     * Mutable public state that sends no notification on assignment.
+     */
+    public BadgeIcon state;
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+import ui.badge.BadgeIcon;
+import ui.item.BaseItem;
+
+public final class StateHolderItemTwo extends BaseItem {
+    /**
+     * Same shape as StateHolderItem: one mutable state and no notification.
+     */
+    public BadgeIcon state;
+}

@@ -1,0 +1,62 @@
+package app.model2;
+
+import java.util.UUID;
+
+final public class GeoPoint extends BaseEntity {
+
+   public UUID locationUuid;
+   public double latitude;
+   public double longitude;
+   public float accuracy;
+
+   public GeoPoint() {
+   }
+
+   /**
+    * Overridden only to make it final; BaseEntity's behavior is unchanged.
+    */
+   @Override
+   final public void setRowState(int rowState) {
+      super.setRowState(rowState);
+   }
+
+   /**
+    * Never returns null: a null locationUuid is first set to a new zero UUID.
+    */
+   final public UUID getLocationUuid() {
+      if (locationUuid == null) {
+         locationUuid = new UUID(0, 0);
+      }
+      return locationUuid;
+   }
+
+   @Override
+   final public boolean equals(Object object) {
+      if (this == object) {
+         return true;
+      } else if (object == null) {
+         return false;
+      } else if (GeoPoint.class != object.getClass()) {
+         return false;
+      } else {
+         GeoPoint entityLocation = (GeoPoint) object;
+         // Points are equal when locationUuid matches; coordinates, accuracy and uuid are not
+         // compared.
+         if (!locationUuid.equals(entityLocation.locationUuid)) {
+            return false;
+         }
+         return true;
+      }
+   }
+
+   @Override
+   final public int hashCode() {
+      // uuid must be set before hashing, or this throws.
+      return 31 + uuid.hashCode();
+   }
+
+   @Override
+   final public String toString() {
+      return super.toString();
+   }
+}

@@ -1,0 +1,17 @@
+package app.projectpage;
+
+import app.items.BaseItem;
+
+/**
+ * Info section of ProjectPageState, hidden with empty texts until filled.
+ */
+public final class ProjectDisplay extends BaseItem {
+
+	public CharSequence label;
+	public String code;
+	public String subtitle;
+	public String title;
+	public int height;
+	public int width;
+	public boolean hidden;
+}

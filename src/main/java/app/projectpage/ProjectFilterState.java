@@ -1,0 +1,15 @@
+package app.projectpage;
+
+import items.BaseItem;
+
+import java.util.List;
+
+/**
+ * Holds one filter entry: its archived flag, its title and its child items.
+ */
+public final class ProjectFilterState extends BaseItem
+{
+   public boolean     archived;
+   public String      title;
+   public List        children;
+}

@@ -1,0 +1,90 @@
+package app.projectpage;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.q0_2;
+import androidx.fragment.app.w0_2;
+
+import com.sybemex.jiffy.R;
+
+/**
+ * Tabs of a project page: statistics, plus the child list for shallow projects.
+ */
+public final class ProjectPagerAdapter
+       extends w0_2
+{
+   public final ProjectInfoFragment owner;
+   public final int                 pageCount;
+
+
+   public ProjectPagerAdapter (
+            ProjectInfoFragment infoFragment,
+            q0_2 fm)
+   {
+      super(fm);
+
+      this.owner = infoFragment;
+
+      // Depth 0 and 1 get two pages. Deeper projects get statistics only.
+      if (owner.owner.getDepth() < 2) {
+         pageCount = 2;
+      } else {
+         pageCount = 1;
+      }
+   }
+
+
+   @Override
+   public final androidx.fragment.app.x l (int position) {
+      Bundle args;
+      ProjectInfoFragment fragment = owner;
+      
+      switch (position) {
+      default:
+         return null;
+         
+      case 0:
+         // Both pages get the info fragment's own argument bundle, so they read the same project
+         // id.
+         args = fragment.w;
+
+         androidx.fragment.app.x statsFragment = new ProjectStatsFragment();
+         statsFragment.s0(args);
+         return statsFragment;
+         
+      case 1:
+         args = fragment.w;
+
+         androidx.fragment.app.x instance = new ProjectListFragment();
+         instance.s0(args);
+         return instance;
+      }      
+   }
+
+   @Override
+   public final int getCount ()
+   {
+      return pageCount;
+   }
+
+
+   @Override
+   public final String e (int position) {
+      ProjectInfoFragment owner = this.owner;
+      
+      switch (position) {
+      default:
+         return null;
+         
+      case 0:
+         return owner.E(R.string.statistics_tab_label);
+
+      case 1:
+         // At depth 0 the second tab manages projects, and deeper it lists tasks.
+         return owner.E(
+             owner.owner.getDepth() == 0
+             ? R.string.manage_projects_label
+             : R.string.tasks_tab_label);
+      }
+   }
+}

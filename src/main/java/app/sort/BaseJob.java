@@ -1,0 +1,9 @@
+package app.sort;
+
+import functions.Continuation;
+
+/**
+ * Adds Continuation to ConnectionManager and declares no members of its own.
+ */
+public abstract class BaseJob extends ConnectionManager implements Continuation {
+}

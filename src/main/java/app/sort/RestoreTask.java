@@ -1,0 +1,227 @@
+package app.sort;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteClosable;
+import android.os.Environment;
+
+import androidx.fragment.app.x;
+import androidx.lifecycle.q0_2;
+
+import app.backup.BackupFile;
+import app.backup.BackupProvider;
+import app.db.DatabaseConnection;
+import app.db.NamedParamStatement;
+import app.ui2.SharedStateViewModel;
+import app.ui2.TimeReportOpenHelper;
+
+import json.JsonMapper;
+
+import text.StringUtils;
+
+import com.sybemex.jiffy.backuprestore.BackupRestorer;
+import com.sybemex.jiffy.backuprestore.BackupState;
+import com.sybemex.jiffy.backuprestore.BackupSettingsViewModel;
+import com.sybemex.jiffy.backuprestore.JsonBackup$BackupJson;
+import com.sybemex.jiffy.backuprestore.SelectRestoreFileDialogViewModel;
+import com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog;
+import com.sybemex.jiffy.backuprestore.exceptions.BackupException;
+import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
+
+import core.types.Unit;
+
+import functions.Provider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import checks.Preconditions;
+
+import app.sync.NetworkClients;
+
+import prefs.NameHolder;
+
+import runtime.Lambda;
+
+import services.AppServices;
+
+import streams.ColorUtils;
+
+import app.ui2.AppContainer;
+
+/**
+ * Task driven by mode. target and extra are cast to different types in each mode, so callers must
+ * pair them to match that mode.
+ */
+public final class RestoreTask extends Lambda implements Provider {
+
+    public final int mode;
+    public final Object target;
+    public final Object extra;
+
+    public RestoreTask(Object obj, int i, Object obj2) {
+        super(0);
+        mode = i;
+        target = obj;
+        extra = obj2;
+    }
+
+    /**
+     * Uses target's helper when target is a Provider that returns non-null. Otherwise it falls
+     * back to extra.
+     */
+    public final extras.Helper resolveSource() {
+        extras.Helper createHelper;
+        Provider provider = (Provider) target;
+        if (provider != null && (createHelper = (extras.Helper) provider.compute()) != null) {
+            return createHelper;
+        }
+        return ((x) extra).o0().a();
+    }
+
+    public final void execute() {
+        Object obj = extra;
+        Object obj2 = target;
+        int i = mode;
+        switch (i) {
+            // Posts TRUE to extra when checkAuthenticated returns normally, and FALSE when it
+            // throws.
+            case 4:
+                try {
+                    // makes the checked exception catchable below
+                    if (false) {
+                        throw (BackupNotAuthenticatedException) null;
+                    }
+                    ((BackupProvider) obj2).checkAuthenticated();
+                    ((q0_2) obj).i(Boolean.TRUE);
+                } catch (BackupNotAuthenticatedException e) {
+                    ((q0_2) obj).i(Boolean.FALSE);
+                }
+                return;
+            default:
+                // Switches to the provider named by extra, then saves that name so it persists.
+                BackupSettingsViewModel settingsViewModel = (BackupSettingsViewModel) obj2;
+                String str = (String) obj;
+                settingsViewModel.setProvider(settingsViewModel.getProvider(str));
+                settingsViewModel.getPreferences().saveProvider(str);
+                return;
+        }
+    }
+
+    @Override
+    public final Object compute() {
+        Unit unit = Unit.INSTANCE;
+        int i7 = mode;
+        Object obj = extra;
+        Object obj2 = target;
+        switch (i7) {
+            case 1:
+                Context context = (Context) obj2;
+                Preconditions.checkNotNullValue(context, "applicationContext");
+                String str = ((NameHolder) obj).name;
+                Preconditions.checkNotNullParameter(str, "name");
+                // The resulting file is placed under the app's files directory, inside datastore/.
+                String fileName = Preconditions.prefixWith(".preferences_pb", str);
+                Preconditions.checkNotNullParameter(fileName, "fileName");
+                File filesDir = context.getApplicationContext().getFilesDir();
+                String path = Preconditions.prefixWith(fileName, "datastore/");
+                return new File(filesDir, path);
+            case 3:
+                return resolveSource();
+            case 4:
+                // Modes 4 and 5 act only for side effects and return Unit. Mode 5 takes execute's
+                // default branch.
+                execute();
+                return unit;
+            case 5:
+                execute();
+                return unit;
+            case 6:
+                try {
+                    // makes the checked exception catchable below
+                    if (false) {
+                        throw (BackupNotAuthenticatedException) null;
+                    }
+                    // Remote backups are parsed from the provider stream and restored through
+                    // BackupRestorer. Local backups replace the database file itself.
+                    if (((BackupFile) obj2).remote) {
+                        JsonMapper jsonMapper = NetworkClients.gson;
+                        SharedStateViewModel sharedStateViewModel = ((SelectRestoreFileDialog) obj).mainViewModel;
+                        if (sharedStateViewModel == null) {
+                            Preconditions.throwUninitialized("sharedModel");
+                            throw null;
+                        }
+                        BackupProvider backupProvider = sharedStateViewModel.store;
+                        InputStream stream = backupProvider != null ? backupProvider.openStream((BackupFile) obj2) : null;
+                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) jsonMapper.fromJson(new InputStreamReader(stream));
+                        Preconditions.checkNotNullValue(backup, "backup");
+                        new BackupRestorer(backup).restore();
+                    } else {
+                        // Both database handles are closed before the file is swapped, so neither
+                        // keeps using the old file.
+                        SQLiteClosable database = AppContainer.database;
+                        if (database == null) {
+                            Preconditions.throwUninitialized("writableDatabase");
+                            throw null;
+                        }
+                        database.close();
+                        DatabaseConnection connection = AppContainer.connection;
+                        if (connection == null) {
+                            Preconditions.throwUninitialized("conn");
+                            throw null;
+                        }
+                        connection.db.close();
+                        File databasePath = TimeReportOpenHelper.databasePath;
+                        String absolutePath = databasePath.getAbsolutePath();
+                        Preconditions.checkNotNullValue(absolutePath, "absolutePath");
+                        String separator = File.separator;
+                        Preconditions.checkNotNullValue(separator, "separator");
+                        // Cuts the path at the last separator, so undo.db sits next to the live
+                        // database.
+                        String substring = absolutePath.substring(0, StringUtils.lastIndexOf(absolutePath, separator, 6));
+                        Preconditions.checkNotNullValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        File file = new File(substring, "undo.db");
+                        try {
+                            // The current file is moved aside as undo.db. It is deleted only after
+                            // a full copy and renamed back if an IOException occurs.
+                            databasePath.renameTo(file);
+                            FileOutputStream fileOutputStream = new FileOutputStream(databasePath);
+                            // Local backups are read by fileName from backup/jiffy on external
+                            // storage.
+                            ColorUtils.copy(new FileInputStream(new File(new File(Environment.getExternalStorageDirectory(), "backup/jiffy"), ((BackupFile) obj2).fileName)), fileOutputStream);
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            file.delete();
+                        } catch (IOException e) {
+                            file.renameTo(databasePath);
+                            e.printStackTrace();
+                        } finally {
+                            // Reopens the database on success and on failure alike, because both
+                            // handles were closed above.
+                            AppContainer.initDatabase();
+                        }
+                    }
+                    // Runs after either branch to refresh settings and report Restored.
+                    AppServices appServices = AppServices.INSTANCE;
+                    AppServices.getSettingsViewModel().refresh();
+                    SelectRestoreFileDialogViewModel restoreViewModel = ((SelectRestoreFileDialog) obj).viewModel;
+                    if (restoreViewModel == null) {
+                        Preconditions.throwUninitialized("model");
+                        throw null;
+                    }
+                    restoreViewModel.setLastCallbackValue(BackupState.Restored);
+                } catch (BackupNotAuthenticatedException ignored) {
+                } catch (BackupException e) {
+                    e.printStackTrace();
+                }
+                // Returns FALSE whether or not the restore completed.
+                return Boolean.FALSE;
+            default:
+                // Compiles the SQL in extra against the connection of target's statement.
+                return ((NamedParamStatement) obj2).connection.db.compileStatement((String) obj);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.timegrid;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import app.items.BaseItem;
+import app.model.IconHeaderItem;
+
+/**
+ * List item that carries the header model; the field is public and mutable.
+ */
+public final class HeaderItem extends BaseItem {
+  public IconHeaderItem model;
+}

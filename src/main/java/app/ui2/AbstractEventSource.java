@@ -1,0 +1,12 @@
+package app.ui2;
+
+import binding.BindingListener;
+import events.EventSource;
+
+/**
+ * An empty base joining EventSource and BindingListener, with all behavior left to subclasses.
+ */
+public abstract class AbstractEventSource implements EventSource, BindingListener {
+    public AbstractEventSource() {
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui2;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.sybemex.jiffy.CardDashboardFragment;
+import com.sybemex.jiffy.DebugActivity;
+import com.sybemex.jiffy.onboarding.OnBoardingStartFragment;
+import com.sybemex.jiffy.onboarding.OnboardingActivities;
+import com.sybemex.jiffy.onboarding.OnboardingCompany;
+import com.sybemex.jiffy.onboarding.OnboardingCustomer;
+import com.sybemex.jiffy.onboarding.OnboardingInternal;
+import com.sybemex.jiffy.onboarding.OnboardingWork;
+import com.sybemex.jiffy.onboarding.OnboardingWorkTime;
+
+import app.analytics.OnboardingChoice;
+import app.analytics.OnboardingEventBus;
+import app.analytics.OnboardingLifeFragment;
+import app.animation.BadgeCard;
+import app.binding.BaseFlexboxBinding;
+import app.binding.OnboardingBinding;
+import app.binding.OnboardingBindingBase;
+import app.dispatch.DispatchAdapter;
+import app.event.Action;
+import util.async.Callback;
+import app.internal.Preconditions;
+import app.items.ActionButtonItem;
+import app.items.CheckButtonItem;
+import app.items.ChipItem;
+import app.items.RowItem;
+import app.list.ItemHolder;
+import app.model2.Project;
+import app.projects.CardCollection;
+import eventbus.EventBus;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Consumer whose action depends on kind; the target's type is fixed by kind, and a mismatched pair
+ * fails with ClassCastException.
+ */
+public final class ActionConsumer implements Consumer {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionConsumer(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        Object receiver = this.target;
+        switch (i) {
+            // Adds a badge card to the collection for each project; a null project throws.
+            case 0:
+                CardCollection item = (CardCollection) receiver;
+                Project owner = (Project) obj;
+                String tag = CardDashboardFragment.TAG;
+                Preconditions.checkNotNull(owner, "owner");
+                item.addSubItem(new BadgeCard(owner, null));
+                break;
+            // Passes the accepted value straight to the callback.
+            case 1:
+                Callback continuation = (Callback) receiver;
+                int defaultFlag = DebugActivity.DEFAULT_FLAG;
+                Preconditions.checkNotNull(continuation, "$tmp0");
+                continuation.invoke(obj);
+                break;
+            // Cases 2, 4 and 8 post the clicked button's action to that fragment's tagsAdapter.
+            case 2:
+                OnBoardingStartFragment startFragment = (OnBoardingStartFragment) receiver;
+                ActionButtonItem btnItem = (ActionButtonItem) obj;
+                int requestCode = OnBoardingStartFragment.INITIAL_STEP;
+                startFragment.getClass();
+                Action btnClickTag = btnItem.action;
+                startFragment.tagsAdapter.post(btnClickTag);
+                break;
+            // The row's boundItem has to be a CheckButtonItem; its text is appended to the target
+            // list.
+            case 3:
+                List targets = (List) receiver;
+                RowItem btnItem2 = (RowItem) obj;
+                int requestCode2 = OnboardingActivities.INITIAL_STEP;
+                targets.add(((CheckButtonItem) btnItem2.boundItem).text);
+                break;
+            case 4:
+                OnboardingCompany onboardingCompany = (OnboardingCompany) receiver;
+                ActionButtonItem clickBtn = (ActionButtonItem) obj;
+                int requestCode3 = OnboardingCompany.INITIAL_STEP;
+                onboardingCompany.getClass();
+                onboardingCompany.tagsAdapter.post(clickBtn.action);
+                break;
+            // Builds one chip per choice, checked from the start if its name is already in the
+            // saved selections.
+            case 5:
+                OnboardingCustomer onboardingCustomer = (OnboardingCustomer) receiver;
+                OnboardingChoice choice = (OnboardingChoice) obj;
+                int requestCode4 = OnboardingCustomer.INITIAL_STEP;
+                onboardingCustomer.getClass();
+                CheckButtonItem checkItem = new CheckButtonItem(null, choice.name);
+                checkItem.setChecked(onboardingCustomer.getOnboardingState().selections.contains(choice.name));
+                FlexboxLayout layout = ((OnboardingBindingBase) onboardingCustomer.binding).flexboxLayout;
+                OnboardingEventBus eventBus = onboardingCustomer.tagsAdapter;
+                // Only this case wraps tagsAdapter in its own EventBus with a ChipItem handler;
+                // cases 6 and 7 pass tagsAdapter directly.
+                EventBus itemEventBus = new EventBus(eventBus);
+                itemEventBus.register(ChipItem.class, new DispatchAdapter(29, onboardingCustomer));
+                // The holder is kept in chipViews and its view appended to the flexbox, so chips
+                // appear in the order the choices arrive.
+                ItemHolder viewHolder = onboardingCustomer.chipFactory.create(0, 0, CheckButtonItem.class, checkItem, layout, null, true, itemEventBus);
+                onboardingCustomer.chipViews.add(viewHolder);
+                ((OnboardingBindingBase) onboardingCustomer.binding).flexboxLayout.addView(viewHolder.itemView);
+                break;
+            case 6:
+                OnboardingInternal onboardingInternal = (OnboardingInternal) receiver;
+                OnboardingChoice internalChoice = (OnboardingChoice) obj;
+                int requestCode5 = OnboardingInternal.INITIAL_STEP;
+                onboardingInternal.getClass();
+                CheckButtonItem internalCheckItem = new CheckButtonItem(null, internalChoice.name);
+                internalCheckItem.setChecked(onboardingInternal.getOnboardingState().selections.contains(internalChoice.name));
+                FlexboxLayout internalLayout = ((OnboardingBinding) onboardingInternal.binding).flexboxLayout;
+                OnboardingEventBus internalEventBus = onboardingInternal.tagsAdapter;
+                ItemHolder internalViewHolder = onboardingInternal.chipFactory.create(0, 0, CheckButtonItem.class, internalCheckItem, internalLayout, null, true, internalEventBus);
+                onboardingInternal.chipViews.add(internalViewHolder);
+                ((OnboardingBinding) onboardingInternal.binding).flexboxLayout.addView(internalViewHolder.itemView);
+                break;
+            case 7:
+                OnboardingLifeFragment lifeFragment = (OnboardingLifeFragment) receiver;
+                OnboardingChoice lifeChoice = (OnboardingChoice) obj;
+                int requestCode6 = OnboardingLifeFragment.REQUEST_CODE;
+                lifeFragment.getClass();
+                CheckButtonItem lifeCheckItem = new CheckButtonItem(null, lifeChoice.name);
+                lifeCheckItem.setChecked(lifeFragment.getOnboardingState().selections.contains(lifeChoice.name));
+                FlexboxLayout lifeLayout = ((BaseFlexboxBinding) lifeFragment.binding).layout;
+                OnboardingEventBus lifeEventBus = lifeFragment.tagsAdapter;
+                ItemHolder lifeViewHolder = lifeFragment.tagFlowAdapter.create(0, 0, CheckButtonItem.class, lifeCheckItem, lifeLayout, null, true, lifeEventBus);
+                lifeFragment.selectedTags.add(lifeViewHolder);
+                ((BaseFlexboxBinding) lifeFragment.binding).layout.addView(lifeViewHolder.itemView);
+                break;
+            case 8:
+                OnboardingWork work = (OnboardingWork) receiver;
+                ActionButtonItem workBtn = (ActionButtonItem) obj;
+                int requestCode7 = OnboardingWork.INITIAL_STEP;
+                work.getClass();
+                work.tagsAdapter.post(workBtn.action);
+                break;
+            // Writes the checked state into toggles at the index held in the item's tag; the tag
+            // must be an Integer within the array's bounds.
+            default:
+                Boolean[] toggles = (Boolean[]) receiver;
+                CheckButtonItem toggleStateItem = (CheckButtonItem) obj;
+                int requestCode8 = OnboardingWorkTime.INITIAL_STEP;
+                Boolean status = toggleStateItem.checked;
+                Integer index = (Integer) toggleStateItem.tag;
+                toggles[index] = status;
+                break;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.a0_2;
+
+import api.client.SettingsHelper;
+
+import app.duration.Duration2;
+import app.model2.FixedElapsedTime;
+import app.model3.SumCache;
+import app.timegrid.AgendaDayView;
+import app.ui.AdjustmentsAdapter;
+import app.util2.DurationWidget;
+
+import com.sybemex.jiffy.preferences.AdapterRowClickListener;
+import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
+
+import x0.p_2;
+
+/**
+ * The id picks the branch and fixes what the held object and the argument must be. Id 0 and any
+ * unlisted id take the default branch.
+ */
+public final class ActionDispatcher implements ud.c_2 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ Object dialog;
+
+    public /* synthetic */ ActionDispatcher(int classId, Object obj) {
+        this.$r8$classId = classId;
+        this.dialog = obj;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        switch (this.$r8$classId) {
+            case 1:
+                Dialog alertDialog = (AlertDialog) this.dialog;
+                Integer num = (Integer) obj;
+                int code = p_2.c;
+                // num is unboxed, so a null version throws before the dialog is cancelled.
+                SettingsHelper.prefsEditor.putInt("runtime_migration_version", num).apply();
+                alertDialog.cancel();
+                return null;
+            case 2:
+                DurationWidget durationWidget = (DurationWidget) this.dialog;
+                SumCache balanceCache = (SumCache) obj;
+                int adapterDefault = AdjustmentsAdapter.DEFAULT_VALUE;
+                durationWidget.showDuration(new Duration2(balanceCache.runningBalance), false);
+                return null;
+            case 3:
+                HourlyBalancePreferenceList.HourlyBalanceFragment hourlyBalanceFragment = (HourlyBalancePreferenceList.HourlyBalanceFragment) this.dialog;
+                final SumCache sumCache = (SumCache) obj;
+                int fragmentDefault = HourlyBalancePreferenceList.HourlyBalanceFragment.DEFAULT_VALUE;
+                a0_2 activity = hourlyBalanceFragment.y();
+                // Skipped when y() returns null; nothing is shown or built then.
+                if (activity != null) {
+                    hourlyBalanceFragment.workTimeHourView.showDuration(new Duration2(sumCache.runningBalance), false);
+                    final AdjustmentsAdapter adjustmentsAdapter = new AdjustmentsAdapter(activity);
+                    // Rows are rebuilt from scratch on every update, so clearing first keeps them
+                    // from doubling.
+                    hourlyBalanceFragment.adjustmentList.removeAllViews();
+                    int position = 0;
+                    while (position < adjustmentsAdapter.getCount()) {
+                        View view = adjustmentsAdapter.getView(position, null, hourlyBalanceFragment.adjustmentList);
+                        view.setOnClickListener(new AdapterRowClickListener(hourlyBalanceFragment, activity, adjustmentsAdapter, position));
+                        hourlyBalanceFragment.adjustmentList.addView(view);
+                        position++;
+                    }
+                }
+                return null;
+            default:
+                AgendaDayView agendaDayView = (AgendaDayView) this.dialog;
+                SumCache dayCache = (SumCache) obj;
+                // Total minus expected can be negative. With 480 worked against 450 expected it
+                // shows 30, and with 420 it shows -30.
+                agendaDayView.breakView.setDuration(new FixedElapsedTime(dayCache.totalWorkTime - dayCache.expectedWorkTime));
+                return null;
+        }
+    }
+}

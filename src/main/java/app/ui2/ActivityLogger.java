@@ -1,0 +1,55 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.internal.Preconditions;
+import app.util.Log2;
+
+/**
+ * Shared lifecycle callbacks; only creation is logged, and the other callbacks just reject null
+ * arguments.
+ */
+public final class ActivityLogger implements Application.ActivityLifecycleCallbacks {
+
+    public static final ActivityLogger INSTANCE = new ActivityLogger();
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        Preconditions.checkNotNull(activity, "activity");
+        Log2.info("Jiffy", Activity.class.getName());
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        Preconditions.checkNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        Preconditions.checkNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        Preconditions.checkNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Preconditions.checkNotNull(activity, "activity");
+        // The saved-state bundle must not be null.
+        Preconditions.checkNotNull(bundle, "outState");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        Preconditions.checkNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        Preconditions.checkNotNull(activity, "activity");
+    }
+}

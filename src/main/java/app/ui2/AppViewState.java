@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * View state holding a single loading flag, false until it is set.
+ */
+public final class AppViewState extends androidx.lifecycle.m1_2 {
+    public boolean loading;
+}

@@ -1,0 +1,35 @@
+package app.ui2;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+
+import app.coroutines.Continuation;
+import app.coroutines.impl.ContinuationFrame;
+
+/**
+ * Frame that keeps the migration's locals and resume point across suspension.
+ */
+public final class ContinuationState extends ContinuationFrame {
+
+    public ArrayList items;
+    public SQLiteDatabase database;
+    public int label;
+    public Object result;
+
+    public final EntryMigrator migrator;
+
+    public ContinuationState(EntryMigrator migrator, Continuation continuation) {
+        super(continuation);
+        this.migrator = migrator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resumed call, so migrate is re-entered with this frame
+        // instead of fresh arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.migrator.migrate(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui2;
+
+import items.BaseItem;
+
+/**
+ * Adds nothing to BaseItem; all behavior comes from the base class.
+ */
+public final class DefaultAdapter extends BaseItem {
+}

@@ -1,0 +1,129 @@
+package app.ui2
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import app.jiffy.util.UriStore
+import app.projectpage.ProjectInfoFragment
+import app.projectpage.TimeTreeViewModel
+import app.util.Log2
+import app.util2.ProjectPath
+import com.sybemex.jiffy.RestoreFlowActivity
+import com.sybemex.jiffy.backuprestore.BackupRestoreFragment
+import com.sybemex.jiffy.backuprestore.BackupSettingsFragment
+import com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog
+import compat.Navigator
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import listeners.CardClickListener
+import util.async.Callback
+
+/**
+ * One class for several callback roles. In each method, kind selects the behaviour and target is
+ * cast to the type that kind expects. Pairing a kind with the wrong target fails with
+ * ClassCastException.
+ */
+class ResultHandler : ActivityResultCallback<Any?>, Callback<Any?>, Flow<Any?> {
+    private val kind: Int
+    private val target: Any?
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 2 wraps a flow-builder block, which collect runs in its else branch.
+     */
+    constructor(cont: suspend (FlowCollector<Any?>) -> Unit) : this(2, cont)
+
+    public override fun onActivityResult(result: Any?) {
+        // A null result is passed on as a null Uri, and each kind handles it itself.
+        handleUri(result as Uri?)
+    }
+
+    public override fun accept(o: Any?) {
+        when (this.kind) {
+            0 -> {
+                val path: ProjectPath? = o as ProjectPath?
+                Log2.info(ProjectInfoFragment.TAG, "onResult() called with: result = [" + path + "]")
+                val viewModel: ProjectInfoFragment = target as ProjectInfoFragment
+                // If the fragment is no longer hosted, all UI work is skipped.
+                if (viewModel.host == null) return
+                if (viewModel.pagerAdapter != null) {
+                    // With no path for the owner there is nothing to show, so the screen is left.
+                    if (path == null) {
+                        Navigator.navigateUp(viewModel.activity)
+                    } else {
+                        viewModel.applyTheme(viewModel.owner)
+                        viewModel.binding.setViewModel(TimeTreeViewModel(viewModel.requireContext(), viewModel.owner))
+                        // Throws if the path has no items.
+                        viewModel.editOwnerButton.setEnabled(!path.items.firstOrNull()!!.hasCustomer())
+                        viewModel.editOwnerButton.setEnabled(true)
+                        // Keeps three pages on each side of the current one alive.
+                        viewModel.viewPager.setOffscreenPageLimit(3)
+                        if (viewModel.owner.archived) {
+                            viewModel.archivedBanner.setOnClickListener(
+                                CardClickListener(16, this)
+                            )
+                        }
+                    }
+                }
+            }
+
+            else -> (target as TimeTreeViewModel).notifyPropertyChanged(83)
+        }
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (this.kind) {
+            0 -> (target as Flow<Any?>).collect(
+                androidx.compose.ui.platform.o_2(1, collector)
+            )
+
+            // Kind 1 emits target once and completes.
+            1 -> collector.emit(target)
+            // The block runs through a safe collector, as with the flow builder.
+            else -> flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
+        }
+    }
+
+    fun handleUri(uri: Uri?) {
+        when (this.kind) {
+            0 -> {
+                uri.toString()
+                if (uri != null) {
+                    val activity = target as RestoreFlowActivity
+                    UriStore(activity) .save(uri.toString())
+                    // Persisting the grant keeps read and write access to the picked document
+                    // after the app restarts.
+                    activity.getContentResolver()
+                        .takePersistableUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent .FLAG_GRANT_READ_URI_PERMISSION)
+                    SelectRestoreFileDialog.show(
+                        activity.supportFragmentManager
+                    )
+                }
+            }
+
+            1 -> {
+                uri.toString()
+                val backupRestoreFragment = target as BackupRestoreFragment
+                backupRestoreFragment.getModel()
+                    .setDestinationPath(uri.toString())
+            }
+
+            else -> {
+                uri.toString()
+                if (uri != null) {
+                    val backupSettingsFragment = target as BackupSettingsFragment
+                    backupSettingsFragment.preferences.save(uri.toString())
+                    backupSettingsFragment.requireContext().getContentResolver()
+                        .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent .FLAG_GRANT_WRITE_URI_PERMISSION)
+                    // Refreshes the list so it shows the newly saved location.
+                    backupSettingsFragment.populateItems()
+                }
+            }
+        }
+    }
+}

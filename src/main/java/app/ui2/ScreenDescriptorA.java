@@ -1,0 +1,10 @@
+package app.ui2;
+
+/**
+ * Adds nothing; passes the class and both ints to ScreenDescriptor.
+ */
+public final class ScreenDescriptorA extends ScreenDescriptor {
+    public ScreenDescriptorA(Class<?> cls, int i2, int i3) {
+        super(cls, i2, i3);
+    }
+}

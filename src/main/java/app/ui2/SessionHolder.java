@@ -1,0 +1,18 @@
+package app.ui2;
+
+import cache.Cache;
+import source.DataSource;
+
+public final class SessionHolder extends BaseSession {
+    /**
+     * Volatile, so a cache swapped on one thread is seen by readers on other threads.
+     */
+    public volatile Object eventCache = new Cache();
+    public volatile Object requestCache = new Cache();
+    public final DataSource sessionSource;
+
+    public SessionHolder(DataSource dataSource) {
+        super();
+        this.sessionSource = dataSource;
+    }
+}

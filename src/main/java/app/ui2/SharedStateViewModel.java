@@ -1,0 +1,11 @@
+package app.ui2;
+
+import app.backup.BackupProvider;
+
+public final class SharedStateViewModel extends androidx.lifecycle.m1_2 {
+    /**
+     * Not final and starts null until some caller assigns a provider.
+     */
+    public BackupProvider store;
+
+}

@@ -1,0 +1,355 @@
+package app.ui2;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.icing.o1_2;
+import com.google.firebase.appindexing.internal.Thing;
+import com.sybemex.jiffy.DialogOwnerActivity;
+import com.sybemex.jiffy.JiffyApp;
+import com.sybemex.jiffy.JiffyReceiver;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.RunningTimeService;
+import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity;
+import com.sybemex.jiffy.mediate.JUID;
+
+import api.client.SettingsHelper;
+import app.data.query.FindRunningTimeEntry;
+import app.data.query.TimeEntryRepository;
+import app.db.ValueCollector;
+import app.di.AppContainer;
+import app.indexing.Metadata;
+import app.jiffy.util.JiffyUtils;
+import app.model2.BaseEntity;
+import app.model2.DataQueries;
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.util.Log2;
+import app.util2.ProjectPath;
+import appindexing.ThingBuilder;
+import checks.DurationFormatter;
+import constants.AppConstants;
+import contentcompat.PermissionUtils;
+import contentcompat.ServiceStarter;
+import corecompat.NotificationBuilder;
+import corecompat.NotificationManagerCompatWrapper;
+import coroutinecontext.CoroutineContexts;
+import coroutines.AsyncRunner;
+import mappers.UuidRowMapper;
+import nullchecks.Preconditions;
+import reminder.SmartReminderHelper;
+import time.Clock;
+import tracking.ColorUtils;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.UUID;
+
+public final class TimerActionReceiver implements ReceiverCallback {
+    public int action;
+
+    public TimerActionReceiver() {
+        this(6);
+    }
+
+    public TimerActionReceiver(int action) {
+        this.action = action;
+    }
+
+    public TimerActionReceiver(Object payload) {
+        this(7);
+    }
+
+    public TimerActionReceiver(AdjustmentStore store) {
+        this(8);
+    }
+
+    public TimerActionReceiver(ParamSet params) {
+        this(9);
+    }
+
+    public TimerActionReceiver(BaseSummaryCardBinding binding) {
+        this(10);
+    }
+
+    public TimerActionReceiver(DialogPresenterBase presenter) {
+        this(12);
+    }
+
+    public TimerActionReceiver(ConnectionManager manager) {
+        this(11);
+    }
+
+    public TimerActionReceiver(Locator locator) {
+        this(13);
+    }
+
+    public static Thing buildIndexable(JiffyApp app, Project project) {
+        ThingBuilder builder = new ThingBuilder();
+        String url = entryUrl(project);
+        DurationFormatter.requireNonEmpty(url);
+        builder.url = url;
+        builder.put("name", entryTitle(app, project));
+        builder.put("description", "Information");
+        String[] images = new String[1];
+        DurationFormatter.requireNonEmpty(images[0] = "content://com.sybemex.jiffy.images/info/" + project.getUuid());
+        builder.put("image", images);
+        o1_2.h();
+        int version = o1_2.h().f();
+        String language = o1_2.h().g();
+        Bundle bundle = new Bundle();
+        DurationFormatter.checkState("setMetadata may only be called once", builder.metadata == null);
+        builder.metadata = new Metadata(true, version, language, bundle, null);
+        Bundle bundle1 = new Bundle(builder.bundle);
+        Metadata metadata = builder.metadata;
+        if (metadata == null) {
+            boolean enabled = o1_2.h().e();
+            int version2 = o1_2.h().f();
+            String language2 = o1_2.h().g();
+            Bundle bundle2 = new Bundle();
+            metadata = new Metadata(enabled, version2, language2, bundle2, null);
+        }
+        return new Thing(bundle1, metadata, builder.url, builder.type);
+    }
+
+    public static String entryTitle(Context context, Project project) {
+        Preconditions.checkParam(context, "context");
+        ProjectPath path = new ProjectPath(project);
+        if (TextUtils.isEmpty(path.getParentNames())) {
+            String format = String.format("%s info", Arrays.copyOf(new Object[]{path.getName(context, true)}, 1));
+            Preconditions.checkValue(format, "format(format, *args)");
+            return format;
+        }
+        String format2 = String.format("%s (%s) info", Arrays.copyOf(new Object[]{path.getName(context, true), path.getParentNames()}, 2));
+        Preconditions.checkValue(format2, "format(format, *args)");
+        return format2;
+    }
+
+    public static String entryUrl(Project project) {
+        return "jiffy://stats/entry/" + project.getUuid();
+    }
+
+    public static void showBackupError(Context context) {
+        NotificationBuilder builder = new NotificationBuilder(context, "backup");
+        builder.notification.icon = R.drawable.ic_settings_notification_alert;
+        builder.autoCancel = true;
+        builder.setFlag(16, true);
+        builder.title = NotificationBuilder.text("Error when trying to backup");
+        builder.contentText = NotificationBuilder.text("Please check your backup settings");
+        builder.tag = "err";
+        builder.contentIntent = PendingIntent.getActivity(context, 0, new Intent("", null, context, BestBackupRestoreActivity.class), 201326592);
+        Notification build = builder.build();
+        Preconditions.checkValue(build, "Builder(context, Notific\u2026\t\t\t\t\t)\n\t\t\t\t)\n\t\t\t\t.build()");
+        new NotificationManagerCompatWrapper(context).post(5, build);
+    }
+
+    public static void startRunningService(Context context) {
+        Preconditions.checkParam(context, "context");
+        AppContainer appContainer = AppContainer.INSTANCE;
+        Context applicationContext = context.getApplicationContext();
+        Preconditions.checkValue(applicationContext, "context.applicationContext");
+        appContainer.initialize(applicationContext);
+        RunningTimeService.entryRepo = AppContainer.getTimeEntryRepo();
+        RoomTimeEntry activeEntry = RunningTimeService.entryRepo.getLatestActive();
+        if (activeEntry == null) {
+            return;
+        }
+        try {
+            Intent intent = new Intent(context, RunningTimeService.class);
+            intent.putExtra("id", activeEntry.id.toString());
+            Object permissionUtils = PermissionUtils.instance;
+            if (Build.VERSION.SDK_INT >= 26) {
+                ServiceStarter.startForeground(context, intent);
+            } else {
+                context.startService(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void startTimer(Context context, Project project, long startMillis) {
+        JiffyUtils.showProjectToast(context, project, true);
+        RoomJiffyTime jiffyTime = new RoomJiffyTime(Instant.ofEpochMilli(Long.valueOf(startMillis).longValue()), ZoneId.systemDefault());
+        RoomTimeEntry createEntry = SmartReminderHelper.createEntry(project.getUuid(), jiffyTime, (RoomJiffyTime) null);
+        AppContainer appContainer = AppContainer.INSTANCE;
+        AppContainer.getTimeEntryRepo().saveEntry(createEntry);
+        ColorUtils.track("Tracking", "Start", "Automation");
+    }
+
+    public static void stopTimer(Context context, Project project, long stopTimeMillis) {
+        JiffyUtils.showProjectToast(context, project, false);
+        AppContainer appContainer = AppContainer.INSTANCE;
+        RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getActiveEntryFor(project);
+        RoomTimeEntry stopped = entry.withStopMillis(stopTimeMillis);
+        AppContainer.getTimeEntryRepo().saveEntry(stopped);
+        ColorUtils.track("Tracking", "Stop", "Automation");
+    }
+
+    @Override
+    public final void onReceive(BroadcastReceiver receiver, Context context, Intent intent) {
+        boolean z = false;
+        switch (action) {
+            case 6:
+                String stringExtra = intent.getStringExtra("com.sybemex.jiffy.extra.TIME_ENTRY_ID");
+                String stringExtra2 = intent.getStringExtra("com.sybemex.jiffy.extra.TIME_OWNER_ID");
+                long longExtra = intent.getLongExtra("com.sybemex.jiffy.extra.START_TIME", -1);
+                long longExtra2 = intent.getLongExtra("com.sybemex.jiffy.extra.STOP_TIME", -1);
+                String stringExtra3 = intent.getStringExtra("com.sybemex.jiffy.extra.EXTRA_NOTE");
+                TextUtils.isEmpty(stringExtra);
+                AppContainer appContainer = AppContainer.INSTANCE;
+                Project findProject = AppContainer.getSettingsViewModel().findProject(JUID.fromString(stringExtra2));
+                if (findProject == null || findProject.getDepth() <= 0) {
+                    return;
+                }
+                RoomTimeEntry entry = SmartReminderHelper.createEntry(findProject.getUuid(), new RoomJiffyTime(longExtra < 0 ? Clock.now() : longExtra, ZoneId.systemDefault().getId()), new RoomJiffyTime(longExtra2, ZoneId.systemDefault().getId()));
+                Preconditions.checkParam(stringExtra3, "note");
+                RoomTimeEntry entry2 = RoomTimeEntry.copy(entry, null, 0, null, null, null, null, null, stringExtra3, 511);
+                AppContainer.getTimeEntryRepo().saveEntry(entry2);
+                ColorUtils.track("Tracking", longExtra >= 0 ? "StartAt" : "Start", "External");
+                return;
+            case 7:
+                AppContainer appContainer3 = AppContainer.INSTANCE;
+                TimeEntryRepository timeEntryRepo = AppContainer.getTimeEntryRepo();
+                BaseBundle bundleExtra = intent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE");
+                if (bundleExtra != null) {
+                    Long b = bundleExtra.getLong("timeTreeId");
+                    UUID fromString;
+                    if (b.longValue() != 0) {
+                        if (b < 0L) {
+                            fromString = new UUID(0L, b);
+                        } else {
+                            PreferenceRepository preferenceRepository = (PreferenceRepository) DataQueries.database;
+                            ValueCollector valueCollector = new ValueCollector();
+                            valueCollector.add(-5, b, "treeId");
+                            UuidRowMapper uuidRowMapper = new UuidRowMapper();
+                            fromString = (UUID) preferenceRepository.queries.queryOne("Select uuidM, uuidL from jiffy_time_tree where treeId=:treeId", uuidRowMapper, valueCollector);
+                        }
+                        if (fromString == null) {
+                            return;
+                        }
+                        Intent intent2 = new Intent(context, DialogOwnerActivity.class);
+                        intent2.addFlags(402653184);
+                        context.startActivity(intent2);
+                    } else {
+                        fromString = JUID.fromString(bundleExtra.getString("timeTreeUuid"));
+                    }
+                    bundleExtra.getString("clickMode");
+                    if (fromString.equals(SpecialUuids.uuidMinus2)) {
+                        RoomTimeEntry earliestActive = timeEntryRepo.getEarliestActive();
+                        if (earliestActive != null) {
+                            stopTimer(context, AppContainer.getSettingsViewModel().findProject(earliestActive.ownerId), Clock.now());
+                        }
+                    } else if (fromString.equals(SpecialUuids.uuidMinus5) || fromString.equals(SpecialUuids.uuidMinus1)) {
+                        RoomTimeEntry earliestActive2 = timeEntryRepo.getEarliestActive();
+                        if (earliestActive2 != null) {
+                            stopTimer(context, AppContainer.getSettingsViewModel().findProject(earliestActive2.ownerId), Clock.now());
+                            return;
+                        }
+                        FindRunningTimeEntry findRunningTimeEntry = new FindRunningTimeEntry(timeEntryRepo, null);
+                        RoomTimeEntry result = (RoomTimeEntry) AsyncRunner.runBlocking(CoroutineContexts.IO, findRunningTimeEntry);
+                        if (result != null) {
+                            startTimer(context, AppContainer.getSettingsViewModel().findProject(result.ownerId), Clock.now());
+                        }
+                    } else {
+                        RoomTimeEntry earliestActive3 = timeEntryRepo.getEarliestActive();
+                        if (earliestActive3 == null || !earliestActive3.ownerId.equals(fromString)) {
+                            Project findProject2 = AppContainer.getSettingsViewModel().findProject(fromString);
+                            if (findProject2 == null) {
+                                if (earliestActive3 != null) {
+                                    stopTimer(context, AppContainer.getSettingsViewModel().findProject(earliestActive3.ownerId), Clock.now());
+                                }
+                                return;
+                            }
+                            startTimer(context, findProject2, Clock.now());
+                        }
+                    }
+                }
+                return;
+            case 8:
+                AppContainer appContainer9 = AppContainer.INSTANCE;
+                RoomTimeEntry earliestActive4 = AppContainer.getTimeEntryRepo().getEarliestActive();
+                intent.putExtra("com.sybemex.jiffy.isrunning.extra.BOOLEAN_STATE", earliestActive4 != null);
+                receiver.setResultCode(earliestActive4 != null ? 16 : 17);
+                int i = JiffyReceiver.defaultFlags;
+                Log2.info("JiffyReceiver", new StringBuilder("Locale asked, we answered:").append(earliestActive4 != null ? true : z).toString());
+                return;
+            case 9:
+                SettingsHelper.prefsEditor.putBoolean("notificationManuallyDeleted", true);
+                SettingsHelper.saveChangeTimestamp();
+                return;
+            case 10:
+                AppContainer appContainer10 = AppContainer.INSTANCE;
+                TimeEntryRepository timeEntryRepo2 = AppContainer.getTimeEntryRepo();
+                int intExtra = intent.getIntExtra("appWidgetId", 0);
+                UUID fromString2 = JUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_EXPAND_TIME_TREE_ITEM"));
+                UUID nilUuid = SpecialUuids.nilUuid;
+                if (!fromString2.equals(nilUuid)) {
+                    WidgetState.forWidget(intExtra).expanded.put(fromString2, Boolean.TRUE);
+                    AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(intExtra, R.id.widgetDashboardList);
+                    int i2 = JiffyReceiver.defaultFlags;
+                    Log2.debug("JiffyReceiver", "Updated list from intent, expand item");
+                    return;
+                }
+                UUID fromString3 = JUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_CONTRACT_TIME_TREE_ITEM"));
+                if (!fromString3.equals(nilUuid)) {
+                    WidgetState.forWidget(intExtra).expanded.put(fromString3, Boolean.FALSE);
+                    AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(intExtra, R.id.widgetDashboardList);
+                    int i3 = JiffyReceiver.defaultFlags;
+                    Log2.debug("JiffyReceiver", "Updated list from intent, contract item");
+                    return;
+                }
+                UUID fromString4 = JUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ITEM"));
+                Log2.info("existing selected", fromString4.toString());
+                BaseEntity findProject3 = AppContainer.getSettingsViewModel().findProject(fromString4);
+                if (findProject3 != null) {
+                    RoomTimeEntry earliestActive5 = timeEntryRepo2.getEarliestActive();
+                    if (earliestActive5 == null || !fromString4.equals(earliestActive5.ownerId)) {
+                        long now5 = Clock.now();
+                        timeEntryRepo2.saveEntry(SmartReminderHelper.createEntry(findProject3.getUuid(), new RoomJiffyTime(Instant.ofEpochMilli(Long.valueOf(now5).longValue()), ZoneId.systemDefault()), (RoomJiffyTime) null));
+                        String stringExtra4 = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE");
+                        int i4 = AppConstants.VALUE;
+                        ColorUtils.track("Tracking", "Start", stringExtra4);
+                        return;
+                    }
+                    timeEntryRepo2.saveEntry(earliestActive5.withStopMillis(Clock.now()));
+                    String stringExtra5 = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE");
+                    int i5 = AppConstants.VALUE;
+                    ColorUtils.track("Tracking", "Stop", stringExtra5);
+                    return;
+                }
+                return;
+            case 11:
+                AppContainer appContainer15 = AppContainer.INSTANCE;
+                TimeEntryRepository timeEntryRepo3 = AppContainer.getTimeEntryRepo();
+                RoomTimeEntry earliestActive6 = timeEntryRepo3.getEarliestActive();
+                if (earliestActive6 != null) {
+                    timeEntryRepo3.saveEntry(earliestActive6.withStopMillis(Clock.now()));
+                    ColorUtils.track("Tracking", "Stop", intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE"));
+                    return;
+                }
+                return;
+            case 12:
+                if (intent.getExtras() != null) {
+                    java.util.Iterator<String> it = intent.getExtras().keySet().iterator();
+                    while (it.hasNext()) {
+                        Log2.info("TimeOwnerTapped", it.next());
+                    }
+                }
+                int i6 = JiffyReceiver.defaultFlags;
+                Log2.error("JiffyReceiver", "Should not be here");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui2;
+
+import core.functions.Function0;
+import core.lambda.Lambda;
+import core.types.LazyValue;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final int variant;
+
+    public final LazyValue lazyOwner;
+
+    public ViewModelStoreProvider(LazyValue lazyOwner, int variant) {
+        super(0);
+        this.variant = variant;
+        this.lazyOwner = lazyOwner;
+    }
+
+    /**
+     * Every variant takes the same path: it reads lazyOwner's value and returns k(). The variant
+     * never changes the result.
+     */
+    public final androidx.lifecycle.t1_2 getViewModelStore() {
+        int i = this.variant;
+        LazyValue lazyOwner = this.lazyOwner;
+        if (i == 0) {
+            return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+        }
+        if (i == 1) {
+            return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+        }
+        if (i != 2) {
+            return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+        }
+        return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.variant;
+        if (i == 0) {
+            return getViewModelStore();
+        }
+        if (i == 1) {
+            return getViewModelStore();
+        }
+        if (i != 2) {
+            return getViewModelStore();
+        }
+        return getViewModelStore();
+    }
+}

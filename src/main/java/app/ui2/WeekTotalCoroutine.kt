@@ -1,0 +1,30 @@
+package app.ui2
+
+import app.async.AsyncRunner
+import app.core.Clock
+import app.data.query.ClockFlows
+import app.di.AppContainer
+import app.jiffy.util.JiffyUtils
+import java.time.Duration
+
+/**
+ * Sums time from the start of the default day up to now, in milliseconds. The whole day is
+ * fetched, but each entry is only counted between startDate and now.
+ */
+suspend fun weekTotalCoroutine(): Long {
+    val now = Clock.now()
+    val repo = AppContainer.getTimeEntryRepo()
+    var startDate = JiffyUtils.startOfDefaultDay(now)
+    val stopDate = JiffyUtils.endOfDay(now, ClockFlows.defaultState())
+    var totalDuration = Duration.ZERO
+    val entities = AsyncRunner.runQuery(repo.entriesBetween(startDate, stopDate))
+    for (roomTimeEntry in entities) {
+        totalDuration = totalDuration.plus(
+            roomTimeEntry.durationBetween(
+                startDate,
+                now
+            )
+        )
+    }
+    return totalDuration.toMillis()
+}

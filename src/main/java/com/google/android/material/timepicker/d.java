@@ -1,0 +1,7 @@
+package com.google.android.material.timepicker;
+
+public final class d {
+  public final void a() {
+    int i = TimePickerView.C;
+  }
+}

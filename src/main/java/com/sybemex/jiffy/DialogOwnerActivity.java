@@ -1,0 +1,35 @@
+package com.sybemex.jiffy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.MigrationTask;
+import unnamed.DialogParams;
+import unnamed.DialogClickListener;
+
+/**
+ * Shows a single "Sorry!" alert telling the user to re-assign tasks. The OK button goes to a
+ * DialogClickListener built with this activity.
+ */
+public class DialogOwnerActivity extends Activity {
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getIntent();
+        final MigrationTask alert = new MigrationTask(this);
+        final DialogParams params = (DialogParams) alert.params;
+		params.title = "Sorry!";
+		params.message = "Due to datachange, you should re-assign all your Jiffy tasks";
+		final DialogClickListener listener = new DialogClickListener(this, (byte) 0);
+		params.positiveButtonText = "Ok";
+		params.positiveButtonListener = listener;
+		alert.create()
+			.show();
+	}
+
+	@Override
+	public final void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+	}
+}

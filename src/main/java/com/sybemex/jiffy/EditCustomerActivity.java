@@ -1,0 +1,258 @@
+package com.sybemex.jiffy;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import unnamed.Activity2;
+import unnamed.ProjectBinding;
+import unnamed.Project;
+import unnamed.TimeEntryCallbacks;
+import unnamed.ColorSelectListener;
+import unnamed.EditHeader;
+import unnamed.ResourceHolder;
+import unnamed.ColorSelectDialog;
+import unnamed.TaggedRunnable;
+import unnamed.ActivityStarter;
+import unnamed.ActivityHelper;
+import unnamed.MenuPopupController;
+import unnamed.FragmentTransactionRecord;
+import unnamed.CrashlyticsComponent;
+import unnamed.CustomerModel;
+import unnamed.CompatDelegate;
+import unnamed.TimeOwnerEditor;
+import unnamed.OwnerRepository;
+import unnamed.EditCustomerBinding;
+import unnamed.DeleteCustomerDialog;
+import unnamed.Analytics;
+import unnamed.OwnerEditCallbacks;
+import unnamed.ViewBinder3;
+import unnamed.HostActivity;
+import unnamed.IncludedLayouts;
+import unnamed.MenuHost2;
+import unnamed.ChangeWorkTimeGroupDialog;
+import unnamed.TypedDelegate;
+
+/**
+ * Edit screen for a customer. TimeOwnerEditor holds the state and calls back here through
+ * OwnerEditCallbacks.
+ */
+public class EditCustomerActivity extends HostActivity implements ColorSelectListener, OwnerEditCallbacks,
+        TimeEntryCallbacks {
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public EditCustomerBinding binding;
+    public EditHeader headerHelper;
+    public ResourceHolder toolbarHelper;
+    public TimeOwnerEditor presenter;
+
+    @Override
+    public final void applyColor(int color) {
+        TimeOwnerEditor editor = presenter;
+        editor.owner.setColor(color);
+        editor.refreshBinding();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode,
+                                          Intent data) {
+        // Request codes: 1 is the delete confirmation started by pickOwner, and 2 is the work-time
+        // dialog started by showDialogFor. Any other code goes to super.
+        switch (requestCode) {
+            case 2: {
+                if (resultCode == -1) {
+                    TimeOwnerEditor editor = presenter;
+                    Project owner = editor.owner;
+                    // The owner's own workTime is applied again, and pendingChange is cleared
+                    // before saving, once the user confirms the work-time change.
+                    TimeOwnerEditor.applyWorkTime(owner, owner.workTime);
+                    editor.pendingChange = false;
+                    editor.saveAndTrack();
+                }
+                return;
+            }
+            case 1: {
+                if (resultCode == -1) {
+                    TimeOwnerEditor editor = presenter;
+                    // The owner is deleted first. finishOk then sets RESULT_OK, and the activity
+                    // is finished a second time below.
+                    OwnerRepository.delete(editor.owner);
+                    editor.callbacks.finishOk();
+                    Analytics.logEvent("Managing", "Delete Customer", editor.source);
+                    ActivityHelper.finishActivity(this);
+                }
+                return;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void cancel() {
+        setResult(0);
+        int defaultMode = CompatDelegate.defaultMode;
+        ActivityHelper.finishActivity(this);
+    }
+
+    @Override
+    public final void finishOk() {
+        setResult(-1);
+        int defaultMode = CompatDelegate.defaultMode;
+        ActivityHelper.finishActivity(this);
+    }
+
+    @Override
+    public final boolean isEditingDisabled() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before EditHeader, which reads includedBinding from it.
+        binding = (EditCustomerBinding) ViewBinder3.setContentView(this, R.layout.owner_customer_edit_dialog);
+        headerHelper = new EditHeader((binding.includedBinding), this);
+        toolbarHelper = new ResourceHolder(this);
+        CustomerModel model = new CustomerModel();
+        presenter = new TimeOwnerEditor(this, model, this, (byte) 0);
+        presenter.restoreState(savedInstanceState, getIntent());
+        // The color button is hidden when the editor is in mode 1.
+        headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
+        binding.setProject(model);
+        // ownerBinding must be set before refreshBinding and the blocks below, since each of them
+        // reads it.
+        presenter.ownerBinding = binding.projectItem;
+        presenter.refreshBinding();
+        ProjectBinding nameBinding = presenter.ownerBinding;
+        // Each binding field is pushed only when both the binding and its source object exist. The
+        // numbers passed to notifyPropertyChanged identify which bound property changed.
+        if (nameBinding != null) {
+            Project owner = presenter.owner;
+            if (owner != null) {
+                nameBinding.ownerName = owner.name;
+                nameBinding.notifyPropertyChanged(63);
+            }
+        }
+        ProjectBinding parentBinding = presenter.ownerBinding;
+        if (parentBinding != null) {
+            Project parent = presenter.parent;
+            if (parent != null) {
+                parentBinding.parentName = parent.name;
+                parentBinding.notifyPropertyChanged(70);
+            }
+        }
+        ProjectBinding workTimeBinding = presenter.ownerBinding;
+        if (workTimeBinding != null) {
+            Project owner = presenter.owner;
+            if (owner != null) {
+                workTimeBinding.workTime = owner.workTime;
+                workTimeBinding.notifyPropertyChanged(125);
+            }
+        }
+        ProjectBinding uniqueBinding = presenter.ownerBinding;
+        if (uniqueBinding != null) {
+            uniqueBinding.nameUnique = presenter.isNameUnique(presenter.owner.name);
+            uniqueBinding.notifyPropertyChanged(123);
+        }
+        binding.setActivity(this);
+
+        presenter.owner.getColorValue();
+        // Keyboard focus moves from the name input to the row, then to the actions, then to the
+        // header row.
+        binding.projectInput.setNextFocusForwardId(binding.rowLayout.getId());
+        binding.rowLayout.setNextFocusForwardId(binding.actionsLayout.getId());
+        binding.actionsLayout.setNextFocusForwardId(binding.includedBinding.rowLayout.getId());
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.saveState(outState);
+    }
+
+    public void onColorClick(View view) {
+        int color = presenter.owner.getColorValue();
+        androidx.fragment.app.a manager = getSupportFragmentManager();
+        Activity2 existing = manager.findFragmentByTag("colorselect");
+        // Any color dialog already open is removed first, so only one fragment carries the
+        // "colorselect" tag.
+        if (existing != null) {
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+            transaction.remove(existing);
+            transaction.commit(false);
+        }
+        ColorSelectDialog.newInstance(R.string.title_dialog_select_customer_color, color).show(manager, "colorselect");
+    }
+
+    @Override
+    public final void pickOwner() {
+        startActivityForResult(DeleteCustomerDialog.createIntent(presenter
+                .owner, this), 1);
+    }
+
+    @Override
+    public final void refreshView() {
+        // Binding updates may come from another thread, so the refresh is run on the UI thread.
+        runOnUiThread(new TaggedRunnable(this, (byte) 11));
+    }
+
+    @Override
+    public final void returnOwnerResult() {
+        // The launching intent is sent back with the owner's UUID as a string under "ownerId".
+        Intent intent = getIntent();
+        intent.putExtra("ownerId", presenter.owner.getUuid().toString());
+        setResult(-1, intent);
+        ActivityHelper.finishActivity(this);
+    }
+
+    @Override
+    public final void saveName() {
+        // The name is saved and tracked only when isNameUnique returns false for the input text.
+        if (presenter.isNameUnique(binding.projectInput.getText().toString())) {
+            return;
+        }
+        presenter.owner.setName(binding.projectInput.getText().toString());
+        presenter.saveAndTrack();
+    }
+
+    @Override
+    public final void showDialogFor(Project owner, String ownerId,
+                                    int requestCode) {
+        ActivityStarter.startForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
+                                                              ownerId, requestCode),
+                                               2, null);
+    }
+
+    public void showTrackToInfo(View v) {
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse("https://timetracker.example/set-up-work-time-non-work-time-tracking"));
+        startActivity(i);
+        Analytics.logEvent("Url", "https://timetracker.example/set-up-work-time-non-work-time-tracking", "Edit Owner");
+    }
+
+    public void showTrackToMenu(View v) {
+        // Item ids 0 and 1 are what the TypedDelegate listener receives, for non-work time and
+        // work time.
+        IncludedLayouts popup = new IncludedLayouts(this, v, 17);
+        MenuHost2 menu = (MenuHost2) popup.menu;
+        menu.add(0, 0, 0, R.string.non_work_time_label);
+        menu.add(0, 1, 1, R.string.work_time_label);
+        popup.menuItemClickListener = new TypedDelegate(this, (byte) 21);
+        MenuPopupController helper = (MenuPopupController) popup.popupHelper;
+        // The popup is not shown again while it is open. Without an anchor view, the failure is
+        // reported to CrashlyticsComponent instead.
+        if (helper.isShowing()) {
+            return;
+        }
+        if (helper.anchorView != null) {
+            helper.showPopup(0, 0, false, false);
+            return;
+        }
+        CrashlyticsComponent.fail("MenuPopupHelper cannot be used without an anchor");
+    }
+}

@@ -1,0 +1,276 @@
+package com.sybemex.jiffy;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.View;
+
+import com.sybemex.jiffy.mediate.JUID;
+
+import java.util.UUID;
+
+import unnamed.Activity2;
+import unnamed.Project;
+import unnamed.TimeEntryCallbacks;
+import unnamed.ColorSelectListener;
+import unnamed.EditHeader;
+import unnamed.ResourceHolder;
+import unnamed.ColorSelectDialog;
+import unnamed.ServiceLocator;
+import unnamed.TypedWrapper;
+import unnamed.ActivityStarter;
+import unnamed.ActivityHelper;
+import unnamed.MenuPopupController;
+import unnamed.FragmentTransactionRecord;
+import unnamed.CrashlyticsComponent;
+import unnamed.EditOwnerIntent;
+import unnamed.CompatDelegate;
+import unnamed.TimeOwnerEditor;
+import unnamed.OwnerRepository;
+import unnamed.EmptyHolder;
+import unnamed.Analytics;
+import unnamed.OwnerEditCallbacks;
+import unnamed.DeleteProjectDialog;
+import unnamed.DelayedAction;
+import unnamed.ViewBinder3;
+import unnamed.HostActivity;
+import unnamed.TaskTree;
+import unnamed.IncludedLayouts;
+import unnamed.MenuHost2;
+import unnamed.EditProjectBinding;
+import unnamed.ChangeWorkTimeGroupDialog;
+
+/**
+ * Edit screen for a project. It works like the customer screen, but also lets the user choose a
+ * parent owner (request codes 3 and 4).
+ */
+public class EditProjectActivity extends HostActivity implements ColorSelectListener, OwnerEditCallbacks,
+        TimeEntryCallbacks {
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public EditProjectBinding binding;
+    public EmptyHolder model;
+    public EditHeader headerHelper;
+    public ResourceHolder toolbarHelper;
+    public TimeOwnerEditor presenter;
+
+    @Override
+    public final void applyColor(int color) {
+        TimeOwnerEditor editor = presenter;
+        editor.owner.setColor(color);
+        editor.refreshBinding();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode,
+                                          Intent data) {
+        // Request codes: 1 is delete, 2 is work time, 3 is the parent picker, and 4 is creating a
+        // new owner from the picker. Any other code goes to super.
+        switch (requestCode) {
+            case 2: {
+                if (resultCode == -1) {
+                    TimeOwnerEditor editor = presenter;
+                    Project owner = editor.owner;
+                    TimeOwnerEditor.applyWorkTime(owner, owner.workTime);
+                    editor.pendingChange = false;
+                    editor.saveAndTrack();
+                }
+                return;
+            }
+            case 3: {
+                if (resultCode == -1) {
+                    final String ownerType = data.getStringExtra("type");
+                    // The picker's "type" is "owner" for an existing owner, or "add" to create
+                    // one. An add chains to request code 4 instead of setting a parent now.
+                    if (ownerType.equals("owner")) {
+                        final UUID parentId = JUID.fromString(
+                                data.getStringExtra("ownerId"));
+                        final ServiceLocator locator = ServiceLocator.instance;
+                        final Project parent = ServiceLocator.getTaskTree()
+                                .findOwner(parentId);
+                        // An id that is no longer in the task tree leaves the current parent
+                        // unchanged.
+                        if (parent != null) {
+                            binding.parentOwnerView.setText(parent.name);
+                            presenter.setParentOwner(parent);
+                        }
+                    } else if (ownerType.equals("add")) {
+                        Intent intent = new EditOwnerIntent(null, null, "Edit Owner", (byte) 0).createIntent(this);
+                        startActivityForResult(intent, 4);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                if (resultCode == -1) {
+                    TimeOwnerEditor editor = presenter;
+                    OwnerRepository.delete(editor.owner);
+                    editor.callbacks.finishOk();
+                    Analytics.logEvent("Managing", "Delete Project", editor.source);
+                    ActivityHelper.finishActivity(this);
+                }
+                return;
+            }
+            case 4: {
+                if (resultCode == -1) {
+                    final ServiceLocator locator2 = ServiceLocator.instance;
+                    final TaskTree taskTree = ServiceLocator.getTaskTree();
+                    // The newly created owner's id comes back in "ownerId". It is looked up and
+                    // set as the parent, the same way as a picked owner.
+                    final UUID ownerId = JUID.fromString(data.getStringExtra("ownerId"));
+                    final Project parent2 = taskTree.findOwner(ownerId);
+                    binding.parentOwnerView.setText(parent2.name);
+                    presenter.setParentOwner(parent2);
+                }
+                return;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void cancel() {
+        setResult(0);
+        int defaultMode = CompatDelegate.defaultMode;
+        ActivityHelper.finishActivity(this);
+    }
+
+    @Override
+    public final void finishOk() {
+        setResult(-1);
+        int defaultMode = CompatDelegate.defaultMode;
+        ActivityHelper.finishActivity(this);
+    }
+
+    @Override
+    public final boolean isEditingDisabled() {
+        return false;
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        model = new EmptyHolder();
+        // Unlike the customer screen, state is restored before the layout is inflated. The
+        // presenter has no binding yet, so the refresh for mode 1 is done later.
+        presenter = new TimeOwnerEditor(this, model, this, (byte) 1);
+        presenter.restoreState(savedInstanceState, getIntent());
+        binding = (EditProjectBinding) ViewBinder3.setContentView(this, R.layout.owner_project_edit_dialog);
+        headerHelper = new EditHeader((binding.includedBinding), this);
+        toolbarHelper = new ResourceHolder(this);
+        headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
+        binding.setProject(model);
+        binding.setActivity(this);
+
+        // In mode 1 the view is refreshed once through refreshView, which runs on the UI thread.
+        if (presenter.mode == 1) {
+            refreshView();
+        }
+
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.saveState(outState);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle state,
+                                             PersistableBundle ppState) {
+        super.onSaveInstanceState(state, ppState);
+        String savedOwnerId = presenter.owner.getUuid().toString();
+        String savedOwnerName = presenter.owner.name;
+        int savedOwnerColor = presenter.owner.getColorValue();
+        UUID savedOwnerParentId = presenter.owner.parentId;
+        int savedWorkTime = presenter.owner.workTime;
+
+        state.putString("com.sybemex.jiffy.ownerId", savedOwnerId);
+        state.putString("com.sybemex.jiffy.ownerName", savedOwnerName);
+        state.putInt("com.sybemex.jiffy.ownerColor", savedOwnerColor);
+        state.putString("com.sybemex.jiffy.parentId", savedOwnerParentId.toString());
+        state.putInt("com.sybemex.jiffy.workTime", savedWorkTime);
+    }
+
+    public void onColorClick(View view) {
+        int color = presenter.owner.getColorValue();
+        androidx.fragment.app.a manager = getSupportFragmentManager();
+        // Any color dialog already open is removed first, so only one fragment carries the
+        // "colorselect" tag.
+        Activity2 existing = manager.findFragmentByTag("colorselect");
+        if (existing != null) {
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+            transaction.remove(existing);
+            transaction.commit(false);
+        }
+        ColorSelectDialog.newInstance(R.string.title_dialog_select_project_color, color).show(manager, "colorselect");
+    }
+
+	@Override
+	public final void pickOwner() {
+		startActivityForResult(DeleteProjectDialog.createIntent(
+				this.presenter.owner, this), 1);
+	}
+
+	@Override
+	public final void returnOwnerResult() {
+		Intent intent = getIntent();
+		intent.putExtra("ownerId", this.presenter.owner.getUuid().toString());
+		setResult(-1, intent);
+        ActivityHelper.finishActivity(this);
+	}
+
+	@Override
+	public final void saveName() {
+		// The name is saved and tracked only when isNameUnique returns false for the input text.
+		if (presenter.isNameUnique(this.binding.projectInput.getText().toString())) {
+			return;
+		}
+		this.presenter.owner.setName(this.binding.projectInput.getText().toString());
+		this.presenter.saveAndTrack();
+	}
+
+	@Override
+	public final void showDialogFor(Project owner, String ownerId,
+			int requestCode) {
+        ActivityStarter.startForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
+				ownerId, requestCode),
+				2, null);
+	}
+
+    public void showTrackToInfo(View v) {
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse("https://timetracker.example/set-up-work-time-non-work-time-tracking"));
+        startActivity(i);
+        Analytics.logEvent("Url", "https://timetracker.example/set-up-work-time-non-work-time-tracking", "Edit Owner");
+    }
+
+    public void showTrackToMenu(View v) {
+        // Item ids 0 and 1 are what the TypedWrapper listener receives, for non-work time and work
+        // time. These labels are literal strings, not resources.
+        IncludedLayouts popup = new IncludedLayouts(this, v, 17);
+        MenuHost2 menu = (MenuHost2) popup.menu;
+        menu.addItem(0, 0, 0, "Non work time");
+        menu.addItem(0, 1, 1, "Work time");
+        popup.menuItemClickListener = new TypedWrapper(this, (byte) 24);
+        MenuPopupController helper = (MenuPopupController) popup.popupHelper;
+        if (helper.isShowing()) {
+            return;
+        }
+        if (helper.anchorView != null) {
+            helper.showPopup(0, 0, false, false);
+            return;
+        }
+        CrashlyticsComponent.fail("MenuPopupHelper cannot be used without an anchor");
+    }
+
+    @Override
+    public final void refreshView() {
+        // Binding updates may come from another thread, so the refresh is run on the UI thread.
+        runOnUiThread(new DelayedAction(this, (byte) 7));
+    }
+}

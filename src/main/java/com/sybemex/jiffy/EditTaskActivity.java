@@ -1,0 +1,324 @@
+package com.sybemex.jiffy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.sybemex.jiffy.mediate.JUID;
+
+import unnamed.Activity2;
+import unnamed.ActivityHelper;
+import unnamed.ActivityTransitions;
+import unnamed.Analytics;
+import unnamed.ColorSelectDialog;
+import unnamed.DelayedAction;
+import unnamed.Defaults;
+import unnamed.EditTaskBinding;
+import unnamed.EditTaskCallback;
+import unnamed.EditorListener;
+import unnamed.Errors;
+import unnamed.HostActivity;
+import unnamed.IncludedLayouts;
+import unnamed.MenuHost2;
+import unnamed.MenuPopup;
+import unnamed.OwnerActions;
+import unnamed.OwnerDialogBuilder;
+import unnamed.OwnerPicker;
+import unnamed.OwnerRemover;
+import unnamed.OwnerSection;
+import unnamed.PaletteColors;
+import unnamed.Project;
+import unnamed.ProjectBinding;
+import unnamed.ResourceHolder;
+import unnamed.ServiceLocator;
+import unnamed.TaskRunner;
+import unnamed.TimeEntryCallbacks;
+import unnamed.TimeOwnerEditor;
+import unnamed.TransactionHelper;
+import unnamed.TypedDelegate;
+import unnamed.ViewBinder3;
+
+/**
+ * Task editor screen. The presenter holds the task and its parent owner, and results from launched
+ * screens come back through onActivityResult.
+ */
+public class EditTaskActivity extends HostActivity
+		implements TimeEntryCallbacks, EditorListener, OwnerActions
+{
+	public ResourceHolder helper;
+	public OwnerSection ownerSection;
+	public EditTaskBinding binding;
+	public TimeOwnerEditor presenter;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		this.binding = (EditTaskBinding) ViewBinder3.setContentView(this, R.layout.owner_task_edit_dialog);
+		this.ownerSection = new OwnerSection(this.binding.includedPageActions, this);
+
+		float[] palette = PaletteColors.values;
+		new TaskRunner().run(new EditTaskCallback(this));
+
+		//noinspection ConstantConditions
+		this.presenter = new TimeOwnerEditor(this, null, this, (byte) 2);
+		// This reads both the saved state and the launch intent. It must run before mode,
+		// timeOwner and parentOwner are read below.
+		this.presenter.restoreState(savedInstanceState, getIntent());
+
+		this.helper = new ResourceHolder(this);
+
+		// Mode 1 hides the page actions row.
+		this.ownerSection.actionsView.setVisibility(this.presenter.mode == 1 ?
+				View.GONE : View.VISIBLE);
+
+		this.binding.setTask(new ProjectBinding());
+		// The presenter writes into this binding, so it is attached before refreshBinding and
+		// before the pushes below. Each push is skipped while the binding is null.
+		this.presenter.binding = this.binding.task;
+		this.presenter.refreshBinding();
+
+		// Push the current values into the data binding (numbers are binding property ids)
+		ProjectBinding nameBinding = this.presenter.binding;
+		if (nameBinding != null)
+		{
+			Project owner = this.presenter.timeOwner;
+			if (owner != null)
+			{
+				nameBinding.name = owner.name;
+				nameBinding.notifyPropertyChanged(63);
+			}
+		}
+		ProjectBinding parentBinding = this.presenter.binding;
+		if (parentBinding != null)
+		{
+			Project parent = this.presenter.parentOwner;
+			if (parent != null)
+			{
+				parentBinding.parentName = parent.name;
+				parentBinding.notifyPropertyChanged(70);
+			}
+		}
+		ProjectBinding trackToBinding = this.presenter.binding;
+		if (trackToBinding != null)
+		{
+			Project owner = this.presenter.timeOwner;
+			if (owner != null)
+			{
+				trackToBinding.trackTo = owner.trackTo;
+				trackToBinding.notifyPropertyChanged(125);
+			}
+		}
+		ProjectBinding validationBinding = this.presenter.binding;
+		if (validationBinding != null)
+		{
+			// The stored name is validated at once, so an invalid name is flagged as soon as the
+			// screen opens.
+			validationBinding.nameInvalid = this.presenter.isNameInvalid(this.presenter.timeOwner.name);
+			validationBinding.notifyPropertyChanged(123);
+		}
+
+		this.binding.setActivity(this);
+
+		this.presenter.timeOwner.getColorValue();
+
+		// Forward focus order: name input, then colour row, then customer row, then the project
+		// name view.
+		this.binding.customerInput.setNextFocusForwardId(this.binding.colorRow.getId());
+		this.binding.colorRow.setNextFocusForwardId(this.binding.customerRow.getId());
+		this.binding.customerRow.setNextFocusForwardId(this.binding.includedPageActions.projectNameView.getId());
+	}
+
+	@Override
+	public final boolean isLocked()
+	{
+		return false;
+	}
+
+	@Override
+	public final void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+
+		this.presenter.saveState(outState);
+	}
+
+	public void onColorClick(View v)
+	{
+		int currentColor = this.presenter.timeOwner.getColorValue();
+
+		androidx.fragment.app.a fm = getSupportFragmentManager();
+		// Any earlier dialog with this tag is removed first, so only one colour dialog is ever
+		// attached.
+		Activity2 prev = fm.C("colorselect");
+
+		if (prev != null)
+		{
+			TransactionHelper ft = new TransactionHelper(fm);
+			ft.remove(prev);
+			ft.commit(false);
+		}
+
+		ColorSelectDialog.newInstance(com.sybemex.jiffy.R.string.title_dialog_select_task_color, currentColor)
+				.show(fm, "colorselect");
+	}
+
+	@Override
+	public final void onColorSelected(int color)
+	{
+		this.presenter.timeOwner.setColor(color);
+		this.presenter.refreshBinding();
+
+		this.presenter.timeOwner.getColorValue();
+	}
+
+	@Override
+	public final void onOwnerSelected(Project selectedOwner, String name, int depth)
+	{
+		int defaultValue = Defaults.value;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		// 1: owner selection result, 2: delete confirmation result
+		switch (requestCode)
+		{
+			case 1:
+			{
+				// Any result other than OK is ignored, and the editor stays open.
+				if (resultCode == Activity.RESULT_OK)
+				{
+					String selectionType = data.getStringExtra("type");
+					if (selectionType.equals("owner"))
+					{
+						ServiceLocator locator = ServiceLocator.INSTANCE;
+						Project owner = ServiceLocator.getRepository()
+								.findById(JUID.fromString(data.getStringExtra("ownerId")));
+						this.binding.projectName.setText(owner.name);
+						this.presenter.setParentOwner(owner);
+					}
+					else if (selectionType.equals("add"))
+					{
+						// This reuses request code 1, so the result of the new owner editor comes
+						// back through this same case.
+						Intent next = new OwnerDialogBuilder(null, null, "Edit Owner", (byte) 1).buildIntent(this);
+						startActivityForResult(next, 1);
+					}
+				}
+				break;
+			}
+			case 2:
+			{
+				if (resultCode == Activity.RESULT_OK)
+				{
+					// Delete order: remove the owner, tell the listener, log the event, then close
+					// the screen.
+					OwnerRemover.delete(this.presenter.timeOwner);
+					this.presenter.listener.onDeleteConfirmed();
+					Analytics.logEvent("Managing",
+							"Delete Task",
+							this.presenter.sourceName);
+					ActivityHelper.finish(this);
+				}
+				break;
+			}
+			default:
+				super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	public static final int DEFAULT_CODE = 0;
+
+	@Override
+	public final void onSaveClick()
+	{
+		// An invalid name returns without saving. The name is written to the task only after it
+		// passes the check.
+		if (this.presenter.isNameInvalid(this.binding.customerInput.getText().toString()))
+		{
+			return;
+		}
+
+		this.presenter.timeOwner.setName(this.binding.customerInput.getText().toString());
+		this.presenter.save();
+	}
+
+	@Override
+	public final void onCancelClick()
+	{
+		setResult(Activity.RESULT_CANCELED);
+		int transitionMode = ActivityTransitions.mode;
+		ActivityHelper.finish(this);
+	}
+
+	@Override
+	public final void onDoneClick()
+	{
+		// The caller gets its own launch intent back, with the task id added as "ownerId".
+		Intent originalData = getIntent();
+		originalData.putExtra("ownerId", this.presenter.timeOwner.getUuid().toString());
+		setResult(Activity.RESULT_OK, originalData);
+		ActivityHelper.finish(this);
+	}
+
+	@Override
+	public final void onDeleteConfirmed()
+	{
+		setResult(Activity.RESULT_OK);
+		int transitionMode = ActivityTransitions.mode;
+		ActivityHelper.finish(this);
+	}
+
+	@Override
+	public final void onPickOwner()
+	{
+		Intent intent = OwnerPicker.createIntent(this.presenter.timeOwner, this);
+		startActivityForResult(intent, 2);
+	}
+
+	@Override
+	public final void onDeferredAction()
+	{
+		// The action is posted to the UI thread, so it runs there wherever this is called from.
+		runOnUiThread(new DelayedAction(this, (byte) 8));
+	}
+
+	public void showTrackToInfo(View view)
+	{
+		String infoUrl = "https://app.example/set-up-work-time-non-work-time-tracking";
+		Intent i = new Intent(Intent.ACTION_VIEW);
+		i.setData(Uri.parse(infoUrl));
+		startActivity(i);
+		Analytics.logEvent("Url",
+				infoUrl,
+				"Edit Owner");
+	}
+
+	public void showTrackToMenu(View view)
+	{
+		IncludedLayouts popup = new IncludedLayouts(this, view, 17);
+		MenuHost2 menu = (MenuHost2) popup.menu;
+		// Item id 0 is non-work time and id 1 is work time. The click listener receives these ids.
+		menu.add(0, 0, 0, getString(R.string.non_work_time_label));
+		menu.add(0, 1, 1, getString(R.string.work_time_label));
+		popup.menuItemClickListener = new TypedDelegate(this, (byte) 22);
+		MenuPopup popupHelper = (MenuPopup) popup.popupHelper;
+		// A popup that is already showing is left alone rather than shown twice.
+		if (popupHelper.isShowing())
+		{
+			return;
+		}
+		if (popupHelper.anchor != null)
+		{
+			popupHelper.showPopup(0, 0, false, false);
+			return;
+		}
+		// Without an anchor view the popup cannot be placed, so this raises an illegal-state
+		// error.
+		Errors.illegalState("MenuPopupHelper cannot be used without an anchor");
+	}
+}

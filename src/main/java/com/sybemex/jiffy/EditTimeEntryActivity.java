@@ -1,0 +1,690 @@
+package com.sybemex.jiffy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sybemex.jiffy.mediate.JUID;
+import com.sybemex.jiffy.utils.Overlaps;
+
+import java.text.DateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import unnamed.ActivityCloser;
+import unnamed.Analytics;
+import unnamed.BaseEntity;
+import unnamed.BaseTimeTreeView;
+import unnamed.CallbackDispatcher2;
+import unnamed.ChangeMethod;
+import unnamed.Checks;
+import unnamed.CoreUtils;
+import unnamed.DayBoundaries;
+import unnamed.DayBoundary;
+import unnamed.DialogBuilder;
+import unnamed.DialogParams;
+import unnamed.DurationWidget;
+import unnamed.EditEntryDialogListener;
+import unnamed.EditTimeClickListener;
+import unnamed.EditTimeEntryBundle;
+import unnamed.EmptyContext;
+import unnamed.EntryDefaults;
+import unnamed.EntryEditBinding;
+import unnamed.FeatureFlagFactory;
+import unnamed.IncludedLayouts;
+import unnamed.IndexLogger;
+import unnamed.ListsKt;
+import unnamed.MenuModel;
+import unnamed.NameMatcher;
+import unnamed.NoteHistoryTask;
+import unnamed.NoteSuggestionAdapter;
+import unnamed.OverlapDetector;
+import unnamed.OverlapWarningMapper;
+import unnamed.OverlapWarnings;
+import unnamed.OverlapWarningsModel;
+import unnamed.PackageInfoSource;
+import unnamed.PageActionListener;
+import unnamed.PageActionsBinding;
+import unnamed.PeriodType;
+import unnamed.PopupHelper;
+import unnamed.Project;
+import unnamed.ProjectOption;
+import unnamed.ProjectOrdering;
+import unnamed.ProjectRepository;
+import unnamed.SampleDataClickListener;
+import unnamed.SaveButtonController;
+import unnamed.ServiceLocator;
+import unnamed.StringUtils;
+import unnamed.TimeEntry;
+import unnamed.TimeEntryQuery;
+import unnamed.TimeEntryStore;
+import unnamed.TimeRange2;
+import unnamed.TypedWrapper;
+import unnamed.ViewBinder3;
+import unnamed.ZonedTimestamp;
+
+public class EditTimeEntryActivity extends PackageInfoSource implements PageActionListener {
+    private static final String TAG = "EditTimeEntryActivity";
+    private static final String PROJECT_KEY = "project";
+    private static final String RUNNING_ALLOWED = "runningAllowed";
+
+    public DurationWidget timeBar;
+    public EntryEditBinding binding;
+    public DateFormat timeFormat;
+
+    public int mode;
+    public TimeEntry timeEntry;
+    public boolean runningAllowed;
+    public String source;
+
+    public Project project;
+
+    public SaveButtonController saveButtonHelper;
+    public List noteHistory;
+
+    public static final int MODE_NONE = 0;
+
+    /**
+     * In mode 3 the project row is hidden. Otherwise the row shows the chosen project, or the
+     * empty toggle level when there is none.
+     */
+    public final void updateProjectView() {
+        if (StringUtils.isMode(mode, 3)) {
+            binding.projectSwitch.setLevel(1);
+            binding.projectLayout.setVisibility(View.GONE);
+        } else {
+            binding.projectSwitch.setLevel(0);
+            binding.projectHint.setVisibility(View.GONE);
+            if (project != null) {
+                binding.projectToggle.setLevel(0);
+                ProjectOption option = new ProjectOption();
+                option.name = project.name;
+                option.color = project.getColor();
+
+                // Collect the parent projects, nearest first
+                ProjectRepository projects = ServiceLocator.getProjectRepository();
+                projects.ensureLoaded();
+                // getParent is applied until it returns null, so ancestors holds parent,
+                // grandparent and so on, up to the root.
+                ArrayList<Project> ancestors = new ArrayList<>(3);
+                Project parent = project;
+                while ((parent = projects.getParent(parent)) != null) {
+                    ancestors.add(parent);
+                }
+                // Ancestors with a null or empty name are left out of the path rather than shown
+                // as blank segments.
+                ArrayList<String> ancestorNames = new ArrayList<>();
+                for (Project ancestor : ancestors) {
+                    if (ancestor.name != null) {
+                        ancestorNames.add(ancestor.name);
+                    }
+                }
+                ArrayList<String> pathNames = new ArrayList<>();
+                for (String ancestorName : ancestorNames) {
+                    if (ancestorName.length() != 0) {
+                        pathNames.add(ancestorName);
+                    }
+                }
+                // The list is reversed so the path reads from the root down. For C under B under
+                // A, ancestors is [B, A] and the path is "A, B".
+                option.path = ListsKt.joinToString((Iterable) ListsKt.reversed(pathNames), ", ", null, null, null, 62);
+                binding.setProjectOption(option);
+            } else {
+                binding.projectToggle.setLevel(1);
+            }
+        }
+    }
+
+    @Override
+    public final void onSave() {
+        // The note text and owner id are copied in only when a project is set. A missing id is
+        // replaced with a fresh random UUID so the saved entry has its own identity.
+        if (project != null) {
+            timeEntry = TimeEntry.copy(timeEntry, null, 0, null,
+                    null, null, null, null, binding.noteField.getText().toString(), 511);
+
+            UUID juid = project.getUuid();
+            timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null, null, null, juid, null, 895);
+            if (JUID.isEmpty(timeEntry.id)) {
+                timeEntry = timeEntry.withId(UUID.randomUUID());
+            }
+        } else if (!JUID.isEmpty(timeEntry.ownerId)) {
+            timeEntry = TimeEntry.copy(timeEntry, null, 2, null,
+                    null, null, null, null, null, 1021);
+        }
+
+        // The entry is saved before the activity is closed. Closing first would lose the edit.
+        saveAndTrack();
+
+        ActivityCloser.close(this);
+    }
+
+    /**
+     * Both mode 1 and mode 3 count as creating a new entry, for the title, the save button and
+     * analytics.
+     */
+    public final boolean isCreating() {
+        return StringUtils.isMode(mode, 1) || StringUtils.isMode(mode, 3);
+    }
+
+    /**
+     * Every save is stamped with ChangeMethod.Edit before it reaches the repository.
+     */
+    public final void saveAndTrack() {
+        timeEntry = TimeEntry.copy(timeEntry, null, 0, null, ChangeMethod.Edit,
+                null, null, null, null, 1007);
+
+        ServiceLocator.getTimeEntryRepository().save(timeEntry);
+
+        // Creation is checked first, so a new entry always logs Create, even if its row state is
+        // in mode 2.
+        if (isCreating()) {
+            Analytics.logEvent("Tracking", "Create", source);
+        } else if (StringUtils.isMode(timeEntry.rowState, 2)) {
+            Analytics.logEvent("Tracking", "Delete", source);
+        } else {
+            Analytics.logEvent("Tracking", "Edit", source);
+        }
+    }
+
+    @Override
+    public final void onDelete() {
+        // Nothing is deleted here. The entry is only removed if the dialog's positive listener,
+        // which receives this activity, acts on it.
+        DialogBuilder builder = new DialogBuilder(this);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = params.context.getText(R.string.delete_timeslot);
+        builder.setNegativeListener(new SampleDataClickListener((byte) 4));
+        builder.setPositiveListener(new EditEntryDialogListener(this, (byte) 1));
+        builder.create().show();
+    }
+
+    /**
+     * Update the view for the start date. Must be called when the time entry
+     * changes.
+     */
+    public final void updateStartDateText() {
+        String dateString = DateUtils.formatDateTime(this, timeEntry.startTime.toCalendar().getTimeInMillis(),
+                DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE
+                        | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH);
+
+        ((TextView) findViewById(R.id.startDateField)).setText(dateString);
+    }
+
+    /**
+     * Update the view for the start time. See {@link #updateStartDateText()}.
+     */
+    public final void updateStartTime() {
+        // Push the stop time if it's before the start time
+        if (!timeEntry.isOpenEnded() && timeEntry.startTime.instant.isAfter(timeEntry.stopTime.instant)) {
+            // Moving the stop time up to the start keeps the duration from going negative. Start
+            // and stop are then equal, so the check in updateEndTime does not push back.
+            timeEntry = timeEntry.withStopTime(timeEntry.startTime.instant.toEpochMilli());
+
+            updateEndTime();
+        }
+
+        String startTimeString = timeFormat.format(timeEntry.startTime.toDate().getTime());
+        binding.startTimeField.setText(startTimeString);
+
+        // The zone is shown only when it differs from the device default; otherwise the field is
+        // cleared.
+        if (timeEntry.startTime.zone.getId().equals(TimeZone.getDefault().getID())) {
+            binding.startZoneField.setText(null);
+        } else {
+            binding.startZoneField.setText(timeEntry.startTime.zone.getId());
+        }
+
+        // The duration bar is refreshed on every start change. timeBar must already exist when
+        // this runs.
+        timeBar.setMillis(TimeEntry.elapsedNow(timeEntry).toMillis());
+
+        updateStartDateText();
+        updateEndTime();
+        updateWarnings();
+    }
+
+    /**
+     * Update the view for the end time. See {@link #updateStartDateText()}.
+     */
+    public final void updateEndTime() {
+        // Snap the stop time to now instead of tomorrow for example
+        if (TimeEntry.effectiveStopTimeNow(timeEntry).toCalendar().after(FeatureFlagFactory.nowCalendar())) {
+            // A stop time later than now turns the entry into a running one (-1) instead of ending
+            // in the future.
+            timeEntry = timeEntry.withStopTime(-1L);
+        }
+
+        // Push the start date if it's after the end time
+        if (!timeEntry.isOpenEnded() &&
+                timeEntry.stopTime.instant.toEpochMilli() < timeEntry.startTime.instant.toEpochMilli()) {
+            // This mirrors updateStartTime. After the push, start equals stop, so the two methods
+            // do not keep calling each other.
+            timeEntry = timeEntry.withStartTime(timeEntry.stopTime.instant.toEpochMilli());
+
+            updateStartTime();
+        }
+
+        String stopTimeString = timeFormat.format(TimeEntry.effectiveStopTimeNow(timeEntry).toDate().getTime());
+
+        // Days between start and stop are counted in their own zones. An entry from 23:00 to 01:30
+        // the next day shows "(+1) 01:30".
+        int dayDifference =
+                BaseTimeTreeView.daysBetween(timeEntry.startTime.toZoned(),
+                        timeEntry.getStopTimeOrDefault().toZoned());
+
+        if (dayDifference > 0) {
+            stopTimeString = "(+" + dayDifference + ") " + stopTimeString;
+        }
+
+        // A running entry shows the running label instead of the computed stop time.
+        if (timeEntry.isOpenEnded()) {
+            binding.endTimeField.setText(R.string.running);
+        } else {
+            binding.endTimeField.setText(stopTimeString);
+        }
+
+        if (timeEntry.getStopTimeOrDefault().zone.getId().equals(TimeZone.getDefault().getID())) {
+            binding.endZoneField.setText(null);
+        } else {
+            binding.endZoneField.setText(timeEntry.getStopTimeOrDefault().zone.getId());
+        }
+
+        timeBar.setMillis(TimeEntry.elapsedNow(timeEntry).toMillis());
+        updateWarnings();
+    }
+
+    public final void updateWarnings() {
+        // Overlap warnings are not computed in mode 3.
+        if (StringUtils.isMode(mode, 3)) {
+            return;
+        }
+
+        final ZonedDateTime now = FeatureFlagFactory.nowZoned();
+        final ZonedDateTime start = timeEntry.startTime.toZoned();
+        // A running entry is checked up to now, so its open end does not reach into the future.
+        final ZonedDateTime end = timeEntry.effectiveStopTime(now).toZoned();
+
+        Collection<TimeEntry> overlapTimeEntries = ServiceLocator.getTimeEntryRepository()
+                .query(new TimeRange2(PeriodType.Custom, start, end, null, 24));
+        OverlapWarnings warnings = new OverlapWarnings();
+        List warningFcms = (List) overlapTimeEntries.stream()
+                .filter(new NameMatcher(this, (byte) 0))
+                .map(new OverlapWarningMapper(this, now))
+                .collect(Collectors.toList());
+        // Per-entry warnings are merged: lists are concatenated and blocking is true if any one
+        // entry blocks. Two entries with one overlap each give two overlaps in total.
+        Iterator warningFcm = warningFcms.iterator();
+
+        while (warningFcm.hasNext()) {
+            OverlapWarnings warning = (OverlapWarnings) warningFcm.next();
+            warnings =
+                    new OverlapWarnings(ListsKt.plus(warnings.overlapping, warning.overlapping),
+                            ListsKt.plus(warnings.startConflicts, warning.startConflicts),
+                            ListsKt.plus(warnings.stopConflicts, warning.stopConflicts),
+                            warnings.blocking || warning.blocking);
+        }
+
+        // The area is hidden only when all three lists are empty. Blocking alone does not show it.
+        if (warnings.overlapping.isEmpty() && warnings.startConflicts.isEmpty() && warnings.stopConflicts.isEmpty()) {
+            findViewById(R.id.warningMessageArea).setVisibility(View.GONE);
+        } else {
+            final View v = findViewById(R.id.warningMessageArea);
+            binding.setWarnings(new OverlapWarningsModel(this, warnings));
+            v.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        ActivityCloser.close(this);
+    }
+
+    /**
+     * Shows earlier notes as suggestions in a popup menu.
+     *
+     * @param v the view the popup is anchored to
+     */
+    public void showNoteHistory(View v) {
+        IncludedLayouts popup = new IncludedLayouts(this, v, 0);
+        for (Object aNoteHistory : noteHistory) {
+            ((MenuModel) popup.menu).add(0, 0, 0, (String) aNoteHistory);
+        }
+
+        popup.listener = new TypedWrapper(this, (byte) 25);
+        PopupHelper helper = (PopupHelper) popup.popupHelper;
+        // A second tap while the popup is open does nothing. Showing it again without an anchor
+        // fails through Checks.fail.
+        if (helper.isShowing()) {
+            return;
+        }
+        if (helper.anchor != null) {
+            helper.show(0, 0, false, false);
+            return;
+        }
+        Checks.fail("MenuPopupHelper cannot be used without an anchor");
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode,
+                                       Intent data) {
+        switch (requestCode) {
+            case 1:
+                if (resultCode == Activity.RESULT_OK) {
+                    // Request 1 returns the picked project id in the ownerId extra.
+                    UUID projectId = JUID.fromString(data.getStringExtra("ownerId"));
+
+                    // NO_PROJECT_ID clears the project but leaves the entry's ownerId as it is.
+                    if (EntryDefaults.NO_PROJECT_ID.equals(
+                            projectId)) {
+                        // No project selected, the "no project" item was selected
+                        if (projectId.equals(
+                                EntryDefaults.NO_PROJECT_ID)) {
+                            project = null;
+                        }
+
+                        updateProjectView();
+                        saveButtonHelper.setEnabled(true);
+                    } else {
+                        Project projectRow = ServiceLocator.getProjectRepository().get(projectId);
+                        // An id with no matching project changes nothing: the project, the entry
+                        // and the save button keep their state.
+                        if (projectRow != null) {
+                            UUID rowJuid = projectRow.getUuid();
+                            project = projectRow;
+
+                            timeEntry = TimeEntry.copy(timeEntry, null, 0, null,
+                                    null, null, null, rowJuid, null, 895);
+                            updateProjectView();
+                            saveButtonHelper.setEnabled(true);
+
+                            // The history button is hidden again while the notes for the new owner
+                            // are loaded.
+                            binding.noteHistoryButton.setVisibility(View.GONE);
+
+                            new NoteHistoryTask(timeEntry.ownerId, (byte) 1)
+                                    .start(new CallbackDispatcher2(this, (byte) 10));
+                        }
+                    }
+                }
+                return;
+            case 2:
+                if (resultCode == Activity.RESULT_OK) {
+                    // Request 2 returns a time and zone. A missing time comes back as -1, and a
+                    // missing zone falls back to the device default.
+                    long timeMillis = data.getLongExtra("selectedTime", -1L);
+
+                    TimeZone zone = (TimeZone) data.getSerializableExtra("selectedZone");
+                    if (zone == null) {
+                        zone = TimeZone.getDefault();
+                    }
+
+                    if (data.getBooleanExtra("start", false)) {
+                        // For the start time, a negative value means now.
+                        if (timeMillis < 0L) {
+                            timeMillis = FeatureFlagFactory.nowMillis();
+                        }
+
+                        timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null,
+                                new ZonedTimestamp(Instant.ofEpochMilli(timeMillis),
+                                        ZoneId.of(zone.getID())),
+                                null, null, null, 991);
+
+                        updateStartTime();
+                    } else {
+                        timeEntry = timeEntry.withStopInstant(Instant.ofEpochMilli(timeMillis),
+                                ZoneId.of(zone.getID()));
+
+                        updateEndTime();
+                    }
+                }
+
+                break;
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout is drawn under the status bar, keeping the flags that are already set.
+        getWindow().getDecorView().setSystemUiVisibility(
+                getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+
+        binding = (EntryEditBinding) ViewBinder3.setContentView(this, R.layout.entry_edit);
+        binding.setActivity(this);
+        // An empty warnings model is set so the layout has one before the first updateWarnings
+        // call.
+        binding.setWarnings(new OverlapWarningsModel(this, new OverlapWarnings()));
+
+        timeFormat = android.text.format.DateFormat.getTimeFormat(this);
+
+        if (savedInstanceState != null) {
+            final EditTimeEntryBundle b = new EditTimeEntryBundle(savedInstanceState, (byte) 1);
+            timeEntry = (TimeEntry) b.timeEntry;
+            mode = b.mode;
+            source = b.source;
+            // Only the project id is saved, so the project is looked up again. A null id restores
+            // no project.
+            String projectId = savedInstanceState.getString(PROJECT_KEY);
+            if (projectId == null) {
+                project = null;
+            } else {
+                project = ServiceLocator.getProjectRepository().get(JUID.fromString(projectId));
+            }
+            runningAllowed = savedInstanceState.getBoolean(RUNNING_ALLOWED);
+
+        } else {
+            final EditTimeEntryBundle b = new EditTimeEntryBundle(getIntent().getExtras(), (byte) 1);
+            timeEntry = (TimeEntry) b.timeEntry;
+
+            if (timeEntry == null) {
+                timeEntry = new TimeEntry();
+                timeEntry.withStartTime(-1L);
+            }
+
+            // A start at or before the epoch is treated as unset and becomes now, in the system
+            // zone.
+            if (timeEntry.startTime.instant.toEpochMilli() <= 0L) {
+                timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null,
+                        new ZonedTimestamp(Instant.now(), ZoneId.systemDefault()), null, null, null, 991);
+            }
+
+            if (timeEntry == null) {
+                ActivityCloser.close(this);
+                return;
+            }
+
+            project = ServiceLocator.getProjectRepository().get(timeEntry.ownerId);
+            mode = b.mode;
+            source = b.source;
+
+            if (isCreating()) {
+                // A new entry gets a one-hour stop (3,600,000 ms) only if that hour has fully
+                // passed. Otherwise it stays running. For example, started at 09:00 with now at
+                // 11:00, it stops at 10:00; started at 10:30, it stays running.
+                if (timeEntry.startTime.instant.toEpochMilli() + 3600000L <
+                        FeatureFlagFactory.nowMillis()) {
+                    timeEntry = timeEntry.withStopTime(
+                            timeEntry.startTime.instant.toEpochMilli() + 3600000L);
+                } else {
+                    timeEntry = timeEntry.withStopTime(-1L);
+                }
+
+                // Move the new entry away from the entries it overlaps on the same day
+                ZonedDateTime start = timeEntry.startTime.toZoned();
+                DayBoundary boundary = DayBoundaries.current();
+                ZonedDateTime nextDay = start.plusDays(1L);
+                TimeRange2 day = new TimeRange2(PeriodType.Day, BaseTimeTreeView.startOfDay(start, boundary),
+                        BaseTimeTreeView.startOfDay(nextDay, boundary), boundary, 8);
+                List sameDayEntries = ServiceLocator.getTimeEntryRepository().query(day);
+                ZonedDateTime now = FeatureFlagFactory.nowZoned();
+                // Entries are applied in query order, so a later adjustment works on the entry as
+                // already shifted by earlier ones.
+                for (TimeEntry other : (List<TimeEntry>) sameDayEntries) {
+                    Overlaps overlap = OverlapDetector.classify(timeEntry, other, now);
+                    switch (overlap) {
+                        case WITHIN:
+                            timeEntry = timeEntry.withStopTime(timeEntry.startTime.instant.toEpochMilli() + 3600000L);
+                            break;
+                        case COVER_STOP:
+                            timeEntry = timeEntry.withStartTime(
+                                    TimeEntry.effectiveStopTimeNow(other).instant.toEpochMilli());
+                            break;
+                        case COVER_START:
+                            timeEntry = timeEntry.withStopTime(other.startTime.instant.toEpochMilli());
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                // In mode 1 a default project is picked. The only project is used if it has no
+                // active children; otherwise the project of the most recent entry is used, if it
+                // is still active.
+                if (mode == 1) {
+                    ArrayList targetRows =
+                            ServiceLocator.getProjectRepository().getAll(true);
+
+                    if (targetRows.size() == 1) {
+                        BaseEntity onlyProject = (Project) targetRows.get(0);
+                        ProjectRepository projects = ServiceLocator.getProjectRepository();
+                        List children;
+                        if (onlyProject == null) {
+                            children = Collections.EMPTY_LIST;
+                        } else {
+                            projects.ensureLoaded();
+                            // projectsById is read under the repository lock so the map is not
+                            // changed while it is being iterated.
+                            synchronized (projects.lock) {
+                                ArrayList<Project> activeChildren = new ArrayList<>();
+                                for (Project candidate : (Collection<Project>) projects.projectsById.values()) {
+                                    if (onlyProject.getUuid().equals(candidate.parentId) && candidate.isActive()) {
+                                        activeChildren.add(candidate);
+                                    }
+                                }
+                                Collections.sort(activeChildren, ProjectOrdering.defaultOrder());
+                                children = activeChildren;
+                            }
+                        }
+                        if (children.size() == 0) {
+                            project = (Project) targetRows.get(0);
+                        }
+                    } else {
+                        TimeEntryQuery getLastTimeEntry =
+                                new TimeEntryQuery(ServiceLocator.getTimeEntryRepository(), null, (byte) 6);
+                        // This blocks the calling thread until the last entry has been fetched.
+                        TimeEntry lastEntry =
+                                (TimeEntry) CoreUtils.runBlockingWith(EmptyContext.INSTANCE, getLastTimeEntry);
+                        if (lastEntry != null) {
+                            Project proj = ServiceLocator.getProjectRepository().get(lastEntry.ownerId);
+                            if (proj != null && proj.isActive()) {
+                                project = proj;
+                            }
+                        }
+                    }
+                }
+
+                // Running is allowed for entries started within the last 8 hours
+                runningAllowed = timeEntry.startTime.instant.toEpochMilli() > FeatureFlagFactory.nowMillis() - 28800000L;
+            } else {
+                if (timeEntry.isOpenEnded()) {
+                    // An entry that is already running may always stay running while it is edited.
+                    runningAllowed = true;
+                } else {
+                    runningAllowed = timeEntry.startTime.instant.toEpochMilli() > FeatureFlagFactory.nowMillis() - 28800000L;
+                }
+            }
+        }
+
+        // Reached after restoring state, where a missing saved entry leaves timeEntry null.
+        if (timeEntry == null) {
+            IndexLogger.warn(TAG, "time entry is null");
+
+            finish();
+            return;
+        }
+
+        setTitle(isCreating() ? R.string.create_time : R.string.edit_time);
+
+        updateProjectView();
+
+        binding.noteField.setText(timeEntry.note);
+        binding.noteField.setAdapter(new NoteSuggestionAdapter(this,
+                timeEntry.note));
+
+        // timeBar must exist before the update calls below, since they set its value.
+        timeBar = new DurationWidget(binding.warningsLayout.container);
+
+        updateStartDateText();
+        updateStartTime();
+        updateEndTime();
+
+        binding.startDateButton.setOnClickListener(new EditTimeClickListener(this, (byte) 0));
+        binding.startTimeButton.setOnClickListener(new EditTimeClickListener(this, (byte) 1));
+        binding.endTimeButton.setOnClickListener(new EditTimeClickListener(this, (byte) 2));
+
+        PageActionsBinding pageActions = binding.pageActions;
+        saveButtonHelper = new SaveButtonController(pageActions, this);
+
+        if (isCreating()) {
+            // A new entry cannot be saved without a project, except in mode 3. When editing, the
+            // controller's own default state is left as it is.
+            if (!StringUtils.isMode(mode, 3) && project == null) {
+                saveButtonHelper.setEnabled(false);
+            } else {
+                saveButtonHelper.setEnabled(true);
+            }
+        }
+
+        binding.noteHistoryButton.setVisibility(View.GONE);
+
+        new NoteHistoryTask(timeEntry.ownerId, (byte) 1)
+                .start(new CallbackDispatcher2(this, (byte) 10));
+
+        // An entry with the empty id has never been stored, so there is nothing to delete.
+        if (timeEntry.id.equals(EntryDefaults.EMPTY_ID)) {
+            binding.pageActions.deleteButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        TimeEntry entry = timeEntry;
+        int currentMode = mode;
+        String currentSource = source;
+        if (currentMode == 2) {
+            // The entry object is kept in TimeEntryStore and only its id goes into the bundle,
+            // under "time".
+            TimeEntryStore.retain(entry);
+        } else {
+            TimeEntryStore.retain(entry);
+        }
+
+        outState.putString("time", entry.id.toString());
+        // The mode is stored by its name, not its number.
+        outState.putString("mode", StringUtils.modeName(currentMode));
+        outState.putString("source", currentSource);
+        outState.putString(PROJECT_KEY, project == null ? null : project.getUuidString());
+        outState.putBoolean(RUNNING_ALLOWED, runningAllowed);
+    }
+
+}

@@ -1,0 +1,237 @@
+package com.sybemex.jiffy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.model3.RoomTimeEntry;
+
+import java.time.ZonedDateTime;
+
+import k.g2_2;
+
+import app.dialog.TimeSelectedCallback;
+
+import host.HistoryHost;
+
+import app.ui2.HistoryAdapter;
+import app.ui2.AnalyticsFragment;
+
+import app.projectpage.AgendaBaseFragment;
+import app.projectpage.HistoryPagerFragment;
+
+import app.timegrid.DateHeaderView;
+import app.timegrid.DaySelectListener;
+import timegrid.RangePageListener;
+
+import app.args.EditTimeEntryRoute;
+
+import clock.Clock;
+
+/**
+ * Toolbar with a range spinner and date header, hosting a single paged history fragment.
+ */
+public class HistoryFragment extends AnalyticsFragment
+    implements DaySelectListener, HistoryHost, AdapterView.OnItemClickListener, TimeSelectedCallback
+{
+    public Spinner rangeSpinner;
+
+    public AgendaBaseFragment historyContent;
+    public DateHeaderView rangeIndicator;
+    public ZonedDateTime selectedTime;
+    // Whether a date has been selected this session
+    public boolean pendingSelection;
+    public ViewGroup rangeIndicatorView;
+    public static final int INITIAL_INDEX = 0;
+    public int selectedIndex;
+
+    public HistoryFragment()
+    {
+        pendingSelection = false;
+        selectedTime = Clock.nowZoned();
+
+        // -1 means no spinner index has been recorded yet.
+        selectedIndex = -1;
+    }
+
+    @Override
+    public final void Q(Context context)
+    {
+        super.Q(context);
+    }
+
+    @Override
+    public final View T(LayoutInflater layoutInflater,
+                        ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.history_wrapper_fragment, viewGroup, false);
+    }
+
+    @Override
+    public final boolean a0(MenuItem item)
+    {
+        switch (item.getItemId()) {
+
+            // There is no break here, so after scrolling it falls through and the item is reported
+            // as handled.
+            case R.id.menu_to_current:
+
+                historyContent.scrollToDate(Clock.nowZoned());
+
+            case android.R.id.home:
+                return true;
+            default:
+                break;
+
+        }
+        return false;
+    }
+
+    /**
+     * Refreshes the history content
+     */
+    @Override
+    public final void f0()
+    {
+        if (historyContent != null) {
+            historyContent.refresh();
+        }
+        super.f0();
+    }
+
+    @Override
+    public final void h0()
+    {
+        super.h0();
+    }
+
+    @Override
+    public final void i0()
+    {
+        super.i0();
+    }
+
+    /**
+     * Setup the globally reused elements
+     */
+    @Override
+    public final void j0(View view, Bundle bundle)
+    {
+        // The range indicator is built before showHistoryContent so that the pager listener can be
+        // attached to it there.
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        rangeSpinner = toolbar.findViewById(R.id.rangeSpinner);
+        toolbar.setBackgroundResource(R.color.color_surface);
+
+        rangeIndicatorView = (ViewGroup) LayoutInflater.from(A())
+            .inflate(R.layout.range_indicator, null);
+        DateHeaderView indicator = new DateHeaderView(A());
+        indicator.range = null;
+        indicator.pageListener = new RangePageListener(indicator);
+        indicator.spinner = rangeSpinner;
+        indicator.fromYearText = (TextView) rangeIndicatorView.findViewById(R.id.fromYearText);
+        indicator.fromDateText = (TextView) rangeIndicatorView.findViewById(R.id.fromDateText);
+        indicator.toDateText = (TextView) rangeIndicatorView.findViewById(R.id.toDateText);
+        indicator.toYearText = (TextView) rangeIndicatorView.findViewById(R.id.toYearText);
+        indicator.toDateWrapper = rangeIndicatorView.findViewById(R.id.toDateWrapper);
+        indicator.fromYearText.setText("");
+        indicator.fromDateText.setText("");
+        indicator.toDateWrapper.setVisibility(View.GONE);
+        rangeIndicator = indicator;
+        HistoryAdapter adapter = new HistoryAdapter(this);
+        rangeSpinner.setAdapter(adapter);
+        rangeSpinner.setOnItemSelectedListener(new g2_2(2, this));
+
+        showHistoryContent();
+    }
+
+    @Override
+    public final void onDaySelected(ZonedDateTime day)
+    {
+        pendingSelection = true;
+        this.selectedTime = day;
+        // Picking a day switches the spinner to the entry after the initial one.
+        rangeSpinner.setSelection(INITIAL_INDEX + 1);
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id)
+    {
+        FragmentActivity activity = y();
+        RoomTimeEntry entry = (RoomTimeEntry) adapterView.getItemAtPosition(position);
+        // Entries are opened in mode 2, which is edit rather than create, with "History" as the
+        // analytics source.
+        Intent i = new EditTimeEntryRoute(entry, 2, "History").createIntent(activity);
+        x0.i_2.a(activity, view, "header");
+        y0.a_2.b(activity, i, null);
+    }
+
+
+    /**
+     * Refreshes the history content after a time has been selected
+     */
+    @Override
+    public final void onTimeSelected(long millis)
+    {
+
+        this.historyContent.refresh();
+
+
+    }
+
+    public final void showHistoryContent()
+    {
+
+        AgendaBaseFragment fragment = this.historyContent;
+        // This only runs while no pager fragment is attached. The fragment is first looked up by
+        // tag so that recreation reuses it instead of adding a second one.
+        if (fragment == null || !(fragment instanceof HistoryPagerFragment)) {
+
+
+            FragmentManager localFragmentManager = z();
+            historyContent =
+                (AgendaBaseFragment) localFragmentManager.findFragmentByTag("fragment:history");
+
+
+            androidx.fragment.app.a_2 localFragmentTransaction =
+                new androidx.fragment.app.a_2(localFragmentManager);
+
+
+            if (historyContent == null) {
+                historyContent = new HistoryPagerFragment();
+            }
+
+
+            localFragmentTransaction.j(R.id.mainHistoryContent,
+                historyContent,
+                "fragment:history");
+
+
+            localFragmentTransaction.e(false);
+
+
+            if (rangeIndicator != null) {
+                historyContent.setPagerListener(rangeIndicator);
+
+            }
+
+
+            historyContent.scrollToDate(selectedTime);
+
+
+            selectedTime.toString();
+        }
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.sybemex.jiffy;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.os.BaseBundle;
+
+import unnamed.IndexLogger;
+import unnamed.MultiBehaviorAdapter;
+import unnamed.NotificationHelper;
+import unnamed.ServiceLocator;
+import unnamed.TimeEntry;
+
+public class RemoveRunningNotificationService extends JobService {
+    public static final String TAG;
+
+    static {
+        MultiBehaviorAdapter config = IndexLogger.config;
+        TAG = "RemoveRunningNotificationService";
+    }
+
+    @Override
+    public final boolean onStartJob(JobParameters parameters) {
+        // A missing "text" extra is logged as "null".
+        String message = "Removing paused notification, " + ((BaseBundle) parameters.getExtras()).getString("text");
+        IndexLogger.log(TAG, message);
+        ServiceLocator locator = ServiceLocator.instance;
+        TimeEntry entry = ServiceLocator.getEntryRepository().getRunningEntry();
+        // Returning true tells the scheduler the job is still in progress, and the notifications
+        // stay up while an open-ended entry runs.
+        if (entry != null && entry.isOpenEnded()) {
+            return true;
+        }
+        new NotificationHelper(this).cancel(133);
+        new NotificationHelper(this).cancel(132);
+        // Otherwise both notifications are cancelled and the job reports it has finished.
+        return false;
+    }
+
+    @Override
+    public final boolean onStopJob(JobParameters parameters) {
+        // Returning false asks the scheduler not to reschedule a stopped job.
+        return false;
+    }
+}

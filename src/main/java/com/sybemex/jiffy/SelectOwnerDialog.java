@@ -1,0 +1,189 @@
+package com.sybemex.jiffy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.UUID;
+
+import unnamed.ActivityOwnerBinding;
+import unnamed.ActivityUtils;
+import unnamed.BindingUtil;
+import unnamed.ColorValue;
+import unnamed.ItemBinder;
+import unnamed.OwnerAddClickListener;
+import unnamed.OwnerCallback;
+import unnamed.OwnerItemAnimator;
+import unnamed.OwnerPickerIntent;
+import unnamed.PackageInfoSource;
+import unnamed.ServiceLocator;
+import unnamed.TaskTree;
+import unnamed.TextStyleBase;
+import unnamed.UuidId;
+import unnamed.WorkTimeBase;
+
+/**
+ * Activity for picking a customer, project or task. The search field drives SelectOwnerProvider,
+ * and an add button opens the owner picker.
+ */
+public class SelectOwnerDialog extends PackageInfoSource implements TextWatcher {
+
+    public ActivityOwnerBinding binding;
+
+    public int ownerType;
+    public boolean customerMode;
+    public boolean projectMode;
+    public boolean allowCreate;
+    public boolean selectable;
+    public boolean showArchived;
+    public boolean showHidden;
+    public boolean showInactive;
+
+    public TextStyleBase arguments;
+
+    public SelectOwnerProvider provider;
+
+    public static final int TYPE_CUSTOMER = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (ActivityOwnerBinding) BindingUtil.setContentView(this, R.layout.owner_select_dialog);
+        RecyclerView recyclerView = binding.ownerList;
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new OwnerItemAnimator());
+        binding.addNewLayout.setOnClickListener(new OwnerAddClickListener(this, (byte) 15));
+        binding.searchField.addTextChangedListener(this);
+
+        // Saved state wins over the launch extras, so a recreated activity keeps its options. A
+        // launch must carry extras; otherwise bundle is null here.
+        Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        TextStyleBase arguments = new TextStyleBase(bundle);
+
+        final int ownerType = bundle.getInt(TextStyleBase.KEY_TYPE, TYPE_CUSTOMER);
+        arguments.type = ownerType;
+
+        boolean selectable = bundle.getBoolean(TextStyleBase.KEY_SELECTABLE, true);
+        arguments.selectable = selectable;
+
+        final boolean showCreate = bundle.getBoolean(TextStyleBase.KEY_SHOW_CREATE, true);
+        arguments.showCreate = showCreate;
+
+        boolean showArchived = bundle.getBoolean(TextStyleBase.KEY_SHOW_ARCHIVED, false);
+        arguments.showArchived = showArchived;
+
+        boolean showInactive = bundle.getBoolean(TextStyleBase.KEY_SHOW_INACTIVE, false);
+        arguments.showInactive = showInactive;
+
+        boolean showHidden = bundle.getBoolean(TextStyleBase.KEY_SHOW_HIDDEN, false);
+        arguments.showHidden = showHidden;
+
+        this.arguments = arguments;
+
+        this.ownerType = ownerType;
+        this.selectable = selectable;
+        this.showArchived = showArchived;
+        this.showHidden = showHidden;
+        this.showInactive = showInactive;
+
+        // Type 0 lists customers, and when selectable also projects and creation. Type 1 lists
+        // projects and allows creation when selectable. Type 2 always allows creation. Any other
+        // type sets no mode and leaves the button text from the layout.
+        switch (ownerType) {
+            case TYPE_CUSTOMER:
+                customerMode = true;
+                binding.addButton.setText(R.string.add_customer);
+                if (selectable) {
+                    projectMode = true;
+                    allowCreate = true;
+                }
+                break;
+            case 1:
+                projectMode = true;
+                binding.addButton.setText(R.string.add_project);
+                if (selectable) {
+                    allowCreate = true;
+                }
+                break;
+            case 2:
+                binding.addButton.setText(R.string.add_task);
+                allowCreate = true;
+                break;
+        }
+
+        ColorValue adapter = new ColorValue(new ItemBinder(this));
+        adapter.register(UuidId.class, new OwnerCallback(this));
+
+        // Arguments are positional: selectable becomes listAll, and customerMode, projectMode and
+        // allowCreate become includeCustomers, includeProjects and includeTasks.
+        this.provider = new SelectOwnerProvider(this, adapter, selectable, customerMode, projectMode, allowCreate, new OwnerCallback(this));
+    }
+
+    @Override
+    public final boolean isTopLevel() {
+        return false;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Writes the same keys that onCreate reads back from savedInstanceState.
+        arguments.save(outState);
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // Request code 1 comes from onAddOwnerSelected. The newly created owner is returned as the
+        // selection. If it cannot be found, the dialog stays open.
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            TaskTree service = ServiceLocator.getOwnerStore();
+            String extra = data.getStringExtra("ownerId");
+            WorkTimeBase owner = service.findOwner(UUID.fromString(extra));
+
+            if (owner != null) {
+                UUID uuid = owner.getUuid();
+                final Intent intent = getIntent();
+                intent.putExtra("type", "owner");
+                intent.putExtra("ownerId", uuid.toString());
+
+                setResult(RESULT_OK, intent);
+                ActivityUtils.close(this);
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        SelectOwnerProvider provider = this.provider;
+        // A null editable becomes "", so refresh can call query.length().
+        provider.query = editable == null ? "" : editable;
+        provider.refresh();
+    }
+
+    public void onAddOwnerSelected(View view) {
+        if (ownerType == TYPE_CUSTOMER) {
+            startActivityForResult(new OwnerPickerIntent(null, null, "Selector", (byte) 0).toIntent(this), 1);
+        } else {
+            startActivityForResult(new OwnerPickerIntent(null, null, "Selector", (byte) 1).toIntent(this), 1);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.sybemex.jiffy.backuprestore;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.sybemex.jiffy.R;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import unnamed.ActivityHolder;
+import unnamed.ActivityLauncher;
+import unnamed.BackClickListener;
+import unnamed.BackupCallback;
+import unnamed.BackupManagerBase;
+import unnamed.BaseActivity;
+import unnamed.BaseFragment;
+import unnamed.BaseTimeTreeView;
+import unnamed.ColorValue;
+import unnamed.ColumnListUtil;
+import unnamed.CallbackDispatcher2;
+import unnamed.DatabaseTask;
+import unnamed.EntryBase;
+import unnamed.ForegroundNotifier;
+import unnamed.FragmentParams;
+import unnamed.MultiBehaviorAdapter;
+import unnamed.PathFormatter;
+import unnamed.PermissionContract;
+import unnamed.ProviderFormatter;
+import unnamed.ProviderSetupTask;
+import unnamed.ReloadAction;
+import unnamed.RestoreAction;
+import unnamed.SaveAction;
+import unnamed.SavedBundleHolder;
+import unnamed.SelectProviderAction;
+import unnamed.SelectionCallback;
+import unnamed.SwitchDispatch;
+import unnamed.BackupRestoreBinding;
+
+public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBinding, SavedBundleHolder, FragmentParams> {
+
+    public ProgressDialog progressDialog;
+
+    public BackupManagerBase provider;
+
+    public String pendingProviderKey;
+
+    public final ActivityLauncher permissionLauncher;
+
+    public BackupSettingsViewModel viewModel;
+
+    /**
+     * The launcher is registered in the constructor because activity-result registration must
+     * happen before the fragment is created. Registering it later throws.
+     */
+    public BackupRestoreFragment() {
+        PermissionContract contract = new PermissionContract((byte) 0);
+        permissionLauncher = (ActivityLauncher) registerForActivityResult(new BackupCallback(this, (byte) 2), contract);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host is kept in a shared weak reference so this holder does not keep a destroyed
+        // activity alive. The cast fails if the host is not a BaseActivity.
+        ActivityHolder.activityRef = new WeakReference<>((BaseActivity) context);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getViewModel throws until this assignment has run, so nothing before onCreate may use
+        // it.
+        this.viewModel = (BackupSettingsViewModel) (new ForegroundNotifier(this)).get(BackupSettingsViewModel.class);
+        BackupSettingsViewModel model = this.getViewModel();
+        // This maps each action class raised by the list to one handler. Save and restore use
+        // handlers that hold no reference to this fragment.
+        ColorValue actionHandler = new ColorValue(null);
+        actionHandler.register(SaveAction.class, new SwitchDispatch((byte) 25));
+        actionHandler.register(SelectProviderAction.class, new BackupCallback(this, (byte) 3));
+        actionHandler.register(RestoreAction.class, new SwitchDispatch((byte) 26));
+        actionHandler.register(ProviderFormatter.class, new BackupCallback(this, (byte) 4));
+        actionHandler.register(PathFormatter.class, new BackupCallback(this, (byte) 5));
+        actionHandler.register(ReloadAction.class, new BackupCallback(this, (byte) 6));
+        model.setActionHandler(actionHandler);
+        SelectionCallback selectObserver = new SelectionCallback(this, (byte) 0);
+        // SelectBackProviderDialog posts its choice under the "selectedItem" key when it is
+        // dismissed. Both sides must use the same key.
+        this.getParentFragmentManager().setFragmentResultListener("selectedItem", this, new CallbackDispatcher2(selectObserver, (byte) 12));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // If a provider is waiting on a permission, the grant result goes to that provider. The
+        // provider for the pending key is then looked up again and its settings are fetched. The
+        // view model receives the result only when no provider is waiting.
+        final BackupManagerBase p = provider;
+
+        if (p != null) {
+            p.onRestoreIds(grantResults);
+            provider = null;
+
+            // pendingProviderKey must be set whenever provider is set. Otherwise this throws.
+            final String key = Objects.requireNonNull(pendingProviderKey);
+            pendingProviderKey = key;
+            BackupManagerBase nextProvider = this.getViewModel().getProvider(key);
+            provider = nextProvider;
+            if (nextProvider != null) {
+                new MultiBehaviorAdapter(new ProviderSetupTask(nextProvider, this, key, true))
+                        .fetchSettingsAsync(new DatabaseTask((byte) 29));
+            }
+            return;
+        }
+        this.getViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public final void onResume() {
+        // mCalled must be true after onResume, or the fragment framework reports that the super
+        // call was skipped.
+        mCalled = true;
+        this.getViewModel().reloadIfNecessary();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((BackupRestoreBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager());
+        ((BackupRestoreBinding) this.binding).toolbar.setNavigationOnClickListener(new BackClickListener(this, (byte) 2));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.settings_backup;
+    }
+
+    @Override
+    public final BaseTimeTreeView createSavedState(Bundle savedInstanceState) {
+        return new SavedBundleHolder((byte) 1);
+    }
+
+    @Override
+    public final EntryBase createPresenter() {
+        return this.getViewModel().getPresenter();
+    }
+
+    @Override
+    public final LayoutInflater wrapInflater(LayoutInflater inflater) {
+        // The inflater is cloned with the toolbar theme layered over this fragment's context. The
+        // inflater passed in is left untouched.
+        LayoutInflater it = inflater.cloneInContext(new ContextThemeWrapper(this.getContext(), R.style.Theme_Jiffy_Toolbar));
+        return it;
+    }
+
+    /**
+     * This throws if it is called before onCreate has assigned the view model.
+     */
+    public final BackupSettingsViewModel getViewModel() {
+        BackupSettingsViewModel model = this.viewModel;
+        if (model != null) {
+            return model;
+        } else {
+            ColumnListUtil.throwUninitialized("model"); throw new NullPointerException();
+        }
+    }
+}

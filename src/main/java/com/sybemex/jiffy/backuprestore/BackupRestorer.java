@@ -1,0 +1,225 @@
+package com.sybemex.jiffy.backuprestore;
+
+import android.graphics.Color;
+
+import async.AsyncRunner;
+
+import collections.CollectionUtils;
+
+import com.sybemex.jiffy.mediate.JUID;
+import com.sybemex.jiffy.mediate.Status;
+import com.sybemex.jiffy.newsync.TransferBalanceAdjustment;
+import com.sybemex.jiffy.newsync.TransferBaseWorkTime;
+import com.sybemex.jiffy.newsync.TransferCompensationPoint;
+import com.sybemex.jiffy.newsync.TransferDayStart;
+import com.sybemex.jiffy.newsync.TransferOverrideWorkTime;
+import com.sybemex.jiffy.newsync.TransferSettings;
+import com.sybemex.jiffy.newsync.TransferSurrounding;
+import com.sybemex.jiffy.newsync.TransferTimeOwner;
+import com.sybemex.jiffy.newsync.TransferWorkTimeAdjustment;
+
+import app.data.adjustment.DayStartDao;
+
+import days.DayIds;
+
+import app.di.AppContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jobs.ParamJob;
+
+import app.util.Log2;
+
+import app.model2.DayId;
+import model.Project;
+
+import query.QueryJob;
+
+import app.model3.BalanceAdjustment;
+import app.model3.DayStart;
+import app.model3.Preference;
+import app.model3.WorkTimeAdjustment;
+
+import app.billing.DayStartRepository;
+import app.billing.PreferenceStore;
+
+import app.data.query.ReloadEntriesJob;
+
+import app.sync.SyncMapper;
+
+import task.TaskQueue;
+import task.TaskQueueImpl;
+
+import time.Dates;
+
+import tree.TreeUtils;
+
+/**
+ * Replaces the app's data with the contents of a JsonBackup.BackupJson. All existing stores are
+ * cleared first, then each section is imported.
+ */
+public final class BackupRestorer extends TaskQueue {
+
+    public final JsonBackup.BackupJson backup;
+    public final String tag;
+
+
+    public BackupRestorer(JsonBackup.BackupJson backup) {
+        this.backup = backup;
+        tag = "JRestore";
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Backup preferences are saved before any store is cleared.
+            if (backup.preferences != null) backup.preferences.save();
+
+            // Every step from here through the archive deleteAll empties existing data, so the
+            // imports below replace it instead of merging with it.
+            AppContainer.getTimeEntryViewModel().clearAll();
+            AppContainer.getTimeEntry().deleteAll();
+            AsyncRunner.runAndWait(new ReloadEntriesJob(AppContainer.getTimeEntryRepo(), null));
+            new TaskQueueImpl(new QueryJob(6)).now();
+            new TaskQueueImpl(new QueryJob(5)).now();
+            //Clear work times and work time adjustments
+            AppContainer.getFallback().items.clear();
+            new TaskQueueImpl(new QueryJob(17)).now();
+            AppContainer.getSummary().deleteAll();
+            AppContainer.getArchive().deleteAll();
+
+            // Each section is optional and skipped when null. Stores cleared above then stay
+            // empty, while settings are left untouched unless the backup has them.
+            if (backup.settings != null) {
+                for (TransferSettings setting : backup.settings) {
+                    Log2.info("Prefs", setting.toString());
+                }
+                // Stored settings are removed only when the backup carries its own, and are then
+                // replaced by exactly those entries.
+                AppContainer.getExport().clearPurchases();
+                PreferenceStore preferenceStore = AppContainer.getExport();
+                List<Preference> preferences = new ArrayList<>(CollectionUtils.sizeOrDefault(backup.settings, 10));
+                for (TransferSettings transferPrefEntity : backup.settings) {
+                    preferences.add(new Preference(transferPrefEntity.getName(), transferPrefEntity.getValue()));
+                }
+                preferenceStore.replacePurchases(preferences);
+            }
+            if (backup.dayStarts != null) {
+                DayStartRepository dayStartRepository = AppContainer.getTimeEntry();
+                List<DayStart> dayStartList = new ArrayList<>(CollectionUtils.sizeOrDefault(backup.dayStarts, 10));
+                for (TransferDayStart transferDayStart : backup.dayStarts) {
+                    dayStartList.add(new DayStart(
+                            transferDayStart.zoneOffset,
+                            transferDayStart.startOfDay,
+                            transferDayStart.lastChanged,
+                            new DayId(transferDayStart.dayId),
+                            transferDayStart.zoneName));
+                }
+                ((DayStartDao) dayStartRepository.dao).insertAll(dayStartList);
+            }
+            if (backup.timeOwners != null) {
+                // Owners are saved in the order toOrderedList returns, not in the order stored in
+                // the backup.
+                for (TransferTimeOwner transferEntry : (List<TransferTimeOwner>) TreeUtils.toOrderedList(backup.timeOwners)) {
+                    Status status = transferEntry.status;
+                    // archived owners stay present, any other non-active status is stored as removed
+                    int rowState = status == Status.ACTIVE || status == Status.ARCHIVED ? 1 : 2;
+                    // Color.parseColor throws on an unrecognised color string. That aborts the
+                    // rest of the restore through the catch below.
+                    AppContainer.getSettingsViewModel().saveProject(new Project(
+                            JUID.fromString(transferEntry.id),
+                            transferEntry.lastChanged,
+                            rowState,
+                            JUID.fromString(transferEntry.parentId),
+                            transferEntry.name,
+                            Color.parseColor(transferEntry.color),
+                            transferEntry.status == Status.ARCHIVED,
+                            transferEntry.workTimeGroup,
+                            JUID.fromString(transferEntry.sharedFromId)));
+                }
+            }
+            Log2.info(tag, "Start importing entries");
+            if (backup.timeEntries != null) {
+                // Time entries are saved by a coroutine that is awaited before surroundings are
+                // imported.
+                AsyncRunner.runAndWait(new SaveTransferTimeEntries(backup.timeEntries, null));
+            }
+            Log2.info(tag, "Start importing surroundings");
+            if (backup.timeEntryLocations != null) {
+                List<Object> surroundingAreas = new ArrayList<>(CollectionUtils.sizeOrDefault(backup.timeEntryLocations, 10));
+                for (TransferSurrounding transferSurrounding : backup.timeEntryLocations) {
+                    surroundingAreas.add(SyncMapper.toSurroundingArea(transferSurrounding));
+                }
+                // All surroundings go to job 24 in a single batch.
+                new TaskQueueImpl(new ParamJob(24, surroundingAreas)).now();
+            }
+
+
+            Log2.info(tag, "flush entries");
+
+            Log2.info(tag, "Start importing base work times");
+            if (backup.baseWorkTimes != null) {
+                for (TransferBaseWorkTime baseWorkTime : backup.baseWorkTimes) {
+                    // Each base work time is added and executed on its own.
+                    AppContainer.getFallback().addEntry(SyncMapper.toWorkTime(baseWorkTime)).execute();
+                }
+            }
+            Log2.info(tag, "Start importing override work times");
+            if (backup.overrideWorkTimes != null) {
+                for (TransferOverrideWorkTime overrideWorkTime : backup.overrideWorkTimes) {
+                    // Override entries carry a start time in milliseconds, which is turned into a
+                    // day id. They get no note.
+                    AppContainer.getArchive().invalidateIfChanged(new WorkTimeAdjustment(
+                            overrideWorkTime.getWorkTimeGroupId(),
+                            overrideWorkTime.getDuration(),
+                            overrideWorkTime.getLastChanged(),
+                            DayIds.fromDate(Dates.fromMillis(overrideWorkTime.getStartTime())),
+                            null));
+                }
+            }
+            Log2.info(tag, "Start importing work time overrides");
+            if (backup.workTimeAdjustments != null) {
+                for (TransferWorkTimeAdjustment workTime : backup.workTimeAdjustments) {
+                    AppContainer.getArchive().invalidateIfChanged(new WorkTimeAdjustment(
+                            workTime.getWorkTimeGroupId(),
+                            workTime.getDuration(),
+                            workTime.getLastChanged(),
+                            new DayId(workTime.getDayId()),
+                            workTime.getNote()));
+                }
+            }
+            Log2.info(tag, "Start importing compensation points");
+            if (backup.compensationPoints != null) {
+                for (TransferCompensationPoint compensationPoint : backup.compensationPoints) {
+                    // Compensation points become balance adjustments on the day of their
+                    // timestamp, always with work time group 1.
+                    AppContainer.getSummary().invalidateIfChanged(new BalanceAdjustment(
+                            DayIds.fromDate(Dates.fromMillis(compensationPoint.time)),
+                            1,
+                            compensationPoint.adjustment,
+                            compensationPoint.type,
+                            compensationPoint.note,
+                            compensationPoint.lastChanged));
+                }
+            }
+            Log2.info(tag, "Start importing balance adjustments");
+            if (backup.balanceAdjustments != null) {
+                for (TransferBalanceAdjustment balanceAdjustment : backup.balanceAdjustments) {
+                    AppContainer.getSummary().invalidateIfChanged(new BalanceAdjustment(
+                            new DayId(balanceAdjustment.dayId),
+                            balanceAdjustment.getWorkTimeGroupId(),
+                            balanceAdjustment.adjustment,
+                            balanceAdjustment.type,
+                            balanceAdjustment.note,
+                            balanceAdjustment.lastChanged));
+                }
+            }
+
+            Log2.info(tag, "restore finished");
+            finish(Boolean.TRUE);
+        } catch (Throwable t) {
+            Log2.errorWithThrowable("JRestore", "Error restoring backup", t);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.sybemex.jiffy.backuprestore;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.b;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sybemex.jiffy.R;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.ActionDispatcher;
+import unnamed.ActionHandlerSupplier;
+import unnamed.ActivityLauncher;
+import unnamed.AppViewModel;
+import unnamed.BackClickListener;
+import unnamed.BaseSettingsFragment;
+import unnamed.BackupSettingsBinding;
+import unnamed.ColorValue;
+import unnamed.ColumnListUtil;
+import unnamed.ElevationDecoration;
+import unnamed.ForegroundNotifier;
+import unnamed.Constants;
+import unnamed.LabeledTextItem;
+import unnamed.Lazy;
+import unnamed.PathFormatter;
+import unnamed.PermissionContract;
+import unnamed.PersistedUriStore;
+import unnamed.PickerResultCallback;
+import unnamed.ProviderFormatter;
+import unnamed.RangeSpec;
+import unnamed.ReportItem;
+import unnamed.Strings;
+import unnamed.SummaryState;
+import unnamed.Theme;
+import unnamed.ValueObserver;
+import unnamed.ViewBinder3;
+
+public final class BackupSettingsFragment extends BaseSettingsFragment {
+    public BackupSettingsBinding binding;
+    public PersistedUriStore preferences;
+
+    public LabeledTextItem namePresenter;
+
+    public final ActivityLauncher activityLauncher;
+
+    public final Lazy actionHandlerLazy;
+    public static final int LAYOUT_UNUSED_FLAG = 0;
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        // Setting mCalled satisfies the framework's super-call check.
+        mCalled = true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // preferences must be created here, because reloadBackupList throws if it is still null.
+        this.preferences = new PersistedUriStore(this.requireContext());
+        androidx.databinding.a inflated = ViewBinder3.inflate(inflater, R.layout.settings_backup_settings, container, false);
+        this.binding = (BackupSettingsBinding) inflated;
+        return this.getBinding().o;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppViewModel appViewModel = (AppViewModel) (new ForegroundNotifier(this.requireActivity())).get(AppViewModel.class);
+        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager());
+        RecyclerView recyclerView = this.getBinding().recyclerView;
+        recyclerView.j(new ElevationDecoration(Objects.requireNonNull(this.getBinding().appBar),
+                this.getResources().getDimension(R.dimen.elevation_toolbar)));
+        this.getBinding().toolbar.setNavigationOnClickListener(new BackClickListener(this, (byte) 3));
+        // namePresenter has to exist before reloadBackupList runs, since that method throws when
+        // it is null.
+        this.namePresenter = new LabeledTextItem("backupname", Objects.requireNonNull(this.requireContext().getString(R.string.backup_device_label)), "", new RangeSpec(3, 0, null));
+        b liveData = appViewModel.liveData;
+        ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 7);
+        liveData.e(this, new ValueObserver(dispatcher, (byte) 0));
+
+        // The list is first built here, after the layout manager and decoration are in place.
+        this.reloadBackupList();
+    }
+
+    public final BackupSettingsBinding getBinding() {
+        BackupSettingsBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
+        } else {
+            ColumnListUtil.throwUninitialized("binding"); throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Rebuilds the three rows (backup name, destination, path) and sets them as the list's
+     * content. SelectBackProviderDialog calls this again after the provider changes.
+     */
+    public final void reloadBackupList() {
+        RecyclerView recyclerView = this.getBinding().recyclerView;
+        Theme presenterRegistry = Theme.INSTANCE;
+
+        LabeledTextItem namePresenter = this.namePresenter;
+        if (namePresenter == null) {
+            ColumnListUtil.throwUninitialized("namePresenter"); throw new NullPointerException();
+        }
+        String label = this.requireContext().getString(R.string.backup_to);
+        int constant = Constants.VALUE;
+        PersistedUriStore m0 = this.preferences;
+        if (m0 == null) {
+            ColumnListUtil.throwUninitialized("preferences");
+            throw new NullPointerException();
+        }
+        String provider = m0.getProvider();
+        int providerName;
+        // The provider must not be null, because a switch on a null String throws
+        // NullPointerException. Three spellings all map to the Google Drive label. Any other
+        // value, including the "null" string written by the dialog's disable option, shows as
+        // disabled.
+        switch (provider) {
+            case "googledrive2":
+                providerName = R.string.google_drive;
+                break;
+            case "sdcard":
+                providerName = R.string.locally;
+                break;
+            case "googleDrive":
+                providerName = R.string.google_drive;
+                break;
+            case "googledrive":
+                providerName = R.string.google_drive;
+                break;
+            case "dropbox":
+                providerName = R.string.dropbox;
+                break;
+            default:
+                providerName = R.string.disabled;
+                break;
+        }
+        String providerLabel = this.getString(providerName);
+        ProviderFormatter providerFormatter = new ProviderFormatter();
+        LabeledTextItem localbackupto = new LabeledTextItem("backuplocation", label, providerLabel, providerFormatter);
+
+        String pathLabel = this.requireContext().getString(R.string.backup_to_path);
+        PersistedUriStore m1 = this.preferences;
+        if (m1 == null) {
+            ColumnListUtil.throwUninitialized("preferences");
+            throw new NullPointerException();
+        }
+        // The stored path is URL-decoded before the slash search. Otherwise encoded separators
+        // would not be found.
+        String path = URLDecoder.decode(m1.getPath());
+        int slash = Strings.indexOf(path, "/", 6);
+        // With no slash found, the whole decoded path is shown.
+        String fileName = slash != -1 ? path.substring(slash + 1, path.length()) : path;
+
+        PathFormatter pathFormatter = new PathFormatter(3, 0, null);
+        ArrayList list = ColumnListUtil.toArrayList(new ReportItem[] {namePresenter, localbackupto,
+                new LabeledTextItem("localbackuppath", pathLabel, fileName, pathFormatter)});
+
+        // The action handler is built on the first reload and then reused on every later reload.
+        ColorValue vm = (ColorValue) this.actionHandlerLazy.getValue();
+
+        // A new state replaces the whole list, so the rows are never appended twice.
+        recyclerView.o0(new SummaryState(presenterRegistry, list, vm, true), false);
+        this.getBinding().o();
+    }
+
+    /**
+     * The picker launcher is registered during construction, because registration after creation
+     * throws.
+     */
+    public BackupSettingsFragment() {
+        PermissionContract contract = new PermissionContract((byte) 0);
+        this.activityLauncher = (ActivityLauncher) registerForActivityResult(new PickerResultCallback(this, (byte) 0), contract);
+        final ActionHandlerSupplier supplier = new ActionHandlerSupplier(this, (byte) 3);
+        this.actionHandlerLazy = new Lazy(supplier);
+    }
+
+}

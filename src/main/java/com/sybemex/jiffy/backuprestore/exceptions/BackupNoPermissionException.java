@@ -1,0 +1,4 @@
+package com.sybemex.jiffy.backuprestore.exceptions;
+
+public class BackupNoPermissionException extends BackupException {
+}

@@ -1,0 +1,62 @@
+package com.sybemex.jiffy.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CompensationPoint extends DataObject {
+	public final int version = 1;
+	public JiffyTime time;
+	private CompensationType type;
+	public long durationMillis;
+	public long timeOffset;
+	public String comment;
+
+	public CompensationPoint() {
+	}
+
+	/**
+	 * Reads in writeToParcel order: a leading long (written as 0 and discarded here), time, type
+	 * ordinal, duration, comment.
+	 */
+	private CompensationPoint(Parcel in) {
+		in.readLong();
+		time = in.readParcelable(JiffyTime.class.getClassLoader());
+		// Type is stored by ordinal, so reordering the CompensationType constants changes how
+		// stored values read back. An out-of-range ordinal throws.
+		type = CompensationType.values()[in.readInt()];
+		durationMillis = in.readLong();
+		comment = in.readString();
+	}
+
+	public CompensationPoint(CompensationType type) {
+		this.type = type;
+	}
+
+	public CompensationType getType() {
+		return type;
+	}
+	
+	public void setType(CompensationType type) {
+		this.type = type;
+	}
+
+	public int getHours() {
+		return Math.round(durationMillis / 3600000L);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeLong(0L);
+		dest.writeParcelable(time, flags);
+		dest.writeInt(type.ordinal());
+		dest.writeLong(durationMillis);
+		dest.writeString(comment);
+	}
+
+	public static final Parcelable.Creator<CompensationPoint> CREATOR = new CompensationPointCreator();
+}

@@ -1,0 +1,73 @@
+package com.sybemex.jiffy.data;
+
+import android.os.Parcelable;
+
+/**
+ * Base for stored objects. Setters in subclasses mark them INVALID. The state is null until
+ * markInvalid or markValid is first called.
+ */
+public abstract class DataObject implements Parcelable {
+	private ValidityState state;
+	private long changeTime;
+	private DataKind status = DataKind.active;
+
+	public ValidityState getState() {
+		return state;
+	}
+
+	private void setState(ValidityState newState) {
+		state = newState;
+	}
+
+	public void markInvalid() {
+		setState(ValidityState.INVALID);
+	}
+
+	public void markValid() {
+		setState(ValidityState.VALID);
+	}
+
+	public DataKind getStatus() {
+		return status;
+	}
+
+	public void setStatus(DataKind status) {
+		this.status = status;
+	}
+
+	public long getChangeTime() {
+		return changeTime;
+	}
+
+	public void setChangeTime(long changeTime) {
+		this.changeTime = changeTime;
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + (int) (changeTime ^ (changeTime >>> 32));
+		result = prime * result + ((status == null) ? 0 : status.hashCode());
+		return result;
+	}
+
+	/**
+	 * Compares only change time, status and class. Subclasses add their own fields on top of this.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		DataObject other = (DataObject) obj;
+		if (changeTime != other.changeTime)
+			return false;
+		if (status != other.status)
+			return false;
+		return true;
+	}
+}

@@ -1,0 +1,9 @@
+package com.sybemex.jiffy.data;
+
+public class SurroundingsLocation extends Surroundings {
+
+	/**
+	 * Static, so the kind is one value shared by all instances.
+	 */
+	private static SurroundingsKind defaultType = SurroundingsKind.Location;
+}

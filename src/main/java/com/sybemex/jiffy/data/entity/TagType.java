@@ -1,0 +1,9 @@
+package com.sybemex.jiffy.data.entity;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum TagType {
+    BOOLEAN,
+    CHOICE
+}

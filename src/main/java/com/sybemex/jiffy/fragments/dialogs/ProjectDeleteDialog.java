@@ -1,0 +1,110 @@
+package com.sybemex.jiffy.fragments.dialogs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ParcelUuid;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.e_2;
+import androidx.fragment.app.x;
+
+import com.sybemex.jiffy.DialogActivity;
+import com.sybemex.jiffy.R;
+
+import app.binding.DurationProgressBinding;
+import app.jiffy.util.JiffyUtils;
+import app.model2.DataQueries;
+import model.Project;
+import app.progress.TimeTotals;
+import app.ui2.ClickableItem;
+import app.ui2.DeepLinkHandler;
+import app.ui2.Sentiment;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.UUID;
+
+public class ProjectDeleteDialog extends x implements View.OnClickListener, DeepLinkHandler {
+    public TimeTotals deleteModel;
+    public DurationProgressBinding binding;
+    public Project owner;
+
+    /**
+     * Only the owner's UUID is passed; Q resolves the Project again with DataQueries.findTimeTree.
+     */
+    public static Intent createIntent(Context context, Project owner) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("owner_uuid", new ParcelUuid(owner.getUuid()));
+        Intent intent = new Intent(context, DialogActivity.class);
+        intent.putExtra("FRAGMENT_ID", 2);
+        intent.putExtra("ATTRIBUTES", bundle);
+        return intent;
+    }
+
+    @Override
+    public final void Q(Context context) {
+        super.Q(context);
+        // Requires the "owner_uuid" entry that createIntent writes.
+        UUID ownerUuid = ((ParcelUuid) w.getParcelable("owner_uuid")).getUuid();
+        owner = DataQueries.findTimeTree(ownerUuid);
+    }
+
+    @Override
+    public final void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+	    v0();
+        // Built after v0() and from owner, so Q must have set owner before this runs.
+        deleteModel = new TimeTotals(owner);
+    }
+
+    @Override
+    public final View T(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+        binding = (DurationProgressBinding) e_2.b(inflater, R.layout.project_delete_dialog, container, false);
+        return binding.u;
+    }
+
+    @Override
+    public final Intent redirectIntent(Intent intent) {
+        return intent;
+    }
+
+    @Override
+    public final void j0(View view, Bundle savedInstanceState) {
+        binding.setDurationData(owner);
+        binding.setStatusData(deleteModel);
+    }
+
+    @Override
+    public final void setAnalyticsParams(Map map) {
+        // Delete is the only button with a listener and leads to onClick; the negative one has
+        // label 0.
+        map.put(Sentiment.Positive, new ClickableItem(R.string.delete, this));
+        map.put(Sentiment.Negative, new ClickableItem(0, null));
+    }
+
+    @Override
+    public final boolean isSupported(Sentiment action) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The subtree is removed before the broadcasts, so receivers are told after the change.
+        JiffyUtils.deleteWithChildren(owner);
+        Intent listChanged = new Intent("com.sybemex.intent.jiffy.ProjectListChanged");
+        // Without y() no broadcast is sent, but the deletion is not undone.
+        if (this.y() != null) {
+            this.y().sendBroadcast(listChanged);
+            // Carries a null "UUID" extra rather than the deleted project's UUID.
+            this.y().sendBroadcast(
+                    new Intent("com.sybemex.intent.jiffy.ActiveProjectChanged").putExtra("UUID",
+                            (Serializable) null));
+        }
+
+        ((DialogActivity) this.y()).returnResult();
+    }
+}

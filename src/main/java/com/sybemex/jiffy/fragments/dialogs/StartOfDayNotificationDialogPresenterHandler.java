@@ -1,0 +1,143 @@
+package com.sybemex.jiffy.fragments.dialogs;
+
+import android.content.Context;
+import android.os.Parcel;
+
+import androidx.databinding.a;
+
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.data.entity.PreferenceName;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Map;
+
+import unnamed.ButtonConfig;
+import unnamed.CalendarUtils;
+import unnamed.DatabaseUtil;
+import unnamed.DialogPresenterBase;
+import unnamed.FeatureFlagFactory;
+import unnamed.NumberParser;
+import unnamed.PreferenceRepository;
+import unnamed.ResultHolder;
+import unnamed.ServiceLocator;
+import unnamed.StartOfDayDialogBinding;
+import unnamed.TimeOfDay;
+import unnamed.WidgetReminderHelper;
+import unnamed.WidgetStyles;
+
+public class StartOfDayNotificationDialogPresenterHandler extends DialogPresenterBase {
+    private Integer selectedMinutesThreshold;
+
+    public StartOfDayNotificationDialogPresenterHandler()
+    {
+        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+
+        String value = preferences.getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value;
+        // A missing stored value means no offset starts selected.
+        this.selectedMinutesThreshold = value != null ? NumberParser.parseInt(value) : null;
+    }
+
+    @Override
+    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    {
+        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
+        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+    }
+
+    @Override
+    public int getLayout()
+    {
+        return R.layout.settings_start_of_day_reminder_dialog;
+    }
+
+    public void prepare(StartOfDayDialogBinding binding, Context context)
+    {
+        this.context = context;
+        this.binding = binding;
+        binding.setVariable(73, this);
+        binding.setVariable(50, this);
+    }
+
+    public void selectedTime(Integer index)
+    {
+        // A null index clears the choice. Any other index must lie within getLengths, or the
+        // lookup throws.
+        if (index == null)
+            selectedMinutesThreshold = null;
+        else
+            selectedMinutesThreshold = getLengths()[index];
+
+        // Uses the same id the presenter was bound under in prepare, so the bound views refresh.
+        notifyPropertyChanged(73);
+    }
+
+    public Integer getSelectedLength()
+    {
+        // MIN_VALUE stands for "no selection" and never matches an entry of getLengths.
+        return selectedMinutesThreshold == null ? Integer.MIN_VALUE : selectedMinutesThreshold;
+    }
+
+    public int[] getLengths()
+    {
+        return new int[] {0, 15, 30, 45, 60};
+    }
+
+    public String getTime(int index)
+    {
+        int value = getLengths()[index];
+
+        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        TimeOfDay notificationTime = preferences.getStartOfDayTime();
+        // Options are offsets from the start-of-day time, so each label depends on that time as
+        // well as on the option.
+        return DatabaseUtil.formatTimeOffset(context, notificationTime, value);
+    }
+
+    public String getStartTime()
+    {
+        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        TimeOfDay notificationTime = preferences.getStartOfDayTime();
+
+        DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(WidgetStyles.getApp());
+        Calendar dateTime = CalendarUtils.toLocalCalendar(FeatureFlagFactory.nowCalendar());
+        // Only hour and minute come from the start-of-day time. Today's date just carries them, so
+        // the user's time format applies, e.g. "08:00" under a 24-hour setting.
+        CalendarUtils.setHourAndMinute(dateTime, notificationTime.hour, notificationTime.minute);
+
+        return timeFormat.format(dateTime.getTime());
+    }
+
+    public boolean isNonSelected()
+    {
+        return selectedMinutesThreshold == null;
+    }
+
+    @Override
+    public boolean onActionClicked(ResultHolder holder)
+    {
+        if (holder.equals(ResultHolder.Positive))
+        {
+            PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+            // Stored before prepareReminder runs, so anything it reads from preferences already
+            // sees the new offset.
+            preferences.setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, selectedMinutesThreshold);
+            WidgetReminderHelper.prepareReminder(context);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void prepare(a binding, Context context)
+    {
+        // Throws ClassCastException if given any other binding type.
+        prepare((StartOfDayDialogBinding) binding, context);
+    }
+
+    public StartOfDayNotificationDialogPresenterHandler(Parcel parcel)
+    {
+        selectedMinutesThreshold = parcel.readInt();
+    }
+}

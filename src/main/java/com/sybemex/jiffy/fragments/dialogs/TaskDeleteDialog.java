@@ -1,0 +1,108 @@
+package com.sybemex.jiffy.fragments.dialogs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ParcelUuid;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.e_2;
+import androidx.fragment.app.x;
+
+import com.sybemex.jiffy.DialogActivity;
+import com.sybemex.jiffy.R;
+
+import app.binding.DurationBinding2;
+import app.jiffy.util.JiffyUtils;
+import app.model2.DataQueries;
+import model.Project;
+import app.progress.TimeTotals;
+import app.ui2.ClickableItem;
+import app.ui2.DeepLinkHandler;
+import app.ui2.Sentiment;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.UUID;
+
+public class TaskDeleteDialog extends x implements DeepLinkHandler, View.OnClickListener {
+    public DurationBinding2 binding;
+    public TimeTotals deleteModel;
+	public Project owner;
+
+	/**
+	 * Only the task's UUID travels in the bundle; Q fetches the Project again by that UUID.
+	 */
+	public static Intent createIntent(Context context, Project timeOwner) {
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("owner_uuid", new ParcelUuid(timeOwner.getUuid()));
+		Intent intent = new Intent(context, DialogActivity.class);
+		intent.putExtra("FRAGMENT_ID", 3);
+		intent.putExtra("ATTRIBUTES", bundle);
+		return intent;
+	}
+
+    @Override
+    public final void Q(Context context) {
+        super.Q(context);
+        // Requires the "owner_uuid" entry put there by createIntent.
+        UUID ownerUuid = ((ParcelUuid) w.getParcelable("owner_uuid")).getUuid();
+        owner = DataQueries.findTimeTree(ownerUuid);
+    }
+
+	@Override
+	public final void R(Bundle savedInstanceState) {
+		super.R(savedInstanceState);
+		v0();
+		// Depends on owner from Q, and runs after v0().
+		deleteModel = new TimeTotals(owner);
+	}
+
+	@Override
+	public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = (DurationBinding2) e_2.b(inflater, R.layout.task_delete_dialog, container, false);
+		return binding.u;
+	}
+
+	@Override
+	public final Intent redirectIntent(Intent intent) {
+		return intent;
+	}
+
+	@Override
+	public final void j0(View view, Bundle savedInstanceState) {
+		binding.setEntry(owner);
+		binding.setProgress(deleteModel);
+	}
+
+    @Override
+    public final void setAnalyticsParams(Map map) {
+        // Delete alone has a listener and reaches onClick; the negative button has label 0.
+        map.put(Sentiment.Positive, new ClickableItem(R.string.delete, this));
+        map.put(Sentiment.Negative, new ClickableItem(0, null));
+    }
+
+	@Override
+	public final boolean isSupported(Sentiment action) {
+		return false;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Deletion precedes the broadcasts so they follow the change.
+		JiffyUtils.deleteWithChildren(owner);
+		Intent listChanged = new Intent("com.sybemex.intent.jiffy.ProjectListChanged");
+		// A null y() skips both broadcasts; the deletion still stands.
+		if (this.y() != null) {
+			this.y().sendBroadcast(listChanged);
+			// The "UUID" extra is null, not the deleted task's UUID.
+			this.y().sendBroadcast(
+					new Intent("com.sybemex.intent.jiffy.ActiveProjectChanged").putExtra("UUID",
+							(Serializable) null));
+		}
+
+        ((DialogActivity) this.y()).returnResult();
+	}
+}

@@ -1,0 +1,17 @@
+package com.sybemex.jiffy.newsync
+
+import com.sybemex.jiffy.data.entity.PreferenceName
+import unnamed.Preference
+
+/**
+ * Raw name/value pair copied from a Preference. The value may be null.
+ */
+data class TransferSettings (
+		val name: PreferenceName,
+		val value: String?,
+) {
+	constructor(preference: Preference) : this(
+			preference.name,
+			preference.value
+	)
+}

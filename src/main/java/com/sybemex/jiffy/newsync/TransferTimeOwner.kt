@@ -1,0 +1,49 @@
+package com.sybemex.jiffy.newsync
+
+import com.sybemex.jiffy.mediate.JUID
+import com.sybemex.jiffy.mediate.Status
+import unnamed.Project
+import unnamed.d92
+
+data class TransferTimeOwner(
+    @JvmField @d92("id") val id: String,
+    @JvmField @d92("status") val status: Status,
+    @JvmField @d92("last_changed") val lastChanged: Long,
+    @JvmField @d92("parent_id") val parentId: String?,
+    @JvmField @d92("shared_from_id") val sharedFromId: String?,
+    @JvmField @d92("name") val name: String,
+    @JvmField @d92("color") val color: String,
+    @JvmField @d92("local") val local: Boolean? = null,
+    @JvmField @d92("work_time_group") val workTimeGroup: Int,
+    @JvmField @d92("sort_value") val sortValue: Long?
+) {
+    /**
+     * A rowState of 2 wins over archived, so an archived project that is also deleted is sent as
+     * DELETED.
+     */
+    constructor(project: Project) : this(
+        id = project.uuid.toString(),
+        status = when {
+            project.rowState == 2 -> Status.DELETED
+            project.archived -> Status.ARCHIVED
+            else -> Status.ACTIVE
+        },
+        lastChanged = project.lastChanged,
+        parentId = JUID.toStringWithNull(project.parentId),
+        sharedFromId = JUID.toStringWithNull(project.clientId),
+        name = project.name.replace("\n", " ").trim(),
+        color = "#" + Integer.toHexString(project.colorValue),
+        local = project.local,
+        workTimeGroup = project.position,
+        sortValue = project.lastChanged2
+    )
+
+    /**
+     * status holds one value, so at most one of these three is true.
+     */
+    val isActive get() = status == Status.ACTIVE
+
+    val isArchived get() = status == Status.ARCHIVED
+
+    val isDeleted get() = status == Status.DELETED
+}

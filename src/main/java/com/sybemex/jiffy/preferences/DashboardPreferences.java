@@ -1,0 +1,161 @@
+package com.sybemex.jiffy.preferences;
+
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.data.entity.PreferenceName;
+
+import unnamed.ActivityRef;
+import unnamed.Activity2;
+import unnamed.ColorValue;
+import unnamed.ColumnListUtil;
+import unnamed.DashboardBinding;
+import unnamed.DashboardPresenter;
+import unnamed.DashboardViewModel;
+import unnamed.DefaultSpec;
+import unnamed.ElevationScrollListener;
+import unnamed.EventRouter;
+import unnamed.ForegroundNotifier;
+import unnamed.HeaderItem;
+import unnamed.NavigationClickListener;
+import unnamed.Preference;
+import unnamed.PreferenceClickListener;
+import unnamed.SectionPreference;
+import unnamed.ValueObserver;
+import unnamed.ViewBinder3;
+
+/**
+ * Settings screen listing dashboard preferences, with section and default entries in a
+ * RecyclerView.
+ */
+public final class DashboardPreferences extends Activity2 {
+	public DashboardPresenter presenter;
+	public DashboardBinding binding;
+	public DashboardViewModel viewModel;
+	public ColorValue adapter;
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Fails fast with a NullPointerException on a null inflater.
+		inflater.getClass();
+		ActivityRef ref = this.getActivity();
+		// Only this layout is inflated with the toolbar theme; the activity's own theme is left
+		// unchanged.
+		LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(ref,
+				R.style.Theme_Jiffy_Toolbar));
+
+		ActivityRef ref2 = this.requireActivity();
+		EventRouter eventRouter = new EventRouter(ref2);
+		ColorValue colorAdapter = new ColorValue(eventRouter);
+
+		// Click handling is chosen by item class. Code 0 handles SectionPreference and code 1
+		// handles DefaultSpec.
+		colorAdapter.register(SectionPreference.class, new PreferenceClickListener(this, (byte) 0));
+		colorAdapter.register(DefaultSpec.class, new PreferenceClickListener(this, (byte) 1));
+		this.adapter = colorAdapter;
+
+		ForegroundNotifier notifier = new ForegroundNotifier(this);
+		this.viewModel = (DashboardViewModel) notifier.get(DashboardViewModel.class);
+
+		DashboardPresenter presenter = new DashboardPresenter();
+		presenter.header = new HeaderItem("header",
+				R.drawable.illustration_extension, 48);
+
+		this.presenter = presenter;
+		ViewDataBinding binding = ViewBinder3.inflate(themedInflater, R.layout.dashboard_preference_fragment,
+				container, false);
+		binding.getClass();
+		this.binding = (DashboardBinding) binding;
+
+		DashboardBinding binder = this.getBinding();
+		DashboardPresenter newPresenter = this.presenter;
+		// throw null raises a NullPointerException if the helper returns without throwing.
+		if (newPresenter == null) {
+			ColumnListUtil.requireNonNull("presenter");
+			throw null;
+		}
+
+		binder.setPresenter(newPresenter);
+
+		RecyclerView recyclerView = this.getBinding().recyclerView;
+		recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+
+		NestedScrollView scrollView = this.getBinding().scrollView;
+		AppBarLayout appBarLayout = this.getBinding().appBar;
+
+		appBarLayout.getClass();
+		float elevation = this.getResources().getDimension(R.dimen.elevation_toolbar);
+
+		// The scroll listener receives the app bar and the toolbar elevation, read in pixels from
+		// dimens.
+		scrollView.setOnScrollChangeListener(new ElevationScrollListener(appBarLayout, elevation));
+		this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 5));
+
+		DashboardViewModel model = this.viewModel;
+		if (model == null) {
+			ColumnListUtil.requireNonNull("model");
+			throw null;
+		}
+
+		// Bound to the view lifecycle rather than the fragment's, because the view can be
+		// destroyed and recreated while the fragment lives on.
+		model.state.observe(this.getViewLifecycleOwner(), new ValueObserver(this, (byte) 1));
+
+		return this.getBinding().getRoot();
+	}
+
+	/**
+	 * Matches on enum ordinals, so reordering PreferenceName changes the titles. Any other name
+	 * leaves titleRes at 0, and getString(0) throws Resources.NotFoundException.
+	 */
+	public final String getPreferenceTitle(Preference preference) {
+		int titleRes;
+		PreferenceName name = preference.name;
+
+		// cases are PreferenceName ordinals
+		switch (name.ordinal()) {
+			case 13:
+				titleRes = R.string.dashboard_top_message;
+				break;
+
+			case 12:
+				titleRes = R.string.dashboard_summary_on_owners;
+				break;
+
+			case 14:
+				titleRes = R.string.dashboard_quick_summary;
+				break;
+
+			default:
+				titleRes = 0;
+				break;
+		}
+
+		String titleString = this.getString(titleRes);
+		titleString.getClass();
+
+		return titleString;
+	}
+
+	/**
+	 * Throws if called before onCreateView has assigned binding.
+	 */
+	public final DashboardBinding getBinding() {
+		DashboardBinding binding = this.binding;
+		if (binding == null) {
+			ColumnListUtil.requireNonNull("binding");
+			throw null;
+		}
+		return binding;
+	}
+}

@@ -1,0 +1,203 @@
+package com.sybemex.jiffy.preferences;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.reminders.SmartReminder;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import unnamed.ActionBarHelper;
+import unnamed.ActionDispatcher;
+import unnamed.Activity2;
+import unnamed.Adjustment;
+import unnamed.CalendarDate;
+import unnamed.ColumnListUtil;
+import unnamed.CompensationSwitchListener;
+import unnamed.DateRangeFormatter2;
+import unnamed.Defaults;
+import unnamed.DurationWidget;
+import unnamed.EmptyClickListener;
+import unnamed.FeatureFlagFactory;
+import unnamed.FragmentActivityHost;
+import unnamed.FragmentManagerRef;
+import unnamed.FragmentTransactionHelper;
+import unnamed.JiffyDao;
+import unnamed.NumberPickerDialog;
+import unnamed.PackageInfoSource;
+import unnamed.PreferenceFragmentBase;
+import unnamed.Progressions;
+import unnamed.ServiceLocator;
+import unnamed.StringFlagSetting;
+import unnamed.SumCacheRepo;
+import unnamed.SumCalculationTask;
+import unnamed.WidgetReminderHelper;
+
+/**
+ * Activity hosting the hourly balance list, with an editor dialog for balance adjustments.
+ */
+public class HourlyBalancePreferenceList extends PackageInfoSource implements AdapterView.OnItemClickListener {
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_hourly_balance_preference_list);
+
+		// Only on a fresh start; after recreation the fragment manager restores the fragment
+		// itself, and adding it again would stack a second copy.
+		if (savedInstanceState == null) {
+			FragmentManagerRef fm = this.getSupportFragmentManager();
+			FragmentTransactionHelper ft = new FragmentTransactionHelper(fm);
+
+			ft.add(R.id.container, new HourlyBalanceFragment(), null, 1);
+			ft.commit(false);
+		}
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View row, int position, long arg3) {
+		Adapter adapter = adapterView.getAdapter();
+		Bundle arguments;
+		// Row 0 opens the dialog with no arguments. Other rows pass the adjustment through the
+		// shared ServiceLocator map under two keys, and only the key "balanceAdjustment" travels
+		// in the Bundle.
+		if (position == 0) {
+			arguments = null;
+		} else {
+			arguments = new Bundle();
+			Adjustment adjustment = (Adjustment) adapter.getItem(position);
+			ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+			adjustment.getClass();
+			Map adjustments = ServiceLocator.adjustments;
+			adjustments.put("originalBalanceAdjustment", adjustment);
+			adjustments.put("balanceAdjustment", adjustment);
+			arguments.putString("compPointId", "balanceAdjustment");
+		}
+
+		FragmentManagerRef fm = this.getSupportFragmentManager();
+		FragmentTransactionHelper ft = new FragmentTransactionHelper(fm);
+
+		Activity2 dialog = new NumberPickerDialog();
+		dialog.setArguments(arguments);
+		String fmedit = "fmedit";
+		// Goes on the back stack, so back returns to the list.
+		ft.addToBackStack(fmedit);
+		ft.replace(R.id.container, dialog, (String) null);
+		ft.commit(false);
+	}
+
+	/**
+	 * Shows the compensation-hours switch, the adjustment list and the recalculate button.
+	 */
+	public static class HourlyBalanceFragment extends PreferenceFragmentBase {
+		public ViewGroup adjustmentList;
+		public View disabledArea;
+		public CompoundButton hourlyBalanceSwitch;
+		public View recalculateButton;
+		public DurationWidget workTimeHourView;
+
+		@Override
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			View view = inflater.inflate(R.layout.hourly_balance_list_fragment, container, false);
+			View includeView = view.findViewById(R.id.workTimeHourInclude);
+
+			workTimeHourView = new DurationWidget((ViewGroup) includeView);
+
+			Calendar calendar = FeatureFlagFactory.nowCalendar();
+			calendar.set(Calendar.YEAR, 2018);
+			calendar.set(Calendar.MONTH, 9);
+			calendar.set(Calendar.DAY_OF_MONTH, 22);
+			boolean dayFirst = DateRangeFormatter2.isDayFirst;
+			calendar.set(Calendar.HOUR_OF_DAY, 0);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
+
+			adjustmentList = view.findViewById(R.id.adjustmentList);
+			disabledArea = view.findViewById(R.id.disabledArea);
+			hourlyBalanceSwitch = view.findViewById(R.id.hourlyBalanceSwitch);
+			recalculateButton = view.findViewById(R.id.recalculate);
+
+			// Creates the setting with "false" when it is absent, so a first run starts switched
+			// off.
+			StringFlagSetting useCompensationSetting = JiffyDao.getOrCreate("useCompensationHours", "false");
+			boolean useCompensation = useCompensationSetting.isEnabledValue();
+			// The state is set before the listener is attached, so restoring it does not fire the
+			// listener.
+			hourlyBalanceSwitch.setChecked(useCompensation);
+			hourlyBalanceSwitch.setOnCheckedChangeListener(new CompensationSwitchListener(this, (byte) 1));
+
+			boolean checked = hourlyBalanceSwitch.isChecked();
+			CompoundButton switchButton = hourlyBalanceSwitch;
+			if (checked) {
+				switchButton.setText(getString(R.string.main_switch_on));
+			} else {
+				switchButton.setText(getString(R.string.main_switch_off));
+			}
+
+			recalculateButton.setOnClickListener(new EmptyClickListener());
+			refreshDisabledArea();
+
+			FragmentActivityHost activity = (FragmentActivityHost) getActivity();
+			Toolbar toolbar = view.findViewById(R.id.toolbar);
+			activity.setToolbar(toolbar);
+
+			FragmentActivityHost activity2 = (FragmentActivityHost) this.getActivity();
+			ActionBarHelper actionBar = activity2.getSupportActionBar();
+
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			return view;
+		}
+
+		/**
+		 * Can run before the view exists, hence the null check. The reminder launch at the end
+		 * still runs either way.
+		 */
+		public final void refreshDisabledArea() {
+			boolean visible = false;
+
+			if (disabledArea != null) {
+				StringFlagSetting useCompensationSetting = JiffyDao.getOrCreate("useCompensationHours", "false");
+				visible = useCompensationSetting.isEnabledValue();
+				if (visible) {
+					View area = disabledArea;
+					// View.GONE: the disabled overlay is hidden while compensation hours are on.
+					int visibility = 8;
+					area.setVisibility(visibility);
+				} else {
+					View area = disabledArea;
+					// View.VISIBLE: the overlay covers the controls while compensation hours are
+					// off.
+					int visibility = 0;
+					area.setVisibility(visibility);
+				}
+			}
+
+			Context context = getContext();
+			WidgetReminderHelper wrHelper = SmartReminder.helper;
+			WidgetReminderHelper.launchSmartReminder(context);
+		}
+
+		@Override
+		public final void onResume() {
+			super.onResume();
+			// Sums are recalculated for the current date on every resume.
+			CalendarDate date = new CalendarDate(FeatureFlagFactory.nowCalendar());
+			ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+			SumCacheRepo sumCacheRepo = ServiceLocator.getSumCacheRepo();
+			ActionDispatcher listener = new ActionDispatcher(this, (byte) 12);
+
+			ColumnListUtil.launch(3, null, Progressions.create(Defaults.DEFAULT_FORMAT),
+					new SumCalculationTask(sumCacheRepo, date, listener, null, (byte) 1));
+		}
+	}
+}

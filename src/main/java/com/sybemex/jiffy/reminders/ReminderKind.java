@@ -1,0 +1,9 @@
+package com.sybemex.jiffy.reminders;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum ReminderKind {
+    RemindToStart,
+    RemindToStop
+}

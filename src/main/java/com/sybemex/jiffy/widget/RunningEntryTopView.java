@@ -1,0 +1,37 @@
+package com.sybemex.jiffy.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.WeakHashMap;
+
+import unnamed.CallbackDispatcher2;
+import unnamed.TopBarColors;
+import unnamed.ViewCompatHelper;
+import unnamed.ViewSupport;
+
+public class RunningEntryTopView extends FrameLayout {
+    public RunningEntryTopView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * The listener is set on every attach rather than in the constructor, so a reattached view
+     * gets it again.
+     */
+    @Override // android.view.ViewGroup, android.view.View
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        CallbackDispatcher2 dispatcher = new CallbackDispatcher2(this, (byte) 22);
+        WeakHashMap viewMap = ViewSupport.viewMap;
+        ViewCompatHelper.setInsetsListener(this, dispatcher);
+    }
+
+    @Override // android.view.View
+    public void setBackgroundColor(int i) {
+        super.setBackgroundColor(i);
+        // Every background color change is also passed on to TopBarColors.
+        TopBarColors.setColor(i);
+    }
+}

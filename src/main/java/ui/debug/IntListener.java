@@ -1,0 +1,8 @@
+package ui.debug;
+
+public interface IntListener {
+	/**
+	 * Called with the selected integer value.
+	 */
+	void onValueSelected(int val);
+}

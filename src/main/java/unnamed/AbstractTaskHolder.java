@@ -1,0 +1,58 @@
+package unnamed;
+
+import sun.misc.Unsafe;
+
+public abstract class AbstractTaskHolder extends SequenceBuilder {
+    public final Context contextC;
+    public transient Continuation pendingValue;
+
+    public AbstractTaskHolder(Continuation continuation) {
+        // A null continuation leaves the context null. getContext then throws.
+        this(continuation, continuation != null ? continuation.getContext() : null);
+    }
+
+    public AbstractTaskHolder(Continuation continuation, Context context) {
+        super(continuation);
+        this.contextC = context;
+    }
+
+    @Override
+    public Context getContext() {
+        Context context = this.contextC;
+        // Acts as a null check. An unset context throws NullPointerException here.
+        context.getClass();
+        return context;
+    }
+
+    @Override
+    public final void release() {
+        Continuation intercepted = this.pendingValue;
+        // Nothing needs detaching when no continuation is pending or the pending one is this
+        // object.
+        if (intercepted != null && intercepted != this) {
+            ContextElement element = getContext().get(ServiceTask.TYPE_4);
+            element.getClass();
+            ContextInterceptor interceptor = (ContextInterceptor) element;
+            InterceptedContinuation target = (InterceptedContinuation) intercepted;
+            Unsafe unsafe;
+            long offset;
+            // spin until the slot no longer holds the claimed marker
+            do {
+                unsafe = UnsafeAccess.UNSAFE;
+                offset = InterceptedContinuation.STATE_OFFSET;
+            } while (unsafe.getObjectVolatile(target, offset) == Symbols.CLAIMED);
+            Object state = unsafe.getObjectVolatile(target, offset);
+            CancellableTask task;
+            if (state instanceof CancellableTask) {
+                task = (CancellableTask) state;
+            } else {
+                task = null;
+            }
+            if (task != null) {
+                task.detach();
+            }
+        }
+        // Reset on every call, whether or not anything was pending.
+        this.pendingValue = UnsetValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.UUID;
+
+/**
+ * One listener for three row actions: 0 opens the entry, 1 dispatches its id key, and any other
+ * value dispatches the selection owner's group.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+	public ItemViewHolder host;
+	public final byte action;
+
+	public ActionClickListener(byte action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (action) {
+			case 0: {
+				ItemViewHolder sender = this.host;
+				ServiceLocator locator = ServiceLocator.INSTANCE;
+				// The entry is looked up again by id. If it is not found, nothing is dispatched.
+				TimeEntry entry = ServiceLocator.getTimeEntries().findById((UUID) ((EntryItem) sender.item).entry.id);
+				if (entry != null) {
+					sender.dispatch(new ShowEntryAction(entry, ""));
+				}
+				break;
+			}
+			case 1: {
+				ItemViewHolder sender = this.host;
+				sender.dispatch(new UuidKey((UUID) ((EntryItem) sender.item).entry.id));
+				break;
+			}
+			default: {
+				ItemViewHolder sender = this.host;
+				// Without a selection, the click does nothing.
+				if (((EntryItem) sender.item).getSelection() != null) {
+					sender.dispatch(new UserGroupAction(((EntryItem) sender.item).getSelection().getOwnerId()));
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,458 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.sybemex.jiffy.DebugActivity;
+import com.sybemex.jiffy.RunningEntryWatcher;
+import com.sybemex.jiffy.RunningTimeService;
+import com.sybemex.jiffy.backuprestore.BackupRestoreFragment;
+import com.sybemex.jiffy.backuprestore.BackupSettingsFragment;
+import com.sybemex.jiffy.backuprestore.BackupSettingsViewModel;
+import com.sybemex.jiffy.mediate.PurchaseStatus;
+import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
+import com.sybemex.jiffy.preferences.ItemClickProxy;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * One function object whose behaviour is picked by kind. Each case casts target and the argument
+ * to its own types, so a kind paired with the wrong target or argument fails with
+ * ClassCastException.
+ */
+public final class ActionDispatcher implements NextValueFunction {
+    public final byte kind;
+    public final Object target;
+
+    public ActionDispatcher(Object obj, byte kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    // The first argument is accepted but not stored.
+    public ActionDispatcher(Object ignored, Object obj, byte kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * Side-effect cases return Unit.INSTANCE. Cases 5, 11 and 12 return null, and query cases
+     * return their rows. Any throwable leaves unwrapped through rethrow, checked ones included.
+     */
+    @Override
+    public final Object next(Object obj) {
+        try {
+            Unit rawHandlingAction = Unit.INSTANCE;
+            switch (this.kind) {
+                case 0:
+                    AbsencesFragment go = (AbsencesFragment) this.target;
+                    List answers = (List) obj;
+                    // getClass() serves as a null check: a null argument throws
+                    // NullPointerException before any work. The same pattern recurs in the cases
+                    // below.
+                    answers.getClass();
+
+                    // Only a capacity hint; the list still grows as rows are added.
+                    List onCollectionChanges = new ArrayList(CollectCompat.sizeOrDefault((Iterable) answers, 10));
+
+                    Iterator rawStart = ((Iterable) answers).iterator();
+                    while (rawStart.hasNext()) {
+
+                        Absence currentItem = (Absence) rawStart.next();
+                        onCollectionChanges.add(new AbsenceListItem(currentItem.id, currentItem, new EmptyAdapter()));
+                    }
+                    WorkActivity host = go.requireHost();
+                    // Header items come first, then one row per absence in the order received.
+                    AbsenceListState absenceDisplay = new AbsenceListState(ListMode.NORMAL, ListsKt.plus(go.headerItems, onCollectionChanges), (ColorValue) go.color.getValue(), true);
+                    host.list.submit(absenceDisplay, false);
+                    return rawHandlingAction;
+                case 1:
+                    ComponentHolder typeDao = (ComponentHolder) this.target;
+                    Database database = (Database) obj;
+                    database.getClass();
+                    // The id column is read without a null check and converted to a UUID, while a
+                    // NULL text column gives a null name.
+                    Cursor2 rawRows = database.prepare("SELECT * FROM absence_types");
+                    try {
+                        int idCol = CheckUtil.columnIndex(rawRows, "id");
+                        int nameCol = CheckUtil.columnIndex(rawRows, "text");
+                        ArrayList details = new ArrayList();
+                        // The finally block closes the cursor even when a UUID conversion throws
+                        // part way through.
+                        while (rawRows.step()) {
+                            String rawId = rawRows.getText(idCol);
+                            TrackingHelper typeService = typeDao.lock;
+                            UUID id = TrackingHelper.toUuid(rawId);
+
+                            String name = rawRows.isNull(nameCol) ? null : rawRows.getText(nameCol);
+
+                            details.add(new AbsenceType(id, name));
+                        }
+                        return details;
+                    } finally {
+                        rawRows.close();
+                    }
+                case 2:
+                    AbsenceDao absenceDao = (AbsenceDao) this.target;
+                    Database database2 = (Database) obj;
+                    database2.getClass();
+                    // Callers get absences in ascending startDayId order.
+                    Cursor2 rawRows2 = database2.prepare("SELECT * FROM absences ORDER BY startDayId");
+                    try {
+                        int idCol2 = CheckUtil.columnIndex(rawRows2, "id");
+                        int startCol = CheckUtil.columnIndex(rawRows2, "startDayId");
+                        int endCol = CheckUtil.columnIndex(rawRows2, "endDayId");
+                        int offsetCol = CheckUtil.columnIndex(rawRows2, "timeZone");
+                        int scheduleCol = CheckUtil.columnIndex(rawRows2, "schedule");
+                        int typeCol = CheckUtil.columnIndex(rawRows2, "typeId");
+                        int durationCol = CheckUtil.columnIndex(rawRows2, "duration");
+                        int noteCol = CheckUtil.columnIndex(rawRows2, "note");
+                        ArrayList summaries = new ArrayList();
+                        while (rawRows2.step()) {
+                            String rawId2 = rawRows2.getText(idCol2);
+                            TrackingHelper typeService2 = absenceDao.converters;
+                            UUID id2 = TrackingHelper.toUuid(rawId2);
+                            // Day ids and the schedule are stored as integers but read as long, so
+                            // the (int) casts truncate anything outside int range.
+                            CalendarDate startDate = new CalendarDate((int) rawRows2.getLong(startCol));
+                            CalendarDate endDate = new CalendarDate((int) rawRows2.getLong(endCol));
+                            String offset = rawRows2.getText(offsetCol);
+                            int scheduleId = (int) rawRows2.getLong(scheduleCol);
+                            UUID id3 = TrackingHelper.toUuid(rawRows2.getText(typeCol));
+                            long duration = rawRows2.getLong(durationCol);
+
+                            String note = rawRows2.isNull(noteCol) ? null : rawRows2.getText(noteCol);
+
+                            summaries.add(new Absence(id2, startDate, endDate, offset, scheduleId, id3, duration, note));
+                        }
+                        return summaries;
+                    } finally {
+                        rawRows2.close();
+                    }
+                case 3:
+                    UUID uuid = (UUID) this.target;
+                    Database database3 = (Database) obj;
+                    database3.getClass();
+                    // Looks up one absence by id. The result is null when no row matches.
+                    Cursor2 rawRows3 = database3.prepare("SELECT * FROM absences where id=?");
+                    Object result3 = null;
+                    try {
+                        String databaseId = uuid.toString();
+                        databaseId.getClass();
+                        // Binds the UUID's string form to the single placeholder.
+                        rawRows3.bindText(databaseId, 1);
+                        int idCol3 = CheckUtil.columnIndex(rawRows3, "id");
+                        int startCol2 = CheckUtil.columnIndex(rawRows3, "startDayId");
+                        int endCol2 = CheckUtil.columnIndex(rawRows3, "endDayId");
+                        int offsetCol2 = CheckUtil.columnIndex(rawRows3, "timeZone");
+                        int scheduleCol2 = CheckUtil.columnIndex(rawRows3, "schedule");
+                        int typeCol2 = CheckUtil.columnIndex(rawRows3, "typeId");
+                        int durationCol2 = CheckUtil.columnIndex(rawRows3, "duration");
+                        int noteCol2 = CheckUtil.columnIndex(rawRows3, "note");
+                        // Only the first row is read; any further rows are ignored.
+                        if (rawRows3.step()) {
+                            UUID databaseId2 = TrackingHelper.toUuid(rawRows3.getText(idCol3));
+                            CalendarDate startDate2 = new CalendarDate((int) rawRows3.getLong(startCol2));
+                            CalendarDate endDate2 = new CalendarDate((int) rawRows3.getLong(endCol2));
+                            String offset2 = rawRows3.getText(offsetCol2);
+                            int scheduleId2 = (int) rawRows3.getLong(scheduleCol2);
+                            UUID typeId2 = TrackingHelper.toUuid(rawRows3.getText(typeCol2));
+                            long duration2 = rawRows3.getLong(durationCol2);
+
+                            String note2 = rawRows3.isNull(noteCol2) ? null : rawRows3.getText(noteCol2);
+
+                            result3 = new Absence(databaseId2, startDate2, endDate2, offset2, scheduleId2, typeId2, duration2, note2);
+                        }
+                    } finally {
+                        rawRows3.close();
+                    }
+                    return result3;
+                case 4:
+                    // A collection that contains itself prints "(this Collection)" instead of
+                    // recursing into its own toString.
+                    return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                case 5:
+                    AgendaDayView agendaDayView = (AgendaDayView) this.target;
+                    SumEntry updatedReplyEvent = (SumEntry) obj;
+                    // Shows total minus target, so it is negative when under target. For example,
+                    // total 6 and target 8 show -2.
+                    agendaDayView.secondDurationView.setDuration(new RoundedDuration(updatedReplyEvent.totalHours - updatedReplyEvent.targetHours));
+                    return null;
+                case 6:
+                    BackupRestoreFragment backupRestoreFragment = (BackupRestoreFragment) this.target;
+                    ((Unit) obj).getClass();
+                    backupRestoreFragment.getViewModel().reloadList();
+                    return rawHandlingAction;
+                case 7:
+                    BackupSettingsFragment backupSettingsFragment = (BackupSettingsFragment) this.target;
+                    String accountName = (String) obj;
+                    int settingsFlag = BackupSettingsFragment.defaultInt;
+                    LabeledTextItem labeledTextItem = backupSettingsFragment.namePresenter;
+                    if (labeledTextItem != null) {
+                        labeledTextItem.setText(accountName);
+                        return rawHandlingAction;
+                    }
+                    // If namePresenter has not been set, this path always ends in an exception.
+                    CollectionsHelper.throwUninitialized("namePresenter");
+                    throw null;
+                case 8:
+                    BackupSettingsViewModel backupSettingsViewModel = (BackupSettingsViewModel) this.target;
+                    return BackupSettingsViewModel.handleEvent(backupSettingsViewModel, (Unit) obj);
+                case 9:
+                    DebugActivity debugActivity = (DebugActivity) this.target;
+                    ClientHolder callbackHandle = (ClientHolder) obj;
+                    int i2 = DebugActivity.defaultInt;
+                    callbackHandle.getClass();
+                    LifecycleCoroutineScopeImpl scope = EntityInsertionAdapter.getLifecycleScope(debugActivity);
+                    // The work runs on Defaults.background within the activity's lifecycle scope.
+                    CollectionsHelper.launch(2, Defaults.background, scope, new SuspendTaskWorker(callbackHandle, debugActivity, null, (byte) 6));
+                    return rawHandlingAction;
+                case 10:
+                    EditAbsenceFragment editAbsenceFragment = (EditAbsenceFragment) this.target;
+                    SelectionPair selection = (SelectionPair) obj;
+                    EditAbsenceViewModel viewModel = editAbsenceFragment.getViewModel();
+                    // The start is applied first and the end second. The second copy reads the
+                    // value the first just stored, so both dates survive, and swapping the blocks
+                    // keeps that property only if each still reads back the latest value.
+                    Object obj2 = selection.first;
+                    obj2.getClass();
+                    CalendarDate date2 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj2).longValue()));
+                    androidx.lifecycle.b absenceData = viewModel.absence;
+                    Absence absence = (Absence) absenceData.d();
+                    // With no absence loaded yet, the picked date is dropped.
+                    if (absence != null) {
+                        Absence copy = Absence.copy(absence, date2, null, null, 253);
+                        absenceData.k(copy);
+                    }
+                    EditAbsenceViewModel viewModel2 = editAbsenceFragment.getViewModel();
+                    Object obj3 = selection.second;
+                    obj3.getClass();
+                    CalendarDate date22 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj3).longValue()));
+                    androidx.lifecycle.b absenceData2 = viewModel2.absence;
+                    Absence absence2 = (Absence) absenceData2.d();
+                    if (absence2 != null) {
+                        Absence copy2 = Absence.copy(absence2, null, date22, null, 251);
+                        absenceData2.k(copy2);
+                    }
+                    return rawHandlingAction;
+                case 11:
+                    DurationWidget durationWidget = (DurationWidget) this.target;
+                    SumEntry sumEntry = (SumEntry) obj;
+                    durationWidget.display(new DurationValue(sumEntry.balance), false);
+                    return null;
+                case 12:
+                    HourlyBalancePreferenceList.BalanceFragment hourlyBalanceFragment = (HourlyBalancePreferenceList.BalanceFragment) this.target;
+                    SumEntry summary = (SumEntry) obj;
+                    HostActivity activity = hourlyBalanceFragment.getHostActivity();
+                    // Without a host activity, for example after detaching, nothing is updated.
+                    if (activity != null) {
+                        DurationValue balanceValue = new DurationValue(summary.balance);
+                        hourlyBalanceFragment.workTimeHourView.display(balanceValue, false);
+                        HistoryListAdapter adapter = new HistoryListAdapter(activity, (byte) 1);
+                        // Rows are rebuilt from scratch each time. Without removeAllViews they
+                        // would pile up, and each click proxy keeps its own row position.
+                        hourlyBalanceFragment.adjustmentList.removeAllViews();
+                        int i3 = 0;
+                        while (i3 < adapter.getCount()) {
+                            View row = adapter.getView(i3, null, hourlyBalanceFragment.adjustmentList);
+                            row.setOnClickListener(new ItemClickProxy(hourlyBalanceFragment, activity, adapter, i3));
+                            hourlyBalanceFragment.adjustmentList.addView(row);
+                            i3++;
+                        }
+                    }
+                    return null;
+                case 13:
+                    PurchaseType type = (PurchaseType) this.target;
+                    Database database4 = (Database) obj;
+                    database4.getClass();
+                    // Every purchase row of this type is set to UNKNOWN; step() runs the update
+                    // once.
+                    Cursor2 rawRows4 = database4.prepare("UPDATE purchase set status = 'UNKNOWN' where type=?");
+                    try {
+                        String databaseId3 = type.toString();
+                        if (databaseId3 == null) {
+                            rawRows4.bindNull(1);
+                        } else {
+                            rawRows4.bindText(databaseId3, 1);
+                        }
+                        rawRows4.step();
+                        return rawHandlingAction;
+                    } finally {
+                        rawRows4.close();
+                    }
+                case 14:
+                    // With an active extended_history purchase, every non-subscription purchase is
+                    // returned. Otherwise everything except the first active subscription is
+                    // returned. Both lists are sorted.
+                    Map products = ((PurchasedRepo) this.target).productsByType;
+                    List purchases = (List) obj;
+                    purchases.getClass();
+                    Iterable currentMarker = (Iterable) purchases;
+                    Iterator rawHandlingResult5 = currentMarker.iterator();
+                    Object rawHandlingCondition;
+                    while (true) {
+                        if (rawHandlingResult5.hasNext()) {
+                            rawHandlingCondition = rawHandlingResult5.next();
+                            PurchaseEntity purchaseEntity = (PurchaseEntity) rawHandlingCondition;
+                            if (CollectionsHelper.areEqual(purchaseEntity.productId, "extended_history")) {
+                                PurchaseStatus isActive = purchaseEntity.status;
+                                if (isActive != null && isActive.isActive()) {
+                                    break;
+                                }
+                            }
+                        } else {
+                            rawHandlingCondition = null;
+                            break;
+                        }
+                    }
+                    PurchaseEntity purchaseEntity2 = (PurchaseEntity) rawHandlingCondition;
+                    Iterator rawHandlingResult6 = currentMarker.iterator();
+                    Object obj4;
+                    while (true) {
+                        if (rawHandlingResult6.hasNext()) {
+                            obj4 = rawHandlingResult6.next();
+                            // A missing "subs" entry means no purchase counts as a subscription.
+                            List rawHandlingStateKey6 = (List) products.get("subs");
+                            if (rawHandlingStateKey6 != null && rawHandlingStateKey6.contains(((PurchaseEntity) obj4).productId)) {
+                                PurchaseStatus isActive2 = ((PurchaseEntity) obj4).status;
+                                if (isActive2 != null && isActive2.isActive()) {
+                                    break;
+                                }
+                            }
+                        } else {
+                            obj4 = null;
+                            break;
+                        }
+                    }
+                    PurchaseEntity purchaseEntity3 = (PurchaseEntity) obj4;
+                    List filtered;
+                    if (purchaseEntity2 != null) {
+
+                        ArrayList list = new ArrayList();
+                        Iterator matchesChecker = currentMarker.iterator();
+                        while (matchesChecker.hasNext()) {
+                            Object localNode = matchesChecker.next();
+                            List getOrCreateCell = (List) products.get("subs");
+                            // Without a "subs" list, every purchase is kept.
+                            if (getOrCreateCell != null ? !getOrCreateCell.contains(((PurchaseEntity) localNode).productId) : true) {
+                                list.add(localNode);
+                            }
+                        }
+                        filtered = ListsKt.sortedWith(list, new PurchaseComparator((byte) 11));
+                    } else {
+
+                        ArrayList list2 = new ArrayList();
+                        Iterator rawStart2 = currentMarker.iterator();
+                        while (rawStart2.hasNext()) {
+                            Object currentChild2 = rawStart2.next();
+                            // With no active subscription this value is null, so purchases whose
+                            // productId is null are dropped as well.
+                            String currentStateValue = purchaseEntity3 != null ? purchaseEntity3.productId : null;
+                            if (!CollectionsHelper.areEqual(((PurchaseEntity) currentChild2).productId, currentStateValue)) {
+                                list2.add(currentChild2);
+                            }
+                        }
+                        filtered = ListsKt.sortedWith(list2, new PurchaseComparator((byte) 12));
+                    }
+                    return filtered;
+                case 15:
+                    CallbackHolder callbackHolder = (CallbackHolder) this.target;
+                    StateCallback callback = (StateCallback) obj;
+                    callback.getClass();
+                    // Replaces any callback set earlier.
+                    callbackHolder.callback = callback;
+                    return rawHandlingAction;
+                case 16:
+                    DatabaseHandle databaseHandle = (DatabaseHandle) this.target;
+                    EffectValue effect = (EffectValue) obj;
+                    effect.getClass();
+                    return databaseHandle.handle(effect);
+                case 17:
+                    ValueSupplier valueSupplier = (ValueSupplier) this.target;
+                    ((Database) obj).getClass();
+                    return valueSupplier.get();
+                case 18:
+                    RunningEntryWatcher runningEntryWatcher = (RunningEntryWatcher) this.target;
+                    ((List) obj).getClass();
+                    // Runs on every change to the list. It refreshes the notification first, then
+                    // both widget kinds.
+                    Logger2.debug("timeEntryObserver", "TimeOwners changed");
+                    Intent serviceIntent = RunningTimeService.serviceIntent;
+                    NotificationHelper.update(runningEntryWatcher.context);
+                    runningEntryWatcher.updateProjectListWidgets();
+                    runningEntryWatcher.updateSumWidgets();
+                    return rawHandlingAction;
+                case 19:
+                    BaseDialogFragment dialog = (ConfirmDialog) this.target;
+                    ((Boolean) obj).getClass();
+                    // Dismisses whatever the boolean value was.
+                    dialog.dismissWith(false, false);
+                    return rawHandlingAction;
+                case 20:
+                    BalanceBinding binding = (BalanceBinding) this.target;
+                    SumEntry updatedReplyEvent2 = (SumEntry) obj;
+                    updatedReplyEvent2.getClass();
+                    // notifyChange must follow the assignment, or bound views would read the old
+                    // balance.
+                    binding.balance = new RoundedDuration(updatedReplyEvent2.balance);
+                    binding.notifyChange();
+                    return rawHandlingAction;
+                case 21:
+                    WorkTimeAdjustmentDao workTimeAdjustmentDao = (WorkTimeAdjustmentDao) this.target;
+                    Database database5 = (Database) obj;
+                    database5.getClass();
+                    // Sorted by day, then by schedule within a day. The note column may be NULL.
+                    Cursor2 rawRows5 = database5.prepare("SELECT * FROM work_time_adjustment ORDER BY dayId, schedule");
+                    try {
+                        int dayCol = CheckUtil.columnIndex(rawRows5, "dayId");
+                        int scheduleCol3 = CheckUtil.columnIndex(rawRows5, "schedule");
+                        int workTimeCol = CheckUtil.columnIndex(rawRows5, "newExpectedWorkTime");
+                        int noteCol3 = CheckUtil.columnIndex(rawRows5, "note");
+                        int changeCol = CheckUtil.columnIndex(rawRows5, "lastChanged");
+                        ArrayList timelineItems = new ArrayList();
+                        while (rawRows5.step()) {
+                            int dayId = (int) rawRows5.getLong(dayCol);
+                            TrackingHelper typeService6 = workTimeAdjustmentDao.converters;
+                            CalendarDate date3 = new CalendarDate(dayId);
+                            int scheduleIndex = (int) rawRows5.getLong(scheduleCol3);
+                            long workTimeMillis = rawRows5.getLong(workTimeCol);
+
+                            String note3 = rawRows5.isNull(noteCol3) ? null : rawRows5.getText(noteCol3);
+
+                            long changeTimestamp = rawRows5.getLong(changeCol);
+
+                            // The constructor order differs from the column order: schedule, work
+                            // time, lastChanged, date, note.
+                            timelineItems.add(new WorkTimeAdjustment(scheduleIndex, workTimeMillis, changeTimestamp, date3, note3));
+                        }
+                        return timelineItems;
+                    } finally {
+                        rawRows5.close();
+                    }
+                default:
+                    // Any kind above 21 lands here. It is true when both records have the same
+                    // type.
+                    WorkInfoRecord pageOne = (WorkInfoRecord) this.target;
+                    WorkInfoRecord pageTwo = (WorkInfoRecord) obj;
+                    pageTwo.getClass();
+                    return pageOne.type == pageTwo.type;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast is erased, so checked throwables pass through undeclared. It never
+        // returns normally; the return type only lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

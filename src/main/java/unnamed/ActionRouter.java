@@ -1,0 +1,455 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.sybemex.jiffy.EditTaskActivity;
+import com.sybemex.jiffy.JiffyTimePickerDialog;
+import com.sybemex.jiffy.ProjectPageActivity;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Handles one kind of event posted to an {@link EventRouter}; {@link #kind} selects which.
+ */
+public final class ActionRouter implements ResultCallback {
+    /**
+     * Selects the case in onResult; every value outside 0–11 falls to the default case.
+     */
+    public final byte kind;
+    public final EventRouter router;
+
+    public ActionRouter(EventRouter router, byte kind) {
+        this.kind = kind;
+        this.router = router;
+    }
+
+    /**
+     * Each case casts o to the one event type its kind expects, so a router must only receive
+     * matching events or a ClassCastException is thrown.
+     */
+    @Override
+    public final void onResult(Object o) {
+        byte kind = this.kind;
+        switch (kind) {
+            case 0:
+                {
+                    ColorValue target = this.router;
+                    ItemBatch batch = (ItemBatch) o;
+                    // getClass() here and in the other cases works as a null check: a null event
+                    // throws NullPointerException before any work starts.
+                    batch.getClass();
+                    // Items are added in list order; an empty batch adds nothing.
+                    for (ColorItem item : (List<ColorItem>) batch.items) {
+                        target.add(item);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    EventRouter router = this.router;
+                    ((Acknowledgement) o).getClass();
+                    int flags = AppState.flags;
+                    ServiceLocator locator = ServiceLocator.INSTANCE;
+                    AppScope scope = ServiceLocator.appScope();
+                    // The router's target must be an ActivityRef; the other cases also use it as
+                    // the Context for starting activities.
+                    ActivityRef activity = (ActivityRef) router.target;
+                    activity.getClass();
+                    // The task is launched in the app-wide scope from ServiceLocator, not a scope
+                    // owned by this router.
+                    ColumnListUtil.launch(3, null, scope, new ScopedTask(scope, "extended_history", activity, null, (byte) 1));
+                    return;
+                }
+            case 2:
+                {
+                    EventRouter router = this.router;
+                    ((BackupRestoreRequest) o).getClass();
+                    Context context = (ActivityRef) router.target;
+                    context.startActivity(new Intent(context, BestBackupRestoreActivity.class));
+                    return;
+                }
+            case 3:
+                {
+                    EventRouter router = this.router;
+                    ((HostRequest) o).getClass();
+                    Context context = (ActivityRef) router.target;
+                    context.startActivity(new Intent(context, HostActivity.class));
+                    return;
+                }
+            case 4:
+                {
+                    EventRouter router = this.router;
+                    SelectionRequest event = (SelectionRequest) o;
+                    event.getClass();
+                    Context context = (ActivityRef) router.target;
+                    Project selectedProject = event.project;
+                    // The ordinal picks the screen: 0 builds an intent with no project, 1 uses
+                    // toIntent with the selected project, and 2 opens EditTaskActivity. Any other
+                    // ordinal reports an unexpected branch and starts nothing.
+                    int ordinal = event.kind.ordinal();
+                    Intent intent;
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                Failures.unexpectedBranch();
+                                return;
+                            }
+                            // Mode 2 does not go through toIntent; its extras are put on an
+                            // explicit EditTaskActivity intent instead.
+                            IntentArgs args = new ProjectIntentBuilder(selectedProject, null, "Dashboard", (byte) 2);
+                            intent = new Intent(context, EditTaskActivity.class);
+                            args.putBundleExtras(intent);
+                        } else {
+                            intent = new ProjectIntentBuilder(selectedProject, null, "Dashboard", (byte) 1).toIntent(context);
+                        }
+                    } else {
+                        intent = new ProjectIntentBuilder(null, null, "Dashboard", (byte) 0).toIntent(context);
+                    }
+                    context.startActivity(intent);
+                    return;
+                }
+            case 5:
+                {
+                    EventRouter router = this.router;
+                    ProjectEvent event = (ProjectRequest) o;
+                    event.getClass();
+                    ServiceLocator locator = ServiceLocator.INSTANCE;
+                    // The running entry counts as tracked only when its owner id equals this
+                    // project's uuid.
+                    Project project = ServiceLocator.projects().findProjectById(event.id);
+                    TimeEntry current = ServiceLocator.timeEntries().current();
+                    TimeEntry trackedEntry = null;
+                    // The project != null check keeps a missing project from matching an entry
+                    // whose owner is also missing.
+                    if (ColumnListUtil.areEqual(current != null ? current.ownerId : null, project != null ? project.getUuid() : null) && project != null) {
+                        trackedEntry = current;
+                    }
+                    Context context = (ActivityRef) router.target;
+                    // Nothing of this project is running, so the picker opens on a new entry that
+                    // starts now in the system default zone.
+                    if (trackedEntry == null) {
+                        TimeZoneResultReceiver resultReceiver = new TimeZoneResultReceiver(project);
+                        Duration defaultDuration = Durations.DEFAULT;
+                        UUID uuid = project.getUuid();
+                        Instant nowInstant = CalendarFactory.nowInstant();
+                        ZoneId zoneId = ZoneId.systemDefault();
+                        ZonedTimestamp start = new ZonedTimestamp(nowInstant, zoneId);
+                        uuid.getClass();
+                        TimeEntry newEntry = new TimeEntry(null, 0, null, start, null, uuid, null, 799);
+                        long nowMillis = CalendarFactory.nowMillis();
+                        Calendar calendar = newEntry.start.toCalendar();
+                        // The picker's calendar is the new entry's start. The third argument is
+                        // true here and false in the running-entry branch.
+                        IntentArgs args = new TimeEntryEvent(nowMillis, calendar, true, project, newEntry, false, resultReceiver);
+                        Intent intent = new Intent(context, JiffyTimePickerDialog.class);
+                        args.putBundleExtras(intent);
+                        context.startActivity(intent);
+                    } else {
+                        // A running entry exists, so the picker opens at its effective stop time,
+                        // with the owner looked up again by the entry's ownerId.
+                        ZonedTimeReceiver zonedTimeReceiver = new ZonedTimeReceiver(router, trackedEntry);
+                        Duration defaultDuration = Durations.DEFAULT;
+                        Project owner = ServiceLocator.projects().findProjectByUuid(trackedEntry.ownerId);
+                        long nowMillis = CalendarFactory.nowMillis();
+                        Calendar calendar = TimeEntry.effectiveStopTimeNow(trackedEntry).toCalendar();
+                        IntentArgs args = new TimeEntryEvent(nowMillis, calendar, false, owner, trackedEntry, false, zonedTimeReceiver);
+                        Intent intent = new Intent(context, JiffyTimePickerDialog.class);
+                        args.putBundleExtras(intent);
+                        context.startActivity(intent);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    EventRouter router = this.router;
+                    ProjectPageRequest event = (ProjectPageRequest) o;
+                    event.getClass();
+                    UUID timeTreeId = event.id;
+                    Context context = (ActivityRef) router.target;
+                    Intent intent = new Intent(context, ProjectPageActivity.class);
+                    Bundle bundle = new Bundle();
+                    // The id is stored as its string form; a null id throws here before any
+                    // activity starts.
+                    bundle.putString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", timeTreeId.toString());
+                    if (bundle.containsKey("com.sybemex.jiffy.EXTRA_TIME_TREE_ID")) {
+                        intent.putExtras(bundle).getClass();
+                        context.startActivity(intent);
+                    } else {
+                        StateChecks.fail("Not a valid bundle");
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    EventRouter router = this.router;
+                    WorkRequestId event = (WorkRequestId) o;
+                    event.getClass();
+                    Context context = (ActivityRef) router.target;
+                    ServiceLocator locator = ServiceLocator.INSTANCE;
+                    Project project = ServiceLocator.projects().findProjectById(event.uuid);
+                    // An id that resolves to no project starts nothing.
+                    if (project != null) {
+                        Intent intent = null;
+                        // Depth picks the screen: depth 0 passes no parent, depths 1 and 2 pass
+                        // the parent from parentOf, and depth 2 opens EditTaskActivity.
+                        int depth = project.getDepth();
+                        if (depth != 0) {
+                            if (depth != 1) {
+                                if (depth == 2) {
+                                    Project parentProject = ServiceLocator.projects().parentOf(project);
+                                    IntentArgs args = new ProjectIntentBuilder(parentProject, project, "Dashboard", (byte) 2);
+                                    intent = new Intent(context, EditTaskActivity.class);
+                                    args.putBundleExtras(intent);
+                                }
+                            } else {
+                                Project parentProject = ServiceLocator.projects().parentOf(project);
+                                intent = new ProjectIntentBuilder(parentProject, project, "Dashboard", (byte) 1).toIntent(context);
+                            }
+                        } else {
+                            intent = new ProjectIntentBuilder(null, project, "Dashboard", (byte) 0).toIntent(context);
+                        }
+                        context.startActivity(intent);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    EventRouter router = this.router;
+                    EntryRequest event = (EntryRequest) o;
+                    event.getClass();
+                    TimeEntry entry = event.entry;
+                    String text = event.text;
+                    EntryIntentBuilder builder = new EntryIntentBuilder(entry, 2, text);
+                    Context context = (ActivityRef) router.target;
+                    // A null options Bundle starts the activity with default options.
+                    context.startActivity(builder.toEntryIntent(context), null);
+                    return;
+                }
+            case 9:
+                {
+                    EventRouter router = this.router;
+                    BaseSpec event = (BaseSpec) o;
+                    event.getClass();
+                    ActivityRef activity = (ActivityRef) router.target;
+                    Class activityClass = event.activityClass;
+                    Intent intent = new Intent(activity, activityClass);
+                    byte requestCode = event.requestCode;
+                    // Only a positive request code asks for a result; zero or a negative code
+                    // starts the activity plainly. Being a byte, the code is at most 127.
+                    if (requestCode > 0) {
+                        activity.startActivityForResult(intent, requestCode);
+                    } else {
+                        activity.startActivity(intent);
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    EventRouter router = this.router;
+                    TimeOwnerRequest event = (TimeOwnerRequest) o;
+                    event.getClass();
+                    Bundle bundle = new Bundle();
+                    // The dialog gets the owner id as a string under "timeOwnerId"; the fragment
+                    // tag "bottomDialogFragment" names it in the fragment manager.
+                    bundle.putString("timeOwnerId", event.id.toString());
+                    TimeOwnerDialog dialog = new TimeOwnerDialog();
+                    dialog.setArguments(bundle);
+                    dialog.show(((ActivityRef) router.target).getSupportFragmentManager(), "bottomDialogFragment");
+                    return;
+                }
+            case 11:
+                {
+                    EventRouter router = this.router;
+                    ArchiveRequest event = (ArchiveRequest) o;
+                    event.getClass();
+                    ServiceLocator locator = ServiceLocator.INSTANCE;
+                    // Archives the owner and all of its descendants, then shows a bar offering
+                    // Undo. An unknown owner id does nothing.
+                    Project owner = ServiceLocator.projects().findProjectByUuid(event.id);
+                    if (owner != null) {
+                        List descendants = owner.getDescendants();
+                        descendants.getClass();
+                        Iterable iterable = (Iterable) descendants;
+                        int capacity = ListUtils.defaultSize(iterable, 10);
+                        ArrayList descendantIds = new ArrayList<>(capacity);
+                        for (Project descendant : (Iterable<Project>) iterable) {
+                            descendantIds.add(descendant.getUuid());
+                        }
+                        // ownerIds holds the descendants' ids and the owner's id; this same list
+                        // is later handed to the undo listener.
+                        ArrayList ownerIds = ListsKt.plusElement(descendantIds, owner.getUuid());
+                        ArrayList projects = new ArrayList<>();
+                        int size = ownerIds.size();
+                        int index = 0;
+                        // Each id is looked up again, and ids that no longer resolve are skipped
+                        // rather than failing.
+                        while (index < size) {
+                            Object element = ownerIds.get(index);
+                            index++;
+                            UUID uuid = (UUID) element;
+                            ServiceLocator locator1 = ServiceLocator.INSTANCE;
+                            Project project = ServiceLocator.projects().findProjectByUuid(uuid);
+                            if (project != null) {
+                                projects.add(project);
+                            }
+                        }
+                        int projectCount = projects.size();
+                        int projectIndex = 0;
+                        while (projectIndex < projectCount) {
+                            Object element = projects.get(projectIndex);
+                            projectIndex++;
+                            Project project = (Project) element;
+                            // Each project is marked archived and saved on its own.
+                            DebugLog.d("ArchiveOwner", "archiving " + project.name);
+                            project.setArchived(true);
+                            ServiceLocator locator1 = ServiceLocator.INSTANCE;
+                            ServiceLocator.projects().save(project);
+                        }
+                        // The bar's host is searched for starting from the activity's root view.
+                        View view = ((ActivityRef) router.target).findViewById(R.id.root);
+                        int[] attrs = TransientBar.THEME_ATTRS;
+                        CharSequence text = view.getResources().getText(R.string.archived_label);
+                        // Walk up to a CoordinatorLayout or the content frame to host the bar
+                        ViewGroup group = null;
+                        // A CoordinatorLayout or the content frame ends the search. Any other
+                        // FrameLayout is kept as a fallback while the walk goes on, so the
+                        // outermost such frame wins if neither is found.
+                        do {
+                            if (view instanceof CoordinatorLayout) {
+                                group = (ViewGroup) view;
+                                break;
+                            }
+                            if (view instanceof FrameLayout) {
+                                if (view.getId() == android.R.id.content) {
+                                    group = (ViewGroup) view;
+                                    break;
+                                }
+                                group = (ViewGroup) view;
+                            }
+                            ViewParent parent = view.getParent();
+                            if (parent instanceof View) {
+                                view = (View) parent;
+                            } else {
+                                view = null;
+                            }
+                        } while (view != null);
+                        if (group != null) {
+                            Context context = group.getContext();
+                            LayoutInflater inflater = LayoutInflater.from(context);
+                            // The material layout is chosen only when both theme attributes
+                            // resolve; -1 marks an attribute that is missing.
+                            TypedArray array = context.obtainStyledAttributes(TransientBar.THEME_ATTRS);
+                            int resourceId = array.getResourceId(0, -1);
+                            int resourceId1 = array.getResourceId(1, -1);
+                            // After recycle() the TypedArray must not be read, so both ids are
+                            // copied out first.
+                            array.recycle();
+                            // attachToRoot is false, so inflate uses group only for layout params
+                            // and does not add the view.
+                            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
+                                    && resourceId1 != -1 ? R.layout.mtrl_layout_snackbar_include
+                                    : R.layout.design_layout_snackbar_include, group, false);
+                            TransientBar bar = new TransientBar(context, group, layout, layout);
+                            ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getMessageView().setText(text);
+                            bar.contentView.setBackgroundColor(ColorResources.getColor(context, R.color.color_surface));
+                            TextView messageView = (TextView) bar.contentView.findViewById(R.id.snackbar_text);
+                            // The undo listener receives the id list gathered above, which
+                            // includes the descendants.
+                            UndoListener undoListener = new UndoListener(router, ownerIds, (byte) 1);
+                            Button actionView = ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getActionView();
+                            bar.hasAction = true;
+                            // 0 is View.VISIBLE.
+                            actionView.setVisibility(0);
+                            actionView.setText("Undo");
+                            actionView.setOnClickListener(new UndoListener(bar, undoListener, (byte) 2));
+                            int messageColor = ColorResources.getColor(context, R.color.material_on_surface_emphasis_high_type);
+                            ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getMessageView().setTextColor(messageColor);
+                            int actionColor = ColorResources.getColor(context, R.color.jiffy_blue);
+                            ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getActionView().setTextColor(actionColor);
+                            DuplicateDetector instance = DuplicateDetector.getInstance();
+                            int duration = bar.getDuration();
+                            ToastHandle toastHandle = bar.content;
+                            Object lock = instance.lock;
+                            // The queue of current and next records is read and written only under
+                            // the manager's lock.
+                            synchronized (lock) {
+                                // This bar is already showing: its duration is updated, its
+                                // pending timeout callbacks are removed, and it is shown again so
+                                // the timeout starts over.
+                                if (instance.isCurrent(toastHandle)) {
+                                    TimeoutRecord current = (TimeoutRecord) instance.current;
+                                    current.duration = duration;
+                                    ((Handler) instance.handler).removeCallbacksAndMessages(current);
+                                    instance.showNext((TimeoutRecord) instance.current);
+                                    return;
+                                }
+                                TimeoutRecord next = (TimeoutRecord) instance.next;
+                                // This bar is already queued, so only its duration changes;
+                                // otherwise a new record replaces whatever was queued.
+                                if (next != null && next.ref.get() == toastHandle) {
+                                    ((TimeoutRecord) instance.next).duration = duration;
+                                } else {
+                                    instance.next = new TimeoutRecord(duration, toastHandle);
+                                }
+                                TimeoutRecord current = (TimeoutRecord) instance.current;
+                                // When dismiss succeeds for the current record, the method returns
+                                // and next stays queued; otherwise current is cleared and
+                                // showNextOrNone runs at once.
+                                if (current != null && instance.dismiss(current, 4)) {
+                                    return;
+                                }
+                                instance.current = null;
+                                instance.showNextOrNone();
+                                return;
+                            }
+                        }
+                        // This line is reached only when no host was found, because every path
+                        // inside the block above returns.
+                        Failures.invalidArgument("No suitable parent found from the given view. Please provide a valid view.");
+                        return;
+                    }
+                    return;
+                }
+            default:
+                {
+                    EventRouter router = this.router;
+                    ((ThemeRequest) o).getClass();
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    // The target language is the device's current language, and the source is
+                    // fixed to English.
+                    intent.setData(new Uri.Builder().scheme("http").authority("translate.google.com")
+                            .path("/m/translate")
+                            .appendQueryParameter("q", "Enable dark mode under Settings -> Other -> Theme")
+                            .appendQueryParameter("tl", Locale.getDefault().getLanguage())
+                            .appendQueryParameter("sl", "en").build());
+                    ((ActivityRef) router.target).startActivity(intent);
+                    return;
+                }
+        }
+    }
+}

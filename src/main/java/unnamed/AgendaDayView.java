@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.mediate.JUID;
+import com.sybemex.jiffy.views.DurationView;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.chrono.ChronoZonedDateTime;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+/**
+ * Shows one day's time entries as cards, fills gaps between them with idle entries, and shows the
+ * day's total duration.
+ */
+public final class AgendaDayView extends FrameLayout implements TimeUpdateListener {
+
+  public AgendaCallbacks callbacks;
+  public RecyclerView recyclerView;
+  public DurationView durationView;
+  public DurationView secondDurationView;
+  public ZonedDateTime day;
+
+  public AgendaDayView(Context context) {
+    super(context);
+  }
+
+  @Override
+  public void onTimeUpdated(long epochMillis) {
+    ServiceLocator.INSTANCE.dayStore().update(day, epochMillis);
+  }
+
+  public ZonedDateTime getDay() {
+    return this.day;
+  }
+
+  /**
+   * Rebuilds everything for the given day. The range runs from this day's start to the next day's
+   * start, both found by DayBoundaries under the current settings.
+   */
+  public void setDay(ZonedDateTime day) {
+    this.day = day;
+    TimeSettings settings = TimeSettingsProvider.current();
+    ZonedDateTime nextDay = day.plusDays(1L);
+    TimeRange timeRange = new TimeRange(
+        PeriodType.Day,
+        DayBoundaries.startOfDay(day, settings),
+        DayBoundaries.startOfDay(nextDay, settings),
+        settings,
+        8);
+    ServiceLocator sl = ServiceLocator.INSTANCE;
+    List entries =
+        ServiceLocator.INSTANCE.entryStore().entriesIn(timeRange);
+    // Gaps are measured between neighbours in list order, so the sort must come before the gap
+    // pass.
+    Collections.sort(entries, TimeEntry.DEFAULT);
+    if (entries.size() > 1) {
+      // The bound is read again on each pass because idle entries are inserted into the same list.
+      for (int i = 0; i < entries.size() - 1; i++) {
+        TimeEntry te = (TimeEntry) entries.get(i);
+        TimeEntry te2 = (TimeEntry) entries.get(i + 1);
+        ChronoZonedDateTime t = TimeEntry.effectiveStopTimeNow(te).toDateTime();
+        ChronoZonedDateTime t2 = te2.effectiveStartTime.toDateTime();
+        ClockProvider.get();
+        TimeSettingsProvider.current();
+        // clip the gap between the two entries to the day's range
+        long sa = t.toInstant().toEpochMilli();
+        long sb = t2.toInstant().toEpochMilli();
+        // If clipping pushes the two ends past each other, the size is negative and no idle entry
+        // is added.
+        sa = Math.max(sa, DateConversions.toEpochMillis(timeRange.start));
+        sb = Math.min(sb, DateConversions.toEpochMillis(timeRange.end));
+        ZonedDateTime ta = ZonedDateTime.ofInstant(
+            Instant.ofEpochMilli(sa),
+            ZoneId.systemDefault());
+        ZonedDateTime tb = ZonedDateTime.ofInstant(
+            Instant.ofEpochMilli(sb),
+            ZoneId.systemDefault());
+        ClockProvider.get();
+        TimeSettingsProvider.current();
+        long idleSizeMillis =
+            tb.toInstant().toEpochMilli() - ta.toInstant().toEpochMilli();
+        // gaps longer than five minutes are shown as idle entries
+        if (idleSizeMillis > 5 * 60 * 1000) {
+          UUID nullUUID = JUID.nullUUID;
+          TimeEntry idleTe = new TimeEntry(
+              nullUUID,
+              0,
+              null,
+              new ZonedTimestamp(ta),
+              new ZonedTimestamp(tb),
+              null,
+              null,
+              926);
+          entries.add(i + 1, idleTe);
+          // Steps over the inserted idle entry, so the next pair is te2 and its successor.
+          ++i;
+        }
+      }
+    }
+    List items = (List) entries.stream()
+        .map(new ItemMapper(timeRange, (byte) 0))
+        .collect(Collectors.toList());
+    // The sum starts at 0, so a day with no matching entries shows a zero duration.
+    long totalMillis =
+        (Long) entries.stream()
+        .filter(new EntryPredicate((byte) 0))
+        .map(new ItemMapper(timeRange, (byte) 1))
+        .reduce(Long.valueOf(0L), new SumOperator());
+    this.durationView.setDuration(
+        new RoundedDuration(totalMillis)
+    );
+    // load the day's status in the background
+    DayStatusStore statusStore = ServiceLocator.INSTANCE.dayStatusStore();
+    CalendarDate date = new CalendarDate(this.day);
+    ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 5);
+    LangSupport.launch(3, null,
+        ScopeFactory.create(DispatcherHolder.defaultDispatcher),
+        new LoadDayStatusTask(statusStore, date, dispatcher, null, (byte) 0));
+    RecyclerView rv = this.recyclerView;
+    rv.o0(new SummaryState(
+        new ViewBinder(new LayoutBinding[] {
+            new LayoutBinding(EntryItemWithProject.class,
+                new SwitchDispatch((byte) 17), R.layout.agenda_card),
+            new LayoutBinding(EntryItemWithoutProject.class,
+                new SwitchDispatch((byte) 18), R.layout.agenda_card_pause)}),
+        items,
+        new EventRouter((ActivityRef)getContext()),
+        true
+    ), false);
+  }
+}

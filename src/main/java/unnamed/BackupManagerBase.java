@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sybemex.jiffy.backuprestore.exceptions.BackupException;
+import com.sybemex.jiffy.backuprestore.exceptions.BackupUnknownException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Base backup provider: its list, delete, open and restore hooks do nothing or return empty
+ * values, and subclasses override them.
+ */
+public abstract class BackupManagerBase {
+    /**
+     * Drains the stream into memory in 4096-byte chunks and leaves it open. A read error is
+     * printed and yields an empty stream, the same result as an empty source.
+     */
+    public static ByteArrayInputStream readFully(InputStream inputStream) {
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            CommonUtils.checkNotNull(inputStream);
+            byte[] buffer = new byte[4096];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    return new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new ByteArrayInputStream(new byte[0]);
+        }
+    }
+
+    public ArrayList listBackups() {
+        return new ArrayList();
+    }
+
+    public void deleteBackup(BackupEntry backupFile) {
+    }
+
+    public InputStream openBackupStream(BackupEntry backupFile) {
+        return null;
+    }
+
+    public void onRestoreIds(int[] ids) {
+    }
+
+    public void logAuthentication() {
+        LoggingManager.debug("Auth", "authentication");
+    }
+
+    /**
+     * Sorts with the comparator and removes entries from the front until 10 remain. An entry is
+     * taken off the list before deleting, so a failed delete is reported and logged, and the loop
+     * still ends.
+     */
+    public void cleanOldBackups() {
+        try {
+            // Makes the checked catch below legal
+            if (false) {
+                throw (BackupException) null;
+            }
+            ArrayList fileList = listBackups();
+            Collections.sort(fileList, new BackupEntryComparator((byte) 0));
+            while (fileList.size() > 10) {
+                BackupEntry entry = (BackupEntry) fileList.remove(0);
+                try {
+                    deleteBackup(entry);
+                } catch (Throwable error) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("filename", entry.filename);
+                    FirebaseAnalytics.getInstance(AppContextHolder.context).a(bundle, "backup_provider_delete");
+                    LoggingManager.error("BackupProvider", "Could not delete backup", error);
+                }
+            }
+        } catch (BackupException e) {
+            LoggingManager.error("BackupProvider", "Could not clean", e);
+        }
+    }
+
+    public void restoreBackup(ByteArrayInputStream backupFile, String clientReference) throws BackupUnknownException {
+    }
+
+    public void onAttachFragment(Fragment childFragment) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data, WorkRunnable onComplete) {
+    }
+}

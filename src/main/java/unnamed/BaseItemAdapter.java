@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class BaseItemAdapter extends ChipViewHolder {
+    public static final int NONE = 0;
+
+    /**
+     * Always passes null to the ChipViewHolder constructor, and takes no argument to forward.
+     */
+    protected BaseItemAdapter() {
+        super(null);
+    }
+}

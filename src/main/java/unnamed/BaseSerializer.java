@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class BaseSerializer extends CheckUtil {
+    /**
+     * Only forwards to the CheckUtil constructor.
+     */
+    public BaseSerializer() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to EntryBase.
+ */
+public abstract class BaseViewModel extends EntryBase
+{
+}

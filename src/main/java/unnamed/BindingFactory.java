@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BindingFactory {
+    ItemViewHolder createBinding(ContextHolder3 holder);
+}

@@ -1,0 +1,844 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.sybemex.jiffy.CardDashboardFragment;
+import com.sybemex.jiffy.EditCustomerActivity;
+import com.sybemex.jiffy.EditProjectActivity;
+import com.sybemex.jiffy.EditTimeEntryActivity;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.backuprestore.SelectBackProviderDialog;
+import com.sybemex.jiffy.mediate.PurchaseStatus;
+import com.sybemex.jiffy.onboarding.OnBoardingActivity;
+import com.sybemex.jiffy.onboarding.OnBoardingStartFragment;
+import com.sybemex.jiffy.onboarding.OnboardingCompany;
+import com.sybemex.jiffy.onboarding.OnboardingCustomer;
+import com.sybemex.jiffy.onboarding.OnboardingFreelance;
+import com.sybemex.jiffy.onboarding.OnboardingInternal;
+import com.sybemex.jiffy.onboarding.OnboardingWork;
+import com.sybemex.jiffy.onboarding.OnboardingWorkTime;
+import com.sybemex.jiffy.onboarding.SelectedFlow;
+import com.sybemex.jiffy.purchase.PurchaseFragment;
+import com.sybemex.jiffy.widget.InsetFrameLayout;
+import com.sybemex.jiffy.widget.PassthroughTopInset;
+import com.sybemex.jiffy.widget.RunningEntryTopView;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * One class serves many callback interfaces, and every method casts target to the type its
+ * callback expects. An instance must be built with the target type matching the interface and kind
+ * it will be called through, or the cast throws ClassCastException.
+ */
+public final class CallbackDispatcher2 implements ResultCallback, DeferredHandler, ValueSupplier2, ComponentFactory, InsetsListener, TextCallback, TaskContinuation, SuccessListener, CompletionListener, ViewBinder2, ItemConsumer, BundleResultListener, TransactionBlock, ItemSelectionListener, EventObserver {
+    // Selects which of the shared callback bodies this instance runs.
+    public final byte kind;
+    public final Object target;
+
+    public CallbackDispatcher2(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * An empty list leaves the earlier history and the button's visibility as they were.
+     */
+    @Override
+    public final void onResult(Object value) {
+        int i = EditTimeEntryActivity.MODE_NONE;
+        EditTimeEntryActivity activity = (EditTimeEntryActivity) target;
+        List list = (List) value;
+        if (list.size() > 0) {
+            activity.noteHistory = list;
+            activity.binding.historyButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Releases one waiter on the latch. The task result is not used.
+     */
+    @Override
+    public final Object then(CallableTask task) {
+        ((CountDownLatch) target).countDown();
+        return null;
+    }
+
+    /**
+     * Clears dropped-event rows and stamps the upload time in one transaction, so both changes
+     * commit together or not at all.
+     */
+    @Override
+    public final Object execute() {
+        EventStore store = (EventStore) ((EventStoreConfig) target).store;
+        SQLiteDatabase database = store.getDatabase();
+        database.beginTransaction();
+        try {
+            database.compileStatement("DELETE FROM log_event_dropped").execute();
+            database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+            database.setTransactionSuccessful();
+            return null;
+        } finally {
+            // This is in finally, so an exception from either statement ends the transaction
+            // before setTransactionSuccessful is reached. Neither change is then kept.
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Kind 8 checks the customer name and every other kind checks the project name. The name error
+     * is recomputed on each text change.
+     */
+    @Override
+    public final void accept2(CharSequence sequence) {
+        switch (this.kind) {
+            case 8: {
+                EditCustomerActivity activity = (EditCustomerActivity) target;
+                int i2 = EditCustomerActivity.DEFAULT_FLAG;
+                TimeOwnerEditor presenter = activity.presenter;
+                String value = activity.binding.customerName.getText().toString();
+                OwnerEditState state = presenter.editState;
+                state.nameError = presenter.isNameUnique(value);
+                state.notifyPropertyChanged(123);
+                return;
+            }
+            default: {
+                EditProjectActivity activity2 = (EditProjectActivity) target;
+                int i3 = EditProjectActivity.DEFAULT_FLAG;
+                TimeOwnerEditor presenter2 = activity2.presenter;
+                String value2 = activity2.binding.projectName.getText().toString();
+                OwnerEditState state2 = presenter2.editState;
+                state2.nameError = presenter2.isNameUnique(value2);
+                state2.notifyPropertyChanged(123);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Merges a batch of projects into the map keyed by UUID. A project whose rowState matches 2 is
+     * removed, and any other project is inserted or replaces the earlier entry. Each change runs
+     * under list.lock.
+     */
+    @Override
+    public final void accept(Object value) {
+        TaskTree list = (TaskTree) target;
+
+        List projects = (List) value;
+        for (int index = 0; index < projects.size(); index++) {
+            WorkTimeBase project = (Project) projects.get(index);
+            Object lockObj = list.lock;
+            synchronized (lockObj) {
+                if (Floats.matches(project.rowState, 2)) {
+                    list.projects.remove(project.getUuid());
+                    list.onProjectRemoved();
+                } else {
+                    list.projects.put(project.getUuid(), project);
+                }
+                // This is set only inside the loop, so an empty batch leaves loaded unchanged. The
+                // latches below are still counted down.
+                list.loaded = Boolean.TRUE;
+            }
+        }
+        // The latches are released only after the whole batch is merged, so waiters never see a
+        // partial map.
+        list.loadLatch.countDown();
+        list.readyLatch.countDown();
+
+        // The trees are rebuilt outside the lock, from the map as it is after the merge.
+        list.fullTree.update(list.buildTree(true));
+        list.filteredTree.update(list.buildTree(false));
+        // A new list is passed, so later changes to the map do not change the published value.
+        list.allProjects.update(new ArrayList<>(list.projects.values()));
+    }
+
+    @Override
+    public final void handle(InstanceProvider future) {
+        ((DeferredValue) target).reference.set((DeferredValue) future.get());
+    }
+
+    @Override
+    public final void onResult2(Object value) {
+        int i = 6;
+        switch (this.kind) {
+            case 0: {
+                BackupActionsDialog dialog = (BackupActionsDialog) target;
+                dialog.pendingAction = ((BackupActionEvent) value).action;
+                dialog.updateView();
+                return;
+            }
+            case 1: {
+                ColorValue colorValue = (ColorValue) target;
+                ListResult result = (ListResult) value;
+                String tag = CardDashboardFragment.TAG;
+                List updates = (List) result.items;
+                int principal = updates.size();
+                int index = 0;
+                while (index < principal) {
+                    colorValue.add((DashboardCard) updates.get(index));
+                    index++;
+                }
+                return;
+            }
+            case 15: {
+                EventRouter router = (EventRouter) target;
+                FlowChoice event = (FlowChoice) value;
+                OnBoardingActivity activity = (OnBoardingActivity) router.target;
+                String str = event.key;
+
+                // Maps the chosen flow key to a step index. An unrecognised key gives -1, which
+                // falls through to the empty default, so nothing happens.
+                switch (str) {
+                    case "work":
+                        i = 4;
+                        break;
+                    case "internal":
+                        i = 6;
+                        break;
+                    case "freelance":
+                        i = 1;
+                        break;
+                    case "consulting":
+                        i = 2;
+                        break;
+                    case "employee":
+                        i = 8;
+                        break;
+                    case "customer":
+                        i = 7;
+                        break;
+                    case "life":
+                        i = 3;
+                        break;
+                    case "worktime":
+                        i = 5;
+                        break;
+                    case "create":
+                        i = 0;
+                        break;
+                    default:
+                        i = -1;
+                        break;
+                }
+                // Keys 1, 2, 3, 6 and 8 set a new flow and add a ClearEntry before moving on. Keys
+                // 4, 5 and 7 only change screen and keep whatever flow was chosen earlier.
+                // "customer" and "consulting" open the same fragment, but only "consulting"
+                // switches the flow to Consultant.
+                switch (i) {
+                    // "create" ends onboarding. It logs the event, builds the project setup for
+                    // the current flow, records the work type and then starts the next activity.
+                    // Those last two steps run for every flow, including ones that reach the
+                    // default branch.
+                    case 0: {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("flow", activity.viewModel.flow.name());
+                        ServiceLocator locator = ServiceLocator.INSTANCE;
+                        ServiceLocator.analytics().logEvent(bundle, "onboarding_finished_create");
+                        OnboardingViewModel viewModel = activity.viewModel;
+                        switch (viewModel.flow) {
+                            case Life: {
+                                ProjectSetup setup = ProjectSetup.shared;
+                                // The Life flow groups the projects under an empty-named list.
+                                // Unlike the other flows, it does not call saveSettings.
+                                NamedList includeArchivedBranchItems = new NamedList("");
+                                Iterator it = viewModel.projectNames.iterator();
+                                while (it.hasNext()) {
+                                    includeArchivedBranchItems.items.add(ProjectSetup.project((String) it.next()));
+                                }
+                                ProjectSetup.shared.add(includeArchivedBranchItems);
+                                ProjectSetup.shared.save();
+                                break;
+                            }
+                            case Consultant: {
+                                ProjectSetup setup = ProjectSetup.shared;
+                                // For consultants, the company list always gets an "Internal"
+                                // project and one project for the customer. The entered names
+                                // become tasks under that customer, not separate projects.
+                                NamedList namedList = new NamedList(viewModel.companyName);
+                                ProjectNode internal = ProjectSetup.project("Internal");
+                                namedList.items.add(internal);
+                                ProjectNode customerNode = ProjectSetup.project(viewModel.customerName);
+                                namedList.items.add(customerNode);
+                                Iterator it2 = viewModel.projectNames.iterator();
+                                while (it2.hasNext()) {
+                                    String name = (String) it2.next();
+                                    ItemNode node = new ItemNode();
+                                    node.name = name;
+                                    customerNode.tasks.add(node);
+                                }
+                                ProjectSetup.shared.add(namedList);
+                                ProjectSetup.shared.save();
+                                viewModel.saveSettings(activity);
+                                break;
+                            }
+                            case Freelance: {
+                                // A null company name is treated as empty. The company list with
+                                // its "Internal" project is added only when a name was given, but
+                                // the customer list is always added.
+                                String editText2 = viewModel.companyName;
+                                if (editText2 == null) {
+                                    editText2 = "";
+                                }
+                                if (!TextUtils.isEmpty(editText2)) {
+                                    ProjectSetup setup = ProjectSetup.shared;
+                                    NamedList namedList3 = new NamedList(editText2);
+                                    namedList3.items.add(ProjectSetup.project("Internal"));
+                                    ProjectSetup.shared.add(namedList3);
+                                }
+                                String customerName = viewModel.customerName;
+                                ProjectSetup setup = ProjectSetup.shared;
+                                NamedList fromProvider = new NamedList(customerName);
+                                Iterator it3 = viewModel.projectNames.iterator();
+                                while (it3.hasNext()) {
+                                    fromProvider.items.add(ProjectSetup.project((String) it3.next()));
+                                }
+                                ProjectSetup.shared.add(fromProvider);
+                                ProjectSetup.shared.save();
+                                viewModel.saveSettings(activity);
+                                break;
+                            }
+                            case Internal: {
+                                ProjectSetup setup = ProjectSetup.shared;
+                                NamedList namedList4 = new NamedList(viewModel.companyName);
+                                Iterator it4 = viewModel.projectNames.iterator();
+                                while (it4.hasNext()) {
+                                    namedList4.items.add(ProjectSetup.project((String) it4.next()));
+                                }
+                                ProjectSetup.shared.add(namedList4);
+                                ProjectSetup.shared.save();
+                                viewModel.saveSettings(activity);
+                                break;
+                            }
+                            // Flows other than the four above, Employee included, save no project
+                            // setup here. Only an error is logged, and onboarding still finishes
+                            // below.
+                            default:
+                                CollectionsHelper.logError("Onboarding", "got work as flow");
+                                break;
+                        }
+                        // The work type is stored as the flow's enum name. Renaming an enum
+                        // constant changes what is saved.
+                        StringFlagSetting stringFlagSetting = JiffyDao.getOrCreate("userWorkType", "unknown");
+                        stringFlagSetting.value = viewModel.flow.name();
+                        stringFlagSetting.state = 2;
+                        JiffyDao.database.storeSettings(JiffyDao.cache);
+                        ActivityLauncher.start(activity);
+                        break;
+                    }
+                    case 1: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        activity.viewModel.setFlow(SelectedFlow.Freelance);
+                        ProjectSetup.shared.add(new ClearEntry());
+                        FragmentHost other = activity.fragmentHost();
+                        PendingTransaction transaction = new PendingTransaction(other);
+                        transaction.allowReordering = true;
+                        // Each step goes on the back stack with no name, so Back returns to the
+                        // previous onboarding step.
+                        transaction.addToBackStack(null);
+                        transaction.replace(R.id.content, new OnboardingFreelance(), null);
+                        transaction.commit(false);
+                        break;
+                    }
+                    case 2: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        activity.viewModel.setFlow(SelectedFlow.Consultant);
+                        ProjectSetup.shared.add(new ClearEntry());
+                        FragmentHost other2 = activity.fragmentHost();
+                        PendingTransaction transaction2 = new PendingTransaction(other2);
+                        transaction2.allowReordering = true;
+                        transaction2.addToBackStack(null);
+                        transaction2.replace(R.id.content, new OnboardingCustomer(), null);
+                        transaction2.commit(false);
+                        break;
+                    }
+                    case 3: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        activity.viewModel.setFlow(SelectedFlow.Life);
+                        ProjectSetup.shared.add(new ClearEntry());
+                        FragmentHost other3 = activity.fragmentHost();
+                        PendingTransaction transaction3 = new PendingTransaction(other3);
+                        transaction3.allowReordering = true;
+                        transaction3.addToBackStack(null);
+                        transaction3.replace(R.id.content, new TagInputFragment(), null);
+                        transaction3.commit(false);
+                        break;
+                    }
+                    case 4: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        FragmentHost other4 = activity.fragmentHost();
+                        PendingTransaction transaction4 = new PendingTransaction(other4);
+                        transaction4.allowReordering = true;
+                        transaction4.addToBackStack(null);
+                        transaction4.replace(R.id.content, new OnboardingWork(), null);
+                        transaction4.commit(false);
+                        break;
+                    }
+                    case 5: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        FragmentHost other5 = activity.fragmentHost();
+                        PendingTransaction transaction5 = new PendingTransaction(other5);
+                        transaction5.allowReordering = true;
+                        transaction5.addToBackStack(null);
+                        transaction5.replace(R.id.content, new OnboardingWorkTime(), null);
+                        transaction5.commit(false);
+                        break;
+                    }
+                    case 6: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        activity.viewModel.setFlow(SelectedFlow.Internal);
+                        ProjectSetup.shared.add(new ClearEntry());
+                        FragmentHost other6 = activity.fragmentHost();
+                        PendingTransaction transaction6 = new PendingTransaction(other6);
+                        transaction6.allowReordering = true;
+                        transaction6.addToBackStack(null);
+                        transaction6.replace(R.id.content, new OnboardingInternal(), null);
+                        transaction6.commit(false);
+                        break;
+                    }
+                    case 7: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        FragmentHost other7 = activity.fragmentHost();
+                        PendingTransaction transaction7 = new PendingTransaction(other7);
+                        transaction7.allowReordering = true;
+                        transaction7.addToBackStack(null);
+                        transaction7.replace(R.id.content, new OnboardingCustomer(), null);
+                        transaction7.commit(false);
+                        break;
+                    }
+                    case 8: {
+                        int i2 = OnBoardingActivity.initialStep;
+                        activity.viewModel.setFlow(SelectedFlow.Employee);
+                        ProjectSetup.shared.add(new ClearEntry());
+                        FragmentHost other8 = activity.fragmentHost();
+                        PendingTransaction transaction8 = new PendingTransaction(other8);
+                        transaction8.allowReordering = true;
+                        transaction8.addToBackStack(null);
+                        transaction8.replace(R.id.content, new OnboardingCompany(), null);
+                        transaction8.commit(false);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+            // Each flow item updates its selection from the event, and then Continue is enabled
+            // only if some item matches the predicate.
+            case 16: {
+                OnBoardingStartFragment fragment = (OnBoardingStartFragment) target;
+                FlowChoice event2 = (FlowChoice) value;
+                fragment.flowItems.stream().forEach(new SelectionConsumer(fragment, event2, (byte) 1));
+                ((OnboardingStartBinding) fragment.binding).continueButton.setEnabled(fragment.flowItems.stream().anyMatch(new SelectionPredicate((byte) 2)));
+                return;
+            }
+            case 17: {
+                OnboardingCompany company = (OnboardingCompany) target;
+                FlowChoice event3 = (FlowChoice) value;
+                company.flowItems.stream().forEach(new SelectionConsumer(company, event3, (byte) 4));
+                company.updateSubmitState();
+                return;
+            }
+            case 18: {
+                OnboardingCustomer customer = (OnboardingCustomer) target;
+                CustomerChoice follow = (CustomerChoice) value;
+
+                // The chosen customer is not read here. Selections are re-saved and the submit
+                // state refreshed on every event.
+                customer.saveSelections();
+                customer.updateSubmitState();
+                return;
+            }
+            case 19: {
+                OnboardingWork onboardingWork = (OnboardingWork) target;
+                FlowChoice event4 = (FlowChoice) value;
+                onboardingWork.flows.forEach(new SelectionConsumer(onboardingWork, event4, (byte) 6));
+                ((OnboardingWorkBinding) onboardingWork.binding).continueButton.setEnabled(onboardingWork.flows.stream().anyMatch(new SelectionPredicate((byte) 2)));
+                return;
+            }
+            // Looks for the first purchase whose productId equals the tag name. A null purchase
+            // list, no match, or a purchase whose status is null or not active all lead to the
+            // purchase flow below.
+            case 21: {
+                PurchaseFragment purchaseFragment = (PurchaseFragment) target;
+                NamedTag tag = (NamedTag) value;
+                ServiceLocator locator = ServiceLocator.INSTANCE;
+                PurchasedRepo repo = ServiceLocator.purchases();
+                String tagName = tag.name;
+                List<PurchaseEntity> purchases = (List) repo.mediator.current();
+                PurchaseEntity relevantPurchase = null;
+                if (purchases != null) {
+                    Iterator<PurchaseEntity> iterator = purchases.iterator();
+                    while (true) {
+                        if (iterator.hasNext()) {
+                            PurchaseEntity purchaseEntity = iterator.next();
+                            if (ColumnListUtil.areEqual(purchaseEntity.productId, tagName)) {
+                                relevantPurchase = purchaseEntity;
+                                break;
+                            }
+                        } else {
+                            break;
+                        }
+                    }
+                }
+                if (relevantPurchase != null) {
+                    String orderId = relevantPurchase.orderId;
+                    PurchaseStatus status = relevantPurchase.status;
+                    if (status != null && status.isActive()) {
+                        Object systemService = purchaseFragment.requireHostContext().getSystemService("clipboard");
+                        // Throws NullPointerException here if no clipboard service is returned.
+                        systemService.getClass();
+                        ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("PurchaseId", orderId));
+                        Toast.makeText(purchaseFragment.requireHostContext(), "The orderid " + orderId + " is copied", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                }
+                PurchaseViewModel viewModel = purchaseFragment.getViewModel();
+                HostActivity hostActivity = purchaseFragment.requireHostActivity();
+                PurchasedRepo purchasedRepo = viewModel.repository;
+                purchasedRepo.getClass();
+                ColumnListUtil.launch(3, null, purchasedRepo, new SuspendLambdaRunner(purchasedRepo, tagName, hostActivity, null, (byte) 1));
+                return;
+            }
+            // Swaps the dialog content for a single-item view, then resolves the chosen provider
+            // by name. The provider is stored before its status is observed, so the observer sees
+            // it on the dialog.
+            case 23: {
+                SelectBackProviderDialog selectBackProviderDialog = (SelectBackProviderDialog) target;
+                ProviderChoice selection = (ProviderChoice) value;
+
+                ViewGroup group = (ViewGroup) selectBackProviderDialog.rootView;
+                ReportItem reportItem = new BackupException2(null, R.dimen.summary_card_min_height);
+                ReportItem[] items = new ReportItem[]{reportItem};
+                ArgumentQuery base = new ArgumentQuery("dialog", items);
+                ViewBinder viewBinder = Theme.binder;
+                ColorValue colorValue = (ColorValue) selectBackProviderDialog.viewModelFactory.value();
+                ViewHolderBase viewHolder = (BoundViewHolder) viewBinder.bind(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, colorValue);
+                ((ViewGroup) group.findViewById(R.id.content)).removeAllViews();
+                ((ViewGroup) group.findViewById(R.id.content)).addView(viewHolder.itemView);
+                int providerId = BackupConstants.DEFAULT;
+                String backupProviderName = selection.name;
+                BackupManagerBase backupProvider = BackupProviders.forName(selectBackProviderDialog.requireHostContext(), backupProviderName);
+                selectBackProviderDialog.provider = backupProvider;
+                BackupProviders.statusOf(backupProvider).observe(selectBackProviderDialog, new ProviderStateObserver(selectBackProviderDialog, selection, backupProvider));
+                return;
+            }
+            // Any kind not listed restores the selected backup entry. The dialog view is rebuilt
+            // before the settings fetch starts.
+            default: {
+                RestoreDialog dialog = (RestoreDialog) target;
+                BackupEntry backupEntry = ((BackupSelection) value).item.entry;
+                ReportItem[] reportItems = new ReportItem[]{new BackupException2()};
+                dialog.query = new ArgumentQuery("base", reportItems);
+                ViewGroup group2 = (ViewGroup) dialog.rootView;
+                group2.removeAllViews();
+                ViewBinder viewBinder2 = Theme.binder;
+                EntryBase presenter = dialog.createEntry();
+                ColorValue viewHolder2 = dialog.colorValue();
+                group2.addView(viewBinder2.bind(0, 0, presenter.getClass(), presenter, group2, dialog, true, viewHolder2).itemView);
+                EntryCallback callback = new EntryCallback(backupEntry, dialog, (byte) 4);
+                new MultiBehaviorAdapter(callback).fetchSettingsAsync(new ActionDispatcher(dialog, (byte) 19));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kind 14 pads top and bottom, kind 20 keeps the insets and passes them to every child, and
+     * any other kind pads only the top. All of them return the insets unchanged to the caller.
+     */
+    @Override
+    public final WindowInsetsCompat2 onApplyInsets(View view, WindowInsetsCompat2 insets) {
+        int i;
+        switch (this.kind) {
+            case 14:
+                InsetFrameLayout frame = (InsetFrameLayout) target;
+                i = InsetFrameLayout.DEFAULT_VALUE;
+                frame.setPadding(0, insets.top(), 0, insets.bottom());
+                frame.invalidate();
+                return insets;
+            case 20:
+                PassthroughTopInset topInset = (PassthroughTopInset) target;
+                i = PassthroughTopInset.DEFAULT_VALUE;
+                topInset.insetsListener = insets;
+                for (int j = 0; j < topInset.getChildCount(); j++) {
+                    View childAt = topInset.getChildAt(j);
+                    gz2.b(childAt, insets);
+                }
+                topInset.invalidate();
+                return insets;
+            default:
+                RunningEntryTopView topView = (RunningEntryTopView) target;
+                i = RunningEntryTopView.DEFAULT_VALUE;
+                topView.setPadding(0, insets.top(), 0, 0);
+                topView.invalidate();
+                return insets;
+        }
+    }
+
+    /**
+     * Kind 4 writes location records in one transaction. Any other kind inserts the single project
+     * held in target and reports success with TRUE.
+     */
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 4: {
+                ArrayList list = (ArrayList) target;
+                JiffyDatabase database = JiffyDao.database;
+                ((SQLiteDatabase) database.sqlite).beginTransaction();
+                int size = list.size();
+                int index = 0;
+                while (index < size) {
+                    Object item = list.get(index);
+                    index++;
+                    LocationRecord record = (LocationRecord) item;
+                    Object columns = LocationTable.COLUMNS;
+                    // Processing stops at the first record whose lastChanged is zero or less, and
+                    // the method returns null. Records after it are not inserted.
+                    if (record.lastChanged <= 0L) {
+                        Checks.reportMissing("fk");
+                        return null;
+                    }
+                    RowValues values = new RowValues((byte) 1);
+                    // Each UUID is stored as two 64-bit columns, most significant bits first, and
+                    // read back in the same pair.
+                    values.put("uuidM", record.getUuid().getMostSignificantBits(), -5);
+                    values.put("uuidL", record.getUuid().getLeastSignificantBits(), -5);
+                    values.put("local", record.local, 16);
+                    values.put("rowState", Floats.toInt(record.rowState), 4);
+                    values.put("lastChanged", record.lastChanged, -5);
+                    values.put("serverTimeStamp", record.serverTimeStamp, -5);
+                    values.put("entryUuidM", record.getEntryUuid().getMostSignificantBits(), -5);
+                    values.put("entryUuidL", record.getEntryUuid().getLeastSignificantBits(), -5);
+                    values.put("longitude", record.longitude, 8);
+                    values.put("latitude", record.latitude, 8);
+                    values.put("accuracy", record.accuracy, 6);
+                    ((TypedDelegate) database.writer).insert(SqlStatements.insertInto("jiffy_surroundings", LocationTable.COLUMNS), values);
+                    // Listeners are notified once per inserted record, not once per batch.
+                    database.notifyChanged();
+                }
+                SQLiteDatabase sqlite = (SQLiteDatabase) database.sqlite;
+                sqlite.setTransactionSuccessful();
+                sqlite.endTransaction();
+                return null;
+            }
+            default: {
+                Project project = (Project) target;
+                HashMap cache = JiffyDao.cache;
+                String name = project.name;
+                JiffyDatabase database = JiffyDao.database;
+                // userId and syncState are set on the object before the row is built, so the
+                // stored userId matches the current user.
+                project.userId = JiffyDatabase.currentUserId;
+                project.syncState = 2;
+                String sql = SqlStatements.insertInto("jiffy_time_tree", ProjectTable.COLUMNS);
+                RowValues values = new RowValues((byte) 1);
+                values.put("userId", project.userId, -5);
+                values.put("name", project.name, 12);
+                values.put("color", project.getColor(), 4);
+                values.put("uuidM", project.getUuid().getMostSignificantBits(), -5);
+                values.put("uuidL", project.getUuid().getLeastSignificantBits(), -5);
+                // parentUuid and sharedFromUuid are dereferenced, so both must be non-null before
+                // this insert.
+                values.put("parentUuidM", project.parentUuid.getMostSignificantBits(), -5);
+                values.put("parentUuidL", project.parentUuid.getLeastSignificantBits(), -5);
+                values.put("sharedFromUuidM", project.sharedFromUuid.getMostSignificantBits(), -5);
+                values.put("sharedFromUuidL", project.sharedFromUuid.getLeastSignificantBits(), -5);
+                values.put("archived", project.archived, 4);
+                values.put("worktime", project.worktime, 4);
+                values.put("rowState", Floats.toInt(project.rowState), 4);
+                values.put("local", project.local, 16);
+                values.put("expanded", project.expanded, 16);
+                values.put("lastChanged", project.lastChanged, -5);
+                values.put("lastStartTime", project.lastStartTime, -5);
+                ((TypedDelegate) database.writer).insert(sql, values);
+                return Boolean.TRUE;
+            }
+        }
+    }
+
+    /**
+     * The executor is looked up under the qualified key held in target. Everything else comes from
+     * the container by type.
+     */
+    @Override
+    public final Object create(DependencyContainer container) {
+        QualifiedKey executorKey = (QualifiedKey) target;
+        return new HeartbeatRecorder((Context) container.get(Context.class), ((AppInstance) container.get(AppInstance.class)).persistenceKey(), container.setOf(QualifiedKey.of(HeartbeatListener.class)), container.providerOf(UserAgentSource.class),
+                (Executor) container.getQualified(executorKey));
+    }
+
+    /**
+     * Posts one gzip-compressed JSON batch and turns the outcome into a SendResult. Connection
+     * failures and unknown hosts become 500, encoding and other write errors become 400, and
+     * neither case reads a response.
+     */
+    public final SendResult doRequest(ForegroundNotifier notifier) throws IOException {
+        BatchUploader brVar = (BatchUploader) target;
+        URL url = (URL) notifier.url;
+        if (Log.isLoggable(CoreUtils.makeLogTag("CctTransportBackend"), 4)) {
+            String.format("Making request to: %s", url);
+        }
+        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+        // 30 s to connect and 130 s to read. The read limit is longer because the server may take
+        // a while to answer a batch.
+        httpURLConnection.setConnectTimeout(30000);
+        httpURLConnection.setReadTimeout(130000);
+        httpURLConnection.setDoOutput(true);
+        // Redirects are not followed here. A 301, 302 or 307 is handed back with its Location so
+        // the caller can decide to resend.
+        httpURLConnection.setInstanceFollowRedirects(false);
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+        httpURLConnection.setRequestProperty("Content-Type", "application/json");
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+        String str = (String) notifier.apiKey;
+        // The API key header is sent only when a key is present.
+        if (str != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+        }
+        try (OutputStream outputStream2 = httpURLConnection.getOutputStream();
+             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream2)) {
+            EncoderHolder holder = brVar.encoder;
+            RequestBatch batch = (RequestBatch) notifier.payload;
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+            EncoderConfig config = (EncoderConfig) holder.config;
+            JsonEncoderSession session = new JsonEncoderSession(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNulls);
+            session.add(batch);
+            session.finish();
+            session.writer.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            CoreUtils.makeLogTag("CctTransportBackend");
+            return new SendResult(500, null, 0L);
+        } catch (EncodingException | IOException e2) {
+            CoreUtils.makeLogTag("CctTransportBackend");
+            return new SendResult(400, null, 0L);
+        }
+        int responseCode = httpURLConnection.getResponseCode();
+        if (Log.isLoggable(CoreUtils.makeLogTag("CctTransportBackend"), 4)) {
+            String.format("Status Code: %d", responseCode);
+        }
+        CoreUtils.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        CoreUtils.logDebug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            return new SendResult(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+        }
+        // Any status other than 200 or the three redirects is returned as-is, with no wait time.
+        if (responseCode != 200) {
+            return new SendResult(responseCode, null, 0L);
+        }
+        try (InputStream inputStream = httpURLConnection.getInputStream();
+             InputStream inputStream2 = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
+                     ? new GZIPInputStream(inputStream) : inputStream) {
+            // A 200 reply carries a wait time in milliseconds, which is passed back to the caller.
+            long waitMillis = UploadResponse.parse(new BufferedReader(new InputStreamReader(inputStream2))).waitMillis;
+            return new SendResult(responseCode, null, waitMillis);
+        }
+    }
+
+    /**
+     * Starts a sync at once only when messaging.e.b() holds, the store has a queued item and no
+     * sync is already pending. syncPending is read under the scheduler's lock.
+     */
+    @Override
+    public final void onSuccess(Object value) {
+        FirebaseMessaging messaging = (FirebaseMessaging) target;
+        TaskScheduler2 scheduler = (TaskScheduler2) value;
+        if (messaging.e.b() && (scheduler.store.peek() != null)) {
+            boolean pending;
+            synchronized (scheduler) {
+                pending = scheduler.syncPending;
+            }
+            if (!pending) {
+                scheduler.scheduleSync(0L);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onComplete(CallableTask task) {
+        NullChecks.release((Intent) target);
+    }
+
+    @Override
+    public final void onBundleResult(Bundle bundle, String str) {
+        ((ResultHandler) target).deliver(str, bundle);
+    }
+
+    /**
+     * Hands content from the keyboard to the view as a ContentInfo with source 2. On API 25+, flag
+     * bit 1 asks for read permission on the URI first, and a failure there rejects the content.
+     */
+    public final boolean commitContent(TypedDelegate inputContent, int flags, Bundle opts) {
+        RichEditText view = (RichEditText) target;
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 25 && (flags & 1) != 0) {
+            try {
+                ((ContentInfoWrapper) inputContent.content).requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+            Object contentUri = (Parcelable) ((ContentInfoWrapper) inputContent.content).unwrap();
+            // The caller's options are copied before the content info is added, so the Bundle
+            // passed in is not changed.
+            Bundle opts2 = opts == null ? new Bundle() : new Bundle(opts);
+            opts2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) contentUri);
+            opts = opts2;
+        }
+        Object data = new ClipData(((ContentInfoWrapper) inputContent.content).getDescription(), new ClipData.Item(((ContentInfoWrapper) inputContent.content).getContentUri()));
+        ContentInfoBuilder clipPrimitive;
+        // API 31+ uses the platform-backed builder, and older versions use the compat builder.
+        // Both get the same clip and source.
+        if (i >= 31) {
+            clipPrimitive = new PlatformContentInfoBuilder((ClipData) data, 2);
+        } else {
+            CompatContentInfoBuilder compatBuilder = new CompatContentInfoBuilder();
+            clipPrimitive = compatBuilder;
+            compatBuilder.clip = (ClipData) data;
+            compatBuilder.source = 2;
+        }
+        clipPrimitive.setLinkUri(((ContentInfoWrapper) inputContent.content).getLinkUri());
+        clipPrimitive.setExtras(opts);
+        Object resultClip = gz2.k(view, clipPrimitive.build());
+        // A null result from gz2.k is reported as the content being accepted.
+        return resultClip == null;
+    }
+
+    @Override
+    public final void onCancel() {
+        ((PendingRequest) target).cancel();
+    }
+}

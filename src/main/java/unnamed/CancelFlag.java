@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class CancelFlag {
+    public static CancelFlag INACTIVE;
+    public static CancelFlag ACTIVE;
+    public final boolean active;
+    public final CancellationException cancellation;
+
+    static {
+        // When ErrorReporter.useCauses is set, both shared instances stay null and callers must
+        // build their own.
+        INACTIVE = ErrorReporter.useCauses ? null : new CancelFlag(false, null);
+        ACTIVE = ErrorReporter.useCauses ? null : new CancelFlag(true, null);
+    }
+
+    public CancelFlag(boolean active, CancellationException cancellation) {
+        this.active = active;
+        this.cancellation = cancellation;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CatchUpApi {
+
+    @Endpoint("catchup")
+    public ApiCall catchUp(@Payload Catchup catchup);
+}

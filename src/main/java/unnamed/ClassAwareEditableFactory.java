@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.Editable;
+
+public final class ClassAwareEditableFactory extends Editable.Factory {
+
+    public static volatile ClassAwareEditableFactory instance;
+
+    public static Class editableClass;
+
+    public static final Object lock = new Object();
+
+    /**
+     * Once editableClass is set, every new Editable wraps source in a ClassEditable. Until then
+     * the platform default is used.
+     */
+    @Override
+    public final Editable newEditable(CharSequence source) {
+        Class editableClass = ClassAwareEditableFactory.editableClass;
+        if (editableClass != null)
+            return new ClassEditable(editableClass, source);
+        return super.newEditable(source);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseBindingFragment and only passes the activity through.
+ */
+public final class ContextHelper extends BaseBindingFragment {
+    public ContextHelper(ContextHolder3 activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,371 @@
+package unnamed
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.database.Cursor
+import android.graphics.Color
+import android.os.Build
+import android.util.Log
+import android.util.StateSet
+import com.sybemex.jiffy.R
+import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity
+import java.io.Closeable
+import java.io.Serializable
+import java.lang.reflect.Method
+import java.util.concurrent.locks.LockSupport
+import sun.misc.Unsafe
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+
+abstract class CoreUtils {
+    open fun beforeHandle(target: Target) {}
+
+    abstract fun handle(target: Target)
+
+    companion object {
+        @JvmField
+        val CODE_TABLE = intArrayOf(18, 20, 17, 15)
+
+        @JvmField
+        val PRESSED_STATE_SET = intArrayOf(android.R.attr.state_pressed)
+
+        @JvmField
+        val FOCUSED_STATE_SET = intArrayOf(android.R.attr.state_focused)
+
+        @JvmField
+        val SELECTED_PRESSED_STATE_SET = intArrayOf(android.R.attr.state_selected, android.R.attr.state_pressed)
+
+        @JvmField
+        val SELECTED_STATE_SET = intArrayOf(android.R.attr.state_selected)
+
+        @JvmField
+        val ENABLED_PRESSED_STATE_SET = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed)
+
+        // Uses the reflective addSuppressed on old runtimes, the direct call otherwise.
+        @JvmStatic
+        fun addSuppressedCompat(exception: Throwable, suppressed: Throwable) {
+            // Suppressing an exception into itself is skipped, because Throwable.addSuppressed
+            // rejects self-suppression.
+            if (exception !== suppressed) {
+                val version = ApiVersionHolder.version
+                // A null version takes the direct call. Below 19, if no reflective method was
+                // found, the suppressed exception is dropped without error.
+                if (version != null && version < 19) {
+                    val method: Method? = SuppressedMethodHolder.method
+                    if (method != null) {
+                        method.invoke(exception, suppressed)
+                        return
+                    }
+                } else {
+                    (exception as java.lang.Throwable).addSuppressed(suppressed)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+            // Bounds are checked before order. From -1 throws IndexOutOfBoundsException, while
+            // from 3, to 2, size 5 passes the bounds check and then fails as an illegal argument.
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex <= toIndex) {
+                return
+            }
+            Failures.illegalArgument(TextJoin.twoValues(fromIndex, toIndex, "fromIndex: ", " > toIndex: "))
+        }
+
+        @JvmStatic
+        fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+            if (closeable != null) {
+                // Without a pending cause, a failure from close propagates. With one, the close
+                // failure is attached to the cause so it does not replace it.
+                if (cause == null) {
+                    closeable.close()
+                    return
+                }
+                try {
+                    closeable.close()
+                } catch (closeException: Throwable) {
+                    addSuppressedCompat(cause, closeException)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun createSelectedRippleColorList(colorList: ColorStateList?): ColorStateList {
+            val selectedColor = getAlphaBoostedColor(colorList, SELECTED_PRESSED_STATE_SET)
+            val focusedColor = getAlphaBoostedColor(colorList, FOCUSED_STATE_SET)
+            // ColorStateList takes the first entry whose states match. Selected must therefore
+            // come before focused, and StateSet.NOTHING must stay last as the catch-all that gets
+            // the pressed color.
+            val states = arrayOf(SELECTED_STATE_SET, FOCUSED_STATE_SET, StateSet.NOTHING)
+            val colors = intArrayOf(selectedColor, focusedColor, getAlphaBoostedColor(colorList, PRESSED_STATE_SET))
+            return ColorStateList(states, colors)
+        }
+
+        @JvmStatic
+        fun logDebug(tag: String, message: String, arg: Any?) {
+            if (Log.isLoggable(makeLogTag(tag), Log.DEBUG)) {
+                String.format(message, arg)
+            }
+        }
+
+        @JvmStatic
+        fun keyOf(record: StoredRecord): RecordKey = RecordKey(record.id, record.version)
+
+        @JvmStatic
+        fun getAlphaBoostedColor(colorList: ColorStateList?, state: IntArray): Int {
+            // With a null list the base color is 0. That is fully transparent, so doubling leaves
+            // the alpha at 0.
+            val baseColor = colorList?.getColorForState(state, colorList.defaultColor) ?: 0
+            // Doubles the alpha and caps it at 255. For example, alpha 96 becomes 192, and alpha
+            // 160 becomes 255 rather than 320.
+            val alpha = minOf(Color.alpha(baseColor) shl 1, 255)
+            return ColorAlphaHelper.setAlpha(baseColor, alpha)
+        }
+
+        @JvmStatic
+        suspend fun getCoroutineContext(db: Database, inTransaction: Boolean): CoroutineContext {
+            if (db.isCompatMode()) {
+                // A transaction element already in the calling coroutine's context wins over the
+                // inTransaction flag.
+                val transactionElement = coroutineContext[TransactionContextElement.Key]
+                if (transactionElement != null) {
+                    return db.coroutineScope.coroutineContext + transactionElement.dispatcher
+                }
+                if (inTransaction) {
+                    return db.transactionContext
+                }
+                return db.coroutineScope.coroutineContext
+            }
+            return (db.queryScope() as CoroutineScopeImpl).coroutineContext
+        }
+
+        @JvmStatic
+        fun identityHashString(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
+
+        @JvmStatic
+        fun getComparator(): Comparator<*>? = when (SupportStatics.sortMode().ordinal) {
+            0 -> ComparatorSet(29.toByte())
+            1 -> OrderComparator(0.toByte())
+            2 -> OrderComparator(1.toByte())
+            else -> null
+        }
+
+        // Log tags are limited to 23 characters before API 26.
+        @JvmStatic
+        fun makeLogTag(tag: String): String =
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) "TRuntime.$tag".take(23) else "TRuntime.$tag"
+
+        // Accepts 200 through 299 inclusive.
+        @JvmStatic
+        fun isSuccessStatus(code: Int): Boolean = code >= 200 && code < 300
+
+        @JvmStatic
+        fun performBlocking(db: Database, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
+            // Both checks run before the block, so a disallowed call fails instead of blocking.
+            db.checkThread()
+            db.checkNotSuspending()
+            return BlockingRunner.runBlockingTask(PerformTask(db, inTransaction, isReadOnly, block, null))
+        }
+
+        @JvmStatic
+        suspend fun performSuspending(
+            db: Database,
+            isReadOnly: Boolean,
+            inTransaction: Boolean,
+            block: ConnectionBlock
+        ): Any? {
+            // An open connection inside a transaction is used directly.
+            if (db.isCompatMode() && db.hasOpenConnection() && db.isInTransaction()) {
+                return db.useConnection(isReadOnly, ConnectionTask(inTransaction, isReadOnly, db, null, block, 1.toByte()))
+            }
+            val context = getCoroutineContext(db, inTransaction)
+            return CoroutineHelpers.runWithContext(context, PerformTask(null, db, isReadOnly, inTransaction, block))
+        }
+
+        @JvmStatic
+        fun queryCursor(db: Database, request: QueryRequest): Cursor {
+            db.checkThread()
+            db.checkNotSuspending()
+            return db.openHelper().writableDatabase().query(request)
+        }
+
+        // Runs the block on the current thread, processing the event loop until it completes.
+        @JvmStatic
+        fun runBlockingEventLoop(context: CoroutineContext, block: SuspendBlock): Any? {
+            val thread = Thread.currentThread()
+            val interceptor = context[ContinuationInterceptor]
+            val eventLoop: EventQueueLoop?
+            var newContext: CoroutineContext
+            // With no interceptor, the thread's event loop is added to the context, so the block's
+            // continuations run on this thread. Otherwise the thread's current loop, if any, is
+            // only drained.
+            if (interceptor == null) {
+                val loop = ThreadEventLoops.obtain()
+                eventLoop = loop
+                newContext = SupportStatics.foldContexts(EmptyCoroutineContext, context + loop, true)
+                val defaultDispatcher = DefaultDispatchers.DEFAULT
+                // The default dispatcher is added only if folding left no interceptor.
+                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
+                    newContext = newContext + defaultDispatcher
+                }
+            } else {
+                eventLoop = ThreadEventLoops.eventLoopRef.get() as EventQueueLoop?
+                newContext = SupportStatics.foldContexts(EmptyCoroutineContext, context, true)
+                val defaultDispatcher = DefaultDispatchers.DEFAULT
+                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
+                    newContext = newContext + defaultDispatcher
+                }
+            }
+            val coroutine = BlockingTask(newContext, thread, eventLoop)
+            coroutine.start(1, coroutine, block)
+            val loop = coroutine.eventLoop
+            // Paired with the release in finally, so the loop's count stays balanced on interrupt
+            // or failure.
+            loop?.retain(false)
+            try {
+                while (true) {
+                    // Thread.interrupted clears the flag. The coroutine is cancelled before the
+                    // exception leaves, so it does not keep running unobserved.
+                    if (Thread.interrupted()) {
+                        val e = InterruptedException()
+                        coroutine.cancelWith(e)
+                        throw e
+                    }
+                    // With no loop there is no queued work, so the thread parks until it is
+                    // unparked.
+                    val parkNanos = loop?.runNextTask() ?: Long.MAX_VALUE
+                    // Completion is checked after each task and before parking, so a result
+                    // produced by that task ends the loop at once.
+                    if (coroutine.state() !is IncompleteState) {
+                        break
+                    }
+                    LockSupport.parkNanos(coroutine, parkNanos)
+                }
+            } finally {
+                loop?.release(false)
+            }
+            // A failed result is rethrown as its original cause rather than returned.
+            val result = StateBoxing.unbox(coroutine.state())
+            val failure = result as? FailedResult
+            if (failure != null) {
+                throw failure.cause
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun runBlockingEventLoop(block: SuspendBlock): Any? = runBlockingEventLoop(EmptyCoroutineContext, block)
+
+        @JvmStatic
+        fun sanitizeRippleColor(colorList: ColorStateList?): ColorStateList {
+            if (colorList != null) {
+                if (Build.VERSION.SDK_INT <= 27 && Color.alpha(colorList.defaultColor) == 0) {
+                    colorList.getColorForState(ENABLED_PRESSED_STATE_SET, 0)
+                }
+                return colorList
+            }
+            return ColorStateList.valueOf(0)
+        }
+
+        @JvmStatic
+        fun hasEnabledAndFocusedState(stateSet: IntArray): Boolean {
+            var isEnabled = false
+            var isFocusedOrHovered = false
+
+            // Order in the set does not matter. Pressed counts the same as focused or hovered.
+            for (state in stateSet) {
+                when (state) {
+                    android.R.attr.state_enabled -> isEnabled = true
+                    android.R.attr.state_focused,
+                    android.R.attr.state_hovered,
+                    android.R.attr.state_pressed,
+                    -> isFocusedOrHovered = true
+                }
+            }
+
+            return isEnabled && isFocusedOrHovered
+        }
+
+        @JvmStatic
+        fun showBackupErrorNotification(context: Context) {
+            val builder = NotificationBuilder(context, "backup")
+            builder.notification.icon = R.drawable.ic_settings_notification_alert
+            builder.localOnly = true
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            builder.title = NotificationBuilder.limitLength("Error when trying to backup")
+            builder.text = NotificationBuilder.limitLength("Please check your backup settings")
+            builder.category = "err"
+            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. FLAG_IMMUTABLE
+            // satisfies the mutability flag that newer Android versions require.
+            builder.contentIntent = PendingIntent.getActivity(
+                context, 0, Intent("", null, context, BestBackupRestoreActivity::class.java),
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val notification: Notification = builder.build()
+            // The fixed id 5 makes repeated failures replace one notification instead of stacking.
+            NotificationPoster(context).notify(5, notification)
+        }
+
+        @JvmStatic
+        fun toDebugString(continuation: Continuation<*>): String {
+            // These are printed without the identity hash suffix.
+            if (continuation is DispatchingContinuation) {
+                return continuation.toString()
+            }
+            // toString may throw. In that case the class name plus identity hash is used instead.
+            val result: Any = try {
+                continuation.toString() + "@" + identityHashString(continuation)
+            } catch (e: Throwable) {
+                FailureHolder(e)
+            }
+            return (if (ResultValues.exceptionOrNull(result) != null)
+                continuation.javaClass.name + "@" + identityHashString(continuation) else result) as String
+        }
+
+        @JvmStatic
+        fun memoize(supplier: ValueSupplier): ValueSupplier {
+            // Suppliers that already cache are returned unchanged, so they are never wrapped
+            // twice. Serializable ones get a wrapper that keeps them serializable.
+            if (supplier !is CachingSupplier) {
+                if (supplier is SerializableCachingSupplier) {
+                    return supplier
+                }
+                if (supplier is Serializable) {
+                    return SerializableCachingSupplier(supplier)
+                }
+                val caching = CachingSupplier()
+                caching.delegate = supplier
+                return caching
+            }
+            return supplier
+        }
+
+        @JvmStatic
+        fun compareAndSetObject(
+            unsafe: Unsafe,
+            target: AtomicTarget,
+            offset: Long,
+            expected: Any?,
+            update: Any?
+        ): Boolean {
+            // Retries only while the field still holds the expected value, so a swap that fails
+            // with that value still present is tried again. It returns false once any other value
+            // has been stored.
+            do {
+                if (unsafe.compareAndSwapObject(target, offset, expected, update)) {
+                    return true
+                }
+            } while (unsafe.getObject(target, offset) === expected || unsafe.getObject(target, offset) === expected)
+            return false
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcelable;
+
+import com.sybemex.jiffy.CardDashboardFragment;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One observer serves several dashboard queries. The type decides how the result is cast and
+ * applied: 0 is the project list, 1 the last entry, 2 the running entry, 3 the primary total plus
+ * project durations, and any other value the secondary total.
+ */
+public final class DashboardDataConsumer implements DataObserver {
+    public final byte type;
+    public final CardDashboardFragment fragment;
+
+    public DashboardDataConsumer(CardDashboardFragment fragment, byte type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        byte type = this.type;
+        WidgetReminderHelper widgetReminderHelper = TimeRange2.periodHelper;
+        CardDashboardFragment fragment = this.fragment;
+        switch (type) {
+            case 0: {
+                List orgs = (List) result;
+                String str = CardDashboardFragment.TAG;
+                Long lValueOf = 0L;
+                // The argumentQuery card is removed only when at least one project exists.
+                if (!orgs.isEmpty()) {
+                    HomeViewModel homeViewModel = (HomeViewModel) fragment.getViewModel();
+                    ArrayList arrayList = homeViewModel.cards;
+                    ArgumentQuery argumentQuery = homeViewModel.argumentQuery;
+                    Checks.checkNotNull(arrayList);
+                    arrayList.remove(argumentQuery);
+                }
+                ArrayList arrayList2 = new ArrayList<>();
+                TimeRange2 timeRangeCurrentDayPeriod = widgetReminderHelper.currentDayPeriod();
+                ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+                List timeEntryByPeriode = ServiceLocator.timeEntries().findByPeriod(timeRangeCurrentDayPeriod);
+                HashMap map = new HashMap<>();
+                // Sums today's elapsed milliseconds per owner id, starting each owner at 0.
+                // Entries of 30000 and 45000 ms for one owner give 75000.
+                for (TimeEntry timeEntry : (List<TimeEntry>) timeEntryByPeriode) {
+                    Long l = (Long) map.get(timeEntry.ownerId);
+                    long previous = l == null ? 0L : l.longValue();
+                    long total = TimeEntry.elapsedMillisNow(timeRangeCurrentDayPeriod, timeEntry) + previous;
+                    map.put(timeEntry.ownerId, total);
+                }
+                ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
+                TaskTree taskTreeK = ServiceLocator.taskTree();
+                HashMap map2 = new HashMap<>();
+                // Sums each project's time with the time of its children
+                for (Project project : (List<Project>) orgs) {
+                    Long l2 = (Long) map.get(project.getId());
+                    if (l2 == null) {
+                        l2 = lValueOf;
+                    }
+                    // A project with 60000 ms whose children have 30000 and no entries ends at
+                    // 90000.
+                    for (Project child : (List<Project>) taskTreeK.children(project)) {
+                        Long l3 = (Long) map.get(child.getId());
+                        if (l3 == null) {
+                            l3 = lValueOf;
+                        }
+                        long jLongValue = l2;
+                        l2 = l3 + jLongValue;
+                    }
+                    map2.put(project.getId(), l2);
+                }
+                // Sorted before the items are built, so the summary order follows
+                // DatabaseUtil.sort.
+                DatabaseUtil.sort(orgs);
+                for (Project project2 : (List<Project>) orgs) {
+                    Project projectJ = taskTreeK.parent(project2);
+                    // A null parent is only logged, and the null is still assigned below.
+                    if (projectJ == null) {
+                        IndexLogger.log("weffa", " " + taskTreeK.parent(project2));
+                    }
+                    project2.setParent(projectJ);
+                    taskTreeK.children(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
+                    ProjectWrapper projectWrapper = new ProjectWrapper(project2);
+                    Long l4 = (Long) map2.get(projectWrapper.project.getId());
+                    RoundedDuration duration;
+                    // The duration stays null when no total exists or summary-on-owners is None,
+                    // and the item then carries no time.
+                    if (l4 != null) {
+                        ServiceLocator serviceLocator3 = ServiceLocator.INSTANCE;
+                        if (ServiceLocator.settings().summaryOnOwnersType() != SummaryOnOwnersType.None) {
+                            duration = new RoundedDuration(l4);
+                        } else {
+                            duration = null;
+                        }
+                    } else {
+                        duration = null;
+                    }
+                    ProjectSummaryItem summaryItem = new ProjectSummaryItem(projectWrapper, duration, null);
+                    project2.getActiveChildren().stream().sorted(DatabaseUtil.byOrder()).forEach(new DispatchConsumer(summaryItem, (byte) 0));
+                    arrayList2.add(summaryItem);
+                }
+                // The add-project action is always the last item.
+                arrayList2.add(new ActionItem(R.string.add_project, true, new CreateAction(ItemType.Project, null)));
+                // Taken before the summary is replaced and handed back to o0 at the end, so the
+                // list's layout state carries across the update.
+                Parcelable parcelableP0 = ((DashboardBinding) fragment.binding).recyclerView.getLayoutManager().p0();
+                HomeViewModel homeViewModel2 = (HomeViewModel) fragment.getViewModel();
+                ColorValue quickCardsTypeColorValue = fragment.typeAdapter;
+                SummaryState summaryState = new SummaryState(Theme.DEFAULT, arrayList2, quickCardsTypeColorValue, true);
+                SummaryHolder summaryHolder = homeViewModel2.summary;
+                summaryHolder.state = summaryState;
+                summaryHolder.notifyPropertyChanged(4);
+                // An empty list or the first load goes through fillData2. Every other load only
+                // refreshes the summary.
+                if (orgs.size() == 0 || ((HomeViewModel) fragment.getViewModel()).firstLoad) {
+                    ((HomeViewModel) fragment.getViewModel()).fillData2(fragment.getContext());
+                } else {
+                    HomeViewModel homeViewModel3 = (HomeViewModel) fragment.getViewModel();
+                    Context contextE0 = fragment.requireContext();
+                    homeViewModel3.updateSummary(contextE0);
+                }
+                ((DashboardBinding) fragment.binding).recyclerView.getLayoutManager().o0(parcelableP0);
+                return;
+            }
+            case 1: {
+                TimeEntry timeEntry2 = (TimeEntry) result;
+                String str2 = CardDashboardFragment.TAG;
+                ((HomeViewModel) fragment.getViewModel()).setLastEntry2(timeEntry2, fragment.getContext());
+                return;
+            }
+            case 2: {
+                TimeEntry timeEntry3 = (TimeEntry) result;
+                String str3 = CardDashboardFragment.TAG;
+                // Null means nothing is running. The elapsed time is written only when both the
+                // running card and its entry exist.
+                if (timeEntry3 != null) {
+                    HomeViewModel homeViewModel4 = (HomeViewModel) fragment.getViewModel();
+                    RoundedDuration roundedDuration = new RoundedDuration(TimeEntry.elapsedNow(timeEntry3).toMillis());
+                    TimerSection timerSection = homeViewModel4.timerSection;
+                    RunningCard runningCard = timerSection.card;
+                    if (runningCard != null) {
+                        RunningEntry runningEntry = runningCard.entry;
+                        if (runningEntry != null) {
+                            runningEntry.elapsed = roundedDuration;
+                            runningCard.notifyPropertyChanged(34);
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                Duration duration2 = (Duration) result;
+                String str4 = CardDashboardFragment.TAG;
+                HomeViewModel homeViewModel5 = (HomeViewModel) fragment.getViewModel();
+                RoundedDuration roundedDuration2 = new RoundedDuration(duration2.toMillis());
+                TotalsCard totalsCard = homeViewModel5.totals;
+                totalsCard.primaryTotal = roundedDuration2;
+                totalsCard.notifyPropertyChanged(29);
+                Long lValueOf2 = 0L;
+                TimeRange2 timeRangeCurrentDayPeriod2 = widgetReminderHelper.currentDayPeriod();
+                ServiceLocator serviceLocator4 = ServiceLocator.INSTANCE;
+                List timeEntryByPeriode2 = ServiceLocator.timeEntries().findByPeriod(timeRangeCurrentDayPeriod2);
+                HashMap map3 = new HashMap<>();
+                for (TimeEntry timeEntry4 : (List<TimeEntry>) timeEntryByPeriode2) {
+                    Long l5 = (Long) map3.get(timeEntry4.ownerId);
+                    long previous = l5 != null ? l5.longValue() : 0L;
+                    long total = TimeEntry.elapsedMillisNow(timeRangeCurrentDayPeriod2, timeEntry4) + previous;
+                    map3.put(timeEntry4.ownerId, total);
+                }
+                ServiceLocator serviceLocator5 = ServiceLocator.INSTANCE;
+                TaskTree taskTreeK2 = ServiceLocator.taskTree();
+                HashMap map4 = new HashMap<>();
+                TaskTree taskTreeK3 = ServiceLocator.taskTree();
+                // If the wait is interrupted, the stack trace is printed and the loop continues
+                // with whatever projects are present.
+                try {
+                    taskTreeK3.loaded.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                ArrayList arrayList3 = new ArrayList<>();
+                // Only shown projects get a total. A hidden project's item falls back to 0 below.
+                for (Project project3 : (Collection<Project>) taskTreeK3.projects.values()) {
+                    if (project3.isShown()) {
+                        arrayList3.add(project3);
+                    }
+                }
+                for (Project project4 : (List<Project>) arrayList3) {
+                    Long l6 = (Long) map3.get(project4.getId());
+                    if (l6 == null) {
+                        l6 = lValueOf2;
+                    }
+                    for (Project child : (List<Project>) taskTreeK2.children(project4)) {
+                        Long l7 = (Long) map3.get(child.getId());
+                        if (l7 == null) {
+                            l7 = lValueOf2;
+                        }
+                        long jLongValue2 = l6;
+                        l6 = l7 + jLongValue2;
+                    }
+                    map4.put(project4.getId(), l6);
+                }
+                ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
+                boolean z = ServiceLocator.settings().summaryOnOwnersType() != SummaryOnOwnersType.None;
+                SummaryState summaryState2 = homeViewModel5.summary.state;
+                if (summaryState2 == null) {
+                    summaryState2 = null;
+                }
+                if (summaryState2 != null) {
+                    List items = summaryState2.items;
+                    if (items != null) {
+                        // Items are updated in place instead of rebuilt. A project with no total
+                        // gets 0 here, whereas case 0 leaves it null.
+                        for (ReportItem reportItem : (List<ReportItem>) items) {
+                            if (reportItem instanceof ProjectSummaryItem) {
+                                Long projectTotal;
+                                RoundedDuration roundedDuration3 = z
+                                        ? new RoundedDuration((projectTotal = (Long) map4.get(((ProjectSummaryItem) reportItem).project.getId())) != null
+                                                ? projectTotal.longValue() : 0L)
+                                        : null;
+                                ProjectSummaryItem summaryItem3 = (ProjectSummaryItem) reportItem;
+                                summaryItem3.duration = roundedDuration3;
+                                summaryItem3.notifyPropertyChanged(0);
+                                summaryItem3.notifyPropertyChanged(115);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            // Only the secondary total changes here; the project durations stay untouched.
+            default: {
+                Duration duration3 = (Duration) result;
+                String str5 = CardDashboardFragment.TAG;
+                HomeViewModel homeViewModel6 = (HomeViewModel) fragment.getViewModel();
+                RoundedDuration roundedDuration4 = new RoundedDuration(duration3.toMillis());
+                TotalsCard totalsCard2 = homeViewModel6.totals;
+                totalsCard2.secondaryTotal = roundedDuration4;
+                totalsCard2.notifyPropertyChanged(124);
+                return;
+            }
+        }
+    }
+}

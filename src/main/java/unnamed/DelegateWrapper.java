@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds nothing to AbstractDelegate but a public constructor taking the host.
+ */
+public final class DelegateWrapper extends AbstractDelegate {
+
+    public DelegateWrapper(AdapterHost host) {
+        super(host);
+    }
+
+}

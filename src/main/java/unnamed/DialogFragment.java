@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.sybemex.jiffy.DialogActivity;
+import com.sybemex.jiffy.R;
+
+import java.util.Map;
+
+/**
+ * Hosts a presenter whose class name arrives in the "presenterName" argument and is built by
+ * reflection.
+ */
+public class DialogFragment extends BaseDialogFragment {
+
+    public static class PresenterViewModel extends Cache {
+
+        public DialogPresenter presenter;
+    }
+
+    public PresenterViewModel viewModel;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        viewModel = (PresenterViewModel) new ForegroundNotifier(this).get(PresenterViewModel.class);
+        // The presenter is built only on a fresh start. With saved state, the presenter already
+        // held by viewModel is left as it is.
+        if (bundle == null) {
+            String name = arguments.getString("presenterName");
+            try {
+                Class<?> presentHandler = Class.forName(name);
+                // The class needs an accessible no-arg constructor. Any failure is only printed,
+                // and the presenter is left unset.
+                viewModel.presenter = (DialogPresenter) presentHandler.newInstance();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Puts presenterName inside the ATTRIBUTES bundle, which is where onCreate reads it back.
+     * FRAGMENT_ID 7 is passed as an extra.
+     */
+    public static Intent createIntent(ActivityRef context, Class presentHandler) {
+        Bundle bundle = new Bundle();
+
+        bundle.putString("presenterName", presentHandler.getName());
+
+        Intent intent = new Intent(context, DialogActivity.class);
+        intent.putExtra("FRAGMENT_ID", 7);
+        intent.putExtra("ATTRIBUTES", bundle);
+        return intent;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View v = layoutInflater.inflate(R.layout.flexible_dialog, viewGroup, false);
+        ViewGroup content = (ViewGroup) v.findViewById(R.id.dialogContent);
+        // Logged before inflating, so the entry is recorded even if the inflation below throws.
+        CrashlyticsWrapper.getInstance().log("inflater:" + layoutInflater.toString()
+                + ", model:" + viewModel.toString()
+                + ", presentHandler:" + viewModel.presenter.toString()
+                + ", layout:" + viewModel.presenter.getLayout()
+                + ", content:" + content.toString());
+        // The presenter's layout is inflated into dialogContent and attached there.
+        ViewDataBinding binding = ViewBinder3.inflate(layoutInflater, viewModel.presenter.getLayout(), content, true);
+        viewModel.presenter.prepare(binding, requireContext());
+        return v;
+    }
+
+    @Override
+    public final boolean onAction(ResultHolder result) {
+        // Only when the presenter accepts the action is a result set and the activity finished.
+        // Otherwise the dialog stays open. The casts assume a DialogActivity host whose content
+        // fragment is an IntentResultFragment.
+        if (viewModel.presenter.onActionClicked(result)) {
+            DialogActivity activity = (DialogActivity) requireActivity();
+            activity.setResult(Activity.RESULT_OK, ((IntentResultFragment) activity.contentFragment).buildResult(activity.getIntent()));
+            ActivityHelper.finish(activity);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setButtons(Map buttons) {
+        viewModel.presenter.addButtons(buttons);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.sybemex.jiffy.mediate.JUID;
+
+public final class EntryItemModel extends EntryBase {
+    public final int typeId;       // Type Index (from resolveColor)
+    public final ItemActionListener listener; // Callback
+    public final String key;       // Entry name
+    public final Project entry;   // Data Object
+    public boolean enabled;
+
+    static {
+        // Forces initialisation of the shared config
+        StaticConfig config = StaticConfigs.INSTANCE;
+    }
+
+    public EntryItemModel(Project withEntry, ItemActionListener forListener) {
+        this.entry = withEntry;
+        this.enabled = true;
+        this.typeId = withEntry.resolveColor();
+        this.key = withEntry.name;
+        this.listener = forListener;
+    }
+
+    @Override
+    public long getStableId() {
+        return JUID.longHash(entry.getUid());
+    }
+}

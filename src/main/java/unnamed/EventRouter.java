@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sybemex.jiffy.onboarding.OnBoardingActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * type records which constructor ran; only type 2 forwards events, and the other types use their
+ * registered handlers.
+ */
+public final class EventRouter extends ColorValue {
+    public final byte type;
+    public Object target;
+
+    public EventRouter(ActivityRef activityRef) {
+        super(null);
+        this.type = (byte) 0;
+        // A null activityRef throws NullPointerException before it is stored.
+        activityRef.getClass();
+        this.target = activityRef;
+        new Handler(Looper.getMainLooper());
+        // Each event class maps to one handler; the byte picks that handler's action, and the same
+        // byte may appear for ActionRouter and EventAction.
+        register(RefreshEvent.class, new ActionRouter(this, (byte) 0));
+        register(NamedBundle.class, new EventAction(this, (byte) 2));
+        register(CreateEvent.class, new ActionRouter(this, (byte) 4));
+        register(UpdateEvent.class, new EventAction(this, (byte) 4));
+        register(QueryEvent.class, new ActionRouter(this, (byte) 5));
+        register(GroupEvent.class, new ActionRouter(this, (byte) 6));
+        register(WorkRequestId.class, new ActionRouter(this, (byte) 7));
+        register(ViewEvent.class, new ActionRouter(this, (byte) 8));
+        register(RemoveEvent.class, new EventAction(this, (byte) 6));
+        register(UuidKey.class, new EventAction(this, (byte) 7));
+        register(WriteEvent.class, new EventAction(this, (byte) 5));
+        register(ResultEvent.class, new EventAction(this, (byte) 8));
+        register(BaseSpec.class, new ActionRouter(this, (byte) 9));
+        register(ExportRequest.class, new EventAction(this, (byte) 9));
+        register(FinishEvent.class, new ActionRouter(this, (byte) 10));
+        register(ExitEvent.class, new ActionRouter(this, (byte) 11));
+        register(ItemList.class, new EventAction(this, (byte) 10));
+        register(StringPair.class, new EventAction(this, (byte) 11));
+        register(StateEvent.class, new ActionRouter(this, (byte) 12));
+        register(DisplayEvent.class, new EventAction(this, (byte) 1));
+        register(ReloadEvent.class, new ActionRouter(this, (byte) 1));
+        register(UndoEvent.class, new ActionRouter(this, (byte) 2));
+        register(AbstractDelegate.class, new EventAction(this, (byte) 3));
+        register(EmptyAdapter.class, new ActionRouter(this, (byte) 3));
+    }
+
+    // Passes the event on to the router held in the weak reference, if it is still alive.
+    public final void forwardEvent(UiEvent event) {
+        // target must hold a WeakReference here; the parent constructor leaves it null.
+        ColorValue parent = (ColorValue) ((WeakReference) target).get();
+        // Once the referenced router has been collected, the event is dropped.
+        if (parent != null) {
+            parent.dispatchEvent(event);
+        }
+    }
+
+    @Override
+    public final void dispatchEvent(Object event) {
+        switch (type) {
+            case 2:
+                forwardEvent((UiEvent) event);
+                break;
+            default:
+                super.dispatchEvent(event);
+                break;
+        }
+    }
+
+    public EventRouter(OnBoardingActivity activity) {
+        super(null);
+        this.type = (byte) 1;
+        this.target = activity;
+        // Only NextPageEvent has a handler for this type.
+        register(NextPageEvent.class, new CallbackDispatcher2(this, (byte) 15));
+    }
+
+    public EventRouter(ColorValue parent) {
+        // Registers no handlers; events are passed on to the router held in target.
+        super(parent);
+        this.type = (byte) 2;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to ListenerBase.
+ */
+public interface EventSource extends ListenerBase
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeneratedMessageBuilder extends ProtoWrapper {
+    public GeneratedMessageBuilder(MessageData message) {
+        super(message);
+    }
+}

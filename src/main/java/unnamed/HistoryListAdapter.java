@@ -1,0 +1,302 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sybemex.jiffy.HistoryFragment;
+import com.sybemex.jiffy.R;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class HistoryListAdapter extends BaseAdapter {
+
+	public final byte mode;
+	public final LayoutInflater inflater;
+	public final Object source;
+	public final Object items;
+
+	public HistoryListAdapter(final ActivityRef context,
+	                          final byte type) {
+		super();
+		mode = type;
+		switch (type) {
+			case 2: {
+				source = new HashMap<Long, List<WorkInfoRecord>>();
+				items = new ArrayList<TimestampedFlags>();
+				inflater = LayoutInflater.from(context);
+				final ArrayList<WorkInfoRecord> records =
+						ServiceLocator.workInfos().records;
+				for (int count = records.size(), index = 0;
+				     index < count; ++index) {
+					final WorkInfoRecord workInfo =
+							records.get(index);
+					if (workInfo.dayOfWeek == 0) {
+						continue;
+					}
+					final Long workTimes = (workInfo.workTime);
+					List<WorkInfoRecord> workTimeDays =
+							((HashMap<Long, List<WorkInfoRecord>>) source).get(workTimes);
+					if (workTimeDays == null) {
+						workTimeDays = new ArrayList<WorkInfoRecord>();
+						((HashMap<Long, List<WorkInfoRecord>>) source).put(workTimes, workTimeDays);
+					}
+					workTimeDays.add(workInfo);
+				}
+				for (final Map.Entry<Long, List<WorkInfoRecord>> workTimeEntry :
+						((HashMap<Long, List<WorkInfoRecord>>) source).entrySet()) {
+					final long wtToDate;
+					wtToDate = workTimeEntry.getKey();
+					final TimestampedFlags timestampedFlags = new TimestampedFlags();
+					timestampedFlags.flags = new boolean[7];
+					timestampedFlags.timestamp = wtToDate;
+					for (int flagsIdx = 0; flagsIdx < timestampedFlags
+							.flags.length; ++flagsIdx) {
+						timestampedFlags.flags[flagsIdx] = false;
+					}
+					for (final WorkInfoRecord workTimeDays2 : workTimeEntry.getValue()) {
+						timestampedFlags.flags[(workTimeDays2.dayOfWeek +
+								7 - AppPreferences.firstDayOfWeek()) % 7] = true;
+					}
+					((ArrayList<TimestampedFlags>) items).add(timestampedFlags);
+				}
+				break;
+			}
+			default: {
+				source = context;
+				inflater = LayoutInflater.from(context);
+				final AdjustmentRepo repo = ServiceLocator.adjustments().repo;
+				items = ListsKt.toList((List<?>) CoreUtils.runInTransaction(
+						repo.database, true, false, new DatabaseTask(repo, (byte) 1)));
+				break;
+			}
+		}
+	}
+
+	/**
+	 *
+	 * @param fragment history fragment context
+	 */
+	public HistoryListAdapter(final HistoryFragment fragment) {
+		super();
+		mode = 0;
+		items = fragment;
+		new AdapterCallback(this, (byte) 1);
+		inflater = LayoutInflater.from(fragment.o());
+		source = fragment.t().getStringArray(R.array.history_navigation);
+	}
+
+	public final void setPageOffset(final int position, final float positionOffset) {
+		final HistoryFragment fragment = (HistoryFragment) items;
+		if (fragment.rangeIndicator == null
+				|| fragment.rangeIndicator.findViewById(R.id.fromDateText) == null) {
+			return;
+		}
+		if (positionOffset <= 0.5f) {
+			fragment.rangeSpinner.setAlpha(Math.max(0.0f,
+					1.0f - 2.0f * positionOffset));
+			throw null;
+		}
+		fragment.rangeSpinner.setAlpha(Math.max(0.0f,
+				2.0f * positionOffset - 1.0f));
+		if (position + 1 < 0) {
+			throw null;
+		}
+	}
+
+	@Override
+	public int getCount() {
+		switch (mode) {
+			default:
+				return 1 + ((ArrayList<TimestampedFlags>) items).size();
+			case 1:
+				return 1 + ((List<Adjustment>) items).size();
+			case 0:
+				return ((String[]) source).length;
+		}
+	}
+
+	@Override
+	public View getDropDownView(final int position, final View convertView, final ViewGroup parent) {
+		switch (mode) {
+			default:
+				return super.getDropDownView(position, convertView, parent);
+			case 0:
+				final View item = inflater.inflate(R.layout.spinner_item_range, parent, false);
+				final TextView rangeTitle = (TextView) item.findViewById(R.id.rangeTitle);
+				final TextView dateFrom = (TextView) item.findViewById(R.id.fromDateText);
+				final View toDateWrapper = item.findViewById(R.id.toDateWrapper);
+				final TextView dateText = (TextView) item.findViewById(R.id.toDateText);
+				PeriodType duration;
+				if (position == 1) {
+					duration = PeriodType.Day;
+				} else {
+					duration = PeriodType.Default;
+				}
+				final ZonedDateTime time = ((HistoryFragment) items).contentFragment.ensureHistoryFragment();
+				final DateRangeOutput asLabels = DateRangeFormatter2.getRangeLabels
+						(AppUtils.toRange(TimeRange2.instance.rangeFor(duration, time)));
+				dateFrom.setText(asLabels.getPrettyDate());
+				if (asLabels.getStopDate() != null) {
+					toDateWrapper.setVisibility(View.VISIBLE);
+					dateText.setText(asLabels.getStopDate());
+				} else {
+					toDateWrapper.setVisibility(View.GONE);
+				}
+				rangeTitle.setText(((String[]) source)[position]);
+				return item;
+		}
+	}
+
+	@Override
+	public Object getItem(final int i) {
+		switch (mode) {
+			default:
+				return ((ArrayList<TimestampedFlags>) items).get(i);
+			case 1:
+				return ((List<Adjustment>) items).get(i - 1);
+			case 0:
+				return ((String[]) source)[i];
+		}
+	}
+
+	@Override
+	public long getItemId(final int i) {
+		switch (mode) {
+			default:
+				return 0L;
+			case 1:
+				return 0L;
+		}
+	}
+
+	@Override
+	public int getItemViewType(final int position) {
+		switch (mode) {
+			default:
+				return super.getItemViewType(position);
+			case 1:
+				if (position == 0) {
+					return 1;
+				}
+				break;
+			case 2:
+				if (position == ((ArrayList<TimestampedFlags>) items).size()) {
+					return 1;
+				}
+				break;
+		}
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+		switch (mode) {
+			default:
+				if (convertView == null) {
+					switch (getItemViewType(position)) {
+						default:
+							break;
+						case 0:
+							convertView = inflater.inflate(R.layout
+									.settings_worktime_list_item, parent, false);
+							break;
+						case 1:
+							convertView = inflater.inflate(R.layout
+									.settings_worktime_add_list_item, parent, false);
+							break;
+					}
+				}
+				if (getItemViewType(position) != 0) {
+					return convertView;
+				}
+				final TimestampedFlags timestampedFlags =
+						((ArrayList<TimestampedFlags>) items).get(position);
+				final DurationWidget durationWidget = new DurationWidget((ViewGroup) convertView
+						.findViewById(R.id.workTimeInclude));
+				final long timestamp = timestampedFlags.timestamp;
+				final Duration3 dur = new Duration3(timestamp);
+				durationWidget.display(dur, false);
+				final List<String> dayNames = new ArrayList<String>();
+				final DateFormat formatter = new SimpleDateFormat("EEE");
+				final Calendar calendar = FeatureFlagFactory.nowCalendar();
+				for (int flagIdx = 0; flagIdx < timestampedFlags
+						.flags.length; ++flagIdx) {
+					if (timestampedFlags.flags[flagIdx]) {
+						calendar.set(7, (AppPreferences.firstDayOfWeek() - 1 + flagIdx) % 7 + 1);
+						dayNames.add(formatter.format(calendar.getTime()));
+					}
+				}
+				String workDaysStr = TextUtils.join(", ", dayNames);
+				final TextView workTimeTextView = (TextView) convertView
+						.findViewById(R.id.workTime);
+				workTimeTextView.setText((CharSequence) workDaysStr);
+				return convertView;
+			case 0:
+				return ((HistoryFragment) items).rangeIndicator;
+			case 1:
+				final ActivityRef context = (ActivityRef) source;
+				if (convertView == null) {
+					if (position == 0) {
+						convertView = inflater.inflate(R.layout.hourly_balance_add_button, parent, false);
+					} else {
+						convertView = inflater.inflate(R.layout.hourly_balance_adjustment_list_item, parent, false);
+					}
+				}
+
+				if (position != 0) {
+					final TextView dateHeading = (TextView) convertView.findViewById(R.id.adjustmentDate);
+					final Adjustment adjustment = ((List<Adjustment>) items).get(position - 1);
+					dateHeading.setText(DateUtils.formatDateTime(context,
+							CalendarDate.toCalendar(adjustment.date).getTimeInMillis(),
+							DateUtils.FORMAT_SHOW_DATE
+									| DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY
+									| DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH));
+
+					final TextView actionText = (TextView) convertView.findViewById(R.id.adjustmentAction);
+					Resources r = context.getResources();
+					actionText.setText(r.getQuantityString(adjustment.type.getPresentationResId(), (int) (adjustment.amount / 3600000L), (int) (adjustment.amount / 3600000L)));
+
+					final TextView commentText = (TextView) convertView.findViewById(R.id.commentText);
+					if (TextUtils.isEmpty(adjustment.comment)) {
+						commentText.setVisibility(View.GONE);
+					} else {
+						commentText.setText(adjustment.comment);
+						commentText.setVisibility(View.VISIBLE);
+					}
+					final ViewGroup view = (ViewGroup) convertView.findViewById(R.id.adjustmentResult);
+
+					final DurationWidget durationWidget = new DurationWidget(view);
+					final SumCache sumCache = ServiceLocator.sumCache();
+					final CalendarDate date = adjustment.date;
+					final ActionDispatcher callback = new ActionDispatcher(durationWidget, (byte) 11);
+					JobLauncher.launch(3, null, ScopeFactory.scopeOf(DispatcherHolder.dispatcher),
+							new SumCacheTask(sumCache, date, callback, null, (byte) 1));
+				}
+				return convertView;
+		}
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		switch (mode) {
+			default:
+				return super.getViewTypeCount();
+			case 1:
+			case 2:
+				return 2;
+		}
+	}
+}

@@ -1,0 +1,364 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.views.DurationView;
+import com.sybemex.jiffy.views.MyScroller;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.WeekFields;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Week grid with per-day labels, per-day duration sums and a timeline. It subscribes to data
+ * updates from setDay and reports ON_START and ON_STOP to lifecycle observers.
+ */
+public final class HistoryWeekView extends LinearLayout implements View.OnClickListener, LifecycleHolder
+{
+    public static final String TAG = HistoryWeekView.class.getSimpleName();
+
+    public final androidx.lifecycle.a lifecycleRegistry = new androidx.lifecycle.a(this);
+
+    public final MyScroller hourScroller;
+    public final DayTimelineView timeline;
+    public final TextView weekText;
+    public byte weekendMode;
+
+    public SessionUploader observer;
+
+    public final ArrayList dayLabels;
+    public final ArrayList daySums;
+    public List entries;
+
+    public OnDaySelectedListener listener;
+    public ZonedDateTime day;
+
+    public final ObserverAdapter dataObserver;
+
+    public HistoryWeekView(ActivityRef context, OnDaySelectedListener listener)
+    {
+        super(context);
+        // weekendMode is the number of day columns shown: 7 for the full week, 5 for work days
+        // only.
+        this.weekendMode = 0;
+        this.dayLabels = new ArrayList();
+        this.daySums = new ArrayList();
+        this.listener = null;
+        this.entries = Collections.emptyList();
+        this.dataObserver = new ObserverAdapter(this, (byte)1);
+        this.listener = listener;
+        LayoutInflater.from(this.getContext()).inflate(R.layout.history_week_view, this, true);
+        this.hourScroller = (MyScroller)this.findViewById(R.id.hourScroller);
+        this.timeline = new DayTimelineView(this.getContext());
+        this.hourScroller.addView(this.timeline);
+        this.weekText = (TextView)this.findViewById(R.id.weekText);
+        ((LinearLayout.LayoutParams)this.findViewById(R.id.weekText).getLayoutParams()).width = ((int)this.timeline.getMaxTextWidth());
+        ((LinearLayout.LayoutParams)this.findViewById(R.id.dividerSum).getLayoutParams()).width = ((int)this.timeline.getMaxTextWidth());
+    }
+
+    public final void cleanup()
+    {
+        // ON_STOP goes out before unsubscribing. Clearing the observer makes the next setDay
+        // create a new one and subscribe again.
+        this.lifecycleRegistry.e(LifecycleEvent.ON_STOP);
+        Logger2.log(TAG, "cleanup() called");
+        final SessionUploader observer = this.observer;
+        if(observer != null)
+            ((DataObservable)observer.observable).unsubscribe(this.dataObserver);
+        this.observer = null;
+    }
+
+    public final void refresh()
+    {
+        Logger2.log(TAG, "init data");
+        this.weekendMode = 7;
+        final ZonedDateTime nowZoned = CalendarFactory.nowZoned();
+        // Without a day nothing is drawn and ON_START is not dispatched.
+        if(this.day == null)
+            return;
+
+        final TimeRangeFactory factory = TimeRange2.FACTORY;
+        TimeRange2 defaultPeriod = TimeRangeFactory.computeDefaultPeriod(factory, this.day, null, null, 14);
+        final WorkTimeRepository repository = ServiceLocator.getRepository();
+        final EntryDao entryDao = repository.entryDao;
+        final CalendarDate startDate = new CalendarDate(defaultPeriod.start);
+        final CalendarDate endDate = new CalendarDate(defaultPeriod.end);
+
+        final List entries = (List)DbRunner.query(entryDao.database, true, false, new DaoQuery(entryDao, startDate, endDate, (byte)1));
+        // All seven columns are shown when the shown week is the current week and the day is a
+        // Saturday or Sunday.
+        if(CalendarPeriods.isSameWeek(TimeEmitters.zoneContext(), PeriodType.WEEK, this.day, nowZoned))
+        {
+            final DayOfWeek dayOfWeek = this.day.getDayOfWeek();
+            if(dayOfWeek == DayOfWeek.SATURDAY || dayOfWeek == DayOfWeek.SUNDAY)
+                this.weekendMode = 7;
+        }
+        // An entry that starts or stops on a weekend also forces seven columns. A running entry
+        // counts with now as its stop, and the first match is enough.
+        for(final TimeEntry timeEntry : (List<TimeEntry>)this.entries)
+        {
+            final DayOfWeek dayOfWeek2 = timeEntry.startTime.toZoned().getDayOfWeek();
+            if(dayOfWeek2 == DayOfWeek.SATURDAY || dayOfWeek2 == DayOfWeek.SUNDAY)
+            {
+                this.weekendMode = 7;
+                break;
+            }
+            final DayOfWeek dayOfWeek3 = TimeEntry.effectiveStopTimeNow(timeEntry).toZoned().getDayOfWeek();
+            if(dayOfWeek3 == DayOfWeek.SATURDAY || dayOfWeek3 == DayOfWeek.SUNDAY)
+            {
+                this.weekendMode = 7;
+                break;
+            }
+        }
+        PeriodType periodType = PeriodType.WEEK;
+        if(this.weekendMode == 5)
+            periodType = PeriodType.WORK_WEEK;
+
+        // create the labels and summation views on the first refresh, so we don't
+        // have to worry about them later.
+        if(this.dayLabels.size() == 0)
+        {
+            // List order is column order; index 0 is the first day of the week.
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel0));
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel1));
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel2));
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel3));
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel4));
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel5));
+            this.dayLabels.add((TextView)this.findViewById(R.id.dayLabel6));
+        }
+        if(this.daySums.size() == 0)
+        {
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum0Include));
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum1Include));
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum2Include));
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum3Include));
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum4Include));
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum5Include));
+            this.daySums.add((DurationView)this.findViewById(R.id.daySum6Include));
+        }
+
+        // Every label gets this view as click listener, and onClick finds the day by the label's
+        // index. Columns at index weekendMode or above are GONE (8); the others are VISIBLE (0).
+        for(int i = 0; i < 7; ++i)
+        {
+            TextView textView = (TextView) this.dayLabels.get(i);
+            textView.setClickable(true);
+            textView.setOnClickListener(this);
+
+            if(i < this.weekendMode)
+            {
+                textView.setVisibility(0);
+                ((DurationView)this.daySums.get(i)).setVisibility(0);
+            }
+            else
+            {
+                textView.setVisibility(8);
+                ((DurationView)this.daySums.get(i)).setVisibility(8);
+            }
+        }
+
+        final Collection entries3 = this.entries;
+        final ZonedDateTime day = this.day;
+        final DayTimelineView timeline = this.timeline;
+        // The timeline gets its own copy of the entries. Its row cache and minIndex are reset so
+        // no state from the previous week carries over.
+        timeline.entries = new ArrayList(entries3);
+        timeline.periodType = periodType;
+        timeline.referenceDay = day;
+        timeline.rowCache.clear();
+        timeline.minIndex = Integer.MAX_VALUE;
+        // For any other period type dayCount keeps its previous value.
+        if(periodType == PeriodType.WEEK)
+            timeline.dayCount = 7;
+        if(periodType == PeriodType.WORK_WEEK)
+            timeline.dayCount = 5;
+        timeline.range = factory.periodRange(periodType, timeline.referenceDay);
+        timeline.rangeStart = TimeConversions.fromZoned(timeline.range.start);
+        // one block per day that each entry spans within the shown range
+        for(final TimeEntry entry : (Collection<TimeEntry>)entries3)
+        {
+            final ArrayList blocks = new ArrayList();
+            // Entries are clipped to the shown range first. The +1 makes the day count inclusive,
+            // so an entry starting and stopping on the same day gets one block.
+            final TimeEntry clipped = entry.clipTo(timeline.range, CalendarFactory.nowZoned());
+            final int spannedDays = CalendarPeriods.daysBetween(clipped.startTime.toZoned(), clipped.effectiveStopTime(CalendarFactory.nowZoned()).toZoned()) + 1;
+            for(int j = 0; j < spannedDays; ++j)
+            {
+                timeline.getContext();
+                final EntryBlockView block = new EntryBlockView(timeline);
+                block.entry = entry;
+                blocks.add(block);
+            }
+            Collections.sort(blocks, new BlockComparator((byte)4));
+            timeline.entryBlocks.put(entry, blocks);
+        }
+        // Marks the layout stale before asking for a new one.
+        timeline.layoutDone = Boolean.FALSE;
+        timeline.requestLayout();
+
+        final TimeRange2 weekRange = TimeRangeFactory.periodRangeOf(factory, periodType, this.day);
+        final ZonedDateTime weekStart = weekRange.start;
+        final int startYear = weekStart.getYear();
+        final int endYear = weekRange.end.getYear();
+        String.valueOf(startYear);
+        if(startYear != endYear)
+            String.valueOf(endYear);
+        // The header shows only the locale's week-of-week-based-year number of the range start,
+        // e.g. "14".
+        this.weekText.setText(String.valueOf(weekStart.get(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear())));
+
+        long n = 0L;
+        // Walks one day per label from the start of the week. Hidden columns still get text and a
+        // sum.
+        ZonedDateTime zonedDateTime2 = CalendarPeriods.startOfWeekInDefaultZone(this.day);
+        for(int i = 0; i < this.dayLabels.size(); ++i)
+        {
+            final TextView textView2 = (TextView) this.dayLabels.get(i);
+            final CalendarDate date = new CalendarDate(zonedDateTime2);
+            // Underlined labels mark days with at least one entry. This costs one repository
+            // lookup per day.
+            final boolean hasEntryForDate = ServiceLocator.getRepositoryHolder().repository.entryDao.findForDate(date, 1) != null;
+            final Calendar calendar4 = GregorianCalendar.from(zonedDateTime2);
+            CalendarFactory.nowCalendar();
+            final HashMap formatCache = DateFormats.formatCache;
+            // SimpleDateFormat is not thread-safe, so this cached shared instance holds up only
+            // while all its users stay on one thread.
+            DateFormat format = (SimpleDateFormat)formatCache.get("EEE dd");
+            if(format == null)
+            {
+                format = new SimpleDateFormat("EEE dd");
+                formatCache.put("EEE dd", format);
+            }
+            final String label = format.format(calendar4.getTime());
+            final ZonedDateTime nowZoned2 = CalendarFactory.nowZoned();
+            // With PeriodType.Day this compares single days, so only today's label turns blue.
+            if(CalendarPeriods.isSameWeek(TimeEmitters.zoneContext(), PeriodType.Day, zonedDateTime2, nowZoned2))
+                textView2.setTextColor(ColorResources.getColor(this.getContext(), R.color.jiffy_blue));
+            else
+                textView2.setTextColor(ColorResources.getColor(this.getContext(), R.color.secondary_text));
+
+            textView2.getPaint().setUnderlineText(hasEntryForDate);
+            textView2.setText(label);
+
+            final DurationView durationView = (DurationView) this.daySums.get(i);
+            final ZoneContext zoneContext = TimeEmitters.zoneContext();
+            final ZonedDateTime nextDay = zonedDateTime2.plusDays(1L);
+            // The range runs from local start of day to the next day's start, so a 23- or 25-hour
+            // DST day is measured at its real length.
+            final ZonedDateTime dayStart = CalendarPeriods.startOfDay(zonedDateTime2, zoneContext);
+            final ZonedDateTime dayEnd = CalendarPeriods.startOfDay(nextDay, zoneContext);
+            final TimeRange2 dayRange = new TimeRange2(PeriodType.Day, dayStart, dayEnd, zoneContext, 8);
+            long time2 = 0L;
+            for(final TimeEntry entry : (List<TimeEntry>)timeline.entries)
+                time2 = TimeEntry.durationWithin(dayRange, entry) + time2;
+            Logger2.log("calctime", zonedDateTime2.toString() + ", " + time2);
+            // The total includes days in hidden columns.
+            n += time2;
+            durationView.setDuration(new RoundedDuration(time2));
+            // Empty days are INVISIBLE (4) rather than GONE, so the column keeps its width.
+            if(time2 <= 0L)
+                durationView.setVisibility(4);
+            else
+                durationView.setVisibility(0);
+            zonedDateTime2 = zonedDateTime2.plusDays(1L);
+        }
+
+        new TotalTime(n).report();
+        // ON_START is dispatched only after a full refresh.
+        this.lifecycleRegistry.e(LifecycleEvent.ON_START);
+    }
+
+    /**
+     * Returns the same field as getDay.
+     */
+    public ZonedDateTime getCalendar()
+    {
+        return this.day;
+    }
+    public ZonedDateTime getDay()
+    {
+        return this.day;
+    }
+
+    @Override
+    public ChangeObserver getLifecycle()
+    {
+        return this.lifecycleRegistry;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        final OnDaySelectedListener listener = this.listener;
+        if(listener != null)
+        {
+            final ArrayList dayLabels = this.dayLabels;
+            final int size = dayLabels.size();
+            int i = 0;
+            int index = 0;
+            while(index < size)
+            {
+                final Object label = dayLabels.get(index);
+                index++;
+                // If no label matches, i ends equal to the label count.
+                if(((TextView)label).equals(view))
+                    break;
+                i++;
+            }
+            final ZonedDateTime zonedDateTime = CalendarPeriods.startOfWeekInDefaultZone(this.day);
+            // a week starting on Sunday skips that day when only work days are shown
+            listener.onDateSelected(zonedDateTime.plusDays(zonedDateTime.getDayOfWeek().equals(DayOfWeek.SUNDAY) && this.weekendMode == 5 ? i + 1 : i));
+        }
+    }
+
+    @Override
+    public final void onMeasure(final int n, final int n2)
+    {
+        super.onMeasure(n, n2);
+    }
+
+    /**
+     * Subscribes on first use or after cleanup, then emits the week range of the given day. The
+     * subscription happens before the null check, and day is stored only after the emit.
+     */
+    public void setDay(ZonedDateTime day)
+    {
+        if(this.observer == null)
+        {
+            this.observer = new SessionUploader((byte)12);
+            Logger2.log(TAG, "ObserveAgain");
+            ((DataObservable)this.observer.observable).subscribe(this.dataObserver);
+        }
+        final SessionUploader observer = this.observer;
+        Objects.requireNonNull(day);
+        DayOfWeek firstDayOfWeek = AppSettings.firstDayOfWeek();
+        Objects.requireNonNull(firstDayOfWeek);
+        ZoneContext zoneContext = TimeEmitters.zoneContext();
+        ZoneId.systemDefault();
+        // The week starts at local midnight of the configured first weekday and ends exactly one
+        // week later.
+        ZonedDateTime start = CalendarPeriods.startOfDay(CalendarPeriods.startOfWeek(day, zoneContext, firstDayOfWeek), zoneContext);
+        ZonedDateTime stop = start.plusWeeks(1L);
+        TimeRange2 period = new TimeRange2(zoneContext, PeriodType.WEEK, start, Objects.requireNonNull(stop));
+        ((Emitter)observer.trigger).emit(period);
+        this.day = day;
+    }
+
+}

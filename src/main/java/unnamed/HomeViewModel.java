@@ -1,0 +1,529 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.RestoreFlowActivity;
+import com.sybemex.jiffy.data.entity.PreferenceName;
+import com.sybemex.jiffy.onboarding.OnBoardingActivity;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds the ordered home-screen card list in cards and keeps the running-entry card and header
+ * color in step with lastTimeEntry.
+ */
+public final class HomeViewModel extends EntryBase implements ScopeOwner {
+   public static final String TAG = HomeViewModel.class.getSimpleName();
+   public CardGroup welcomeCard;
+   public TimeEntry lastTimeEntry;
+   public SummaryState summaryState;
+   public ColorState lastState;
+   public ArgumentQuery introCard;
+   public final ScopeContext scope = ScopeFactory.create();
+   public final ArrayList cards = new ArrayList<>();
+
+   public int headerColor = 15921906;
+
+   public final ValueHolder valueHolder = new ValueHolder();
+
+   public boolean firstLoad = true;
+
+   public final RunningState runningCard;
+   public final CompensationCard compensationCard;
+   public final CardList summaryCard;
+   public final Footer footer;
+   public final ByteStringUtils marker;
+
+   /**
+    * The summary card holds the compensation card and a collapsed expand area. Compensation is
+    * enabled only when config "useCompensationHours" reads as true, default "false".
+    */
+   public HomeViewModel() {
+      Looper.getMainLooper().isCurrentThread();
+      RunningState running = new RunningState();
+      running.colorState = new ColorState();
+      this.runningCard = running;
+      this.compensationCard = new CompensationCard();
+      this.compensationCard.enabled = ConfigValues.get("useCompensationHours", "false").asBoolean();
+      this.compensationCard.notifyPropertyChanged(86);
+      CardItem[] expandItems = {new ExpandToggle()};
+      CardItem[] summaryItems = {this.compensationCard, new CardGroup("expandArea", expandItems)};
+      CardList summary = new CardList();
+      summary.expanded = false;
+      CollectionUtils.addAll(summary.content.items, summaryItems);
+      this.summaryCard = summary;
+      this.footer = new Footer();
+      this.marker = new ByteStringUtils((byte) 15);
+   }
+
+   @Override
+   public final Context2 getCoroutineContext() {
+      return this.scope.context;
+   }
+
+   /**
+    * Rebuilds cards from scratch, and the order of the add calls is the display order. A null
+    * context returns early, leaving cards and listeners untouched.
+    */
+   public final void fillData(Context context) {
+      IndexLogger.log(TAG, "fillData(context) called");
+      if (context == null) {
+         return;
+      }
+      // Cleared first so repeated calls never stack duplicate cards.
+      this.cards.clear();
+      long num_of_projects = ServiceLocator.projects().countProjects(true);
+      // start of today shifted back by the day's offset, only set when a target is enabled
+      Calendar adjustedStart = null;
+      // With no projects counted, only the three new-user cards are shown and firstLoad stays
+      // true; every other card is skipped.
+      if(num_of_projects == 0) {
+         SpacerItem spacerItem = new SpacerItem("welcomeSpacer", R.dimen.list_item_preference_min_height);
+
+         WelcomePresenter welcomePresenter = new WelcomePresenter("welcomePresenter",
+                 context.getString(R.string.welcome_new_user_title),
+                 context.getString(R.string.welcome_new_user_description), 0);
+
+         CardGroup newUserCardGroup = new CardGroup("newUserWelcomePresenter", new CardItem[]{spacerItem, welcomePresenter});
+
+         String newUserTitle = context.getString(R.string.guide_new_user_title);
+         String newUserDescription = context.getString(R.string.guide_new_user_description);
+
+         ActionButton punchButton = new ActionButton(R.string.guide_new_user_action, true, new BaseSpec(2, OnBoardingActivity.class));
+         
+         ActionIntent firstTimerDetailGuide = new ActionIntent(EntityKind.Project, null);
+         ActionButton getStartedButton = new ActionButton(R.string.guide_new_user_action2, true, firstTimerDetailGuide);
+         ContentKey contentKey = new ContentKey("new_user_action_card", R.drawable.artwork_icon_launch, null, newUserTitle, newUserDescription, new CardItem[]{punchButton, getStartedButton});
+         
+         ArgumentQuery firstTimeCard = new ArgumentQuery("new_user_card", new CardItem[]{contentKey});
+
+         String returningTitle = context.getString(R.string.guide_returning_user_title);
+         String returningDescription = context.getString(R.string.guide_returning_user_description);
+         
+         ActionButton returningToJiffyButton = new ActionButton(R.string.guide_returning_user_action, true, new BaseSpec(2, 0, RestoreFlowActivity.class));
+         ContentKey returningContentKey = new ContentKey("returning_user_action_card", R.drawable.artwork_icon_cloud_restore, null, returningTitle, returningDescription, new CardItem[]{returningToJiffyButton});
+         ArgumentQuery returningToJiffyCard = new ArgumentQuery("returning_user_card", new CardItem[]{returningContentKey});
+         
+         this.cards.addAll((Collection) Progressions.listOf(new CardItem[]{newUserCardGroup, firstTimeCard, returningToJiffyCard}));
+
+         ServiceLocator.adjustments().markShown("notifications");
+         this.firstLoad = true;
+      }
+      else {
+         this.firstLoad = false;
+         // TopMessage counts as on when the preference was never set.
+         if(ServiceLocator.preferenceStore().get(PreferenceName.TopMessage).getOrDefault(true)) {
+            // Calendar field 11 is HOUR_OF_DAY (0-23). Bands are tested morning, day, afternoon,
+            // evening, with both bounds inclusive. The first match wins, and an hour in none of
+            // them gets the night title.
+            int hourOfDay = TimeProvider.nowCalendar().get(11);
+            HourRange morning = GreetingBands.morning;
+            int first = morning.first;
+            int last = morning.last;
+            String title;
+            if (hourOfDay <= last && first <= hourOfDay) {
+               title = context.getString(R.string.greeting_morning_title);
+            } else {
+               HourRange day = GreetingBands.day;
+               if (hourOfDay <= day.last && day.first <= hourOfDay) {
+                  title = context.getString(R.string.greeting_day_title);
+               } else {
+                  HourRange afternoon = GreetingBands.afternoon;
+                  if (hourOfDay <= afternoon.last && afternoon.first <= hourOfDay) {
+                     title = context.getString(R.string.greeting_afternoon_title);
+                  } else {
+                     HourRange evening = GreetingBands.evening;
+                     if (hourOfDay <= evening.last && evening.first <= hourOfDay) {
+                        title = context.getString(R.string.greeting_evening_title);
+                     } else {
+                        title = context.getString(R.string.greeting_night_title);
+                     }
+                  }
+               }
+            }
+
+            Calendar now = TimeProvider.nowCalendar();
+            Calendar targetTime = DatabaseUtil.getTargetTime();
+            if (DatabaseUtil.isTargetEnabled()) {
+               WorkedSummary totalForDay = ServiceLocator.totals().totalFor(CalendarUtils.dayKey(TimeProvider.nowCalendar()));
+               adjustedStart = TimeProvider.nowCalendar();
+               CalendarUtils.clearTimeOfDay(adjustedStart);
+               // Field 14 is MILLISECOND. Example: an offset of 7,200,000 ms (2 h) moves midnight
+               // back to 22:00 the day before. The offset is narrowed to int, so values past
+               // Integer.MAX_VALUE ms wrap.
+               adjustedStart.add(14, -(int) totalForDay.offsetMillis);
+            }
+
+            WorkedSummary totalFor = ServiceLocator.totals().totalFor(CalendarUtils.dayKey(now));
+            long goalMillis = totalFor.goalMillis;
+            float targetProgress;
+            // A zero goal gives 0 instead of the Infinity or NaN that float division would
+            // produce. Example: 4.5 h worked of an 8 h goal is 0.5625, above the 0.55 threshold
+            // below.
+            if (goalMillis == 0L) {
+               targetProgress = 0.0F;
+            } else {
+               targetProgress = (float) totalFor.workedMillis / goalMillis;
+            }
+
+            String text;
+            // The reached-goal text needs a target time still ahead of now and more than 55% of
+            // the goal worked. The time is formatted in the device's 12- or 24-hour style.
+            if (targetTime != null && targetTime.after(now) && targetProgress > 0.55) {
+               Calendar date = TimeProvider.nowCalendar();
+               DateRangeType dayRange = DateRangeType.Day;
+               // the day label of the target time is looked up but not used in the message
+               if (CalendarPeriods.isSamePeriod(dayRange, date, targetTime)) {
+                  context.getResources().getString(R.string.today_label);
+               } else {
+                  // Field 5 is DAY_OF_MONTH: -1 tests yesterday, then +2 from there tests
+                  // tomorrow.
+                  date.add(5, -1);
+                  if (CalendarPeriods.isSamePeriod(dayRange, date, targetTime)) {
+                     context.getResources().getString(R.string.calendar_view_yesterday);
+                  } else {
+                     date.add(5, 2);
+                     if (CalendarPeriods.isSamePeriod(dayRange, date, targetTime)) {
+                        context.getResources().getString(R.string.calendar_view_tomorrow);
+                     } else {
+                        String.valueOf(targetTime.get(5));
+                        targetTime.getDisplayName(7, 2, Locale.getDefault());
+                     }
+                  }
+               }
+
+               text = context.getString(R.string.greeting_reached_goal, DateFormat.getTimeFormat(context).format(targetTime.getTime()));
+            } else {
+               // Calendar.after(null) returns false, so a null adjustedStart ends this test
+               // without throwing.
+               if (targetTime != null && targetTime.after(adjustedStart) && adjustedStart != null && adjustedStart.after(now)) {
+                  int markerValue = Markers.MARKER;
+               }
+               int timeOfDay = TimeProvider.nowCalendar().get(11);
+               // Outside the morning band the text stays empty. The hour is read again here, not
+               // taken from hourOfDay.
+               if (timeOfDay <= last && first <= timeOfDay) {
+                  text = context.getString(R.string.greeting_have_a_nice_day);
+               } else {
+                  text = "";
+               }
+            }
+
+            // the goal was reached less than 15 minutes ago
+            if (goalMillis > 0L && targetTime != null && targetTime.before(now)) {
+               Calendar reachedUntil = CalendarUtils.copyOf(targetTime);
+               // Field 12 is MINUTE. A match overrides both title and text chosen above. Example:
+               // a target of 14:00 gives the reached message at 14:10 but not at 14:16.
+               reachedUntil.add(12, 15);
+               if (reachedUntil.after(now)) {
+                  title = context.getString(R.string.greeting_day_goal_reached_title);
+                  text = context.getString(R.string.greeting_day_goal_reached_text);
+               }
+            }
+
+            WelcomePresenter welcomePresenter = new WelcomePresenter("welcomePresenter", title, text, 0);
+            
+            // welcomeCard keeps a reference to the greeting card just added.
+            this.cards.add(this.welcomeCard = new CardGroup("welcomePresenter", new CardItem[]{welcomePresenter}));
+         }
+
+         if(ServiceLocator.projects().countProjects(true) == 0) {
+            HeaderItem header = new HeaderItem("New to Jiffy?");
+            
+            ActionButton settingsAction = new ActionButton(R.string.preferences_title, false, null);
+            
+            this.cards.add(this.introCard = new ArgumentQuery("welcome", new CardItem[]{header, settingsAction}));
+         }
+
+         // The dark-mode card shows while that adjustment's count is at most 0. Its message is
+         // null when the default locale language is "en".
+         if(this.marker != null && ServiceLocator.adjustments().getAdjustment("dark-mode").count <= 0) {
+            int color = ColorResources.getColor(context, R.color.warning_issue);
+            StringPair key = new StringPair("message", "dark-mode");
+            DarkModeNotice message = !Progressions.areEqual(Locale.getDefault().getLanguage(), "en") ? new DarkModeNotice() : null;
+            MessageCard card = new MessageCard(key, message);
+            OptionSet messageCards = new OptionSet("message", color, new CardItem[]{card});
+            
+            this.cards.add(messageCards);
+         }
+
+         int limit = Limits.VALUE;
+         boolean autoBackupSupported = BackupUtils.isAutoBackupSupported(context);
+         TimeUnit unit = TimeUnit.DAYS;
+         // The enable-backup card needs all of these: no auto backup support, the adjustment count
+         // below 2, its timestamp more than 14 days (1,209,600,000 ms) old, and enough tracked
+         // time below.
+         if(!autoBackupSupported) {
+            WorkTimeAdjustment adj = ServiceLocator.adjustments().getAdjustment("enableBackupInfo");
+            if(adj.count < 2 && adj.timestamp + unit.toMillis(14L) < TimeProvider.nowMillis()) {
+               EntryRepository entries = ServiceLocator.entries();
+               // The query window runs from 14 days ago to one day ahead of now.
+               ZonedDateTime from = TimeProvider.nowZoned().minusDays(14L);
+               ZonedDateTime until = TimeProvider.nowZoned().plusDays(1L);
+               Iterable all = (Iterable) entries.query(new EntryQuery(PeriodType.Custom, from, until, null, 24));
+               ArrayList finished = new ArrayList<>();
+               for (Object element : all) {
+                  // Only entries with rowState 1 count toward the total.
+                  if(((TimeEntry) element).rowState == 1) {
+                     finished.add(element);
+                  }
+               }
+
+               ArrayList durations = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(finished, 10));
+               for (Object element : finished) {
+                  durations.add(Long.valueOf(TimeEntry.elapsedNow((TimeEntry) element).toMillis()));
+               }
+
+               // at least 16 hours tracked in the last two weeks
+               if(LongSums.sum(durations) >= 1000L*60*60*16) {
+                  ServiceLocator.analytics().logEvent(Bundles.of(new KeyValue("action", "show")), "enableBackupInfo");
+                  String title = context.getString(R.string.enable_autobackup_title);
+                  String text = context.getString(R.string.enable_autobackup_body);
+                  Bundle settings = Bundles.of(new KeyValue("action", "open settings"));
+                  ActionGroup actionSettingsGroup = new ActionGroup(new Action[]{new NamedBundle(settings, "enableBackupInfo"), new OpenSettings()});
+                  ActionButton setUpButton = new ActionButton(R.string.set_up, true, actionSettingsGroup);
+                  
+                  Bundle dismiss = Bundles.of(new KeyValue("action", "dismiss"));
+
+                  ActionGroup actionDismissGroup = new ActionGroup(new Action[]{new NamedBundle(dismiss, "enableBackupInfo"), new StringPair("enableBackupInfo", "enableBackupInfo")});
+                  ActionButton dismissButton = new ActionButton(R.string.dismiss, false, actionDismissGroup);
+                  
+                  ContentKey contentKey = new ContentKey("enableBackupNag_info", R.drawable.artwork_auto_backup, null, title, text, new CardItem[]{setUpButton, dismissButton});
+                  ArgumentQuery backupCard = new ArgumentQuery("enableBackupInfo", new CardItem[]{contentKey});
+                  this.cards.add(backupCard);
+               }
+            }
+         }
+
+         int limitAgain = Limits.VALUE;
+         // The overdue-backup card applies only when auto backup is supported.
+         if(BackupUtils.isAutoBackupSupported(context)) {
+            TimeEntry running = ServiceLocator.entries().running();
+            Timestamp runningStart;
+            Instant lastStart;
+            // With no running entry, or one without a start instant, lastStart is now. That is
+            // after backupDueDate, so the overdue check is skipped.
+            if (running == null || (runningStart = running.startTime) == null || (lastStart = runningStart.instant) == null) {
+               lastStart = TimeProvider.nowInstant();
+            }
+            // Seven calendar days back in the system zone. Across a DST change this is 167 or 169
+            // hours, not 168.
+            Instant backupDueDate = TimeProvider.nowInstant().atZone(ZoneId.systemDefault()).minusDays(7L).toInstant();
+            boolean applyBackupMissingAdjustment;
+            if(lastStart.compareTo(backupDueDate) <= 0) {
+               TimeEntry latest = ServiceLocator.entries().latest();
+               Timestamp latestStart;
+               Instant latestInstant;
+               // Without a latest start, epoch 0 falls before the due date and no card is shown.
+               if (latest == null || (latestStart = latest.startTime) == null || (latestInstant = latestStart.instant) == null) {
+                  latestInstant = Instant.ofEpochMilli(0L);
+               }
+
+               if(latestInstant.compareTo(backupDueDate) >= 0) {
+                  long lastBackupTimeMillis = AppPreferences.prefs.getLong("lastBackupUTC", 0L);
+                  // 0 means no backup was recorded. Now is stored instead, so the 7-day deadline
+                  // starts counting from this call and this pass never warns.
+                  if(lastBackupTimeMillis == 0L) {
+                     lastBackupTimeMillis = TimeProvider.nowMillis();
+                     Calendar recorded = TimeProvider.nowCalendar();
+                     recorded.setTimeInMillis(lastBackupTimeMillis);
+                     AppPreferences.recordBackupTime(recorded);
+                  }
+
+                  Calendar lastBackupTime = TimeProvider.nowCalendar();
+                  lastBackupTime.setTimeInMillis(lastBackupTimeMillis);
+                  Calendar backupDeadline = CalendarUtils.copyOf(lastBackupTime);
+                  // Example: a backup on day D at 10:00 is overdue from day D+7 after 10:00.
+                  backupDeadline.add(5, 7);
+                  applyBackupMissingAdjustment = backupDeadline.before(TimeProvider.nowCalendar());
+               } else {
+                  applyBackupMissingAdjustment = false;
+               }
+            } else {
+               applyBackupMissingAdjustment = false;
+            }
+
+            if(applyBackupMissingAdjustment) {
+               WorkTimeAdjustment adj = ServiceLocator.adjustments().getAdjustment("backupMissing");
+               // The card returns only once the adjustment's timestamp is more than 2 days
+               // (172,800,000 ms) old.
+               if (unit.toMillis(2L) + adj.timestamp < TimeProvider.nowMillis()) {
+                  TimeEntry latest = ServiceLocator.entries().latest();
+                  Timestamp startTime;
+                  Instant startInstant;
+                  long timeStamp;
+                  if (latest != null && (startTime = latest.startTime) != null && (startInstant = startTime.instant) != null) {
+                     timeStamp = startInstant.toEpochMilli();
+                  } else {
+                     // With no latest start, Long.MAX_VALUE always passes the week-ago test below.
+                     timeStamp = Long.MAX_VALUE;
+                  }
+
+                  Calendar weekAgo = TimeProvider.nowCalendar();
+                  weekAgo.add(5, -7);
+                  if (timeStamp >= weekAgo.getTimeInMillis()) {
+                     ServiceLocator.analytics().logEvent(Bundles.of(new KeyValue("action", "show")), "backupMissingInfo");
+                     int color = ColorResources.getColor(context, R.color.warning_issue);
+                     String warning = context.getString(R.string.warning);
+                     String title = context.getString(R.string.auto_backup_overdue_title);
+                     String text = context.getString(R.string.auto_backup_overdue_body);
+                     Bundle settings = Bundles.of(new KeyValue("action", "open settings"));
+                     ActionGroup settingsAction = new ActionGroup(new Action[]{new NamedBundle(settings, "backupMissingInfo"), new OpenSettings()});
+                     ActionButton checkSettingsButton = new ActionButton(R.string.check_settings, true, settingsAction);
+                     Bundle dismiss = Bundles.of(new KeyValue("action", "dismiss"));
+                     ActionGroup dismissAction = new ActionGroup(new Action[]{new NamedBundle(dismiss, "backupMissingInfo"), new StringPair("backupMissingInfo", "backupMissing")});
+                     ActionButton dismissButton = new ActionButton(R.string.dismiss, false, dismissAction);
+                     ContentKey card = new ContentKey("backupMissing_info", R.drawable.artwork_backup_issue, warning, title, text, new CardItem[]{checkSettingsButton, dismissButton});
+                     this.cards.add(new OptionSet("backupMissingInfo", color, new CardItem[]{card}));
+                  }
+               }
+            }
+         }
+
+         // The quick-summary card needs a last entry and ShowQuickSummary, which counts as on when
+         // unset.
+         if(this.lastTimeEntry != null && ServiceLocator.preferenceStore().get(PreferenceName.ShowQuickSummary).getOrDefault(true)) {
+            
+            this.cards.add(new ArgumentQuery("summary", new CardItem[]{this.summaryCard}));
+         }
+
+         TimeEntry lastEntry = this.lastTimeEntry;
+         if(lastEntry != null) {
+            Calendar calendar = TimeProvider.nowCalendar();
+            // Field 11 with -4 subtracts 4 hours. The running card appears only when the last
+            // entry's effective stop is within the last 4 hours, and updateSummary runs first so
+            // the card shows current state.
+            calendar.add(11, -4);
+            if(TimeEntry.effectiveStopTimeNow(lastEntry).toCalendar().after(calendar)) {
+               this.updateSummary(context);
+               this.cards.add(this.runningCard);
+            }
+         }
+
+         // The footer is always the last card.
+         this.cards.add(this.footer);
+         int markerValue = Markers.MARKER;
+      }
+
+      this.notifyPropertyChanged(60);
+   }
+
+   /**
+    * Stores the entry. With a context it also launches SetLastEntryCoroutine and rebuilds cards at
+    * once. DailyTotalsCoroutine is launched even when context is null.
+    */
+   public final void setLastEntry(TimeEntry timeEntry, Context context) {
+      
+      IndexLogger.log(TAG, "setLastEntry() called with: timeEntry = [" + timeEntry + "]");
+
+      this.lastTimeEntry = timeEntry;
+
+      if(context != null) {
+         Progressions.launch(2, WorkDispatcher.INSTANCE, this, new SetLastEntryCoroutine(this, null, (byte) 1));
+         this.fillData(context);
+      }
+
+      Progressions.launch(3, null, this, new DailyTotalsCoroutine(this, context, null));
+   }
+
+   /**
+    * A null context throws NullPointerException at the first line. If the last entry or its
+    * project can't be found, state and header color stay as they were.
+    */
+   public final void updateSummary(Context context) {
+      context.getClass();
+      IndexLogger.log(TAG, "Update called");
+      if(this.lastTimeEntry == null) {
+         this.lastState = null;
+         this.runningCard.update(null);
+         this.updateHeaderColor();
+      } else {
+         TimeEntry originalEntry = ServiceLocator.entries().findById(this.lastTimeEntry != null ? this.lastTimeEntry.id : null);
+         if(originalEntry != null) {
+            Project project = ServiceLocator.projects().findProject(originalEntry.ownerId);
+            if(project != null) {
+               UUID entryId = originalEntry.id;
+               UUID projectId = project.getUuid();
+               String projectName = project.name;
+               ArrayList parentNames = new ArrayList<>();
+               // Walks up parents until one is missing or has an empty name, collecting names
+               // nearest first. Example: Task under Client under Work gives "Client, Work".
+               for (Project parent = ServiceLocator.projects().parentOf(project); parent != null && !TextUtils.isEmpty(parent.name); parent = ServiceLocator.projects().parentOf(parent)) {
+                  parentNames.add(parent.name);
+               }
+
+               String parentProjectTrimmed = TextUtils.join(", ", parentNames);
+               int color = project.resolveColor();
+               project.hasClient();
+               boolean active = originalEntry.isOpenEnded();
+               long elapsed = TimeEntry.elapsedNow(originalEntry).toMillis();
+               RoundedDuration duration = new RoundedDuration(elapsed);
+               String note = originalEntry.note;
+               ColorState stateToApply = new ColorState(entryId, projectId, projectName, parentProjectTrimmed, color, active, duration, note);
+               ColorState currentState = this.lastState;
+               // lastState is replaced only when entry id, active flag or project id changes.
+               // Other changes, such as duration or note, still reach runningCard, but lastState
+               // keeps the earlier snapshot.
+               if(currentState == null || !Progressions.areEqual((UUID)currentState.entryId, entryId) || currentState.active != active || !Progressions.areEqual((UUID)currentState.projectId, projectId)) {
+                  this.lastState = stateToApply;
+                  this.runningCard.update(stateToApply);
+               } else {
+                  this.runningCard.update(stateToApply);
+                  RunningEntry current = this.runningCard.entry;
+                  if(current != null) {
+                     UUID entry = current.entryId;
+                     ColorState state = current.state;
+                     // On a mismatch this returns without notifying listeners or updating the
+                     // header color.
+                     if(state.active != current.expectedFlag) {
+                        CrashlyticsComponent.throwRuntime("running changed during update");
+                        return;
+                     }
+
+                     UUID stateEntryId = (UUID)state.entryId;
+
+                     // This compares references, not UUID values.
+                     if(stateEntryId != entry) {
+                        String errorMessage = "EntryId change during update, from " + stateEntryId.toString() + " to " + entry.toString();
+
+                        throw new RuntimeException(errorMessage);
+                     }
+
+                     current.notifyPropertyChanged(0);
+                     this.runningCard.notifyPropertyChanged(79);
+                     this.runningCard.notifyPropertyChanged(65);
+                  }
+               }
+
+               this.updateHeaderColor();
+            }
+         }
+      }
+   }
+
+   public final void updateHeaderColor() {
+      ColorState state = this.runningCard.colorState;
+      // Example: project color 0xFF3366CC gives 0x193366CC, alpha 0x19 (25 of 255, about 10%).
+      // Without an active state the header is 0, fully transparent.
+      if(state != null && state.active) {
+         // translucent tint of the running project's color
+         this.headerColor = 0x19000000 | state.color & 0xffffff;
+      } else {
+         this.headerColor = 0;
+      }
+      this.notifyPropertyChanged(12);
+   }
+}

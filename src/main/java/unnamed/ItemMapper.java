@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.sybemex.jiffy.mediate.JUID;
+
+import java.util.function.Function;
+
+/**
+ * Maps a TimeEntry by kind. Kind 0 builds a list item, and any other kind returns the entry's
+ * elapsed time against the range.
+ */
+public final class ItemMapper implements Function {
+   public final byte kind;
+   public final TimeRange2 context;
+
+   public ItemMapper(TimeRange2 context, byte kind) {
+      this.kind = kind;
+      this.context = context;
+   }
+
+   @Override
+   public final Object apply(Object item) {
+      byte kind = this.kind;
+      TimeRange2 context = this.context;
+      TimeEntry timeEntry = (TimeEntry)item;
+      switch(kind) {
+      case 0: {
+         EntryBase entry;
+         // Entries with an empty id get an item without a project. Otherwise the project is looked
+         // up by the entry's ownerId.
+         if (JUID.isEmpty(timeEntry.id)) {
+            entry = new EntryItemWithoutProject(context, timeEntry);
+         } else {
+            ServiceLocator locator = ServiceLocator.instance;
+            Project project = ServiceLocator.get().getProject(timeEntry.ownerId);
+            ProjectWrapper wrapper = new ProjectWrapper(project);
+            entry = new EntryItemWithProject(context, timeEntry, wrapper);
+         }
+
+         return entry;
+      }
+      default:
+         // Throws NullPointerException on a null entry before the elapsed time is computed.
+         timeEntry.getClass();
+         return TimeEntry.elapsedMillisNow(context, timeEntry);
+      }
+   }
+}

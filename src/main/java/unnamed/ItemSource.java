@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Indexed source of DateRangeOutput items together with their count.
+ */
+public interface ItemSource {
+  public DateRangeOutput getItem(int position);
+  public int getCount();
+}

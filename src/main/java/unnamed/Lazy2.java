@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class Lazy2 implements Provider2
+{
+    public volatile Provider2 initializer;
+    public volatile Object value = UNINITIALIZED;
+
+    public static final Object UNINITIALIZED = new Object();
+
+    public Lazy2(final Provider2 provider)
+    {
+        this.initializer = provider;
+    }
+
+    @Override
+    public final Object get()
+    {
+        // The volatile value is read once without the lock; the lock is taken only while it is
+        // still unset.
+        Object obj = this.value;
+        if(obj == UNINITIALIZED)
+        {
+            synchronized(this)
+            {
+                obj = this.value;
+                if(obj == UNINITIALIZED)
+                {
+                    // If the provider throws, value stays unset and the next get tries again. On
+                    // success the provider is dropped so it can be collected.
+                    obj = this.initializer.get();
+                    this.value = obj;
+                    this.initializer = null;
+                }
+            }
+        }
+        return obj;
+    }
+}

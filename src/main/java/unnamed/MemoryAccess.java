@@ -1,0 +1,18 @@
+package unnamed;
+
+import libcore.io.Memory;
+
+public abstract class MemoryAccess {
+
+    public static final int DEFAULT_INDEX;
+
+    static {
+        DEFAULT_INDEX = 0;
+        // The class literal loads Memory here, so a missing class fails during initialization.
+        Class<Memory> memoryClass = Memory.class;
+    }
+
+    public static Class getMemoryClass() {
+        return Memory.class;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class ObserverAdapter implements ValueObserver {
+
+    public final byte kind;
+    public final EventData target;
+
+    public ObserverAdapter(EventData target, byte kind) {
+
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+
+        switch (kind) {
+
+            // Kind 0 installs the created view as the dialog content only once the value is
+            // non-null and the host is ready. A view that already has a parent throws
+            // IllegalStateException.
+            case 0: {
+
+                EventData value2 = (EventData) value;
+                if (value2 != null && ((DialogHost) target).ready) {
+
+                    View content = ((DialogHost) target).createView();
+                    if (content.getParent() == null) {
+                        if (((DialogHost) target).dialog != null) {
+                            if (androidx.fragment.app.a.G(3)) {
+                                Objects.toString(((DialogHost) target).dialog);
+                            }
+                            ((DialogHost) target).dialog.setContentView(content);
+                        }
+                    } else {
+                        CrashlyticsComponent.throwIllegalState("DialogFragment can not be attached to a container view");
+
+                    }
+                }
+                break;
+            }
+
+            // Any other kind replaces the week's entries with the new list, logs it and refreshes.
+            default:
+                List nxtSubset = (List) value;
+                IndexLogger.log("flowdata", ((Object) nxtSubset).toString());
+                ((HistoryWeekView) target).entries = nxtSubset;
+                ((HistoryWeekView) target).refresh();
+        }
+    }
+
+}

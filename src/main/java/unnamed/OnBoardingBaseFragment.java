@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.sybemex.jiffy.onboarding.OnBoardingActivity;
+
+import java.lang.ref.WeakReference;
+
+public abstract class OnBoardingBaseFragment<BINDER extends androidx.databinding.a, BUNDLE extends BaseTimeTreeView, PRESENTER extends EntryBase> extends BaseBindingFragment<BINDER, BUNDLE, PRESENTER> {
+
+    public final EventRouter eventRouter;
+    public WidgetReminderHelper reminderHelper;
+
+    public OnBoardingBaseFragment() {
+        EventRouter router = new EventRouter((RouterOwner) null);
+        router.ownerRef = new WeakReference<>(null);
+        this.eventRouter = router;
+    }
+
+    public final OnboardingViewModel getOnBoardingNavigator() {
+        return ((OnBoardingActivity) d0()).onBoardingNavigator;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sybemex.jiffy.onboarding.OnboardingFreelance;
+
+public final class OnboardingClickListener implements View.OnClickListener {
+    public final byte sign;
+    public OnboardingFreelance onboarding;
+
+    public OnboardingClickListener(byte sign) {
+        this.sign = sign;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.sign) {
+            case 0:
+                ((OnboardingFreelance)this.onboarding).requireHostActivity().onBackPressed();
+                break;
+            default:
+                OnboardingFreelance onboarding = this.onboarding;
+                onboarding.saveFreelanceName();
+                onboarding.navigator.navigate(new NavigationTarget("customer"));
+        }
+    }
+}

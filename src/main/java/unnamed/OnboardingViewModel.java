@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.sybemex.jiffy.data.entity.PreferenceName;
+import com.sybemex.jiffy.onboarding.SelectedFlow;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+import java.util.UUID;
+
+/**
+ * Holds the onboarding choices until saveOnboardingData writes them to the work time store and
+ * preferences.
+ */
+public final class OnboardingViewModel extends vz2 {
+    public DateTimeRange range;
+    public String name;
+    public List entries;
+    public String label;
+    public SelectedFlow selectedFlow = SelectedFlow.Work;
+    /**
+     * Seven flags indexed 0 to 6. saveOnboardingData stores index + 1, so the defaults save days 2
+     * to 6.
+     */
+    public final Boolean[] workDays = {false, true, true, true, true, true, false};
+    public final ArrayList workTimeNames = new ArrayList();
+    public final Calendar startOfDay;
+
+    public OnboardingViewModel() {
+        this.entries = new ArrayList();
+        this.range = new DateTimeRange(8, 0);
+        ServiceLocator.analytics().logEvent(null, "onboarding_started");
+        Calendar calendar = CalendarFactory.nowCalendar();
+        // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the default
+        // start of day is today at 09:00:00.000.
+        calendar.set(11, 9);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        this.startOfDay = calendar;
+    }
+
+    /**
+     * Case-insensitive match using Locale.ROOT. Returns -1 when absent and the first index when
+     * names repeat.
+     */
+    public final int indexOfName(String query) {
+        ArrayList names = this.workTimeNames;
+        ArrayList lowerNames = new ArrayList(vt.i0(names, 10));
+        for (Object item : names) {
+            lowerNames.add(((WorkTimeName) item).name.toLowerCase(Locale.ROOT));
+        }
+        String lowerCase = query.toLowerCase(Locale.ROOT);
+        return lowerNames.indexOf(lowerCase);
+    }
+
+    public final void addNames(ArrayList names) {
+        // Only the existing names are sorted. The new names are then put in front in the order
+        // given, so they stay unsorted and are not checked for duplicates.
+        zt.l0(this.workTimeNames, new NameComparator((byte) 10));
+        ArrayList workTimeNames = this.workTimeNames;
+        ArrayList newNames = new ArrayList(vt.i0(names, 10));
+        for (Object item : names) {
+            newNames.add(new WorkTimeName((String) item, true));
+        }
+        workTimeNames.addAll(0, newNames);
+    }
+
+    public final void saveOnboardingData(Context context) {
+        ArrayList<WorkInfoRecord> workTimes = WorkTimeStore.loadWorkTimes();
+        for (WorkInfoRecord record : workTimes) {
+            record.setRowState(2);
+            WorkTimeRepository repository = WorkTimeStore.repository;
+            UUID uuid = record.uuid;
+            // Updates the stored base work time row identified by its UUID halves
+            String sql = SqlBuilder.update("jiffy_base_worktimes", new String[]{"rowState", "lastChanged", "local"},
+                    new String[]{"uuidM", "uuidL"});
+            SqlParameters parameters = new SqlParameters((byte) 1);
+            // The third argument matches the java.sql.Types codes: INTEGER 4, BIGINT -5, BOOLEAN
+            // 16.
+            parameters.put("rowState", 1, 4);
+            parameters.put("lastChanged", System.currentTimeMillis(), -5);
+            parameters.put("local", Boolean.TRUE, 16);
+            parameters.put("uuidM", uuid.getMostSignificantBits(), -5);
+            parameters.put("uuidL", uuid.getLeastSignificantBits(), -5);
+            ((Database) repository.database).execute(sql, parameters);
+        }
+        Boolean[] workDays = this.workDays;
+        ArrayList selectedDays = new ArrayList();
+        int index = 0;
+        int position = 0;
+        // Pairs each flag with its index and keeps only the selected days.
+        while (position < workDays.length) {
+            int nextIndex = index + 1;
+            if (index < 0) {
+                i01.N();
+                throw null;
+            }
+            Boolean selected;
+            try {
+                selected = workDays[position];
+            } catch (ArrayIndexOutOfBoundsException e) {
+                throw new NoSuchElementException(e.getMessage());
+            }
+            position++;
+            cz0 indexedDay = new cz0(index, selected);
+            if ((Boolean) indexedDay.b) {
+                selectedDays.add(indexedDay);
+            }
+            index = nextIndex;
+        }
+        for (Object item : selectedDays) {
+            cz0 day = (cz0) item;
+            WorkTimeDao dao = ServiceLocator.workTimeDao();
+            UUID randomUUID = UUID.randomUUID();
+            // Each selected day gets a fresh UUID and the day number index + 1, from 1 to 7.
+            dao.add(new WorkInfoRecord(randomUUID, day.a + 1, this.range.start)).execute();
+        }
+        // Reloads after all adds so the new rows are visible before the reminder is scheduled.
+        ServiceLocator.workTimeDao().load();
+        ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayTime, new TimeOfDay(this.startOfDay.get(11), this.startOfDay.get(12), (byte) 3));
+        ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, 30);
+        ReminderScheduler.launchSmartReminder(context);
+    }
+
+    public final void setSelectedFlow(SelectedFlow selectedFlow) {
+        this.selectedFlow = selectedFlow;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * The entries iterate in insertion order, as LinkedHashMap keeps by default.
+ */
+public final class OrderedMapStore extends Cache {
+    public final LinkedHashMap entries = new LinkedHashMap<>();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+public final class PaintHolder {
+    public Paint paint;
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.sybemex.jiffy.data.entity.PreferenceName;
+import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+
+public final class PreferenceRepository {
+    public final PreferenceDao source;
+    public final CompositeHelper defaults;
+    public final HashMap<PreferenceName, Preference> cache;
+    public final HashMap<PreferenceName, zf1> listeners;
+    public final CountDownLatch loaded;
+
+    public PreferenceRepository(PreferenceDao source, CompositeHelper defaults) {
+        this.source = source;
+        this.defaults = defaults;
+        this.cache = new HashMap<>();
+        this.listeners = new HashMap<>();
+        this.loaded = new CountDownLatch(1);
+
+        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+        executor.execute(new TaggedRunnable(this, (byte) 16));
+    }
+
+    public Preference getPreference(PreferenceName name) {
+        try {
+            this.loaded.await();
+            HashMap<PreferenceName, Preference> cache = this.cache;
+            Preference preference = cache.get(name);
+            if (preference == null) {
+                preference = new Preference(name, null);
+                cache.put(name, preference);
+            }
+            return preference;
+        } catch (InterruptedException ex) {
+            throw sneakyThrow(ex);
+        }
+    }
+
+    public int getMidWorkDayPauseMinutes() {
+        String value = getPreference(PreferenceName.MidWorkDayPauseDuration).value;
+        // Parse the stored text as the requested type; an absent or invalid value falls back to 30.
+        Object parsed = value;
+        ClassRef type = ClassRefs.of(Integer.class);
+        if (type.equals(ClassRefs.of(float.class))) {
+            try {
+                if (parsed != null && TextChecks.isNumeric(value)) {
+                    parsed = Float.parseFloat(value);
+                } else {
+                    parsed = null;
+                }
+            } catch (NumberFormatException ex) {
+                parsed = null;
+            }
+        } else if (type.equals(ClassRefs.of(double.class))) {
+            try {
+                if (parsed != null && TextChecks.isNumeric(value)) {
+                    parsed = Double.parseDouble(value);
+                } else {
+                    parsed = null;
+                }
+            } catch (NumberFormatException ex) {
+                parsed = null;
+            }
+        } else if (type.equals(ClassRefs.of(int.class))) {
+            if (parsed != null) {
+                parsed = TextParsing.toIntOrNull(value);
+            } else {
+                parsed = null;
+            }
+        } else if (type.equals(ClassRefs.of(long.class))) {
+            if (parsed != null) {
+                parsed = TextParsing.toLongOrNull(value);
+            } else {
+                parsed = null;
+            }
+        } else if (type.equals(ClassRefs.of(boolean.class))) {
+            if (parsed != null) {
+                parsed = Boolean.parseBoolean(value);
+            } else {
+                parsed = null;
+            }
+        }
+        Integer minutes = (Integer) parsed;
+        return minutes != null ? minutes.intValue() : 30;
+    }
+
+    public TimeOfDay getMidWorkDayPauseTime() {
+        String value = getPreference(PreferenceName.MidWorkDayPauseTime).value;
+        if (value == null) {
+            value = "12:00";
+        }
+        return new TimeOfDay(value);
+    }
+
+    public TimeOfDay getStartOfDayTime() {
+        String value = getPreference(PreferenceName.StartOfDayTime).value;
+        if (value == null) {
+            value = "09:00";
+        }
+        return new TimeOfDay(value);
+    }
+
+    public SummaryOnOwnersType getSummaryOnOwnersType() {
+        Preference value = getPreference(PreferenceName.SummaryOnOwners);
+        int startIndex = 0;
+        Enum result = SummaryOnOwnersType.None;
+        String stringValue = value.value;
+        if (stringValue == null) {
+            stringValue = "";
+        }
+
+        Enum[] entries = SummaryOnOwnersType.class.getEnumConstants();
+        if (entries != null) {
+            int total = entries.length;
+            int v = startIndex;
+            while (true) {
+                Enum option;
+                if (v < total) {
+                    option = entries[v];
+                    boolean isMatch = Checks.areEqual(option.name(), stringValue);
+                    if (!isMatch) {
+                        v++;
+                        continue;
+                    }
+                } else {
+                    option = null;
+                }
+
+                if (option != null) {
+                    result = option;
+                }
+                break;
+            }
+        }
+        return (SummaryOnOwnersType) result;
+    }
+
+    public void reload(ArrayList preferences) {
+        PreferenceDao dao = this.source;
+        TransactionRunner.run(dao.database, false, true, new DaoTask(dao, preferences, (byte) 6));
+
+        this.cache.clear();
+        List<Preference> items = (List<Preference>) dao.getAll();
+        for (Preference item : items) {
+            this.cache.put(item.name, item);
+        }
+        for (Map.Entry<PreferenceName, zf1> entry : listeners.entrySet()) {
+            PreferenceName name = entry.getKey();
+            Preference value = this.cache.get(name);
+            entry.getValue().i(value);
+        }
+    }
+
+    public void setPreference(PreferenceName name, Object value) {
+        String stringValue = null;
+        if (value != null) {
+            stringValue = value.toString();
+        }
+        Preference preference = new Preference(name, stringValue);
+        cache.put(name, preference);
+        zf1 observable = this.listeners.get(name);
+        if (observable != null) {
+            observable.i(preference);
+        }
+        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+        executor.execute(new CompletionCallback(this, preference, (byte) 12));
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ProgressLogTag {
+
+    static {
+        // Builds the tag once at class initialization; the result is discarded.
+        Log2.tagWithPrefix("WorkProgressUpdater");
+    }
+
+}

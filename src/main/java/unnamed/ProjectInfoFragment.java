@@ -1,0 +1,450 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sybemex.jiffy.EditTaskActivity;
+import com.sybemex.jiffy.NfcActivity;
+
+import java.util.Objects;
+import java.util.UUID;
+
+public class ProjectInfoFragment extends BaseFragment implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+    public static final String TAG = ProjectInfoFragment.class.getSimpleName();
+
+    public final ChangeReceiver listChangedReceiver = new ChangeReceiver(this, (byte) 7);
+
+    public Project owner;
+    public UUID ownerUuid;
+
+    public OwnerArchiveBinding binding;
+
+    public TabLayout tabLayout;
+    public TabPagerAdapter pagerAdapter;
+    public TitleView primaryTitle;
+    public TitleView secondaryTitle;
+    public ViewPager viewPager;
+
+    public Toolbar toolbar;
+    public View ownerArchivedView;
+
+    public ImageView editOwnerButton;
+    public ImageView editOwnerPopupButton;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A result of -1 (RESULT_OK) from the delete dialogs started with request codes 1 to 3
+        // means the owner is gone, so the host is told.
+        if ((requestCode == 1 || requestCode == 2 || requestCode == 3) && resultCode == -1) {
+            ActivityRef activity = getHostActivity();
+            ActivityHelper.onOwnerDeleted(activity);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        binding = (OwnerArchiveBinding) LayoutBinder.inflate(inflater, com.sybemex.jiffy.R.layout.project_page_activity, viewGroup, false);
+        return binding.root;
+    }
+
+    @Override
+    public final void onResume() {
+        // These overrides set the flag without calling super.
+        called = true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            getHostActivity().onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onPause() {
+        called = true;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ActivityRef activityRef = requireHostActivity();
+
+        // The receiver stays registered only between onStart and onStop; each start must be paired
+        // with a stop.
+        IntentFilter filter = new IntentFilter("com.sybemex.intent.jiffy.ProjectListChanged");
+
+        NullChecks.registerReceiver(activityRef, listChangedReceiver, filter);
+
+        MultiBehaviorAdapter behaviorAdapter = new MultiBehaviorAdapter(this);
+        new BackgroundTask(this, (byte) 2).execute(behaviorAdapter);
+    }
+
+    @Override
+    public final void onStop() {
+        called = true;
+        // unregisterReceiver throws if the receiver is not registered, so this relies on onStart
+        // having run first.
+        getHostActivity().unregisterReceiver(listChangedReceiver);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        tabLayout = (TabLayout) view.findViewById(com.sybemex.jiffy.R.id.tabs);
+        toolbar = (Toolbar) view.findViewById(com.sybemex.jiffy.R.id.toolbar);
+        final ActivityRef activityRef = getHostActivity();
+        ((ToolbarActivity) activityRef).setToolbar(toolbar);
+        viewPager = (ViewPager) view.findViewById(com.sybemex.jiffy.R.id.viewpager);
+        primaryTitle = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.primaryTitle);
+        secondaryTitle = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.secondaryTitle);
+
+        // Fallback views let applyOwnerColors set text colours without null checks when the layout
+        // lacks these titles.
+        if (primaryTitle == null) {
+            Context context = getHostContext();
+            primaryTitle = new TitleView(context, null);
+            Context context2 = getHostContext();
+            secondaryTitle = new TitleView(context2, null);
+        }
+
+        ActionBarBase actionBar = ((ToolbarActivity) getHostActivity()).getBar();
+        actionBar.setEnabledState(true);
+        actionBar.onRefresh();
+        actionBar.setLoading(true);
+
+        enableOptionsMenu();
+
+        ownerArchivedView = view.findViewById(com.sybemex.jiffy.R.id.owner_archived);
+        TitleView archivedText = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.archivedText);
+
+        editOwnerButton = (ImageView) view.findViewById(com.sybemex.jiffy.R.id.edit_owner);
+        editOwnerButton.setOnClickListener(this);
+
+        editOwnerPopupButton = (ImageView) view.findViewById(com.sybemex.jiffy.R.id.edit_owner_popup);
+        editOwnerPopupButton.setOnClickListener(this);
+
+        ProjectInfoArgs args = new ProjectInfoArgs(this.arguments);
+        ownerUuid = args.ownerUuid;
+
+        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+        Project project = ServiceLocator.owners().findByUuid(ownerUuid);
+        // Only a found owner gets colours, a view model, pages and artwork; an unknown uuid leaves
+        // those unset.
+        if (project != null) {
+            owner = project;
+            // Runs after owner is assigned, because applyOwnerColors reads the field as well as
+            // its argument.
+            applyOwnerColors(project);
+            Context qContext = getHostContext();
+            Project p = owner;
+            OwnerInfoViewModel viewModel = new OwnerInfoViewModel(p, qContext);
+            binding.setViewModel(viewModel);
+
+            pagerAdapter = new TabPagerAdapter(this, childManager);
+            viewPager.setAdapter(pagerAdapter);
+            tabLayout.setupWithViewPager(viewPager);
+
+            ImageView emotionalImageView = binding.emotionalImageView;
+
+            // Two artworks per depth: dark first, then light.
+            int[] resList = {
+                com.sybemex.jiffy.R.drawable.artwork_customer_dark,
+                com.sybemex.jiffy.R.drawable.artwork_customer_light,
+                com.sybemex.jiffy.R.drawable.artwork_project_dark,
+                com.sybemex.jiffy.R.drawable.artwork_project_light,
+                com.sybemex.jiffy.R.drawable.artwork_task_dark,
+                com.sybemex.jiffy.R.drawable.artwork_task_light
+            };
+
+            // Index 1 picks the light artwork for a light colour, index 0 the dark one.
+            int colorIndex = !ColorUtils.isDark(p.getColorValue()) ? 1 : 0;
+            int depthIndex = p.getDepth();
+
+            // Depth picks the pair and colour the variant: depth 1 with a light colour gives 2 + 1
+            // = 3, the light project artwork. Depth must be 0 to 2.
+            emotionalImageView.setImageResource(resList[(depthIndex << 1) + colorIndex]);
+        }
+
+        PackageInfoSource packageSource = (PackageInfoSource) getHostActivity();
+        if (packageSource != null) {
+            ActivityHelper.applyWindowStyle(packageSource);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == editOwnerButton) {
+            ActivityRef activityRef = getHostActivity();
+
+            // Tasks open EditTaskActivity directly; customers and projects let the launcher build
+            // the intent. Both projects and tasks pass the parent.
+            if (owner.getDepth() == 2) {
+                ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+                Project project = ServiceLocator.owners().getParent(owner);
+
+                OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(project, owner, "Stats", (byte) 2);
+                Intent extraIntent = new Intent(activityRef, EditTaskActivity.class);
+                messageIntent.putBundleExtras(extraIntent);
+
+                launch(extraIntent);
+            } else if (owner.getDepth() == 0) {
+                OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(null, owner, "Stats", (byte) 0);
+                activityRef = getHostActivity();
+                Intent extraIntent = messageIntent.buildIntent(activityRef);
+                launch(extraIntent);
+            } else {
+                ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+                Project project = ServiceLocator.owners().getParent(owner);
+
+                OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(project, owner, "Stats", (byte) 1);
+                activityRef = getHostActivity();
+                Intent extraIntent = messageIntent.buildIntent(activityRef);
+                launch(extraIntent);
+            }
+        } else if (view == editOwnerPopupButton) {
+            Context context = getHostContext();
+            PopupMenu popupMenu = new PopupMenu(context, editOwnerPopupButton);
+            popupMenu.inflate(com.sybemex.jiffy.R.menu.owner_info_menu);
+
+            // Archived owners offer restore and delete; active owners offer archive and, below
+            // depth 0, a shortcut.
+            if (owner.archived) {
+                popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_archive).setVisible(false);
+                popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_add_shortcut).setVisible(false);
+            } else {
+                popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_restore).setVisible(false);
+                popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_delete).setVisible(false);
+            }
+
+            // Runs after the archive check, so an archived project or task gets its shortcut item
+            // shown again.
+            if (owner.getDepth() == 0) {
+                popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_add_shortcut).setVisible(false);
+            } else {
+                popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_add_shortcut).setVisible(true);
+            }
+
+            popupMenu.setOnMenuItemClickListener(this);
+            popupMenu.show();
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+
+        if (id == com.sybemex.jiffy.R.id.action_archive) {
+            owner.setArchived(true);
+            owner.markChanged();
+
+            String[] eventList = {"Archive Customer", "Archive Project", "Archive Task"};
+            // Event names are indexed by depth, so depth must be 0, 1 or 2.
+            Analytics.logEvent("Managing", eventList[owner.getDepth()], "Info Page");
+            ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+            ServiceLocator.owners().save(owner);
+            return true;
+        } else if (id == com.sybemex.jiffy.R.id.action_restore) {
+            owner.setArchived(false);
+            owner.markChanged();
+
+            String[] eventList = {"Restore Customer", "Restore Project", "Restore Task"};
+            Analytics.logEvent("Managing", eventList[owner.getDepth()], "Info Page");
+            ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+            ServiceLocator.owners().save(owner);
+            return true;
+        } else if (id == com.sybemex.jiffy.R.id.action_delete) {
+            // Request codes 1 to 3 match the check in onActivityResult. Any other depth launches
+            // nothing but still reports the item as handled.
+            Intent intent = null;
+
+            if (owner.getDepth() == 0) {
+                intent = DeleteCustomerDialog.createIntent(owner, getHostContext());
+                launchForResult(intent, 1);
+                return true;
+            } else if (owner.getDepth() == 1) {
+                intent = DeleteProjectDialog.createIntent(owner, getHostContext());
+                launchForResult(intent, 2);
+                return true;
+            } else if (owner.getDepth() == 2) {
+                Context context = getHostContext();
+                intent = DeleteTaskDialog.createIntent(owner, context);
+                launchForResult(intent, 3);
+            }
+            return true;
+        } else if (id == com.sybemex.jiffy.R.id.action_add_shortcut) {
+            try {
+                ApplicationInfo info = getHostContext().getApplicationInfo();
+                ComponentName component = new ComponentName(info.packageName, NfcActivity.class.getName());
+                Intent intent = new Intent("com.sybemex.jiffy.SHORTCUT_CLICKED").setComponent(component);
+                intent.putExtra("timeTreeUuid", owner.getUuid().toString());
+                intent.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Shortcut");
+                intent.putExtra("allowStop", true);
+
+                // Unit 1 is dp. At density 2, size is 96 px and lineSize 2 px, so the circle is
+                // centred at 48 with radius 46, leaving a 2 px margin.
+                int lineSize = (int) TypedValue.applyDimension(1, 1, getHostResources().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(1, 48, getHostResources().getDisplayMetrics());
+                Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+
+                Canvas canvas = new Canvas(bitmap);
+                Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setColor(owner.getColorValue());
+                // The owner-coloured disc goes under the tinted shortcut glyph, which is drawn
+                // over the whole bitmap.
+                canvas.drawCircle(size / 2, size / 2, (size / 2) - lineSize, paint);
+
+                Resources resources = getHostResources();
+                int drawableId = com.sybemex.jiffy.R.drawable.ic_launcher_shortcut;
+                Resources.Theme theme = null;
+                TintableVector drawable = TintableVector.create(resources, drawableId, theme);
+                int tintColor = ColorUtils.iconTint(owner.getColorValue());
+                drawable.setTint(tintColor);
+                drawable.setBounds(0, 0, size, size);
+                drawable.draw(canvas);
+
+                Context context = getHostContext();
+                String uuidString = owner.getUuid().toString();
+                Intent[] intentArray = new Intent[]{intent};
+                ShortcutSpec shortcut = new ShortcutSpec();
+                shortcut.context = context;
+                shortcut.id = uuidString;
+                shortcut.intents = intentArray;
+                // Ensures the icon never wraps a null bitmap.
+                Objects.requireNonNull(bitmap);
+                IconCompat createdIcon = new IconCompat(1);
+                createdIcon.mObj1 = bitmap;
+                shortcut.icon = createdIcon;
+
+                String ownerName = owner.name;
+                shortcut.label = ownerName;
+
+                // An empty owner name or missing intent throws here; the catch below turns that
+                // into the failure toast.
+                if (!TextUtils.isEmpty(shortcut.label)) {
+                    Intent[] intents = shortcut.intents;
+                    if (intents != null && intents.length != 0) {
+                        Context qContext = getHostContext();
+                        AppUtils.pinShortcut(qContext, shortcut);
+
+                        ActivityRef activity = getHostActivity();
+                        String resString = getHostResources().getString(com.sybemex.jiffy.R.string.timeowner_was_added_to_home_screen, owner.name);
+                        Toast.makeText(activity, resString, 0).show();
+                        int depth = owner.getDepth();
+                        // Maps depth 0, 1 and 2 to the analytics label; any other depth logs
+                        // "unknown".
+                        String nameFromDepth = depth != 0 ? depth != 1 ? depth != 2 ? "unknown" : "Task" : "Project" : "Customer";
+                        Analytics.logEvent("Efficiency", "Add Shortcut", nameFromDepth);
+                        return true;
+                    }
+                    throw new IllegalArgumentException("Shortcut must have an intent");
+                }
+                throw new IllegalArgumentException("Shortcut must have a non-empty label");
+            } catch (Throwable th) {
+                ActivityRef objRef = getHostActivity();
+                Toast.makeText(objRef, "Could not add a shortcut", 0).show();
+                Log.getStackTraceString(th);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void applyOwnerColors(Project owner) {
+        // Does nothing when detached, since the host activity, window and resources are then
+        // unavailable.
+        if (isAttachedToHost()) {
+            int textColor;
+            int unselectedTabColor;
+            int icon;
+
+            // A dark owner colour gets light text and icons and a light one gets dark, keeping
+            // titles, tabs and toolbar readable.
+            if (ColorUtils.isDark(owner.resolveColor())) {
+                textColor = -1;
+                unselectedTabColor = 1728053247;
+                icon = com.sybemex.jiffy.R.drawable.ic_action_navigation_arrow_back_white;
+            } else {
+                textColor = -16777216;
+                unselectedTabColor = 1711276032;
+                icon = com.sybemex.jiffy.R.drawable.ic_action_navigation_arrow_back_black;
+            }
+
+            primaryTitle.setTextColor(textColor);
+            secondaryTitle.setTextColor(textColor);
+
+            TabLayout tabLayout = this.tabLayout;
+            // Unselected tabs use a separate ARGB colour; the selected tab and indicator share the
+            // text colour.
+            tabLayout.setTabTextColors(TabLayout.createColorStateList(unselectedTabColor, textColor));
+            this.tabLayout.setSelectedTabIndicatorColor(textColor);
+
+            toolbar.setNavigationIcon(icon);
+            toolbar.setTitleTextColor(textColor);
+            toolbar.setSubtitleTextColor(textColor);
+
+            editOwnerButton.setColorFilter(textColor);
+            editOwnerPopupButton.setColorFilter(textColor);
+
+            if (getHostActivity() != null && getHostActivity().getWindow() != null) {
+                ActivityRef activity = getHostActivity();
+                Window window = activity.getWindow();
+                // Reads the field, not the parameter; onViewCreated assigns the field before
+                // calling, so both match there.
+                int color = this.owner.resolveColor();
+                int statusColor = ColorUtils.statusBarColor(color);
+                window.setStatusBarColor(statusColor);
+            }
+
+            PackageInfoSource parent = (PackageInfoSource) getHostActivity();
+            if (parent != null) {
+                int color = ColorUtils.taskBarColor(this.owner.getColorValue());
+                // The launcher icons are decoded once and shared.
+                if (PackageInfoSource.blackLauncherIcon == null) {
+                    PackageInfoSource.blackLauncherIcon = BitmapFactory.decodeResource(parent.getResources(),
+                            com.sybemex.jiffy.R.drawable.ic_launcher_black);
+                    PackageInfoSource.whiteLauncherIcon = BitmapFactory.decodeResource(parent.getResources(),
+                            com.sybemex.jiffy.R.drawable.ic_launcher_white);
+                }
+
+                // A dark task colour gets the white launcher icon, a light one the black icon.
+                Bitmap bitmap = ColorUtils.isDark(color)
+                        ? PackageInfoSource.whiteLauncherIcon
+                        : PackageInfoSource.blackLauncherIcon;
+
+                String appName = "Jiffy";
+                ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(appName, bitmap, color);
+                parent.setTaskDescription(taskDesc);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Plain holder for a label, a value and a position.
+ */
+public final class ProjectOption extends EntryBase {
+    public String label;
+    public String value;
+    public int position;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RequestFactory {
+
+    lu2 create(Scope scope, Options options);
+}

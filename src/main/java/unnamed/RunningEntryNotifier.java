@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.sybemex.jiffy.JiffyReceiver;
+import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.reminders.GenericStartReminderNotification;
+
+import java.util.HashSet;
+import java.util.UUID;
+
+public final class RunningEntryNotifier {
+    public static final HashSet FORCE_COMPAT_MANUFACTURERS;
+    public static final String TAG;
+
+    /**
+     * Returns null when the owner project is missing, or when a stopped entry is hidden by the
+     * paused marker or was stopped too long ago. Otherwise it builds a running or paused
+     * notification.
+     */
+    public static Notification createCompatNotification2(Context context, TimeEntry timeEntry, boolean showElapsed) {
+        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+        Project project = ServiceLocator.timeOwnerRepository().find(timeEntry.ownerId);
+        // Both warnings are logged before returning null; the second logs the repository's
+        // getAll(false) result.
+        if (project == null) {
+            IndexLogger.warn(TAG, "could not find a parent for " + timeEntry.ownerId);
+            IndexLogger.warn(TAG, "timeowner repo filled with  " + ServiceLocator.timeOwnerRepository().getAll(false));
+            return null;
+        }
+        if (!timeEntry.isOpenEnded()) {
+            MultiBehaviorAdapter logger = IndexLogger.backend;
+            ((CrashlyticsWrapper) logger.target).log("createCompatNotification NOT RUNNING");
+        }
+        UUID id = timeEntry.id;
+        IndexLogger.debug(TAG, "createCompatNotification() called with: context = [" + context + "], owner = [" + project + "], entry = [" + timeEntry + "]");
+        boolean running;
+        if (timeEntry.isOpenEnded()) {
+            // A running entry resets the pausedNotification marker to 0, so an old value does not
+            // hide a later stop.
+            context.getSharedPreferences("SmartReminder", 0).edit().putLong("pausedNotification", 0).apply();
+            running = true;
+        } else {
+            if (context.getSharedPreferences("SmartReminder", 0).getLong("pausedNotification", 0) > 0) {
+                return null;
+            }
+            // 7,200,000 ms is two hours; entries stopped longer ago than that get no notification.
+            if (timeEntry.stopTime.instant.toEpochMilli() + 7200000 < FeatureFlagFactory.nowMillis()) {
+                return null;
+            }
+            running = false;
+        }
+        // This is an exact, case-sensitive match against Build.MANUFACTURER; a match skips the
+        // colorized styling below.
+        boolean contains = RunningEntryNotifier.FORCE_COMPAT_MANUFACTURERS.contains(Build.MANUFACTURER);
+        ProjectWrapper stringPresenter = new ProjectWrapper(project);
+        int color = stringPresenter.getColor();
+        Intent intent = new Intent(context, MainActivityNew.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. 201326592 is PendingIntent FLAG_IMMUTABLE
+        // plus FLAG_UPDATE_CURRENT, used for every PendingIntent here.
+        intent.setFlags(67108864);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_small);
+        remoteViews.setTextViewText(R.id.projectName, stringPresenter.getProjectName(null, true));
+        remoteViews.setTextViewText(R.id.companyName, stringPresenter.getCompanyName());
+        remoteViews.setInt(R.id.colorBlob, "setBackgroundColor", color);
+        WorkTimeBase workTimeBase = stringPresenter.timeOwner;
+        PendingIntent broadcast;
+        if (running) {
+            IntentFilter intentFilter = Broadcasts.FILTER;
+            Intent stopIntent = new Intent("com.sybemex.jiffy.StopEntry");
+            stopIntent.putExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID", id.toString());
+            stopIntent.setClass(context, JiffyReceiver.class);
+            // The stop and start broadcasts share request code 1. Their different actions keep
+            // them distinct, and UPDATE_CURRENT refreshes the extras of an existing match.
+            broadcast = PendingIntent.getBroadcast(context, 1, stopIntent, 201326592);
+        } else {
+            UUID ownerId = workTimeBase.getTimeTreeId();
+            IntentFilter intentFilter = Broadcasts.FILTER;
+            Intent startIntent = new Intent("com.sybemex.jiffy.StartEntry");
+            startIntent.putExtra("com.sybemex.jiffy.EXTRA_OWNER_ID", ownerId.toString());
+            startIntent.setClass(context, JiffyReceiver.class);
+            broadcast = PendingIntent.getBroadcast(context, 1, startIntent, 201326592);
+        }
+        remoteViews.setOnClickPendingIntent(R.id.playPauseButton, broadcast);
+        DurationWidget durationWidget = new DurationWidget(remoteViews);
+        if (running && !showElapsed) {
+            remoteViews.setTextViewText(R.id.companyName, context.getText(R.string.running));
+        }
+        // -1 means there is no duration to show; the widget then turns INVISIBLE (4) instead of
+        // VISIBLE (0).
+        long millis = running && showElapsed ? TimeEntry.elapsedNow(timeEntry).toMillis() : -1;
+        durationWidget.setMillis(millis);
+        durationWidget.setVisibility(millis >= 0 ? 0 : 4);
+        NotificationBuilder builder = new NotificationBuilder(context, "running2");
+        Notification notification = builder.notification;
+        notification.icon = running ? R.drawable.ic_stat_jiffy : R.drawable.ic_stat_paused;
+        builder.setFlag(8, true);
+        builder.category = "progress";
+        builder.contentTitle = NotificationBuilder.limitLength(project.name);
+        builder.silent = true;
+        builder.customContentView = remoteViews;
+        builder.contentIntent = activity;
+        builder.visibility = 1;
+        builder.setStyle(new CustomViewStyle());
+        if (running) {
+            builder.contentText = NotificationBuilder.limitLength(context.getText(R.string.running));
+            builder.showWhen = false;
+            // The timestamp is the start time, but it stays hidden because showWhen is false.
+            notification.when = timeEntry.startTime.instant.toEpochMilli();
+            builder.setFlag(2, true);
+            CharSequence string = context.getString(R.string.StopAt);
+            Intent intent2 = new Intent(context, MainActivityNew.class);
+            intent2.putExtra("function", "stopAt");
+            intent2.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification");
+            intent2.setFlags(67108864);
+            builder.addAction(R.drawable.ic_history_black_24dp, PendingIntent.getActivity(context, 2, intent2, 201326592), string);
+            string = context.getString(R.string.edit_entry);
+            intent2 = new Intent(context, MainActivityNew.class);
+            intent2.putExtra("function", "editTask");
+            intent2.putExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID", id.toString());
+            intent2.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification");
+            intent2.setFlags(67108864);
+            builder.addAction(R.drawable.ic_mode_edit_black_24dp, PendingIntent.getActivity(context, 3, intent2, 201326592), string);
+        } else {
+            builder.contentText = NotificationBuilder.limitLength(context.getText(R.string.nfc_stopped));
+            builder.showWhen = true;
+            builder.colorized = false;
+            builder.colorizedSet = true;
+            // A paused notification shows the stop time, with colorization explicitly turned off.
+            notification.when = TimeEntry.effectiveStopTimeNow(timeEntry).instant.toEpochMilli();
+            ReminderRegistry registry = Reminders.registry;
+            Intent deleteIntent = new Intent(context, GenericStartReminderNotification.class);
+            deleteIntent.putExtra("notificationName", "pausedNotification");
+            deleteIntent.setAction(Reminders.DELETE_ACTION);
+            // Dismissing the paused notification sends a broadcast naming pausedNotification, with
+            // request code 8.
+            PendingIntent deleteBroadcast = PendingIntent.getBroadcast(context, 8, deleteIntent, 201326592);
+            notification.deleteIntent = deleteBroadcast;
+            CharSequence string2 = context.getString(R.string.StartAt);
+            Intent intent3 = new Intent(context, MainActivityNew.class);
+            intent3.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", workTimeBase.getTimeTreeId().toString());
+            intent3.putExtra("function", "startAt");
+            intent3.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification");
+            intent3.setFlags(67108864);
+            builder.addAction(R.drawable.ic_history_black_24dp, PendingIntent.getActivity(context, 4, intent3, 201326592), string2);
+        }
+        IndexLogger.debug(TAG, "createCompatNotification() color [" + color + "], isrunning:" + running);
+        // On API 26 and up, a running entry fills the notification with the project color, except
+        // on forced-compat manufacturers. The text gets a contrasting color and the color blob is
+        // hidden.
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (running && !contains) {
+                builder.colorized = true;
+                builder.colorizedSet = true;
+                builder.color = color;
+                int textColor = ColorUtils.contrastColor(color);
+                remoteViews.setTextColor(R.id.projectName, textColor);
+                remoteViews.setTextColor(R.id.companyName, textColor);
+                durationWidget.setTextColor(textColor);
+                remoteViews.setViewVisibility(R.id.colorBlob, 4);
+            }
+            Icon createWithResource = Icon.createWithResource(context, running ? R.drawable.ic_pause_black : R.drawable.ic_play_arrow_black);
+            // -1 is opaque white, used on dark project colors.
+            if (ColorUtils.isDark(color)) {
+                createWithResource.setTint(-1);
+            }
+            remoteViews.setImageViewIcon(R.id.playPauseButton, createWithResource);
+        } else {
+            // Older releases use separate drawable resources instead of a tinted Icon.
+            remoteViews.setImageViewResource(R.id.playPauseButton, running ? R.drawable.ic_notification_pause : R.drawable.ic_notification_play);
+        }
+        return builder.build();
+    }
+
+    static {
+        MultiBehaviorAdapter multiBehaviorAdapter = IndexLogger.backend;
+        TAG = RunningEntryNotifier.class.getSimpleName();
+        // Membership is tested by exact string equality.
+        FORCE_COMPAT_MANUFACTURERS = new HashSet();
+        FORCE_COMPAT_MANUFACTURERS.add("Xiaomi");
+    }
+}

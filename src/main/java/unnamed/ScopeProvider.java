@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Component that exposes an AppScope.
+ */
+public interface ScopeProvider extends BaseComponent {
+  AppScope getScope();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SimpleListFragment extends BaseBindingFragment {
+
+    public static final String TAG;
+
+    static {
+        // Reading the field initializes the logger class.
+        LogSink sink = IndexLogger.DEFAULT;
+        TAG = SimpleListScreen.class.getSimpleName();
+    }
+
+    public SimpleListFragment(ContextHolder3 context) { super(context); }
+
+    @Override
+    public final void bindListeners() {
+        super.bindListeners();
+        ListFragmentBinding binding = (ListFragmentBinding) this.binding;
+        binding.list.setClickable(false);
+        RecyclerView list = binding.list;
+        itemView.getContext();
+        list.setLayoutManager(new LinearLayoutManager());
+        binding.list.setItemAnimator(new ListItemAnimator());
+        RecyclerView touchTarget = binding.list;
+        ListScrollListener listener = new ListScrollListener();
+        touchTarget.B.add(listener);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method interface for anything that reports an item count.
+ */
+public interface SizedItems {
+
+	int getSize();
+}

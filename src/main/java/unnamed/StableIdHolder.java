@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public final class StableIdHolder extends EntryBase
+{
+    public SummaryState tracker;
+    public final long stableId;
+    public LinearLayoutManager layoutManager;
+
+
+    public StableIdHolder(String prefix)
+    {
+        this.stableId = prefix.hashCode();
+        this.layoutManager = null;
+    }
+
+
+    @Override
+    public final long getStableId()
+    {
+        return this.stableId;
+    }
+}

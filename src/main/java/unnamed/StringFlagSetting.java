@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StringFlagSetting extends WorkTimeBase {
+   public String key;
+   public String value;
+
+   public final boolean isEnabledValue() {
+      return Boolean.parseBoolean(this.value);
+   }
+}

@@ -1,0 +1,701 @@
+package unnamed
+
+import android.app.Notification
+import android.content.Intent
+import com.sybemex.jiffy.DebugActivity
+import com.sybemex.jiffy.RunningTimeService
+import com.sybemex.jiffy.widget.JiffyProjectListWidgetProvider
+import com.sybemex.jiffy.widget.JiffySumWidgetProvider
+import java.time.Instant
+import java.time.ZonedDateTime
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Coroutine body shared by several call sites; [caseId] selects which one runs.
+ * [started] is set once the body has suspended, so the next call resumes it.
+ */
+class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
+    @JvmField
+    var started: Boolean = false
+
+    @JvmField
+    val caseId: Byte
+
+    /**
+     * state holds the case's first input, and for some cases it is overwritten with data the
+     * resumed call needs.
+     */
+    @JvmField
+    var state: Any? = null
+
+    @JvmField
+    val arg: Any?
+
+    constructor(state: Any?, arg: Any?, completion: Completion?, caseId: Byte) : super(2, completion) {
+        this.caseId = caseId
+        this.state = state
+        this.arg = arg
+    }
+
+    /**
+     * state is left null here. create fills it with the incoming value.
+     */
+    constructor(arg: Any?, completion: Completion?, caseId: Byte) : super(2, completion) {
+        this.caseId = caseId
+        this.arg = arg
+    }
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        // Each invocation builds a fresh worker with started false, so calls do not share progress
+        // or saved state.
+        return (create(completion as Completion, value) as SuspendTaskWorker).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    /**
+     * This returns a new worker with the same case id. Cases built with the two-argument
+     * constructor take the incoming value as their state. The other cases carry this worker's
+     * state over and ignore the value.
+     */
+    override fun create(completion: Completion, value: Any?): Completion {
+        return when (caseId) {
+            0.toByte() -> SuspendTaskWorker(state as DaoHolder?, arg as StoredItem?, completion, 0.toByte())
+            1.toByte() -> {
+                val worker = SuspendTaskWorker(arg as ScopedLaunch?, completion, 1.toByte())
+                worker.state = value
+                worker
+            }
+            2.toByte() -> {
+                val worker = SuspendTaskWorker(arg as EmitterSource?, completion, 2.toByte())
+                worker.state = value as Completion?
+                worker
+            }
+            3.toByte() -> {
+                val worker = SuspendTaskWorker(arg as SinkSource?, completion, 3.toByte())
+                worker.state = value
+                worker
+            }
+            4.toByte() -> SuspendTaskWorker(state as AppDatabase?, arg as TransactionWork?, completion, 4.toByte())
+            5.toByte() -> {
+                val worker = SuspendTaskWorker(arg as List<*>?, completion, 5.toByte())
+                worker.state = value
+                worker
+            }
+            6.toByte() -> SuspendTaskWorker(state as DatabaseHolder?, arg as DebugActivity?, completion, 6.toByte())
+            7.toByte() -> SuspendTaskWorker(state as EntryDialog?, arg as Dismissable?, completion, 7.toByte())
+            8.toByte() -> SuspendTaskWorker(state as EntryDialog?, arg as Dismissable?, completion, 8.toByte())
+            9.toByte() -> {
+                val worker = SuspendTaskWorker(arg as PipeSource?, completion, 9.toByte())
+                worker.state = value
+                worker
+            }
+            10.toByte() -> SuspendTaskWorker(state as PipeScope?, arg, completion, 10.toByte())
+            11.toByte() -> {
+                val worker = SuspendTaskWorker(arg as SettingsStore?, completion, 11.toByte())
+                worker.state = value
+                worker
+            }
+            12.toByte() -> SuspendTaskWorker(state as BillingClientHolder?, arg as PurchaseInfo?, completion, 12.toByte())
+            13.toByte() -> {
+                val worker = SuspendTaskWorker(arg as TransactionBody?, completion, 13.toByte())
+                worker.state = value
+                worker
+            }
+            14.toByte() -> SuspendTaskWorker(state as EntryRepository?, arg as ArrayList<*>?, completion, 14.toByte())
+            15.toByte() -> SuspendTaskWorker(state as EntryRepository?, arg as String?, completion, 15.toByte())
+            16.toByte() -> SuspendTaskWorker(state as EntryRepository?, arg as DateRange?, completion, 16.toByte())
+            17.toByte() -> SuspendTaskWorker(state as EntryRepository?, arg as EntryRef?, completion, 17.toByte())
+            18.toByte() -> {
+                val worker = SuspendTaskWorker(arg as RunningTimeService?, completion, 18.toByte())
+                worker.state = value
+                worker
+            }
+            19.toByte() -> SuspendTaskWorker(state as AboutModel?, arg as AboutEvent?, completion, 19.toByte())
+            20.toByte() -> SuspendTaskWorker(arg as SyncSettingsLoader?, completion, 20.toByte())
+            21.toByte() -> {
+                val worker = SuspendTaskWorker(arg as SettingsModel?, completion, 21.toByte())
+                worker.state = value
+                worker
+            }
+            22.toByte() -> {
+                val worker = SuspendTaskWorker(arg as SuggestionSource?, completion, 22.toByte())
+                worker.state = value
+                worker
+            }
+            23.toByte() -> SuspendTaskWorker(state as SuggestionSource?, arg as SuggestionTarget?, completion, 23.toByte())
+            24.toByte() -> {
+                val worker = SuspendTaskWorker(arg as ValueSink?, completion, 24.toByte())
+                worker.state = value
+                worker
+            }
+            else -> SuspendTaskWorker(state as ZonedDateTime?, arg as ScheduleListener?, completion, 25.toByte())
+        }
+    }
+
+    /**
+     * Every branch follows the same two-phase rule. On the first call, started is false: the
+     * branch starts its work and sets started before the suspending call. If it resumes later,
+     * started is true and result holds either the awaited value or a failure. throwOnFailure
+     * rethrows that failure, so later steps run only on success.
+     */
+    public override fun invokeSuspend(result: Any?): Any? {
+        val unit: Any = UnitValue.INSTANCE
+        val suspended: Any = CoroutineState.COROUTINE_SUSPENDED
+        return when(caseId) {
+            1.toByte() -> {
+                val launch = arg as ScopedLaunch
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val self = state as TaskScope
+                    val pipe = launch.pipe as Pipe?
+                    val context = self.context()
+                    // The block gets a scope made from the launch's pipe and this coroutine's
+                    // context.
+                    val pipeScope = PipeScope(pipe, context)
+                    val job = launch.block as SuspendTaskWorker
+                    // started is set before the block runs, so if the block suspends, resuming
+                    // skips straight to onFinished. onFinished runs only after the block
+                    // completes.
+                    started = true
+                    if (job.invoke(pipeScope, this) === suspended) return suspended
+                }
+                (launch.onFinished as Callback).run()
+                unit
+            }
+
+            24.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val value = state
+                    val self = arg as ValueSink
+                    started = true
+                    if (self.emit(value, this) === suspended) suspended else unit
+                }
+            }
+
+            17.toByte() -> {
+                val loaded: Any?
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    loaded = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val stream = (state as EntryRepository).dao.latest()
+                    started = true
+                    // Only the first value of the latest-entry stream is read, and it may be null.
+                    loaded = CoroutineHelpers.firstOrNull(stream, this)
+                    if (loaded === suspended) return suspended
+                }
+                val entry = loaded as TimeEntry?
+                // Only the latest entry with the requested id counts
+                if (entry != null && CoreFunctions.areEqual(entry.id, (arg as EntryRef).id())) entry else null
+            }
+
+            7.toByte(), 8.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val entry = (state as EntryDialog).entry.value() as EntryRecord?
+                    if (entry != null) {
+                        val dao = AppGraph.database().itemDao()
+                        started = true
+                        val outcome = DbCalls.performSuspending(
+                            this,
+                            dao.database,
+                            false,
+                            true,
+                            EntryUpdate(dao, entry, (caseId - 7).toByte())
+                        )
+                        if (outcome === suspended) return suspended
+                    }
+                }
+                (arg as Dismissable).dismiss()
+                unit
+            }
+
+            18.toByte() -> {
+                val service = arg as RunningTimeService
+                val self = state as TaskScope
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    Logger.debug("timerJob", "Started")
+                }
+                // This loop has no break except here: it repeats until the coroutine's job is
+                // inactive. With no job in the context, only the running-entry check below keeps
+                // it going.
+                while (true) {
+                    val job = self.context().get(JobKey.KEY) as JobHandle?
+                    if (job != null && !job.isActive()) break
+                    Logger.debug("timerJob", "Send tick")
+                    Logger.debug("Ticker", "Sending tick")
+                    val frequency: Long = service.updateFrequency.toLong()
+
+                    run {
+                        // Both widget providers get the same action and update-frequency extra.
+                        // The frequency is read from the service for each broadcast.
+                        val intent = Intent(service, JiffySumWidgetProvider::class.java)
+                        intent.action = "com.sybemex.intent.jiffy.EntityTimeUpdate"
+                        intent.putExtra("com.sybemex.jiffy.EXTRA_ENTITY_TIME_UPDATE_FREQUENCY", frequency)
+                        service.sendBroadcast(intent)
+                    }
+
+                    run {
+                        val intent = Intent(service, JiffyProjectListWidgetProvider::class.java)
+                        intent.action = "com.sybemex.intent.jiffy.EntityTimeUpdate"
+                        intent.putExtra("com.sybemex.jiffy.EXTRA_ENTITY_TIME_UPDATE_FREQUENCY", service.updateFrequency.toLong())
+                        service.sendBroadcast(intent)
+                    }
+
+                    val repository = RunningTimeService.repository
+                    val entry1 = repository.lastEntry()
+
+                    run {
+                        val entry = entry1
+                        Logger.debug("RunningTimeService", "updateNotification() called $entry")
+
+                        if (entry != null) {
+                            val notification: Notification? = NotificationFactory.running(service, entry, true)
+                            Logger.debug("RunningTimeService", "running notification : $notification")
+                            if (notification == null) {
+                                // The same id is used to post and to cancel, so the running
+                                // notification is replaced in place or removed rather than
+                                // duplicated.
+                                NotificationPoster(service).cancel(133)
+                            } else {
+                                NotificationPoster(service).notify(133, notification)
+                            }
+
+                            TimeEntry.duration(entry).toMillis()
+                        }
+                    }
+
+                    val entry2 = repository.lastEntry()
+                    if (entry2 != null) {
+                        if (entry2.isRunning()) {
+                            // The scope is stored back in state before the delay, so the resumed
+                            // call still finds it at 200.
+                            state = self
+                            started = true
+                            // Ticks repeat every 5000 ms. After the delay, control returns to the
+                            // top of the loop, so the job is checked again before the next
+                            // broadcast.
+                            if (CoroutineHelpers.delay(5000L, this) === suspended) return suspended
+                            continue
+                        }
+                        Logger.debug("timerJob", "Stopping because $entry2 is not running")
+                    } else {
+                        Logger.debug("timerJob", "Stopping because forceGetLastEntry returned null")
+                    }
+                    // This is reached when there is no last entry or the last entry is not
+                    // running. The loop then returns to the job check at its top.
+                    service.stopTimer("from within")
+                }
+                unit
+            }
+
+            16.toByte() -> {
+                val range = arg as DateRange
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val dao = (state as EntryRepository).dao
+                    // Range bounds are converted to Instants before querying. Only the first value
+                    // emitted by the stream is returned.
+                    val startDate: Instant = range.start.toInstant()
+                    val endDate: Instant = range.end.toInstant()
+                    val stream = dao.entriesBetween(startDate, endDate)
+                    started = true
+                    CoroutineHelpers.first(stream, this)
+                }
+            }
+
+            20.toByte() -> {
+                val params: SyncSettingsLoader
+                val loaded: Any?
+                if (started) {
+                    params = state as SyncSettingsLoader
+                    ResultChecks.throwOnFailure(result)
+                    loaded = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    params = arg as SyncSettingsLoader
+                    val preferences = ((params.source as SettingsSource).model as SettingsModel).preferenceFlow
+                    // params is kept in state so the resumed call can read it back at 285 after
+                    // the first value arrives.
+                    state = params
+                    started = true
+                    // Only the first emitted preferences are used; later changes are not read.
+                    loaded = CoroutineHelpers.first(preferences, this)
+                    if (loaded === suspended) return suspended
+                }
+
+                // This copies the preference values. A key absent from the map leaves the matching
+                // SyncConfig field null.
+                val googleSyncSettings = LinkedHashMap(Collections.unmodifiableMap((loaded as PreferenceMap).values))
+                AtomicBoolean(true)
+
+                params.config = SyncConfig(
+                    googleSyncSettings[SyncSettingsLoader.BOOLEAN_KEY] as Boolean?,
+                    googleSyncSettings[SyncSettingsLoader.DOUBLE_KEY] as Double?,
+                    googleSyncSettings[SyncSettingsLoader.INT_KEY] as Int?,
+                    googleSyncSettings[SyncSettingsLoader.SECOND_INT_KEY] as Int?,
+                    googleSyncSettings[SyncSettingsLoader.LONG_KEY] as Long?
+                )
+                unit
+            }
+
+            10.toByte() -> {
+                val pipeScope = state as PipeScope
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val pipe = pipeScope.pipe
+                    started = true
+                    // deliver runs only after prepare, on the same pipe taken from the scope.
+                    pipe.prepare(this)
+                }
+                pipeScope.pipe.deliver(arg)
+                unit
+            }
+
+            11.toByte() -> {
+                if (started) {
+                    val settings = state as PreferenceMap
+                    ResultChecks.throwOnFailure(result)
+                    settings
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val googleSyncSettings = LinkedHashMap(Collections.unmodifiableMap((state as PreferenceMap).values))
+                    val settings = PreferenceMap(googleSyncSettings, false)
+                    val placeholderSyncJob = arg as SettingsStore
+
+                    // The new map is stored before saving, so the resumed branch at 327 returns
+                    // the same map that was saved.
+                    state = settings
+
+                    started = true
+
+                    placeholderSyncJob.save(settings, this)
+
+                    settings
+                }
+            }
+
+            22.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val item = state as SuggestionItem?
+                    val source = arg as SuggestionSource
+                    started = true
+                    source.select(item, this)
+                }
+            }
+
+            19.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val handlerRef = (state as AboutModel).handlerRef
+                    val event = arg as AboutEvent?
+                    started = true
+                    val outcome = (handlerRef.handler as EventHandler).handle(event, this)
+                    if (outcome === suspended) suspended else unit
+                }
+            }
+
+            21.toByte() -> {
+                val settingsModel = arg as SettingsModel
+                val mapping = settingsModel.notificationSetting
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val sink = state as ValueSink?
+                    val value = mapping.getValue() as NotificationSetting
+                    // A LoadingSetting is not posted as a change event; only loaded values are.
+                    if (value !is LoadingSetting) {
+                        settingsModel.events.post(SettingChanged(value))
+                    }
+                    val block = UiBlock(value, null, 5.toByte())
+                    started = true
+                    val forwarding = ForwardingSink(sink, 2.toByte())
+                    val holder = ValueHolder()
+                    mapping.collect(CollectingSink(holder, forwarding, block), this)
+                    // Collecting this stream never completes normally
+                    suspended
+                }
+            }
+
+            12.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val billingContext = (state as BillingClientHolder).client
+                    val consumeParams: String? = (arg as PurchaseInfo).purchaseToken
+                    // Consuming requires a purchase token. Without one, the call fails through
+                    // ArgumentErrors instead of reaching the billing client.
+                    if (consumeParams != null) {
+                        val request = ConsumeRequest(1.toByte())
+                        request.token = consumeParams
+                        started = true
+                        // The listener completes this deferred when the billing client calls back.
+                        // Awaiting it turns the callback into a suspension point.
+                        val deferred = CoroutineHelpers.newDeferred()
+                        val listener = ConsumeListener(9.toByte(), false)
+                        listener.deferred = deferred
+                        billingContext.consume(request, listener)
+                        deferred.await(this)
+                    } else {
+                        ArgumentErrors.fail("Purchase token must be set")
+                        null
+                    }
+                }
+            }
+
+            23.toByte() -> {
+                val loaded: Any?
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    loaded = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val myDeferred = state as SuggestionSource
+                    started = true
+                    loaded = myDeferred.loadAll(this)
+                    if (loaded === suspended) return suspended
+                }
+                loaded as Set<*>
+
+                unit
+            }
+
+            13.toByte() -> {
+                var element: TransactionElement
+                var value: Any?
+                if (started) {
+                    element = state as TransactionElement
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                        value = result
+                    } catch (e: Throwable) {
+                        // This releases the count for a body that failed after resuming, then
+                        // rethrows the original error, unless the count went negative.
+                        if (element.refCount.decrementAndGet() >= 0) throw e
+                        StateErrors.fail("Transaction was never started or was already released.")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    element = (state as TaskScope).context().get(TransactionElement.KEY) as TransactionElement
+                    // The count is raised before the body runs, so the transaction element stays
+                    // held across a suspension of the body.
+                    element.refCount.incrementAndGet()
+                    try {
+                        val body = arg as TransactionBody
+                        // The element is kept in state because the resumed call has no scope to
+                        // look it up from. It reads the element back at 441 to release the same
+                        // count.
+                        state = element
+                        started = true
+                        value = body.run(this)
+                        if (value === suspended) return suspended
+                    } catch (e: Throwable) {
+                        if (element.refCount.decrementAndGet() >= 0) throw e
+                        StateErrors.fail("Transaction was never started or was already released.")
+                        return null
+                    }
+                }
+                // Each path releases the count taken at 453 exactly once: here on success, and at
+                // 446 or 461 on failure. A negative count means the element was released more
+                // often than it was acquired, which is reported instead of returning the value.
+                if (element.refCount.decrementAndGet() >= 0) {
+                    value
+                } else {
+                    StateErrors.fail("Transaction was never started or was already released.")
+                    null
+                }
+            }
+
+            5.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val prefix = state as PreferencesScope?
+                    val writer = Helpers.preferenceWriter
+                    val list = arg as List<*>?
+
+                    started = true
+
+                    if (writer.apply(list, prefix, this) === suspended) suspended else unit
+                }
+            }
+
+            15.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val queryTerms = (state as EntryRepository).dao
+                    // Spaces become wildcards and the term is wrapped in them. For example, "fix
+                    // bug" becomes "%fix%bug%", which matches both words in that order with
+                    // anything between or around them.
+                    val wildcardSearch = Strings.concat("%", Text.replace(arg as String?, " ", "%"), "%")
+
+                    started = true
+
+                    DbCalls.performSuspending(this, queryTerms.database, true, false, LikeQuery(wildcardSearch, 3.toByte()))
+                }
+            }
+
+            0.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val holder = state as DaoHolder
+                    val item = arg as StoredItem?
+
+                    started = true
+                    val projectShortcut = holder.dao
+                    DbCalls.performSuspending(this, projectShortcut.database, true, false, DaoTransaction(projectShortcut, item, 2.toByte()))
+                }
+            }
+
+            14.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val queryTerms = (state as EntryRepository).dao
+                    val entityIdsOrder = arg as ArrayList<*>?
+
+                    started = true
+                    val outcome = DbCalls.performSuspending(this, queryTerms.database, false, true, EntryOrderUpdate(queryTerms, entityIdsOrder, 0.toByte()))
+                    if (outcome === suspended) suspended else unit
+                }
+            }
+
+            3.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val terms = state as ValueSink?
+                    val entityIdsOrder = arg as SinkSource
+                    started = true
+                    if (entityIdsOrder.collectInto(terms, this) === suspended) suspended else unit
+                }
+            }
+
+            9.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val coroutineScope = state as PipeScope?
+                    val source = arg as PipeSource
+                    val sink = ForwardingSink(coroutineScope, 0.toByte())
+                    started = true
+                    if (source.collectInto(sink, this) === suspended) suspended else unit
+                }
+            }
+
+            6.toByte() -> {
+                val database = (state as DatabaseHolder).database
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // Both queries run blocking inside this coroutine. Their results are merged
+                    // and sorted before the UI block is dispatched on the main dispatcher.
+                    val backgroundServices = DbCalls.performBlocking(database, true, false, LikeQuery("RunningTimeService%", 1.toByte())) as List<*>
+                    val removeServices = DbCalls.performBlocking(database, true, false, LikeQuery("RemoveRunningNotificationService%", 1.toByte())) as List<*>
+                    val removeServices1 = Lists.sortedWith(Lists.plus(backgroundServices, removeServices), ItemComparator(5.toByte()))
+                    val activity = arg as DebugActivity?
+                    val block = UiBlock(activity, removeServices1, null, 0.toByte())
+                    started = true
+                    if (CoreFunctions.withContext(MainDispatcher.dispatcher, block, this) === suspended) suspended else unit
+                }
+            }
+
+            2.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val terms = state as Emitter?
+                    val projectParams = arg as EmitterSource
+                    started = true
+                    if (projectParams.emitTo(terms, this) === suspended) suspended else unit
+                }
+            }
+
+            4.toByte() -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val projectDao = state as AppDatabase
+                    val shortcut = arg as TransactionWork?
+                    val block = TransactionBlock(projectDao, null, shortcut, 1.toByte())
+
+                    started = true
+                    projectDao.runInTransaction(false, block, this)
+                }
+            }
+
+            else -> {
+                val time = state as ZonedDateTime
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    unit
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // The range covers the whole calendar day of the given time, computed in the
+                    // current zone.
+                    val repository = AppGraph.entryRepository()
+                    // Entries of the whole day containing the given time
+                    val stream = repository.entriesInRange(
+                        Helpers.toRangeStart(Helpers.dayStart(time), Zones.current()),
+                        Helpers.toRangeEnd(Helpers.dayEnd(time), Zones.current())
+                    )
+                    val entry = arg as ScheduleListener?
+                    val sink = ScheduleSink(entry, time, 1.toByte())
+
+                    started = true
+                    if (stream.collect(sink, this) === suspended) suspended else unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,714 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.EditText;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.sybemex.jiffy.AutoBackupWorker;
+import com.sybemex.jiffy.EditCustomerActivity;
+import com.sybemex.jiffy.JiffyApp;
+import com.sybemex.jiffy.MainActivity;
+import com.sybemex.jiffy.SelectOwnerDialog;
+import com.sybemex.jiffy.data.entity.PreferenceName;
+import com.sybemex.jiffy.dialogs.EditBackupNameDialog;
+import com.sybemex.jiffy.reminders.SmartReminder;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Runs one of many small tasks chosen by tag. The target is cast to the type that tag expects, so
+ * a mismatched tag and target fail with ClassCastException only when run() is called. Any tag
+ * outside 0 to 25 falls to the default branch, which treats the target as a SyncSession.
+ */
+public final class TaggedRunnable implements Runnable {
+    public final byte tag;
+    public final Object target;
+
+    /**
+     * The processor argument is not stored. Tag 12 makes run() hand the intent to
+     * IntentProcessor.process.
+     */
+    public TaggedRunnable(IntentProcessor processor, Intent intent) {
+        this.tag = 12;
+        this.target = intent;
+    }
+
+    public TaggedRunnable(Object target, byte tag) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    /**
+     * The callback is checked under the lock before fetching, so no fetch starts once the callback
+     * has been cleared. Every throwable, including a non-zero result code, is routed to onFailed.
+     * cleanup() runs on both the success and the failure path.
+     */
+    private final void loadEmojiFonts() {
+        FontRequestTask fontRequestTask = (FontRequestTask) this.target;
+        synchronized (fontRequestTask.lock) {
+            if (fontRequestTask.callback == null) {
+                return;
+            }
+        }
+        try {
+            FontFetchResult fetchFonts = fontRequestTask.fetchFonts();
+            int resultCode = fetchFonts.resultCode;
+            if (resultCode == 2) {
+                synchronized (fontRequestTask.lock) {
+                }
+            }
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            SyncSession create;
+            try {
+                int traceVersion = TraceCompat.version;
+                // Each beginSection is matched by exactly one endSection on the normal path and on
+                // the throwing path, so trace sections stay balanced. The inner section is closed
+                // at 97 or 100, and the outer one at 103 or 106.
+                TraceSections.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                Context context = fontRequestTask.context;
+                FontFetchResult[] fontFetchResultArr = {fetchFonts};
+                Typeface createTypeface = TypefaceCompat.instance.createTypeface(context, fontFetchResultArr, 0);
+                MappedByteBuffer mappedByteBuffer = FileUtils.readFile(fontRequestTask.context, fetchFonts.path);
+                if (mappedByteBuffer == null || createTypeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    TraceSections.beginSection("EmojiCompat.MetadataRepo.create");
+                    create = new SyncSession(createTypeface, Analytics.readMetadata(mappedByteBuffer));
+                } catch (Throwable metadataError) {
+                    int innerTraceVersion = TraceCompat.version;
+                    TraceSections.endSection();
+                    throw metadataError;
+                }
+                TraceSections.endSection();
+            } catch (Throwable typefaceError) {
+                int outerTraceVersion = TraceCompat.version;
+                TraceSections.endSection();
+                throw typefaceError;
+            }
+            TraceSections.endSection();
+            // The callback is read again under the lock because it may have been cleared while
+            // fonts were loading. If it is null, the loaded result is dropped.
+            synchronized (fontRequestTask.lock) {
+                FontLoadCallback fontLoadCallback = fontRequestTask.callback;
+                if (fontLoadCallback != null) {
+                    fontLoadCallback.onLoaded(create);
+                }
+            }
+            fontRequestTask.cleanup();
+        } catch (Throwable error) {
+            synchronized (fontRequestTask.lock) {
+                FontLoadCallback failedCallback = fontRequestTask.callback;
+                if (failedCallback != null) {
+                    failedCallback.onFailed(error);
+                }
+            }
+            fontRequestTask.cleanup();
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.tag) {
+            case 0:
+                Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
+                    Handler handler = ActivityRecreator.handler;
+                    Method method = ActivityRecreator.recreateMethod;
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // From API 28 on, recreate() is called directly. Older versions try the
+                    // reflective path below and fall back to plain recreate().
+                    if (sdkInt >= 28) {
+                        activity.recreate();
+                    } else {
+                        // The reflective path runs only when a stop method was resolved and, on 26
+                        // and 27, the relaunch method was also found. Otherwise execution skips to
+                        // the plain recreate() at 164.
+                        if (((sdkInt != 26 && sdkInt != 27) || method != null) && (ActivityRecreator.performStopMethod != null || ActivityRecreator.performStopLegacyMethod != null)) {
+                            try {
+                                Object token = ActivityRecreator.tokenField.get(activity);
+                                if (token != null) {
+                                    Object mainThread = ActivityRecreator.mainThreadField.get(activity);
+                                    if (mainThread != null) {
+                                        Application application = activity.getApplication();
+                                        LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(activity);
+                                        // The callbacks are registered and the first dispatch is
+                                        // posted before the relaunch, so they see the activity's
+                                        // transition.
+                                        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                                        handler.post(new DispatchTask(lifecycleCallbacks, token, (byte) 2));
+                                        // API 26 and 27 relaunch through the activity thread instead of recreate()
+                                        boolean useRelaunch = sdkInt == 26 || sdkInt == 27;
+                                        try {
+                                            if (useRelaunch) {
+                                                // The argument list must match the reflected
+                                                // method's parameter count and order exactly, or
+                                                // invoke throws and the plain recreate() at 164 runs
+                                                // instead.
+                                                method.invoke(mainThread, new Object[]{token, null, null, 0, false, null, null, false, false});
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            // This is posted in finally, so it still runs when the
+                                            // relaunch or recreate throws.
+                                            handler.post(new DispatchTask(application, lifecycleCallbacks, (byte) 3));
+                                        }
+                                        // Returning here skips the fallback at 164, so the
+                                        // activity is not recreated twice. Any throwable from the
+                                        // reflective path is swallowed and ends in the plain
+                                        // recreate().
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable unused) {
+                            }
+                        }
+                        activity.recreate();
+                    }
+                }
+                return;
+            case 1:
+                ((Animatable) ((Drawable) this.target)).start();
+                return;
+            case 2:
+                ((ClearTextEndIconDelegate) this.target).animateEndIcon(true);
+                return;
+            case 3:
+                ((androidx.activity.a) this.target).invalidateOptionsMenu();
+                return;
+            case 4:
+                // The stored runnable runs at most once, because it is cleared afterwards. If
+                // run() throws, the field stays set.
+                RunnableHolder runnableHolder = (RunnableHolder) this.target;
+                Runnable runnable = runnableHolder.runnable;
+                if (runnable != null) {
+                    runnable.run();
+                    runnableHolder.runnable = null;
+                    return;
+                }
+                return;
+            case 5:
+                WorkQueue.drain((WorkQueue) this.target);
+                return;
+            case 6:
+                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
+                // A cancelled result future means nothing is started. Every other exit below
+                // completes the future exactly once.
+                if (!(constraintTrackingWorker.s.value instanceof CancelState)) {
+                    Object argument = constraintTrackingWorker.m.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                    String className = argument instanceof String ? (String) argument : null;
+                    CoroutineKeys.get();
+                    // A missing, non-string or empty class-name argument fails the work
+                    // immediately.
+                    if (className == null || className.length() == 0) {
+                        int logLevel = WorkerLog.level;
+                        SettableFuture settableFuture = constraintTrackingWorker.s;
+                        settableFuture.set(new FailureResult());
+                        return;
+                    }
+                    constraintTrackingWorker.t = WorkerCreator.createWorker(constraintTrackingWorker.l, className, constraintTrackingWorker.p);
+                    ForegroundUpdater foregroundUpdater = constraintTrackingWorker.t;
+                    // A null delegate from createWorker is treated as a failure at 242.
+                    if (foregroundUpdater != null) {
+                        WorkManagerHolder workManagerHolder = WorkManagerHolder.getInstance(constraintTrackingWorker.l);
+                        WorkSpec workSpec = workManagerHolder.database.workSpecDao().getWorkSpec(constraintTrackingWorker.m.a.toString());
+                        if (workSpec == null) {
+                            SettableFuture settableFuture2 = constraintTrackingWorker.s;
+                            int logLevel = WorkerLog.level;
+                            settableFuture2.set(new FailureResult());
+                            return;
+                        }
+                        ResultCollector workConstraintsTracker = new ResultCollector(Objects.requireNonNull(workManagerHolder.trackers), constraintTrackingWorker);
+                        workConstraintsTracker.track((Iterable) CollectionsHelper.listOf(workSpec));
+                        // Constraints not met leads to a retry result rather than a failure. When
+                        // they are met, the delegate's completion is handled by CompletionCallback
+                        // on the executor in m.c.
+                        if (workConstraintsTracker.constraintsMet(constraintTrackingWorker.m.a.toString())) {
+                            int logLevel = WorkerLog.level;
+                            try {
+                                ForegroundUpdater delegate = constraintTrackingWorker.t;
+                                ListenableFuture startFuture = delegate.startWork();
+                                startFuture.addListener(new CompletionCallback(constraintTrackingWorker, startFuture, (byte) 4), constraintTrackingWorker.m.c);
+                                return;
+                            } catch (Throwable th) {
+                                int failureLogLevel = WorkerLog.level;
+                                // If startWork throws, the flag r, read under the lock q, decides
+                                // between retry and failure.
+                                synchronized (constraintTrackingWorker.q) {
+                                    if (constraintTrackingWorker.r) {
+                                        SettableFuture settableFuture3 = constraintTrackingWorker.s;
+                                        settableFuture3.set(new RetryResult());
+                                        return;
+                                    } else {
+                                        SettableFuture settableFuture4 = constraintTrackingWorker.s;
+                                        settableFuture4.set(new FailureResult());
+                                        return;
+                                    }
+                                }
+                            }
+                        } else {
+                            int logLevel = WorkerLog.level;
+                            SettableFuture settableFuture5 = constraintTrackingWorker.s;
+                            settableFuture5.set(new RetryResult());
+                            return;
+                        }
+                    }
+                    int logLevel = WorkerLog.level;
+                    SettableFuture settableFuture6 = constraintTrackingWorker.s;
+                    settableFuture6.set(new FailureResult());
+                    return;
+                }
+                return;
+            case 7:
+                CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
+                // The job p is cancelled only when the future q was cancelled. Otherwise this
+                // branch does nothing.
+                if (coroutineWorker.q.value instanceof CancelState) {
+                    coroutineWorker.p.cancel(null);
+                    return;
+                }
+                return;
+            case 8:
+                ((CustomRangeDialog) this.target).getModel().setBoundary(RangeBoundary.stop);
+                return;
+            case 9:
+                DropdownHolder dropdownHolder = (DropdownHolder) this.target;
+                // The popup state is read once, so the setter and the field always agree.
+                boolean isPopupShowing = dropdownHolder.dropdown.isPopupShowing();
+                dropdownHolder.setPopupVisible(isPopupShowing);
+                dropdownHolder.popupVisible = isPopupShowing;
+                return;
+            case 10:
+                EditBackupNameDialog editBackupNameDialog = (EditBackupNameDialog) this.target;
+                EditText editText = editBackupNameDialog.getBinding().nameInput;
+                CharSequence text = editBackupNameDialog.getBinding().nameInput.getText();
+                // This puts the cursor at the end of the text. Null text gives position 0.
+                editText.setSelection(text != null ? text.length() : 0);
+                return;
+            case 11:
+                EditCustomerActivity editCustomerActivity = (EditCustomerActivity) this.target;
+                int flag = EditCustomerActivity.DEFAULT_FLAG;
+                editCustomerActivity.binding.inputField.requestFocus();
+                return;
+            case 12:
+                IntentProcessor.process((Intent) this.target);
+                return;
+            case 13:
+                loadEmojiFonts();
+                return;
+            case 14:
+                Activity2 activity2 = (Activity2) this.target;
+                StateOwner owner = activity2.owner;
+                Bundle bundle = activity2.savedState;
+                // The saved bundle is released after one restore. A later run would pass null.
+                owner.stateRegistry.restoreState(bundle);
+                activity2.savedState = null;
+                return;
+            case 15:
+                MainActivity mainActivity = (MainActivity) this.target;
+                String logTag = MainActivity.TAG;
+                int backupLogLevel = BackupLog.level;
+                BackupManagerBase forActivity = BackupManagers.forActivity(mainActivity);
+                try {
+                    // This takes the last element that listBackups returns. An empty list
+                    // schedules nothing.
+                    BackupEntry backupEntry = (BackupEntry) ListsKt.firstOrNull(ListsKt.reversed(forActivity.listBackups()));
+                    if (backupEntry != null) {
+                        Date date = backupEntry.date;
+                        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+                        calendar.setTime(date);
+                        Calendar backupDay = CalendarUtils.startOfDay(calendar);
+                        // Field 5 is Calendar.DAY_OF_MONTH. If the latest backup was on the 3rd at
+                        // 18:00, backupDay becomes the 5th at 00:00, and a backup is scheduled
+                        // once the current time is past that.
+                        backupDay.add(5, 2);
+                        // Schedule a one-off backup when the latest one is more than two days old
+                        if (backupDay.before(FeatureFlagFactory.nowCalendar())) {
+                            WorkManagerHolder workManager = WorkManagerHolder.getInstance(mainActivity);
+                            WorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(AutoBackupWorker.class, (byte) 0);
+                            Set set = ListsKt.toSet(new LinkedHashSet());
+                            ((WorkSpec) workRequestBuilder.workSpec).constraints = new Constraints(2, false, false, false, false, -1L, -1L, set);
+                            List singletonList = Collections.singletonList((WorkRequest) workRequestBuilder.build());
+                            // The fixed unique name keeps at most one such request under that
+                            // name, as handled by the given policy.
+                            new OneShotEnqueuer(workManager, "autobackup-oneshot", 2, singletonList, 0).enqueue();
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+                // The smart reminder launches whether backup checking succeeded, found nothing or
+                // threw, because exceptions above are ignored.
+                ReminderHelper reminderHelper = SmartReminder.reminderHelper;
+                ReminderHelper.launchSmartReminder(mainActivity);
+                return;
+            case 16:
+                PreferenceRepository preferenceRepository = (PreferenceRepository) this.target;
+                PreferenceDao preferenceDao = preferenceRepository.source;
+                HashMap hashMap = preferenceRepository.cache;
+                DatabaseTask databaseTask = new DatabaseTask((byte) 13);
+                CoreUtils.runInTransaction(preferenceDao.database, false, true, databaseTask);
+                PreferenceName preferenceName = PreferenceName.StartOfDayNotificationMinutesOffset;
+                DatabaseOperation databaseOperation = new DatabaseOperation(preferenceDao, preferenceName, (byte) 8);
+                CoreUtils.runInTransaction(preferenceDao.database, false, true, databaseOperation);
+                // The cache and any registered live data are filled from the database after both
+                // transactions have run.
+                for (Preference preference : (List<Preference>) preferenceDao.getAll()) {
+                    hashMap.put(preference.key, preference);
+                    androidx.lifecycle.b liveData = (PreferenceLiveData) preferenceRepository.listeners.get(preference.key);
+                    if (liveData != null) {
+                        liveData.i(preference);
+                    }
+                }
+                PreferenceName preferenceName2 = PreferenceName.StartOfDayNotificationMinutesOffset;
+                // Only keys missing from the database are seeded from the legacy
+                // SharedPreferences. A stored delay of 0 or less, or a missing one (-1), stores
+                // null.
+                if (!hashMap.keySet().contains(preferenceName2)) {
+                    int minutesDelay = AppPreferences.preferences.getInt("reminderNotificationMinutesDelay", -1);
+                    String.valueOf(minutesDelay);
+                    if (minutesDelay > 0) {
+                        int delay = AppPreferences.preferences.getInt("reminderNotificationMinutesDelay", -1);
+                        String.valueOf(delay);
+                        preferenceRepository.setPreference(preferenceName2, delay);
+                    } else {
+                        preferenceRepository.setPreference(preferenceName2, null);
+                    }
+                }
+                PreferenceName preferenceName3 = PreferenceName.StartOfDayTime;
+                if (!hashMap.keySet().contains(preferenceName3)) {
+                    // When the legacy value is absent, the default "9:0" string is parsed into a
+                    // TimeOfDay.
+                    preferenceRepository.setPreference(preferenceName3, new TimeOfDay(AppPreferences.preferences.getString("reminderTime", "9:0")));
+                }
+                PreferenceName preferenceName4 = PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset;
+                // This copies the pause offset into the duration offset. If the pause offset is
+                // absent too, hashMap.get returns null, so null is stored.
+                if (!hashMap.containsKey(preferenceName4)) {
+                    preferenceRepository.setPreference(preferenceName4, hashMap.get(PreferenceName.MidWorkDayPauseNotificationMinutesOffset));
+                }
+                preferenceRepository.setPreference(PreferenceName.MidWorkDayPauseDuration, 10);
+                // Waiters are released only after all defaults have been written. An exception
+                // above means countDown is never reached.
+                preferenceRepository.loaded.countDown();
+                return;
+            case 17:
+                LifecycleCounter lifecycleCounter = (LifecycleCounter) this.target;
+                androidx.lifecycle.a registry = lifecycleCounter.lifecycleRegistry;
+                // ON_PAUSE is dispatched only when nothing is resumed. ON_STOP additionally
+                // requires the pause flag, so it never precedes ON_PAUSE.
+                if (lifecycleCounter.resumedCount == 0) {
+                    lifecycleCounter.pausedFlag = true;
+                    registry.e(LifecycleEvent.ON_PAUSE);
+                }
+                if (lifecycleCounter.startedCount == 0 && lifecycleCounter.pausedFlag) {
+                    registry.e(LifecycleEvent.ON_STOP);
+                    lifecycleCounter.stoppedFlag = true;
+                    return;
+                }
+                return;
+            case 18:
+                ((Refresher) this.target).refresh();
+                return;
+            case 19:
+                LazyLoader lazyLoader = (LazyLoader) this.target;
+                boolean hasObservers = lazyLoader.observerCount > 0;
+                // compareAndSet ensures the load is launched at most once across threads.
+                if (lazyLoader.started.compareAndSet(false, true) && hasObservers) {
+                    CoroutineScope scope = lazyLoader.owner.getScope();
+                    CollectionsHelper.launchIn(2, lazyLoader.dispatcher, scope, new LoadTask(lazyLoader, null, (byte) 0));
+                    return;
+                }
+                return;
+            case 20:
+                BackgroundTask backgroundTask = (BackgroundTask) this.target;
+                backgroundTask.consumer.accept(backgroundTask.value);
+                return;
+            case 21:
+                SelectOwnerDialog selectOwnerDialog = (SelectOwnerDialog) this.target;
+                int ownerType = SelectOwnerDialog.TYPE_CUSTOMER;
+                selectOwnerDialog.binding.statusView.setVisibility(8);
+                return;
+            case 22:
+                ForegroundNotifier foregroundNotifier = (ForegroundNotifier) this.target;
+                ArrayDeque arrayDeque = (ArrayDeque) foregroundNotifier.operations;
+                // The deque is locked while being serialized, so no concurrent change can
+                // interleave. Every operation is followed by a comma, for example "a,b,", and an
+                // empty queue writes "". commit() writes synchronously.
+                synchronized (arrayDeque) {
+                    SharedPreferences.Editor edit = ((SharedPreferences) foregroundNotifier.preferences).edit();
+                    StringBuilder sb = new StringBuilder();
+                    for (String operation : (ArrayDeque<String>) foregroundNotifier.operations) {
+                        sb.append(operation);
+                        sb.append(",");
+                    }
+                    edit.putString("topic_operation_queue", sb.toString()).commit();
+                    return;
+                }
+            case 23:
+                StateChangeDispatcher stateChangeDispatcher = (StateChangeDispatcher) this.target;
+                // Cleared first so a new state change can be posted, including the repost below
+                // while a drag is in progress.
+                stateChangeDispatcher.posted = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) stateChangeDispatcher.behavior;
+                DragHelper dragHelper = sideSheetBehavior.i;
+                if (dragHelper != null && dragHelper.isDragging()) {
+                    stateChangeDispatcher.postStateChange(stateChangeDispatcher.pendingState);
+                    return;
+                } else if (sideSheetBehavior.h == 2) {
+                    sideSheetBehavior.s(stateChangeDispatcher.pendingState);
+                    return;
+                } else {
+                    return;
+                }
+            case 24:
+                ProjectSummaryTask projectSummaryTask = (ProjectSummaryTask) this.target;
+                TaskTree taskTree = ServiceLocator.projectStore();
+                UUID uuid = projectSummaryTask.ownerId;
+                // A null ownerId throws via missingArgument, so the throw null line is never
+                // reached.
+                if (uuid == null) {
+                    CollectionsHelper.missingArgument("ownerId");
+                    throw null;
+                }
+                Project project = taskTree.findProject(uuid);
+                if (project != null) {
+                    PeriodType periodType = PeriodType.Custom;
+                    long nowMillis = FeatureFlagFactory.nowMillis();
+                    // fullRange spans from epoch 0 to now in the system zone and is used for the
+                    // sibling totals.
+                    TimeRange2 fullRange = new TimeRange2(periodType, Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault())), Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(nowMillis), ZoneId.systemDefault())), null, 24);
+                    List subProjects = ServiceLocator.projectStore().children(project);
+                    // Converting to a set removes duplicate child projects, so no project's
+                    // entries are collected twice.
+                    HashSet subProjectSet = ListsKt.toHashSet((Iterable) subProjects);
+                    ArrayList arrayList = new ArrayList();
+                    Iterator iterator = subProjectSet.iterator();
+                    while (iterator.hasNext()) {
+                        OwnerEntity ownerEntity = (Project) iterator.next();
+                        CollectionUtils.addAll((Iterable) ServiceLocator.entryStore().entriesFor(ownerEntity.getUuid()), arrayList);
+                    }
+                    List entries = ListsKt.toList((Iterable) ListsKt.sortedWith(arrayList, new TimeComparator((byte) 23)));
+                    Iterable entryIterable = (Iterable) entries;
+                    ArrayList entryIds = new ArrayList(ListUtils.take(entryIterable, 10));
+                    for (TimeEntry entry : (Iterable<TimeEntry>) entryIterable) {
+                        entryIds.add(entry.id);
+                    }
+                    Set entryIdSet = ListsKt.toSet(entryIds);
+                    // With no entries, only the empty flag is published and the method returns,
+                    // leaving the loading flags untouched.
+                    if (entries.isEmpty()) {
+                        SummaryViewModel viewModel = projectSummaryTask.viewModel();
+                        viewModel.empty = true;
+                        viewModel.notifyPropertyChanged(37);
+                        return;
+                    } else {
+                        SummaryViewModel summaryViewModel = projectSummaryTask.viewModel();
+                        summaryViewModel.empty = false;
+                        summaryViewModel.notifyPropertyChanged(37);
+                    }
+                    TimeEntry firstEntry = (TimeEntry) ListsKt.first(entries);
+                    TimeEntry lastEntry = (TimeEntry) ListsKt.last(entries);
+                    PeriodType dayPeriod = PeriodType.Day;
+                    ZonedDateTime firstStart = firstEntry.startTime.toZonedDateTime();
+                    ZonedDateTime lastStop = TimeEntry.effectiveStop(lastEntry).toZonedDateTime();
+                    AppPreferences.instance();
+                    ZoneContext defaultZone = TimeEmitters.defaultZone();
+                    // activeRange is day-aligned. It runs from the start of the first entry's day
+                    // to the start of the day after the last entry's effective stop.
+                    TimeRange2 activeRange = new TimeRange2(dayPeriod, BaseTimeTreeView.startOfDay(firstStart, defaultZone), BaseTimeTreeView.startOfNextDay(lastStop, defaultZone), null, 24);
+                    Project parent = ServiceLocator.projectStore().parentOf(project);
+                    Iterable siblings;
+                    // Siblings are the parent's children, or every project when the project has no
+                    // parent.
+                    if (parent != null) {
+                        List parentChildren = ServiceLocator.projectStore().children(parent);
+                        siblings = ListsKt.toHashSet((Iterable) parentChildren);
+                    } else {
+                        TaskTree allProjects = ServiceLocator.projectStore();
+                        allProjects.ensureLoaded();
+                        siblings = ListsKt.toHashSet(new ArrayList<>(allProjects.projects.values()));
+                    }
+                    ArrayList durations = new ArrayList(ListUtils.take(entryIterable, 10));
+                    for (TimeEntry durationEntry : (Iterable<TimeEntry>) entryIterable) {
+                        long millis = TimeEntry.duration(durationEntry).toMillis();
+                        // Entries longer than 36,000,000 ms (10 h) are logged but still counted in
+                        // the total.
+                        if (millis > 36000000L) {
+                            IndexLogger.log("Error", String.valueOf(durationEntry));
+                        }
+                        durations.add(Long.valueOf(millis));
+                    }
+                    long sumOfLong = ListsKt.sumOfLong(durations);
+                    long currentTimeMillis = System.currentTimeMillis();
+                    ArrayList siblingUuids = new ArrayList(ListUtils.take(siblings, 10));
+                    for (Project sibling : (Iterable<Project>) siblings) {
+                        siblingUuids.add(sibling.getUuid());
+                    }
+                    HashSet siblingIds = ListsKt.toHashSet(siblingUuids);
+                    Iterable rangeEntries = (Iterable) ServiceLocator.entryStore().entriesIn(fullRange);
+                    ArrayList siblingEntries = new ArrayList();
+                    for (Object candidateEntry : rangeEntries) {
+                        if (siblingIds.contains(((TimeEntry) candidateEntry).ownerId)) {
+                            siblingEntries.add(candidateEntry);
+                        }
+                    }
+                    ArrayList siblingMillis = new ArrayList(ListUtils.take(siblingEntries, 10));
+                    Iterator siblingIterator = siblingEntries.iterator();
+                    while (siblingIterator.hasNext()) {
+                        siblingMillis.add(Long.valueOf(TimeEntry.elapsedMillisNow(fullRange, (TimeEntry) siblingIterator.next())));
+                    }
+                    long sumOfLong2 = ListsKt.sumOfLong(siblingMillis);
+                    IndexLogger.log("Q_S", "loop2: " + (System.currentTimeMillis() - currentTimeMillis));
+                    DurationUnit durationUnit = DurationUnit.hours;
+                    SummaryStats hourStats = projectSummaryTask.viewModel().stats;
+                    int hoursValue;
+                    if (durationUnit.compareTo(durationUnit) < 0) {
+                        hoursValue = 0;
+                    } else {
+                        hoursValue = durationUnit.compareTo(durationUnit) > 0 ? (int) (sumOfLong / 3600000L) % 24 : (int) (sumOfLong / 3600000L);
+                    }
+                    // The total is converted to whole hours by integer division. For example,
+                    // 5,400,000 ms gives 1.
+                    hourStats.hours = String.valueOf(hoursValue);
+                    SummaryStats minuteStats = projectSummaryTask.viewModel().stats;
+                    DurationUnit minutesUnit = DurationUnit.minutes;
+                    String minutesValue = String.valueOf(durationUnit.compareTo(minutesUnit) < 0 ? 0
+                            : durationUnit.compareTo(minutesUnit) > 0 ? (int) (sumOfLong / 60000L) % 60 : (int) (sumOfLong / 60000L));
+                    minuteStats.minutes = minutesValue;
+                    SummaryStats rangeStats = projectSummaryTask.viewModel().stats;
+                    String formatFullRange = DateRangeFormatter2.formatFullRange(activeRange);
+                    rangeStats.rangeText = formatFullRange;
+                    projectSummaryTask.viewModel().stats.entryCount = entries.size();
+                    // Every calendar day an entry touches is counted once. An entry crossing
+                    // midnight adds two days, and shared days are not counted twice.
+                    Set days = new LinkedHashSet();
+                    for (TimeEntry dayEntry : (Iterable<TimeEntry>) entryIterable) {
+                        PeriodType customPeriod = PeriodType.Custom;
+                        ZonedDateTime entryStart = dayEntry.startTime.toZonedDateTime();
+                        ZonedDateTime entryStop = TimeEntry.effectiveStop(dayEntry).toZonedDateTime();
+                        AppPreferences.instance();
+                        ZoneContext entryZone = TimeEmitters.defaultZone();
+                        PeriodType dayPeriodType = PeriodType.Day;
+                        ZonedDateTime startOfDay = BaseTimeTreeView.startOfDay(entryStart, entryZone);
+                        ZonedDateTime startOfNextDay = BaseTimeTreeView.startOfNextDay(entryStop, entryZone);
+                        AppPreferences.instance();
+                        TimeEmitters.defaultZone();
+                        DayIterator dayIterator = new DayIterator(dayPeriodType, startOfDay, startOfNextDay);
+                        while (dayIterator.hasNext()) {
+                            days.add(((TimeRange2) dayIterator.next()).start);
+                        }
+                    }
+                    projectSummaryTask.viewModel().stats.dayCount = days.size();
+                    Iterable activeEntries = (Iterable) ServiceLocator.entryStore().entriesIn(activeRange);
+                    ArrayList activeMillis = new ArrayList(ListUtils.take(activeEntries, 10));
+                    for (TimeEntry activeEntry : (Iterable<TimeEntry>) activeEntries) {
+                        activeMillis.add(Long.valueOf(TimeEntry.elapsedMillisNow(activeRange, activeEntry)));
+                    }
+                    long activeHours = ListsKt.sumOfLong(activeMillis) / 3600000L;
+                    long totalHours = sumOfLong / 3600000L;
+                    // Both shares use whole hours, so fractions are truncated first. A zero
+                    // divisor gives 0 instead of dividing by zero. For example, 3 total hours
+                    // against 12 active hours gives 0.25, and the second stroke gets 0.75.
+                    float activeShare = activeHours == 0L ? 0.0f : ((float) totalHours) / activeHours;
+                    ExportSettings chartSettings = projectSummaryTask.viewModel().settings;
+                    ArrayList chartShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.resolveColor(), activeShare), new StrokeStyle(projectSummaryTask.color, 1.0f - activeShare)});
+                    chartSettings.chartShares = chartShares;
+                    long rangeHours = sumOfLong2 / 3600000L;
+                    float totalShare = rangeHours == 0L ? 0.0f : ((float) totalHours) / rangeHours;
+                    ExportSettings totalSettings = projectSummaryTask.viewModel().settings;
+                    ArrayList totalShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.resolveColor(), totalShare), new StrokeStyle(projectSummaryTask.color, 1.0f - totalShare)});
+                    totalSettings.totalShares = totalShares;
+                    ExportSettings shareTextSettings = projectSummaryTask.viewModel().settings;
+                    String shareText = String.valueOf(FontLoader.roundPercent(activeShare * 100.0f));
+                    shareTextSettings.shareText = shareText;
+                    ExportSettings totalTextSettings = projectSummaryTask.viewModel().settings;
+                    String totalShareText = String.valueOf(FontLoader.roundPercent(totalShare * 100.0f));
+                    totalTextSettings.totalShareText = totalShareText;
+                    projectSummaryTask.viewModel().settings.hasParent = parent != null;
+                    projectSummaryTask.viewModel().settings.parentName = parent != null ? parent.name : null;
+                    Deserializer deserializer = new Deserializer(new CrashlyticsComponent((byte) 21));
+                    Object deserialized = deserializer.deserialize();
+                    Iterable surroundingEntities = (Iterable) deserialized;
+                    final ArrayList matchingSurroundings = new ArrayList();
+                    for (Object surroundingEntity : surroundingEntities) {
+                        // Only surrounding entities whose key is one of this project's entry ids
+                        // are kept.
+                        if (entryIdSet.contains(((SurroundingEntity) surroundingEntity).getKey())) {
+                            matchingSurroundings.add(surroundingEntity);
+                        }
+                    }
+                    try {
+                        Application ownerApplication = projectSummaryTask.getApplication();
+                        JiffyApp jiffyApp = (JiffyApp) ownerApplication;
+                        int serviceVersion = ServiceFlags.version;
+                        TaskClient taskClient = new ServiceTaskFactory(jiffyApp, ServiceTaskFactory.DEFAULT_KEY, Settings.defaultInstance, Schedulers.defaultExecutor);
+                        RequestBuilder requestBuilder = new RequestBuilder();
+                        requestBuilder.allowRetry = true;
+                        requestBuilder.mode = ServiceTask.TYPE_19;
+                        requestBuilder.requestCode = 2414;
+                        taskClient.submit(0, requestBuilder.build()).addListener(new TaskDispatcher(matchingSurroundings, projectSummaryTask, (byte) 8));
+                    } catch (SecurityException securityException) {
+                        projectSummaryTask.viewModel().surroundings.items = matchingSurroundings;
+                    }
+                    // Loading flags are cleared only after every stat above has been set, and then
+                    // each model is notified as a whole.
+                    SummaryStats loadedStats = projectSummaryTask.viewModel().stats;
+                    loadedStats.loading = false;
+                    loadedStats.notifyPropertyChanged(61);
+                    ExportSettings loadedSettings = projectSummaryTask.viewModel().settings;
+                    loadedSettings.loading = false;
+                    loadedSettings.notifyPropertyChanged(61);
+                    projectSummaryTask.viewModel().surroundings.loading = false;
+                    projectSummaryTask.viewModel().stats.notifyPropertyChanged(0);
+                    projectSummaryTask.viewModel().settings.notifyPropertyChanged(0);
+                    projectSummaryTask.viewModel().surroundings.notifyPropertyChanged(0);
+                    return;
+                }
+                return;
+            case 25:
+                IntentHolder intentHolder = (IntentHolder) this.target;
+                intentHolder.intent.getAction();
+                // The action is read but not used. The callbacks always receive a null result.
+                intentHolder.callbacks.notifyResult(null);
+                return;
+            default:
+                SyncSession syncSession = (SyncSession) this.target;
+                ((TaskRegistry) syncSession.registry).register(new TaskRunner(syncSession, (byte) 3));
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextCallback {
+    void accept2(CharSequence text);
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Fields are typed Object because each constructor stores different kinds of values in them.
+ */
+public final class TimeEntryList {
+    public Object items;
+    public final Object idSource;
+    public final Object source;
+    public final boolean flag;
+    public final Object entries;
+    public int size;
+
+    public TimeEntryList(Context context, TimeEntry timeEntry, boolean flag) {
+        this.items = new ArrayList();
+        this.idSource = context;
+        this.source = timeEntry;
+        this.flag = flag;
+        ZonedDateTime now = FeatureFlagFactory.nowZoned();
+        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+        EntryStore entryStore = ServiceLocator.entryStore();
+        // Widen the queried range by eight hours on each side
+        Instant startTime = timeEntry.start.instant.minusMillis(28800000L);
+        startTime.getClass();
+        Instant endTime = timeEntry.effectiveStopTime(now).instant.plusMillis(28800000L);
+        endTime.getClass();
+        // Blocks the calling thread until the store query returns.
+        this.entries = (List) CoreUtils.runBlockingWith(EmptyContext.INSTANCE, new CoroutineSuspendLambda(entryStore, startTime, endTime, null, (byte) 4));
+        ((Collection) this.entries).removeIf(new NameMatcher(this, (byte) 3));
+        this.size = ((List) this.entries).size();
+    }
+
+    public TimeEntryList(boolean flag, WidgetReminderHelper widgetReminderHelper) {
+        this.flag = flag;
+        this.source = widgetReminderHelper;
+        this.idSource = RandomUuidSupplier.INSTANCE;
+        this.entries = newId();
+        // -1 marks that no entry list was loaded in this form.
+        this.size = -1;
+    }
+
+    /**
+     * Random UUID with dashes removed, lowercased with ROOT so the default locale cannot change
+     * letters. The result is 32 hex characters.
+     */
+    public final String newId() {
+        String str = ((UUID) ((ValueSupplier) this.idSource).get()).toString();
+        str.getClass();
+        String compact = NumberParser.replace(str, "-", "");
+        Locale locale = Locale.ROOT;
+        compact = compact.toLowerCase(locale);
+        compact.getClass();
+        return compact;
+    }
+}

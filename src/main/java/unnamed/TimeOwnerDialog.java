@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.mediate.JUID;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Bottom-sheet dialog of actions for one time owner, with the menu chosen by the owner's hierarchy
+ * level.
+ */
+public final class TimeOwnerDialog extends BaseDialogFragment {
+
+    public final LazyValue viewModelLazy = new LazyValue(new OwnerProvider(this, (byte) 20));
+
+    public Project timeOwner;
+    public ProjectWrapper timeOwnerHierarchy;
+    public OwnerLevel timeOwnerLevel;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Any failure here dismisses the dialog instead of crashing. This covers an unknown owner
+        // or a level outside 0 to 2. Fields not yet assigned stay null.
+        try {
+            UUID timeOwnerId = null;
+            BaseBundle arguments = this.arguments;
+            String timeOwnerIdString;
+            if (arguments != null && (timeOwnerIdString = arguments.getString("timeOwnerId")) != null) {
+                timeOwnerId = JUID.fromString(timeOwnerIdString);
+            }
+
+            // A null result from findProject throws here, and the catch below dismisses the
+            // dialog.
+            this.timeOwner = Objects.requireNonNull(AppServices.timeOwners().findProject(timeOwnerId));
+            this.timeOwnerHierarchy = new ProjectWrapper(timeOwner);
+            // Level mapping: 0 is Customer, 1 is Project, 2 is Task, and anything else throws.
+            int value = timeOwner.getHierarchyLevel();
+            OwnerLevel level = OwnerLevel.Customer;
+            if (value != 0) {
+                level = OwnerLevel.Project;
+                if (value != 1) {
+                    level = OwnerLevel.Task;
+                    if (value != 2) {
+                        throw new IllegalArgumentException("Value must be between 0 and 2");
+                    }
+                }
+            }
+            this.timeOwnerLevel = level;
+
+        } catch (Exception e) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final View rootView = layoutInflater.inflate(R.layout.horizontal_group_comp, viewGroup, false);
+        ViewGroup container = (ViewGroup) rootView;
+
+        ViewBinder viewModel = Theme.binder;
+
+        OwnerLevel ownerLevel = timeOwnerLevel;
+        if (ownerLevel == null) {
+            ColumnListUtil.throwUninitialized("timeOwnerLevel");
+            throw null;
+        }
+
+        EntryBase carousel = null;
+        switch (ownerLevel) {
+            case Customer:
+                // Customers get only a placeholder item, not an action menu.
+                carousel = new ErrorItem("title", "Not implemented", " Select another option", 0);
+                break;
+            case Task: {
+                ActionWrapper entry = null;
+
+                // Items appear in the sheet in the order they are added: header, start/stop pair,
+                // info, edit, archive.
+                ContentValuesBuilder list = new ContentValuesBuilder(5);
+                String displayName = getTimeOwnerHierarchy().getDisplayName(getContext(), true);
+                String title = getTimeOwnerHierarchy().getTitle();
+                int icon = getTimeOwnerHierarchy().getIcon();
+                IStyle data = new HeaderItem(icon, displayName, title, getTimeOwner().hasClient());
+                list.add(data);
+
+                // The start/stop pair always sits directly under the header.
+                list.addAll(buildActions());
+
+                entry = new ActionWrapper(new ProjectInfoAction(Objects.requireNonNull(getTimeOwner().getUuid())));
+                list.add(new IntPairKey(R.drawable.ic_info_black_16dp, R.string.menu_project_info_label, entry));
+
+                entry = new ActionWrapper(new WorkRequestId(Objects.requireNonNull(getTimeOwner().getUuid())));
+                list.add(new IntPairKey(R.drawable.ic_mode_edit_black_24dp, R.string.edit_task, entry));
+
+                entry = new ActionWrapper(new ArchiveAction(Objects.requireNonNull(getTimeOwner().getUuid())));
+                list.add(new IntPairKey(R.drawable.ic_archive_black_32dp, R.string.archive, entry));
+
+                ArrayList items = list.items;
+                IStyle[] options = (IStyle[]) items.toArray(new IStyle[items.size()]);
+
+                carousel = new BottomSheetItem("bottomsheet", options);
+                break;
+            }
+            case Project: {
+                ActionWrapper entry = null;
+
+                ContentValuesBuilder list = new ContentValuesBuilder(6);
+                String displayName = getTimeOwnerHierarchy().getDisplayName(getContext(), true);
+                String title = getTimeOwnerHierarchy().getTitle();
+                int icon = getTimeOwnerHierarchy().getIcon();
+                IStyle data = new HeaderItem(icon, displayName, title, getTimeOwner().hasClient());
+                list.add(data);
+
+                list.addAll(buildActions());
+
+                entry = new ActionWrapper(new ProjectInfoAction(Objects.requireNonNull(getTimeOwner().getUuid())));
+                list.add(new IntPairKey(R.drawable.ic_info_black_16dp, R.string.menu_project_info_label, entry));
+
+                entry = new ActionWrapper(new WorkRequestId(Objects.requireNonNull(getTimeOwner().getUuid())));
+                list.add(new IntPairKey(R.drawable.ic_mode_edit_black_24dp, R.string.edit_project, entry));
+
+                // The new task's level is one below this project's. A project at level 1 gives 1 +
+                // 1 = 2, which is Task. A sum outside 0 to 2 makes onCreateView return null.
+                OwnerLevel level = null;
+                int value$20 = 1;
+                int hierarchyLevel = getTimeOwner().getHierarchyLevel() + value$20;
+                if (hierarchyLevel != 0) {
+                    value$20 = 2;
+                    if (hierarchyLevel != 1) {
+                        if (hierarchyLevel == value$20) {
+                            level = OwnerLevel.Task;
+                        } else {
+                            Checks.throwIllegalArgumentMessage("Value must be between 0 and 2");
+                            return null;
+                        }
+                    } else {
+                        level = OwnerLevel.Project;
+                    }
+                } else {
+                    level = OwnerLevel.Customer;
+                }
+
+                entry = new ActionWrapper(new AddTaskAction(level, getTimeOwner()));
+                list.add(new IntPairKey(R.drawable.ic_add_circle_black_24dp, R.string.add_task, entry));
+
+                entry = new ActionWrapper(new ArchiveAction(Objects.requireNonNull(getTimeOwner().getUuid())));
+                list.add(new IntPairKey(R.drawable.ic_archive_black_32dp, R.string.archive, entry));
+
+                ArrayList items = list.items;
+                IStyle[] options = (IStyle[]) items.toArray(new IStyle[items.size()]);
+
+                carousel = new BottomSheetItem("bottomsheet", options);
+                break;
+            }
+        }
+
+        // The binder attaches the single item built above to the container.
+        ColorValue value = (ColorValue) viewModelLazy.getValue();
+        container.addView(viewModel.bind(0, 0, carousel.getClass(), carousel, container, this, true, value)
+                .root);
+        return container;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
+        // The dialog from super must be a StreamWriter, or the cast throws ClassCastException.
+        DatabaseUtil.configure((StreamWriter) dialog);
+        return dialog;
+    }
+
+    /**
+     * Returns exactly two items. They are stop-now/stop-at when the current open-ended timer
+     * belongs to this owner, otherwise start-now/start-at.
+     */
+    public final IStyle[] buildActions() {
+        IStyle[] menuItems;
+
+        TimeEntry entry = AppServices.timers().getCurrent();
+        UUID id = JUID.nullUUID;
+
+        // Only an open-ended current entry supplies an owner id. A finished or absent entry leaves
+        // nullUUID.
+        if (entry != null) {
+            boolean flag = false;
+            if (entry.isOpenEnded()) flag = true;
+            id = flag ? entry.ownerId : JUID.nullUUID;
+        }
+
+        if (ColumnListUtil.areEqual(id, getTimeOwner().getUuid())) {
+            IStyle first, second;
+
+            ActionWrapper entry2 = new ActionWrapper(new NowAction(Objects.requireNonNull(getTimeOwner().getUuid())));
+            first = new IntPairKey(R.drawable.ic_pause_black, R.string.StopNow, entry2);
+
+            entry2 = new ActionWrapper(new AtAction(getTimeOwner().getUuid()));
+            second = new IntPairKey(R.drawable.ic_history_black_24dp, R.string.StopAt, entry2);
+
+            menuItems = new IStyle[]{first, second};
+        } else {
+            IStyle first, second;
+
+            ActionWrapper entry2 = new ActionWrapper(new NowAction(Objects.requireNonNull(getTimeOwner().getUuid())));
+            first = new IntPairKey(R.drawable.ic_play_arrow_black, R.string.StartNow, entry2);
+
+            entry2 = new ActionWrapper(new AtAction(getTimeOwner().getUuid()));
+            second = new IntPairKey(R.drawable.ic_history_black_24dp, R.string.StartAt, entry2);
+
+            menuItems = new IStyle[]{first, second};
+        }
+        return menuItems;
+    }
+
+    /**
+     * Throws when the field was never set, for example after onCreate failed.
+     */
+    public final Project getTimeOwner() {
+        Project timeOwner = this.timeOwner;
+        if (timeOwner != null) {
+            return timeOwner;
+        } else {
+            ColumnListUtil.throwUninitialized("timeOwner");
+            throw null;
+        }
+    }
+
+    public final ProjectWrapper getTimeOwnerHierarchy() {
+        ProjectWrapper timeOwnerHierarchy = this.timeOwnerHierarchy;
+        if (timeOwnerHierarchy != null) {
+            return timeOwnerHierarchy;
+        } else {
+            ColumnListUtil.throwUninitialized("timeOwnerHierarchy");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class VisibilityState extends AbstractListener {
+   public boolean suspended;
+   public final MenuHost view;
+   public final byte visibility;
+
+   @Override
+   public final void applyVisibility() {
+      if (!this.suspended) {
+         this.view.menuView.setVisibility(this.visibility);
+      }
+
+   }
+
+   @Override
+   public final void suspend() {
+      this.suspended = true;
+   }
+
+   @Override
+   public final void show() {
+      this.view.menuView.setVisibility(0);
+   }
+
+   public VisibilityState(MenuHost view, int visibility) {
+      this.view = view;
+      this.visibility = (byte)visibility;
+      this.suspended = false;
+   }
+}

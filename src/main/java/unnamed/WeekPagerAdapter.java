@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.ZonedDateTime;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+/**
+ * Pages are weeks counted from the current date, with week views reused through the pool.
+ */
+public final class WeekPagerAdapter extends PagerAdapterBase implements PageListener, ItemSource {
+   
+   public ActivityRef config;
+   
+   public DateSelectionListener callback;
+   
+   public LinkedList pool;
+   
+   public HashMap viewsByPosition;
+   
+   public LinkedList activeViews;
+   
+   public short centerPosition;
+   
+   public int scrollY;
+   
+   @Override
+   public void destroyPage(ViewPager container, int position, Object item) {
+      container.removeView((View)item);
+      if(item instanceof HistoryWeekView) {
+         HistoryWeekView week = (HistoryWeekView)item;
+         week.cleanup2();
+         this.activeViews.remove(week);
+         this.viewsByPosition.remove(Integer.valueOf(position));
+      }
+   }
+   
+   @Override
+   public boolean isViewFromObject(View view, Object object) {
+      return object == view;
+   }
+   
+   @Override
+   public Object instantiatePage(ViewPager container, int position) {
+      LinkedList pool = this.pool;
+      if(position == 0) {
+         ServiceLocator.preload();
+      }
+      HistoryWeekView weekView;
+      if(pool.size() > 0) {
+         weekView = (HistoryWeekView)pool.pop();
+      } else {
+         weekView = new HistoryWeekView(this.config, this.callback);
+      }
+      // A negative scrollY means no saved offset. The view then queues a pending scroll taken from
+      // its first child's interpolateHeight(7.8F).
+      if(this.scrollY < 0) {
+         weekView.hourScroller.pendingScrollY = (int)((DayTimelineView) weekView.hourScroller.getChildAt(0)).interpolateHeight(7.8F);
+      } else {
+         weekView.hourScroller.scrollTo(0, this.scrollY);
+      }
+      // The offset is position - centerPosition + 1 weeks. With centerPosition 100, page 99 gives
+      // 0 days (this week) and page 98 gives -7 days.
+      ZonedDateTime originalDay = FeatureFlagFactory.nowZoned().plusDays((long)(7 * (position - this.centerPosition + 1)));
+      SystemClock.elapsedRealtime();
+      container.addView(weekView);
+      weekView.setDay(originalDay);
+      this.activeViews.add(weekView);
+      this.viewsByPosition.put(Integer.valueOf(position), weekView);
+      return weekView;
+   }
+   
+   @Override
+   public int getCount() {
+      // The count equals centerPosition, so the last page is the current week and no later weeks
+      // exist.
+      return this.centerPosition;
+   }
+   
+   @Override
+   public String getPageTitle(int position) {
+      HistoryWeekView weekView = (HistoryWeekView)this.viewsByPosition.get(position);
+      // WorkWeek applies only to a live view with weekendMode 5. A page with no view yet falls
+      // back to Week.
+      DateRangeType rangeType = weekView != null && weekView.weekendMode == 5 ? DateRangeType.WorkWeek : DateRangeType.Week;
+      Calendar cal = FeatureFlagFactory.nowCalendar();
+      // Field 3 is Calendar.WEEK_OF_YEAR, the same week offset instantiatePage uses.
+      cal.add(3, position - this.centerPosition + 1);
+      return DateRangeFormatter2.formatShortRange(AppUtils.rangeFor(rangeType, cal), true);
+   }
+   
+   @Override
+   public DateRangeOutput itemAt(int position) {
+      HistoryWeekView weekView = (HistoryWeekView)this.viewsByPosition.get(position);
+      DateRangeType rangeType = weekView != null && weekView.weekendMode == 5 ? DateRangeType.WorkWeek : DateRangeType.Week;
+      Calendar cal = FeatureFlagFactory.nowCalendar();
+      cal.add(3, position - this.centerPosition + 1);
+      return DateRangeFormatter2.getRangeLabels(AppUtils.rangeFor(rangeType, cal));
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class WrappedTask extends AbstractDelegate {
+    public WrappedTask(AdapterHost owner) {super(owner);}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.widget.Toast;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public final class ZonedTimeReceiver extends ResultReceiver {
+    public final EventRouter host;
+    public final TimeEntry zonedTime;
+
+    public ZonedTimeReceiver(EventRouter host, TimeEntry timeEntry) {
+        // With a null Handler, onReceiveResult runs directly on whichever thread calls send.
+        super(null);
+        this.host = host;
+        this.zonedTime = timeEntry;
+    }
+
+    @Override
+    public final void onReceiveResult(int i, Bundle bundle) {
+        // Throws right away when no bundle was sent.
+        bundle.getClass();
+        long selectedTime = bundle.getLong("selectedTime");
+        Serializable serializable = bundle.getSerializable("selectedZone");
+        // A missing "selectedZone" entry fails here rather than at the cast.
+        serializable.getClass();
+        TimeZone selectedZone = (TimeZone) serializable;
+        Calendar now = FeatureFlagFactory.nowCalendar();
+        Calendar selectedCal = Calendar.getInstance(selectedZone);
+        selectedCal.setTimeInMillis(selectedTime);
+        // A stop time later than now is rejected with a toast, and the entry is left unchanged.
+        if (selectedCal.after(now)) {
+            ActivityRef mainActivity = (ActivityRef) this.host.target;
+            String text = "Time was in the future, continue running";
+            Toast.makeText(mainActivity, text, 1).show();
+            return;
+        }
+        Duration duration = TimeDefaults.DURATION;
+        Instant instant = Instant.ofEpochMilli(selectedTime);
+        // Converts through the zone ID so the java.time API gets the same zone the Calendar used.
+        ZoneId zoneId = ZoneId.of(selectedZone.getID());
+        TimeEntry newZonedTime = this.zonedTime.withStopInstant(instant, zoneId);
+
+        ServiceLocator locator = ServiceLocator.INSTANCE;
+        TimeController controller = ServiceLocator.timeController();
+        controller.update(newZonedTime);
+    }
+}

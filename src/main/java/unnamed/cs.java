@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface cs extends ElementBase {
+    boolean e(Throwable cause);
+
+    y21 getParent();
+
+}
