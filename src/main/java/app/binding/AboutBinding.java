@@ -21,20 +21,20 @@ public final class AboutBinding extends HeaderBinding {
   static {
     viewIdMap = new SparseIntArray();
     // The ids map to slots 1 to 14. Slot 0 is the root LinearLayout.
-    viewIdMap.put(R.id_2.toolbar, 1);
-    viewIdMap.put(R.id_2.imageView, 2);
-    viewIdMap.put(R.id_2.versionNumberWrapper, 3);
-    viewIdMap.put(R.id_2.versionNumber, 4);
-    viewIdMap.put(R.id_2.userName, 5);
-    viewIdMap.put(R.id_2.privacyPolicy, 6);
-    viewIdMap.put(R.id_2.contactEmail, 7);
-    viewIdMap.put(R.id_2.social, 8);
-    viewIdMap.put(R.id_2.iconWeb, 9);
-    viewIdMap.put(R.id_2.iconInstagram, 10);
-    viewIdMap.put(R.id_2.iconTwitter, 11);
-    viewIdMap.put(R.id_2.iconFacebook, 12);
-    viewIdMap.put(R.id_2.contact, 13);
-    viewIdMap.put(R.id_2.demoData, 14);
+    viewIdMap.put(R.id.toolbar, 1);
+    viewIdMap.put(R.id.imageView, 2);
+    viewIdMap.put(R.id.versionNumberWrapper, 3);
+    viewIdMap.put(R.id.versionNumber, 4);
+    viewIdMap.put(R.id.userName, 5);
+    viewIdMap.put(R.id.privacyPolicy, 6);
+    viewIdMap.put(R.id.contactEmail, 7);
+    viewIdMap.put(R.id.social, 8);
+    viewIdMap.put(R.id.iconWeb, 9);
+    viewIdMap.put(R.id.iconInstagram, 10);
+    viewIdMap.put(R.id.iconTwitter, 11);
+    viewIdMap.put(R.id.iconFacebook, 12);
+    viewIdMap.put(R.id.contact, 13);
+    viewIdMap.put(R.id.demoData, 14);
   }
 
   public AboutBinding(View root) {
@@ -48,7 +48,7 @@ public final class AboutBinding extends HeaderBinding {
     super(null, root, ((TextView) bindings[13]), ((TextView) bindings[14]), ((ImageView) bindings[12]), ((ImageView) bindings[10]), ((ImageView) bindings[11]), ((ImageView) bindings[9]), ((TextView) bindings[6]), ((Toolbar) bindings[1]), ((TextView) bindings[5]), ((TextView) bindings[4]),
         ((LinearLayout) bindings[3]));
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     v();
   }
 

@@ -21,8 +21,8 @@ public final class AbsenceEditBinding extends ScrollContentBinding  {
 		INCLUDES.M(1, new String[] {"edit_absense_inner"}, new int[] {2}, new int[] {R.layout.edit_absense_inner});
 		// The app bar and the toolbar are fixed at view indices 4 and 5.
 		VIEWS_WITH_IDS = new SparseIntArray();
-		VIEWS_WITH_IDS.put(R.id_2.appBarLayout, 4);
-		VIEWS_WITH_IDS.put(R.id_2.toolbar, 5);
+		VIEWS_WITH_IDS.put(R.id.appBarLayout, 4);
+		VIEWS_WITH_IDS.put(R.id.toolbar, 5);
 	}
 
 	public long mDirtyFlags;

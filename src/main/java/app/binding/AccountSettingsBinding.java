@@ -34,10 +34,10 @@ public final class AccountSettingsBinding extends FormBinding {
         includedLayouts.M(0, new String[]{"settings_my_account_empty"}, new int[]{3}, new int[]{R.layout.settings_my_account_empty});
         includedLayouts.M(1, new String[]{"preference_list_item"}, new int[]{2}, new int[]{R.layout.preference_list_item});
         viewIds = new SparseIntArray();
-        viewIds.put(R.id_2.emailAddress, 4);
-        viewIds.put(R.id_2.sendEmailButton, 5);
-        viewIds.put(R.id_2.accountSyncInfo, 6);
-        viewIds.put(R.id_2.progressBar, 7);
+        viewIds.put(R.id.emailAddress, 4);
+        viewIds.put(R.id.sendEmailButton, 5);
+        viewIds.put(R.id.accountSyncInfo, 6);
+        viewIds.put(R.id.progressBar, 7);
     }
 
     public AccountSettingsBinding(View view) {
@@ -64,7 +64,7 @@ public final class AccountSettingsBinding extends FormBinding {
         frameLayout.setTag(null);
 
         // declare root has a binding
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         v();
     }

@@ -15,7 +15,7 @@ public final class AddProjectBinding extends SpinnerToolbarBinding {
 	 */
 	public static final SparseIntArray INCLUDES = new SparseIntArray();
 	static {
-		INCLUDES.put(R.id_2.addProjectButton, 1);
+		INCLUDES.put(R.id.addProjectButton, 1);
 	}
 
 	public long mDirtyFlags;

@@ -22,8 +22,8 @@ public final class ArchiveBinding extends ViewBinding {
     viewIdMap = new SparseIntArray();
     // The slot numbers must match the casts in the constructor: 1 is the LinearLayout click area
     // and 2 is the ImageView.
-    viewIdMap.put(R.id_2.archiveClickArea, 1);
-    viewIdMap.put(R.id_2.archive, 2);
+    viewIdMap.put(R.id.archiveClickArea, 1);
+    viewIdMap.put(R.id.archive, 2);
   }
 
   public ArchiveBinding(View root) {
@@ -34,7 +34,7 @@ public final class ArchiveBinding extends ViewBinding {
   private ArchiveBinding(View root, Object[] bindings) {
     super(null, root, (ImageView) bindings[2], (LinearLayout) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     v();
   }
 

@@ -21,8 +21,8 @@ public final class CenterFrameBinding extends FrameTextBinding {
   static {
     // Maps the centerFrame and imageView1 ids to slot indices 2 and 3.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.id_2.centerFrame, 2);
-    viewsWithIds.put(R.id_2.imageView1, 3);
+    viewsWithIds.put(R.id.centerFrame, 2);
+    viewsWithIds.put(R.id.imageView1, 3);
   }
 
   public CenterFrameBinding( 

@@ -35,7 +35,7 @@ public final class CheckBoxItemBinding extends SpinnerToolbarBinding {
         checkBox.setTag(null);
         final ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

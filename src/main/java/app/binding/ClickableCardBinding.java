@@ -27,8 +27,8 @@ public final class ClickableCardBinding extends CardRowBinding {
     static {
         // These two ids take indices 5 and 6. Indices 0 to 4 are used by the views cast in the
         // constructor.
-        viewIdMap.put(R.id_2.divider, 5);
-        viewIdMap.put(R.id_2.clickArea, 6);
+        viewIdMap.put(R.id.divider, 5);
+        viewIdMap.put(R.id.clickArea, 6);
     }
 
     public ClickableCardBinding(View root) {
@@ -45,7 +45,7 @@ public final class ClickableCardBinding extends CardRowBinding {
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         this.iconView.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

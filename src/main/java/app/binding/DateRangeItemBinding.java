@@ -39,7 +39,7 @@ public final class DateRangeItemBinding extends ItemBaseBinding implements IntLi
         ((ImageView) this.iconView).setTag(null);
         ((TextView) this.titleView).setTag(null);
         ((TextView) this.subtitleView).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Created once and installed on the root only when bit 16 is set.
         this.rootClickListener = new h0_2(1, 1, this);
         v();

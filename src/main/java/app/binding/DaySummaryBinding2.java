@@ -22,7 +22,7 @@ public final class DaySummaryBinding2 extends ObjectBindingBase {
     static {
         // Maps the daySummary view to slot 1 of the inflated array, which the constructor stores
         // in data.
-        viewIds.put(R.id_2.daySummary, 1);
+        viewIds.put(R.id.daySummary, 1);
     }
 
     public DaySummaryBinding2(View view) {
@@ -38,7 +38,7 @@ public final class DaySummaryBinding2 extends ObjectBindingBase {
         ((LinearLayout) objArr[0]).setTag(null);
 
         // declare root has a binding
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         v();
     }

@@ -32,7 +32,7 @@ public final class DeleteCustomerBinding extends DurationBinding7 {
     static {
         // This view is placed at index 9 of the bindings array, and this class never reads that
         // index.
-        viewIds.put(R.id_2.delete_customer_message, 9);
+        viewIds.put(R.id.delete_customer_message, 9);
     }
 
     public DeleteCustomerBinding(View root) {
@@ -61,7 +61,7 @@ public final class DeleteCustomerBinding extends DurationBinding7 {
         this.ownersCountText.setTag(null);
         progressBar.setTag(null);
         durationWrapper.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

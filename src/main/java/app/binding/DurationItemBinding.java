@@ -36,7 +36,7 @@ public final class DurationItemBinding extends ItemBaseBinding {
         layout.setTag(null);
         ((TextView) this.titleText).setTag(null);
         ((TextView) this.subtitleText).setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -29,9 +29,9 @@ public final class DurationItemBinding4 extends ViewBinding {
         // and the two titles.
         includedLayouts.M(0, new String[]{"item_duration_h3"}, new int[]{1}, new int[]{R.layout.item_duration_h3});
         viewIds = new SparseIntArray();
-        viewIds.put(R.id_2.colorBlob, 2);
-        viewIds.put(R.id_2.primaryTitle, 3);
-        viewIds.put(R.id_2.secondaryTitle, 4);
+        viewIds.put(R.id.colorBlob, 2);
+        viewIds.put(R.id.primaryTitle, 3);
+        viewIds.put(R.id.secondaryTitle, 4);
     }
 
     public DurationItemBinding4(View view) {
@@ -52,7 +52,7 @@ public final class DurationItemBinding4 extends ViewBinding {
         }
 
         // declare root has a binding
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         v();
     }

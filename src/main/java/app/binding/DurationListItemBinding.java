@@ -40,7 +40,7 @@ public final class DurationListItemBinding extends ItemBaseBinding {
         if (durationItemBinding3 != null) {
             durationItemBinding3.A = this;
         }
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

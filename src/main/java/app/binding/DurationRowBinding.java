@@ -39,7 +39,7 @@ public final class DurationRowBinding extends ItemBaseBinding {
     ((TextView) this.titleView).setTag(null);
     ((TextView) this.subtitleView).setTag(null);
     ((ImageView) this.iconView).setTag(null);
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
 
     v();
   }

@@ -75,28 +75,28 @@ public final class EditTimeEntryBinding2 extends EditTimeEntryBinding implements
                         new int[] { 13 },
                         new int[] { R.layout.item_duration_h4 });
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id_2.backgroundColorPrimary, 15);
-        VIEW_IDS.put(R.id_2.artwork, 16);
-        VIEW_IDS.put(R.id_2.activityScroller, 17);
-        VIEW_IDS.put(R.id_2.projectIcon, 18);
-        VIEW_IDS.put(R.id_2.selector, 19);
-        VIEW_IDS.put(R.id_2.noteArea, 20);
-        VIEW_IDS.put(R.id_2.text_input_layout, 21);
-        VIEW_IDS.put(R.id_2.editNote, 22);
-        VIEW_IDS.put(R.id_2.startTimeSelect, 23);
-        VIEW_IDS.put(R.id_2.startTimeLabel, 24);
-        VIEW_IDS.put(R.id_2.startTime, 25);
-        VIEW_IDS.put(R.id_2.startTimeZone, 26);
-        VIEW_IDS.put(R.id_2.stopTimeSelect, 27);
-        VIEW_IDS.put(R.id_2.stopTimeLabel, 28);
-        VIEW_IDS.put(R.id_2.stopTime, 29);
-        VIEW_IDS.put(R.id_2.stopTimeZone, 30);
-        VIEW_IDS.put(R.id_2.warningMessageArea, 31);
-        VIEW_IDS.put(R.id_2.overwriteWarningImage, 32);
-        VIEW_IDS.put(R.id_2.overwriteWarningText, 33);
-        VIEW_IDS.put(R.id_2.startDateSelect, 34);
-        VIEW_IDS.put(R.id_2.customerLabel, 35);
-        VIEW_IDS.put(R.id_2.startDateField, 36);
+        VIEW_IDS.put(R.id.backgroundColorPrimary, 15);
+        VIEW_IDS.put(R.id.artwork, 16);
+        VIEW_IDS.put(R.id.activityScroller, 17);
+        VIEW_IDS.put(R.id.projectIcon, 18);
+        VIEW_IDS.put(R.id.selector, 19);
+        VIEW_IDS.put(R.id.noteArea, 20);
+        VIEW_IDS.put(R.id.text_input_layout, 21);
+        VIEW_IDS.put(R.id.editNote, 22);
+        VIEW_IDS.put(R.id.startTimeSelect, 23);
+        VIEW_IDS.put(R.id.startTimeLabel, 24);
+        VIEW_IDS.put(R.id.startTime, 25);
+        VIEW_IDS.put(R.id.startTimeZone, 26);
+        VIEW_IDS.put(R.id.stopTimeSelect, 27);
+        VIEW_IDS.put(R.id.stopTimeLabel, 28);
+        VIEW_IDS.put(R.id.stopTime, 29);
+        VIEW_IDS.put(R.id.stopTimeZone, 30);
+        VIEW_IDS.put(R.id.warningMessageArea, 31);
+        VIEW_IDS.put(R.id.overwriteWarningImage, 32);
+        VIEW_IDS.put(R.id.overwriteWarningText, 33);
+        VIEW_IDS.put(R.id.startDateSelect, 34);
+        VIEW_IDS.put(R.id.customerLabel, 35);
+        VIEW_IDS.put(R.id.startDateField, 36);
     }
 
     public EditTimeEntryBinding2(final View root) {
@@ -142,8 +142,8 @@ public final class EditTimeEntryBinding2 extends EditTimeEntryBinding implements
         ((LinearLayout)bindings[9]).setTag(null);
         this.iconButton.setTag(null);
         this.startSwitch.setTag(null);
-        // Registering under R.id_2.dataBinding lets the root view be mapped back to this binding.
-        root.setTag(R.id_2.dataBinding, this);
+        // Registering under R.id.dataBinding lets the root view be mapped back to this binding.
+        root.setTag(R.id.dataBinding, this);
         // Created before v() so the first full rebind in l() can attach it to ownerContainer.
         this.mCallback4 = new com.google.android.material.datepicker.h0_2(1, 1, this);
         // Requests the initial full bind. It must stay last so that every field above is assigned

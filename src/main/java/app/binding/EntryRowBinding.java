@@ -47,7 +47,7 @@ public final class EntryRowBinding extends FormBinding {
     this.layout.setTag(null);
     this.title.setTag(null);
     ((TextView) this.spacer).setTag(null);
-    root.setTag(com.sybemex.jiffy.R.id_2.dataBinding, this);
+    root.setTag(com.sybemex.jiffy.R.id.dataBinding, this);
 
     v();
   }

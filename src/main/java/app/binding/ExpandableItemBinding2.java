@@ -20,9 +20,9 @@ public final class ExpandableItemBinding2 extends ProjectListItemBinding
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     
     static {
-        VIEW_IDS.put(R.id_2.clickArea, 7);
-        ExpandableItemBinding2.VIEW_IDS.put(R.id_2.childAreaWrapper, 8);
-        ExpandableItemBinding2.VIEW_IDS.put(R.id_2.childArea, 9);
+        VIEW_IDS.put(R.id.clickArea, 7);
+        ExpandableItemBinding2.VIEW_IDS.put(R.id.childAreaWrapper, 8);
+        ExpandableItemBinding2.VIEW_IDS.put(R.id.childArea, 9);
     }
     
     public long dirtyFlags;

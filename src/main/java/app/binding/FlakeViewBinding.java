@@ -43,7 +43,7 @@ public final class FlakeViewBinding extends ListScreenBinding2 {
     this.animation = (FlakeAnimation)bindings[2];
     this.animation.setTag(null);
     this.coordinatorLayout.setTag(null);
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     v();
   }
 

@@ -26,9 +26,9 @@ public final class HelperCardBinding extends ItemActionBinding {
   static {
 
     // Slots 5 to 7 are looked up by id but not handed to the superclass.
-    viewIdMap.put(R.id_2.headerBackground, 5);
-    viewIdMap.put(R.id_2.helperPadding, 6);
-    viewIdMap.put(R.id_2.illustration_line, 7);
+    viewIdMap.put(R.id.headerBackground, 5);
+    viewIdMap.put(R.id.helperPadding, 6);
+    viewIdMap.put(R.id.illustration_line, 7);
 
   }
 
@@ -44,7 +44,7 @@ public final class HelperCardBinding extends ItemActionBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         extraText.setTag(null);
         subtitleText.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
   }
 

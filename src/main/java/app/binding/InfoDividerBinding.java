@@ -20,7 +20,7 @@ public final class InfoDividerBinding extends QuadTextBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        viewIds.put(R.id_2.divider, 5);
+        viewIds.put(R.id.divider, 5);
     }
 
     public long dirtyFlags;
@@ -39,7 +39,7 @@ public final class InfoDividerBinding extends QuadTextBinding {
         subtitleText.setTag(null);
         valueText.setTag(null);
         labelText.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

@@ -38,7 +38,7 @@ public final class LunchReminderBinding extends LunchNotificationOptionsBinding 
     static {
         // Slot 6 is the RadioGroup. Slots 0 to 5 are the root, the body text and the four option
         // buttons.
-        viewIds.put(R.id_2.reminderStartGroup, 6);
+        viewIds.put(R.id.reminderStartGroup, 6);
     }
 
     public LunchReminderBinding(View view) {
@@ -62,7 +62,7 @@ public final class LunchReminderBinding extends LunchNotificationOptionsBinding 
         this.fourthOptionButton.setTag(null);
 
         // declare root has a binding
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         // initial setup
         startClickListener = new h0_2(4, 1, this);

@@ -28,7 +28,7 @@ public final class MarkedItemBinding extends FormBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
         // The spacer is placed at index 5.
-        viewIds.put(R.id_2.spacer, 5);
+        viewIds.put(R.id.spacer, 5);
     }
 
     public final ConstraintLayout rootLayout;
@@ -49,7 +49,7 @@ public final class MarkedItemBinding extends FormBinding {
         ((MarkedTextView) divider).setTag(null);
         ((MarkedTextView) title).setTag(null);
         ((ImageView) icon).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

@@ -37,8 +37,8 @@ public final class MoreFragmentBinding extends MoreBinding {
     static {
         // Indices must match the constructor: 0 is the root layout, 1 the recycler view, 2 the app
         // bar and 3 the toolbar, out of 4 views.
-        sViewsWithIds.put(R.id_2.appBarLayout, 2);
-        sViewsWithIds.put(R.id_2.toolbar, 3);
+        sViewsWithIds.put(R.id.appBarLayout, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
 
     public MoreFragmentBinding(View view) {
@@ -47,7 +47,7 @@ public final class MoreFragmentBinding extends MoreBinding {
         mDirtyFlags = -1;
         this.recyclerView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public final class MoreFragmentBinding extends MoreBinding {
                 String E3 = moreFragment.E(R.string.settings_label);
                 ld.j_2.i(E3, "getString(R.string.settings_label)");
                 String E4 = moreFragment.E(R.string.settings_description);
-                IndexedCallback indexedCallback = new IndexedCallback(R.id_2.action_more_to_settingsPageFragment);
+                IndexedCallback indexedCallback = new IndexedCallback(R.id.action_more_to_settingsPageFragment);
                 items[2] = new SelectableItem("settings", E3, E4, indexedCallback);
                 String E5 = moreFragment.E(R.string.backup_label);
                 ld.j_2.i(E5, "getString(R.string.backup_label)");

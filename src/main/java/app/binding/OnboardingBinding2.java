@@ -55,7 +55,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
         button = (MaterialButton)bindings[2];
         button.setTag(null);
         actionButton.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 
@@ -209,10 +209,10 @@ public final class OnboardingBinding2 extends OnboardingBinding {
                 new int[] { R.layout.onboarding_add_activity });
         viewIdMap = new SparseIntArray();
         // Ids take indices 5 to 9, which fill the rest of the 10-slot array.
-        viewIdMap.put(R.id_2.title ,5);
-        viewIdMap.put(R.id_2.text, 6);
-        viewIdMap.put(R.id_2.startTimeLabel, 7);
-        viewIdMap.put(R.id_2.buttons, 8);
-        viewIdMap.put(R.id_2.dialogbuttons, 9);
+        viewIdMap.put(R.id.title ,5);
+        viewIdMap.put(R.id.text, 6);
+        viewIdMap.put(R.id.startTimeLabel, 7);
+        viewIdMap.put(R.id.buttons, 8);
+        viewIdMap.put(R.id.dialogbuttons, 9);
     }
 }

@@ -20,10 +20,10 @@ public final class ProjectItemBinding extends IconRowBinding {
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
-      viewIdMap.put(R.id_2.projectTop, 1);
-      viewIdMap.put(R.id_2.icon, 2);
-      viewIdMap.put(R.id_2.primaryName, 3);
-      viewIdMap.put(R.id_2.secondaryName, 4);
+      viewIdMap.put(R.id.projectTop, 1);
+      viewIdMap.put(R.id.icon, 2);
+      viewIdMap.put(R.id.primaryName, 3);
+      viewIdMap.put(R.id.secondaryName, 4);
   }
 
   public ProjectItemBinding(View root) {
@@ -35,7 +35,7 @@ public final class ProjectItemBinding extends IconRowBinding {
       // slot 1, then the texts in slots 3 and 4.
       super(root, (ImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4], null);
       ((LinearLayout) bindings[0]).setTag(null);
-      root.setTag(R.id_2.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       v();
   }
 

@@ -44,7 +44,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
         sIncludes.M(4, new String[]{"project_page_location_comp", "project_page_location_none_comp", "project_page_loading_comp"}, new int[]{9, 10, 11}, new int[]{R.layout.project_page_location_comp, R.layout.project_page_location_none_comp, R.layout.project_page_loading_comp});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.statsRoot, 13);
+        sparseIntArray.put(R.id.statsRoot, 13);
     }
 
     public ProjectPageStatsBinding(View view) {
@@ -97,7 +97,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
         if (footer != null) {
             footer.mContainingBinding = this;
         }
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -34,7 +34,7 @@ public final class ReminderOptionsBinding
     public final h0_2 optionOneListener;
 
     static {
-        idToIndex.put(R.id_2.reminderStartGroup, 6);
+        idToIndex.put(R.id.reminderStartGroup, 6);
     }
 
     public ReminderOptionsBinding(View view) {
@@ -49,7 +49,7 @@ public final class ReminderOptionsBinding
         this.holder.setTag(null);
         this.optionFive.setTag(null);
         ((LinearLayout) nonBindingViews[0]).setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         // Ids 1–5 match the cases in onValueSelected. Each listener is attached in l() to the
         // button that shows the same option.

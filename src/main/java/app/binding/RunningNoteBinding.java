@@ -55,7 +55,7 @@ public final class RunningNoteBinding
         this.actionButton.setTag(null);
         ((CurrentRunning) this.firstView).setTag(null);
         ((MaterialCardView) this.secondView).setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         v();
 

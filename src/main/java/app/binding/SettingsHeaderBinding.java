@@ -19,7 +19,7 @@ public final class SettingsHeaderBinding extends ViewBindingBase {
         super(0, view, null);
         mDirtyFlags = -1;
         ((LinearLayout) views[0]).setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -31,10 +31,10 @@ public final class SettingsPageBinding extends ListScreenBinding {
         includedLayouts.M(1, new String[]{"settings_header"}, new int[]{2}, new int[]{R.layout.settings_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.appBarLayout, 3);
-        sparseIntArray.put(R.id_2.toolbar, 4);
-        sparseIntArray.put(R.id_2.scroller, 5);
-        sparseIntArray.put(R.id_2.list, 6);
+        sparseIntArray.put(R.id.appBarLayout, 3);
+        sparseIntArray.put(R.id.toolbar, 4);
+        sparseIntArray.put(R.id.scroller, 5);
+        sparseIntArray.put(R.id.list, 6);
     }
 
     public SettingsPageBinding(View view) {
@@ -49,7 +49,7 @@ public final class SettingsPageBinding extends ListScreenBinding {
         if (header != null) {
             header.mContainingBinding = this;
         }
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -19,7 +19,7 @@ public final class SingleCardBinding extends ViewBindingBase {
   private SingleCardBinding(View root, Object[] bindings) {
     super(0, root, null);
     ((MaterialCardView) bindings[0]).setTag(null);
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     v();
   }
 

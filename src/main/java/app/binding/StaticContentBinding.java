@@ -24,8 +24,8 @@ public final class StaticContentBinding extends ThumbnailItemBinding {
     static {
         // These views sit at indices 3 and 4. This constructor receives its views directly and
         // does not read this table.
-        viewIds.put(R.id_2.staticContent, 3);
-        viewIds.put(R.id_2.contentStart, 4);
+        viewIds.put(R.id.staticContent, 3);
+        viewIds.put(R.id.contentStart, 4);
     }
     public ClickHandler clickHandler;
     public long dirtyFlags;

@@ -31,7 +31,7 @@ public final class TextItemBinding extends ObjectBindingBase {
         textView.setTag(null);
 
         // declare root has a binding
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         v();
     }

@@ -23,9 +23,9 @@ public final class TimeEntryBinding2 extends CardRowBinding2  {
 		// ids.
 		INCLUDES.M(0, new String[] {"bar_page_actions"}, new int[] {2}, new int[] {R.layout.bar_page_actions});
 		VIEWS_WITH_IDS = new SparseIntArray();
-		VIEWS_WITH_IDS.put(R.id_2.backgroundColorPrimary, 3);
-		VIEWS_WITH_IDS.put(R.id_2.projectLabel, 4);
-		VIEWS_WITH_IDS.put(R.id_2.selectedTimeTreeItem, 5);
+		VIEWS_WITH_IDS.put(R.id.backgroundColorPrimary, 3);
+		VIEWS_WITH_IDS.put(R.id.projectLabel, 4);
+		VIEWS_WITH_IDS.put(R.id.selectedTimeTreeItem, 5);
 	}
 
 	public long mDirtyFlags = -1L;
@@ -52,7 +52,7 @@ public final class TimeEntryBinding2 extends CardRowBinding2  {
 			this.includedBar.A = this;
 		}
 
-		root.setTag(R.id_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		v();
 	}

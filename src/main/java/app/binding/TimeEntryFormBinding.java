@@ -72,25 +72,25 @@ public final class TimeEntryFormBinding extends SwitchCardBinding {
 
     static {
         // Ids map to indices 1 to 19. Index 0 is not used by any id here.
-        viewIdMap.put(R.id_2.selectType, 1);
-        viewIdMap.put(R.id_2.selectTypeText, 2);
-        viewIdMap.put(R.id_2.textInputLayout, 3);
-        viewIdMap.put(R.id_2.textInput, 4);
-        viewIdMap.put(R.id_2.switch1, 5);
-        viewIdMap.put(R.id_2.startDate, 6);
-        viewIdMap.put(R.id_2.labelDates, 7);
-        viewIdMap.put(R.id_2.textDates, 8);
-        viewIdMap.put(R.id_2.duration, 9);
-        viewIdMap.put(R.id_2.labelduration, 10);
-        viewIdMap.put(R.id_2.textDuration, 11);
-        viewIdMap.put(R.id_2.editImage, 12);
-        viewIdMap.put(R.id_2.calendarImage, 13);
-        viewIdMap.put(R.id_2.timeImage, 14);
-        viewIdMap.put(R.id_2.durationImage, 15);
-        viewIdMap.put(R.id_2.workdaysLayout, 16);
-        viewIdMap.put(R.id_2.textAbsenceDurationTitle, 17);
-        viewIdMap.put(R.id_2.textAbsenceDuration, 18);
-        viewIdMap.put(R.id_2.durationGroup, 19);
+        viewIdMap.put(R.id.selectType, 1);
+        viewIdMap.put(R.id.selectTypeText, 2);
+        viewIdMap.put(R.id.textInputLayout, 3);
+        viewIdMap.put(R.id.textInput, 4);
+        viewIdMap.put(R.id.switch1, 5);
+        viewIdMap.put(R.id.startDate, 6);
+        viewIdMap.put(R.id.labelDates, 7);
+        viewIdMap.put(R.id.textDates, 8);
+        viewIdMap.put(R.id.duration, 9);
+        viewIdMap.put(R.id.labelduration, 10);
+        viewIdMap.put(R.id.textDuration, 11);
+        viewIdMap.put(R.id.editImage, 12);
+        viewIdMap.put(R.id.calendarImage, 13);
+        viewIdMap.put(R.id.timeImage, 14);
+        viewIdMap.put(R.id.durationImage, 15);
+        viewIdMap.put(R.id.workdaysLayout, 16);
+        viewIdMap.put(R.id.textAbsenceDurationTitle, 17);
+        viewIdMap.put(R.id.textAbsenceDuration, 18);
+        viewIdMap.put(R.id.durationGroup, 19);
     }
 
 }

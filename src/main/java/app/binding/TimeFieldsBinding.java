@@ -15,12 +15,12 @@ public final class TimeFieldsBinding
     public long dirtyFlags;
 
     static {
-        idToIndex.put(R.id_2.hours, 1);
-        idToIndex.put(R.id_2.hoursSymbol, 2);
-        idToIndex.put(R.id_2.minutes, 3);
-        idToIndex.put(R.id_2.minutesSymbol, 4);
-        idToIndex.put(R.id_2.seconds, 5);
-        idToIndex.put(R.id_2.secondsSymbol, 6);
+        idToIndex.put(R.id.hours, 1);
+        idToIndex.put(R.id.hoursSymbol, 2);
+        idToIndex.put(R.id.minutes, 3);
+        idToIndex.put(R.id.minutesSymbol, 4);
+        idToIndex.put(R.id.seconds, 5);
+        idToIndex.put(R.id.secondsSymbol, 6);
     }
 
     public TimeFieldsBinding(Object obj, View view, LinearLayout linearLayout) {

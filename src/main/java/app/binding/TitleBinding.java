@@ -28,7 +28,7 @@ public final class TitleBinding extends ObjectBindingBase {
 
         titleView = (TextView) bindings[0];
         titleView.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         v();
     }

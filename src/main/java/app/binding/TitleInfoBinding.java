@@ -13,8 +13,8 @@ public final class TitleInfoBinding extends ContainerBinding4 {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        viewIds.put(R.id_2.title, 1);
-        viewIds.put(R.id_2.info, 2);
+        viewIds.put(R.id.title, 1);
+        viewIds.put(R.id.info, 2);
     }
 
     public long dirtyFlags;

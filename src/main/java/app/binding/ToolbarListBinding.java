@@ -25,8 +25,8 @@ public final class ToolbarListBinding extends AppBarBinding2 {
     static {
         // The app bar and toolbar take indices 2 and 3. Index 0 is the root and index 1 is the
         // recycler, in an array of length 4.
-        viewIdMap.put(R.id_2.appBarLayout, 2);
-        viewIdMap.put(R.id_2.toolbar, 3);
+        viewIdMap.put(R.id.appBarLayout, 2);
+        viewIdMap.put(R.id.toolbar, 3);
     }
 
     public ToolbarListBinding(View root) {
@@ -38,7 +38,7 @@ public final class ToolbarListBinding extends AppBarBinding2 {
         this.dirtyFlags = -1L;
         this.recyclerView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         v();
     }
 

@@ -30,7 +30,7 @@ public final class VisibilityBinding extends BooleanBinding2 {
         container.setTag(null);
 
         // declare root has a binding
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         v();
     }

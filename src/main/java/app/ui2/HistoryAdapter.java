@@ -120,7 +120,7 @@ public final class HistoryAdapter extends BaseAdapter {
             return;
         }
 
-        if (rangeIndicator.findViewById(R.id_2.fromDateText) == null) {
+        if (rangeIndicator.findViewById(R.id.fromDateText) == null) {
             return;
         }
 
@@ -181,10 +181,10 @@ public final class HistoryAdapter extends BaseAdapter {
 
                 // get references to the views
                 View rangeLayout = this.inflater.inflate(R.layout.spinner_item_range, viewgroup_a, false);
-                TextView rangeTitle = (TextView) rangeLayout.findViewById(R.id_2.rangeTitle);
-                TextView fromDate = (TextView) rangeLayout.findViewById(R.id_2.fromDateText);
-                View toDateWrapper = rangeLayout.findViewById(R.id_2.toDateWrapper);
-                TextView toDate = (TextView) rangeLayout.findViewById(R.id_2.toDateText);
+                TextView rangeTitle = (TextView) rangeLayout.findViewById(R.id.rangeTitle);
+                TextView fromDate = (TextView) rangeLayout.findViewById(R.id.fromDateText);
+                View toDateWrapper = rangeLayout.findViewById(R.id.toDateWrapper);
+                TextView toDate = (TextView) rangeLayout.findViewById(R.id.toDateText);
 
                 /* get the date range */
                 RangeUnit range = position_a == 1 ? RangeUnit.Day : RangeUnit.Week;
@@ -259,7 +259,7 @@ public final class HistoryAdapter extends BaseAdapter {
                     AdjustmentSnapshot snapshot = (AdjustmentSnapshot)((List)source).get(position_a);
 
                     // update duration text
-                    DurationWidget durationTextView = new DurationWidget((ViewGroup) view_a.findViewById(R.id_2.workTimeInclude));
+                    DurationWidget durationTextView = new DurationWidget((ViewGroup) view_a.findViewById(R.id.workTimeInclude));
                     long durationMillis = snapshot.durationMillis;
                     durationTextView.showDuration(new Duration2(durationMillis), false);
 
@@ -281,7 +281,7 @@ public final class HistoryAdapter extends BaseAdapter {
                         }
                     }
 
-                    ((TextView)view_a.findViewById(R.id_2.workTime)).setText(TextUtils.join(", ", dayNames));
+                    ((TextView)view_a.findViewById(R.id.workTime)).setText(TextUtils.join(", ", dayNames));
 
                     return view_a;
                 }

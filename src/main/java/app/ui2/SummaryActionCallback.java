@@ -92,7 +92,7 @@ public final class SummaryActionCallback implements Subscriber {
                 // Navigates only while the fragment has an activity.
                 if (activity != null) {
                     MainActivityNew mainActivity = (MainActivityNew)activity;
-                    ResultContract.findActivityNavController(fragment2.o0()).navigate(R.id_2.summary, bundle_a, null);
+                    ResultContract.findActivityNavController(fragment2.o0()).navigate(R.id.summary, bundle_a, null);
                 }
 
                 return;
