@@ -6,7 +6,7 @@ public final class b_2 implements Comparable {
 
     public b_2() {
         // Each component must fit 0..255, so it fits in one byte of the packed value.
-        if (!(new zd.c_2(0, 255, 1).i(1) && (new zd.c_2(0, 255, 1).i(9) && (new zd.c_2(0, 255, 1).i(0))))) {
+        if (!(new kotlin.ranges.IntRange(0, 255).contains(1) && (new kotlin.ranges.IntRange(0, 255).contains(9) && (new kotlin.ranges.IntRange(0, 255).contains(0))))) {
             String message = "Version components are out of range: 1.9.0";
             throw new IllegalArgumentException(message.toString());
         } else {

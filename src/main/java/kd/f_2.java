@@ -18,8 +18,8 @@ public final class f_2 implements Serializable {
         if (!(other instanceof f_2)) {
             return false;
         } else {
-            // Pairs are equal when both components are equal through ld.j_2.b.
-            return ld.j_2.b(this.q, ((f_2) other).q) && ld.j_2.b(this.r, ((f_2) other).r);
+            // Pairs are equal when both components are equal.
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.q, ((f_2) other).q) && kotlin.jvm.internal.Intrinsics.areEqual(this.r, ((f_2) other).r);
         }
     }
 

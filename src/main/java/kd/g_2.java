@@ -13,7 +13,7 @@ public final class g_2 implements Serializable {
     }
 
     public final boolean equals(Object obj) {
-        return obj instanceof g_2 && ld.j_2.b(this.q, ((g_2) obj).q);
+        return obj instanceof g_2 && kotlin.jvm.internal.Intrinsics.areEqual(this.q, ((g_2) obj).q);
     }
 
     public final int hashCode() {

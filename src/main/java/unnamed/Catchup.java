@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.sync.Identification;
+
 public final class Catchup {
     public final Identification identification;
     public final long transactionSeq;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * Hosts a platform CollapsibleActionView and forwards expand and collapse events to it.
  */
-public final class CollapsibleActionViewWrapper extends FrameLayout implements ot {
+public final class CollapsibleActionViewWrapper extends FrameLayout implements androidx.appcompat.view.CollapsibleActionView {
 
     public final CollapsibleActionView wrapped;
 

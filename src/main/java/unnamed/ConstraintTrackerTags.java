@@ -7,6 +7,6 @@ public abstract class ConstraintTrackerTags {
         // TAG is always 0. The tag call runs only for its side effect, and its result is
         // discarded.
         TAG = 0;
-        CoroutineKeys.tag("BrdcstRcvrCnstrntTrckr");
+        androidx.work.Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
     }
 }

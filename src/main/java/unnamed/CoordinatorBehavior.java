@@ -36,7 +36,7 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public void onAttachedToParams(BehaviorLayoutParams params) {
+    public void onAttachedToParams(CoordinatorLayout.LayoutParams params) {
     }
 
     public void onDetachedFromParams() {

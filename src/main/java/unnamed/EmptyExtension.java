@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
- * Adds nothing to Cache and holds no state of its own.
+ * Adds nothing to ViewModel and holds no state of its own.
  */
-public final class EmptyExtension extends Cache {}
+public final class EmptyExtension extends ViewModel {}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.timegrid.Marker;
+
 /**
  * Has no state or methods; every instance behaves the same.
  */

@@ -22,7 +22,7 @@ public final class GrowableAtomicArray {
         return index < arr.length() ? arr.get(index) : null;
     }
 
-    public final void set(int index, Element element) {
+    public final void set(int index, Object element) {
         AtomicReferenceArray<Object> oldArr = array;
         int oldLength = oldArr.length();
 

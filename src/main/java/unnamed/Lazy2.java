@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class Lazy2 implements Provider2
+import com.google.firebase.inject.Provider;
+
+public final class Lazy2 implements Provider
 {
-    public volatile Provider2 initializer;
+    public volatile Provider initializer;
     public volatile Object value = UNINITIALIZED;
 
     public static final Object UNINITIALIZED = new Object();
 
-    public Lazy2(final Provider2 provider)
+    public Lazy2(final Provider provider)
     {
         this.initializer = provider;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sybemex.jiffy.R;
 
 import app.ui2.EditAbsenceFragment;
 
 public final class AbsenceEditBinding extends ScrollContentBinding  {
-	public static final m3.v_2 INCLUDES = new m3.v_2(6);
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 	public static final SparseIntArray VIEWS_WITH_IDS;
 	static {
 		// Slot 0 includes bar_page_actions at view index 3, and slot 1 includes edit_absense_inner
@@ -37,7 +37,7 @@ public final class AbsenceEditBinding extends ScrollContentBinding  {
 	 * The lifecycle owner goes to this binding first, then to both included bindings.
 	 */
 	@Override
-	public final void F(d0_2 lifecycleOwner) {
+	public final void F(LifecycleOwner lifecycleOwner) {
 		super.F(lifecycleOwner);
 		header.F(lifecycleOwner);
 		footer.F(lifecycleOwner);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.sybemex.jiffy.R;
@@ -23,11 +23,11 @@ public final class AccountSettingsBinding extends FormBinding {
     // buffers
     public long dirtyFlags = -1;
 
-    public static final m3.v_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
 
     static {
-        includedLayouts = new m3.v_2(8);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         // Included layouts fill slot 3 (settings_my_account_empty) and slot 2
         // (preference_list_item). The constructor casts these to LayoutBinding and
         // ContainerBinding4.
@@ -52,11 +52,11 @@ public final class AccountSettingsBinding extends FormBinding {
         ContainerBinding4 preference = (ContainerBinding4) supportLink;
         // Each include gets this binding in its A field; a missing include is skipped.
         if (preference != null) {
-            preference.A = this;
+            preference.mContainingBinding = this;
         }
         LayoutBinding dialogActions = (LayoutBinding) actionButton;
         if (dialogActions != null) {
-            dialogActions.A = this;
+            dialogActions.mContainingBinding = this;
         }
         LinearLayout linearLayout = (LinearLayout) contentLayout;
         linearLayout.setTag(null);
@@ -161,7 +161,7 @@ public final class AccountSettingsBinding extends FormBinding {
      * Both includes receive the same lifecycle owner as this binding.
      */
     @Override
-    public final void F(d0_2 lifecycleOwner) {
+    public final void F(LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         ((ContainerBinding4) supportLink).F(lifecycleOwner);
         ((LayoutBinding) actionButton).F(lifecycleOwner);

@@ -14,7 +14,7 @@ import com.sybemex.jiffy.R;
  */
 public final class AgendaListBinding extends BaseBinding {
 
-    public static final m3.v_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     public long mDirtyFlags;
@@ -22,7 +22,7 @@ public final class AgendaListBinding extends BaseBinding {
     static {
         // Size 3 matches the slot count passed to z below. The include entry at index 0 places the
         // card layout's binding in slot 1.
-        INCLUDES = new m3.v_2(3);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         INCLUDES.M(0, new String[]{"agenda_card_total_and_expected"}, new int[]{1}, new int[]{R.layout.agenda_card_total_and_expected});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.agendalist, 2);
@@ -37,7 +37,7 @@ public final class AgendaListBinding extends BaseBinding {
         this.mDirtyFlags = -1L;
         androidx.databinding.q_2 cardBinding = (CardBinding) this.firstTarget;
         if (cardBinding != null) {
-            cardBinding.A = this;
+            cardBinding.mContainingBinding = this;
         }
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
@@ -63,7 +63,7 @@ public final class AgendaListBinding extends BaseBinding {
     }
 
     @Override // androidx.databinding.q_2
-    public final void F(androidx.lifecycle.d0_2 owner) {
+    public final void F(androidx.lifecycle.LifecycleOwner owner) {
         super.F(owner);
         ((CardBinding) this.firstTarget).F(owner);
     }

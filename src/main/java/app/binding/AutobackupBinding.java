@@ -80,7 +80,7 @@ public final class AutobackupBinding extends DebugActivityBinding implements Int
                 }
                 return false;
             }
-            androidx.lifecycle.q0_2 liveData = (androidx.lifecycle.q0_2) obj;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -89,7 +89,7 @@ public final class AutobackupBinding extends DebugActivityBinding implements Int
             }
             return false;
         }
-        androidx.lifecycle.q0_2 liveData2 = (androidx.lifecycle.q0_2) obj;
+        androidx.lifecycle.LiveData liveData2 = (androidx.lifecycle.LiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -136,8 +136,8 @@ public final class AutobackupBinding extends DebugActivityBinding implements Int
         long j;
         String str;
         boolean z = false;
-        androidx.lifecycle.q0_2 liveData;
-        androidx.lifecycle.q0_2 liveData2;
+        androidx.lifecycle.LiveData liveData;
+        androidx.lifecycle.LiveData liveData2;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -155,7 +155,7 @@ public final class AutobackupBinding extends DebugActivityBinding implements Int
                 }
                 H(0, liveData2);
                 if (liveData2 != null) {
-                    str = (String) liveData2.d();
+                    str = (String) liveData2.getValue();
                 } else {
                     str = null;
                 }
@@ -171,7 +171,7 @@ public final class AutobackupBinding extends DebugActivityBinding implements Int
                 H(1, liveData);
                 Boolean enabled;
                 if (liveData != null) {
-                    enabled = (Boolean) liveData.d();
+                    enabled = (Boolean) liveData.getValue();
                 } else {
                     enabled = null;
                 }

@@ -1,7 +1,7 @@
 package app.binding;
 
 import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.ItemViewModel;
 
@@ -13,16 +13,16 @@ import com.sybemex.jiffy.fragments.dialogs.PausedNotificationDialogPresenterHand
  */
 public final class BindingClickListener implements f_2 {
     public final int switchId;
-    public final q_2 binding;
+    public final ViewDataBinding binding;
 
-    public BindingClickListener(q_2 binding, int i) {
+    public BindingClickListener(ViewDataBinding binding, int i) {
         this.switchId = i;
         this.binding = binding;
     }
 
     public final void a() {
         int i = this.switchId;
-        q_2 viewDataBinding = this.binding;
+        ViewDataBinding viewDataBinding = this.binding;
         switch (i) {
             case 0:
                 // An unchecked cast: a switchId that does not match the binding type throws

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.sybemex.jiffy.R;
 
 /**
@@ -19,12 +19,12 @@ public final class DurationItemBinding4 extends ViewBinding {
     // buffers
     public long dirtyFlags = -1;
 
-    public static final m3.v_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIds;
 
     static {
-        includedLayouts = new m3.v_2(5);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         // The include occupies slot 1. Slot 0 is the root, and slots 2 to 4 hold the color blob
         // and the two titles.
         includedLayouts.M(0, new String[]{"item_duration_h3"}, new int[]{1}, new int[]{R.layout.item_duration_h3});
@@ -48,7 +48,7 @@ public final class DurationItemBinding4 extends ViewBinding {
         ContainerBinding eventBar = (ContainerBinding) storageSettings;
         // The include gets this binding in its A field; skipped when the include is absent.
         if (eventBar != null) {
-            eventBar.A = this;
+            eventBar.mContainingBinding = this;
         }
 
         // declare root has a binding
@@ -128,7 +128,7 @@ public final class DurationItemBinding4 extends ViewBinding {
      * The include receives the same lifecycle owner as this binding.
      */
     @Override
-    public final void F(d0_2 lifecycleOwner) {
+    public final void F(LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         ((ContainerBinding) storageSettings).F(lifecycleOwner);
     }

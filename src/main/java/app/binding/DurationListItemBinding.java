@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sybemex.jiffy.R;
 
 import app.compat.EnumNames;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.registry.Preconditions;
 import app.text.TextBindings;
 
@@ -38,7 +38,7 @@ public final class DurationListItemBinding extends ItemBaseBinding {
         // The included binding is kept in iconView, and every later use casts it back.
         DurationItemBinding3 durationItemBinding3 = (DurationItemBinding3) this.iconView;
         if (durationItemBinding3 != null) {
-            durationItemBinding3.A = this;
+            durationItemBinding3.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         v();
@@ -92,7 +92,7 @@ public final class DurationListItemBinding extends ItemBaseBinding {
     }
 
     @Override // androidx.databinding.q_2
-    public void F(d0_2 lifecycleOwner) {
+    public void F(LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         ((DurationItemBinding3) this.iconView).F(lifecycleOwner);
     }

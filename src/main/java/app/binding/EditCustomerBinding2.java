@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.accounts.Account;
 import app.accounts.AccountBase;
 import app.adapters.BindingAdapters;
 import app.maps.MapSupport;
 import app.ui2.NameTextWatcher;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditCustomerActivity;
@@ -63,7 +63,7 @@ public final class EditCustomerBinding2 extends EditCustomerBinding {
         super(null, view, (ThreeButtonLayoutBindingBase) bindings[9], (MaterialCardView) bindings[5], (LinearLayout) bindings[4], (AutoCompleteTextView) bindings[3], (InsetFrameLayout) bindings[0], (LinearLayout) bindings[6], (TextView) bindings[7]);
         q_2 included = this.customerForm;
         if (included != null) {
-            included.A = this;
+            included.mContainingBinding = this;
         }
         this.colorCard.setTag(null);
         this.formContainer.setTag(null);
@@ -83,7 +83,7 @@ public final class EditCustomerBinding2 extends EditCustomerBinding {
     }
 
     @Override
-    public final void F(d0_2 owner) {
+    public final void F(LifecycleOwner owner) {
         // The lifecycle owner is passed on to the included bar as well.
         super.F(owner);
         this.customerForm.F(owner);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.BindingAdapters;
 import app.args.DefaultSelectOwnerOptions;
@@ -19,7 +19,7 @@ import app.maps.MapSupport;
 import app.project.FormBinding;
 import app.project.ProjectViewModel;
 import app.ui2.NameTextWatcher;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.datepicker.h0_2;
 import com.sybemex.jiffy.EditProjectActivity;
@@ -80,7 +80,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
     private EditProjectBinding2(View root, Object[] views) {
         super(null, root, (ThreeButtonLayoutBindingBase) views[11], (MaterialCardView) views[5], (TextView) views[7], (LinearLayout) views[4], (AutoCompleteTextView) views[3], (LinearLayout) views[6], (InsetFrameLayout) views[0], (LinearLayout) views[8], (TextView) views[9]);
         if (includedBinding != null) {
-            includedBinding.A = this;
+            includedBinding.mContainingBinding = this;
         }
         card.setTag(null);
         statusText.setTag(null);
@@ -174,7 +174,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
     }
 
     @Override
-    public final void F(d0_2 lifecycleOwner) {
+    public final void F(LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is also passed to the included bar binding.
         super.F(lifecycleOwner);
         includedBinding.F(lifecycleOwner);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.BindingAdapters;
 import app.args.DefaultSelectOwnerOptions;
@@ -29,7 +29,7 @@ public final class EditTaskBinding extends EditTaskBindingBase implements IntLis
      * Slot 11 is reserved for the included bar_page_actions layout; slots 12 to 17 below are plain
      * views that no expression updates.
      */
-    public static final m3.v_2 sIncludes = new m3.v_2(18);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -80,7 +80,7 @@ public final class EditTaskBinding extends EditTaskBindingBase implements IntLis
 
 
         if (this.headerBinding != null) {
-            this.headerBinding.A = this;
+            this.headerBinding.mContainingBinding = this;
         }
 
 
@@ -219,7 +219,7 @@ public final class EditTaskBinding extends EditTaskBindingBase implements IntLis
     }
 
     @Override
-    public final void F(final d0_2 lifecycleOwner) {
+    public final void F(final LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         this.headerBinding.F(lifecycleOwner);
     }

@@ -22,7 +22,7 @@ import app.model2.Project;
 import app.model3.RoomTimeEntry;
 import app.args.SelectOwnerOptions;
 import app.receiver.ClickHandler;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.sybemex.jiffy.EditTimeEntryActivity;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.SelectOwnerDialog;
@@ -111,27 +111,27 @@ public final class EditTimeEntryBinding2 extends EditTimeEntryBinding implements
                 (LinearLayout)bindings[23], (TextView)bindings[26], (TextView)bindings[29],
                 (LinearLayout)bindings[27], (TextView)bindings[30]);
         if (this.projectField != null) {
-            this.projectField.A = this;
+            this.projectField.mContainingBinding = this;
         }
         this.endSwitch.setTag(null);
         if (this.projectSelector != null) {
-            this.projectSelector.A = this;
+            this.projectSelector.mContainingBinding = this;
         }
         ((LinearLayout)bindings[0]).setTag(null);
         ((LinearLayout)bindings[1]).setTag(null);
         this.entryEditTookBreakBinding = (CardItemBinding4)bindings[12];
         if (this.entryEditTookBreakBinding != null) {
-            this.entryEditTookBreakBinding.A = this;
+            this.entryEditTookBreakBinding.mContainingBinding = this;
         }
         this.ownerContainer = (LinearLayout)bindings[3];
         this.ownerContainer.setTag(null);
         this.ownerEntryViewBinding = (OwnerIdentifierBinding)bindings[10];
         if (this.ownerEntryViewBinding != null) {
-            this.ownerEntryViewBinding.A = this;
+            this.ownerEntryViewBinding.mContainingBinding = this;
         }
         this.ownerNotSelectedBinding = (FrameBinding2)bindings[11];
         if (this.ownerNotSelectedBinding != null) {
-            this.ownerNotSelectedBinding.A = this;
+            this.ownerNotSelectedBinding.mContainingBinding = this;
         }
         this.warningDeletedText = (TextView)bindings[6];
         this.warningDeletedText.setTag(null);

@@ -14,7 +14,7 @@ import app.adapters.BindingAdapters;
 import app.project.Project;
 import app.projects.ItemActionListener;
 import app.projects.ProjectItem;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Wraps an included header row and toggles a child area for a project.
@@ -37,7 +37,7 @@ public final class ExpandableProjectBinding extends ExpandableViewBinding {
         this.expandableView.setTag(null);
         final q_2 header = this.headerBinding;
         if (header != null) {
-            header.A = this;
+            header.mContainingBinding = this;
         }
         (this.rootView = (View) views[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -86,7 +86,7 @@ public final class ExpandableProjectBinding extends ExpandableViewBinding {
     }
 
     @Override
-    public final void F(final androidx.lifecycle.d0_2 lifecycleOwner) {
+    public final void F(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         this.headerBinding.F(lifecycleOwner);
     }

@@ -60,7 +60,7 @@ public final class FlakeViewBinding extends ListScreenBinding2 {
     BadgeIcon dashboardCachedState = null;
     int dashboardBackground = 0;
     DashboardViewModel dashboardListener = listener;
-    androidx.lifecycle.q0_2 dashboardLiveDataColors = null;
+    androidx.lifecycle.LiveData dashboardLiveDataColors = null;
     Map colors = null;
 
     // 31 is every bit, so nothing is read when no bit is set.
@@ -98,7 +98,7 @@ public final class FlakeViewBinding extends ListScreenBinding2 {
 
         if (dashboardLiveDataColors != null) {
           // read dashboardListener.liveState.d()
-          colors = (Map) dashboardLiveDataColors.d();
+          colors = (Map) dashboardLiveDataColors.getValue();
         }
       }
     }
@@ -175,7 +175,7 @@ public final class FlakeViewBinding extends ListScreenBinding2 {
         case 0 :
           return onListenerChange(fieldId, (DashboardViewModel) obj);
         case 1 :
-          return onLiveDataColorsChange(fieldId, (androidx.lifecycle.q0_2) obj);
+          return onLiveDataColorsChange(fieldId, (androidx.lifecycle.LiveData) obj);
       }
       return false;
   }
@@ -217,7 +217,7 @@ public final class FlakeViewBinding extends ListScreenBinding2 {
    * This shares bit 2 with the listener's field 7, so either change reruns only the liveState
    * branch.
    */
-  private boolean onLiveDataColorsChange(int fieldId, androidx.lifecycle.q0_2 liveDataColors) {
+  private boolean onLiveDataColorsChange(int fieldId, androidx.lifecycle.LiveData liveDataColors) {
     switch (fieldId) {
 
       case 0: {

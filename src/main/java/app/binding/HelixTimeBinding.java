@@ -13,7 +13,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.HelixTimeSelector;
 
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Hosts an included action bar and passes lifecycle, refresh, dirty checks and reset on to it.
@@ -44,7 +44,7 @@ public final class HelixTimeBinding extends ViewBindingBase {
         final LinearLayout warningMessageArea = (LinearLayout) views[5];
         this.barPageActions = (ThreeButtonLayoutBindingBase) views[1];
         if (this.barPageActions != null) {
-            this.barPageActions.A = this;
+            this.barPageActions.mContainingBinding = this;
         }
         ((LinearLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -58,7 +58,7 @@ public final class HelixTimeBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void F(final androidx.lifecycle.d0_2 lifecycleOwner) {
+    public final void F(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         this.barPageActions.F(lifecycleOwner);
     }

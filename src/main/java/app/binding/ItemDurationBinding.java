@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sybemex.jiffy.R;
 import app.maps.MapSupport;
 import app.registry.Preconditions;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a duration row with a colour bar, start, middle and end icons, title and subtitle
@@ -112,7 +112,7 @@ public final class ItemDurationBinding extends CalendarTimeBlockBindingBase {
     }
 
     @Override
-    public final void F(final d0_2 lifecycleOwner) {
+    public final void F(final LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so the included binding observes with the same owner.
         super.F(lifecycleOwner);
         ((DurationItemBinding3) this.durationBinding).F(lifecycleOwner);

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.R;
 import app.registry.Preconditions;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a list with an included empty-state layout. This binding and the included one each
@@ -94,7 +94,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
     }
 
     @Override
-    public final void F(final d0_2 lifecycleOwner) {
+    public final void F(final LifecycleOwner lifecycleOwner) {
         // The included binding must observe with the same lifecycle owner as this one.
         super.F(lifecycleOwner);
         ((FrameTextBinding) this.emptyBinding).F(lifecycleOwner);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.q_2;
 import androidx.fragment.app.x;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import api.client.SettingsHelper;
 import app.di.AppContainer;
@@ -24,7 +24,7 @@ import app.text.IntParser;
 import app.time.ColorUtils;
 import app.ui2.ContextHolder;
 import app.util.AppUtils;
-import app.work2.v_2;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import ui.debug.IntListener;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -45,7 +45,7 @@ import com.sybemex.jiffy.fragments.dialogs.StartOfDayNotificationDialogPresenter
  */
 public final class NotificationSettingsFragmentBinding extends NotificationSettingsBinding implements IntListener {
 
-    public static final v_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     @NonNull
@@ -73,7 +73,7 @@ public final class NotificationSettingsFragmentBinding extends NotificationSetti
     static {
         // The bindings array has 19 slots. Slots 0–13 are views of this layout, slot 14 is the
         // included header, and slots 15–18 are the views looked up by id below.
-        INCLUDES = new v_2(19);
+        INCLUDES = new IncludedLayouts(19);
         INCLUDES.M(1, new String[] {"settings_header"}, new int[] {14},
                 new int[] {com.sybemex.jiffy.R.layout.settings_header});
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -100,7 +100,7 @@ public final class NotificationSettingsFragmentBinding extends NotificationSetti
         ((LinearLayout) bindings[1]).setTag(null);
         this.header = (ItemActionBinding) bindings[14];
         if (this.header != null) {
-            this.header.A = this;
+            this.header.mContainingBinding = this;
         }
         this.midWorkDayPauseDurationValue = (TextView) bindings[11];
         this.midWorkDayPauseDurationValue.setTag(null);
@@ -158,7 +158,7 @@ public final class NotificationSettingsFragmentBinding extends NotificationSetti
     }
 
     @Override
-    public final void F(@Nullable final d0_2 lifecycleOwner) {
+    public final void F(@Nullable final LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         // Forwarded so the included header binding follows the same lifecycle owner as this one.
         this.header.F(lifecycleOwner);

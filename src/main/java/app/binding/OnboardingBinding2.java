@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.onboarding.OnboardingInternal;
 
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.viewmodel.ItemViewModel;
 
 /**
@@ -51,7 +51,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
         // The included binding sits at index 4, as declared in the static block.
         includedAddActivity = (SearchFieldBinding)bindings[4];
         if (includedAddActivity != null)
-            includedAddActivity.A = this;
+            includedAddActivity.mContainingBinding = this;
         button = (MaterialButton)bindings[2];
         button.setTag(null);
         actionButton.setTag(null);
@@ -100,7 +100,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
     }
 
     @Override
-    public void F(final d0_2 owner) {
+    public void F(final LifecycleOwner owner) {
         super.F(owner);
         includedAddActivity.F(owner);
     }

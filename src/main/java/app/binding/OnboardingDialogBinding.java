@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.onboarding.OnboardingCustomer;
 
 import viewmodels.ItemViewModel;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for the onboarding dialog, which wraps the included onboarding_add_activity binding.
@@ -86,7 +86,7 @@ public final class OnboardingDialogBinding extends
         addActivityBinding = (OnboardingAddActivityBinding) views[4];
 
         if (addActivityBinding != null) {
-            addActivityBinding.A = this;
+            addActivityBinding.mContainingBinding = this;
         }
 
         cancelButton = (MaterialButton) views[2];
@@ -124,7 +124,7 @@ public final class OnboardingDialogBinding extends
     }
 
     @Override
-    public final void F(final d0_2 lifecycleOwner) {
+    public final void F(final LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
 
         // The included binding receives the same lifecycle owner as this one.

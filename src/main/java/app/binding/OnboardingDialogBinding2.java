@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.account_integration.ItemViewModel;
 import app.analytics.OnboardingLifeFragment;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 
@@ -57,7 +57,7 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
         // tag-cleared like the others.
         this.includedLayout = (app.binding.SearchFieldBinding) bindings[4];
         if(this.includedLayout != null) {
-            this.includedLayout.A = this;
+            this.includedLayout.mContainingBinding = this;
         }
         this.cancelButton = (com.google.android.material.button.MaterialButton) bindings[2];
         this.cancelButton.setTag(null);
@@ -110,7 +110,7 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
      * The included layout receives the same lifecycle owner as this binding.
      */
     @Override
-    public final void F(androidx.lifecycle.d0_2 lifecycleOwner) {
+    public final void F(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         includedLayout.F(lifecycleOwner);
     }

@@ -19,7 +19,7 @@ import app.registry.Preconditions;
 import com.sybemex.jiffy.R;
 
 public final class ProjectPageStatsBinding extends CardsBinding {
-    public static final m3.v_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayoutBindingBase statsEmpty;
@@ -35,10 +35,10 @@ public final class ProjectPageStatsBinding extends CardsBinding {
         // percentages 7, location 9, location none 10, stats empty 12. The constructor stores
         // fields by these indices, not by layout name; views[7], the percentages layout, goes into
         // locationComp. The count 14 must cover index 13.
-        m3.v_2 includedLayouts = new m3.v_2(14);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         sIncludes = includedLayouts;
         includedLayouts.M(0, new String[]{"project_page_stats_empty"}, new int[]{12}, new int[]{R.layout.project_page_stats_empty});
-        m3.v_2 includedLayouts2 = sIncludes;
+        androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts2 = sIncludes;
         includedLayouts2.M(2, new String[]{"project_page_timesum_comp", "project_page_loading_comp"}, new int[]{5, 6}, new int[]{R.layout.project_page_timesum_comp, R.layout.project_page_loading_comp});
         sIncludes.M(3, new String[]{"project_page_percentages_comp", "project_page_loading_comp"}, new int[]{7, 8}, new int[]{R.layout.project_page_percentages_comp, R.layout.project_page_loading_comp});
         sIncludes.M(4, new String[]{"project_page_location_comp", "project_page_location_none_comp", "project_page_loading_comp"}, new int[]{9, 10, 11}, new int[]{R.layout.project_page_location_comp, R.layout.project_page_location_none_comp, R.layout.project_page_loading_comp});

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.sybemex.jiffy.R;
 import app.model.IconHeaderItem;
 import app.model.NfcHeaderItem;
-import app.work2.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Settings screen with an app bar, toolbar, scroller and list, plus an included header. Its header
@@ -111,7 +111,7 @@ public final class SettingsBinding extends ScrollToolbarBindingBase {
     }
 
     @Override
-    public final void F(final d0_2 lifecycleOwner) {
+    public final void F(final LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         this.headerBinding.F(lifecycleOwner);
     }

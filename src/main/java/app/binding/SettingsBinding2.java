@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.sybemex.jiffy.R;
-import app.work2.v_2;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.model.IconHeaderItem;
 import app.model.SettingsHeaderItem;
 import app.registry.Preconditions;
@@ -25,7 +25,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
      * Sized for the 9 bound views, indices 0 to 8. Slot 1 includes settings_header as slot 3, and
      * viewIdMap covers 4 to 8.
      */
-    public static final v_2 includedLayouts = new v_2(9);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(9);
     public static final SparseIntArray viewIdMap;
     /**
      * All bits are set until the constructor's v() replaces them with 8.
@@ -59,7 +59,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
         // F, l, t and v call settingsHeader without a null check, so the included layout must be
         // present.
         if (itemActionBinding != null) {
-            itemActionBinding.A = this;
+            itemActionBinding.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
         this.v();
@@ -95,7 +95,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
     }
 
     // Passes the lifecycle owner on to the included header binding.
-    @Override public final void F(d0_2 lifecycleOwner) {
+    @Override public final void F(LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
         this.settingsHeader.F(lifecycleOwner);
     }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.sybemex.jiffy.R;
 
 public final class SettingsPageBinding extends ListScreenBinding {
-    public static final m3.v_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ItemActionBinding settingsHeader;
@@ -26,7 +26,7 @@ public final class SettingsPageBinding extends ListScreenBinding {
     static {
         // The count 7 and these indices must match the constructor's casts: 2 is the header
         // binding, and 3 to 6 are the app bar, toolbar, scroller and list.
-        m3.v_2 includedLayouts = new m3.v_2(7);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         sIncludes = includedLayouts;
         includedLayouts.M(1, new String[]{"settings_header"}, new int[]{2}, new int[]{R.layout.settings_header});
         SparseIntArray sparseIntArray = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sybemex.jiffy.R;
 
@@ -16,7 +16,7 @@ import app.maps.MapSupport;
 import app.model2.NfcBadge;
 
 public final class TimeEntryBinding2 extends CardRowBinding2  {
-	public static final m3.v_2 INCLUDES = new m3.v_2(6);
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 	public static final SparseIntArray VIEWS_WITH_IDS;
 	static {
 		// Slot 0 includes bar_page_actions at view index 2. Indices 3 to 5 are plain views with
@@ -49,7 +49,7 @@ public final class TimeEntryBinding2 extends CardRowBinding2  {
 		this.includedBar = (ThreeButtonLayoutBindingBase) bindings[2];
 		// The back-reference is set only when the included bar is present.
 		if (includedBar != null) {
-			this.includedBar.A = this;
+			this.includedBar.mContainingBinding = this;
 		}
 
 		root.setTag(R.id.dataBinding, this);
@@ -58,7 +58,7 @@ public final class TimeEntryBinding2 extends CardRowBinding2  {
 	}
 
 	@Override
-	public final void F(d0_2 lifecycleOwner) {
+	public final void F(LifecycleOwner lifecycleOwner) {
 		super.F(lifecycleOwner);
 		includedBar.F(lifecycleOwner);
 	}

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import binding.BindingListener;
-import events.EventSource;
+import unnamed.EventSource;
 
 /**
  * An empty base joining EventSource and BindingListener, with all behavior left to subclasses.

@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.app.job.JobServiceEngine;
 import android.app.job.JobWorkItem;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,9 +21,6 @@ import android.graphics.drawable.Icon;
 import android.os.IBinder;
 import android.os.StrictMode;
 
-import api.client.DynamicReceiver;
-import corecompat.BinderProvider;
-import receivers.ExportedReceiver;
 
 public abstract class ApiCompat {
     public static void setBackupChannelDescription(NotificationChannel backupChannel) {
@@ -64,7 +63,7 @@ public abstract class ApiCompat {
         return workItem.getIntent();
     }
 
-    public static Intent registerReceiver(Context context, DynamicReceiver receiver, IntentFilter filter, int flag) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flag) {
         return context.registerReceiver(receiver, filter, flag);
     }
 
@@ -72,7 +71,7 @@ public abstract class ApiCompat {
         return Icon.createWithAdaptiveBitmap(backgroundBitmap);
     }
 
-    public static IBinder getBinder(BinderProvider provider) {
+    public static IBinder getBinder(JobServiceEngine provider) {
         return provider.getBinder();
     }
 
@@ -88,7 +87,7 @@ public abstract class ApiCompat {
         scheduler.enqueue(build, workItem);
     }
 
-    public static void registerExportedReceiver(Context context, ExportedReceiver receiver, IntentFilter filter) {
+    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 

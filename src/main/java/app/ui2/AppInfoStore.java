@@ -16,16 +16,16 @@ public final class AppInfoStore {
     public final int getLatestVersion() {
         android.content.SharedPreferences prefs = this.prefs;
         java.util.Set usedVersions = prefs.getStringSet("usedVersions", new java.util.LinkedHashSet());
-        ld.j_2.g(usedVersions);
-        java.util.ArrayList mapped = new java.util.ArrayList(ld.k_2.P(usedVersions, 10));
+        kotlin.jvm.internal.Intrinsics.checkNotNull(usedVersions);
+        java.util.ArrayList mapped = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(usedVersions, 10));
         java.util.Iterator iterator = usedVersions.iterator();
         while (iterator.hasNext()) {
             mapped.add(Integer.parseInt((String) iterator.next()));
         }
 
-        java.lang.Iterable versionList = (java.lang.Iterable) ld.n_2.h0(mapped);
-        java.util.List descending = ld.n_2.g0(versionList);
-        java.lang.Integer first = (java.lang.Integer) ld.n_2.X(descending);
+        java.lang.Iterable versionList = (java.lang.Iterable) kotlin.collections.CollectionsKt.toSet(mapped);
+        java.util.List descending = kotlin.collections.CollectionsKt.sortedDescending(versionList);
+        java.lang.Integer first = (java.lang.Integer) kotlin.collections.CollectionsKt.firstOrNull(descending);
         return first != null ? first : 0;
     }
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import items.BaseItem;
+import ui.item.BaseItem;
 
 /**
  * Adds nothing to BaseItem; all behavior comes from the base class.

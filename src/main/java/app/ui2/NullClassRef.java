@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class NullClassRef extends ScreenDescriptor {
+public final class NullClassRef extends NavigationTarget {
     /**
      * Always passes a null screen type, with the fixed values 3 and 0.
      */

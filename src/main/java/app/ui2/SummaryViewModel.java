@@ -3,4 +3,4 @@ package app.ui2;
 /**
  * Declares no members of its own; everything is inherited.
  */
-public final class SummaryViewModel extends androidx.lifecycle.m1_2 {}
+public final class SummaryViewModel extends androidx.lifecycle.ViewModel {}

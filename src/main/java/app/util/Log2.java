@@ -1,6 +1,6 @@
 package app.util;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import crash.CrashReporter;
 
@@ -11,16 +11,16 @@ public abstract class Log2 {
     public static final LogHolder holder = new LogHolder();
 
     public static final void info(String tag, String msg) {
-        Preconditions.checkNotNullParameter(tag, "tag");
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LogHolder logHolder = holder;
         logHolder.getClass();
         logHolder.logger.log(msg);
     }
 
     public static final void error(String tag, String msg) {
-        Preconditions.checkNotNullParameter(tag, "tag");
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LogHolder logHolder = holder;
         logHolder.getClass();
         // Example: tag "Sync" and msg "failed" log "E/Sync: failed".
@@ -29,8 +29,8 @@ public abstract class Log2 {
     }
 
     public static final void errorWithThrowable(String tag, String msg, Throwable throwable) {
-        Preconditions.checkNotNullParameter(tag, "tag");
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LogHolder logHolder = holder;
         logHolder.getClass();
         CrashReporter logger = logHolder.logger;
@@ -42,7 +42,7 @@ public abstract class Log2 {
 
     public static final void debug(String tag, String msg) {
         // Only msg is checked; tag is ignored and may be null.
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LogHolder logHolder = holder;
         logHolder.getClass();
         logHolder.logger.log(msg);

@@ -28,7 +28,7 @@ public final class DateRangeOutput {
     public String stopMonth;
 
     /**
-     * This is the start label for Start ranges. When dateFirst is set the day comes before the
+     * This is the start label for Custom ranges. When dateFirst is set the day comes before the
      * month, e.g. "3 Mar"; otherwise the month comes first, e.g. "Mar 3".
      */
     public String formatStart() {
@@ -65,7 +65,7 @@ public final class DateRangeOutput {
             case Year: {
                 return startYear;
             }
-            case Start: {
+            case Custom: {
                 return formatStart();
             }
             case Month: {
@@ -73,7 +73,7 @@ public final class DateRangeOutput {
                 return prettyFormatted && prettyMonth != null ? prettyMonth : startMonthLong;
             }
             case Week:
-            case Range: {
+            case WorkWeek: {
                 return formatStartDate();
             }
         }
@@ -84,13 +84,13 @@ public final class DateRangeOutput {
         switch (rangeType) {
             case Day:
             case Week:
-            case Range:
+            case WorkWeek:
             case Month: {
                 return otherStartYear ? startYear : startYear;
             }
             case Year:
                 return null;
-            case Start: {
+            case Custom: {
                 return otherStartYear ? startYear : startYear;
             }
         }
@@ -98,13 +98,13 @@ public final class DateRangeOutput {
     }
 
     /**
-     * A null result means nothing is shown after the start label. For Week and Range, a pretty
+     * A null result means nothing is shown after the start label. For Week and WorkWeek, a pretty
      * week label replaces the whole range, so stop becomes null.
      */
     public String formatStop() {
         switch (rangeType) {
             case Week:
-            case Range: {
+            case WorkWeek: {
                 if (!prettyFormatted || prettyWeek == null) {
                     if (dateFirst) {
                         return String.format("%s %s", stopDate, stopMonth);
@@ -123,7 +123,7 @@ public final class DateRangeOutput {
             case Year: {
                 return null;
             }
-            case Start: {
+            case Custom: {
                 if (dateFirst) {
                     return String.format("%s %s", stopDate, stopMonth);
                 } else if (isSameMonthAndYear()) {
@@ -143,9 +143,9 @@ public final class DateRangeOutput {
                 return null;
             }
             case Week:
-            case Range:
+            case WorkWeek:
             case Year:
-            case Start: {
+            case Custom: {
                 // The stop year is returned only when it differs from the start year. For example,
                 // 2023 to 2024 gives "2024", while 2024 to 2024 gives null.
                 return (startYear != null && startYear.equals(stopYear)) ? null : stopYear;
@@ -155,7 +155,7 @@ public final class DateRangeOutput {
     }
 
     /**
-     * This is the start label for Week and Range. For day-first output in the same month, the
+     * This is the start label for Week and WorkWeek. For day-first output in the same month, the
      * month is dropped because the stop label carries it, e.g. "3" followed by "7 Mar".
      */
     public String formatStartDate() {

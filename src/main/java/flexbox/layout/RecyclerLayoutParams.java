@@ -5,12 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
-import recycler.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List item layout params which carry the attributes of a {@link FlexItem}.
  */
-public final class RecyclerLayoutParams extends ItemLayoutParams implements FlexItem {
+public final class RecyclerLayoutParams extends RecyclerView.LayoutParams implements FlexItem {
 
     public static final Parcelable.Creator<RecyclerLayoutParams> CREATOR =
 	    new androidx.activity.result.a_2(11);

@@ -2,7 +2,7 @@ package com.sybemex.jiffy;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
+import androidx.core.app.NavUtils;
 import android.view.MenuItem;
 
 import com.google.analytics.tracking.android.EasyTracker;

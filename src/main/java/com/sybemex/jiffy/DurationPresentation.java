@@ -1,16 +1,17 @@
 package com.sybemex.jiffy;
 
-import unnamed.d92;
-import unnamed.v70;
+import com.google.gson.annotations.SerializedName;
+
+import app.ui2.RuntimeAnnotation;
 
 /**
  * The string values in the annotations match the constant names, so find() can parse stored values
  * with valueOf.
  */
 public enum DurationPresentation {
-    @d92(value="HMS") @v70
-    HMS(R.string.duration_presentation_hms), @d92(value="HFraction")
-    HFraction(R.string.duration_presentation_h_fractions), @d92(value="Minutes")
+    @SerializedName(value="HMS") @RuntimeAnnotation
+    HMS(R.string.duration_presentation_hms), @SerializedName(value="HFraction")
+    HFraction(R.string.duration_presentation_h_fractions), @SerializedName(value="Minutes")
     Minutes(R.string.duration_presentation_minutes),
 
     /**

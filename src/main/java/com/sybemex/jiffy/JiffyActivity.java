@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;

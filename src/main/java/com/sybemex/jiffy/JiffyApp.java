@@ -4,28 +4,29 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
-import trace.ClickableBindings;
-
 import clock.Clock;
 
-import com.sybemex.jiffy.backuprestore.BackupRestoreConfig;
 import com.sybemex.jiffy.reminders.SmartReminder;
 
-import contexts.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.ui2.ActivityLogger;
-import core.AppContainer;
+import app.ui2.AppContainer;
 import app.ui2.AppInfoStore;
-import core.BackupJobs;
+import app.ui2.AutoBackupApplication;
 import app.ui2.BaseApplication;
-import app.ui2.NotificationChannelsCreator;
-import app.ui2.ServiceWaitCoroutine;
+import app.ui2.NotificationChannelsCreatorKt;
+import app.ui2.ServiceWaitCoroutineKt;
 import app.ui2.StartupStep;
 import app.ui2.TimingStats;
 
-import coroutines.Dispatching;
-import coroutines.LaunchedJob;
-import coroutines.ScopeHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import helpers.SmartReminderHelper;
 
@@ -40,39 +41,36 @@ import app.util.Log2;
 
 import api.client.SettingsHelper;
 
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
-import services.ServiceLocator;
+import unnamed.ServiceLocator;
 
 import app.jiffy.util.DefaultFilter;
 import settings.StorageFallback;
 import settings.SyncSettings;
 
-import storage.ExternalStorageTarget;
+import app.backup.LocalBackupProvider;
 
-import tasks.AsyncRunner;
+import async.AsyncRunner;
 
-import theme.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import work.WorkScheduler;
-
-import worktasks.NamedWorkTask;
-import worktasks.ResetWorkTask;
+import androidx.work.WorkManager;
 
 /**
  * Application entry point that also acts as the coroutine scope holder, so work launched on it
  * runs on the main dispatcher under one parent job.
  */
-public final class JiffyApp extends BaseApplication implements ScopeHolder {
+public final class JiffyApp extends BaseApplication implements CoroutineScope {
 
-    public final ScopeContext scope = ClickableBindings.createScope(MainDispatcherLoader.dispatcher, ClickableBindings.createJob());
+    public final CoroutineContext scope = MainDispatcherLoader.dispatcher.plus(SupervisorKt.SupervisorJob(null));
     @Inject
     public DefaultFilter devicePrefs;
     @Inject
     public AppInfoStore versions;
 
     @Override
-    public final ScopeContext getCoroutineContext(){
+    public final CoroutineContext getCoroutineContext(){
         return scope;
     }
 
@@ -95,7 +93,8 @@ public final class JiffyApp extends BaseApplication implements ScopeHolder {
         TimingStats.startTiming(StartupStep.OWNER_LIST_SHOWN);
 
         // The job is kept so that ServiceWaitCoroutine at the end of onCreate can wait for it.
-        LaunchedJob job = AsyncRunner.launch(this, Dispatching.defaultDispatcher, 0, new NotificationChannelsCreator(this, null), 2);
+        Job job = BuildersKt.launch(this, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (s, continuation) -> NotificationChannelsCreatorKt.createNotificationChannels(this, continuation));
 
         AsyncRunner.runningSyncPrefs = getSharedPreferences("RunningSyncPrefs", 0);
         // Both fields share one private preferences file. The stale sync state is dropped on every
@@ -106,7 +105,7 @@ public final class JiffyApp extends BaseApplication implements ScopeHolder {
         SettingsHelper.migratePreferences(this);
         ServiceLocator.instance.initialize(this);
 
-        ThemeDelegate.configure(devicePrefs.getFilter());
+        AppCompatDelegate.setDefaultNightMode(devicePrefs.getFilter());
         AsyncRunner.is24Hour = DateFormat.is24HourFormat(this);
 
         SharedPreferences versionPrefs = this.versions.prefs;
@@ -114,13 +113,12 @@ public final class JiffyApp extends BaseApplication implements ScopeHolder {
             // Copied because the set returned by getStringSet must not be modified. The default is
             // empty on first run.
             HashSet<String> usedVersions = new HashSet<>(versionPrefs.getStringSet("usedVersions", new LinkedHashSet<>()));
-            int installedVersion = this.versions.installedVersion();
+            int installedVersion = this.versions.getLatestVersion();
             Context context = this.versions.context;
             // Older versions may have left backups on external storage without the write permission
             if (installedVersion < 259) {
-                int backupMode = BackupRestoreConfig.mode;
-                if (SmartReminderHelper.getBackupTarget(context) instanceof ExternalStorageTarget
-                        && PermissionUtils.check(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (SmartReminderHelper.getBackupTarget(context) instanceof LocalBackupProvider
+                        && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     new StorageFallback(context).apply(null);
                 }
             }
@@ -129,16 +127,12 @@ public final class JiffyApp extends BaseApplication implements ScopeHolder {
                 ServiceLocator.analytics().logEvent(null, "reset_backup_job");
                 // Below 260 the whole work queue is reset; otherwise only the work named "backup"
                 // is handled before rescheduling.
-                if (this.versions.installedVersion() < 260) {
-                    WorkScheduler workScheduler = WorkScheduler.getInstance(context);
-                    ResetWorkTask resetTask = new ResetWorkTask(workScheduler);
-                    workScheduler.taskExecutor.execute(resetTask);
+                if (this.versions.getLatestVersion() < 260) {
+                    WorkManager.getInstance(context).cancelAllWork();
                 } else {
-                    WorkScheduler workScheduler = WorkScheduler.getInstance(context);
-                    NamedWorkTask backupTask = new NamedWorkTask(workScheduler, "backup", 1);
-                    workScheduler.taskExecutor.execute(backupTask);
+                    WorkManager.getInstance(context).cancelUniqueWork("backup");
                 }
-                BackupJobs.schedule(context, Boolean.TRUE);
+                AutoBackupApplication.scheduleAutoBackup(context, Boolean.TRUE);
             }
             versionPrefs.edit().putStringSet("usedVersions", usedVersions).apply();
             // Has its own try so a failure here cannot undo the usedVersions write already
@@ -159,6 +153,7 @@ public final class JiffyApp extends BaseApplication implements ScopeHolder {
         RunningEntryWatcher watcher = new RunningEntryWatcher(this);
 
         // Waits on the notification channel job in the background, not on the main thread.
-        AsyncRunner.runAsync(new ServiceWaitCoroutine(job, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (s, continuation) -> ServiceWaitCoroutineKt.waitForService(job, continuation));
     }
 }

@@ -2,9 +2,9 @@ package com.sybemex.jiffy;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.NavUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.NavUtils;
 import android.view.MenuItem;
 import android.view.View;
 

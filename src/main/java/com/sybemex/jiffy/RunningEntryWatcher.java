@@ -33,7 +33,7 @@ public final class RunningEntryWatcher implements AppStateListener {
     public final Context context;
     public final StateHolder stateHolder;
 
-    public RunningEntryWatcher(JiffyApp app) {
+    public RunningEntryWatcher(Context app) {
         // The application context is kept because this object outlives any activity.
         Context applicationContext = app.getApplicationContext();
         context = applicationContext;

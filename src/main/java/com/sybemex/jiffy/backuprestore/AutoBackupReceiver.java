@@ -3,7 +3,7 @@ package com.sybemex.jiffy.backuprestore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
 import com.sybemex.jiffy.AppPreferences;

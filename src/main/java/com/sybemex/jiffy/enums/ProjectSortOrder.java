@@ -4,20 +4,21 @@ import android.content.Context;
 
 import com.sybemex.jiffy.R;
 
-import unnamed.FallbackValue;
-import unnamed.SerializedAs;
+import com.google.gson.annotations.SerializedName;
+
+import app.ui2.RuntimeAnnotation;
 
 /**
  * Declaration order sets the indices used by getNames and getPosition. Reordering the constants
  * changes which label sits at which position.
  */
 public enum ProjectSortOrder {
-    @SerializedAs("AlphabeticallyCustomer")
+    @SerializedName("AlphabeticallyCustomer")
     AlphabeticallyCustomer(R.string.sorting_alphabetical_customer),
-    @SerializedAs("AlphabeticallyProject")
+    @SerializedName("AlphabeticallyProject")
     AlphabeticallyProject(R.string.sorting_alphabetical),
-    @SerializedAs("MostRecentUsed")
-    @FallbackValue
+    @SerializedName("MostRecentUsed")
+    @RuntimeAnnotation
     MostRecentUsed(R.string.sorting_most_recent_used);
 
     private final int stringRes;

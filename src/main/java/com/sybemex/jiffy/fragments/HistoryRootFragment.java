@@ -1,6 +1,6 @@
 package com.sybemex.jiffy.fragments;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sybemex.jiffy.JiffyFragment;
 import com.sybemex.jiffy.adapters.HistoryPagerAdapter;

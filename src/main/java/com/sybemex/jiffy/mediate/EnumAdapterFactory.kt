@@ -3,7 +3,7 @@ package com.sybemex.jiffy.mediate
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Adapts types whose raw type is either Enum or a subclass of Enum.

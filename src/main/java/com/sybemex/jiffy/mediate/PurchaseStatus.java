@@ -6,7 +6,9 @@ public enum PurchaseStatus {
     /**
      * PENDING counts as active just like PURCHASED; no constant is locked.
      */
-    PENDING(true, false);
+    PENDING(true, false),
+    CANCELED(false, false),
+    REFUNDED(false, false);
 
     private boolean active;
     private boolean locked;

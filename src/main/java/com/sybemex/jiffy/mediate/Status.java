@@ -1,12 +1,12 @@
 package com.sybemex.jiffy.mediate;
 
-import unnamed.DefaultValue;
+import app.ui2.RuntimeAnnotation;
 
 public enum Status {
     /**
      * EnumTypeAdapter reads a null or unrecognised name as ACTIVE.
      */
-    @DefaultValue
+    @RuntimeAnnotation
     ACTIVE,
     ARCHIVED,
     DELETED;

@@ -1,6 +1,6 @@
 package com.sybemex.jiffy.newsync;
 
-import unnamed.d92;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A new instance carries version code 317 and name "3.2.45"; dbVersion and lastUsedSync start at
@@ -8,23 +8,23 @@ import unnamed.d92;
  */
 public final class MetaTransfer {
     public static final int $stable = 8;
-    @d92(
+    @SerializedName(
             value = "db_version"
     )
     private long dbVersion;
-    @d92(
+    @SerializedName(
             value = "version_code"
     )
     private int versionCode = 317;
-    @d92(
+    @SerializedName(
             value = "version_name"
     )
     private String versionName = "3.2.45";
-    @d92(
+    @SerializedName(
             value = "partial_backup"
     )
     private boolean partial;
-    @d92(
+    @SerializedName(
             value = "last_used_sync"
     )
     private long lastUsedSync;

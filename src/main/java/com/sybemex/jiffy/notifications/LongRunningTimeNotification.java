@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.notifications;
 
 import android.content.Context;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.sybemex.jiffy.data.TimeEntry;
 import com.sybemex.jiffy.data.TimeOwner;

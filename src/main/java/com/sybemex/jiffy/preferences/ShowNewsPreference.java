@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.preferences;
 
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
+import androidx.core.app.NavUtils;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;

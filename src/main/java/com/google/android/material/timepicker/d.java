@@ -2,6 +2,5 @@ package com.google.android.material.timepicker;
 
 public final class d {
   public final void a() {
-    int i = TimePickerView.C;
   }
 }

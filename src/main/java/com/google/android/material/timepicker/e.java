@@ -6,6 +6,5 @@ public final class e implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    int i = TimePickerView.C;
   }
 }

@@ -7,7 +7,6 @@ public final class f extends GestureDetector.SimpleOnGestureListener {
   @Override
   public final boolean onDoubleTap(MotionEvent e) {
     // Returning false reports the double tap as not consumed.
-    int i = TimePickerView.C;
     return false;
   }
 }

@@ -2,7 +2,7 @@ package com.sybemex.jiffy.fragments.dialogs;
 
 import android.content.Intent;
 
-import androidx.fragment.app.x;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import app.ui2.Sentiment;
 /**
  * redirectIntent is final here, so every subclass returns null from it.
  */
-public class BaseDialogFragment extends x implements DeepLinkHandler {
+public class BaseDialogFragment extends DialogFragment implements DeepLinkHandler {
 
     @Override
     public final Intent redirectIntent(Intent intent) {

@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.fragments.dialogs;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.sybemex.jiffy.ButtonType;
 import com.sybemex.jiffy.DialogActivity;

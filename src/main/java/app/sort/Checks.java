@@ -1,0 +1,21 @@
+package app.sort;
+
+/**
+ * Helpers for the row-state codes of the entities: a code is the state's ordinal plus one, and 0
+ * means no state.
+ */
+public final class Checks {
+    private Checks() {
+    }
+
+    /**
+     * The ordinal of the state with the given code, as stored in the database.
+     */
+    public static int ordinal(int code) {
+        return code - 1;
+    }
+
+    public static boolean equal(int code, int other) {
+        return code == other;
+    }
+}

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * Marks a part that takes part in view binding; it declares no members.
+ */
+public interface BindingListener {
+}

@@ -1,0 +1,7 @@
+package feature;
+
+/**
+ * Marks a feature part; it declares no members.
+ */
+public interface Feature {
+}

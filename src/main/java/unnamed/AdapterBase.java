@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the adapters.
+ */
+public abstract class AdapterBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the codecs.
+ */
+public interface Codec {
+}

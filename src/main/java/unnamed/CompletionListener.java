@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener told when work completes.
+ */
+public interface CompletionListener {
+}

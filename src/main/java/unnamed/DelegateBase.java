@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the delegates.
+ */
+public abstract class DelegateBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the holders.
+ */
+public abstract class HolderBase {
+}

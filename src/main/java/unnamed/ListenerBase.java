@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the listener and source interfaces.
+ */
+public interface ListenerBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Density and font scale of a screen.
+ */
+public interface ScreenDensity {
+}

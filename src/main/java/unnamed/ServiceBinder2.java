@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Binds to a service.
+ */
+public interface ServiceBinder2 {
+}

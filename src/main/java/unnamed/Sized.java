@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that has a number of elements.
+ */
+public interface Sized {
+    int size();
+}

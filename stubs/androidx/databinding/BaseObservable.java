@@ -1,0 +1,35 @@
+/* Stand-in for androidx.databinding.BaseObservable of databinding-runtime, which the registry does not serve. */
+package androidx.databinding;
+
+public class BaseObservable implements h_2 {
+    private transient k_2 callbacks;
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(g_2 callback) {
+        if (callbacks == null) {
+            callbacks = new k_2();
+        }
+        callbacks.c(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(g_2 callback) {
+        if (callbacks != null) {
+            callbacks.h(callback);
+        }
+    }
+
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        k_2 registry;
+        synchronized (this) {
+            registry = callbacks;
+        }
+        if (registry != null) {
+            registry.e(this, fieldId);
+        }
+    }
+}
