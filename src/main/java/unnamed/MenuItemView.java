@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * A view bound to one MenuItemData through initialize; getItemData returns it.
+ * A view bound to one MenuItemImpl through initialize; getItemData returns it.
  */
 public interface MenuItemView {
-    MenuItemData getItemData();
+    MenuItemImpl getItemData();
 
-    void initialize(MenuItemData menuItemData);
+    void initialize(MenuItemImpl menuItemData);
 }

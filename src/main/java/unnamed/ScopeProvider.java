@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.ui2.AppScope;
+
 /**
  * Component that exposes an AppScope.
  */

@@ -21,7 +21,7 @@ public final class WorkGenerationalId {
          return false;
       } else {
          WorkGenerationalId id = (WorkGenerationalId)other;
-         if (!EqualityUtil.areEqual(this.workSpecId, id.workSpecId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.workSpecId, id.workSpecId)) {
             return false;
          } else {
             return this.generation == id.generation;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Lifecycle callback that also hears dialog cancellation. Subclasses report failure, resolution

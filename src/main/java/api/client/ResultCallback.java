@@ -1,6 +1,6 @@
 package api.client;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Single-method callback that receives a ConnectionResult.

@@ -12,7 +12,7 @@ public final class ChartStyleItem extends BaseItem {
     public ElapsedTime tertiary;
 
     static {
-        Log2 holder = LogHolder.instance;
+        LogHolder holder = Log2.holder;
     }
 
     @Override

@@ -10,4 +10,17 @@ public final class Clock {
     public static long getMillis() {
         return System.currentTimeMillis();
     }
+
+    /**
+     * A calendar set to now in the default time zone.
+     */
+    public static java.util.Calendar newCalendar() {
+        return java.util.Calendar.getInstance();
+    }
+
+    /**
+     * Makes sure the clock is set up before a caller's static state reads it; nothing else to do.
+     */
+    public static void init() {
+    }
 }

@@ -2,7 +2,7 @@ package app.timegrid;
 
 import java.util.Calendar;
 
-import app.clock.Clock;
+import app.time.Clock;
 
 public final class HourRange {
     public long startMillis;

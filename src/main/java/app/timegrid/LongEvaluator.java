@@ -2,7 +2,7 @@ package app.timegrid;
 
 import android.animation.TypeEvaluator;
 
-import app.constants.AppConstants;
+import app.config.AppConstants;
 
 public final class LongEvaluator implements TypeEvaluator {
 
@@ -11,7 +11,7 @@ public final class LongEvaluator implements TypeEvaluator {
         Long startTime = (Long) timeStart;
         Long endTime = (Long) timeEnd;
         if (startTime == null || endTime == null) {
-            int i = AppConstants.DEFAULT_VALUE;
+            int i = AppConstants.classInit;
         }
         double startValue = startTime.longValue();
         double endValue = endTime.longValue();

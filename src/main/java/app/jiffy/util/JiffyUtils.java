@@ -104,7 +104,7 @@ import motion.PropertyValues;
 
 import ranges.DayRangeComparator;
 
-import text.StringHelper;
+import unnamed.StringHelper;
 
 import trace.ClickableBindings;
 

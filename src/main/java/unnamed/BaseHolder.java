@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the holders; it holds nothing itself.
+ */
+public abstract class BaseHolder {
+}

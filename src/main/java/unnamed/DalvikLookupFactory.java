@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The MethodHandleHelper used when running on Android's VM.
+ */
+public final class DalvikLookupFactory extends MethodHandleHelper {
+}

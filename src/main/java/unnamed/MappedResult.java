@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a ResultMapper.
+ */
+public class MappedResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner a NamedValue is attached to.
+ */
+public class NamedValueOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a PresenterFactory creates.
+ */
+public class Presenter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parameters a PresenterFactory creates a Presenter from.
+ */
+public class PresenterParams {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The item a SourceHolder holds.
+ */
+public class SourceItem {
+}

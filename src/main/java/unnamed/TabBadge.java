@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The badge shown on a TabItem.
+ */
+public class TabBadge {
+}
