@@ -20,7 +20,7 @@ public final class SessionDetails {
          String ownId = this.sessionId;
          String otherId = ((SessionDetails)other).sessionId;
          // Equality and hashing both use only sessionId.
-         return CollectionsHelper.areEqual(ownId, otherId);
+         return kotlin.jvm.internal.Intrinsics.areEqual(ownId, otherId);
       }
    }
 

@@ -13,7 +13,7 @@ public class TextDirectionHelper extends StaticLayoutConfigurer {
         try {
             // Any Exception from the reflective lookup or call keeps the fallback; Errors still
             // propagate.
-            textDirectionHeuristic = Reflection.findMethod("getTextDirectionHeuristic").invoke(textView, null);
+            textDirectionHeuristic = TextViewReflection.findMethod("getTextDirectionHeuristic").invoke(textView, null);
         } catch (Exception e) {
             // keeps FIRSTSTRONG_LTR
         } catch (Throwable e) {

@@ -92,7 +92,7 @@ public final class TextLayoutParams {
         objArr[9] = breakStrategy;
         objArr[10] = hyphenationFrequency;
 
-        return yl1.b(objArr);
+        return androidx.core.util.ObjectsCompat.hash(objArr);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.calendar.VisibleAreaAware;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.animation;
 
-import items.BaseItem;
+import ui.item.BaseItem;
 
 public abstract class BadgeBaseItem extends BaseItem {
 	public BadgeBaseItem() {

@@ -1,6 +1,6 @@
 package app.animation;
 
-import items.BaseItem;
+import ui.item.BaseItem;
 
 /**
  * Empty abstract base; subclasses get only BaseItem behaviour.

@@ -2,7 +2,7 @@ package app.animation;
 
 import com.sybemex.jiffy.mediate.JUID;
 import app.event.Action;
-import items.BaseItem;
+import ui.item.BaseItem;
 import app.util.Log2;
 import app.util.LogHolder;
 import model.Project;
@@ -18,7 +18,7 @@ public final class BadgeCard extends BaseItem {
 	public final String name;
 
 	@Override
-	public final long stableId() {
+	public final long getStableId() {
 		// Same id scheme as BadgeLinksModel, keyed here on the project uuid.
 		return JUID.longHash(this.badge.getUuid());
 	}

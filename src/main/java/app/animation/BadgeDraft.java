@@ -1,6 +1,6 @@
 package app.animation;
 
-import items.BaseItem;
+import ui.item.BaseItem;
 import java.util.UUID;
 import refs.TargetRef;
 

@@ -2,7 +2,7 @@ package app.animation;
 
 import app.di.AppContainer;
 import app.model3.RoomTimeEntry;
-import items.BaseItem;
+import ui.item.BaseItem;
 import model.Project;
 import refs.TargetRef;
 

@@ -3,7 +3,7 @@ package app.animation;
 import com.sybemex.jiffy.mediate.JUID;
 import app.event.Action;
 import app.event.UserIdEvent;
-import items.BaseItem;
+import ui.item.BaseItem;
 import model.Project;
 import app.util2.ProjectPath;
 
@@ -13,7 +13,7 @@ public final class BadgeHeader extends BaseItem implements Keyed {
 	public final CharSequence title;
 
 	@Override
-	public long stableId() {
+	public long getStableId() {
 		// Adding the class hash keeps this id apart from items keyed on the plain project uuid
 		// hash, such as BadgeCard.
 		return ((long) this.getClass().hashCode()) + JUID.longHash(this.badgeView.project.getUuid());

@@ -3,7 +3,7 @@ package app.animation;
 import adapters.BadgeIcon;
 import com.sybemex.jiffy.mediate.JUID;
 import app.di.AppContainer;
-import items.BaseItem;
+import ui.item.BaseItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class BadgeLinksModel extends BaseItem {
 	public final BadgeIcon linkAdapter;
 
 	@Override
-	public final long stableId() {
+	public final long getStableId() {
 		// The id is keyed on the badge uuid, so a rebuilt model for the same badge keeps its row
 		// identity.
 		return JUID.longHash(this.badge.getUuid());

@@ -1,13 +1,13 @@
 package app.animation;
 
 import app.event.Action;
-import items.BaseItem;
+import ui.item.BaseItem;
 
 public class BadgeRecord extends BaseItem {
 	public final Action callback;
 
 	@Override
-	public final long stableId() {
+	public final long getStableId() {
 		return (long) this.hash;
 	}
 

@@ -1,6 +1,6 @@
 package app.animation;
 
-import items.BaseItem;
+import ui.item.BaseItem;
 
 /**
  * Display values for one badge link. A link with no project gets color 0 and a null subText.

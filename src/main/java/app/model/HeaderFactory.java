@@ -2,10 +2,10 @@ package app.model;
 
 import com.sybemex.jiffy.R;
 
-import functions.NoArgFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HeaderFactory extends BaseLambda implements NoArgFunction {
+public final class HeaderFactory extends Lambda implements Function0 {
     public static final HeaderFactory NFC_HEADER;
     public static final HeaderFactory SETTINGS_HEADER;
     /**

@@ -1,6 +1,6 @@
 package app.projectpage;
 
-import app.items.BaseItem;
+import ui.item.BaseItem;
 
 /**
  * Info section of ProjectPageState, hidden with empty texts until filled.

@@ -1,6 +1,6 @@
 package app.projectpage;
 
-import items.BaseItem;
+import ui.item.BaseItem;
 
 import java.util.List;
 

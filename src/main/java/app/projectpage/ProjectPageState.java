@@ -2,7 +2,7 @@ package app.projectpage;
 
 import java.util.ArrayList;
 
-import app.items.BaseItem;
+import ui.item.BaseItem;
 
 public final class ProjectPageState extends BaseItem {
 

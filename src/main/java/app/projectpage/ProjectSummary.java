@@ -2,7 +2,7 @@ package app.projectpage;
 
 import java.util.ArrayList;
 
-import app.items.BaseItem;
+import ui.item.BaseItem;
 
 /**
  * Owner section of ProjectPageState, starting with empty name, description and lists.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.items.BaseItem;
+import ui.item.BaseItem;
 import app.model.IconHeaderItem;
 
 /**

@@ -5,8 +5,8 @@ import com.sybemex.jiffy.R;
 import app.event.ResetEvent;
 import app.model.IconHeaderItem;
 import app.storage.EmptyState;
-import core.functions.Function0;
-import core.lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Four shared instances. For "other" (variant 3), invoke returns an EmptyState and never calls

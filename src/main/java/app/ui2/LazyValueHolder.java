@@ -10,6 +10,6 @@ public final class LazyValueHolder extends AbstractEventSource {
 
     public LazyValueHolder(SessionHolder owner) {
         this.owner = owner;
-        this.value = new cd.b_2();
+        this.value = new app.inject.Uninitialized();
     }
 }

@@ -1,5 +1,6 @@
 package com.sybemex.jiffy.data;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
@@ -10,6 +11,23 @@ public abstract class DataObject implements Parcelable {
 	private ValidityState state;
 	private long changeTime;
 	private DataKind status = DataKind.active;
+
+	protected DataObject() {
+	}
+
+	/**
+	 * Reads the part that writeToParcel writes: change time, then status.
+	 */
+	protected DataObject(Parcel in) {
+		changeTime = in.readLong();
+		status = DataKind.fromOrdinal(in.readInt());
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeLong(changeTime);
+		out.writeInt(status.ordinal());
+	}
 
 	public ValidityState getState() {
 		return state;

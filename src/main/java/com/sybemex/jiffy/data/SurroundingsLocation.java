@@ -5,5 +5,5 @@ public class SurroundingsLocation extends Surroundings {
 	/**
 	 * Static, so the kind is one value shared by all instances.
 	 */
-	private static SurroundingsKind defaultType = SurroundingsKind.Location;
+	private static SurroundingsType defaultType = SurroundingsType.Location;
 }

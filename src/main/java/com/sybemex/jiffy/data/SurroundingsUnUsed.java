@@ -3,7 +3,7 @@ package com.sybemex.jiffy.data;
 import android.os.Parcel;
 
   public abstract class SurroundingsUnUsed extends DataObject {
-    private SurroundingUnit unit = SurroundingUnit.Unspecified;
+    private SurroundingsType unit = SurroundingsType.Unspecified;
 
 
     public SurroundingsUnUsed() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the read-only iterators and collections.
+ */
+public interface Countable {
+}
