@@ -7,6 +7,8 @@ import android.view.Choreographer
 
 import java.lang.reflect.InvocationTargetException
 
+import kotlinx.coroutines.android.asCoroutineDispatcher
+
 abstract class MainThreadHandler {
 
     companion object {
@@ -15,7 +17,7 @@ abstract class MainThreadHandler {
          * initialization.
          */
         private val mainThreadHandler = runCatching {
-            ClientHandler(createMainHandler(Looper.getMainLooper()))
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
 
         @Volatile

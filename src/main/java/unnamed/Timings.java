@@ -5,14 +5,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Records the time taken by each {@link TimedPhase} and summarizes the count,
+ * Records the time taken by each {@link StartupPhase} and summarizes the count,
  * average and max values.
  */
 
 public abstract class Timings {
 
   /**
-   * Static map shared by every caller. Each TimedPhase maps to a LinkedList of Sample objects in
+   * Static map shared by every caller. Each StartupPhase maps to a LinkedList of Sample objects in
    * start order.
    */
   public static final HashMap samples = new HashMap<>();
@@ -21,7 +21,7 @@ public abstract class Timings {
     StringBuilder sb = new StringBuilder();
     sb.append("\n");
 
-    for (TimedPhase constant : TimedPhase.values()) {
+    for (StartupPhase constant : StartupPhase.values()) {
       LinkedList samples = (LinkedList) Timings.samples.get(constant);
       if (samples != null) {
         long time;
@@ -67,7 +67,7 @@ public abstract class Timings {
    * Each call appends a new sample, and stop only closes the newest one. Nested starts of one
    * phase therefore close last-in-first-out.
    */
-  public static void start(TimedPhase phase) {
+  public static void start(StartupPhase phase) {
     HashMap map = Timings.samples;
     LinkedList list = (LinkedList) map.get(phase);
     if (list == null) {
@@ -77,7 +77,7 @@ public abstract class Timings {
     list.add(new Sample());
   }
 
-  public static void stop(TimedPhase phase) {
+  public static void stop(StartupPhase phase) {
     LinkedList samples = (LinkedList) Timings.samples.get(phase);
     // A stop with no prior start for the phase is ignored. Repeated stops overwrite the same
     // newest sample's end.

@@ -1,6 +1,6 @@
 package app.animation;
 
-import binding.BaseItem;
+import ui.item.BaseItem;
 
 import app.event.Action;
 

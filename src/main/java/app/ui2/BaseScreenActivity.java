@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.binding.ViewBinder;
+import app.component.ViewBinder;
 
 /**
  * BaseActivity that also implements ViewBinder and declares nothing of its own.

@@ -132,7 +132,7 @@ public class JiffyDuration implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(millis);
+		dest.writeLong(getMillis());
 	}
 
 	public static final Parcelable.Creator<JiffyDuration> CREATOR = new JiffyDurationCreator();

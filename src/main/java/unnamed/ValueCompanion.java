@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value ValueHolder3.NULL_VALUE stands for.
+ */
+public final class ValueCompanion {
+}
