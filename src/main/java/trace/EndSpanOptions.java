@@ -10,9 +10,8 @@ public final class EndSpanOptions {
     public final Status2 status;
 
     static {
-        m3.c_2 builder = new m3.c_2(16);
-        builder.q = Boolean.FALSE;
-        DEFAULT = builder.a();
+        // Not sampled to the local span store, and no status.
+        DEFAULT = new EndSpanOptions(false, null);
     }
 
     public EndSpanOptions(boolean z, Status2 status2) {

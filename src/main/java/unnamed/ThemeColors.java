@@ -51,7 +51,7 @@ public abstract class ThemeColors {
         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
         float f2 = typedValue.getFloat();
         int color = getThemeAttrColor(context, i);
-        return ColorUtils2.setAlphaComponent(color, Math.round(Color.alpha(color) * f2));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * f2));
     }
 
     public static int getThemeAttrColor(Context context, int i) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.q_2;
 
 import app.model.ChildItemViewHolder;
-import app.registry.Preconditions;
+import unnamed.Checks;
 
 import com.sybemex.jiffy.R;
 
@@ -38,7 +38,7 @@ extends BaseBinding {
         if (n10 != 0) {
             return false;
         }
-        Preconditions.checkNotNull(object);
+        Checks.checkNotNull(object);
         if (n11 != 0) {
             // Only observable slot 0 is handled. Property 0 sets bit 0x1 and property 114 sets bit
             // 0x4. Any other property returns false and marks nothing.
@@ -68,7 +68,7 @@ extends BaseBinding {
             if (73 != n10) {
                 return false;
             }
-            Preconditions.checkNotNull(object);
+            Checks.checkNotNull(object);
             this.I(0, null);
             this.firstTarget = null;
             AchievementTitleCompBinding achievementTitleCompBinding = this;
@@ -91,7 +91,7 @@ extends BaseBinding {
             // kept for the next pass.
             this.dirtyFlags = 0;
         }
-        Preconditions.checkNotNull(this.firstTarget);
+        Checks.checkNotNull(this.firstTarget);
         // 13 = 0x1 | 0x4 | 0x8, so the first pass after v() or either property change rewrites the
         // label.
         if ((l10 & 13) != 0) {

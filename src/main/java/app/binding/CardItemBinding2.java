@@ -11,7 +11,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.RoundedView;
 import app.maps.MapSupport;
-import app.registry.Preconditions;
+import unnamed.Checks;
 
 /**
  * Dirty bits: 1 viewModel, 2 item, 4 clickHandler, 8 viewModel field 44, 16/32/64/128 item fields
@@ -53,7 +53,7 @@ public final class CardItemBinding2 extends PopupClickListener {
                 return false;
             }
             case 1: {
-                Preconditions.checkNotNull(object);
+                Checks.checkNotNull(object);
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -80,7 +80,7 @@ public final class CardItemBinding2 extends PopupClickListener {
                 break;
             }
             case 0: {
-                Preconditions.checkNotNull(object);
+                Checks.checkNotNull(object);
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -104,7 +104,7 @@ public final class CardItemBinding2 extends PopupClickListener {
     @Override public final boolean G(int n, Object object) {
         boolean bl = true;
         if (50 == n) {
-            Preconditions.checkNotNull(object);
+            Checks.checkNotNull(object);
             this.clickHandler = null;
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -112,7 +112,7 @@ public final class CardItemBinding2 extends PopupClickListener {
             this.notifyPropertyChanged(50);
             this.D();
         } else if (100 == n) {
-            Preconditions.checkNotNull(object);
+            Checks.checkNotNull(object);
             this.I(0, null);
             this.viewModel = null;
             synchronized (this) {
@@ -121,7 +121,7 @@ public final class CardItemBinding2 extends PopupClickListener {
             this.notifyPropertyChanged(100);
             this.D();
         } else if (73 == n) {
-            Preconditions.checkNotNull(object);
+            Checks.checkNotNull(object);
             this.I(1, null);
             this.item = null;
             synchronized (this) {
@@ -141,9 +141,9 @@ public final class CardItemBinding2 extends PopupClickListener {
             l2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Preconditions.checkNotNull(this.clickHandler);
-        Preconditions.checkNotNull(this.viewModel);
-        Preconditions.checkNotNull(this.item);
+        Checks.checkNotNull(this.clickHandler);
+        Checks.checkNotNull(this.viewModel);
+        Checks.checkNotNull(this.item);
         // Mask 265 = 256|8|1 covers a full rebind, a viewModel change or a change to its field 44.
         boolean bl = (l2 & 265) != 0;
         int n;

@@ -49,7 +49,7 @@ public final class CenterFrameBinding extends FrameTextBinding {
     }
 
     if ((flags & 5) != 0) {
-      MapSupport.setTextIfChanged( label, text);
+      MapSupport.setTextIfChanged( textView, text);
     }
 
 

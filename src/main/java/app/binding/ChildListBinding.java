@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BindingAdapters;
-import app.registry.Preconditions;
+import unnamed.Checks;
 
 public final class ChildListBinding extends ChildListBindingBase {
 
@@ -28,7 +28,7 @@ public final class ChildListBinding extends ChildListBindingBase {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		Preconditions.checkNotNull(holder);
+		Checks.checkNotNull(holder);
 		// Mask 7 covers all three bits, so any change rebinds the list. Mask 5 leaves out bit 2,
 		// so a field-4 change alone does not reset the icon or the visibility.
 		long listDirtyFlags = dirtyFlags & 7;
@@ -62,7 +62,7 @@ public final class ChildListBinding extends ChildListBindingBase {
 	public final boolean setVariable(int variableId, Object value) {
 		boolean variableSet = true;
 		if (73 == variableId) {
-			Preconditions.checkNotNull(value);
+			Checks.checkNotNull(value);
 			I(0, null);
 			holder = null;
 			synchronized (this) {
@@ -83,7 +83,7 @@ public final class ChildListBinding extends ChildListBindingBase {
 		if (localFieldId != 0) {
 			return false;
 		}
-		Preconditions.checkNotNull(object);
+		Checks.checkNotNull(object);
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 1L;

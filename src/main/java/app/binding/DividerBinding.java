@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.q_2;
 
-import app.registry.Preconditions;
+import unnamed.Checks;
 
 import com.sybemex.jiffy.R;
 
@@ -43,7 +43,7 @@ extends SpinnerToolbarBinding {
         if (n10 != 0) {
             return false;
         }
-        Preconditions.checkNotNull(object);
+        Checks.checkNotNull(object);
         if (n11 == 0) {
             DividerBinding dividerBinding = this;
             synchronized (dividerBinding) {
@@ -59,7 +59,7 @@ extends SpinnerToolbarBinding {
         if (73 != n10) {
             return false;
         }
-        Preconditions.checkNotNull(object);
+        Checks.checkNotNull(object);
         // A null object is rejected before anything is stored.
         this.thirdView = null;
         return true;

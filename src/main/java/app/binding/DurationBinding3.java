@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.projecttree.ProjectItemBase;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import app.util2.DurationWidget;
 import com.sybemex.jiffy.R;
 
@@ -35,7 +35,7 @@ public final class DurationBinding3 extends DurationItemBinding3 {
     public final boolean A(int property, int field, Object value) {
         switch (property) {
             case 0:
-                Preconditions.checkNotNull(value);
+                Checks.checkNotNull(value);
                 switch (field) {
                     case 0:
                         synchronized (this) {
@@ -54,7 +54,7 @@ public final class DurationBinding3 extends DurationItemBinding3 {
             // For id 67, the value is only null-checked before every binding is re-run. The value
             // is not stored.
             case 67: {
-                Preconditions.checkNotNull(value);
+                Checks.checkNotNull(value);
                 executeBindings();
                 return true;
             }

@@ -10,7 +10,7 @@ import app.adapters.BindingAdapters;
 import app.compat.EnumNames;
 import app.maps.MapSupport;
 import app.model2.FixedElapsedTime;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.DurationView;
 import trace.ClickableBindings;
@@ -49,7 +49,7 @@ public final class DurationItemBinding extends ItemBaseBinding {
         if (i != 0) {
             return false;
         }
-        Preconditions.checkNotNull(obj);
+        Checks.checkNotNull(obj);
         if (i2 != 0) {
             return false;
         }
@@ -66,7 +66,7 @@ public final class DurationItemBinding extends ItemBaseBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         if (50 == variableId) {
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
             boundData = null;
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -77,7 +77,7 @@ public final class DurationItemBinding extends ItemBaseBinding {
         } else if (73 != variableId) {
             return false;
         } else {
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
             updateRegistration(0, null);
             dataBinding = null;
             synchronized (this) {
@@ -96,7 +96,7 @@ public final class DurationItemBinding extends ItemBaseBinding {
             j = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Preconditions.checkNotNull(boundData);
+        Checks.checkNotNull(boundData);
         EnumNames.throwIfNotNull(dataBinding);
         // Bits 1 and 4 redraw the views, and bits 1, 2 and 4 reset clickability. So a pass with
         // only bit 2 (from id 50) runs only the second block.

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.sybemex.jiffy.R;
 import app.maps.MapSupport;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
@@ -86,7 +86,7 @@ public final class ItemDurationBinding extends CalendarTimeBlockBindingBase {
         if (50 == variableId) {
             // Variable 50 requires a non-null value. It sets 0x4, which only touches the
             // listeners.
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
             this.handler = null;
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -96,7 +96,7 @@ public final class ItemDurationBinding extends CalendarTimeBlockBindingBase {
         }
         else if (67 == variableId) {
             // Variable 67 requires a non-null value. It sets 0x2, which redraws the views.
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
             I(1, null);
             this.item = null;
             synchronized(this) {
@@ -139,7 +139,7 @@ public final class ItemDurationBinding extends CalendarTimeBlockBindingBase {
         return false;
     }
     private boolean onChangeItem(final Object item, final int fieldId) {
-        Preconditions.checkNotNull(item);
+        Checks.checkNotNull(item);
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -156,8 +156,8 @@ public final class ItemDurationBinding extends CalendarTimeBlockBindingBase {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        Preconditions.checkNotNull(this.handler);
-        Preconditions.checkNotNull(this.item);
+        Checks.checkNotNull(this.handler);
+        Checks.checkNotNull(this.item);
         // 0xa = 0x2 | 0x8: item changed or full refresh.
         long itemDirty = dirtyFlagsLocal & 0xaL;
         int hiddenVisibility;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.R;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
@@ -78,7 +78,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
         boolean variableSet = true;
         if (73 == variableId) {
             // A null value fails this check. Otherwise bit 0x1 schedules a rebind.
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
             I(0, null);
             this.viewModel = null;
             synchronized (this) {
@@ -113,7 +113,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
         return false;
     }
     private boolean onChangeViewModel(final Object viewModel, final int fieldId) {
-        Preconditions.checkNotNull(viewModel);
+        Checks.checkNotNull(viewModel);
         // Field 0 means the whole object changed and sets 0x1. Field 37 sets 0x4.
         if (fieldId == 0) {
             synchronized (this) {
@@ -148,7 +148,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        Preconditions.checkNotNull(this.viewModel);
+        Checks.checkNotNull(this.viewModel);
         // 0xd = 0x1 | 0x4 | 0x8: view model set, field 37 changed, or full refresh.
         if ((dirtyFlagsLocal & 0xdL) != 0) {
             ((FrameTextBinding) this.emptyBinding).getClass();

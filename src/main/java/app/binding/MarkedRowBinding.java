@@ -13,7 +13,7 @@ import com.sybemex.jiffy.views.MarkedTextView;
 
 import adapters.BindingAdapters;
 import app.maps.MapSupport;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import rows.RowModel;
 
 /**
@@ -67,7 +67,7 @@ public final class MarkedRowBinding
     public final boolean A(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0:
-                Preconditions.checkNotNull(object);
+                Checks.checkNotNull(object);
                 return onChangeMarkedRowViewModel(object, fieldId);
             default:
                 return false;
@@ -165,7 +165,7 @@ public final class MarkedRowBinding
     }
 
     private void setColumnRadio(final Object newColumnRadio) {
-        Preconditions.checkNotNull(newColumnRadio);
+        Checks.checkNotNull(newColumnRadio);
         I(0, null);
 
         synchronized (this) {

@@ -15,7 +15,7 @@ import app.projectpage.ProjectDisplay;
 import app.projectpage.ProjectFilterState;
 import app.projectpage.ProjectPageState;
 import app.projectpage.ProjectSummary;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import com.sybemex.jiffy.R;
 
 public final class ProjectPageStatsBinding extends CardsBinding {
@@ -167,7 +167,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
             }
             return true;
         } else if (i == 5) {
-            Preconditions.checkNotNull(obj);
+            Checks.checkNotNull(obj);
             if (i2 != 0) {
                 return false;
             }
@@ -224,7 +224,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
         } else if (99 != variableId) {
             return false;
         } else {
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
             return true;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.R;
 import app.model.LinearLayoutViewHolder;
-import app.registry.Preconditions;
+import unnamed.Checks;
 
 /**
  * Binding for a list inside a LinearLayout root. Variables 50 and 73 are accepted, and rebinding
@@ -65,7 +65,7 @@ public final class RecyclerBinding2 extends RecyclerOnlyBindingBase {
             if (73 != variableId) {
                 return false;
             }
-            Preconditions.checkNotNull(value);
+            Checks.checkNotNull(value);
         }
         return true;
     }
@@ -79,7 +79,7 @@ public final class RecyclerBinding2 extends RecyclerOnlyBindingBase {
         return false;
     }
     private boolean onChangeViewModel(final Object viewModel, final int fieldId) {
-        Preconditions.checkNotNull(viewModel);
+        Checks.checkNotNull(viewModel);
         // Field 0 means the whole view model changed and sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.adapters.BindingAdapters;
 import app.maps.MapSupport;
 import app.model.TextTimeItem;
-import app.registry.Preconditions;
+import unnamed.Checks;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.RoundedView;
 
@@ -135,7 +135,7 @@ public final class RoundedItemBinding extends RowItemBinding {
 
 		if (50 == variableId) {
 			// Variable 50 only has to be non-null. It is not stored.
-			Preconditions.checkNotNull(value);
+			Checks.checkNotNull(value);
 		} else if (73 == variableId) {
 			bind((TextTimeItem) value);
 		} else {

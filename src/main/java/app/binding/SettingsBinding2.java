@@ -15,7 +15,7 @@ import com.sybemex.jiffy.R;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.model.IconHeaderItem;
 import app.model.SettingsHeaderItem;
-import app.registry.Preconditions;
+import unnamed.Checks;
 
 /**
  * Dirty bits: 1 owner, 2 the owner's header item, 8 full rebind.
@@ -51,7 +51,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
         super(null, view, (RecyclerView)objArr[2], (Toolbar)objArr[4], (LinearLayout)objArr[5], (Switch)objArr[8]);
         ImageView overwriteWarningImage = (ImageView)objArr[6];
         TextView overwriteWarningText = (TextView)objArr[7];
-        this.settingsList.setTag(null);
+        this.recyclerView.setTag(null);
         ((LinearLayout)objArr[0]).setTag(null);
         ((LinearLayout)objArr[1]).setTag(null);
         this.settingsHeader = (ItemActionBinding)objArr[3];
@@ -102,7 +102,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
 
     @Override public final boolean G(int n, Object object) {
         if (50 == n) {
-            Preconditions.checkNotNull(object);
+            Checks.checkNotNull(object);
             return true;
         }
         if (73 == n) {
@@ -135,7 +135,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
         IconHeaderItem iconHeaderItem;
         if (l3 != 0) {
             if (settingsHeaderItem != null) {
-                iconHeaderItem = (IconHeaderItem)settingsHeaderItem.header.getValue();
+                iconHeaderItem = (IconHeaderItem)settingsHeaderItem.holder.getValue();
             } else {
                 iconHeaderItem = null;
             }
@@ -146,7 +146,7 @@ public final class SettingsBinding2 extends BaseToolbarBinding {
         // 9 = 8|1, so the list is reset on an owner change or a full rebind, not on a header-item
         // change.
         if ((l & 9) != 0) {
-            this.settingsList.o0(null, false);
+            this.recyclerView.swapAdapter(null, false);
         }
         if (l3 != 0) {
             this.settingsHeader.setItem(iconHeaderItem);

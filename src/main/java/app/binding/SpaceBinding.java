@@ -65,7 +65,7 @@ public final class SpaceBinding extends SpaceBindingBase {
             i = 0;
         }
         if (j2 != 0) {
-            this.mboundView0.setMinimumHeight(i);
+            this.space.setMinimumHeight(i);
         }
     }
 

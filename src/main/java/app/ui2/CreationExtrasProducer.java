@@ -3,14 +3,14 @@ package app.ui2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.functions.Producer;
-import core.jvm.LambdaBase;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import core.types.LazyValue;
-import viewmodel.EmptyCreationExtras;
-import viewmodel.ModelCreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the creation extras of the lazily resolved view model store owner
-public final class CreationExtrasProducer extends LambdaBase implements Producer {
+public final class CreationExtrasProducer extends Lambda implements Function0 {
 
 
     /**
@@ -24,7 +24,7 @@ public final class CreationExtrasProducer extends LambdaBase implements Producer
      * Resolves the lazy owner on each call. Owners that lack a default view model factory get the
      * empty extras rather than null.
      */
-    public final ModelCreationExtras getCreationExtras() {
+    public final CreationExtras getCreationExtras() {
 
         int kind = this.kind;
         HasDefaultViewModelProviderFactory factoryOwner = null;
@@ -39,7 +39,7 @@ public final class CreationExtrasProducer extends LambdaBase implements Producer
 
                 // factoryOwner stays null unless the instanceof check passed, so a plain store
                 // owner falls back to the empty extras here.
-                ModelCreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+                CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 return extras;
             case 1:
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) storeLazy.getValue();
@@ -47,7 +47,7 @@ public final class CreationExtrasProducer extends LambdaBase implements Producer
                     factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
                 }
 
-                var extras1 = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+                var extras1 = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 return extras1;
             case 2:
                 ViewModelStoreOwner viewModelStoreOwner1 = (ViewModelStoreOwner) storeLazy.getValue();
@@ -55,7 +55,7 @@ public final class CreationExtrasProducer extends LambdaBase implements Producer
                     factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner1;
                 }
 
-                var extras2 = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+                var extras2 = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 return extras2;
             default:
                 ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) storeLazy.getValue();
@@ -63,7 +63,7 @@ public final class CreationExtrasProducer extends LambdaBase implements Producer
                     factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner2;
                 }
 
-                var extras3 = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+                var extras3 = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 return extras3;
         }
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.functions.Producer;
-import core.jvm.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import core.types.LazyValue;
 import core.util.Preconditions;
 
 // Supplies the store owner's default factory, falling back to the fragment's own
-public final class DefaultFactoryProducer extends LambdaBase implements Producer {
+public final class DefaultFactoryProducer extends Lambda implements Function0 {
 
     public final LazyValue storeLazy;
 

@@ -25,7 +25,7 @@ public final class EntryViewModel extends ViewModel {
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         // As with any MediatorLiveData, the source is observed only while mergedEntries has active
         // observers.
-        mediatorLiveData.addSource(this.entries, new androidx.lifecycle.l1_2(mediatorLiveData));
+        mediatorLiveData.addSource(this.entries, mediatorLiveData::setValue);
         this.mergedEntries = mediatorLiveData;
     }
 

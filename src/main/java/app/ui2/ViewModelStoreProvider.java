@@ -1,7 +1,10 @@
 package app.ui2;
 
-import core.functions.Function0;
-import core.lambda.Lambda;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import core.types.LazyValue;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
@@ -20,19 +23,19 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      * Every variant takes the same path: it reads lazyOwner's value and returns k(). The variant
      * never changes the result.
      */
-    public final androidx.lifecycle.t1_2 getViewModelStore() {
+    public final ViewModelStore getViewModelStore() {
         int i = this.variant;
         LazyValue lazyOwner = this.lazyOwner;
         if (i == 0) {
-            return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+            return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
         }
         if (i == 1) {
-            return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+            return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
         }
         if (i != 2) {
-            return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+            return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
         }
-        return ((androidx.lifecycle.u1) lazyOwner.getValue()).k();
+        return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
     }
 
     @Override

@@ -2,14 +2,14 @@ package location.internal;
 
 import android.os.IBinder;
 
-import ipc.BinderProxy;
+import unnamed.AidlProxy;
 
 /**
- * Adds only a type over BinderProxy. All calls go through the inherited methods.
+ * Adds only a type over AidlProxy. All calls go through the inherited methods.
  */
-public final class LocationServiceProxy extends BinderProxy {
+public final class LocationServiceProxy extends AidlProxy {
 
     public LocationServiceProxy(IBinder iBinder, String str, int i) {
-	super(iBinder, str, i);
+	super(iBinder, str, (byte) i);
     }
 }

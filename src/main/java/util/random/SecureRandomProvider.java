@@ -3,16 +3,16 @@ package util.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import random.RandomBase;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class SecureRandomProvider extends RandomBase {
+public final class SecureRandomProvider extends AbstractPlatformRandom {
   public SecureRandomProvider() {
   }
 
   /**
    * Returns the calling thread's own generator, which should not be handed to other threads.
    */
-  @Override public final Random getRandom() {
+  @Override public final Random getImpl() {
     ThreadLocalRandom current = ThreadLocalRandom.current();
     return current;
   }

@@ -7,6 +7,17 @@ public final class StyleableAttrs {
     /** 0 column gap, 1 row gap, 2 column count. */
     public static final int[] ColumnLayout = R.styleable.ColumnLayout;
 
+    /** 0 string, 1 drawable, 2 dimension, 3 colour. */
+    public static final int[] CenteredImageButtonView = {R.attr.exampleString,
+            R.attr.exampleDrawable, R.attr.exampleDimension, R.attr.exampleColor};
+
+    /** 0 end elevation, 1 start elevation. */
+    public static final int[] LIFT_OFF = {R.attr.endElevation, R.attr.startElevation};
+
+    /** 0 orientation, 1 colour, 2 radius, 3 line width. */
+    public static final int[] HANDLEBAR = {android.R.attr.orientation, android.R.attr.color,
+            R.attr.radius, R.attr.lineWidth};
+
     private StyleableAttrs() {
     }
 }

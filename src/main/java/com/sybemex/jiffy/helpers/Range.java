@@ -3,6 +3,7 @@ package com.sybemex.jiffy.helpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.calendar2.RangeUnit;
 import com.sybemex.jiffy.data.JiffyTime;
 
 import java.util.Calendar;
@@ -161,6 +162,21 @@ public class Range implements Parcelable, Iterable<Calendar> {
 	
 	public void setStop(Calendar stopCalendar) {
 		stop = new JiffyTime(stopCalendar);
+	}
+
+	/**
+	 * Rebuilds a Range through the private Parcel constructor.
+	 */
+	private static final class RangeCreator implements Parcelable.Creator<Range> {
+		@Override
+		public Range createFromParcel(Parcel in) {
+			return new Range(in);
+		}
+
+		@Override
+		public Range[] newArray(int size) {
+			return new Range[size];
+		}
 	}
 
 }

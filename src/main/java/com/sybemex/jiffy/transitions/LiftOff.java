@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.StyleableAttrs;
+import com.sybemex.jiffy.StyleableAttrs;
 
 /**
  * A Transition that animates a raise or lower in the z axis

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.StyleableAttrs;
+import com.sybemex.jiffy.StyleableAttrs;
 
 /**
  * Capsule handle made of two circles joined by a bar. It is vertical when orientation is 1 and
