@@ -3,6 +3,7 @@ package api.client;
 import android.content.DialogInterface;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -11,6 +12,10 @@ import com.google.android.gms.common.ConnectionResult;
  * and errors.
  */
 public abstract class ErrorResolutionCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
+    protected ErrorResolutionCallback(LifecycleFragment fragment) {
+        super(fragment);
+    }
+
     public abstract void onFailure(ConnectionResult connectionResult, int i);
 
     public abstract void onResolved();
