@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.daterange.DateRangeType;
+import app.registry.Preconditions;
+
 /**
  * Mutable holder of preformatted date parts. The getters assemble labels from them according to
  * ranges and dateFirst.
@@ -146,6 +149,6 @@ public final class DateRangeOutput {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder();
-      return StringHelper.build(builder.append("DateRangeOutput{ranges=").append(this.ranges).append(", prettyFormatted=").append(this.prettyFormatted).append(", prettyDate='").append(this.prettyDate).append("', prettyWeek='").append(this.prettyWeek).append("', prettyMonth='").append(this.prettyMonth).append("', prettyYear='null', dateFirst=").append(this.dateFirst).append(", otherStartYear=").append(this.otherStartYear).append(", startYear='").append(this.startYear).append("', startWeekDay='").append(this.startWeekDay).append("', startDate='").append(this.startDate).append("', startMonth='").append(this.startMonth).append("', startMonthLong='").append(this.startMonthLong).append("', otherStopYear=").append(this.otherStopYear).append(", stopYear='").append(this.stopYear).append("', stopDate='").append(this.stopDate).append("', stopMonth='"), this.stopMonth, "'}");
+      return Preconditions.concat(builder.append("DateRangeOutput{ranges=").append(this.ranges).append(", prettyFormatted=").append(this.prettyFormatted).append(", prettyDate='").append(this.prettyDate).append("', prettyWeek='").append(this.prettyWeek).append("', prettyMonth='").append(this.prettyMonth).append("', prettyYear='null', dateFirst=").append(this.dateFirst).append(", otherStartYear=").append(this.otherStartYear).append(", startYear='").append(this.startYear).append("', startWeekDay='").append(this.startWeekDay).append("', startDate='").append(this.startDate).append("', startMonth='").append(this.startMonth).append("', startMonthLong='").append(this.startMonthLong).append("', otherStopYear=").append(this.otherStopYear).append(", stopYear='").append(this.stopYear).append("', stopDate='").append(this.stopDate).append("', stopMonth='"), this.stopMonth, "'}");
    }
 }

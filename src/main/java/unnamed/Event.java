@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * Holds a payload together with its priority.
  */
 public final class Event {
 
     public final Object payload;
-    public final ReportPriority priority;
+    public final Priority priority;
 
     /**
      * Neither argument is checked; a null payload or priority makes equals and hashCode throw
      * NullPointerException.
      */
-    public Event(Object obj, ReportPriority reportPriority) {
+    public Event(Object obj, Priority reportPriority) {
         payload = obj;
         priority = reportPriority;
     }
