@@ -17,6 +17,10 @@ public final class CrashReporter {
         Log.i("CrashReporter", message);
     }
 
+    public void setCustomKey(String key, boolean value) {
+        Log.i("CrashReporter", key + "=" + value);
+    }
+
     public void recordException(Throwable throwable) {
         Log.e("CrashReporter", "Recorded exception", throwable);
     }

@@ -30,6 +30,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     public final Object mBindingComponent;
     /** The binding that includes this one, or null. */
     public ViewDataBinding mContainingBinding;
+    /** The same link under the short name that the app's mapper sets. */
+    public ViewDataBinding u;
     public LifecycleOwner mLifecycleOwner;
     private final Object[] observed;
     private final Object[] listeners;
@@ -139,8 +141,8 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Requests a rebind: the outermost binding runs its pending bindings on the main thread. */
     public void D() {
-        if (mContainingBinding != null) {
-            mContainingBinding.D();
+        if (mContainingBinding != null || u != null) {
+            (mContainingBinding != null ? mContainingBinding : u).D();
             return;
         }
         if (mLifecycleOwner != null
@@ -262,6 +264,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         return r(array, index);
     }
 
+    /** invalidateAll under the mapper's short name. */
+    public void I() {
+        invalidateAll();
+    }
+
     /**
      * mapBindings: slot 0 takes the root, a view tagged "binding_N" slot N, a view whose id is in
      * viewIds the slot mapped to it, and the root of an included layout (tagged "layout/NAME_0")
@@ -304,6 +311,20 @@ public abstract class ViewDataBinding extends BaseObservable {
                 mapChildren((ViewGroup) child, bindings, includes, viewIds);
             }
         }
+    }
+
+    public static Object[] mapBindings(View root, int count, IncludedLayouts includes, SparseIntArray viewIds) {
+        return z(root, count, includes, viewIds);
+    }
+
+    /** Tags the root view with this binding, so DataBindingUtil finds it again. */
+    public void setRootTag(View root) {
+        root.setTag(root.getResources().getIdentifier("dataBinding", "id",
+                root.getContext().getPackageName()), this);
+    }
+
+    public boolean updateRegistration(int localFieldId, h_2 observable) {
+        return I(localFieldId, observable);
     }
 
     /** The layouts a binding includes, by layout name: the slot each binding goes to. */

@@ -33,10 +33,9 @@ import com.sybemex.jiffy.purchase.PurchaseListActivity;
 
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
-import app.model3.TimeEntry;
+import app.model3.RoomTimeEntry;
 import app.billing.LaunchBillingFlow;
 import app.billing.PurchaseRepository;
-import app.check.Preconditions;
 import app.config.AppConstants;
 import app.di.AppContainer;
 import app.event.Action;
@@ -124,12 +123,12 @@ public final class ActionHandler implements Subscriber {
                 return;
             }
             case 1: {
-                Preconditions.check(event);
+                Intrinsics.checkNotNull(event);
                 host.getClass();
                 return;
             }
             case 2: {
-                Preconditions.check(event);
+                Intrinsics.checkNotNull(event);
                 host.getClass();
                 return;
             }
@@ -169,7 +168,7 @@ public final class ActionHandler implements Subscriber {
                 host.getClass();
 
                 AppContainer appContainer = AppContainer.INSTANCE;
-                Project b = AppContainer.getSettingsViewModel().findProject(js.id);
+                Project b = AppContainer.getSettingsViewModel().findTimer(js.id);
                 if (b != null) {
                     List arrayList = b.getDescendants();
                     Intrinsics.checkNotNullExpressionValue(arrayList, "owner.allActiveChildren");
@@ -183,7 +182,7 @@ public final class ActionHandler implements Subscriber {
                     ArrayList children = new ArrayList();
                     for (UUID id : (Iterable<UUID>) projectsToArchive) {
                         appContainer = AppContainer.INSTANCE;
-                        Project child = AppContainer.getSettingsViewModel().findProject(id);
+                        Project child = AppContainer.getSettingsViewModel().findTimer(id);
                         // IDs that no longer resolve to a project are dropped rather than failing
                         // the archive.
                         if (child != null)
@@ -198,7 +197,7 @@ public final class ActionHandler implements Subscriber {
                         Log2.info("ArchiveOwner", "archiving " + child.name);
                         child.setArchived(true);
                         appContainer = AppContainer.INSTANCE;
-                        AppContainer.getSettingsViewModel().updateProject(child);
+                        AppContainer.getSettingsViewModel().postOnMainThread(child);
                     }
 
                     // The snackbar is anchored by starting the parent search at the activity's
@@ -350,7 +349,7 @@ public final class ActionHandler implements Subscriber {
                 while (it3.hasNext()) {
                     UUID uuid = (UUID) it3.next();
                     AppContainer appContainer = AppContainer.INSTANCE;
-                    Project findProject = AppContainer.getSettingsViewModel().findProject(uuid);
+                    Project findProject = AppContainer.getSettingsViewModel().findTimer(uuid);
                     // Unknown IDs are skipped, so undoing an archive of since-deleted projects
                     // restores only those still present.
                     if (findProject != null) {
@@ -364,7 +363,7 @@ public final class ActionHandler implements Subscriber {
                     // Each restored project is saved on its own through the settings view model.
                     project.setArchived(false);
                     AppContainer appContainer = AppContainer.INSTANCE;
-                    AppContainer.getSettingsViewModel().updateProject(project);
+                    AppContainer.getSettingsViewModel().postOnMainThread(project);
                 }
                 return;
             }
@@ -372,7 +371,7 @@ public final class ActionHandler implements Subscriber {
                 TitledIdEvent titledIdEvent = (TitledIdEvent) event;
                 host.getClass();
                 AppContainer appContainer = AppContainer.INSTANCE;
-                AppContainer.getCalendar().select(titledIdEvent.id);
+                AppContainer.getCalendar().dismiss(titledIdEvent.id);
                 return;
             }
             case 9: {
@@ -390,7 +389,7 @@ public final class ActionHandler implements Subscriber {
                 return;
             }
             case 10: {
-                Preconditions.check(event);
+                Intrinsics.checkNotNull(event);
                 host.getClass();
                 Context context2 = host.context;
                 Intent intent = new Intent(context2, PurchaseListActivity.class);
@@ -429,7 +428,7 @@ public final class ActionHandler implements Subscriber {
                 return;
             }
             case 14: {
-                Preconditions.check(event);
+                Intrinsics.checkNotNull(event);
                 r0_2 supportFragmentManager = host.context.J.v();
                 supportFragmentManager.getClass();
                 androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(supportFragmentManager);
@@ -486,21 +485,21 @@ public final class ActionHandler implements Subscriber {
                 host.getClass();
                 Intrinsics.checkNotNullParameter(ownerEvent, "action");
                 AppContainer appContainer = AppContainer.INSTANCE;
-                TimeEntry runningEntry = AppContainer.getTimeEntryRepo().findRunningEntry();
+                RoomTimeEntry runningEntry = AppContainer.getTimeEntryRepo().findRunning();
                 UUID ownerId = ownerEvent.ownerId;
                 // Stop the owner's running entry, otherwise start a new one
                 if (runningEntry == null || !Intrinsics.areEqual(runningEntry.ownerId, ownerId) || !runningEntry.isRunning()) {
                     Duration duration = TimeEntryFactory.DEFAULT_DURATION;
-                    TimeEntryFactory.addTimeEntry(ownerId, Clock.millis(), TimeZone.getDefault());
+                    TimeEntryFactory.addTimeEntry(ownerId, Clock.getMillis(), TimeZone.getDefault());
                     return;
                 }
 
                 Duration d2 = TimeEntryFactory.DEFAULT_DURATION;
-                Instant now = Clock.instant();
+                Instant now = Clock.getInstant();
                 ZoneId localZone = ZoneId.systemDefault();
                 // The entry is closed at the current instant in the system zone, and the copy is
                 // saved in its place.
-                TimeEntry newEntry = runningEntry.withStopTime(now, localZone);
+                RoomTimeEntry newEntry = runningEntry.withStopTime(now, localZone);
 
                 AppContainer.getTimeEntryRepo().saveEntry(newEntry);
                 return;
@@ -510,8 +509,8 @@ public final class ActionHandler implements Subscriber {
                 host.getClass();
                 Intrinsics.checkNotNullParameter(defaultOwnerEvent, "action");
                 AppContainer appContainer = AppContainer.INSTANCE;
-                Project project = AppContainer.getSettingsViewModel().getProject(defaultOwnerEvent.ownerId);
-                TimeEntry runningEntry = AppContainer.getTimeEntryRepo().findCurrentEntry();
+                Project project = AppContainer.getSettingsViewModel().getTimerById(defaultOwnerEvent.ownerId);
+                RoomTimeEntry runningEntry = AppContainer.getTimeEntryRepo().findRunning();
                 // pid stays null when the project is unknown, so only an entry with a null owner
                 // would compare equal.
                 UUID pid = project != null
@@ -531,11 +530,11 @@ public final class ActionHandler implements Subscriber {
                     TimeZoneResultReceiver receiver = new TimeZoneResultReceiver(project);
                     Duration duration = TimeEntryFactory.DEFAULT_DURATION;
                     UUID projId = project.getUuid();
-                    Instant now = Clock.instant();
+                    Instant now = Clock.getInstant();
                     ZoneId zid = ZoneId.systemDefault();
                     RoomJiffyTime jiffyTime = new RoomJiffyTime(now, zid);
-                    TimeEntry timeEntry = SmartReminderHelper.createEntry_(projId, jiffyTime, (String) null);
-                    long currentTime = Clock.millis();
+                    RoomTimeEntry timeEntry = SmartReminderHelper.createEntry_(projId, jiffyTime, (String) null);
+                    long currentTime = Clock.getMillis();
                     Calendar calendar = timeEntry.startTime.toCalendar();
                     StartTimerRequest request = new StartTimerRequest(currentTime, calendar, true, project, timeEntry, false, receiver);
                     Intent intent = new Intent(context2, JiffyTimePickerDialog.class);
@@ -544,11 +543,11 @@ public final class ActionHandler implements Subscriber {
                 } else {
                     TimeSelectionReceiver receiver = new TimeSelectionReceiver(host, runningEntry);
                     Duration duration = TimeEntryFactory.DEFAULT_DURATION;
-                    Project owner = AppContainer.getSettingsViewModel().findProject(runningEntry.ownerId);
-                    long currentTime = Clock.millis();
+                    Project owner = AppContainer.getSettingsViewModel().findTimer(runningEntry.ownerId);
+                    long currentTime = Clock.getMillis();
                     // The picker is seeded with the running entry's stop time, not the current
                     // clock.
-                    Calendar calendar = TimeEntry.stopTimeOf(runningEntry).toCalendar();
+                    Calendar calendar = RoomTimeEntry.stopTimeOrNow(runningEntry).toCalendar();
                     StartTimerRequest request = new StartTimerRequest(currentTime, calendar, false, owner, runningEntry, false, receiver);
                     Intent intent = new Intent(context2, JiffyTimePickerDialog.class);
                     request.putBundleInto(intent);
@@ -580,7 +579,7 @@ public final class ActionHandler implements Subscriber {
                 host.getClass();
 
                 AppContainer appContainer = AppContainer.INSTANCE;
-                Project project = AppContainer.getSettingsViewModel().getProject(accountIdEvent.accountId);
+                Project project = AppContainer.getSettingsViewModel().getTimerById(accountIdEvent.accountId);
                 if (project != null) {
                     int depth = project.getDepth();
                     Intent intent = null;
@@ -592,11 +591,11 @@ public final class ActionHandler implements Subscriber {
                     } else if (depth == 1) {
                         // For depths 1 and 2, the parent is looked up and passed together with the
                         // project and its depth.
-                        Project parent = AppContainer.getSettingsViewModel().getParentProject(project);
+                        Project parent = AppContainer.getSettingsViewModel().getParentTimer(project);
                         Context context = context2;
                         intent = new EditActivityRoute(parent, project, "Dashboard", 1).createIntent(context);
                     } else if (depth == 2) {
-                        Project parent = AppContainer.getSettingsViewModel().getParentProject(project);
+                        Project parent = AppContainer.getSettingsViewModel().getParentTimer(project);
                         Context context = context2;
                         intent = new EditActivityRoute(parent, project, "Dashboard", 2).createIntent(context);
                     }
@@ -607,7 +606,7 @@ public final class ActionHandler implements Subscriber {
             case 21: {
                 EntryNoteEvent entryNoteEvent = (EntryNoteEvent) event;
                 host.getClass();
-                TimeEntry entry = entryNoteEvent.entry;
+                RoomTimeEntry entry = entryNoteEvent.entry;
                 String text = entryNoteEvent.note;
                 // The route gets mode 2 together with the note text from the event.
                 EditTimeEntryRoute route = new EditTimeEntryRoute(entry, 2, text);
@@ -617,7 +616,7 @@ public final class ActionHandler implements Subscriber {
                 return;
             }
             case 22: {
-                Preconditions.check(event);
+                Intrinsics.checkNotNull(event);
                 host.getClass();
                 throw null;
             }

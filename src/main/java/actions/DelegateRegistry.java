@@ -3,7 +3,7 @@ package actions;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.compat.EnumNames;
 import app.event.RangeEvent;
@@ -42,11 +42,11 @@ public final class DelegateRegistry extends EventBus {
      * Kept public and final, so the handlers built below can reach the same fragment for the
      * registry's whole life.
      */
-    public final a0_2 context;
+    public final FragmentActivity context;
 
     public static final int DEFAULT_KIND = 0;
 
-    public DelegateRegistry(a0_2 context) {
+    public DelegateRegistry(FragmentActivity context) {
         super(null);
         this.context = context;
 

@@ -1,12 +1,11 @@
 package actions;
 
-import compat.Trace;
-import compat.TraceTags;
+import android.os.Trace;
 import app.ui2.PreferenceRepository;
 import core.RowMappers;
 import app.model2.BaseEntity;
 import app.model2.DataQueries;
-import data.Project;
+import app.model2.Project;
 import app.sort.Checks;
 import app.jiffy.helpers.ScreenContext;
 import app.db.ListRowMapper;
@@ -20,7 +19,7 @@ import items.ItemPresenter;
 import items.TextModel;
 
 import rows.ActionRow;
-import rows.RowItem;
+import app.items.RowItem;
 import rows.SeparatorRow;
 
 import components.ComponentFactory;
@@ -130,7 +129,7 @@ public final class SwitchedFactory
                     String sql2 = AppUtils.buildSelectQuery("jiffy_time_tree", cols, null);
                     // The finally block runs after the query result is computed, so the logged
                     // time covers the whole query, even when it throws.
-                    return pr2.queries.query(sql2, mapper, new ValueCollector());
+                    return pr2.queries.queryList(sql2, mapper, new ValueCollector());
                 } finally {
                     StringBuilder sb3 = new StringBuilder();
                     long now2 = System.currentTimeMillis();
@@ -152,12 +151,11 @@ public final class SwitchedFactory
                 ArrayList dest = new ArrayList<>();
                 PreferenceRepository pr4 = (PreferenceRepository) DataQueries.database;
 
-                int tmpTag = TraceTags.tag;
                 String traceTag = "get full time-tree";
-                // Trace.end() sits in the finally block so the section opened here is always
+                // Trace.endSection() sits in the finally block so the section opened here is always
                 // closed, even if the query throws. The exception still propagates, and the filter
                 // loop below never runs.
-                Trace.begin(traceTag);
+                Trace.beginSection(traceTag);
                 long startTime = System.currentTimeMillis();
                 ArrayList largo;
                 try {
@@ -167,7 +165,7 @@ public final class SwitchedFactory
                     // Binds the value for the single "rowState" placeholder in the WHERE clause
                     // built above. The column list and this binding must stay in step.
                     PreferenceRepository.bindRowState(builder);
-                    largo = pr4.queries.query(sql3, mapper, builder);
+                    largo = pr4.queries.queryList(sql3, mapper, builder);
                 } finally {
                     String label2 = "getFullTimeTree";
                     StringBuilder sb = new StringBuilder();
@@ -175,16 +173,16 @@ public final class SwitchedFactory
 
                     sb.append(now - startTime);
                     Log2.info(label2, sb.toString());
-                    Trace.end();
+                    Trace.endSection();
                 }
 
                 for (Object item : largo) {
                     // Assumes PROJECT_ROW_MAPPER only yields Project rows. Any other row type
                     // throws ClassCastException here.
                     BaseEntity p = (Project) item;
-                    // Drops rows whose rowState matches 2 by Checks.isRowState and keeps the rest
+                    // Drops rows whose rowState matches 2 by Checks.equal and keeps the rest
                     // in query order. An empty result gives an empty list, never null.
-                    if (!Checks.isRowState(p.rowState, 2)) {
+                    if (!Checks.equal(p.rowState, 2)) {
                         dest.add(p);
                     }
                 }

@@ -23,7 +23,7 @@ class TimeSelectionReceiver(val owner: DelegateRegistry,
         // The cast throws if "selectedZone" is missing or is not a TimeZone.
         val selectedZone = resultData.getSerializable("selectedZone") as TimeZone
         // if the time is in the future, do not make entry - keep the timer running
-        val currentTime = Clock.now()
+        val currentTime = Clock.newCalendar()
         // Setting timeInMillis fixes the instant, so the zone does not change which moment is
         // compared.
         val cal = Calendar.getInstance(selectedZone)
@@ -36,7 +36,7 @@ class TimeSelectionReceiver(val owner: DelegateRegistry,
         // create the entry in the database
         val s = selectedTime
         // ZoneId.of throws DateTimeException for a zone id it cannot resolve.
-        val stopped = converter.stoppedAt(Instant.ofEpochMilli(s),
+        val stopped = converter.withStopTime(Instant.ofEpochMilli(s),
                 ZoneId.of(selectedZone.id))
 
         // This is reached only when the selected time is not after now.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import app.db.DatabaseConnection;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteClosable;
@@ -9,6 +13,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.sybemex.jiffy.AboutActivity;
@@ -50,14 +55,14 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                 // Each stored entry is a version code written as a decimal string. A non-numeric
                 // entry makes parseInt throw NumberFormatException.
                 Set<String> stringSet = sharedPreferences.getStringSet("usedVersions", new LinkedHashSet<>());
-                ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault((Iterable<?>) stringSet, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable<?>) stringSet, 10));
                 for (String str : stringSet) {
                     arrayList.add(Integer.valueOf(Integer.parseInt(str)));
                 }
                 // The lowest recorded version code is shown as the first install. For example,
                 // {"317", "290"} gives 290.
-                Integer firstInstall = (Integer) ListsKt.first(ListsKt.sorted(arrayList));
-                TextView textView = aboutActivity.requireBinding().versionText;
+                Integer firstInstall = (Integer) CollectionsKt.first(CollectionsKt.sorted(arrayList));
+                TextView textView = aboutActivity.requireBinding().endView;
                 Object[] objArr = new Object[4];
                 objArr[0] = aboutActivity.versionName;
                 objArr[1] = aboutActivity.versionCode;
@@ -91,7 +96,7 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                     database.close();
                     DatabaseConnection databaseConnection = DatabaseHolder.dao;
                     if (databaseConnection != null) {
-                        ((SQLiteDatabase) databaseConnection.handle).close();
+                        databaseConnection.db.close();
                         File file = new File(aboutActivity3.getCacheDir(), "sharing");
                         file.mkdirs();
                         File parentFile = aboutActivity3.getApplicationContext().getDatabasePath("timereport").getParentFile();
@@ -148,7 +153,7 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.EMAIL", new String[]{str2});
                         intent.putExtra("android.intent.extra.SUBJECT", str3);
                         intent.putExtra("android.intent.extra.TEXT", str4);
-                        Uri c = FileProvider.c(aboutActivity3, file3);
+                        Uri c = FileProvider.getUriForFile(aboutActivity3, aboutActivity3.getPackageName() + ".fileprovider", file3);
                         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the
                         // receiving app read the attached URI.
                         intent.addFlags(1);
@@ -161,25 +166,22 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                         String upperCase = string.toUpperCase(Locale.getDefault());
                         aboutActivity3.startActivity(Intent.createChooser(intent, upperCase));
                     } else {
-                        RuntimeChecks.throwUninitialized("conn");
+                        ColumnListUtil.throwUninitialized("conn");
                         throw null;
                     }
                 } else {
-                    RuntimeChecks.throwUninitialized("writableDatabase");
+                    ColumnListUtil.throwUninitialized("writableDatabase");
                     throw null;
                 }
                 break;
             default:
                 AboutActivity aboutActivity5 = this.activity;
-                // Only Ok runs ConfirmDialogListener. Cancel has no listener attached.
-                DialogBuilder dialogBuilder = new DialogBuilder(aboutActivity5);
-                DialogParams params = (DialogParams) dialogBuilder.params;
-                params.message = "This will earase all data";
-                params.negativeText = "Cancel";
-                params.negativeListener = null;
-                ConfirmDialogListener listener = new ConfirmDialogListener((byte) 0);
-                params.positiveText = "Ok";
-                params.positiveListener = listener;
+                // Only Ok runs DialogButtonListener. Cancel has no listener attached.
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(aboutActivity5);
+                dialogBuilder.setMessage("This will earase all data");
+                dialogBuilder.setNegativeButton("Cancel", null);
+                app.ui2.DialogButtonListener listener = new app.ui2.DialogButtonListener(0);
+                dialogBuilder.setPositiveButton("Ok", listener);
                 dialogBuilder.create().show();
                 return;
         }

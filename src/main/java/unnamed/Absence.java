@@ -1,14 +1,16 @@
 package unnamed;
 
+import app.model2.DayId;
+
 import java.util.UUID;
 
 public final class Absence {
 
     public final UUID id;
 
-    public final CalendarDate startDayId;
+    public final DayId startDayId;
 
-    public final CalendarDate endDayId;
+    public final DayId endDayId;
 
     public final String timeZone;
 
@@ -20,7 +22,7 @@ public final class Absence {
 
     public final String note;
 
-    public Absence(UUID id, CalendarDate startDayId, CalendarDate endDayId, String timeZone, int schedule, UUID typeId, long duration, String note) {
+    public Absence(UUID id, DayId startDayId, DayId endDayId, String timeZone, int schedule, UUID typeId, long duration, String note) {
         this.id = id;
         this.startDayId = startDayId;
         this.endDayId = endDayId;
@@ -32,12 +34,12 @@ public final class Absence {
     }
 
     // A set bit in mask keeps the original value: 2 start day, 4 end day, 0x20 type
-    public static Absence copy(Absence absence, CalendarDate startDay, CalendarDate endDay, UUID type, int mask) {
+    public static Absence copy(Absence absence, DayId startDay, DayId endDay, UUID type, int mask) {
         // The id, time zone, schedule, duration and note always come from the source. For example,
         // mask 6 keeps both days and takes only the new type.
         UUID id = absence.id;
-        CalendarDate startDayId = (mask & 2) != 0 ? absence.startDayId : startDay;
-        CalendarDate endDayId = (mask & 4) != 0 ? absence.endDayId : endDay;
+        DayId startDayId = (mask & 2) != 0 ? absence.startDayId : startDay;
+        DayId endDayId = (mask & 4) != 0 ? absence.endDayId : endDay;
         String timeZone = absence.timeZone;
         int schedule = absence.schedule;
         UUID typeId = (mask & 0x20) != 0 ? absence.typeId : type;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import app.event.Action;
+
 /**
  * Common supertype of the named tags; it holds nothing itself.
  */
-public abstract class AbstractTag {
+public abstract class AbstractTag extends Action {
 }

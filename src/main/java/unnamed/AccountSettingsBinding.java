@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,6 +35,7 @@ public final class AccountSettingsBinding extends androidx.databinding.a {
    }
 
    public AccountSettingsBinding(View root) {
+      super(2, root, null);
       // The views array has 8 slots, so every slot index used by INCLUDES, VIEW_IDS and the casts
       // below must be 0 to 7.
       Object[] views = androidx.databinding.a.u(root, 8, INCLUDES, VIEW_IDS);
@@ -43,7 +46,6 @@ public final class AccountSettingsBinding extends androidx.databinding.a {
       View container = (LinearLayout)views[1];
       ProgressBar progressBar = (ProgressBar)views[7];
       MaterialButton sendEmailButton = (MaterialButton)views[5];
-      super(2, root, null);
       // Every bit stays dirty while the included bindings are wired, then the flags drop to 4 to
       // schedule the first rebind.
       this.dirtyFlags = -1L;
@@ -138,7 +140,7 @@ public final class AccountSettingsBinding extends androidx.databinding.a {
    /**
     * The lifecycle owner is passed to both included bindings so they observe with it too.
     */
-   public final void y(EventData owner) {
+   public final void y(LifecycleOwner owner) {
       super.y(owner);
       accountEmptyBinding.y(owner);
       preferenceItemBinding.y(owner);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.model3.RoomTimeEntry;
 import android.view.View;
 
 import java.util.UUID;
@@ -23,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				ItemViewHolder sender = this.host;
 				ServiceLocator locator = ServiceLocator.INSTANCE;
 				// The entry is looked up again by id. If it is not found, nothing is dispatched.
-				TimeEntry entry = ServiceLocator.getTimeEntries().findById((UUID) ((EntryItem) sender.item).entry.id);
+				RoomTimeEntry entry = ServiceLocator.getTimeEntries().findById((UUID) ((EntryItem) sender.item).entry.id);
 				if (entry != null) {
 					sender.dispatch(new ShowEntryAction(entry, ""));
 				}

@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import app.accounts.AccountType;
+
+import app.model3.PurchaseItem;
+
+import app.model2.DayId;
+
+import app.model3.AbsenceType;
+import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
+import app.model3.WorkTimeAdjustment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -69,16 +81,16 @@ public final class ActionDispatcher implements NextValueFunction {
                     }
                     WorkActivity host = go.requireHost();
                     // Header items come first, then one row per absence in the order received.
-                    AbsenceListState absenceDisplay = new AbsenceListState(ListMode.NORMAL, ListsKt.plus(go.headerItems, onCollectionChanges), (ColorValue) go.color.getValue(), true);
+                    AbsenceListState absenceDisplay = new AbsenceListState(ListMode.NORMAL, CollectionsKt.plus(go.headerItems, onCollectionChanges), (ColorValue) go.color.getValue(), true);
                     host.list.submit(absenceDisplay, false);
                     return rawHandlingAction;
                 case 1:
                     ComponentHolder typeDao = (ComponentHolder) this.target;
-                    Database database = (Database) obj;
+                    SqlConnection database = (SqlConnection) obj;
                     database.getClass();
                     // The id column is read without a null check and converted to a UUID, while a
                     // NULL text column gives a null name.
-                    Cursor2 rawRows = database.prepare("SELECT * FROM absence_types");
+                    SqlStatement rawRows = database.prepare("SELECT * FROM absence_types");
                     try {
                         int idCol = CheckUtil.columnIndex(rawRows, "id");
                         int nameCol = CheckUtil.columnIndex(rawRows, "text");
@@ -100,10 +112,10 @@ public final class ActionDispatcher implements NextValueFunction {
                     }
                 case 2:
                     AbsenceDao absenceDao = (AbsenceDao) this.target;
-                    Database database2 = (Database) obj;
+                    SqlConnection database2 = (SqlConnection) obj;
                     database2.getClass();
                     // Callers get absences in ascending startDayId order.
-                    Cursor2 rawRows2 = database2.prepare("SELECT * FROM absences ORDER BY startDayId");
+                    SqlStatement rawRows2 = database2.prepare("SELECT * FROM absences ORDER BY startDayId");
                     try {
                         int idCol2 = CheckUtil.columnIndex(rawRows2, "id");
                         int startCol = CheckUtil.columnIndex(rawRows2, "startDayId");
@@ -120,8 +132,8 @@ public final class ActionDispatcher implements NextValueFunction {
                             UUID id2 = TrackingHelper.toUuid(rawId2);
                             // Day ids and the schedule are stored as integers but read as long, so
                             // the (int) casts truncate anything outside int range.
-                            CalendarDate startDate = new CalendarDate((int) rawRows2.getLong(startCol));
-                            CalendarDate endDate = new CalendarDate((int) rawRows2.getLong(endCol));
+                            DayId startDate = new DayId((int) rawRows2.getLong(startCol));
+                            DayId endDate = new DayId((int) rawRows2.getLong(endCol));
                             String offset = rawRows2.getText(offsetCol);
                             int scheduleId = (int) rawRows2.getLong(scheduleCol);
                             UUID id3 = TrackingHelper.toUuid(rawRows2.getText(typeCol));
@@ -137,10 +149,10 @@ public final class ActionDispatcher implements NextValueFunction {
                     }
                 case 3:
                     UUID uuid = (UUID) this.target;
-                    Database database3 = (Database) obj;
+                    SqlConnection database3 = (SqlConnection) obj;
                     database3.getClass();
                     // Looks up one absence by id. The result is null when no row matches.
-                    Cursor2 rawRows3 = database3.prepare("SELECT * FROM absences where id=?");
+                    SqlStatement rawRows3 = database3.prepare("SELECT * FROM absences where id=?");
                     Object result3 = null;
                     try {
                         String databaseId = uuid.toString();
@@ -158,8 +170,8 @@ public final class ActionDispatcher implements NextValueFunction {
                         // Only the first row is read; any further rows are ignored.
                         if (rawRows3.step()) {
                             UUID databaseId2 = TrackingHelper.toUuid(rawRows3.getText(idCol3));
-                            CalendarDate startDate2 = new CalendarDate((int) rawRows3.getLong(startCol2));
-                            CalendarDate endDate2 = new CalendarDate((int) rawRows3.getLong(endCol2));
+                            DayId startDate2 = new DayId((int) rawRows3.getLong(startCol2));
+                            DayId endDate2 = new DayId((int) rawRows3.getLong(endCol2));
                             String offset2 = rawRows3.getText(offsetCol2);
                             int scheduleId2 = (int) rawRows3.getLong(scheduleCol2);
                             UUID typeId2 = TrackingHelper.toUuid(rawRows3.getText(typeCol2));
@@ -199,7 +211,7 @@ public final class ActionDispatcher implements NextValueFunction {
                         return rawHandlingAction;
                     }
                     // If namePresenter has not been set, this path always ends in an exception.
-                    CollectionsHelper.throwUninitialized("namePresenter");
+                    ColumnListUtil.throwUninitialized("namePresenter");
                     throw null;
                 case 8:
                     BackupSettingsViewModel backupSettingsViewModel = (BackupSettingsViewModel) this.target;
@@ -222,7 +234,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     // keeps that property only if each still reads back the latest value.
                     Object obj2 = selection.first;
                     obj2.getClass();
-                    CalendarDate date2 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj2).longValue()));
+                    DayId date2 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj2).longValue()));
                     androidx.lifecycle.b absenceData = viewModel.absence;
                     Absence absence = (Absence) absenceData.d();
                     // With no absence loaded yet, the picked date is dropped.
@@ -233,7 +245,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     EditAbsenceViewModel viewModel2 = editAbsenceFragment.getViewModel();
                     Object obj3 = selection.second;
                     obj3.getClass();
-                    CalendarDate date22 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj3).longValue()));
+                    DayId date22 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj3).longValue()));
                     androidx.lifecycle.b absenceData2 = viewModel2.absence;
                     Absence absence2 = (Absence) absenceData2.d();
                     if (absence2 != null) {
@@ -268,12 +280,12 @@ public final class ActionDispatcher implements NextValueFunction {
                     }
                     return null;
                 case 13:
-                    PurchaseType type = (PurchaseType) this.target;
-                    Database database4 = (Database) obj;
+                    AccountType type = (AccountType) this.target;
+                    SqlConnection database4 = (SqlConnection) obj;
                     database4.getClass();
                     // Every purchase row of this type is set to UNKNOWN; step() runs the update
                     // once.
-                    Cursor2 rawRows4 = database4.prepare("UPDATE purchase set status = 'UNKNOWN' where type=?");
+                    SqlStatement rawRows4 = database4.prepare("UPDATE purchase set status = 'UNKNOWN' where type=?");
                     try {
                         String databaseId3 = type.toString();
                         if (databaseId3 == null) {
@@ -299,8 +311,8 @@ public final class ActionDispatcher implements NextValueFunction {
                     while (true) {
                         if (rawHandlingResult5.hasNext()) {
                             rawHandlingCondition = rawHandlingResult5.next();
-                            PurchaseEntity purchaseEntity = (PurchaseEntity) rawHandlingCondition;
-                            if (CollectionsHelper.areEqual(purchaseEntity.productId, "extended_history")) {
+                            PurchaseItem purchaseEntity = (PurchaseItem) rawHandlingCondition;
+                            if (ColumnListUtil.areEqual(purchaseEntity.sku, "extended_history")) {
                                 PurchaseStatus isActive = purchaseEntity.status;
                                 if (isActive != null && isActive.isActive()) {
                                     break;
@@ -311,7 +323,7 @@ public final class ActionDispatcher implements NextValueFunction {
                             break;
                         }
                     }
-                    PurchaseEntity purchaseEntity2 = (PurchaseEntity) rawHandlingCondition;
+                    PurchaseItem purchaseEntity2 = (PurchaseItem) rawHandlingCondition;
                     Iterator rawHandlingResult6 = currentMarker.iterator();
                     Object obj4;
                     while (true) {
@@ -319,8 +331,8 @@ public final class ActionDispatcher implements NextValueFunction {
                             obj4 = rawHandlingResult6.next();
                             // A missing "subs" entry means no purchase counts as a subscription.
                             List rawHandlingStateKey6 = (List) products.get("subs");
-                            if (rawHandlingStateKey6 != null && rawHandlingStateKey6.contains(((PurchaseEntity) obj4).productId)) {
-                                PurchaseStatus isActive2 = ((PurchaseEntity) obj4).status;
+                            if (rawHandlingStateKey6 != null && rawHandlingStateKey6.contains(((PurchaseItem) obj4).sku)) {
+                                PurchaseStatus isActive2 = ((PurchaseItem) obj4).status;
                                 if (isActive2 != null && isActive2.isActive()) {
                                     break;
                                 }
@@ -330,7 +342,7 @@ public final class ActionDispatcher implements NextValueFunction {
                             break;
                         }
                     }
-                    PurchaseEntity purchaseEntity3 = (PurchaseEntity) obj4;
+                    PurchaseItem purchaseEntity3 = (PurchaseItem) obj4;
                     List filtered;
                     if (purchaseEntity2 != null) {
 
@@ -340,11 +352,11 @@ public final class ActionDispatcher implements NextValueFunction {
                             Object localNode = matchesChecker.next();
                             List getOrCreateCell = (List) products.get("subs");
                             // Without a "subs" list, every purchase is kept.
-                            if (getOrCreateCell != null ? !getOrCreateCell.contains(((PurchaseEntity) localNode).productId) : true) {
+                            if (getOrCreateCell != null ? !getOrCreateCell.contains(((PurchaseItem) localNode).sku) : true) {
                                 list.add(localNode);
                             }
                         }
-                        filtered = ListsKt.sortedWith(list, new PurchaseComparator((byte) 11));
+                        filtered = CollectionsKt.sortedWith(list, new PurchaseComparator((byte) 11));
                     } else {
 
                         ArrayList list2 = new ArrayList();
@@ -352,13 +364,13 @@ public final class ActionDispatcher implements NextValueFunction {
                         while (rawStart2.hasNext()) {
                             Object currentChild2 = rawStart2.next();
                             // With no active subscription this value is null, so purchases whose
-                            // productId is null are dropped as well.
-                            String currentStateValue = purchaseEntity3 != null ? purchaseEntity3.productId : null;
-                            if (!CollectionsHelper.areEqual(((PurchaseEntity) currentChild2).productId, currentStateValue)) {
+                            // sku is null are dropped as well.
+                            String currentStateValue = purchaseEntity3 != null ? purchaseEntity3.sku : null;
+                            if (!ColumnListUtil.areEqual(((PurchaseItem) currentChild2).sku, currentStateValue)) {
                                 list2.add(currentChild2);
                             }
                         }
-                        filtered = ListsKt.sortedWith(list2, new PurchaseComparator((byte) 12));
+                        filtered = CollectionsKt.sortedWith(list2, new PurchaseComparator((byte) 12));
                     }
                     return filtered;
                 case 15:
@@ -375,7 +387,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     return databaseHandle.handle(effect);
                 case 17:
                     ValueSupplier valueSupplier = (ValueSupplier) this.target;
-                    ((Database) obj).getClass();
+                    ((SqlConnection) obj).getClass();
                     return valueSupplier.get();
                 case 18:
                     RunningEntryWatcher runningEntryWatcher = (RunningEntryWatcher) this.target;
@@ -392,7 +404,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     BaseDialogFragment dialog = (ConfirmDialog) this.target;
                     ((Boolean) obj).getClass();
                     // Dismisses whatever the boolean value was.
-                    dialog.dismissWith(false, false);
+                    dialog.dismiss();
                     return rawHandlingAction;
                 case 20:
                     BalanceBinding binding = (BalanceBinding) this.target;
@@ -405,10 +417,10 @@ public final class ActionDispatcher implements NextValueFunction {
                     return rawHandlingAction;
                 case 21:
                     WorkTimeAdjustmentDao workTimeAdjustmentDao = (WorkTimeAdjustmentDao) this.target;
-                    Database database5 = (Database) obj;
+                    SqlConnection database5 = (SqlConnection) obj;
                     database5.getClass();
                     // Sorted by day, then by schedule within a day. The note column may be NULL.
-                    Cursor2 rawRows5 = database5.prepare("SELECT * FROM work_time_adjustment ORDER BY dayId, schedule");
+                    SqlStatement rawRows5 = database5.prepare("SELECT * FROM work_time_adjustment ORDER BY dayId, schedule");
                     try {
                         int dayCol = CheckUtil.columnIndex(rawRows5, "dayId");
                         int scheduleCol3 = CheckUtil.columnIndex(rawRows5, "schedule");
@@ -419,7 +431,7 @@ public final class ActionDispatcher implements NextValueFunction {
                         while (rawRows5.step()) {
                             int dayId = (int) rawRows5.getLong(dayCol);
                             TrackingHelper typeService6 = workTimeAdjustmentDao.converters;
-                            CalendarDate date3 = new CalendarDate(dayId);
+                            DayId date3 = new DayId(dayId);
                             int scheduleIndex = (int) rawRows5.getLong(scheduleCol3);
                             long workTimeMillis = rawRows5.getLong(workTimeCol);
 

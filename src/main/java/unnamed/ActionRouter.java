@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.collections.CollectionsKt;
+
+import app.ui2.AppScope;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -37,7 +45,7 @@ import java.util.UUID;
  */
 public final class ActionRouter implements ResultCallback {
     /**
-     * Selects the case in onResult; every value outside 0–11 falls to the default case.
+     * Selects the case in onResult2; every value outside 0–11 falls to the default case.
      */
     public final byte kind;
     public final EventRouter router;
@@ -52,7 +60,7 @@ public final class ActionRouter implements ResultCallback {
      * matching events or a ClassCastException is thrown.
      */
     @Override
-    public final void onResult(Object o) {
+    public final void onResult2(Object o) {
         byte kind = this.kind;
         switch (kind) {
             case 0:
@@ -75,9 +83,9 @@ public final class ActionRouter implements ResultCallback {
                     int flags = AppState.flags;
                     ServiceLocator locator = ServiceLocator.INSTANCE;
                     AppScope scope = ServiceLocator.appScope();
-                    // The router's target must be an ActivityRef; the other cases also use it as
+                    // The router's target must be an FragmentActivity; the other cases also use it as
                     // the Context for starting activities.
-                    ActivityRef activity = (ActivityRef) router.target;
+                    FragmentActivity activity = (FragmentActivity) router.target;
                     activity.getClass();
                     // The task is launched in the app-wide scope from ServiceLocator, not a scope
                     // owned by this router.
@@ -88,7 +96,7 @@ public final class ActionRouter implements ResultCallback {
                 {
                     EventRouter router = this.router;
                     ((BackupRestoreRequest) o).getClass();
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     context.startActivity(new Intent(context, BestBackupRestoreActivity.class));
                     return;
                 }
@@ -96,7 +104,7 @@ public final class ActionRouter implements ResultCallback {
                 {
                     EventRouter router = this.router;
                     ((HostRequest) o).getClass();
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     context.startActivity(new Intent(context, HostActivity.class));
                     return;
                 }
@@ -105,7 +113,7 @@ public final class ActionRouter implements ResultCallback {
                     EventRouter router = this.router;
                     SelectionRequest event = (SelectionRequest) o;
                     event.getClass();
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     Project selectedProject = event.project;
                     // The ordinal picks the screen: 0 builds an intent with no project, 1 uses
                     // toIntent with the selected project, and 2 opens EditTaskActivity. Any other
@@ -148,7 +156,7 @@ public final class ActionRouter implements ResultCallback {
                     if (ColumnListUtil.areEqual(current != null ? current.ownerId : null, project != null ? project.getUuid() : null) && project != null) {
                         trackedEntry = current;
                     }
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     // Nothing of this project is running, so the picker opens on a new entry that
                     // starts now in the system default zone.
                     if (trackedEntry == null) {
@@ -189,7 +197,7 @@ public final class ActionRouter implements ResultCallback {
                     ProjectPageRequest event = (ProjectPageRequest) o;
                     event.getClass();
                     UUID timeTreeId = event.id;
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     Intent intent = new Intent(context, ProjectPageActivity.class);
                     Bundle bundle = new Bundle();
                     // The id is stored as its string form; a null id throws here before any
@@ -208,7 +216,7 @@ public final class ActionRouter implements ResultCallback {
                     EventRouter router = this.router;
                     WorkRequestId event = (WorkRequestId) o;
                     event.getClass();
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     ServiceLocator locator = ServiceLocator.INSTANCE;
                     Project project = ServiceLocator.projects().findProjectById(event.uuid);
                     // An id that resolves to no project starts nothing.
@@ -244,7 +252,7 @@ public final class ActionRouter implements ResultCallback {
                     TimeEntry entry = event.entry;
                     String text = event.text;
                     EntryIntentBuilder builder = new EntryIntentBuilder(entry, 2, text);
-                    Context context = (ActivityRef) router.target;
+                    Context context = (FragmentActivity) router.target;
                     // A null options Bundle starts the activity with default options.
                     context.startActivity(builder.toEntryIntent(context), null);
                     return;
@@ -254,7 +262,7 @@ public final class ActionRouter implements ResultCallback {
                     EventRouter router = this.router;
                     BaseSpec event = (BaseSpec) o;
                     event.getClass();
-                    ActivityRef activity = (ActivityRef) router.target;
+                    FragmentActivity activity = (FragmentActivity) router.target;
                     Class activityClass = event.activityClass;
                     Intent intent = new Intent(activity, activityClass);
                     byte requestCode = event.requestCode;
@@ -278,7 +286,7 @@ public final class ActionRouter implements ResultCallback {
                     bundle.putString("timeOwnerId", event.id.toString());
                     TimeOwnerDialog dialog = new TimeOwnerDialog();
                     dialog.setArguments(bundle);
-                    dialog.show(((ActivityRef) router.target).getSupportFragmentManager(), "bottomDialogFragment");
+                    dialog.show(((FragmentActivity) router.target).getSupportFragmentManager(), "bottomDialogFragment");
                     return;
                 }
             case 11:
@@ -294,14 +302,14 @@ public final class ActionRouter implements ResultCallback {
                         List descendants = owner.getDescendants();
                         descendants.getClass();
                         Iterable iterable = (Iterable) descendants;
-                        int capacity = ListUtils.defaultSize(iterable, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                         ArrayList descendantIds = new ArrayList<>(capacity);
                         for (Project descendant : (Iterable<Project>) iterable) {
                             descendantIds.add(descendant.getUuid());
                         }
                         // ownerIds holds the descendants' ids and the owner's id; this same list
                         // is later handed to the undo listener.
-                        ArrayList ownerIds = ListsKt.plusElement(descendantIds, owner.getUuid());
+                        ArrayList ownerIds = CollectionsKt.plus(descendantIds, owner.getUuid());
                         ArrayList projects = new ArrayList<>();
                         int size = ownerIds.size();
                         int index = 0;
@@ -324,13 +332,13 @@ public final class ActionRouter implements ResultCallback {
                             projectIndex++;
                             Project project = (Project) element;
                             // Each project is marked archived and saved on its own.
-                            DebugLog.d("ArchiveOwner", "archiving " + project.name);
+                            android.util.Log.d("ArchiveOwner", "archiving " + project.name);
                             project.setArchived(true);
                             ServiceLocator locator1 = ServiceLocator.INSTANCE;
                             ServiceLocator.projects().save(project);
                         }
                         // The bar's host is searched for starting from the activity's root view.
-                        View view = ((ActivityRef) router.target).findViewById(R.id.root);
+                        View view = ((FragmentActivity) router.target).findViewById(R.id.root);
                         int[] attrs = TransientBar.THEME_ATTRS;
                         CharSequence text = view.getResources().getText(R.string.archived_label);
                         // Walk up to a CoordinatorLayout or the content frame to host the bar
@@ -375,7 +383,7 @@ public final class ActionRouter implements ResultCallback {
                                     : R.layout.design_layout_snackbar_include, group, false);
                             TransientBar bar = new TransientBar(context, group, layout, layout);
                             ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getMessageView().setText(text);
-                            bar.contentView.setBackgroundColor(ColorResources.getColor(context, R.color.color_surface));
+                            bar.contentView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_surface));
                             TextView messageView = (TextView) bar.contentView.findViewById(R.id.snackbar_text);
                             // The undo listener receives the id list gathered above, which
                             // includes the descendants.
@@ -386,9 +394,9 @@ public final class ActionRouter implements ResultCallback {
                             actionView.setVisibility(0);
                             actionView.setText("Undo");
                             actionView.setOnClickListener(new UndoListener(bar, undoListener, (byte) 2));
-                            int messageColor = ColorResources.getColor(context, R.color.material_on_surface_emphasis_high_type);
+                            int messageColor = ContextCompat.getColor(context, R.color.material_on_surface_emphasis_high_type);
                             ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getMessageView().setTextColor(messageColor);
-                            int actionColor = ColorResources.getColor(context, R.color.jiffy_blue);
+                            int actionColor = ContextCompat.getColor(context, R.color.jiffy_blue);
                             ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getActionView().setTextColor(actionColor);
                             DuplicateDetector instance = DuplicateDetector.getInstance();
                             int duration = bar.getDuration();
@@ -447,7 +455,7 @@ public final class ActionRouter implements ResultCallback {
                             .appendQueryParameter("q", "Enable dark mode under Settings -> Other -> Theme")
                             .appendQueryParameter("tl", Locale.getDefault().getLanguage())
                             .appendQueryParameter("sl", "en").build());
-                    ((ActivityRef) router.target).startActivity(intent);
+                    ((FragmentActivity) router.target).startActivity(intent);
                     return;
                 }
         }

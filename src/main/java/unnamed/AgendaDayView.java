@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.calendar2.RangeUnit;
+
+import app.model2.DayId;
+
+import app.calendar2.TimeRange;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -52,7 +60,7 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
     TimeSettings settings = TimeSettingsProvider.current();
     ZonedDateTime nextDay = day.plusDays(1L);
     TimeRange timeRange = new TimeRange(
-        PeriodType.Day,
+        RangeUnit.Day,
         DayBoundaries.startOfDay(day, settings),
         DayBoundaries.startOfDay(nextDay, settings),
         settings,
@@ -78,7 +86,7 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
         // If clipping pushes the two ends past each other, the size is negative and no idle entry
         // is added.
         sa = Math.max(sa, DateConversions.toEpochMillis(timeRange.start));
-        sb = Math.min(sb, DateConversions.toEpochMillis(timeRange.end));
+        sb = Math.min(sb, DateConversions.toEpochMillis(timeRange.stop));
         ZonedDateTime ta = ZonedDateTime.ofInstant(
             Instant.ofEpochMilli(sa),
             ZoneId.systemDefault());
@@ -121,7 +129,7 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
     );
     // load the day's status in the background
     DayStatusStore statusStore = ServiceLocator.INSTANCE.dayStatusStore();
-    CalendarDate date = new CalendarDate(this.day);
+    DayId date = new DayId(this.day);
     ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 5);
     LangSupport.launch(3, null,
         ScopeFactory.create(DispatcherHolder.defaultDispatcher),
@@ -134,7 +142,7 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
             new LayoutBinding(EntryItemWithoutProject.class,
                 new SwitchDispatch((byte) 18), R.layout.agenda_card_pause)}),
         items,
-        new EventRouter((ActivityRef)getContext()),
+        new EventRouter((FragmentActivity)getContext()),
         true
     ), false);
   }

@@ -16,11 +16,18 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
 import com.sybemex.jiffy.newsync.TransferTimeOwner;
+
+import app.backup.BackupFile;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -143,19 +150,19 @@ public abstract class Analytics {
      * output stream opens, nothing is written.
      */
     public static void writeStreamToDocument(Context context, Uri uri, String fileName, ByteArrayInputStream byteArrayInputStream) throws IOException {
-        TreeDocument fromTreeUri = TreeDocument.fromTreeUri(context, uri);
-        Context treeContext = fromTreeUri.context;
-        Uri treeUri = fromTreeUri.uri;
+        DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, uri);
+        Context treeContext = context;
+        Uri treeUri = fromTreeUri.getUri();
         Uri documentUri = null;
         try {
             documentUri = DocumentsContract.createDocument(treeContext.getContentResolver(), treeUri, "application/json", fileName);
         } catch (Exception ignored) {
         }
-        TreeDocument documentFile = documentUri != null ? new TreeDocument(treeContext, documentUri) : null;
-        OutputStream openOutputStream = context.getContentResolver().openOutputStream(documentFile.uri);
+        DocumentFile documentFile = documentUri != null ? DocumentFile.fromSingleUri(treeContext, documentUri) : null;
+        OutputStream openOutputStream = context.getContentResolver().openOutputStream(documentFile.getUri());
         if (openOutputStream != null) {
             try {
-                DelayUtils.copyTo(byteArrayInputStream, openOutputStream);
+                ByteStreamsKt.copyTo(byteArrayInputStream, openOutputStream, 8192);
                 openOutputStream.flush();
             } catch (Throwable e) {
                 // On failure the stream is closed together with the original error, which is
@@ -163,7 +170,7 @@ public abstract class Analytics {
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(openOutputStream, e);
+                    CloseableKt.closeFinally(openOutputStream, e);
                 }
             }
             openOutputStream.close();
@@ -294,7 +301,7 @@ public abstract class Analytics {
             return false;
         }
         String substring = str.substring(1, str.length() - 1);
-        return CommonUtils.areEqual(TextHelpers.trim(substring).toString(), str2);
+        return ColumnListUtil.areEqual(kotlin.text.StringsKt.trim(substring).toString(), str2);
     }
 
     public static void checkArgument(Object obj, boolean z) {
@@ -317,12 +324,12 @@ public abstract class Analytics {
         String msg;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                msg = DelayUtils.format("%s (%s) must not be negative", "index", index);
+                msg = AppPreferences.format("%s (%s) must not be negative", "index", index);
 
             } else if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             } else {
-                msg = DelayUtils.format("%s (%s) must be less than size (%s)", "index", index, size);
+                msg = AppPreferences.format("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(msg);
         }
@@ -336,7 +343,7 @@ public abstract class Analytics {
 
     public static void checkStateWithMessage(boolean z, String msg, Object... args) {
         if (!z) {
-            SwitchDispatch.throwIllegalArgumentMessage(DelayUtils.format(msg, args));
+            SwitchDispatch.throwIllegalArgumentMessage(AppPreferences.format(msg, args));
         }
     }
 
@@ -345,10 +352,10 @@ public abstract class Analytics {
      */
     public static String formatPositionError(String desc, int index, int size) {
         if (index < 0) {
-            return DelayUtils.format("%s (%s) must not be negative", desc, index);
+            return AppPreferences.format("%s (%s) must not be negative", desc, index);
         }
         if (size >= 0) {
-            return DelayUtils.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return AppPreferences.format("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
         throw new IllegalArgumentException("negative size: " + size);
     }
@@ -370,7 +377,7 @@ public abstract class Analytics {
         if (start < 0 || end < start || end > size) {
             String position = start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? DelayUtils.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                    ? AppPreferences.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
                     : formatPositionError("end index", end, size)
                     : formatPositionError("start index", start, size);
             throw new IndexOutOfBoundsException(position);
@@ -383,17 +390,17 @@ public abstract class Analytics {
     public static boolean hasWritePermission(Context context, Uri uri) {
         List<UriPermission> persistedUriPermissions = context.getContentResolver().getPersistedUriPermissions();
         for (UriPermission uriPermission : persistedUriPermissions) {
-            if (CommonUtils.areEqual(uriPermission.getUri(), uri) && uriPermission.isWritePermission()) {
+            if (ColumnListUtil.areEqual(uriPermission.getUri(), uri) && uriPermission.isWritePermission()) {
                 return true;
             }
         }
         return false;
     }
 
-    public static ArrayList<BackupEntry> listJiffyBackups(Context context, Uri uri) {
-        TreeDocument[] files = TreeDocument.fromTreeUri(context, uri).listFiles();
-        ArrayList<TreeDocument> arrayList = new ArrayList<>();
-        for (TreeDocument file : files) {
+    public static ArrayList<BackupFile> listJiffyBackups(Context context, Uri uri) {
+        DocumentFile[] files = DocumentFile.fromTreeUri(context, uri).listFiles();
+        ArrayList<DocumentFile> arrayList = new ArrayList<>();
+        for (DocumentFile file : files) {
             new File(".");
             String name = file.getName();
             // Backups are named "jiffy...-....db" or "jiffy...-....json"
@@ -402,10 +409,10 @@ public abstract class Analytics {
                 arrayList.add(file);
             }
         }
-        ArrayList<BackupEntry> arrayList2 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList, 10));
-        for (TreeDocument file : arrayList) {
-            Context fileContext = file.context;
-            Uri fileUri = file.uri;
+        ArrayList<BackupFile> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        for (DocumentFile file : arrayList) {
+            Context fileContext = context;
+            Uri fileUri = file.getUri();
             ContentResolver contentResolver = fileContext.getContentResolver();
             long lastModified = 0L;
             Cursor query = null;
@@ -419,11 +426,11 @@ public abstract class Analytics {
             } catch (Exception exception) {
                 exception.toString();
             } finally {
-                CursorUtils.closeQuietly(query);
+                app.util.AppUtils.closeQuietly(query);
             }
             Date date = new Date(lastModified);
             String name = file.getName();
-            arrayList2.add(new BackupEntry(date, name));
+            arrayList2.add(new BackupFile(date, name));
         }
         return arrayList2;
     }
@@ -441,7 +448,7 @@ public abstract class Analytics {
         }
         ArrayList arrayList2 = new ArrayList();
         for (TransferTimeOwner root : arrayList) {
-            CollectionHelpers.addAll(collectDescendants(list, root), arrayList2);
+            CollectionsKt.addAll(arrayList2, collectDescendants(list, root));
         }
         return arrayList2;
     }
@@ -454,10 +461,10 @@ public abstract class Analytics {
         // The analytics instance is fetched once and kept in the static field.
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics == null) {
-            analytics = ServiceLocator.getAnalytics();
+            analytics = ServiceLocator.analytics();
             firebaseAnalytics = analytics;
         }
-        analytics.a(bundle, "Generic");
+        analytics.logEvent(bundle, "Generic");
     }
 
     /**
@@ -465,18 +472,18 @@ public abstract class Analytics {
      * not form a cycle, or the recursion never ends.
      */
     public static final ArrayList collectDescendants(List<? extends TransferTimeOwner> list, TransferTimeOwner transferTimeOwner) {
-        Collection asCollection = CommonUtils.asCollection(transferTimeOwner);
+        Collection asCollection = CollectionsKt.listOf(transferTimeOwner);
         ArrayList<TransferTimeOwner> arrayList = new ArrayList<>();
         for (TransferTimeOwner child : list) {
-            if (CommonUtils.areEqual(child.parentId, transferTimeOwner.id)) {
+            if (ColumnListUtil.areEqual(child.parentId, transferTimeOwner.id)) {
                 arrayList.add(child);
             }
         }
         ArrayList arrayList2 = new ArrayList();
         for (TransferTimeOwner child : arrayList) {
-            CollectionHelpers.addAll(collectDescendants(list, child), arrayList2);
+            CollectionsKt.addAll(arrayList2, collectDescendants(list, child));
         }
-        return IterableHelpers.plus(asCollection, arrayList2);
+        return new ArrayList(CollectionsKt.plus(asCollection, (Iterable) arrayList2));
     }
 
     /**
@@ -484,7 +491,7 @@ public abstract class Analytics {
      */
     public static final String joinEntries(Collection collection) {
         if (!collection.isEmpty()) {
-            return StringHelper.toText(IterableHelpers.joinToString(collection, ",\n", "\n", "\n", null, 56)).concat("},");
+            return StringHelper.toText(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null)).concat("},");
         }
         return " }";
     }
@@ -519,17 +526,17 @@ public abstract class Analytics {
         contentValuesBuilder.add(project);
         ArrayList<Project> arrayList = new ArrayList<>();
         for (Project project2 : list) {
-            if (CommonUtils.areEqual(project2.parentId, project.getUuid())) {
+            if (ColumnListUtil.areEqual(project2.parentId, project.getUuid())) {
                 arrayList.add(project2);
             }
         }
         ArrayList arrayList2 = new ArrayList();
         for (Project child : arrayList) {
-            CollectionHelpers.addAll(collectTree(list, child), arrayList2);
+            CollectionsKt.addAll(arrayList2, collectTree(list, child));
         }
         contentValuesBuilder.addAll((Project[]) arrayList2.toArray(new Project[0]));
         ArrayList items = contentValuesBuilder.items;
-        return CommonUtils.asList((Project[]) items.toArray(new Project[items.size()]));
+        return ColumnListUtil.toArrayList((Project[]) items.toArray(new Project[items.size()]));
     }
 
     public static TypedWrapper newLatLngBounds(LatLngBounds latLngBounds) {

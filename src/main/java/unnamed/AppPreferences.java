@@ -1,5 +1,15 @@
 package unnamed;
 
+import app.jiffy.util.JiffyUtils;
+import app.prefs.PreferenceUtils;
+import async.AsyncRunner;
+
+import app.calendar2.RangeUnit;
+
+import kotlin.collections.CollectionsKt;
+
+import app.model3.Preference;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -247,12 +257,12 @@ public abstract class AppPreferences {
     public static void addTimeEntry(Calendar calendar, String timeLine, UUID projectId) {
         List<String> list = StringUtils.split(timeLine, new String[]{"-"});
         Iterable<String> startParts = StringUtils.split((CharSequence) list.get(0), new String[]{":"});
-        ArrayList<Integer> arrayList = new ArrayList<>(ListUtils.sizeHint(startParts, 10));
+        ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(startParts, 10));
         for (String s : startParts) {
             arrayList.add(Integer.parseInt(s));
         }
         Iterable<String> endParts = StringUtils.split((CharSequence) list.get(1), new String[]{":"});
-        ArrayList<Integer> arrayList2 = new ArrayList<>(ListUtils.sizeHint(endParts, 10));
+        ArrayList<Integer> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(endParts, 10));
         for (String s2 : endParts) {
             arrayList2.add(Integer.parseInt(s2));
         }
@@ -378,7 +388,7 @@ public abstract class AppPreferences {
     }
 
     public static String getName() {
-        return new PersistedUriStore(WidgetStyles.app).preferences.getString("name", null);
+        return new BackupSettings(DatabaseHolder.app).prefs.getString("name", null);
     }
 
     /**
@@ -487,16 +497,16 @@ public abstract class AppPreferences {
     public static int firstDayOfWeekValue() {
         ServiceLocator locator = ServiceLocator.INSTANCE;
         Preference preference = ServiceLocator.preferenceRepo().find(PreferenceName.FirstDayOfWeek);
-        Integer value = preference.cachedValue;
+        Integer value = preference.cachedInteger;
         if (value == null) {
-            String stringValue = preference.stringValue;
+            String stringValue = preference.value;
             if (stringValue == null) {
                 value = 0;
             } else {
                 // A non-numeric stored string throws NumberFormatException here.
                 value = Integer.parseInt(stringValue);
             }
-            preference.cachedValue = value;
+            preference.cachedInteger = value;
         }
         if (value == 0) {
             value = FeatureFlagFactory.nowCalendar().getFirstDayOfWeek();
@@ -521,10 +531,10 @@ public abstract class AppPreferences {
         return preferences.getInt("SummaryGroup", 1);
     }
 
-    public static PeriodType summaryRange() {
-        // A stored name that matches no PeriodType constant makes valueOf throw
+    public static RangeUnit summaryRange() {
+        // A stored name that matches no RangeUnit constant makes valueOf throw
         // IllegalArgumentException.
-        return PeriodType.valueOf(preferences.getString("SummaryRange", PeriodType.Month.name()));
+        return RangeUnit.valueOf(preferences.getString("SummaryRange", RangeUnit.Month.name()));
     }
 
     /**
@@ -555,7 +565,7 @@ public abstract class AppPreferences {
                 AppPreferences.lastPreparedSyncStamp = lastPreparedSyncStamp;
             }
 
-            ThingBuilder.prefs.edit().putLong("lastPreparedSyncTimeStamp", lastPreparedSyncStamp).apply();
+            AsyncRunner.runningSyncPrefs.edit().putLong("lastPreparedSyncTimeStamp", lastPreparedSyncStamp).apply();
             int syncState = SyncState.CURRENT;
             Long lastSyncStamp = AppPreferences.lastSyncStamp;
             if (lastSyncStamp == null) {
@@ -563,14 +573,14 @@ public abstract class AppPreferences {
                 AppPreferences.lastSyncStamp = lastSyncStamp;
             }
 
-            ThingBuilder.prefs.edit().putLong("lastSyncTimeStamp", lastSyncStamp).apply();
+            AsyncRunner.runningSyncPrefs.edit().putLong("lastSyncTimeStamp", lastSyncStamp).apply();
             Long lastUsedStamp = AppPreferences.lastUsedStamp;
             if (lastUsedStamp == null) {
                 lastUsedStamp = preferences.getLong("lastUsedTimeStamp", 0);
                 AppPreferences.lastUsedStamp = lastUsedStamp;
             }
 
-            ThingBuilder.setLastUsedStamp(lastUsedStamp);
+            PreferenceUtils.setLastUsedTimeStamp(lastUsedStamp);
             editor.remove("lastPreparedSyncTimeStamp");
             editor.remove("lastSyncTimeStamp");
             editor.remove("lastSyncTime");
@@ -581,11 +591,11 @@ public abstract class AppPreferences {
         // Move the sync settings into the separate sync preferences
         if (migrateVersion >= 1 && migrateVersion < 2) {
             String hash = preferences.getString("syncEmailHash", null);
-            DelayUtils.preferences.edit().putString("syncEmailHash", hash).apply();
+            JiffyUtils.preferences.edit().putString("syncEmailHash", hash).apply();
             String email = preferences.getString("syncEmail", null);
-            DelayUtils.preferences.edit().putString("syncEmail", email).apply();
+            JiffyUtils.preferences.edit().putString("syncEmail", email).apply();
             if (email == null) {
-                DelayUtils.preferences.edit().putString("syncEmailHash", null).apply();
+                JiffyUtils.preferences.edit().putString("syncEmailHash", null).apply();
             } else {
                 try {
                     // The hash is taken over the lower-cased address with a fixed suffix appended.
@@ -605,7 +615,7 @@ public abstract class AppPreferences {
                     email = hex;
                 } catch (NoSuchAlgorithmException nse) {
                 }
-                DelayUtils.preferences.edit().putString("syncEmailHash", email).apply();
+                JiffyUtils.preferences.edit().putString("syncEmailHash", email).apply();
             }
 
             // A missing key counts as "unverified", and an IllegalArgumentException during the
@@ -631,7 +641,7 @@ public abstract class AppPreferences {
             } catch (IllegalArgumentException e) {
                 stateType = 1;
             }
-            SharedPreferences.Editor statusEditor = DelayUtils.preferences.edit();
+            SharedPreferences.Editor statusEditor = JiffyUtils.preferences.edit();
             String status = "unverified";
             if (stateType != 1) {
                 if (stateType != 2) {
@@ -654,12 +664,12 @@ public abstract class AppPreferences {
                 syncEnabled = syncEnabledCache;
             }
 
-            DelayUtils.preferences.edit().putBoolean("syncEnabled", syncEnabled).apply();
+            JiffyUtils.preferences.edit().putBoolean("syncEnabled", syncEnabled).apply();
 
-            String attribution = DelayUtils.preferences.getString("syncStateChangeCause", "");
+            String attribution = JiffyUtils.preferences.getString("syncStateChangeCause", "");
             // Appends one line per change, "date, enabled, Migration", to the existing log text.
             attribution += Tools.dateToString(FeatureFlagFactory.nowMillis()) + ", " + syncEnabled + ", Migration\n";
-            DelayUtils.preferences.edit().putString("syncStateChangeCause", attribution).apply();
+            JiffyUtils.preferences.edit().putString("syncStateChangeCause", attribution).apply();
 
             // Terms count as accepted if they were accepted before, or if sync was already
             // enabled.
@@ -675,14 +685,14 @@ public abstract class AppPreferences {
                 }
             }
 
-            DelayUtils.preferences.edit().putBoolean("syncToCAccept", tocAccepted).apply();
+            JiffyUtils.preferences.edit().putBoolean("syncToCAccept", tocAccepted).apply();
 
             boolean flag = preferences.getBoolean("syncSetupDone", false);
-            DelayUtils.preferences.edit().putBoolean("syncSetupDone", flag).apply();
+            JiffyUtils.preferences.edit().putBoolean("syncSetupDone", flag).apply();
             flag = preferences.getBoolean("initSyncDone", false);
-            DelayUtils.preferences.edit().putBoolean("initSyncDone", flag).apply();
+            JiffyUtils.preferences.edit().putBoolean("initSyncDone", flag).apply();
             flag = preferences.getBoolean("waitingForNetwork", false);
-            DelayUtils.preferences.edit().putBoolean("waitingForNetwork", flag).apply();
+            JiffyUtils.preferences.edit().putBoolean("waitingForNetwork", flag).apply();
 
             editor.remove("syncEmail");
             editor.remove("syncEmailHash");
@@ -802,7 +812,7 @@ public abstract class AppPreferences {
         task.source.setException(exception);
     }
 
-    public static void saveSummaryRange(PeriodType periodType) {
+    public static void saveSummaryRange(RangeUnit periodType) {
         editor.putString("SummaryRange", periodType.name());
         saveLastChangedUtc();
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import app.calendar2.TimeRange;
+
+import app.daterange.DateRange;
+
+import app.daterange.DateRangeType;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -27,7 +33,7 @@ public abstract class AppUtils {
      * Branches on mode.ordinal(), so reordering DateRangeType changes which range is built. Ends
      * are exclusive, and unknown ordinals throw.
      */
-    public static DateRangeSpec rangeFor(
+    public static DateRange rangeFor(
             DateRangeType mode,
             Calendar _now
     ) {
@@ -38,12 +44,12 @@ public abstract class AppUtils {
                 // Calendar.add carries past the year end, so the last day of a year ends at the
                 // next year's first midnight.
                 end.add(Calendar.DAY_OF_YEAR, 1);
-                return new DateRangeSpec(DateRangeType.Day, start, end);
+                return new DateRange(DateRangeType.Day, start, end);
             } case 3: {
                 var start = CalendarUtils.startOfWeek(_now);
                 var end = CalendarUtils.startOfWeek(_now);
                 end.add(Calendar.DAY_OF_WEEK, 7);
-                return new DateRangeSpec(DateRangeType.Week, start, end);
+                return new DateRange(DateRangeType.Week, start, end);
             } case 5: {
                 // Example: any day in a month gives day 1 of that month through day 1 of the next.
                 var start = CalendarUtils.dateOnly(_now);
@@ -55,7 +61,7 @@ public abstract class AppUtils {
                 end.set(Calendar.DAY_OF_MONTH, 1);
                 end.add(Calendar.MONTH, 1);
                 end.add(Calendar.DAY_OF_MONTH, 0);
-                return new DateRangeSpec(DateRangeType.Month, start, end);
+                return new DateRange(DateRangeType.Month, start, end);
             } case 6: {
                 var start = CalendarUtils.dateOnly(_now);
                 start.set(Calendar.DAY_OF_YEAR, 1);
@@ -66,7 +72,7 @@ public abstract class AppUtils {
                 end.set(Calendar.DAY_OF_YEAR, 1);
                 end.add(Calendar.YEAR, 1);
                 end.add(Calendar.DAY_OF_MONTH, 0);
-                return new DateRangeSpec(DateRangeType.Year, start, end);
+                return new DateRange(DateRangeType.Year, start, end);
             } case 7: {
                 var start = CalendarUtils.copyOf(_now);
                 // Spans 32 months back to one month ahead, each at midnight; the 10th of month M
@@ -74,20 +80,20 @@ public abstract class AppUtils {
                 start.add(Calendar.MONTH, -32);
                 var end = CalendarUtils.copyOf(_now);
                 end.add(Calendar.MONTH, 1);
-                return new DateRangeSpec(DateRangeType.Month, CalendarUtils.startOfDay(start), CalendarUtils.startOfDay(end));
+                return new DateRange(DateRangeType.Month, CalendarUtils.startOfDay(start), CalendarUtils.startOfDay(end));
             }
             default: throw new UnexpectedCaseException(0);
         }
     }
 
-    public static DateRangeSpec toRange(
-            TimeRange2 self
+    public static DateRange toRange(
+            TimeRange self
     ) {
         // GregorianCalendar.from keeps the zone of each end.
-        return new DateRangeSpec(
-                DateRangeType.fromValue(self.kind),
+        return new DateRange(
+                DateRangeType.fromApi(self.unit),
                 Objects.requireNonNull(GregorianCalendar.from(self.start)),
-                Objects.requireNonNull(GregorianCalendar.from(self.end))
+                Objects.requireNonNull(GregorianCalendar.from(self.stop))
         );
     }
 

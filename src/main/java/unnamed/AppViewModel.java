@@ -2,14 +2,16 @@ package unnamed;
 
 import android.app.Application;
 
-public final class AppViewModel extends BaseAndroidViewModel {
-    public final PersistedUriStore repository;
-    public final UiStateFlow uiState;
+import androidx.lifecycle.AndroidViewModel;
+
+public final class AppViewModel extends AndroidViewModel {
+    public final BackupSettings repository;
+    public final ObservableValue uiState;
 
     public AppViewModel(Application application) {
         super(application);
-        this.repository = new PersistedUriStore(application);
+        this.repository = new BackupSettings(application);
         // Exposes the repository's own uiState object, so both refer to one state.
-        this.uiState = this.repository.uiState;
+        this.uiState = this.repository.deviceName;
     }
 }

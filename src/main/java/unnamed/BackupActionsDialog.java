@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
+import app.backup.BackupFile;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,7 +38,7 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
         ViewGroup root = (ViewGroup) inflater.inflate(com.sybemex.jiffy.R.layout.horizontal_group_comp,
                 container, false);
         ComponentFactory factory = Components.factory;
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         // With no arguments, the title component gets a null title.
         String title = args != null ? args.getString("title") : null;
         HorizontalGroup group = new HorizontalGroup("bottomsheet", new Component[]{
@@ -71,7 +75,7 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
                         break;
                     case restore: {
                         TimeTreeQueries queries = Queries.timeTree;
-                        DatabaseHandle database = (DatabaseHandle) queries.database;
+                        RoomDatabase database = (RoomDatabase) queries.database;
                         String[] columns = TimeTreeMapper.COLUMNS;
                         // The select over jiffy_time_tree is prepared once, cached on the queries
                         // object and reused on later restores.

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;

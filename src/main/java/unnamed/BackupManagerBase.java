@@ -3,9 +3,16 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupUnknownException;
+
+import app.backup.BackupFile;
+import app.receiver.TaskRunnable;
+import app.sort.FieldComparator;
+import app.util.Log2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +33,7 @@ public abstract class BackupManagerBase {
     public static ByteArrayInputStream readFully(InputStream inputStream) {
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            CommonUtils.checkNotNull(inputStream);
+            java.util.Objects.requireNonNull(inputStream);
             byte[] buffer = new byte[4096];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -45,10 +52,10 @@ public abstract class BackupManagerBase {
         return new ArrayList();
     }
 
-    public void deleteBackup(BackupEntry backupFile) {
+    public void deleteBackup(BackupFile backupFile) {
     }
 
-    public InputStream openBackupStream(BackupEntry backupFile) {
+    public InputStream openBackupStream(BackupFile backupFile) {
         return null;
     }
 
@@ -56,7 +63,7 @@ public abstract class BackupManagerBase {
     }
 
     public void logAuthentication() {
-        LoggingManager.debug("Auth", "authentication");
+        Log2.info("Auth", "authentication");
     }
 
     /**
@@ -71,20 +78,20 @@ public abstract class BackupManagerBase {
                 throw (BackupException) null;
             }
             ArrayList fileList = listBackups();
-            Collections.sort(fileList, new BackupEntryComparator((byte) 0));
+            Collections.sort(fileList, new FieldComparator(6));
             while (fileList.size() > 10) {
-                BackupEntry entry = (BackupEntry) fileList.remove(0);
+                BackupFile entry = (BackupFile) fileList.remove(0);
                 try {
                     deleteBackup(entry);
                 } catch (Throwable error) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("filename", entry.filename);
-                    FirebaseAnalytics.getInstance(AppContextHolder.context).a(bundle, "backup_provider_delete");
-                    LoggingManager.error("BackupProvider", "Could not delete backup", error);
+                    bundle.putString("filename", entry.fileName);
+                    ServiceLocator.analytics().logEvent(bundle, "backup_provider_delete");
+                    Log2.errorWithThrowable("BackupProvider", "Could not delete backup", error);
                 }
             }
         } catch (BackupException e) {
-            LoggingManager.error("BackupProvider", "Could not clean", e);
+            Log2.errorWithThrowable("BackupProvider", "Could not clean", e);
         }
     }
 
@@ -94,6 +101,6 @@ public abstract class BackupManagerBase {
     public void onAttachFragment(Fragment childFragment) {
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data, WorkRunnable onComplete) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data, TaskRunnable onComplete) {
     }
 }

@@ -7,9 +7,16 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNoPermissionException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupUnknownException;
+
+import app.backup.BackupFile;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -27,7 +34,7 @@ import java.util.List;
 public final class BackupStorageImpl extends BackupManagerBase {
     public final String downloadDirectory = Environment.DIRECTORY_DOWNLOADS;
     public final Context context;
-    public final PersistedUriStore uriStore;
+    public final BackupSettings uriStore;
     /**
      * Null or any value not starting with "content:" selects the Downloads folder; each method
      * checks this field, not the store.
@@ -36,12 +43,12 @@ public final class BackupStorageImpl extends BackupManagerBase {
 
     public BackupStorageImpl(Context context) {
         this.context = context;
-        uriStore = new PersistedUriStore(context);
-        rootUri = uriStore.getRootUri();
+        uriStore = new BackupSettings(context);
+        rootUri = uriStore.getPath();
     }
 
     @Override
-    public final void onAttachFragment(Activity2 callback) {
+    public final void onAttachFragment(Fragment callback) {
         String syntheticUri = this.rootUri;
         if ((syntheticUri) != null && (syntheticUri.startsWith("content:"))) {
             Uri treeUri = Uri.parse(syntheticUri);
@@ -50,8 +57,8 @@ public final class BackupStorageImpl extends BackupManagerBase {
                 if (ColumnListUtil.uriEquals(permission.getUri(), treeUri) && permission.isWritePermission()) {
                     // Only the stored value is cleared; this.rootUri keeps the old tree URI for
                     // the life of this instance.
-                    uriStore.setRootUri("");
-                    callback.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
+                    uriStore.setPath("");
+                    callback.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
                     break;
                 }
             }
@@ -59,16 +66,16 @@ public final class BackupStorageImpl extends BackupManagerBase {
         else {
             // Any nonzero result counts as not granted, so both storage permissions are requested
             // together.
-            boolean denied = ((PermissionUtils.checkSelfPermission(callback.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) != 0);
+            boolean denied = ((ContextCompat.checkSelfPermission(callback.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) != 0);
             if (denied) {
-                callback.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
+                callback.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
             }
         }
 
     }
 
     @Override
-    public final void deleteBackup(BackupEntry it) {
+    public final void deleteBackup(BackupFile it) {
         try {
             String rootUri = this.rootUri;
             if (rootUri != null && rootUri.startsWith("content:")) {
@@ -78,12 +85,12 @@ public final class BackupStorageImpl extends BackupManagerBase {
                     // A tree counts only if a persisted grant for that URI also allows writing; a
                     // read-only grant falls through to the throw below.
                     if (ColumnListUtil.uriEquals(permission.getUri(), treeUri) && permission.isWritePermission()) {
-                        String name = it.name;
+                        String name = it.fileName;
                         // Only the tree's direct children are scanned, and the first child with a
                         // matching name is used.
-                        DocumentNode[] documentFileArr = DocumentNode.fromTreeUri(this.context, Uri.parse(rootUri)).listFiles();
-                        DocumentNode documentFile = null;
-                        for (DocumentNode file : documentFileArr) {
+                        DocumentFile[] documentFileArr = DocumentFile.fromTreeUri(this.context, Uri.parse(rootUri)).listFiles();
+                        DocumentFile documentFile = null;
+                        for (DocumentFile file : documentFileArr) {
                             if (name.equals(file.getName())) {
                                 documentFile = file;
                                 break;
@@ -93,7 +100,7 @@ public final class BackupStorageImpl extends BackupManagerBase {
                             try {
                                 // A failed delete is ignored, and the method returns even when no
                                 // child matched the name.
-                                DocumentsContract.deleteDocument(documentFile.context.getContentResolver(), documentFile.uri);
+                                DocumentsContract.deleteDocument(this.context.getContentResolver(), documentFile.getUri());
                             } catch (Exception e) {
                                 // A failed delete is ignored.
                             }
@@ -106,7 +113,7 @@ public final class BackupStorageImpl extends BackupManagerBase {
             }
             else {
                 File file2 = new File(Environment.getExternalStoragePublicDirectory(this.downloadDirectory), "jiffy/backup");
-                File file = new File(file2, it.name);
+                File file = new File(file2, it.fileName);
                 // The result of delete is ignored, so a missing file is not an error.
                 file.delete();
             }
@@ -117,9 +124,9 @@ public final class BackupStorageImpl extends BackupManagerBase {
     }
 
     @Override
-    public final InputStream openBackupStream(BackupEntry it) {
+    public final InputStream openBackupStream(BackupFile it) {
         try {
-            String name = it.name;
+            String name = it.fileName;
             Context context = this.context;
             String rootUri = this.rootUri;
             try {
@@ -128,9 +135,9 @@ public final class BackupStorageImpl extends BackupManagerBase {
                     List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
                     for (UriPermission permission : permissions) {
                         if (ColumnListUtil.uriEquals(permission.getUri(), treeUri) && permission.isWritePermission()) {
-                            DocumentNode[] documentFileArr = DocumentNode.fromTreeUri(context, Uri.parse(rootUri)).listFiles();
-                            DocumentNode documentFile = null;
-                            for (DocumentNode file : documentFileArr) {
+                            DocumentFile[] documentFileArr = DocumentFile.fromTreeUri(context, Uri.parse(rootUri)).listFiles();
+                            DocumentFile documentFile = null;
+                            for (DocumentFile file : documentFileArr) {
                                 if (name.equals(file.getName())) {
                                     documentFile = file;
                                     break;
@@ -139,7 +146,7 @@ public final class BackupStorageImpl extends BackupManagerBase {
                             ContentResolver contentResolver = context.getContentResolver();
                             // If no child matched the name, documentFile is null here and the
                             // failure leaves through the catch below as BackupUnknownException.
-                            return contentResolver.openInputStream(documentFile.uri);
+                            return contentResolver.openInputStream(documentFile.getUri());
                         }
                     }
                     // Caught just below, so callers see it wrapped in BackupUnknownException.
@@ -163,11 +170,11 @@ public final class BackupStorageImpl extends BackupManagerBase {
         String rootUri = this.rootUri;
         try {
             if (rootUri != null && rootUri.startsWith("content:")) {
-                // Unlike deleteBackup, the grant check here goes through DocumentTreeUtils.
-                if (!DocumentTreeUtils.hasWritePermission(context, Uri.parse(rootUri))) {
+                // Unlike deleteBackup, the grant check here goes through Analytics.
+                if (!Analytics.hasWritePermission(context, Uri.parse(rootUri))) {
                     throw new BackupNoPermissionException();
                 }
-                DocumentTreeUtils.writeStreamToDocument(context, Uri.parse(rootUri), path, buff);
+                Analytics.writeStreamToDocument(context, Uri.parse(rootUri), path, buff);
             }
             else {
                 File file = new File(Environment.getExternalStoragePublicDirectory(this.downloadDirectory), "jiffy/backup");
@@ -176,7 +183,7 @@ public final class BackupStorageImpl extends BackupManagerBase {
                 file.mkdirs();
                 File file2 = new File(file, path);
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                StreamUtils.copyStream(buff, fileOutputStream);
+                ByteStreamsKt.copyTo(buff, fileOutputStream, 8192);
                 fileOutputStream.flush();
                 return;
             }
@@ -200,7 +207,7 @@ public final class BackupStorageImpl extends BackupManagerBase {
     public final ArrayList listBackups() {
         try {
             try {
-                ArrayList<BackupEntry> backups = new ArrayList<>();
+                ArrayList<BackupFile> backups = new ArrayList<>();
                 if (this.rootUri == null || !this.rootUri.startsWith("content:")) {
                     File file2 = Environment.getExternalStoragePublicDirectory(this.downloadDirectory);
                     File file = new File(file2, "jiffy/backup");
@@ -216,15 +223,15 @@ public final class BackupStorageImpl extends BackupManagerBase {
                             // time.
                             Date date = new Date(file4.lastModified());
                             String name = file4.getName();
-                            backups.add(new BackupEntry(date, name));
+                            backups.add(new BackupFile(date, name));
                         }
                     }
                     else {
                         new File(file2, "tmp").canWrite();
                     }
                 }
-                else if (DocumentTreeUtils.hasWritePermission(this.context, Uri.parse(this.rootUri))) {
-                    backups.addAll(DocumentTreeUtils.listJiffyBackups(this.context, Uri.parse(this.rootUri)));
+                else if (Analytics.hasWritePermission(this.context, Uri.parse(this.rootUri))) {
+                    backups.addAll(Analytics.listJiffyBackups(this.context, Uri.parse(this.rootUri)));
                 }
                 else {
                     // Caught just below and rewrapped as BackupNotAuthenticatedException.

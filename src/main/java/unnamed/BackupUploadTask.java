@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import app.model3.DayStart;
+
+import app.model3.BalanceAdjustment;
+
+import app.model3.PurchaseItem;
+
+import app.model2.DayId;
+
+import app.model3.Preference;
+
 import com.sybemex.jiffy.backuprestore.JsonBackup$BackupJson;
 import com.sybemex.jiffy.mediate.JUID;
 import com.sybemex.jiffy.newsync.MetaTransfer;
@@ -25,13 +37,13 @@ public final class BackupUploadTask extends BaseTask {
     @Override
     public final void run() {
         Object owners = new Deserializer(new EntityQuery((byte) 22)).load();
-        // A null load gives no owners. Otherwise owners for which TypeCodes.hasType(typeCode, 2)
+        // A null load gives no owners. Otherwise owners for which StringUtils.same(rowState, 2)
         // holds are left out, and the same test filters surroundings below.
         if (owners != null) {
-            Iterable<Owner> iterable = (Iterable) owners;
+            Iterable<Project> iterable = (Iterable) owners;
             owners = new ArrayList();
             for (Object obj : iterable) {
-                if (!TypeCodes.hasType(((Owner) obj).typeCode, 2)) {
+                if (!StringUtils.same(((Project) obj).rowState, 2)) {
                     ((ArrayList) owners).add(obj);
                 }
             }
@@ -41,16 +53,16 @@ public final class BackupUploadTask extends BaseTask {
         MetaTransfer metaTransfer = new MetaTransfer();
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         Iterable<Preference> iterable2 = (Iterable) ServiceLocator.getSettingsSource().supplier.get();
-        ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(iterable2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (Preference preference : iterable2) {
             arrayList.add(new TransferSettings(preference));
         }
         ArrayList arrayList2 = new ArrayList();
-        Iterable iterable3 = (Iterable<Owner>) owners;
+        Iterable iterable3 = (Iterable<Project>) owners;
         for (Object obj : iterable3) {
             // Owners whose parentId equals JUID.nullUUID are the roots. Owners reach the backup
             // only through collectTree, run from each root over the filtered list.
-            if (RuntimeChecks.areEqual(((Owner) obj).parentId, JUID.nullUUID)) {
+            if (ColumnListUtil.areEqual(((Project) obj).parentId, JUID.nullUUID)) {
                 arrayList2.add(obj);
             }
         }
@@ -58,13 +70,13 @@ public final class BackupUploadTask extends BaseTask {
         for (Object obj2 : arrayList2) {
             // Each root's tree is appended to arrayList3 in turn, in the order the roots were
             // loaded.
-            CollectionUtils.addAll(Analytics.collectTree((List) owners, (Owner) obj2), arrayList3);
+            CollectionsKt.addAll(arrayList3, Analytics.collectTree((List) owners, (Project) obj2));
         }
-        ArrayList arrayList4 = new ArrayList(ListUtils.sizeOrDefault(arrayList3, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         for (Object obj3 : arrayList3) {
-            arrayList4.add(new TransferTimeOwner((Owner) obj3));
+            arrayList4.add(new TransferTimeOwner((Project) obj3));
         }
-        List<TransferTimeOwner> list = ListsKt.toList(arrayList4);
+        List<TransferTimeOwner> list = CollectionsKt.toList(arrayList4);
         ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
         SettingsRepo settingsRepo = ServiceLocator.getSettingsRepo();
         EmptyContext emptyContext = EmptyContext.INSTANCE;
@@ -72,7 +84,7 @@ public final class BackupUploadTask extends BaseTask {
         // Time entries, and purchases below, come from call objects run with EmptyContext. The
         // other record kinds are read with runInTransaction on their own DAO's database.
         Iterable iterable4 = (Iterable) CoreUtils.runBlockingWith(emptyContext, timeEntryCall);
-        ArrayList arrayList5 = new ArrayList(ListUtils.sizeOrDefault(iterable4, 10));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
         for (Object obj4 : iterable4) {
             arrayList5.add(new TransferTimeEntry((TimeEntry) obj4));
         }
@@ -84,47 +96,47 @@ public final class BackupUploadTask extends BaseTask {
                 surroundings.add(obj5);
             }
         }
-        ArrayList arrayList6 = new ArrayList(ListUtils.sizeOrDefault(surroundings, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(surroundings, 10));
         for (Object obj6 : surroundings) {
             Objects.requireNonNull((SurroundingEntity) obj6);
             arrayList6.add(new TransferSurrounding((SurroundingEntity) obj6));
         }
         ServiceLocator serviceLocator3 = ServiceLocator.INSTANCE;
         ArrayList<WorkInfoRecord> arrayList7 = ServiceLocator.getWorkInfoSource().records;
-        ArrayList arrayList8 = new ArrayList(ListUtils.sizeOrDefault(arrayList7, 10));
+        ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList7, 10));
         for (WorkInfoRecord workInfoRecord : arrayList7) {
             arrayList8.add(new TransferBaseWorkTime(workInfoRecord));
         }
         ServiceLocator serviceLocator4 = ServiceLocator.INSTANCE;
         WorkTimeAdjustmentDao dao = ServiceLocator.getWorkTimeAdjustmentHolder().dao;
         Iterable iterable6 = (Iterable) CoreUtils.runInTransaction(dao.database, true, false, new DaoQuery(dao, (byte) 21));
-        ArrayList arrayList9 = new ArrayList(ListUtils.sizeOrDefault(iterable6, 10));
+        ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable6, 10));
         for (Object obj7 : iterable6) {
             arrayList9.add(new TransferWorkTimeAdjustment((WorkTimeAdjustmentRow) obj7));
         }
         ServiceLocator serviceLocator5 = ServiceLocator.INSTANCE;
         AdjustmentRepo repo = ServiceLocator.getAdjustmentHolder().repo;
-        Iterable<Adjustment> iterable7 = (Iterable) CoreUtils.runInTransaction(repo.database, true, false, new AdjustmentQuery(repo, (byte) 1));
-        ArrayList arrayList10 = new ArrayList(ListUtils.sizeOrDefault(iterable7, 10));
+        Iterable<BalanceAdjustment> iterable7 = (Iterable) CoreUtils.runInTransaction(repo.database, true, false, new AdjustmentQuery(repo, (byte) 1));
+        ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable7, 10));
         for (Object obj8 : iterable7) {
-            arrayList10.add(new TransferBalanceAdjustment((Adjustment) obj8));
+            arrayList10.add(new TransferBalanceAdjustment((BalanceAdjustment) obj8));
         }
         ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
         DayStartDao dayStartDao = ServiceLocator.getDaoHolder().getDayStartDao();
-        // Day starts are queried with CalendarDate(0) as the date argument.
-        CalendarDate date = new CalendarDate(0);
-        Iterable<LedgerEntry> iterable8 = (Iterable) CoreUtils.runInTransaction(dayStartDao.database, true, false, new DayStartQuery(dayStartDao, date, (byte) 1));
-        ArrayList arrayList11 = new ArrayList(ListUtils.sizeOrDefault(iterable8, 10));
+        // Day starts are queried with DayId(0) as the date argument.
+        DayId date = new DayId(0);
+        Iterable<DayStart> iterable8 = (Iterable) CoreUtils.runInTransaction(dayStartDao.database, true, false, new DayStartQuery(dayStartDao, date, (byte) 1));
+        ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable8, 10));
         for (Object obj9 : iterable8) {
-            arrayList11.add(new TransferDayStart((LedgerEntry) obj9));
+            arrayList11.add(new TransferDayStart((DayStart) obj9));
         }
         ServiceLocator serviceLocator7 = ServiceLocator.INSTANCE;
         PurchasedRepo purchasedRepo = ServiceLocator.getPurchasedRepo();
         PurchaseCall purchaseCall = new PurchaseCall(purchasedRepo, null, (byte) 0);
         Iterable iterable9 = (Iterable) CoreUtils.runBlockingWith(emptyContext, purchaseCall);
-        ArrayList arrayList12 = new ArrayList(ListUtils.sizeOrDefault(iterable9, 10));
+        ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable9, 10));
         for (Object obj10 : iterable9) {
-            arrayList12.add(new TransferPurchase((PurchaseEntity) obj10));
+            arrayList12.add(new TransferPurchase((PurchaseItem) obj10));
         }
         // The argument order must match the constructor: meta, settings, owners, time entries,
         // surroundings, base work times, work-time adjustments, balance adjustments, day starts,

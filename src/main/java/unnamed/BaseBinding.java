@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.binding.ContentBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,7 +23,7 @@ public abstract class BaseBinding extends androidx.databinding.a {
      * The views come already located. This constructor only stores them and passes root and bc to
      * the superclass.
      */
-    public BaseBinding(final w40 bc, final View root, final ConstraintLayout rootLayout,
+    public BaseBinding(final Object bc, final View root, final ConstraintLayout rootLayout,
                           final ContentBinding content, final PageActionsBinding header, final NestedScrollView scroller) {
         super(2, root, bc);
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import app.data.query.ClockFlows;
+import app.util2.DayOffset;
+import app.calendar2.RangeUnit;
+
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -127,7 +132,7 @@ public abstract class BaseTimeTreeView {
             return "UNKNOWN";
         }
         catch (Exception exception) {
-            return StringHelper.concat("?", n);
+            return StringHelper.concat(n, "?");
         }
     }
 
@@ -195,26 +200,26 @@ public abstract class BaseTimeTreeView {
         return n;
     }
 
-    public static final boolean isSameWeek(ZoneContext zoneContext, PeriodType periodType, ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
-        DayOfWeek dayOfWeek = AppPreferences.getFirstDayOfWeek();
+    public static final boolean isSameWeek(DayOffset zoneContext, RangeUnit periodType, ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
+        DayOfWeek dayOfWeek = AppPreferences.firstDayOfWeek();
         dayOfWeek.getClass();
         PeriodFunction periodStart = new PeriodFunction(periodType, zoneContext, dayOfWeek, (byte)2);
         return ((ZonedDateTime)periodStart.apply(zonedDateTime)).equals((Object)(ZonedDateTime)periodStart.apply(zonedDateTime2));
     }
 
     // Applies a zero day/hour offset; the zone context is not used.
-    public static final ZonedDateTime asLocalDay(ZonedDateTime zonedDateTime, ZoneContext zoneContext) {
+    public static final ZonedDateTime asLocalDay(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         ZonedDateTime zonedDateTime2 = ZonedDateTime.ofLocal(zonedDateTime.toLocalDateTime().minusDays(0L).minusHours(0L), zonedDateTime.getZone(), zonedDateTime.getOffset());
         return zonedDateTime2;
     }
 
     // Reverses asLocalDay with the same zero day/hour offset.
-    public static final ZonedDateTime asLocalDayStart(ZonedDateTime zonedDateTime, ZoneContext zoneContext) {
+    public static final ZonedDateTime asLocalDayStart(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         ZonedDateTime zonedDateTime2 = ZonedDateTime.ofLocal(zonedDateTime.toLocalDateTime().plusDays(0L).plusHours(0L), zonedDateTime.getZone(), zonedDateTime.getOffset());
         return zonedDateTime2;
     }
 
-    public static final ZonedDateTime startOfWeek(ZonedDateTime zonedDateTime, ZoneContext zoneContext, DayOfWeek dayOfWeek) {
+    public static final ZonedDateTime startOfWeek(ZonedDateTime zonedDateTime, DayOffset zoneContext, DayOfWeek dayOfWeek) {
         int n = BaseTimeTreeView.asLocalDay(zonedDateTime, zoneContext).getDayOfWeek().getValue() - dayOfWeek.getValue();
         if (n < 0) {
             n += 7;
@@ -223,12 +228,12 @@ public abstract class BaseTimeTreeView {
     }
 
     public static final ZonedDateTime startOfWeekInDefaultZone(ZonedDateTime zonedDateTime) {
-        ZoneContext zoneContext = TimeEmitters.currentZone();
-        DayOfWeek dayOfWeek = AppPreferences.getFirstDayOfWeek();
+        DayOffset zoneContext = ClockFlows.defaultState();
+        DayOfWeek dayOfWeek = AppPreferences.firstDayOfWeek();
         return BaseTimeTreeView.startOfDay(BaseTimeTreeView.startOfWeek(zonedDateTime, zoneContext, dayOfWeek), zoneContext);
     }
 
-    public static final ZonedDateTime startOfDay(ZonedDateTime zonedDateTime, ZoneContext zoneContext) {
+    public static final ZonedDateTime startOfDay(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         return BaseTimeTreeView.asLocalDayStart(BaseTimeTreeView.asLocalDay(zonedDateTime, zoneContext).with(LocalTime.MIDNIGHT), zoneContext);
     }
 
@@ -238,13 +243,13 @@ public abstract class BaseTimeTreeView {
         return n;
     }
 
-    public static final ZonedDateTime startOfMonth(ZonedDateTime zonedDateTime, ZoneContext zoneContext) {
+    public static final ZonedDateTime startOfMonth(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         ZonedDateTime zonedDateTime2 = BaseTimeTreeView.asLocalDay(zonedDateTime, zoneContext);
         long l = zonedDateTime2.getDayOfMonth() - 1;
         return BaseTimeTreeView.startOfDay(BaseTimeTreeView.asLocalDayStart((ZonedDateTime)zonedDateTime2.minusDays(l), zoneContext), zoneContext);
     }
 
-    public static final ZonedDateTime startOfYear(ZonedDateTime zonedDateTime, ZoneContext zoneContext) {
+    public static final ZonedDateTime startOfYear(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         ZonedDateTime zonedDateTime2 = BaseTimeTreeView.asLocalDay(zonedDateTime, zoneContext);
         long l = zonedDateTime2.getDayOfYear() - 1;
         return BaseTimeTreeView.startOfDay(BaseTimeTreeView.asLocalDayStart((ZonedDateTime)zonedDateTime2.minusDays(l), zoneContext), zoneContext);
@@ -254,7 +259,7 @@ public abstract class BaseTimeTreeView {
         return zonedDateTime.getYear() * 10000 + zonedDateTime.getMonth().getValue() * 100 + zonedDateTime.getDayOfMonth();
     }
 
-    public static final ZonedDateTime startOfNextDay(ZonedDateTime zonedDateTime, ZoneContext zoneContext) {
+    public static final ZonedDateTime startOfNextDay(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         ZonedDateTime zonedDateTime2 = BaseTimeTreeView.asLocalDay(zonedDateTime, zoneContext).with(LocalTime.MIDNIGHT).plusDays(1L);
         return BaseTimeTreeView.asLocalDayStart(zonedDateTime2, zoneContext);
     }
@@ -346,12 +351,12 @@ public abstract class BaseTimeTreeView {
         String message;
         if (n >= 0) {
             if (n2 < 0) {
-                SwitchDispatch.throwIllegalArgumentMessage(StringHelper.concat("negative size: ", n2));
+                SwitchDispatch.throwIllegalArgumentMessage(StringHelper.concat(n2, "negative size: "));
                 return;
             }
-            message = DatabaseHolder.format("%s (%s) must be less than size (%s)", "index", n, n2);
+            message = AppPreferences.format("%s (%s) must be less than size (%s)", "index", n, n2);
         } else {
-            message = DatabaseHolder.format("%s (%s) must not be negative", "index", n);
+            message = AppPreferences.format("%s (%s) must not be negative", "index", n);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -360,7 +365,7 @@ public abstract class BaseTimeTreeView {
         if (n < 0 || n2 < n || n2 > n3) {
             if (n >= 0 && n <= n3) {
                 if (n2 >= 0 && n2 <= n3) {
-                    throw new IndexOutOfBoundsException(DatabaseHolder.format("end index (%s) must not be less than start index (%s)", n2, n));
+                    throw new IndexOutOfBoundsException(AppPreferences.format("end index (%s) must not be less than start index (%s)", n2, n));
                 }
                 throw new IndexOutOfBoundsException(BaseTimeTreeView.outOfBoundsMessage("end index", n2, n3));
             }
@@ -370,23 +375,23 @@ public abstract class BaseTimeTreeView {
 
     public static String outOfBoundsMessage(String description, int n, int n2) {
         if (n < 0) {
-            return DatabaseHolder.format("%s (%s) must not be negative", description, n);
+            return AppPreferences.format("%s (%s) must not be negative", description, n);
         }
         if (n2 < 0) {
-            SwitchDispatch.throwIllegalArgumentMessage(StringHelper.concat("negative size: ", n2));
+            SwitchDispatch.throwIllegalArgumentMessage(StringHelper.concat(n2, "negative size: "));
             return null;
         }
-        return DatabaseHolder.format("%s (%s) must not be greater than size (%s)", description, n, n2);
+        return AppPreferences.format("%s (%s) must not be greater than size (%s)", description, n, n2);
     }
 
     public static final ZonedDateTime startOfDayInDefaultZone(ZonedDateTime zonedDateTime) {
-        return BaseTimeTreeView.startOfDay(zonedDateTime, TimeEmitters.currentZone());
+        return BaseTimeTreeView.startOfDay(zonedDateTime, ClockFlows.defaultState());
     }
 
     public static final ZonedDateTime endOfWeek(ZonedDateTime zonedDateTime) {
         DayOfWeek lastDayOfWeek;
-        ZoneContext zoneContext = TimeEmitters.currentZone();
-        DayOfWeek dayOfWeek = AppPreferences.getFirstDayOfWeek();
+        DayOffset zoneContext = ClockFlows.defaultState();
+        DayOfWeek dayOfWeek = AppPreferences.firstDayOfWeek();
         if (dayOfWeek == null) {
             dayOfWeek = DayOfWeek.MONDAY;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.projects.ProjectItem;
+
 import com.sybemex.jiffy.CardDashboardFragment;
 
 import java.util.UUID;
@@ -59,7 +61,7 @@ public final class CalendarEventWriter implements Consumer {
                 return;
             }
             default: {
-                ItemNode itemNode = (ItemNode) obj;
+                ProjectItem itemNode = (ProjectItem) obj;
                 itemNode.getClass();
                 Project newProject = new Project();
                 newProject.setUuid(UUID.randomUUID());

@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.daterange.RecentDateCache;
+
+import app.daterange.DateRangeType;
+
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -23,7 +27,7 @@ public abstract class CalendarPeriods {
         for (int i = 0; i < n; i++) {
             // Every DateRangeType constant gets its own map, so a lookup by any period finds an
             // entry.
-            periodCaches.put(periods[i], new AccessOrderedMap(11, 0.75f, true));
+            periodCaches.put(periods[i], new RecentDateCache(11, 0.75f, true));
         }
 
     }

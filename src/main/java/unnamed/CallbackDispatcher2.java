@@ -1,5 +1,18 @@
 package unnamed;
 
+import app.analytics.ActionQueue;
+import app.backup.BackupFile;
+import app.analytics.EntryAction;
+import app.analytics.NamedList;
+import app.analytics.NoOpAction;
+import app.projects.ProjectItem;
+import app.model3.PurchaseItem;
+
+import app.binding.OnboardingStartBinding;
+import app.binding.OnboardingWorkBinding;
+import com.sybemex.jiffy.purchase.PurchaseViewModel;
+import app.component.ViewBinder;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -13,6 +26,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -160,7 +176,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
             WorkTimeBase project = (Project) projects.get(index);
             Object lockObj = list.lock;
             synchronized (lockObj) {
-                if (Floats.matches(project.rowState, 2)) {
+                if (StringUtils.matches(project.rowState, 2)) {
                     list.projects.remove(project.getUuid());
                     list.onProjectRemoved();
                 } else {
@@ -251,7 +267,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         i = -1;
                         break;
                 }
-                // Keys 1, 2, 3, 6 and 8 set a new flow and add a ClearEntry before moving on. Keys
+                // Keys 1, 2, 3, 6 and 8 set a new flow and add a NoOpAction before moving on. Keys
                 // 4, 5 and 7 only change screen and keep whatever flow was chosen earlier.
                 // "customer" and "consulting" open the same fragment, but only "consulting"
                 // switches the flow to Consultant.
@@ -268,37 +284,37 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         OnboardingViewModel viewModel = activity.viewModel;
                         switch (viewModel.flow) {
                             case Life: {
-                                ProjectSetup setup = ProjectSetup.shared;
+                                ActionQueue setup = ActionQueue.INSTANCE;
                                 // The Life flow groups the projects under an empty-named list.
                                 // Unlike the other flows, it does not call saveSettings.
-                                NamedList includeArchivedBranchItems = new NamedList("");
+                                EntryAction includeArchivedBranchItems = new EntryAction("");
                                 Iterator it = viewModel.projectNames.iterator();
                                 while (it.hasNext()) {
-                                    includeArchivedBranchItems.items.add(ProjectSetup.project((String) it.next()));
+                                    includeArchivedBranchItems.subActions.add(ActionQueue.create((String) it.next()));
                                 }
-                                ProjectSetup.shared.add(includeArchivedBranchItems);
-                                ProjectSetup.shared.save();
+                                ActionQueue.INSTANCE.add(includeArchivedBranchItems);
+                                ActionQueue.INSTANCE.runAll();
                                 break;
                             }
                             case Consultant: {
-                                ProjectSetup setup = ProjectSetup.shared;
+                                ActionQueue setup = ActionQueue.INSTANCE;
                                 // For consultants, the company list always gets an "Internal"
                                 // project and one project for the customer. The entered names
                                 // become tasks under that customer, not separate projects.
-                                NamedList namedList = new NamedList(viewModel.companyName);
-                                ProjectNode internal = ProjectSetup.project("Internal");
-                                namedList.items.add(internal);
-                                ProjectNode customerNode = ProjectSetup.project(viewModel.customerName);
-                                namedList.items.add(customerNode);
+                                EntryAction namedList = new EntryAction(viewModel.companyName);
+                                NamedList internal = ActionQueue.create("Internal");
+                                namedList.subActions.add(internal);
+                                NamedList customerNode = ActionQueue.create(viewModel.customerName);
+                                namedList.subActions.add(customerNode);
                                 Iterator it2 = viewModel.projectNames.iterator();
                                 while (it2.hasNext()) {
                                     String name = (String) it2.next();
-                                    ItemNode node = new ItemNode();
+                                    ProjectItem node = new ProjectItem();
                                     node.name = name;
-                                    customerNode.tasks.add(node);
+                                    customerNode.items.add(node);
                                 }
-                                ProjectSetup.shared.add(namedList);
-                                ProjectSetup.shared.save();
+                                ActionQueue.INSTANCE.add(namedList);
+                                ActionQueue.INSTANCE.runAll();
                                 viewModel.saveSettings(activity);
                                 break;
                             }
@@ -311,32 +327,32 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                                     editText2 = "";
                                 }
                                 if (!TextUtils.isEmpty(editText2)) {
-                                    ProjectSetup setup = ProjectSetup.shared;
-                                    NamedList namedList3 = new NamedList(editText2);
-                                    namedList3.items.add(ProjectSetup.project("Internal"));
-                                    ProjectSetup.shared.add(namedList3);
+                                    ActionQueue setup = ActionQueue.INSTANCE;
+                                    EntryAction namedList3 = new EntryAction(editText2);
+                                    namedList3.subActions.add(ActionQueue.create("Internal"));
+                                    ActionQueue.INSTANCE.add(namedList3);
                                 }
                                 String customerName = viewModel.customerName;
-                                ProjectSetup setup = ProjectSetup.shared;
-                                NamedList fromProvider = new NamedList(customerName);
+                                ActionQueue setup = ActionQueue.INSTANCE;
+                                EntryAction fromProvider = new EntryAction(customerName);
                                 Iterator it3 = viewModel.projectNames.iterator();
                                 while (it3.hasNext()) {
-                                    fromProvider.items.add(ProjectSetup.project((String) it3.next()));
+                                    fromProvider.subActions.add(ActionQueue.create((String) it3.next()));
                                 }
-                                ProjectSetup.shared.add(fromProvider);
-                                ProjectSetup.shared.save();
+                                ActionQueue.INSTANCE.add(fromProvider);
+                                ActionQueue.INSTANCE.runAll();
                                 viewModel.saveSettings(activity);
                                 break;
                             }
                             case Internal: {
-                                ProjectSetup setup = ProjectSetup.shared;
-                                NamedList namedList4 = new NamedList(viewModel.companyName);
+                                ActionQueue setup = ActionQueue.INSTANCE;
+                                EntryAction namedList4 = new EntryAction(viewModel.companyName);
                                 Iterator it4 = viewModel.projectNames.iterator();
                                 while (it4.hasNext()) {
-                                    namedList4.items.add(ProjectSetup.project((String) it4.next()));
+                                    namedList4.subActions.add(ActionQueue.create((String) it4.next()));
                                 }
-                                ProjectSetup.shared.add(namedList4);
-                                ProjectSetup.shared.save();
+                                ActionQueue.INSTANCE.add(namedList4);
+                                ActionQueue.INSTANCE.runAll();
                                 viewModel.saveSettings(activity);
                                 break;
                             }
@@ -359,93 +375,93 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                     case 1: {
                         int i2 = OnBoardingActivity.initialStep;
                         activity.viewModel.setFlow(SelectedFlow.Freelance);
-                        ProjectSetup.shared.add(new ClearEntry());
-                        FragmentHost other = activity.fragmentHost();
-                        PendingTransaction transaction = new PendingTransaction(other);
-                        transaction.allowReordering = true;
+                        ActionQueue.INSTANCE.add(new NoOpAction());
+                        FragmentManager other = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = other.beginTransaction();
+                        transaction.setReorderingAllowed(true);
                         // Each step goes on the back stack with no name, so Back returns to the
                         // previous onboarding step.
                         transaction.addToBackStack(null);
                         transaction.replace(R.id.content, new OnboardingFreelance(), null);
-                        transaction.commit(false);
+                        transaction.commit();
                         break;
                     }
                     case 2: {
                         int i2 = OnBoardingActivity.initialStep;
                         activity.viewModel.setFlow(SelectedFlow.Consultant);
-                        ProjectSetup.shared.add(new ClearEntry());
-                        FragmentHost other2 = activity.fragmentHost();
-                        PendingTransaction transaction2 = new PendingTransaction(other2);
-                        transaction2.allowReordering = true;
+                        ActionQueue.INSTANCE.add(new NoOpAction());
+                        FragmentManager other2 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction2 = other2.beginTransaction();
+                        transaction2.setReorderingAllowed(true);
                         transaction2.addToBackStack(null);
                         transaction2.replace(R.id.content, new OnboardingCustomer(), null);
-                        transaction2.commit(false);
+                        transaction2.commit();
                         break;
                     }
                     case 3: {
                         int i2 = OnBoardingActivity.initialStep;
                         activity.viewModel.setFlow(SelectedFlow.Life);
-                        ProjectSetup.shared.add(new ClearEntry());
-                        FragmentHost other3 = activity.fragmentHost();
-                        PendingTransaction transaction3 = new PendingTransaction(other3);
-                        transaction3.allowReordering = true;
+                        ActionQueue.INSTANCE.add(new NoOpAction());
+                        FragmentManager other3 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction3 = other3.beginTransaction();
+                        transaction3.setReorderingAllowed(true);
                         transaction3.addToBackStack(null);
                         transaction3.replace(R.id.content, new TagInputFragment(), null);
-                        transaction3.commit(false);
+                        transaction3.commit();
                         break;
                     }
                     case 4: {
                         int i2 = OnBoardingActivity.initialStep;
-                        FragmentHost other4 = activity.fragmentHost();
-                        PendingTransaction transaction4 = new PendingTransaction(other4);
-                        transaction4.allowReordering = true;
+                        FragmentManager other4 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction4 = other4.beginTransaction();
+                        transaction4.setReorderingAllowed(true);
                         transaction4.addToBackStack(null);
                         transaction4.replace(R.id.content, new OnboardingWork(), null);
-                        transaction4.commit(false);
+                        transaction4.commit();
                         break;
                     }
                     case 5: {
                         int i2 = OnBoardingActivity.initialStep;
-                        FragmentHost other5 = activity.fragmentHost();
-                        PendingTransaction transaction5 = new PendingTransaction(other5);
-                        transaction5.allowReordering = true;
+                        FragmentManager other5 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction5 = other5.beginTransaction();
+                        transaction5.setReorderingAllowed(true);
                         transaction5.addToBackStack(null);
                         transaction5.replace(R.id.content, new OnboardingWorkTime(), null);
-                        transaction5.commit(false);
+                        transaction5.commit();
                         break;
                     }
                     case 6: {
                         int i2 = OnBoardingActivity.initialStep;
                         activity.viewModel.setFlow(SelectedFlow.Internal);
-                        ProjectSetup.shared.add(new ClearEntry());
-                        FragmentHost other6 = activity.fragmentHost();
-                        PendingTransaction transaction6 = new PendingTransaction(other6);
-                        transaction6.allowReordering = true;
+                        ActionQueue.INSTANCE.add(new NoOpAction());
+                        FragmentManager other6 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction6 = other6.beginTransaction();
+                        transaction6.setReorderingAllowed(true);
                         transaction6.addToBackStack(null);
                         transaction6.replace(R.id.content, new OnboardingInternal(), null);
-                        transaction6.commit(false);
+                        transaction6.commit();
                         break;
                     }
                     case 7: {
                         int i2 = OnBoardingActivity.initialStep;
-                        FragmentHost other7 = activity.fragmentHost();
-                        PendingTransaction transaction7 = new PendingTransaction(other7);
-                        transaction7.allowReordering = true;
+                        FragmentManager other7 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction7 = other7.beginTransaction();
+                        transaction7.setReorderingAllowed(true);
                         transaction7.addToBackStack(null);
                         transaction7.replace(R.id.content, new OnboardingCustomer(), null);
-                        transaction7.commit(false);
+                        transaction7.commit();
                         break;
                     }
                     case 8: {
                         int i2 = OnBoardingActivity.initialStep;
                         activity.viewModel.setFlow(SelectedFlow.Employee);
-                        ProjectSetup.shared.add(new ClearEntry());
-                        FragmentHost other8 = activity.fragmentHost();
-                        PendingTransaction transaction8 = new PendingTransaction(other8);
-                        transaction8.allowReordering = true;
+                        ActionQueue.INSTANCE.add(new NoOpAction());
+                        FragmentManager other8 = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction8 = other8.beginTransaction();
+                        transaction8.setReorderingAllowed(true);
                         transaction8.addToBackStack(null);
                         transaction8.replace(R.id.content, new OnboardingCompany(), null);
-                        transaction8.commit(false);
+                        transaction8.commit();
                         break;
                     }
                     default:
@@ -459,7 +475,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 OnBoardingStartFragment fragment = (OnBoardingStartFragment) target;
                 FlowChoice event2 = (FlowChoice) value;
                 fragment.flowItems.stream().forEach(new SelectionConsumer(fragment, event2, (byte) 1));
-                ((OnboardingStartBinding) fragment.binding).continueButton.setEnabled(fragment.flowItems.stream().anyMatch(new SelectionPredicate((byte) 2)));
+                ((OnboardingStartBinding) fragment.binding).startButton.setEnabled(fragment.flowItems.stream().anyMatch(new SelectionPredicate((byte) 2)));
                 return;
             }
             case 17: {
@@ -483,10 +499,10 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 OnboardingWork onboardingWork = (OnboardingWork) target;
                 FlowChoice event4 = (FlowChoice) value;
                 onboardingWork.flows.forEach(new SelectionConsumer(onboardingWork, event4, (byte) 6));
-                ((OnboardingWorkBinding) onboardingWork.binding).continueButton.setEnabled(onboardingWork.flows.stream().anyMatch(new SelectionPredicate((byte) 2)));
+                ((OnboardingWorkBinding) onboardingWork.binding).actionButton.setEnabled(onboardingWork.flows.stream().anyMatch(new SelectionPredicate((byte) 2)));
                 return;
             }
-            // Looks for the first purchase whose productId equals the tag name. A null purchase
+            // Looks for the first purchase whose sku equals the tag name. A null purchase
             // list, no match, or a purchase whose status is null or not active all lead to the
             // purchase flow below.
             case 21: {
@@ -495,14 +511,14 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 ServiceLocator locator = ServiceLocator.INSTANCE;
                 PurchasedRepo repo = ServiceLocator.purchases();
                 String tagName = tag.name;
-                List<PurchaseEntity> purchases = (List) repo.mediator.current();
-                PurchaseEntity relevantPurchase = null;
+                List<PurchaseItem> purchases = (List) repo.mediator.current();
+                PurchaseItem relevantPurchase = null;
                 if (purchases != null) {
-                    Iterator<PurchaseEntity> iterator = purchases.iterator();
+                    Iterator<PurchaseItem> iterator = purchases.iterator();
                     while (true) {
                         if (iterator.hasNext()) {
-                            PurchaseEntity purchaseEntity = iterator.next();
-                            if (ColumnListUtil.areEqual(purchaseEntity.productId, tagName)) {
+                            PurchaseItem purchaseEntity = iterator.next();
+                            if (ColumnListUtil.areEqual(purchaseEntity.sku, tagName)) {
                                 relevantPurchase = purchaseEntity;
                                 break;
                             }
@@ -557,7 +573,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
             // before the settings fetch starts.
             default: {
                 RestoreDialog dialog = (RestoreDialog) target;
-                BackupEntry backupEntry = ((BackupSelection) value).item.entry;
+                BackupFile backupEntry = ((BackupSelection) value).item.entry;
                 ReportItem[] reportItems = new ReportItem[]{new BackupException2()};
                 dialog.query = new ArgumentQuery("base", reportItems);
                 ViewGroup group2 = (ViewGroup) dialog.rootView;
@@ -636,7 +652,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                     values.put("uuidM", record.getUuid().getMostSignificantBits(), -5);
                     values.put("uuidL", record.getUuid().getLeastSignificantBits(), -5);
                     values.put("local", record.local, 16);
-                    values.put("rowState", Floats.toInt(record.rowState), 4);
+                    values.put("rowState", StringUtils.rowStateCode(record.rowState), 4);
                     values.put("lastChanged", record.lastChanged, -5);
                     values.put("serverTimeStamp", record.serverTimeStamp, -5);
                     values.put("entryUuidM", record.getEntryUuid().getMostSignificantBits(), -5);
@@ -677,7 +693,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 values.put("sharedFromUuidL", project.sharedFromUuid.getLeastSignificantBits(), -5);
                 values.put("archived", project.archived, 4);
                 values.put("worktime", project.worktime, 4);
-                values.put("rowState", Floats.toInt(project.rowState), 4);
+                values.put("rowState", StringUtils.rowStateCode(project.rowState), 4);
                 values.put("local", project.local, 16);
                 values.put("expanded", project.expanded, 16);
                 values.put("lastChanged", project.lastChanged, -5);

@@ -11,9 +11,9 @@ public class CallbackRegistry implements Cloneable {
     public ArrayList callbacks = new ArrayList();
     public long firstBits = 0;
     public long[] bits;
-    public final NullChecks notifier;
+    public final CallbackNotifier notifier;
 
-    public CallbackRegistry(final NullChecks notifier) {
+    public CallbackRegistry(final CallbackNotifier notifier) {
         this.notifier = notifier;
     }
 

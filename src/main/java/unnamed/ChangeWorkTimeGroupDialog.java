@@ -1,11 +1,18 @@
 package unnamed;
 
+import com.sybemex.jiffy.ButtonType;
+
+import app.args.WorkGroupArgs;
+import app.binding.LabelBinding;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.sybemex.jiffy.DialogActivity;
 import com.sybemex.jiffy.R;
@@ -18,18 +25,18 @@ import java.util.Map;
  * yes and no buttons and passes the result intent back unchanged.
  */
 public class ChangeWorkTimeGroupDialog extends BaseFragment implements IntentHandler {
-    public ChangeChildrenWorktimeGroupDialogBinding binding;
+    public LabelBinding binding;
 
-    public EditTimeEntryBundle args;
+    public WorkGroupArgs args;
     public Project timeOwner;
 
     /**
      * DialogActivity picks this fragment by FRAGMENT_ID 6, and the fragment reads its arguments
      * back from the ATTRIBUTES bundle.
      */
-    public static Intent createIntent(HostActivity activity, Project owner, String groupName, int groupId) {
-        EditTimeEntryBundle args = new EditTimeEntryBundle();
-        args.timeOwner = owner;
+    public static Intent createIntent(Context activity, Project owner, String groupName, int groupId) {
+        WorkGroupArgs args = new WorkGroupArgs();
+        args.owner = owner;
         args.workGroupName = groupName;
         args.workGroupId = groupId;
         Bundle bundle = args.toBundle();
@@ -42,12 +49,12 @@ public class ChangeWorkTimeGroupDialog extends BaseFragment implements IntentHan
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        Bundle arguments = this.arguments;
-        EditTimeEntryBundle args = new EditTimeEntryBundle(arguments, (byte) 0);
+        Bundle arguments = getArguments();
+        WorkGroupArgs args = new WorkGroupArgs(arguments);
         // The owner is looked up again by the id string stored under "timeOwner", so the field
         // read here is the repository's current project.
         Project timeOwner = ServiceLocator.getRepository().findProject(JUID.fromString(arguments.getString("timeOwner")));
-        args.timeOwner = timeOwner;
+        args.owner = timeOwner;
         args.workGroupName = arguments.getString("work_group_name");
         args.workGroupId = arguments.getInt("work_group_id");
         this.args = args;
@@ -56,9 +63,9 @@ public class ChangeWorkTimeGroupDialog extends BaseFragment implements IntentHan
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ChangeChildrenWorktimeGroupDialogBinding) BindingInflater.inflate(inflater,
+        binding = (LabelBinding) DataBindingUtil.inflate(inflater,
                 R.layout.change_children_worktime_group_dialog, container, false);
-        return binding.o;
+        return binding.getRoot();
     }
 
     @Override
@@ -68,27 +75,27 @@ public class ChangeWorkTimeGroupDialog extends BaseFragment implements IntentHan
         // Depth 0 gets the customer wording and depth 1 the project wording. Deeper owners keep
         // the layout's default text.
         if (timeOwner.getDepth() == 0) {
-            binding.questionText.setText(requireContext().getString(R.string.change_work_time_group_question_customer, timeOwner.name, args.workGroupName));
+            binding.label.setText(requireContext().getString(R.string.change_work_time_group_question_customer, timeOwner.name, args.workGroupName));
         } else if (timeOwner.getDepth() == 1) {
-            binding.questionText.setText(requireContext().getString(R.string.change_work_time_group_question_project, timeOwner.name, args.workGroupName));
+            binding.label.setText(requireContext().getString(R.string.change_work_time_group_question_project, timeOwner.name, args.workGroupName));
         }
     }
 
     @Override
-    public final boolean onButtonClicked(ResultHolder data) {
+    public final boolean shouldHandle(ButtonType data) {
         return false;
     }
 
     @Override
-    public final Intent prepareResult(Intent intent) {
+    public final Intent adjustIntent(Intent intent) {
         return intent;
     }
 
     @Override
-    public final void addButtons(Map actions) {
+    public final void applyParams(Map actions) {
         ButtonSpec confirm = new ButtonSpec(R.string.yes, null);
-        actions.put(ResultHolder.Positive, confirm);
+        actions.put(ButtonType.Positive, confirm);
         ButtonSpec dismiss = new ButtonSpec(R.string.no, null);
-        actions.put(ResultHolder.Negative, dismiss);
+        actions.put(ButtonType.Negative, dismiss);
     }
 }

@@ -26,6 +26,7 @@ public final class ClickableCardBinding extends androidx.databinding.a {
    }
 
    public ClickableCardBinding(View view) {
+      super(1, view, null);
       // Collects 7 view slots. Slots 0 to 4 are tagged views, and slots 5 and 6 come from
       // sViewsWithIds.
       Object[] bindings = androidx.databinding.a.u(view, 7, null, sViewsWithIds);
@@ -35,7 +36,6 @@ public final class ClickableCardBinding extends androidx.databinding.a {
       TextView primary = (TextView) bindings[2];
       TextView secondary = (TextView) bindings[4];
       ImageView iconView = (ImageView) bindings[3];
-      super(1, view, null);
       cardView = card;
       primaryText = primary;
       secondaryText = secondary;

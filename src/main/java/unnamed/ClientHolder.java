@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Holds one database handle, fixed at construction.
  */
 public final class ClientHolder {
-    public final DatabaseHandle client;
+    public final RoomDatabase client;
 
-    public ClientHolder(DatabaseHandle databaseHandle) {
+    public ClientHolder(RoomDatabase databaseHandle) {
         this.client = databaseHandle;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -9,18 +11,21 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.dialog.ColorSelectedCallback;
+
 import com.sybemex.jiffy.R;
 
 public class ColorSelectDialog extends BaseDialogFragment {
    public int color;
-   public ColorSelectListener listener;
+   public ColorSelectedCallback listener;
    public int title;
 
    public ColorSelectDialog() {
-      // The listener stays null unless the attaching context implements ColorSelectListener, so
+      // The listener stays null unless the attaching context implements ColorSelectedCallback, so
       // selection callbacks can have no receiver.
       this.listener = null;
-      this.initialize();
    }
 
    /**
@@ -39,8 +44,8 @@ public class ColorSelectDialog extends BaseDialogFragment {
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      if (context instanceof ColorSelectListener) {
-         this.listener = (ColorSelectListener) context;
+      if (context instanceof ColorSelectedCallback) {
+         this.listener = (ColorSelectedCallback) context;
       }
 
    }
@@ -48,15 +53,15 @@ public class ColorSelectDialog extends BaseDialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       LayoutInflater inflater = (LayoutInflater) this.getActivity().getSystemService("layout_inflater");
-      BaseBundle arguments = this.arguments;
+      BaseBundle arguments = getArguments();
       // Without arguments, title and color keep their current values, which are 0 for a new
       // instance.
       if (arguments != null) {
          this.title = arguments.getInt("title");
-         this.color = this.arguments.getInt("color");
+         this.color = getArguments().getInt("color");
       }
 
-      MigrationTask builder = new MigrationTask(this.getActivity());
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
       View content = inflater.inflate(R.layout.dialog_color_select, null);
       GridView grid = (GridView) content.findViewById(R.id.grid_view);
       float[] alphas = PaletteColors.alphas;
@@ -69,7 +74,7 @@ public class ColorSelectDialog extends BaseDialogFragment {
       adapter.notifyDataSetChanged();
       grid.setSelection(selection);
       grid.setOnItemClickListener(new ColorItemClickListener(this, adapter));
-      ((DialogParams) builder.params).customView = content;
+      builder.setView(content);
       ((TextView) content.findViewById(R.id.colorDialogTitle)).setText(this.title);
       Dialog dialog = builder.create();
       dialog.getWindow().setBackgroundDrawableResource(R.drawable.transparent_rectangle);

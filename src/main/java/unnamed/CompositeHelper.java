@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import com.sybemex.supportlibrary.Styleable;
+import app.util2.TimeOfDay;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -528,7 +533,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             while (it2.hasNext()) {
                 ((LinkedHashMap) this.secondary).remove((WorkGenerationalId) it2.next());
             }
-            list = ListsKt.toList((Iterable) linkedHashMap2.values());
+            list = CollectionsKt.toList((Iterable) linkedHashMap2.values());
         }
         return list;
     }

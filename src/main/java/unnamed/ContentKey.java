@@ -20,7 +20,7 @@ public final class ContentKey extends EntryBase
         this.region = region;
         // Items are copied out of the varargs array and appended after any items the section
         // already holds.
-        this.section.items.addAll((Collection) CollectionsHelper.toList(Arrays.copyOf(items, items.length)));
+        this.section.items.addAll((Collection) ColumnListUtil.toList(Arrays.copyOf(items, items.length)));
     }
 
     @Override

@@ -1,11 +1,18 @@
 package unnamed;
 
+import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dialog.RangeViewModel;
 
 import com.sybemex.jiffy.R;
 
@@ -16,24 +23,24 @@ import java.time.ZonedDateTime;
  * back to now when absent.
  */
 public final class CustomRangeDialog extends BaseDialogFragment {
-    public DateRangeModel model;
+    public RangeViewModel model;
     public ItemDateRangeBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DateRangeModel model = (DateRangeModel) new WorkTaskExecutor(this).get(DateRangeModel.class);
+        RangeViewModel model = new ViewModelProvider(this).get(RangeViewModel.class);
         
         this.model = model;
         // Arguments are read only when there is no saved state. On recreation the model is left as
         // it is.
         if (savedInstanceState == null) {
-            DateRangeModel model1 = this.getModel();
+            RangeViewModel model1 = this.getModel();
             ZonedDateTime minDate = null;
             Bundle args;
 
-            if ((this.arguments != null)) {
-                args = this.arguments;
+            if ((getArguments() != null)) {
+                args = getArguments();
                 minDate = (ZonedDateTime) args.getSerializable("min_date");
             }
             if (minDate == null) {
@@ -42,8 +49,8 @@ public final class CustomRangeDialog extends BaseDialogFragment {
             model1.minDate = minDate;
             model1 = this.getModel();
             minDate = null;
-            if ((this.arguments != null)) {
-                args = this.arguments;
+            if ((getArguments() != null)) {
+                args = getArguments();
                 minDate = (ZonedDateTime) args.getSerializable("range_start");
             }
             if (minDate == null) {
@@ -52,8 +59,8 @@ public final class CustomRangeDialog extends BaseDialogFragment {
             model1.setRangeStart(minDate);
             model1 = this.getModel();
             minDate = null;
-            if ((this.arguments != null)) {
-                args = this.arguments;
+            if ((getArguments() != null)) {
+                args = getArguments();
                 minDate = (ZonedDateTime) args.getSerializable("range_stop");
             }
             if (minDate == null) {
@@ -62,7 +69,7 @@ public final class CustomRangeDialog extends BaseDialogFragment {
             model1.setRangeStop(minDate);
         }
         // The boundary is reset to start on every creation, recreation included.
-        this.getModel().setBoundary(RangeBoundary.start);
+        this.getModel().setMode(1);
     }
 
     @Override
@@ -70,19 +77,19 @@ public final class CustomRangeDialog extends BaseDialogFragment {
         inflater.getClass();
         // binding is assigned before the null checks below. getModel throws if onCreate has not
         // set the model.
-        androidx.databinding.a inflated = ViewBinder3.inflate(inflater, R.layout.custom_range, container, false);
+        androidx.databinding.a inflated = DataBindingUtil.inflate(inflater, R.layout.custom_range, container, false);
         binding = (ItemDateRangeBinding) inflated;
         this.binding.setHandler(this);
         ItemDateRangeBinding databinding = this.binding;
         if (databinding == null) {
-            CollectionsHelper.throwUninitialized("binding");
+            ColumnListUtil.throwUninitialized("binding");
             throw null;
         }
 
         databinding.setModel(this.getModel());
         databinding = this.binding;
         if (databinding == null) {
-            CollectionsHelper.throwUninitialized("binding");
+            ColumnListUtil.throwUninitialized("binding");
             throw null;
         }
 
@@ -90,11 +97,11 @@ public final class CustomRangeDialog extends BaseDialogFragment {
         databinding.mCalendarView.setMinDate(this.getModel().minDate.toInstant().toEpochMilli());
         androidx.databinding.a rootBinding = this.binding;
         if (rootBinding == null) {
-            CollectionsHelper.throwUninitialized("binding");
+            ColumnListUtil.throwUninitialized("binding");
             throw null;
         }
 
-        return rootBinding.o;
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -113,10 +120,10 @@ public final class CustomRangeDialog extends BaseDialogFragment {
      * Throws through throwUninitialized instead of returning null. The throw null runs only if
      * that call returns.
      */
-    public final DateRangeModel getModel() {
-        DateRangeModel current = this.model;
+    public final RangeViewModel getModel() {
+        RangeViewModel current = this.model;
         if (current == null) {
-            CollectionsHelper.throwUninitialized("model");
+            ColumnListUtil.throwUninitialized("model");
             throw null;
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.calendar2.TimeRange;
+
+
 import android.content.Context;
 import android.os.Parcelable;
 
@@ -30,7 +33,7 @@ public final class DashboardDataConsumer implements DataObserver {
     @Override
     public final void accept(Object result) {
         byte type = this.type;
-        WidgetReminderHelper widgetReminderHelper = TimeRange2.periodHelper;
+        WidgetReminderHelper widgetReminderHelper = TimeRange.periodHelper;
         CardDashboardFragment fragment = this.fragment;
         switch (type) {
             case 0: {
@@ -46,7 +49,7 @@ public final class DashboardDataConsumer implements DataObserver {
                     arrayList.remove(argumentQuery);
                 }
                 ArrayList arrayList2 = new ArrayList<>();
-                TimeRange2 timeRangeCurrentDayPeriod = widgetReminderHelper.currentDayPeriod();
+                TimeRange timeRangeCurrentDayPeriod = widgetReminderHelper.currentDayPeriod();
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 List timeEntryByPeriode = ServiceLocator.timeEntries().findByPeriod(timeRangeCurrentDayPeriod);
                 HashMap map = new HashMap<>();
@@ -63,21 +66,21 @@ public final class DashboardDataConsumer implements DataObserver {
                 HashMap map2 = new HashMap<>();
                 // Sums each project's time with the time of its children
                 for (Project project : (List<Project>) orgs) {
-                    Long l2 = (Long) map.get(project.getId());
+                    Long l2 = (Long) map.get(project.getUuid());
                     if (l2 == null) {
                         l2 = lValueOf;
                     }
                     // A project with 60000 ms whose children have 30000 and no entries ends at
                     // 90000.
                     for (Project child : (List<Project>) taskTreeK.children(project)) {
-                        Long l3 = (Long) map.get(child.getId());
+                        Long l3 = (Long) map.get(child.getUuid());
                         if (l3 == null) {
                             l3 = lValueOf;
                         }
                         long jLongValue = l2;
                         l2 = l3 + jLongValue;
                     }
-                    map2.put(project.getId(), l2);
+                    map2.put(project.getUuid(), l2);
                 }
                 // Sorted before the items are built, so the summary order follows
                 // DatabaseUtil.sort.
@@ -91,7 +94,7 @@ public final class DashboardDataConsumer implements DataObserver {
                     project2.setParent(projectJ);
                     taskTreeK.children(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
                     ProjectWrapper projectWrapper = new ProjectWrapper(project2);
-                    Long l4 = (Long) map2.get(projectWrapper.project.getId());
+                    Long l4 = (Long) map2.get(projectWrapper.project.getUuid());
                     RoundedDuration duration;
                     // The duration stays null when no total exists or summary-on-owners is None,
                     // and the item then carries no time.
@@ -167,7 +170,7 @@ public final class DashboardDataConsumer implements DataObserver {
                 totalsCard.primaryTotal = roundedDuration2;
                 totalsCard.notifyPropertyChanged(29);
                 Long lValueOf2 = 0L;
-                TimeRange2 timeRangeCurrentDayPeriod2 = widgetReminderHelper.currentDayPeriod();
+                TimeRange timeRangeCurrentDayPeriod2 = widgetReminderHelper.currentDayPeriod();
                 ServiceLocator serviceLocator4 = ServiceLocator.INSTANCE;
                 List timeEntryByPeriode2 = ServiceLocator.timeEntries().findByPeriod(timeRangeCurrentDayPeriod2);
                 HashMap map3 = new HashMap<>();
@@ -196,19 +199,19 @@ public final class DashboardDataConsumer implements DataObserver {
                     }
                 }
                 for (Project project4 : (List<Project>) arrayList3) {
-                    Long l6 = (Long) map3.get(project4.getId());
+                    Long l6 = (Long) map3.get(project4.getUuid());
                     if (l6 == null) {
                         l6 = lValueOf2;
                     }
                     for (Project child : (List<Project>) taskTreeK2.children(project4)) {
-                        Long l7 = (Long) map3.get(child.getId());
+                        Long l7 = (Long) map3.get(child.getUuid());
                         if (l7 == null) {
                             l7 = lValueOf2;
                         }
                         long jLongValue2 = l6;
                         l6 = l7 + jLongValue2;
                     }
-                    map4.put(project4.getId(), l6);
+                    map4.put(project4.getUuid(), l6);
                 }
                 ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
                 boolean z = ServiceLocator.settings().summaryOnOwnersType() != SummaryOnOwnersType.None;
@@ -225,7 +228,7 @@ public final class DashboardDataConsumer implements DataObserver {
                             if (reportItem instanceof ProjectSummaryItem) {
                                 Long projectTotal;
                                 RoundedDuration roundedDuration3 = z
-                                        ? new RoundedDuration((projectTotal = (Long) map4.get(((ProjectSummaryItem) reportItem).project.getId())) != null
+                                        ? new RoundedDuration((projectTotal = (Long) map4.get(((ProjectSummaryItem) reportItem).project.getUuid())) != null
                                                 ? projectTotal.longValue() : 0L)
                                         : null;
                                 ProjectSummaryItem summaryItem3 = (ProjectSummaryItem) reportItem;

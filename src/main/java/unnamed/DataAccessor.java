@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.content.ClipDescription;
 import android.content.Context;
 import android.database.Cursor;

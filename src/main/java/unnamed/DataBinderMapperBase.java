@@ -12,7 +12,7 @@ public abstract class DataBinderMapperBase {
         return Collections.EMPTY_LIST;
     }
 
-    public androidx.databinding.a getDataBinder(View view, int i) {
+    public androidx.databinding.ViewDataBinding getDataBinder(View view, int i) {
         // A known layout id whose view has no tag is reported as an error; otherwise this returns
         // no binder.
         if (DataBinderMapperImpl.a.get(i) <= 0 || view.getTag() != null) {
@@ -22,7 +22,7 @@ public abstract class DataBinderMapperBase {
         return null;
     }
 
-    public androidx.databinding.a getDataBinderForViews(View[] views, int i) {
+    public androidx.databinding.ViewDataBinding getDataBinderForViews(View[] views, int i) {
         // An empty array returns null before views[0] is read.
         if (views.length == 0 || DataBinderMapperImpl.a.get(i) <= 0 || views[0].getTag() != null) {
             return null;

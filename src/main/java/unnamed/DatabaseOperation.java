@@ -1,5 +1,15 @@
 package unnamed;
 
+import app.model3.Destination;
+
+import app.model3.PurchaseItem;
+
+import app.model2.DayId;
+
+import app.model3.AbsenceType;
+import app.model3.Preference;
+import app.model3.WorkTimeAdjustment;
+
 import com.sybemex.jiffy.data.entity.PreferenceName;
 
 import java.time.Instant;
@@ -48,7 +58,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 SqlStatement statement = sqlConnection.prepare("SELECT * FROM absence_types where id=?");
                 AbsenceType absenceType;
                 try {
-                    EntityConverters converters = dao.converters;
+                    TrackingHelper converters = dao.converters;
                     // bindText takes the value first and the index second, the reverse of
                     // bindLong.
                     statement.bindText(id.toString(), 1);
@@ -58,7 +68,7 @@ public final class DatabaseOperation implements NextValueFunction {
                     int textIndex = StatementColumns.getColumnIndexOrThrow(statement, "text");
                     // Only the first row is read. With no match the result is null.
                     if (statement.step()) {
-                        UUID typeId = EntityConverters.toUuid(statement.getText(idIndex));
+                        UUID typeId = TrackingHelper.parseUuid(statement.getText(idIndex));
                         String text = statement.isNull(textIndex) ? null : statement.getText(textIndex);
                         absenceType = new AbsenceType(typeId, text);
                     } else {
@@ -78,7 +88,7 @@ public final class DatabaseOperation implements NextValueFunction {
             }
             case 2: {
                 AbsenceDao dao = (AbsenceDao) this.first;
-                CalendarDate date = (CalendarDate) this.second;
+                DayId date = (DayId) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 // Both placeholders get the same day id, so an absence matches when its range
                 // covers the date, ends included. For day 100, a row with start 98 and end 100
@@ -86,8 +96,8 @@ public final class DatabaseOperation implements NextValueFunction {
                 SqlStatement statement = sqlConnection.prepare("SELECT * FROM absences where startDayId <= ? and endDayId >= ?");
                 ArrayList<Absence> absences;
                 try {
-                    EntityConverters converters = dao.converters;
-                    long dayId = date.dayId;
+                    TrackingHelper converters = dao.converters;
+                    long dayId = date.value;
                     statement.bindLong(1, dayId);
                     statement.bindLong(2, dayId);
                     int idIndex = StatementColumns.getColumnIndexOrThrow(statement, "id");
@@ -101,15 +111,15 @@ public final class DatabaseOperation implements NextValueFunction {
                     // Stays empty when no absence covers the date.
                     absences = new ArrayList<>();
                     while (statement.step()) {
-                        UUID id = EntityConverters.toUuid(statement.getText(idIndex));
+                        UUID id = TrackingHelper.parseUuid(statement.getText(idIndex));
                         // Day ids and schedule are read as long and narrowed to int.
                         int startDayId = (int) statement.getLong(startDayIdIndex);
-                        CalendarDate startDay = new CalendarDate(startDayId);
+                        DayId startDay = new DayId(startDayId);
                         int endDayId = (int) statement.getLong(endDayIdIndex);
-                        CalendarDate endDay = new CalendarDate(endDayId);
+                        DayId endDay = new DayId(endDayId);
                         String timeZone = statement.getText(timeZoneIndex);
                         int schedule = (int) statement.getLong(scheduleIndex);
-                        UUID typeId = EntityConverters.toUuid(statement.getText(typeIdIndex));
+                        UUID typeId = TrackingHelper.parseUuid(statement.getText(typeIdIndex));
                         long duration = statement.getLong(durationIndex);
                         String note = statement.isNull(noteIndex) ? null : statement.getText(noteIndex);
                         absences.add(new Absence(id, startDay, endDay, timeZone, schedule, typeId, duration, note));
@@ -128,13 +138,13 @@ public final class DatabaseOperation implements NextValueFunction {
             }
             case 4: {
                 DayStartDao dao = (DayStartDao) this.first;
-                CalendarDate date = (CalendarDate) this.second;
+                DayId date = (DayId) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 // The comparison is strict, so rows for the given day and later are kept.
                 SqlStatement statement = sqlConnection.prepare("DELETE FROM day_start where dayId < ?");
                 try {
-                    EntityConverters converters = dao.converters;
-                    statement.bindLong(1, date.dayId);
+                    TrackingHelper converters = dao.converters;
+                    statement.bindLong(1, date.value);
                     statement.step();
                 } finally {
                     statement.close();
@@ -172,7 +182,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 // no such row nothing changes.
                 SqlStatement statement = sqlConnection.prepare("UPDATE preferences set name = ? where name = ?");
                 try {
-                    EntityConverters converters = dao.converters;
+                    TrackingHelper converters = dao.converters;
                     statement.bindText(name.toString(), 1);
                     statement.bindText("StartOfDayNotificationOffset", 2);
                     statement.step();
@@ -183,7 +193,7 @@ public final class DatabaseOperation implements NextValueFunction {
             }
             case 9: {
                 SkuMerger dao = (SkuMerger) this.first;
-                PurchaseEntity purchase = (PurchaseEntity) this.second;
+                PurchaseItem purchase = (PurchaseItem) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 dao.upsertAdapter.upsert(sqlConnection, purchase);
                 return unit;
@@ -207,13 +217,13 @@ public final class DatabaseOperation implements NextValueFunction {
                     // A null instant binds SQL NULL, and a comparison with NULL is never true. A
                     // null start therefore returns no rows, and a null end leaves only running
                     // entries.
-                    Long startEpoch = EntityConverters.fromInstant(start);
+                    Long startEpoch = TrackingHelper.toEpochMillis(start);
                     if (startEpoch == null) {
                         statement.bindNull(1);
                     } else {
                         statement.bindLong(1, startEpoch);
                     }
-                    Long endEpoch = EntityConverters.fromInstant(end);
+                    Long endEpoch = TrackingHelper.toEpochMillis(end);
                     if (endEpoch == null) {
                         statement.bindNull(2);
                     } else {
@@ -233,43 +243,43 @@ public final class DatabaseOperation implements NextValueFunction {
                     int stopZoneIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "stopZoneId");
                     entries = new ArrayList<>();
                     while (statement.step()) {
-                        UUID id = EntityConverters.toUuid(statement.getText(idIndex));
-                        int rowState = EntityConverters.toRowState(statement.isNull(rowStateIndex) ? null : statement.getText(rowStateIndex));
+                        UUID id = TrackingHelper.parseUuid(statement.getText(idIndex));
+                        int rowState = TrackingHelper.stateFlag(statement.isNull(rowStateIndex) ? null : statement.getText(rowStateIndex));
                         boolean synced = (int) statement.getLong(syncedIndex) != 0;
                         // lastChanged, startEpoch and startZoneId are required. A NULL in any of
                         // them aborts the whole read with IllegalStateException.
-                        Instant lastChanged = EntityConverters.toInstant(statement.isNull(lastChangedIndex) ? null : Long.valueOf(statement.getLong(lastChangedIndex)));
+                        Instant lastChanged = TrackingHelper.toInstant(statement.isNull(lastChangedIndex) ? null : Long.valueOf(statement.getLong(lastChangedIndex)));
                         if (lastChanged == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
-                        ChangeMethod lastChangedMethod = EntityConverters.toChangeMethod(statement.isNull(lastChangedMethodIndex) ? null : statement.getText(lastChangedMethodIndex));
-                        UUID ownerId = EntityConverters.toUuid(statement.getText(ownerIdIndex));
+                        Destination lastChangedMethod = TrackingHelper.fromName(statement.isNull(lastChangedMethodIndex) ? null : statement.getText(lastChangedMethodIndex));
+                        UUID ownerId = TrackingHelper.parseUuid(statement.getText(ownerIdIndex));
                         boolean locked = (int) statement.getLong(lockedIndex) != 0;
                         String note = statement.isNull(noteIndex) ? null : statement.getText(noteIndex);
-                        Instant startInstant = EntityConverters.toInstant(statement.isNull(startEpochIndex) ? null : Long.valueOf(statement.getLong(startEpochIndex)));
+                        Instant startInstant = TrackingHelper.toInstant(statement.isNull(startEpochIndex) ? null : Long.valueOf(statement.getLong(startEpochIndex)));
                         if (startInstant == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
-                        ZoneId startZone = EntityConverters.toZoneId(statement.isNull(startZoneIdIndex) ? null : statement.getText(startZoneIdIndex));
+                        ZoneId startZone = TrackingHelper.parseZone(statement.isNull(startZoneIdIndex) ? null : statement.getText(startZoneIdIndex));
                         if (startZone == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.ZoneId', but it was NULL.");
                         }
-                        ZonedInstant startPoint = new ZonedInstant(startInstant, startZone);
-                        ZonedInstant stopPoint;
+                        ZonedTimestamp startPoint = new ZonedTimestamp(startInstant, startZone);
+                        ZonedTimestamp stopPoint;
                         // There is no stop point only when both stop columns are NULL. If just one
                         // of them is NULL, the read throws.
                         if (statement.isNull(stopEpochIndex) && statement.isNull(stopZoneIdIndex)) {
                             stopPoint = null;
                         } else {
-                            Instant stopInstant = EntityConverters.toInstant(statement.isNull(stopEpochIndex) ? null : Long.valueOf(statement.getLong(stopEpochIndex)));
+                            Instant stopInstant = TrackingHelper.toInstant(statement.isNull(stopEpochIndex) ? null : Long.valueOf(statement.getLong(stopEpochIndex)));
                             if (stopInstant == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                             }
-                            ZoneId stopZone = EntityConverters.toZoneId(statement.isNull(stopZoneIdIndex) ? null : statement.getText(stopZoneIdIndex));
+                            ZoneId stopZone = TrackingHelper.parseZone(statement.isNull(stopZoneIdIndex) ? null : statement.getText(stopZoneIdIndex));
                             if (stopZone == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.time.ZoneId', but it was NULL.");
                             }
-                            stopPoint = new ZonedInstant(stopInstant, stopZone);
+                            stopPoint = new ZonedTimestamp(stopInstant, stopZone);
                         }
                         entries.add(new TimeEntry(id, rowState, synced, lastChanged, lastChangedMethod, startPoint, stopPoint, ownerId, locked, note));
                     }
@@ -287,12 +297,12 @@ public final class DatabaseOperation implements NextValueFunction {
             }
             default: {
                 WorkTimeAdjustmentDao dao = (WorkTimeAdjustmentDao) this.first;
-                CalendarDate date = (CalendarDate) this.second;
+                DayId date = (DayId) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 SqlStatement statement = sqlConnection.prepare("DELETE FROM work_time_adjustment WHERE dayId=? and schedule=?");
                 try {
-                    EntityConverters converters = dao.converters;
-                    statement.bindLong(1, date.dayId);
+                    TrackingHelper converters = dao.converters;
+                    statement.bindLong(1, date.value);
                     // Only adjustments with schedule 1 on that day are deleted.
                     statement.bindLong(2, 1L);
                     statement.step();

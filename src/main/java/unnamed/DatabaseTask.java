@@ -1,5 +1,22 @@
 package unnamed;
 
+import app.model3.Destination;
+
+import app.timegrid.Point3D;
+
+import app.model3.DayStart;
+
+import app.model3.BalanceAdjustment;
+
+import app.accounts.AccountType;
+
+import app.model3.PurchaseItem;
+
+import app.model2.DayId;
+
+import app.billing.AbsenceRepository;
+import app.model3.Preference;
+
 import android.view.View;
 
 import com.sybemex.jiffy.data.AdjustmentType;
@@ -70,14 +87,14 @@ public final class DatabaseTask implements NextValueFunction {
                         final int _columnIndexOfNote = CheckUtil.getColumnIndexOrThrow(_stmt, "note");
                         final int _columnIndexOfLastChanged = CheckUtil.getColumnIndexOrThrow(_stmt, "lastChanged");
                         // An empty table gives an empty list, never null.
-                        final List<Adjustment> _result = new ArrayList<Adjustment>();
+                        final List<BalanceAdjustment> _result = new ArrayList<BalanceAdjustment>();
                         while (_stmt.step()) {
-                            final CalendarDate _tmpDayId;
+                            final DayId _tmpDayId;
                             final int _tmp;
                             // The stored long is narrowed to int, so values outside the int range
                             // wrap: 4294967301 (2^32 + 5) becomes 5.
                             _tmp = (int) (_stmt.getLong(_columnIndexOfDayId));
-                            _tmpDayId = new CalendarDate(_tmp);
+                            _tmpDayId = new DayId(_tmp);
                             final int _tmpSchedule;
                             _tmpSchedule = (int) (_stmt.getLong(_columnIndexOfSchedule));
                             final long _tmpValue;
@@ -97,7 +114,7 @@ public final class DatabaseTask implements NextValueFunction {
                             }
                             final long _tmpLastChanged;
                             _tmpLastChanged = _stmt.getLong(_columnIndexOfLastChanged);
-                            _result.add(new Adjustment(_tmpDayId,_tmpSchedule,_tmpValue,_tmpType,_tmpNote,_tmpLastChanged));
+                            _result.add(new BalanceAdjustment(_tmpDayId,_tmpSchedule,_tmpValue,_tmpType,_tmpNote,_tmpLastChanged));
                         }
                         return _result;
                     } finally {
@@ -123,14 +140,14 @@ public final class DatabaseTask implements NextValueFunction {
                         final int _columnIndexOfZoneOffset = CheckUtil.getColumnIndexOrThrow(_stmt, "zoneOffset");
                         final int _columnIndexOfZoneId = CheckUtil.getColumnIndexOrThrow(_stmt, "zoneId");
                         final int _columnIndexOfLastChanged = CheckUtil.getColumnIndexOrThrow(_stmt, "lastChanged");
-                        final LedgerEntry _result;
+                        final DayStart _result;
                         // Only the first row is read; limit 1 means the query returns at most one
                         // anyway.
                         if (_stmt.step()) {
-                            final CalendarDate _tmpDayId;
+                            final DayId _tmpDayId;
                             final int _tmp;
                             _tmp = (int) (_stmt.getLong(_columnIndexOfDayId));
-                            _tmpDayId = new CalendarDate(_tmp);
+                            _tmpDayId = new DayId(_tmp);
                             final long _tmpStartOfDay;
                             _tmpStartOfDay = _stmt.getLong(_columnIndexOfStartOfDay);
                             final int _tmpZoneOffset;
@@ -143,7 +160,7 @@ public final class DatabaseTask implements NextValueFunction {
                             // The constructor order is zoneOffset, startOfDay, lastChanged, dayId,
                             // zoneId, not the column order. startOfDay and lastChanged are both
                             // long, so swapping them would still compile.
-                            _result = new LedgerEntry(_tmpZoneOffset,_tmpStartOfDay,_tmpLastChanged,_tmpDayId,_tmpZoneId);
+                            _result = new DayStart(_tmpZoneOffset,_tmpStartOfDay,_tmpLastChanged,_tmpDayId,_tmpZoneId);
                         } else {
                             _result = null;
                         }
@@ -178,12 +195,12 @@ public final class DatabaseTask implements NextValueFunction {
                         final int _columnIndexOfZoneOffset = CheckUtil.getColumnIndexOrThrow(_stmt, "zoneOffset");
                         final int _columnIndexOfZoneId = CheckUtil.getColumnIndexOrThrow(_stmt, "zoneId");
                         final int _columnIndexOfLastChanged = CheckUtil.getColumnIndexOrThrow(_stmt, "lastChanged");
-                        final LedgerEntry _result;
+                        final DayStart _result;
                         if (_stmt.step()) {
-                            final CalendarDate _tmpDayId;
+                            final DayId _tmpDayId;
                             final int _tmp;
                             _tmp = (int) (_stmt.getLong(_columnIndexOfDayId));
-                            _tmpDayId = new CalendarDate(_tmp);
+                            _tmpDayId = new DayId(_tmp);
                             final long _tmpStartOfDay;
                             _tmpStartOfDay = _stmt.getLong(_columnIndexOfStartOfDay);
                             final int _tmpZoneOffset;
@@ -192,7 +209,7 @@ public final class DatabaseTask implements NextValueFunction {
                             _tmpZoneId = _stmt.getText(_columnIndexOfZoneId);
                             final long _tmpLastChanged;
                             _tmpLastChanged = _stmt.getLong(_columnIndexOfLastChanged);
-                            _result = new LedgerEntry(_tmpZoneOffset,_tmpStartOfDay,_tmpLastChanged,_tmpDayId,_tmpZoneId);
+                            _result = new DayStart(_tmpZoneOffset,_tmpStartOfDay,_tmpLastChanged,_tmpDayId,_tmpZoneId);
                         } else {
                             _result = null;
                         }
@@ -220,15 +237,15 @@ public final class DatabaseTask implements NextValueFunction {
                     // then stays between about -0.71 and 0.71, and sin is at least about 0.71, so
                     // y is positive while x may have either sign. Example: a factor of 0.5 gives
                     // angle π/2, x = 0, y = 1.
-                    double angle = RandomUtil.randomBetween(0.25d, 0.75d) * Math.PI;
+                    double angle = app.util.AppUtils.randomBetween(0.25d, 0.75d) * Math.PI;
                     double x = Math.cos(angle);
                     double y = Math.sin(angle);
                     // Speed scales with extent. For extent 100 the bounds are 20 and 30, so angle
                     // π/2 with speed 25 gives the velocity (0, 25, 0).
-                    double speed = RandomUtil.randomBetween(0.2d * extent, extent * 0.3d);
+                    double speed = app.util.AppUtils.randomBetween(0.2d * extent, extent * 0.3d);
 
                     // z is zero for any finite speed, so the velocity stays in the x-y plane.
-                    final Vector3D velocity = new Vector3D(
+                    final Point3D velocity = new Point3D(
                             x * speed,
                             y * speed,
                             0.0 * speed
@@ -360,9 +377,9 @@ public final class DatabaseTask implements NextValueFunction {
                         final int _columnIndexOfDescription = CheckUtil.getColumnIndexOrThrow(_stmt, "description");
                         final int _columnIndexOfPurchaseTime = CheckUtil.getColumnIndexOrThrow(_stmt, "purchaseTime");
                         final int _columnIndexOfPrice = CheckUtil.getColumnIndexOrThrow(_stmt, "price");
-                        final List<PurchaseEntity> _result = new ArrayList<PurchaseEntity>();
+                        final List<PurchaseItem> _result = new ArrayList<PurchaseItem>();
                         while (_stmt.step()) {
-                            final PurchaseEntity _item;
+                            final PurchaseItem _item;
                             final String _tmpSku;
                             // sku is read without an isNull check, unlike every other purchase
                             // column.
@@ -399,7 +416,7 @@ public final class DatabaseTask implements NextValueFunction {
                             } else {
                                 _tmpPurchaseToken = _stmt.getText(_columnIndexOfPurchaseToken);
                             }
-                            final PurchaseType _tmpType;
+                            final AccountType _tmpType;
                             final String _tmp_1;
                             if (_stmt.isNull(_columnIndexOfType)) {
                                 _tmp_1 = null;
@@ -407,14 +424,14 @@ public final class DatabaseTask implements NextValueFunction {
                                 _tmp_1 = _stmt.getText(_columnIndexOfType);
                             }
                             if (_tmp_1 != null) {
-                                PurchaseType result = null;
+                                AccountType result = null;
                                 try {
-                                    // An unrecognised type name becomes PurchaseType.UNKNOWN,
+                                    // An unrecognised type name becomes AccountType.UNKNOWN,
                                     // while a null column stays null, so the two remain
                                     // distinguishable.
-                                    result = PurchaseType.valueOf(_tmp_1);
+                                    result = AccountType.valueOf(_tmp_1);
                                 } catch (Exception e) {
-                                    result = PurchaseType.UNKNOWN;
+                                    result = AccountType.UNKNOWN;
                                 }
                                 _tmpType = result;
                             } else {
@@ -446,7 +463,7 @@ public final class DatabaseTask implements NextValueFunction {
                             } else {
                                 _tmpPrice = _stmt.getText(_columnIndexOfPrice);
                             }
-                            _item = new PurchaseEntity(_tmpSku,_tmpOriginalJson,_tmpStatus,_tmpOrderId,_tmpPurchaseToken,_tmpType
+                            _item = new PurchaseItem(_tmpSku,_tmpOriginalJson,_tmpStatus,_tmpOrderId,_tmpPurchaseToken,_tmpType
                                     ,_tmpTitle,_tmpDescription,_tmpPurchaseTime,_tmpPrice);
                             _result.add(_item);
                         }
@@ -472,9 +489,9 @@ public final class DatabaseTask implements NextValueFunction {
                         final int _columnIndexOfDescription = CheckUtil.getColumnIndexOrThrow(_stmt, "description");
                         final int _columnIndexOfPurchaseTime = CheckUtil.getColumnIndexOrThrow(_stmt, "purchaseTime");
                         final int _columnIndexOfPrice = CheckUtil.getColumnIndexOrThrow(_stmt, "price");
-                        final List<PurchaseEntity> _result = new ArrayList<PurchaseEntity>();
+                        final List<PurchaseItem> _result = new ArrayList<PurchaseItem>();
                         while (_stmt.step()) {
-                            final PurchaseEntity _item;
+                            final PurchaseItem _item;
                             final String _tmpSku;
                             _tmpSku = _stmt.getText(_columnIndexOfSku);
                             final String _tmpOriginalJson;
@@ -507,7 +524,7 @@ public final class DatabaseTask implements NextValueFunction {
                             } else {
                                 _tmpPurchaseToken = _stmt.getText(_columnIndexOfPurchaseToken);
                             }
-                            final PurchaseType _tmpType;
+                            final AccountType _tmpType;
                             final String _tmp_1;
                             if (_stmt.isNull(_columnIndexOfType)) {
                                 _tmp_1 = null;
@@ -515,11 +532,11 @@ public final class DatabaseTask implements NextValueFunction {
                                 _tmp_1 = _stmt.getText(_columnIndexOfType);
                             }
                             if (_tmp_1 != null) {
-                                PurchaseType result = null;
+                                AccountType result = null;
                                 try {
-                                    result = PurchaseType.valueOf(_tmp_1);
+                                    result = AccountType.valueOf(_tmp_1);
                                 } catch (Exception e) {
-                                    result = PurchaseType.UNKNOWN;
+                                    result = AccountType.UNKNOWN;
                                 }
                                 _tmpType = result;
                             } else {
@@ -549,7 +566,7 @@ public final class DatabaseTask implements NextValueFunction {
                             } else {
                                 _tmpPrice = _stmt.getText(_columnIndexOfPrice);
                             }
-                            _item = new PurchaseEntity(_tmpSku,_tmpOriginalJson,_tmpStatus,_tmpOrderId,_tmpPurchaseToken,_tmpType
+                            _item = new PurchaseItem(_tmpSku,_tmpOriginalJson,_tmpStatus,_tmpOrderId,_tmpPurchaseToken,_tmpType
                                     ,_tmpTitle,_tmpDescription,_tmpPurchaseTime,_tmpPrice);
                             _result.add(_item);
                         }
@@ -615,7 +632,7 @@ public final class DatabaseTask implements NextValueFunction {
                                 // by contrast, pass through even when their columns are null.
                                 throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                             }
-                            final ChangeMethod _tmpLastChangedMethod;
+                            final Destination _tmpLastChangedMethod;
                             final String _tmp_4;
                             if (_stmt.isNull(_columnIndexOfLastChangedMethod)) {
                                 _tmp_4 = null;
@@ -758,7 +775,7 @@ public final class DatabaseTask implements NextValueFunction {
                             if (_tmpLastChanged == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                             }
-                            final ChangeMethod _tmpLastChangedMethod;
+                            final Destination _tmpLastChangedMethod;
                             final String _tmp_4;
                             if (_stmt.isNull(_columnIndexOfLastChangedMethod)) {
                                 _tmp_4 = null;
@@ -896,7 +913,7 @@ public final class DatabaseTask implements NextValueFunction {
                             if (_tmpLastChanged == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                             }
-                            final ChangeMethod _tmpLastChangedMethod;
+                            final Destination _tmpLastChangedMethod;
                             final String _tmp_4;
                             if (_stmt.isNull(_columnIndexOfLastChangedMethod)) {
                                 _tmp_4 = null;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import app.calendar2.TimeRange;
+import app.daterange.DateRange;
+
+import app.daterange.DateRangeType;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,7 +18,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * Formats a DateRangeSpec.
+ * Formats a DateRange.
  */
 public final class DateRangeFormatter2 {
   public static final boolean isDayFirst;
@@ -52,7 +57,7 @@ public final class DateRangeFormatter2 {
    * today or yesterday, this or last week, or this or last month. Other label fields are left as
    * they are.
    */
-  public static DateRangeOutput getRangeLabels(DateRangeSpec range) {
+  public static DateRangeOutput getRangeLabels(DateRange range) {
     final Locale locale = Locale.getDefault();
     DateRangeOutput rangeOutput = new DateRangeOutput();
 
@@ -70,32 +75,32 @@ public final class DateRangeFormatter2 {
 
     Calendar.getInstance(locale).add(Calendar.MONTH, -1);
 
-    Calendar start = CalendarUtils.toCalendar(range.start);
-    Calendar end = CalendarUtils.toCalendar(range.end);
+    Calendar start = CalendarUtils.copy(range.start);
+    Calendar end = CalendarUtils.copy(range.end);
     // The end is exclusive. Stepping back 1 ms moves it onto the last included day: 00:00 on the
     // 8th becomes 23:59:59.999 on the 7th.
     end.add(Calendar.MILLISECOND, -1);
 
     rangeOutput.prettyFormatted = true;
     rangeOutput.dateFirst = isDayFirst;
-    rangeOutput.ranges = range.ranges;
+    rangeOutput.ranges = range.range;
 
     if (CalendarPeriods.isSamePeriod(DateRangeType.Day, start, today)) {
-      rangeOutput.prettyDate = WidgetStyles.app.getResources().getString(R.string.calendar_view_today);
+      rangeOutput.prettyDate = DatabaseHolder.app.getResources().getString(R.string.calendar_view_today);
     } else if (CalendarPeriods.isSamePeriod(DateRangeType.Day, start, yesterday)) {
-      rangeOutput.prettyDate = WidgetStyles.app.getResources().getString(R.string.calendar_view_yesterday);
+      rangeOutput.prettyDate = DatabaseHolder.app.getResources().getString(R.string.calendar_view_yesterday);
     }
 
     if (CalendarPeriods.isSamePeriod(DateRangeType.Week, start, today)) {
-      rangeOutput.prettyWeek = WidgetStyles.app.getResources().getString(R.string.this_week_label);
+      rangeOutput.prettyWeek = DatabaseHolder.app.getResources().getString(R.string.this_week_label);
     } else if (CalendarPeriods.isSamePeriod(DateRangeType.Week, start, lastWeek)) {
-      rangeOutput.prettyWeek = WidgetStyles.app.getResources().getString(R.string.last_week_label);
+      rangeOutput.prettyWeek = DatabaseHolder.app.getResources().getString(R.string.last_week_label);
     }
 
     if (CalendarPeriods.isSamePeriod(DateRangeType.Month, start, today)) {
-      rangeOutput.prettyMonth = WidgetStyles.app.getResources().getString(R.string.this_month_label);
+      rangeOutput.prettyMonth = DatabaseHolder.app.getResources().getString(R.string.this_month_label);
     } else if (CalendarPeriods.isSamePeriod(DateRangeType.Month, start, lastMonth)) {
-      rangeOutput.prettyMonth = WidgetStyles.app.getResources().getString(R.string.last_month_label);
+      rangeOutput.prettyMonth = DatabaseHolder.app.getResources().getString(R.string.last_month_label);
     }
 
     // A year flag is true when that side lies outside the current year.
@@ -129,12 +134,12 @@ public final class DateRangeFormatter2 {
    * @param range Calendar date range
    * @return start and end dates, each with its year
    */
-  public static String formatFullRange(TimeRange2 range) {
+  public static String formatFullRange(TimeRange range) {
     // Both years are always shown. The end is exclusive, so start 1 Mar and end 1 Apr print 31 Mar
     // as the stop day.
     Calendar now = FeatureFlagFactory.nowCalendar();
     Calendar start = GregorianCalendar.from(range.start);
-    Calendar end = GregorianCalendar.from(range.end);
+    Calendar end = GregorianCalendar.from(range.stop);
     end.add(Calendar.DAY_OF_MONTH, -1);
 
     now.get(Calendar.YEAR);
@@ -159,7 +164,7 @@ public final class DateRangeFormatter2 {
    * @param prettifyCommonTimes   Substitute stuff like "Today, This week, etc"
    * @return date range with pretty days(ie. Today, This week etc.)
    */
-  public static String formatShortRange(DateRangeSpec range, boolean prettifyCommonTimes) {
+  public static String formatShortRange(DateRange range, boolean prettifyCommonTimes) {
     String[] rangeLabels = buildRangeParts(range, prettifyCommonTimes);
     return StringUtils.joinWith(new StringBuilder().append(rangeLabels[0]), rangeLabels[1], "");
   }
@@ -170,9 +175,9 @@ public final class DateRangeFormatter2 {
    * @param range Calendar date range
    * @return date range with pretty days(ie. Today, This week etc.)
    */
-  public static String formatShortRangeOf(TimeRange2 range) {
+  public static String formatShortRangeOf(TimeRange range) {
     // Always prettifies, so today, this week and similar ranges come back as one label.
-    String[] rangeLabels = buildRangeParts(new DateRangeSpec(range), true);
+    String[] rangeLabels = buildRangeParts(new DateRange(range), true);
     return StringUtils.joinWith(new StringBuilder().append(rangeLabels[0]), rangeLabels[1], "");
   }
 
@@ -181,13 +186,13 @@ public final class DateRangeFormatter2 {
    * @param prettifyCommonTimes   whether to substitute labels like Today or This week
    * @return the two parts of the label
    */
-  public static String[] buildRangeParts(DateRangeSpec range, boolean prettifyCommonTimes) {
+  public static String[] buildRangeParts(DateRange range, boolean prettifyCommonTimes) {
     // Returns the label in two parts. A prettified or whole-year label sits in part 0 with part 1
     // empty. The exclusive end is moved back one day before any comparison.
     String[] rangeLabels = new String[2];
     Calendar now = FeatureFlagFactory.nowCalendar();
-    Calendar start = CalendarUtils.toCalendar(range.start);
-    Calendar end = (Calendar) CalendarUtils.toCalendar(range.end).clone();
+    Calendar start = CalendarUtils.copy(range.start);
+    Calendar end = (Calendar) CalendarUtils.copy(range.end).clone();
     end.add(Calendar.DAY_OF_MONTH, -1);
 
     boolean sameDay = start.get(Calendar.DAY_OF_YEAR) == end.get(Calendar.DAY_OF_YEAR) &&
@@ -240,33 +245,33 @@ public final class DateRangeFormatter2 {
     if (prettifyCommonTimes) {
       if (sameDay) {
         if (CalendarPeriods.isSamePeriod(DateRangeType.Day, now, start)) {
-          rangeLabels[0] = WidgetStyles.app.getResources().getString(R.string.calendar_view_today);
+          rangeLabels[0] = DatabaseHolder.app.getResources().getString(R.string.calendar_view_today);
           rangeLabels[1] = "";
           return rangeLabels;
         } else {
           now.add(Calendar.DAY_OF_MONTH, -1);
           if (CalendarPeriods.isSamePeriod(DateRangeType.Day, now, start)) {
-            rangeLabels[0] = WidgetStyles.app.getResources().getString(R.string.calendar_view_yesterday);
+            rangeLabels[0] = DatabaseHolder.app.getResources().getString(R.string.calendar_view_yesterday);
             rangeLabels[1] = "";
             return rangeLabels;
           }
         }
       } else if (sameWeek && sameWeekAsStart) {
         if (CalendarPeriods.isSamePeriod(DateRangeType.Week, now, start)) {
-          rangeLabels[0] = WidgetStyles.app.getResources().getString(R.string.this_week_label);
+          rangeLabels[0] = DatabaseHolder.app.getResources().getString(R.string.this_week_label);
           rangeLabels[1] = "";
           return rangeLabels;
         } else {
           now.add(Calendar.DAY_OF_MONTH, -7);
           if (CalendarPeriods.isSamePeriod(DateRangeType.Week, now, start)) {
-            rangeLabels[0] = WidgetStyles.app.getResources().getString(R.string.last_week_label);
+            rangeLabels[0] = DatabaseHolder.app.getResources().getString(R.string.last_week_label);
             rangeLabels[1] = "";
             return rangeLabels;
           }
         }
       } else if (sameMonth && isFullMonth) {
         if (CalendarPeriods.isSamePeriod(DateRangeType.Month, now, start)) {
-          rangeLabels[0] = WidgetStyles.app.getResources().getString(R.string.this_month_label);
+          rangeLabels[0] = DatabaseHolder.app.getResources().getString(R.string.this_month_label);
           rangeLabels[1] = "";
           return rangeLabels;
         } else {
@@ -274,7 +279,7 @@ public final class DateRangeFormatter2 {
           // stays in that month.
           now.add(Calendar.MONTH, -1);
           if (CalendarPeriods.isSamePeriod(DateRangeType.Month, now, start)) {
-            rangeLabels[0] = WidgetStyles.app.getResources().getString(R.string.last_month_label);
+            rangeLabels[0] = DatabaseHolder.app.getResources().getString(R.string.last_month_label);
             rangeLabels[1] = "";
             return rangeLabels;
           }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import app.data.query.ClockFlows;
+import app.util2.DayOffset;
+import androidx.core.content.ContextCompat;
+
+import app.calendar2.RangeUnit;
+
+import app.calendar2.TimeRange;
+
+import androidx.databinding.DataBindingUtil;
+
+
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -86,9 +97,9 @@ public final class DayTimelineView extends ViewGroup implements
 	public List<TimeEntry> entries = Collections.emptyList();
 	public final HashMap<TimeEntry, List<LineLayoutBuilder>> blocksByEntry =
 			new HashMap<>();
-	public PeriodType periodType;
+	public RangeUnit periodType;
 	public Long baseEpochMillis;
-	public TimeRange2 visibleRange;
+	public TimeRange visibleRange;
 	public ZonedDateTime anchorDay = null;
 
 	public DayTimelineView(Context context) {
@@ -201,7 +212,7 @@ public final class DayTimelineView extends ViewGroup implements
 
 		backgroundPaint = new Paint();
 		backgroundPaint.setStyle(Paint.Style.FILL);
-		backgroundPaint.setColor(ColorResources.getColor(getContext(),
+		backgroundPaint.setColor(ContextCompat.getColor(getContext(),
 				R.color.history_background_color));
 
 		Paint selectionBackgroundPaint = new Paint();
@@ -213,10 +224,10 @@ public final class DayTimelineView extends ViewGroup implements
 
 		futureDayPaint = new Paint();
 		futureDayPaint.setStyle(Paint.Style.FILL);
-		futureDayPaint.setColor(ColorResources.getColor(getContext(),
+		futureDayPaint.setColor(ContextCompat.getColor(getContext(),
 				R.color.history_future_color));
 
-		addBackgroundColor = ColorResources.getColor(getContext(),
+		addBackgroundColor = ContextCompat.getColor(getContext(),
 				R.color.history_add_background_color);
 
 		// The widest of the labels "0" to "23" sets the label column width.
@@ -302,7 +313,7 @@ public final class DayTimelineView extends ViewGroup implements
 	}
 
 	public void setDays(final int value) {
-		final PeriodType NewPeriodType;
+		final RangeUnit NewPeriodType;
 
 		// Column rectangles are rebuilt in onDraw only while the list is empty, so they are
 		// cleared only when the count changes.
@@ -315,13 +326,13 @@ public final class DayTimelineView extends ViewGroup implements
 		// Exactly 5 columns selects the Work period; any other count selects Week. baseEpochMillis
 		// becomes the start of that period around anchorDay, and column 0 starts there.
 		if (value == 5) {
-			NewPeriodType = PeriodType.Work;
+			NewPeriodType = RangeUnit.WorkWeek;
 		} else {
-			NewPeriodType = PeriodType.Week;
+			NewPeriodType = RangeUnit.Week;
 		}
 		periodType = NewPeriodType;
 		baseEpochMillis =
-				EpochDays.toEpochMillis(TimeRange2.Companion.of(periodType, anchorDay).start);
+				EpochDays.toEpochMillis(TimeRange.Companion.of(periodType, anchorDay).start);
 
 	}
 
@@ -375,25 +386,25 @@ public final class DayTimelineView extends ViewGroup implements
 					TimeEntry.stopTimeOf(entry).toZonedDateTime();
 
 					AppPreferences.instance();
-					TimeEmitters.currentZone();
+					ClockFlows.defaultState();
 
 					// Clamp the entry start into the visible range
 					if (startTime.isBefore(visibleRange.start)) {
 						startTime = visibleRange.start;
 					} else if (startTime
-							.isAfter(visibleRange.end)) {
-						startTime = visibleRange.end;
+							.isAfter(visibleRange.stop)) {
+						startTime = visibleRange.stop;
 					}
 
-					final ZoneContext zone =
-							TimeEmitters.currentZone();
+					final DayOffset zone =
+							ClockFlows.defaultState();
 
 					final ZonedDateTime endTime2 =
 							startTime.plusDays(1);
 
-					final PeriodType period2 = PeriodType.Day;
-					TimeRange2 granularityRange =
-							new TimeRange2(period2, BaseTimeTreeView
+					final RangeUnit period2 = RangeUnit.Day;
+					TimeRange granularityRange =
+							new TimeRange(period2, BaseTimeTreeView
 									.startOfDay(startTime, zone),
 									BaseTimeTreeView.startOfDay(endTime2, zone),
 									zone,
@@ -537,9 +548,9 @@ public final class DayTimelineView extends ViewGroup implements
 
 						// Each further builder gets the entry clamped to the next day.
 						granularityRange =
-								new TimeRange2(granularityRange.period,
+								new TimeRange(granularityRange.unit,
 										granularityRange.start.plus(1L, ChronoUnit.DAYS),
-										granularityRange.end.plus(1L, ChronoUnit.DAYS),
+										granularityRange.stop.plus(1L, ChronoUnit.DAYS),
 										null,
 										24);
 					}
@@ -560,7 +571,7 @@ public final class DayTimelineView extends ViewGroup implements
 
 						: DateTimeFormatter.ofPattern("k");
 
-		final ZoneContext labelZone = TimeEmitters.currentZone();
+		final DayOffset labelZone = ClockFlows.defaultState();
 
 		final ZonedDateTime nextDay = time.plusDays(1);
 
@@ -660,7 +671,7 @@ public final class DayTimelineView extends ViewGroup implements
 		}
 
 		final ZonedDateTime nowTime = FeatureFlagFactory.now();
-		ZonedDateTime markerTime = TimeRange2.Companion.of(periodType, anchorDay).start;
+		ZonedDateTime markerTime = TimeRange.Companion.of(periodType, anchorDay).start;
 
 		// Shade the part of each day that lies in the future
 		for (Rect rect : columnRects) {
@@ -668,9 +679,9 @@ public final class DayTimelineView extends ViewGroup implements
 			float left = rect.left;
 			float right = rect.right + (dividersEnabled ? 1 : 0);
 
-			final PeriodType PeriodType1 = PeriodType.Day;
+			final RangeUnit PeriodType1 = RangeUnit.Day;
 			final boolean isSame =
-					BaseTimeTreeView.isSameWeek(TimeEmitters.currentZone(),
+					BaseTimeTreeView.isSameWeek(ClockFlows.defaultState(),
 							PeriodType1, nowTime, markerTime);
 
 			if (isSame) {
@@ -922,7 +933,7 @@ public final class DayTimelineView extends ViewGroup implements
 		final long nowMillis2 = nowMillis1 - (nowMillis1 % (60 * 60 * 1000));
 
 		final Calendar afterCalendar =
-				GregorianCalendar.from(TimeRange2.Companion.of(periodType,
+				GregorianCalendar.from(TimeRange.Companion.of(periodType,
 						anchorDay).start);
 
 		afterCalendar.add(Calendar.DATE, column);
@@ -971,7 +982,7 @@ public final class DayTimelineView extends ViewGroup implements
 			selectionLocked = true;
 
 			final EntryTypePopupBinding entryTypePopupBinding =
-					(EntryTypePopupBinding) ViewBinder3
+					(EntryTypePopupBinding) DataBindingUtil
 							.inflate(
 									LayoutInflater.from(getContext()),
 									R.layout.popup_select_time_entry_type,
@@ -1087,7 +1098,7 @@ public final class DayTimelineView extends ViewGroup implements
 						weekDateTime, nowDateTime);
 
 		final ZonedDateTime dayTime =
-				BaseTimeTreeView.asLocalDay(nowDateTime1, TimeEmitters.currentZone());
+				BaseTimeTreeView.asLocalDay(nowDateTime1, ClockFlows.defaultState());
 
 		final float hPos = dayTime.getHour() + (daysBetween * 24);
 
@@ -1184,7 +1195,7 @@ public final class DayTimelineView extends ViewGroup implements
 				nowMillis1 - (nowMillis1 % (60 * 60 * 1000));
 
 		final Calendar afterCalendar =
-				GregorianCalendar.from(TimeRange2.Companion.of(periodType,
+				GregorianCalendar.from(TimeRange.Companion.of(periodType,
 						anchorDay).start);
 		afterCalendar.add(Calendar.DATE, column);
 		afterCalendar.set(Calendar.HOUR_OF_DAY, hour);

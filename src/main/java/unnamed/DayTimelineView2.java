@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.calendar.VisibleAreaAware;
+
 import com.sybemex.jiffy.views.calendar.CalendarTimeBlock;
 import com.sybemex.jiffy.views.calendar.CalendarView;
 
@@ -27,7 +29,7 @@ public final class DayTimelineView2 extends ViewGroup implements VisibleAreaAwar
     public Paint dividerPaint;
     public float lineThickness;
 
-    public OnCalendarDayActionListener onDayActionListener;
+    public DayActionListener onDayActionListener;
 
     public Calendar startOfDay;
 
@@ -56,7 +58,7 @@ public final class DayTimelineView2 extends ViewGroup implements VisibleAreaAwar
         }
     }
 
-    public OnCalendarDayActionListener getOnCalendarDayActionListener() {
+    public DayActionListener getOnCalendarDayActionListener() {
         return onDayActionListener;
     }
 
@@ -105,7 +107,7 @@ public final class DayTimelineView2 extends ViewGroup implements VisibleAreaAwar
     @Override
     public boolean onLongClick(View v) {
         getHeight();
-        OnCalendarDayActionListener listener = onDayActionListener;
+        DayActionListener listener = onDayActionListener;
 
         if (v == this) {
             ((CalendarView) listener).getClass();
@@ -161,7 +163,7 @@ public final class DayTimelineView2 extends ViewGroup implements VisibleAreaAwar
         this.drawSeparatorLine = drawSeparatorLine;
     }
 
-    public void setOnCalendarDayActionListener(OnCalendarDayActionListener onClickListener) {
+    public void setOnCalendarDayActionListener(DayActionListener onClickListener) {
         onDayActionListener = onClickListener;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.client.ClientConfig;
+
 import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.oauth.DbxOAuthException;
 import com.fasterxml.jackson.core.JsonGenerationException;

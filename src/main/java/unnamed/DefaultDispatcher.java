@@ -1,11 +1,16 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+
 /**
- * Shared dispatcher whose single TaskScheduler is built once, when the class loads, from
+ * Shared dispatcher whose single CoroutineScheduler is built once, when the class loads, from
  * SchedulerConfig.
  */
-public final class DefaultDispatcher extends ExecutorDispatcher {
-    public TaskScheduler coroutineScheduler;
+public final class DefaultDispatcher extends ExecutorCoroutineDispatcher {
+    public CoroutineScheduler coroutineScheduler;
     public static final DefaultDispatcher instance;
 
     static {
@@ -14,7 +19,7 @@ public final class DefaultDispatcher extends ExecutorDispatcher {
         long idleWorkerKeepAliveNs = SchedulerConfig.idleWorkerKeepAliveNs;
         String schedulerName = SchedulerConfig.schedulerName;
         DefaultDispatcher defaultDispatcher = new DefaultDispatcher();
-        TaskScheduler scheduler = new TaskScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
+        CoroutineScheduler scheduler = new CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
         defaultDispatcher.coroutineScheduler = scheduler;
         instance = defaultDispatcher;
     }
@@ -26,15 +31,20 @@ public final class DefaultDispatcher extends ExecutorDispatcher {
     }
 
     @Override
-    public final void dispatch(Context2 context2, Runnable runnable) {
+    public final void dispatch(CoroutineContext context2, Runnable runnable) {
         // This uses the same scheduler as dispatchYield. Only the flag differs: 6 here and 2
         // there.
-        TaskScheduler.dispatchDefault(this.coroutineScheduler, runnable, 6);
+        CoroutineScheduler.dispatchDefault(this.coroutineScheduler, runnable, 6);
     }
 
     @Override
-    public final void dispatchYield(Context2 context2, Runnable runnable) {
-        TaskScheduler.dispatchDefault(this.coroutineScheduler, runnable, 2);
+    public final void dispatchYield(CoroutineContext context2, Runnable runnable) {
+        CoroutineScheduler.dispatchDefault(this.coroutineScheduler, runnable, 2);
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        return this.coroutineScheduler;
     }
 
     @Override

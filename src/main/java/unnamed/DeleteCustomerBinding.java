@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.duration.Duration2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
         String entriesText;
         String projectsText;
         String expensesText;
-        Duration3 duration;
+        Duration2 duration;
         // 0xbfd covers every summary bit plus 0x800, so owner-only changes skip all summary work.
         if ((0xbfdL & l) != 0L) {
             // Entries text shows both key-1 counts side by side; with a null summary both are 0.
@@ -174,7 +175,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
                 summaryVisibility = 0;
             }
             // Duration stays null when the summary is null, and setDuration then receives null.
-            duration = (l & 0xa01L) != 0L && summary != null ? new Duration3(summary.duration) : null;
+            duration = (l & 0xa01L) != 0L && summary != null ? new Duration2(summary.duration) : null;
             // Tasks total sums the key-2 counts, e.g. 4 and 1 give 5.
             if ((l & 0x841L) != 0L) {
                 int tasks = 0;

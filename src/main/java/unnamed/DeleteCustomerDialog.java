@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sybemex.jiffy.ButtonType;
+
+import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,7 +41,7 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
       super.onAttach(context);
       // Resolved in onAttach so owner exists before onCreate builds the Summary and onViewCreated
       // binds it. A missing owner_uuid argument throws NullPointerException.
-      this.owner = JiffyDao.findTimeTree(((ParcelUuid)this.arguments.getParcelable("owner_uuid")).getUuid());
+      this.owner = JiffyDao.findTimeTree(((ParcelUuid)requireArguments().getParcelable("owner_uuid")).getUuid());
    }
 
    @Override
@@ -59,7 +63,7 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
    }
 
    @Override
-   public final boolean shouldHandle(ResultHolder holder) {
+   public final boolean shouldHandle(ButtonType holder) {
       return false;
    }
 
@@ -71,9 +75,9 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
    public final void applyParams(Map buttons) {
       int label = com.sybemex.jiffy.R.string.delete;
       ResultButton positive = new ResultButton(label, this);
-      buttons.put(ResultHolder.Positive, positive);
+      buttons.put(ButtonType.Positive, positive);
       ResultButton negative = new ResultButton(0, null);
-      buttons.put(ResultHolder.Negative, negative);
+      buttons.put(ButtonType.Negative, negative);
    }
 
    @Override

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
+
+import com.sybemex.jiffy.ButtonType;
+
+import androidx.databinding.DataBindingUtil;
+
+import crash.CrashReporter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +25,7 @@ import java.util.Map;
  * Hosts a presenter whose class name arrives in the "presenterName" argument and is built by
  * reflection.
  */
-public class DialogFragment extends BaseDialogFragment {
+public class DialogFragment extends BaseDialogFragment implements IntentHandler {
 
     public static class PresenterViewModel extends Cache {
 
@@ -34,7 +41,7 @@ public class DialogFragment extends BaseDialogFragment {
         // The presenter is built only on a fresh start. With saved state, the presenter already
         // held by viewModel is left as it is.
         if (bundle == null) {
-            String name = arguments.getString("presenterName");
+            String name = requireArguments().getString("presenterName");
             try {
                 Class<?> presentHandler = Class.forName(name);
                 // The class needs an accessible no-arg constructor. Any failure is only printed,
@@ -66,19 +73,19 @@ public class DialogFragment extends BaseDialogFragment {
         View v = layoutInflater.inflate(R.layout.flexible_dialog, viewGroup, false);
         ViewGroup content = (ViewGroup) v.findViewById(R.id.dialogContent);
         // Logged before inflating, so the entry is recorded even if the inflation below throws.
-        CrashlyticsWrapper.getInstance().log("inflater:" + layoutInflater.toString()
+        CrashReporter.getInstance().log("inflater:" + layoutInflater.toString()
                 + ", model:" + viewModel.toString()
                 + ", presentHandler:" + viewModel.presenter.toString()
                 + ", layout:" + viewModel.presenter.getLayout()
                 + ", content:" + content.toString());
         // The presenter's layout is inflated into dialogContent and attached there.
-        ViewDataBinding binding = ViewBinder3.inflate(layoutInflater, viewModel.presenter.getLayout(), content, true);
+        ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, viewModel.presenter.getLayout(), content, true);
         viewModel.presenter.prepare(binding, requireContext());
         return v;
     }
 
     @Override
-    public final boolean onAction(ResultHolder result) {
+    public final boolean shouldHandle(ButtonType result) {
         // Only when the presenter accepts the action is a result set and the activity finished.
         // Otherwise the dialog stays open. The casts assume a DialogActivity host whose content
         // fragment is an IntentResultFragment.
@@ -92,7 +99,13 @@ public class DialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void setButtons(Map buttons) {
+    public final void applyParams(Map buttons) {
         viewModel.presenter.addButtons(buttons);
+    }
+
+    /** The result is the launching intent as it is. */
+    @Override
+    public final Intent adjustIntent(Intent intent) {
+        return intent;
     }
 }

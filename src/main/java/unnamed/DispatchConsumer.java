@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.component.ViewBinder;
+
 import com.google.android.flexbox.FlexboxLayout;
 import com.sybemex.jiffy.CardDashboardFragment;
 import com.sybemex.jiffy.DebugActivity;

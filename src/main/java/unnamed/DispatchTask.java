@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.store.BillingResult;
+import crash.CrashReporter;
+import location.internal.DirectExecutor;
+
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;

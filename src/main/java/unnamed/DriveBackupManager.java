@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import crash.CrashReporter;
+import app.backup.BackupFile;
+import app.projectpage.ResultTask;
+
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
@@ -232,8 +238,8 @@ public final class DriveBackupManager extends BackupManagerBase {
   }
 
   @Override
-  public final void onAttachFragment(Activity2 fragment) {
-    Activity2 activity = fragment;
+  public final void onAttachFragment(Fragment fragment) {
+    Fragment activity = fragment;
     GoogleSignInOptions options = GoogleSignInOptions.v;
     NullChecks.checkNotNull(options);
     ArrayList scopesList = options.m;
@@ -386,10 +392,10 @@ public final class DriveBackupManager extends BackupManagerBase {
         }
       } catch (Exception e) {
         // Missing sign-in and resolvable errors are expected and not reported to
-        // CrashlyticsWrapper; every failure still ends as BackupNotAuthenticatedException.
+        // CrashReporter; every failure still ends as BackupNotAuthenticatedException.
         if (!(e instanceof ResolvableApiException)
                 && !(e instanceof BackupNotAuthenticatedException)) {
-          CrashlyticsWrapper wrapper = CrashlyticsWrapper.getInstance();
+          CrashReporter wrapper = CrashReporter.getInstance();
           wrapper.recordException((Throwable) e);
         }
         throw new BackupNotAuthenticatedException();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import app.client.ClientConfig;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -182,11 +186,11 @@ public final class DropboxBackupStorage extends BackupManagerBase {
     }
 
     @Override
-    public final void onAttachFragment(Activity2 activity)
+    public final void onAttachFragment(Fragment activity)
     {
         // Clear any existing access token
         prefs.edit().remove("oauth2token").apply();
-        Context context = activity.getHostContext();
+        Context context = activity.requireContext();
         Object authLock = AuthActivity.s;
         Intent viewIntent = new Intent("android.intent.action.VIEW");
         viewIntent.setData(Uri.parse("db-YOUR_APP_KEY://1/connect"));

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import app.duration.Duration2;
+
 import com.sybemex.jiffy.DurationPresentation;
 import com.sybemex.jiffy.R;
 
@@ -167,16 +169,16 @@ public final class DurationWidget {
         switch (presentation.ordinal()) {
             case 0:
                 setHoursText(duration.formatHours());
-                setMinutesText(Duration2.formatUnit(duration.minutes));
+                setMinutesText(Duration2.padTwoDigits(duration.minutes));
                 if (showSeconds) {
-                    setSecondsText(Duration2.formatUnit(duration.seconds));
+                    setSecondsText(Duration2.padTwoDigits(duration.seconds));
                     setSecondsVisible(true);
                 } else {
                     setSecondsVisible(false);
                 }
                 break;
             case 1:
-                setHoursText(duration.formatTotalHours());
+                setHoursText(duration.formatDecimalHours());
                 hideMinutes();
                 setSecondsVisible(false);
                 break;
@@ -184,7 +186,7 @@ public final class DurationWidget {
                 hideHours();
                 setMinutesText(String.valueOf(duration.hours * 60 + duration.minutes));
                 if (showSeconds) {
-                    setSecondsText(Duration2.formatUnit(duration.seconds));
+                    setSecondsText(Duration2.padTwoDigits(duration.seconds));
                     setSecondsVisible(true);
                 } else {
                     setSecondsVisible(false);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.model2.DayId;
+
 import android.os.Bundle;
 import android.os.ParcelUuid;
 import android.view.LayoutInflater;
@@ -16,7 +22,7 @@ import java.util.UUID;
 /**
  * Fragment for editing and viewing an absence.
  */
-public final class EditAbsenceFragment extends Activity2 implements PageActionsListener {
+public final class EditAbsenceFragment extends Fragment implements PageActionsListener {
   public BaseBinding binding;
 
   public final Labels viewModelLazy;
@@ -45,7 +51,7 @@ public final class EditAbsenceFragment extends Activity2 implements PageActionsL
     // Setup runs only on a fresh start. After recreation the view model keeps its state, so no new
     // absence is created and no load is started again.
     if (savedInstanceState == null) {
-      Bundle args = mArguments;
+      Bundle args = getArguments();
       if (args == null) {
         // Arguments are required. The return stops the rest of the setup from running with null
         // args.
@@ -55,7 +61,7 @@ public final class EditAbsenceFragment extends Activity2 implements PageActionsL
       EditAbsenceViewModel viewModel = getViewModel();
       ParcelUuid parcelUuid = args.getParcelable("ABSENCE_ID");
       UUID absenceId = parcelUuid == null ? null : parcelUuid.getUuid();
-      CalendarDate currentDay = new CalendarDate(
+      DayId currentDay = new DayId(
           args.getInt("ABSENCE_ID", CalendarUtils.toDayNumber(FeatureFlagFactory.today()))
       );
       JUID templateId = JUID.fromString(args.getString("TYPE_ID"));
@@ -67,7 +73,7 @@ public final class EditAbsenceFragment extends Activity2 implements PageActionsL
         ColumnListUtil.launch(
             3,
             null,
-            Progressions.viewModelScope(viewModel),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
             new LoadAbsenceJob(viewModel, absenceId, currentDay, null, (byte) 0)
         );
       }
@@ -85,7 +91,7 @@ public final class EditAbsenceFragment extends Activity2 implements PageActionsL
     inflater = inflater.cloneInContext(
         new ThemeContextWrapper(requireActivity(), R.style.Theme_Jiffy_Toolbar)
     );
-    BaseBinding binding = (BaseBinding) ViewBinder3.inflate(
+    BaseBinding binding = (BaseBinding) DataBindingUtil.inflate(
         inflater,
         R.layout.edit_absence_fragment,
         container,
@@ -150,7 +156,7 @@ public final class EditAbsenceFragment extends Activity2 implements PageActionsL
     ColumnListUtil.launch(
         3,
         null,
-        Progressions.viewModelScope(viewModel),
+        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
         new ModalProgress(viewModel, callback, null, (byte) 8)
     );
   }
@@ -165,7 +171,7 @@ public final class EditAbsenceFragment extends Activity2 implements PageActionsL
     ColumnListUtil.launch(
         3,
         null,
-        Progressions.viewModelScope(viewModel),
+        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
         new ModalProgress(viewModel, callback, null, (byte) 7)
     );
   }

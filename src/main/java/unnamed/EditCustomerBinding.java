@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditCustomerActivity;
@@ -20,7 +21,7 @@ import com.sybemex.jiffy.widget.InsetFrameLayout;
  */
 public final class EditCustomerBinding extends ViewDataBinding {
     public EditCustomerActivity activity;
-    public Project projectItem;
+    public ProjectBinding projectItem;
     public EditCustomerClickListener actionsClickListener;
     public EditCustomerClickListener cardClickListener;
     public EditCustomerClickListener imageClickListener;
@@ -66,7 +67,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
         this.removeImage = imageView2;
         if (pageActionsBinding != null) {
             // Links the included binding back so its changes can reach this binding.
-            pageActionsBinding.parentBinding = this;
+            pageActionsBinding.mContainingBinding = this;
         }
         // Tags are cleared so these views are not mistaken for binding roots.
         this.colorCard.setTag(null);
@@ -92,7 +93,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
     public final boolean setVariable(int variableId, Object value) {
         // Variable 73 is the project and 50 is the activity. Other ids are rejected with false.
         if (73 == variableId) {
-            setProject((Project) value);
+            setProject((ProjectBinding) value);
             return true;
         }
         if (50 == variableId) {
@@ -111,7 +112,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public final void setProject(Project project) {
+    public final void setProject(ProjectBinding project) {
         // Registers the project at local field 0, so its field changes arrive in onFieldChange.
         updateRegistration(0, project);
         this.projectItem = project;
@@ -131,7 +132,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
             // another pass.
             this.dirtyFlags = 0L;
         }
-        ProjectModel project = this.projectItem;
+        ProjectBinding project = this.projectItem;
         String colorName = null;
         int colorIndex = 0;
         EditCustomerClickListener rowListener = null;
@@ -151,13 +152,13 @@ public final class EditCustomerBinding extends ViewDataBinding {
                 name = project.name;
             }
             if ((l & 0xa1L) != 0L && project != null) {
-                backgroundColor = project.backgroundColor;
+                backgroundColor = project.color;
             }
             if ((l & 0xc5L) != 0L && project != null) {
-                colorIndex = project.colorIndex;
+                colorIndex = project.position;
             }
             if ((l & 0x89L) != 0L && project != null) {
-                overwriteVisible = project.overwriteVisible;
+                overwriteVisible = project.nameUnique;
             }
         }
         // Mask 0xc5 contains 0x84, so whenever the listeners need rebinding this branch runs and
@@ -189,7 +190,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
             }
             if (activity != null) {
                 // With no project, colorIndex stays 0, so the name is looked up for index 0.
-                colorName = activity.toolbarHelper.getColorName(colorIndex);
+                colorName = activity.toolbarHelper.getLabelForValue(colorIndex);
             }
         }
         if ((l & 0xa1L) != 0L) {
@@ -205,7 +206,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
             BindingAdapters.setText(this.projectInput, name);
         }
         if ((l & 0x89L) != 0L) {
-            CardBindingAdapter.setCardVisible(this.overwriteCard, overwriteVisible);
+            BindingAdapters.setVisible(this.overwriteCard, overwriteVisible);
         }
         if (l3 != 0L) {
             BindingAdapters.setText(this.projectText, colorName);
@@ -244,7 +245,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
             }
             return true;
         } else {
-            Project project = (Project) object;
+            ProjectBinding project = (ProjectBinding) object;
             // Field 0 marks the whole project dirty. Fields 123, 63, 24 and 125 each mark only
             // their own view's bit.
             if (fieldId == 0) {

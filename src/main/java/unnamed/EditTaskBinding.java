@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.args.DefaultSelectOwnerOptions;
+import app.binding.EditTaskClickListener;
+import app.maps.MapSupport;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseIntArray;
@@ -10,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditTaskActivity;
@@ -22,9 +27,9 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
     public static final SparseIntArray sViewsWithIds;
     public ProjectBinding mTask;
     public EditTaskActivity mActivity;
-    public ClickListener projectClickListener;
-    public ClickListener colorClickListener;
-    public ClickListener customerClickListener;
+    public EditTaskClickListener projectClickListener;
+    public EditTaskClickListener colorClickListener;
+    public EditTaskClickListener customerClickListener;
     public long mDirtyFlags;
     public final PageActionsBinding includedPageActions;
     public final MaterialCardView colorCard;
@@ -52,7 +57,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
 
     public EditTaskBinding(final View container) {
         super(2, container, null);
-        final Object[] mapBindings = ViewDataBinding.u(container, 18, includes, sViewsWithIds);
+        final Object[] mapBindings = ViewDataBinding.mapBindings(container, 18, includes, sViewsWithIds);
         this.includedPageActions = (PageActionsBinding)mapBindings[11];
         this.colorCard = (MaterialCardView)mapBindings[5];
         final TextView colorLabel = (TextView)mapBindings[16];
@@ -70,7 +75,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
         this.customerName = (TextView)mapBindings[9];
         this.mDirtyFlags = -1L;
         if (this.includedPageActions != null) {
-            this.includedPageActions.owner = this;
+            this.includedPageActions.mContainingBinding = this;
         }
         this.colorCard.setTag((Object)null);
         this.projectName.setTag((Object)null);
@@ -131,9 +136,9 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
     public final void onCallbackClick(final int n) {
         final Activity mActivity = this.mActivity;
         if (mActivity != null) {
-            final IntentArguments arguments = new OwnerDialogOptions(1, false, false, false, true);
+            final MapSupport arguments = new DefaultSelectOwnerOptions(1, false, false, false, true);
             final Intent intent = new Intent(mActivity, SelectOwnerDialog.class);
-            arguments.writeTo(intent);
+            arguments.putBundleInto(intent);
             mActivity.startActivityForResult(intent, 1);
         }
     }
@@ -153,11 +158,11 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
         String customerText;
         String projectText;
         if ((dirtyFlags & 0x1FDL) != 0L) {
-            customerText = (dirtyFlags & 0x111L) != 0L && mTask != null ? mTask.customer : null;
+            customerText = (dirtyFlags & 0x111L) != 0L && mTask != null ? mTask.name : null;
             color = (dirtyFlags & 0x121L) != 0L && mTask != null ? mTask.color : 0;
-            customerId = (dirtyFlags & 0x185L) != 0L && mTask != null ? mTask.customerId : 0;
-            projectText = (dirtyFlags & 0x141L) != 0L && mTask != null ? mTask.project : null;
-            duplicate = (dirtyFlags & 0x109L) != 0L && mTask != null ? mTask.duplicate : false;
+            customerId = (dirtyFlags & 0x185L) != 0L && mTask != null ? mTask.position : 0;
+            projectText = (dirtyFlags & 0x141L) != 0L && mTask != null ? mTask.parentName : null;
+            duplicate = (dirtyFlags & 0x109L) != 0L && mTask != null ? mTask.nameUnique : false;
         }
         else {
             duplicate = false;
@@ -167,32 +172,32 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
             projectText = null;
         }
         final long customerNameFlags = dirtyFlags & 0x185L;
-        ClickListener customerClick;
+        EditTaskClickListener customerClick;
         String customerNameText;
-        ClickListener listener;
+        EditTaskClickListener listener;
         ProjectInfo callback;
-        ClickListener colorListener;
+        EditTaskClickListener colorListener;
         if (customerNameFlags != 0L) {
             if ((dirtyFlags & 0x104L) != 0L && mActivity != null) {
                 listener = this.projectClickListener;
                 if (listener == null) {
-                    listener = new ClickListener((byte)2);
+                    listener = new EditTaskClickListener((byte)2);
                     this.projectClickListener = listener;
                 }
-                listener.target = mActivity;
+                listener.activity = mActivity;
                 callback = new ProjectInfo(mActivity);
                 colorListener = this.colorClickListener;
                 if (colorListener == null) {
-                    colorListener = new ClickListener((byte)0);
+                    colorListener = new EditTaskClickListener((byte)0);
                     this.colorClickListener = colorListener;
                 }
-                colorListener.target = mActivity;
+                colorListener.activity = mActivity;
                 customerClick = this.customerClickListener;
                 if (customerClick == null) {
-                    customerClick = new ClickListener((byte)1);
+                    customerClick = new EditTaskClickListener((byte)1);
                     this.customerClickListener = customerClick;
                 }
-                customerClick.target = mActivity;
+                customerClick.activity = mActivity;
             }
             else {
                 customerClick = null;
@@ -200,7 +205,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
                 callback = null;
                 colorListener = null;
             }
-            customerNameText = mActivity != null ? mActivity.helper.getName(customerId) : null;
+            customerNameText = mActivity != null ? mActivity.helper.getLabelForValue(customerId) : null;
         }
         else {
             customerClick = null;
@@ -229,7 +234,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
             this.ownerRow.setOnClickListener(this.ownerClickCallback);
         }
         if ((dirtyFlags & 0x109L) != 0L) {
-            CardBindingAdapter.setCardEnabled(this.duplicateWarningCard, duplicate);
+            BindingAdapters.setVisible(this.duplicateWarningCard, duplicate);
         }
         if (customerNameFlags != 0L) {
             BindingAdapters.setText(this.customerName, customerNameText);
@@ -248,7 +253,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
     }
     
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         switch (n) {
             default: {
                 return false;
@@ -307,8 +312,8 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
     }
     
     @Override
-    public final void y(final EventData eventData) {
-        super.y(eventData);
-        this.includedPageActions.y(eventData);
+    public final void setLifecycleOwner(final LifecycleOwner eventData) {
+        super.setLifecycleOwner(eventData);
+        this.includedPageActions.setLifecycleOwner(eventData);
     }
 }

@@ -35,7 +35,7 @@ public class EditTimeEntryBundle extends BaseTimeTreeView {
             } else if (modeName.equals("CREATE_BREAK")) {
                parsedMode = 3;
             } else {
-               ArgumentChecks.illegalArgument("No enum constant com.sybemex.jiffy.bundles.EditTimeEntryBundle.Mode.".concat(modeName));
+               Checks.throwIllegalArgumentMessage("No enum constant com.sybemex.jiffy.bundles.EditTimeEntryBundle.Mode.".concat(modeName));
             }
          } else {
             Checks.nullArgument("Name is null");
@@ -81,7 +81,7 @@ public class EditTimeEntryBundle extends BaseTimeTreeView {
    public final Bundle createArgs(Bundle bundle) {
       switch(this.type) {
       case 0:
-         bundle.putString("timeOwner", ((Project)this.timeEntry).getIdString());
+         bundle.putString("timeOwner", ((Project)this.timeEntry).getUuidString());
          bundle.putString("work_group_name", this.source);
          bundle.putInt("work_group_id", this.mode);
          return bundle;
@@ -89,9 +89,9 @@ public class EditTimeEntryBundle extends BaseTimeTreeView {
          TimeEntry entry = (TimeEntry)this.timeEntry;
          int mode = this.mode;
          if (mode == 2) {
-            TimeEntryStore.save(entry);
+            TimeEntryStore.put(entry);
          } else {
-            TimeEntryStore.save(entry);
+            TimeEntryStore.put(entry);
          }
 
          bundle.putString("time", entry.id.toString());

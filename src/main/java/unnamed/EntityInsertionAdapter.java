@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import app.model2.DayId;
+
+import app.accounts.AccountType;
+import app.model3.AbsenceType;
+import app.model3.BalanceAdjustment;
+import app.model3.DayStart;
+import app.model3.Dismissed;
+import app.model3.PurchaseItem;
+import app.model3.SumCache;
+import app.model3.Preference;
+import app.model3.WorkTimeAdjustment;
+
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -287,7 +301,7 @@ public final class EntityInsertionAdapter {
                 return;
             }
             case 8: {
-                PurchaseEntity purchase = (PurchaseEntity)entity;
+                PurchaseItem purchase = (PurchaseItem)entity;
                 db.getClass();
                 purchase.getClass();
                 db.bindText(purchase.sku, 1);
@@ -316,7 +330,7 @@ public final class EntityInsertionAdapter {
                 } else {
                     db.bindText(purchaseToken, 5);
                 }
-                PurchaseType purchaseType = purchase.type;
+                AccountType purchaseType = purchase.type;
                 String type = purchaseType != null ? purchaseType.toString() : null;
                 if (type == null) {
                     db.bindNull(6);
@@ -366,7 +380,7 @@ public final class EntityInsertionAdapter {
                 return;
             }
             case 6: {
-                WorkTimeAdjustment adj = (WorkTimeAdjustment)entity;
+                Dismissed adj = (Dismissed)entity;
                 db.getClass();
                 adj.getClass();
                 db.bindText(adj.name, 1);
@@ -377,12 +391,12 @@ public final class EntityInsertionAdapter {
             }
             case 5:
             case 4: {
-                LedgerEntry ledgerEntry = (LedgerEntry)entity;
+                DayStart ledgerEntry = (DayStart)entity;
                 db.getClass();
                 ledgerEntry.getClass();
-                CalendarDate date = ledgerEntry.day;
+                DayId date = ledgerEntry.dayId;
                 date.getClass();
-                db.bindLong(1, date.id);
+                db.bindLong(1, date.value);
                 db.bindLong(2, ledgerEntry.startOfDay);
                 db.bindLong(3, ledgerEntry.zoneOffset);
                 db.bindText(ledgerEntry.zoneId, 4);
@@ -391,10 +405,10 @@ public final class EntityInsertionAdapter {
             }
             case 3:
             case 2: {
-                Adjustment adjustment = (Adjustment)entity;
+                BalanceAdjustment adjustment = (BalanceAdjustment)entity;
                 db.getClass();
                 adjustment.getClass();
-                db.bindLong(1, adjustment.day.id);
+                db.bindLong(1, adjustment.dayId.value);
                 db.bindLong(2, adjustment.schedule);
                 db.bindLong(3, adjustment.value);
                 AdjustmentType type = adjustment.type;
@@ -416,8 +430,8 @@ public final class EntityInsertionAdapter {
                 absence.getClass();
                 String id = absence.id.toString();
                 db.bindText(id, 1);
-                db.bindLong(2, absence.startDay.id);
-                db.bindLong(3, absence.endDay.id);
+                db.bindLong(2, absence.startDayId.value);
+                db.bindLong(3, absence.endDayId.value);
                 db.bindText(absence.timeZone, 4);
                 db.bindLong(5, absence.schedule);
                 String typeId = absence.typeId.toString();
@@ -446,12 +460,12 @@ public final class EntityInsertionAdapter {
                 return;
             }
             case 11: {
-                SumEntry summary = (SumEntry)entity;
+                SumCache summary = (SumCache)entity;
                 db.getClass();
                 summary.getClass();
-                CalendarDate date = summary.day;
+                DayId date = summary.dayId;
                 date.getClass();
-                db.bindLong(1, date.id);
+                db.bindLong(1, date.value);
                 db.bindLong(2, summary.schedule);
                 db.bindLong(3, summary.totalWorkTime);
                 db.bindLong(4, summary.expectedWorkTime);
@@ -461,10 +475,10 @@ public final class EntityInsertionAdapter {
             }
             case 12:
             default: {
-                WorkTimeAdjustmentEntity workTimeAdjustment = (WorkTimeAdjustmentEntity)entity;
+                WorkTimeAdjustment workTimeAdjustment = (WorkTimeAdjustment)entity;
                 db.getClass();
                 workTimeAdjustment.getClass();
-                db.bindLong(1, workTimeAdjustment.day.id);
+                db.bindLong(1, workTimeAdjustment.dayId.value);
                 db.bindLong(2, workTimeAdjustment.schedule);
                 db.bindLong(3, workTimeAdjustment.newExpectedWorkTime);
                 String note = workTimeAdjustment.note;
@@ -532,27 +546,9 @@ public final class EntityInsertionAdapter {
     }
 
 
-    public static final LifecycleCoroutineScopeImpl getLifecycleScope(EventData owner) {
-        ChangeObserver lifecycle = owner.getLifecycle();
-        lifecycle.getClass();
-        AtomicReference innerRef = lifecycle.listenerRef;
-        while (true) {
-            LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) innerRef.get();
-            if (existing != null) {
-                return existing;
-            }
-            Job supervisorJob = FontLoader.newSupervisorJob();
-            DefaultDispatcher defaultDispatcherMain = Defaults.DEFAULT_FORMAT;
-            Context2 context2Impl = CheckUtil.combine(supervisorJob, Dispatchers.INSTANCE.dispatcher);
-            LifecycleCoroutineScopeImpl impl = new LifecycleCoroutineScopeImpl(lifecycle, context2Impl);
-            do {
-                if (innerRef.compareAndSet(null, impl)) {
-                    DefaultDispatcher defaultDispatcherMain2 = Defaults.DEFAULT_FORMAT;
-                    ColumnListUtil.launch(2, Dispatchers.INSTANCE.dispatcher, impl, new LifecycleBlock(impl, null, (byte) 2));
-                    return impl;
-                }
-            } while (innerRef.get() == null);
-        }
+    /** The owner's coroutine scope, made once per lifecycle by the lifecycle library. */
+    public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
+        return (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
     public static final boolean isSentinel(Object value) {
@@ -939,10 +935,10 @@ public final class EntityInsertionAdapter {
             try {
                 throw error;
             } finally {
-                Progressions.closeFinally(stmt, error);
+                kotlin.io.CloseableKt.closeFinally(stmt, error);
             }
         }
-        Progressions.closeFinally(stmt, null);
+        kotlin.io.CloseableKt.closeFinally(stmt, null);
     }
 
     public final void insertOne(SqlConnection db, Object entity) {
@@ -962,11 +958,11 @@ public final class EntityInsertionAdapter {
             try {
                 throw error;
             } finally {
-                Progressions.closeFinally(stmt, error);
+                kotlin.io.CloseableKt.closeFinally(stmt, error);
             }
         }
 
-        Progressions.closeFinally(stmt, null);
+        kotlin.io.CloseableKt.closeFinally(stmt, null);
     }
 
     /** Rethrows a checked exception without declaring it. */

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Common base of the presenters and list items that are handed around as one type.
  */
-public abstract class EntryBase {
+public abstract class EntryBase extends ui.item.BaseItem {
 }

@@ -24,6 +24,6 @@ public final class EntryItemModel extends EntryBase {
 
     @Override
     public long getStableId() {
-        return JUID.longHash(entry.getUid());
+        return JUID.longHash(entry.getUuid());
     }
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import app.model2.DayId;
+
+import app.data.adjustment.DayStartDao;
+import app.model3.DayStart;
+
 import java.util.Calendar;
 
 /**
- * LedgerEntry store.
+ * DayStart store.
  */
 public final class EntryStore {
     public final DayStartDao store;
@@ -15,17 +20,17 @@ public final class EntryStore {
         this.store = store;
     }
 
-    public final void storeEntry(LedgerEntry entry) {
+    public final void storeEntry(DayStart entry) {
         final DayStartDao store = this.store;
         try {
             // If the transactional write throws, the entry is written directly instead.
-            CoreUtils.runInTransaction(store.database, false, true, new DayStartWriteTask(store, entry, (byte) 1));
+            store.database.runInTransaction(() -> store.insertOrAbortAdapter.insert(entry));
         } catch (Exception e) {
             // Write directly only when the entry is newer than the stored one.
-            long modifiedAt = entry.modifiedAt;
-            LedgerEntry stored = store.findByDate(entry.date);
+            long modifiedAt = entry.lastChanged;
+            DayStart stored = store.findByDayId(entry.dayId);
             // A missing stored entry counts as 0, so any positive modifiedAt wins.
-            if (modifiedAt > (stored != null ? stored.modifiedAt : 0L)) {
+            if (modifiedAt > (stored != null ? stored.lastChanged : 0L)) {
                 store.insert(entry);
             }
         }
@@ -36,38 +41,37 @@ public final class EntryStore {
      * up to now, and the lookup is repeated. A date still missing afterwards gets a new entry that
      * is not stored.
      */
-    public final LedgerEntry findOrCreateEntry(CalendarDate title) {
+    public final DayStart findOrCreateEntry(DayId title) {
         final DayStartDao store = this.store;
-        LedgerEntry existing = store.findByDate(title);
+        DayStart existing = store.findByDayId(title);
         if (existing == null) {
-            Calendar current = FeatureFlagFactory.now();
+            Calendar current = CalendarFactory.now();
             CalendarUtils.normalize(current);
-            LedgerEntry newestExisting = (LedgerEntry) CoreUtils.runInTransaction(
-                    store.database, true, false, new DatabaseTask(store, (byte) 3));
+            DayStart newestExisting = store.findLast();
             if (newestExisting == null) {
-                Calendar start = FeatureFlagFactory.now();
+                Calendar start = CalendarFactory.now();
                 Calendar newStart = CalendarUtils.startOfDay(start);
-                newestExisting = new LedgerEntry(newStart);
+                newestExisting = new DayStart(newStart);
                 store.insert(newestExisting);
             }
             // Day boundaries follow the newest entry's time zone.
             Calendar working = Calendar.getInstance(newestExisting.timeZone);
-            working.setTimeInMillis(newestExisting.startMillis);
+            working.setTimeInMillis(newestExisting.startOfDay);
             while (working.before(current)) {
                 Calendar start = CalendarUtils.startOfDay(working);
-                CalendarDate newTitle = CalendarUtils.toDate(working);
+                DayId newTitle = new DayId(working);
                 long newStart = start.getTimeInMillis();
                 int newOffset = start.getTimeZone().getOffset(start.getTimeInMillis());
                 String newTimezone = start.getTimeZone().getID();
                 // Throws NullPointerException if the zone ID is null.
                 newTimezone.getClass();
-                store.insert(new LedgerEntry(newOffset, newStart, FeatureFlagFactory.nowMillis(), newTitle, newTimezone));
+                store.insert(new DayStart(newOffset, newStart, CalendarFactory.nowMillis(), newTitle, newTimezone));
                 working.add(Calendar.DATE, 1);
             }
-            existing = store.findByDate(title);
+            existing = store.findByDayId(title);
             if (existing == null) {
-                Calendar start = CalendarDate.toCalendar(title);
-                existing = new LedgerEntry(start);
+                Calendar start = title.toCalendar(java.util.TimeZone.getDefault());
+                existing = new DayStart(start);
             }
         }
         return existing;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.event.QueryEvent;
+import app.event.RefreshEvent;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,11 +10,13 @@ import com.sybemex.jiffy.onboarding.OnBoardingActivity;
 
 import java.lang.ref.WeakReference;
 
+import eventbus.EventBus;
+
 /**
  * type records which constructor ran; only type 2 forwards events, and the other types use their
  * registered handlers.
  */
-public final class EventRouter extends ColorValue {
+public final class EventRouter extends EventBus {
     public final byte type;
     public Object target;
 
@@ -51,23 +56,23 @@ public final class EventRouter extends ColorValue {
     }
 
     // Passes the event on to the router held in the weak reference, if it is still alive.
-    public final void forwardEvent(UiEvent event) {
+    public final void forwardEvent(Object event) {
         // target must hold a WeakReference here; the parent constructor leaves it null.
-        ColorValue parent = (ColorValue) ((WeakReference) target).get();
+        EventBus parent = (EventBus) ((WeakReference) target).get();
         // Once the referenced router has been collected, the event is dropped.
         if (parent != null) {
-            parent.dispatchEvent(event);
+            parent.post(event);
         }
     }
 
     @Override
-    public final void dispatchEvent(Object event) {
+    public final void post(Object event) {
         switch (type) {
             case 2:
-                forwardEvent((UiEvent) event);
+                forwardEvent(event);
                 break;
             default:
-                super.dispatchEvent(event);
+                super.post(event);
                 break;
         }
     }
@@ -80,7 +85,7 @@ public final class EventRouter extends ColorValue {
         register(NextPageEvent.class, new CallbackDispatcher2(this, (byte) 15));
     }
 
-    public EventRouter(ColorValue parent) {
+    public EventRouter(EventBus parent) {
         // Registers no handlers; events are passed on to the router held in target.
         super(parent);
         this.type = (byte) 2;

@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.work.Data;
+
 /**
  * A result of failure.
  */
-public final class FailureResult extends WorkResult {
+public final class FailureResult {
 
     /**
      * Always the empty output, so any two FailureResults compare equal.
      */
-    public final WorkData outputData;
+    public final Data outputData;
 
     public FailureResult() {
-        this.outputData = WorkData.EMPTY;
+        this.outputData = Data.EMPTY;
     }
 
     @Override

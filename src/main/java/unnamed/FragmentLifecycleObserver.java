@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.List;
 
 public final class FragmentLifecycleObserver implements LifecycleEventObserver {
@@ -12,7 +14,7 @@ public final class FragmentLifecycleObserver implements LifecycleEventObserver {
   }
 
   @Override
-  public final void onStateChanged(EventData source, LifecycleEvent lifecycleEvent) {
+  public final void onStateChanged(LifecycleOwner source, LifecycleEvent lifecycleEvent) {
     final FragmentRef fragment = this.fragment;
     // On resume, the fragment is completed only if it is still in the pending entries.
     if (lifecycleEvent == LifecycleEvent.ON_RESUME && ((List) this.owner.getState().pendingEntries.flow.getValue()).contains(fragment)) {

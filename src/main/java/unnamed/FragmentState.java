@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
 public final class FragmentState {
     public int enterAnim;
     public int exitAnim;
-    public BaseFragment fragment;
+    public Fragment fragment;
     public int index;
-    public LifecycleState targetState;
-    public LifecycleState currentState;
+    public Lifecycle.State targetState;
+    public Lifecycle.State currentState;
     public int popExitAnim;
     public int popEnterAnim;
     public boolean detached;
@@ -15,20 +18,20 @@ public final class FragmentState {
      * Both constructors start with current and target state RESUMED. The three-argument form
      * differs only by setting detached, and ignores n2.
      */
-    public FragmentState(int n, BaseFragment fragment) {
+    public FragmentState(int n, Fragment fragment) {
         this.index = n;
         this.fragment = fragment;
         this.detached = false;
-        LifecycleState lifecycleState = LifecycleState.RESUMED;
+        Lifecycle.State lifecycleState = Lifecycle.State.RESUMED;
         this.currentState = lifecycleState;
         this.targetState = lifecycleState;
     }
 
-    public FragmentState(int n, BaseFragment fragment, int n2) {
+    public FragmentState(int n, Fragment fragment, int n2) {
         this.index = n;
         this.fragment = fragment;
         this.detached = true;
-        LifecycleState lifecycleState = LifecycleState.RESUMED;
+        Lifecycle.State lifecycleState = Lifecycle.State.RESUMED;
         this.currentState = lifecycleState;
         this.targetState = lifecycleState;
     }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import app.calendar2.RangeUnit;
+import app.calendar2.TimeRange;
+import app.calendar2.WeekUtils;
+import app.data.query.ClockFlows;
+
+import app.data.adjustment.BalanceAdjustmentDao;
+import app.di.AppContainer;
+import app.duration.Duration2;
+import app.model3.BalanceAdjustment;
+
+import app.model2.DayId;
+
+import app.model3.SumCache;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -68,7 +82,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 					}
 					for (final WorkInfoRecord workTimeDays2 : workTimeEntry.getValue()) {
 						timestampedFlags.flags[(workTimeDays2.dayOfWeek +
-								7 - AppPreferences.firstDayOfWeek()) % 7] = true;
+								7 - AppPreferences.firstDayOfWeekValue()) % 7] = true;
 					}
 					((ArrayList<TimestampedFlags>) items).add(timestampedFlags);
 				}
@@ -77,9 +91,8 @@ public final class HistoryListAdapter extends BaseAdapter {
 			default: {
 				source = context;
 				inflater = LayoutInflater.from(context);
-				final AdjustmentRepo repo = ServiceLocator.adjustments().repo;
-				items = ListsKt.toList((List<?>) CoreUtils.runInTransaction(
-						repo.database, true, false, new DatabaseTask(repo, (byte) 1)));
+				final BalanceAdjustmentDao repo = AppContainer.getSummary().dao;
+				items = kotlin.collections.CollectionsKt.toList((List<?>) repo.getAll());
 				break;
 			}
 		}
@@ -94,8 +107,8 @@ public final class HistoryListAdapter extends BaseAdapter {
 		mode = 0;
 		items = fragment;
 		new AdapterCallback(this, (byte) 1);
-		inflater = LayoutInflater.from(fragment.o());
-		source = fragment.t().getStringArray(R.array.history_navigation);
+		inflater = LayoutInflater.from(fragment.requireContext());
+		source = fragment.getResources().getStringArray(R.array.history_navigation);
 	}
 
 	public final void setPageOffset(final int position, final float positionOffset) {
@@ -122,7 +135,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 			default:
 				return 1 + ((ArrayList<TimestampedFlags>) items).size();
 			case 1:
-				return 1 + ((List<Adjustment>) items).size();
+				return 1 + ((List<BalanceAdjustment>) items).size();
 			case 0:
 				return ((String[]) source).length;
 		}
@@ -139,15 +152,15 @@ public final class HistoryListAdapter extends BaseAdapter {
 				final TextView dateFrom = (TextView) item.findViewById(R.id.fromDateText);
 				final View toDateWrapper = item.findViewById(R.id.toDateWrapper);
 				final TextView dateText = (TextView) item.findViewById(R.id.toDateText);
-				PeriodType duration;
+				RangeUnit duration;
 				if (position == 1) {
-					duration = PeriodType.Day;
+					duration = RangeUnit.Day;
 				} else {
-					duration = PeriodType.Default;
+					duration = RangeUnit.Week;
 				}
-				final ZonedDateTime time = ((HistoryFragment) items).contentFragment.ensureHistoryFragment();
+				final ZonedDateTime time = ((HistoryFragment) items).historyContent.getCurrentDay();
 				final DateRangeOutput asLabels = DateRangeFormatter2.getRangeLabels
-						(AppUtils.toRange(TimeRange2.instance.rangeFor(duration, time)));
+						(AppUtils.toRange(TimeRange.Companion.createRange(duration, time, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState())));
 				dateFrom.setText(asLabels.getPrettyDate());
 				if (asLabels.getStopDate() != null) {
 					toDateWrapper.setVisibility(View.VISIBLE);
@@ -166,7 +179,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 			default:
 				return ((ArrayList<TimestampedFlags>) items).get(i);
 			case 1:
-				return ((List<Adjustment>) items).get(i - 1);
+				return ((List<BalanceAdjustment>) items).get(i - 1);
 			case 0:
 				return ((String[]) source)[i];
 		}
@@ -227,7 +240,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 				final DurationWidget durationWidget = new DurationWidget((ViewGroup) convertView
 						.findViewById(R.id.workTimeInclude));
 				final long timestamp = timestampedFlags.timestamp;
-				final Duration3 dur = new Duration3(timestamp);
+				final Duration2 dur = new Duration2(timestamp);
 				durationWidget.display(dur, false);
 				final List<String> dayNames = new ArrayList<String>();
 				final DateFormat formatter = new SimpleDateFormat("EEE");
@@ -235,7 +248,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 				for (int flagIdx = 0; flagIdx < timestampedFlags
 						.flags.length; ++flagIdx) {
 					if (timestampedFlags.flags[flagIdx]) {
-						calendar.set(7, (AppPreferences.firstDayOfWeek() - 1 + flagIdx) % 7 + 1);
+						calendar.set(7, (AppPreferences.firstDayOfWeekValue() - 1 + flagIdx) % 7 + 1);
 						dayNames.add(formatter.format(calendar.getTime()));
 					}
 				}
@@ -258,30 +271,30 @@ public final class HistoryListAdapter extends BaseAdapter {
 
 				if (position != 0) {
 					final TextView dateHeading = (TextView) convertView.findViewById(R.id.adjustmentDate);
-					final Adjustment adjustment = ((List<Adjustment>) items).get(position - 1);
+					final BalanceAdjustment adjustment = ((List<BalanceAdjustment>) items).get(position - 1);
 					dateHeading.setText(DateUtils.formatDateTime(context,
-							CalendarDate.toCalendar(adjustment.date).getTimeInMillis(),
+							adjustment.dayId.toCalendar(java.util.TimeZone.getDefault()).getTimeInMillis(),
 							DateUtils.FORMAT_SHOW_DATE
 									| DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY
 									| DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH));
 
 					final TextView actionText = (TextView) convertView.findViewById(R.id.adjustmentAction);
 					Resources r = context.getResources();
-					actionText.setText(r.getQuantityString(adjustment.type.getPresentationResId(), (int) (adjustment.amount / 3600000L), (int) (adjustment.amount / 3600000L)));
+					actionText.setText(r.getQuantityString(adjustment.type.getPresentationResId(), (int) (adjustment.value / 3600000L), (int) (adjustment.value / 3600000L)));
 
 					final TextView commentText = (TextView) convertView.findViewById(R.id.commentText);
-					if (TextUtils.isEmpty(adjustment.comment)) {
+					if (TextUtils.isEmpty(adjustment.note)) {
 						commentText.setVisibility(View.GONE);
 					} else {
-						commentText.setText(adjustment.comment);
+						commentText.setText(adjustment.note);
 						commentText.setVisibility(View.VISIBLE);
 					}
 					final ViewGroup view = (ViewGroup) convertView.findViewById(R.id.adjustmentResult);
 
-					final DurationWidget durationWidget = new DurationWidget(view);
+					final DurationWidget resultWidget = new DurationWidget(view);
 					final SumCache sumCache = ServiceLocator.sumCache();
-					final CalendarDate date = adjustment.date;
-					final ActionDispatcher callback = new ActionDispatcher(durationWidget, (byte) 11);
+					final DayId date = adjustment.dayId;
+					final ActionDispatcher callback = new ActionDispatcher(resultWidget, (byte) 11);
 					JobLauncher.launch(3, null, ScopeFactory.scopeOf(DispatcherHolder.dispatcher),
 							new SumCacheTask(sumCache, date, callback, null, (byte) 1));
 				}

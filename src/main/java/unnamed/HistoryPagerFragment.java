@@ -1,13 +1,17 @@
 package unnamed;
 
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+
+import app.calendar2.RangeUnit;
+import app.data.query.ClockFlows;
+import app.jiffy.util.JiffyUtils;
 
 import com.sybemex.jiffy.HistoryFragment;
 
@@ -16,8 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
- * Pages through weeks. Item pageCount - 1 is the week containing now, and any other week sits at
- * that index plus its week difference from now, as given by CalendarController.weeksBetween.
+ * Pages through weeks. Item centerPosition - 1 is the week containing now, and any other week sits at
+ * that index plus its week difference from now, as given by JiffyUtils.weeksBetween.
  */
 public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelectionListener {
     public WeekPagerAdapter mAdapter;
@@ -31,7 +35,7 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container, final Bundle state) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle state) {
         View root = inflater.inflate(com.sybemex.jiffy.R.layout.history_fragment, container, false);
         if (mPager == null) {
             mPager = (ViewPager) root.findViewById(com.sybemex.jiffy.R.id.pager);
@@ -39,37 +43,33 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
         {
             // One dp in pixels for the current density, e.g. 2.0 at density 2; the int cast
             // truncates, so a density below 1 gives a zero margin.
-            float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, t().getDisplayMetrics());
+            float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
 
             mPager.setPageMargin((int) dp);
             mPager.setPageMarginDrawable(com.sybemex.jiffy.R.color.color_background);
         }
-        DaoMaster master = o();
+        FragmentActivity master = getActivity();
         // the adapter state is set up in place
         WeekPagerAdapter adapter = new WeekPagerAdapter();
-        adapter.cachedViews = new LinkedList<>();
-        adapter.views = new LinkedList<>();
+        adapter.pool = new LinkedList<>();
+        adapter.activeViews = new LinkedList<>();
         adapter.viewsByPosition = new HashMap<>();
-        adapter.selectedPosition = -1;
-        adapter.listener = null;
-        adapter.master = master;
-        HashMap registry = SharedRegistry.entries;
+        adapter.scrollY = -1;
+        adapter.callback = null;
+        adapter.config = master;
         ServiceLocator.populate();
         // With 2651 pages the current week is item 2650, so an offset of -3 weeks lands on item
         // 2647.
-        adapter.pageCount = 2651;
+        adapter.centerPosition = 2651;
         if (master instanceof DateSelectionListener) {
-            adapter.listener = (DateSelectionListener) master;
-        }
-        if (master instanceof TimeListener) {
-            TimeListener timeListener = (TimeListener) master;
+            adapter.callback = (DateSelectionListener) master;
         }
         mAdapter = adapter;
         // Overwrites any listener taken from master above, so date selections always arrive at
         // onDateSelected here.
-        adapter.listener = this;
+        adapter.callback = this;
         mPager.setAdapter(adapter);
-        mPager.setCurrentItem(mAdapter.pageCount - 1);
+        mPager.setCurrentItem(mAdapter.centerPosition - 1);
         // Keeps two pages on each side of the visible one alive.
         mPager.setOffscreenPageLimit(2);
         AgendaBarController controller = this.callback;
@@ -80,31 +80,31 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
         }
         // Moves to the week asked for before the view existed; clearing the offset keeps a later
         // rebuilt view from jumping there again.
-        mPager.setCurrentItem(mAdapter.pageCount - 1 + mPendingOffset);
+        mPager.setCurrentItem(mAdapter.centerPosition - 1 + mPendingOffset);
         mPendingOffset = 0;
         return root;
     }
 
     @Override
-    public final void L() {
-        R = true;
-        mAdapter.views.stream().forEach(new MultiConsumer((byte) 3));
+    public final void onDestroyView() {
+        super.onDestroyView();
+        mAdapter.activeViews.stream().forEach(new MultiConsumer((byte) 3));
     }
 
     @Override
-    public final void W() {
+    public final void onStart() {
         if (mPager != null) {
             if (callback != null) {
                 callback.setViewPager(mPager);
             }
         }
 
-        super.W();
+        super.onStart();
     }
 
     @Override
     public final void onDateSelected(final ZonedDateTime date) {
-        ((HistoryFragment) H).onDateSelected(date);
+        ((HistoryFragment) getParentFragment()).onDateSelected(date);
     }
 
     /**
@@ -117,15 +117,15 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
         int currentItem = mPager.getCurrentItem();
         HistoryWeekView page = (HistoryWeekView) adapter.viewsByPosition.get(currentItem);
         if (page == null) {
-            return JiffyZones.now();
+            return CalendarFactory.nowZoned();
         }
         ZonedDateTime date = page.getCalendar();
-        ZonedDateTime now = JiffyZones.now();
-        CalendarUnit unit = CalendarUnit.WEEK;
-        if (CalendarController.isSamePeriod(UserSettings.current(), unit, now, date)) {
-            return JiffyZones.now();
+        ZonedDateTime now = CalendarFactory.nowZoned();
+        RangeUnit unit = RangeUnit.Week;
+        if (JiffyUtils.isSameCycle(now, date, unit, ClockFlows.defaultState())) {
+            return CalendarFactory.nowZoned();
         }
-        return CalendarController.startOfWeekInDefaultZone(date);
+        return JiffyUtils.startOfDefaultWeek(date);
     }
 
     @Override
@@ -135,37 +135,28 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
             return;
         }
         // Re-applies each live page's own day before observers are told of the change.
-        for (HistoryWeekView page : (LinkedList<HistoryWeekView>) adapter.views) {
+        for (HistoryWeekView page : (LinkedList<HistoryWeekView>) adapter.activeViews) {
             page.setDay(page.day);
         }
         WeekPagerAdapter observed = this.mAdapter;
-        // Observer b is called under the adapter's lock; observable a is notified after the lock
-        // is released.
-        synchronized (observed) {
-            DataSetObserver observer = observed.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        observed.a.notifyChanged();
+        observed.notifyDataSetChanged();
     }
 
     @Override
     public final void setDateTime(ZonedDateTime dateTime) {
-        int diff = CalendarController.weeksBetween(
-                JiffyZones.now(), dateTime);
+        int diff = JiffyUtils.weeksBetween(
+                CalendarFactory.nowZoned(), dateTime);
         if (mPager == null) {
             mPendingOffset = diff;
             return;
         }
         mPendingOffset = 0;
-        // The distance from pageCount picks the animation: from item 2650 it is 1, so the scroll
+        // The distance from centerPosition picks the animation: from item 2650 it is 1, so the scroll
         // is smooth; from 2640 it is 11 and the pager jumps.
-        int delta = Math.abs(mPager.getCurrentItem() - mAdapter.pageCount);
-        int item = mAdapter.pageCount - 1 + diff;
+        int delta = Math.abs(mPager.getCurrentItem() - mAdapter.centerPosition);
+        int item = mAdapter.centerPosition - 1 + diff;
         boolean smoothScroll = delta < 4;
-        mPager.F = false;
-        mPager.u(item, 0, smoothScroll, false);
+        mPager.setCurrentItem(item, smoothScroll);
     }
 
     @Override

@@ -1,5 +1,15 @@
 package unnamed;
 
+import app.calendar2.RangeUnit;
+import app.calendar2.TimeRange;
+import app.util2.DayOffset;
+import shared.RangeFactory;
+import app.calendar2.WeekUtils;
+import app.data.query.ClockFlows;
+import app.jiffy.util.JiffyUtils;
+
+import app.model2.DayId;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,7 +87,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         // ON_STOP goes out before unsubscribing. Clearing the observer makes the next setDay
         // create a new one and subscribe again.
         this.lifecycleRegistry.e(LifecycleEvent.ON_STOP);
-        Logger2.log(TAG, "cleanup() called");
+        IndexLogger.log(TAG, "cleanup() called");
         final SessionUploader observer = this.observer;
         if(observer != null)
             ((DataObservable)observer.observable).unsubscribe(this.dataObserver);
@@ -86,24 +96,24 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
 
     public final void refresh()
     {
-        Logger2.log(TAG, "init data");
+        IndexLogger.log(TAG, "init data");
         this.weekendMode = 7;
         final ZonedDateTime nowZoned = CalendarFactory.nowZoned();
         // Without a day nothing is drawn and ON_START is not dispatched.
         if(this.day == null)
             return;
 
-        final TimeRangeFactory factory = TimeRange2.FACTORY;
-        TimeRange2 defaultPeriod = TimeRangeFactory.computeDefaultPeriod(factory, this.day, null, null, 14);
+        final RangeFactory factory = TimeRange.Companion;
+        TimeRange defaultPeriod = factory.createRange(RangeUnit.Week, this.day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
         final WorkTimeRepository repository = ServiceLocator.getRepository();
         final EntryDao entryDao = repository.entryDao;
-        final CalendarDate startDate = new CalendarDate(defaultPeriod.start);
-        final CalendarDate endDate = new CalendarDate(defaultPeriod.end);
+        final DayId startDate = new DayId(defaultPeriod.start);
+        final DayId endDate = new DayId(defaultPeriod.stop);
 
         final List entries = (List)DbRunner.query(entryDao.database, true, false, new DaoQuery(entryDao, startDate, endDate, (byte)1));
         // All seven columns are shown when the shown week is the current week and the day is a
         // Saturday or Sunday.
-        if(CalendarPeriods.isSameWeek(TimeEmitters.zoneContext(), PeriodType.WEEK, this.day, nowZoned))
+        if(JiffyUtils.isSameCycle(this.day, nowZoned, RangeUnit.Week, ClockFlows.defaultState()))
         {
             final DayOfWeek dayOfWeek = this.day.getDayOfWeek();
             if(dayOfWeek == DayOfWeek.SATURDAY || dayOfWeek == DayOfWeek.SUNDAY)
@@ -126,9 +136,9 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
                 break;
             }
         }
-        PeriodType periodType = PeriodType.WEEK;
+        RangeUnit periodType = RangeUnit.Week;
         if(this.weekendMode == 5)
-            periodType = PeriodType.WORK_WEEK;
+            periodType = RangeUnit.WorkWeek;
 
         // create the labels and summation views on the first refresh, so we don't
         // have to worry about them later.
@@ -181,42 +191,42 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         // no state from the previous week carries over.
         timeline.entries = new ArrayList(entries3);
         timeline.periodType = periodType;
-        timeline.referenceDay = day;
-        timeline.rowCache.clear();
-        timeline.minIndex = Integer.MAX_VALUE;
+        timeline.anchorDay = day;
+        timeline.columnRects.clear();
+        timeline.minColumnWidth = Integer.MAX_VALUE;
         // For any other period type dayCount keeps its previous value.
-        if(periodType == PeriodType.WEEK)
-            timeline.dayCount = 7;
-        if(periodType == PeriodType.WORK_WEEK)
-            timeline.dayCount = 5;
-        timeline.range = factory.periodRange(periodType, timeline.referenceDay);
-        timeline.rangeStart = TimeConversions.fromZoned(timeline.range.start);
+        if(periodType == RangeUnit.Week)
+            timeline.columnCount = 7;
+        if(periodType == RangeUnit.WorkWeek)
+            timeline.columnCount = 5;
+        timeline.visibleRange = factory.createRange(periodType, timeline.anchorDay, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
+        timeline.baseEpochMillis = timeline.visibleRange.start.toInstant().toEpochMilli();
         // one block per day that each entry spans within the shown range
         for(final TimeEntry entry : (Collection<TimeEntry>)entries3)
         {
             final ArrayList blocks = new ArrayList();
             // Entries are clipped to the shown range first. The +1 makes the day count inclusive,
             // so an entry starting and stopping on the same day gets one block.
-            final TimeEntry clipped = entry.clipTo(timeline.range, CalendarFactory.nowZoned());
-            final int spannedDays = CalendarPeriods.daysBetween(clipped.startTime.toZoned(), clipped.effectiveStopTime(CalendarFactory.nowZoned()).toZoned()) + 1;
+            final TimeEntry clipped = entry.clipTo(timeline.visibleRange, CalendarFactory.nowZoned());
+            final int spannedDays = JiffyUtils.daysBetween(clipped.startTime.toZoned(), clipped.effectiveStopTime(CalendarFactory.nowZoned()).toZoned()) + 1;
             for(int j = 0; j < spannedDays; ++j)
             {
                 timeline.getContext();
-                final EntryBlockView block = new EntryBlockView(timeline);
-                block.entry = entry;
+                final LineLayoutBuilder block = new LineLayoutBuilder(timeline);
+                block.styleSet = entry;
                 blocks.add(block);
             }
             Collections.sort(blocks, new BlockComparator((byte)4));
-            timeline.entryBlocks.put(entry, blocks);
+            timeline.blocksByEntry.put(entry, blocks);
         }
         // Marks the layout stale before asking for a new one.
-        timeline.layoutDone = Boolean.FALSE;
+        timeline.layoutValid = Boolean.FALSE;
         timeline.requestLayout();
 
-        final TimeRange2 weekRange = TimeRangeFactory.periodRangeOf(factory, periodType, this.day);
+        final TimeRange weekRange = factory.createRange(periodType, this.day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
         final ZonedDateTime weekStart = weekRange.start;
         final int startYear = weekStart.getYear();
-        final int endYear = weekRange.end.getYear();
+        final int endYear = weekRange.stop.getYear();
         String.valueOf(startYear);
         if(startYear != endYear)
             String.valueOf(endYear);
@@ -227,11 +237,11 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         long n = 0L;
         // Walks one day per label from the start of the week. Hidden columns still get text and a
         // sum.
-        ZonedDateTime zonedDateTime2 = CalendarPeriods.startOfWeekInDefaultZone(this.day);
+        ZonedDateTime zonedDateTime2 = JiffyUtils.startOfDefaultWeek(this.day);
         for(int i = 0; i < this.dayLabels.size(); ++i)
         {
             final TextView textView2 = (TextView) this.dayLabels.get(i);
-            final CalendarDate date = new CalendarDate(zonedDateTime2);
+            final DayId date = new DayId(zonedDateTime2);
             // Underlined labels mark days with at least one entry. This costs one repository
             // lookup per day.
             final boolean hasEntryForDate = ServiceLocator.getRepositoryHolder().repository.entryDao.findForDate(date, 1) != null;
@@ -249,7 +259,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             final String label = format.format(calendar4.getTime());
             final ZonedDateTime nowZoned2 = CalendarFactory.nowZoned();
             // With PeriodType.Day this compares single days, so only today's label turns blue.
-            if(CalendarPeriods.isSameWeek(TimeEmitters.zoneContext(), PeriodType.Day, zonedDateTime2, nowZoned2))
+            if(JiffyUtils.isSameCycle(zonedDateTime2, nowZoned2, RangeUnit.Day, ClockFlows.defaultState()))
                 textView2.setTextColor(ColorResources.getColor(this.getContext(), R.color.jiffy_blue));
             else
                 textView2.setTextColor(ColorResources.getColor(this.getContext(), R.color.secondary_text));
@@ -258,17 +268,17 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             textView2.setText(label);
 
             final DurationView durationView = (DurationView) this.daySums.get(i);
-            final ZoneContext zoneContext = TimeEmitters.zoneContext();
+            final DayOffset zoneContext = ClockFlows.defaultState();
             final ZonedDateTime nextDay = zonedDateTime2.plusDays(1L);
             // The range runs from local start of day to the next day's start, so a 23- or 25-hour
             // DST day is measured at its real length.
-            final ZonedDateTime dayStart = CalendarPeriods.startOfDay(zonedDateTime2, zoneContext);
-            final ZonedDateTime dayEnd = CalendarPeriods.startOfDay(nextDay, zoneContext);
-            final TimeRange2 dayRange = new TimeRange2(PeriodType.Day, dayStart, dayEnd, zoneContext, 8);
+            final ZonedDateTime dayStart = JiffyUtils.startOfDay(zonedDateTime2, zoneContext);
+            final ZonedDateTime dayEnd = JiffyUtils.startOfDay(nextDay, zoneContext);
+            final TimeRange dayRange = new TimeRange(RangeUnit.Day, dayStart, dayEnd, zoneContext, 8);
             long time2 = 0L;
             for(final TimeEntry entry : (List<TimeEntry>)timeline.entries)
                 time2 = TimeEntry.durationWithin(dayRange, entry) + time2;
-            Logger2.log("calctime", zonedDateTime2.toString() + ", " + time2);
+            IndexLogger.log("calctime", zonedDateTime2.toString() + ", " + time2);
             // The total includes days in hidden columns.
             n += time2;
             durationView.setDuration(new RoundedDuration(time2));
@@ -322,7 +332,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
                     break;
                 i++;
             }
-            final ZonedDateTime zonedDateTime = CalendarPeriods.startOfWeekInDefaultZone(this.day);
+            final ZonedDateTime zonedDateTime = JiffyUtils.startOfDefaultWeek(this.day);
             // a week starting on Sunday skips that day when only work days are shown
             listener.onDateSelected(zonedDateTime.plusDays(zonedDateTime.getDayOfWeek().equals(DayOfWeek.SUNDAY) && this.weekendMode == 5 ? i + 1 : i));
         }
@@ -343,20 +353,20 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         if(this.observer == null)
         {
             this.observer = new SessionUploader((byte)12);
-            Logger2.log(TAG, "ObserveAgain");
+            IndexLogger.log(TAG, "ObserveAgain");
             ((DataObservable)this.observer.observable).subscribe(this.dataObserver);
         }
         final SessionUploader observer = this.observer;
         Objects.requireNonNull(day);
         DayOfWeek firstDayOfWeek = AppSettings.firstDayOfWeek();
         Objects.requireNonNull(firstDayOfWeek);
-        ZoneContext zoneContext = TimeEmitters.zoneContext();
+        DayOffset zoneContext = ClockFlows.defaultState();
         ZoneId.systemDefault();
         // The week starts at local midnight of the configured first weekday and ends exactly one
         // week later.
-        ZonedDateTime start = CalendarPeriods.startOfDay(CalendarPeriods.startOfWeek(day, zoneContext, firstDayOfWeek), zoneContext);
+        ZonedDateTime start = JiffyUtils.startOfDay(JiffyUtils.startOfWeek(day, zoneContext, firstDayOfWeek), zoneContext);
         ZonedDateTime stop = start.plusWeeks(1L);
-        TimeRange2 period = new TimeRange2(zoneContext, PeriodType.WEEK, start, Objects.requireNonNull(stop));
+        TimeRange period = new TimeRange(zoneContext, RangeUnit.Week, start, Objects.requireNonNull(stop));
         ((Emitter)observer.trigger).emit(period);
         this.day = day;
     }

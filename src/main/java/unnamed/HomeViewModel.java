@@ -1,5 +1,15 @@
 package unnamed;
 
+import app.calendar2.RangeUnit;
+
+import app.animation.ActionButton;
+import app.daterange.DateRangeType;
+import app.event.Action;
+
+import ui.item.BaseItem;
+import app.model3.Dismissed;
+import app.timegrid.HourRange;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,18 +31,22 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * Builds the ordered home-screen card list in cards and keeps the running-entry card and header
  * color in step with lastTimeEntry.
  */
-public final class HomeViewModel extends EntryBase implements ScopeOwner {
+public final class HomeViewModel extends EntryBase implements CoroutineScope {
    public static final String TAG = HomeViewModel.class.getSimpleName();
    public CardGroup welcomeCard;
    public TimeEntry lastTimeEntry;
    public SummaryState summaryState;
    public ColorState lastState;
    public ArgumentQuery introCard;
-   public final ScopeContext scope = ScopeFactory.create();
+   public final CoroutineScope scope = CoroutineScopeKt.MainScope();
    public final ArrayList cards = new ArrayList<>();
 
    public int headerColor = 15921906;
@@ -59,8 +73,8 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
       this.compensationCard = new CompensationCard();
       this.compensationCard.enabled = ConfigValues.get("useCompensationHours", "false").asBoolean();
       this.compensationCard.notifyPropertyChanged(86);
-      CardItem[] expandItems = {new ExpandToggle()};
-      CardItem[] summaryItems = {this.compensationCard, new CardGroup("expandArea", expandItems)};
+      BaseItem[] expandItems = {new ExpandToggle()};
+      BaseItem[] summaryItems = {this.compensationCard, new CardGroup("expandArea", expandItems)};
       CardList summary = new CardList();
       summary.expanded = false;
       CollectionUtils.addAll(summary.content.items, summaryItems);
@@ -70,8 +84,8 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
    }
 
    @Override
-   public final Context2 getCoroutineContext() {
-      return this.scope.context;
+   public final CoroutineContext getCoroutineContext() {
+      return this.scope.getCoroutineContext();
    }
 
    /**
@@ -97,7 +111,7 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                  context.getString(R.string.welcome_new_user_title),
                  context.getString(R.string.welcome_new_user_description), 0);
 
-         CardGroup newUserCardGroup = new CardGroup("newUserWelcomePresenter", new CardItem[]{spacerItem, welcomePresenter});
+         CardGroup newUserCardGroup = new CardGroup("newUserWelcomePresenter", new BaseItem[]{spacerItem, welcomePresenter});
 
          String newUserTitle = context.getString(R.string.guide_new_user_title);
          String newUserDescription = context.getString(R.string.guide_new_user_description);
@@ -106,20 +120,20 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
          
          ActionIntent firstTimerDetailGuide = new ActionIntent(EntityKind.Project, null);
          ActionButton getStartedButton = new ActionButton(R.string.guide_new_user_action2, true, firstTimerDetailGuide);
-         ContentKey contentKey = new ContentKey("new_user_action_card", R.drawable.artwork_icon_launch, null, newUserTitle, newUserDescription, new CardItem[]{punchButton, getStartedButton});
+         ContentKey contentKey = new ContentKey("new_user_action_card", R.drawable.artwork_icon_launch, null, newUserTitle, newUserDescription, new BaseItem[]{punchButton, getStartedButton});
          
-         ArgumentQuery firstTimeCard = new ArgumentQuery("new_user_card", new CardItem[]{contentKey});
+         ArgumentQuery firstTimeCard = new ArgumentQuery("new_user_card", new BaseItem[]{contentKey});
 
          String returningTitle = context.getString(R.string.guide_returning_user_title);
          String returningDescription = context.getString(R.string.guide_returning_user_description);
          
          ActionButton returningToJiffyButton = new ActionButton(R.string.guide_returning_user_action, true, new BaseSpec(2, 0, RestoreFlowActivity.class));
-         ContentKey returningContentKey = new ContentKey("returning_user_action_card", R.drawable.artwork_icon_cloud_restore, null, returningTitle, returningDescription, new CardItem[]{returningToJiffyButton});
-         ArgumentQuery returningToJiffyCard = new ArgumentQuery("returning_user_card", new CardItem[]{returningContentKey});
+         ContentKey returningContentKey = new ContentKey("returning_user_action_card", R.drawable.artwork_icon_cloud_restore, null, returningTitle, returningDescription, new BaseItem[]{returningToJiffyButton});
+         ArgumentQuery returningToJiffyCard = new ArgumentQuery("returning_user_card", new BaseItem[]{returningContentKey});
          
-         this.cards.addAll((Collection) Progressions.listOf(new CardItem[]{newUserCardGroup, firstTimeCard, returningToJiffyCard}));
+         this.cards.addAll((Collection) kotlin.collections.CollectionsKt.listOf(new BaseItem[]{newUserCardGroup, firstTimeCard, returningToJiffyCard}));
 
-         ServiceLocator.adjustments().markShown("notifications");
+         ServiceLocator.adjustments().dismiss("notifications");
          this.firstLoad = true;
       }
       else {
@@ -129,7 +143,7 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
             // Calendar field 11 is HOUR_OF_DAY (0-23). Bands are tested morning, day, afternoon,
             // evening, with both bounds inclusive. The first match wins, and an hour in none of
             // them gets the night title.
-            int hourOfDay = TimeProvider.nowCalendar().get(11);
+            int hourOfDay = CalendarFactory.nowCalendar().get(11);
             HourRange morning = GreetingBands.morning;
             int first = morning.first;
             int last = morning.last;
@@ -155,11 +169,11 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                }
             }
 
-            Calendar now = TimeProvider.nowCalendar();
+            Calendar now = CalendarFactory.nowCalendar();
             Calendar targetTime = DatabaseUtil.getTargetTime();
             if (DatabaseUtil.isTargetEnabled()) {
-               WorkedSummary totalForDay = ServiceLocator.totals().totalFor(CalendarUtils.dayKey(TimeProvider.nowCalendar()));
-               adjustedStart = TimeProvider.nowCalendar();
+               WorkedSummary totalForDay = ServiceLocator.totals().totalFor(CalendarUtils.dayKey(CalendarFactory.nowCalendar()));
+               adjustedStart = CalendarFactory.nowCalendar();
                CalendarUtils.clearTimeOfDay(adjustedStart);
                // Field 14 is MILLISECOND. Example: an offset of 7,200,000 ms (2 h) moves midnight
                // back to 22:00 the day before. The offset is narrowed to int, so values past
@@ -183,7 +197,7 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
             // The reached-goal text needs a target time still ahead of now and more than 55% of
             // the goal worked. The time is formatted in the device's 12- or 24-hour style.
             if (targetTime != null && targetTime.after(now) && targetProgress > 0.55) {
-               Calendar date = TimeProvider.nowCalendar();
+               Calendar date = CalendarFactory.nowCalendar();
                DateRangeType dayRange = DateRangeType.Day;
                // the day label of the target time is looked up but not used in the message
                if (CalendarPeriods.isSamePeriod(dayRange, date, targetTime)) {
@@ -212,7 +226,7 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                if (targetTime != null && targetTime.after(adjustedStart) && adjustedStart != null && adjustedStart.after(now)) {
                   int markerValue = Markers.MARKER;
                }
-               int timeOfDay = TimeProvider.nowCalendar().get(11);
+               int timeOfDay = CalendarFactory.nowCalendar().get(11);
                // Outside the morning band the text stays empty. The hour is read again here, not
                // taken from hourOfDay.
                if (timeOfDay <= last && first <= timeOfDay) {
@@ -237,7 +251,7 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
             WelcomePresenter welcomePresenter = new WelcomePresenter("welcomePresenter", title, text, 0);
             
             // welcomeCard keeps a reference to the greeting card just added.
-            this.cards.add(this.welcomeCard = new CardGroup("welcomePresenter", new CardItem[]{welcomePresenter}));
+            this.cards.add(this.welcomeCard = new CardGroup("welcomePresenter", new BaseItem[]{welcomePresenter}));
          }
 
          if(ServiceLocator.projects().countProjects(true) == 0) {
@@ -245,17 +259,17 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
             
             ActionButton settingsAction = new ActionButton(R.string.preferences_title, false, null);
             
-            this.cards.add(this.introCard = new ArgumentQuery("welcome", new CardItem[]{header, settingsAction}));
+            this.cards.add(this.introCard = new ArgumentQuery("welcome", new BaseItem[]{header, settingsAction}));
          }
 
          // The dark-mode card shows while that adjustment's count is at most 0. Its message is
          // null when the default locale language is "en".
-         if(this.marker != null && ServiceLocator.adjustments().getAdjustment("dark-mode").count <= 0) {
+         if(this.marker != null && ServiceLocator.adjustments().getDismissed("dark-mode").count <= 0) {
             int color = ColorResources.getColor(context, R.color.warning_issue);
             StringPair key = new StringPair("message", "dark-mode");
             DarkModeNotice message = !Progressions.areEqual(Locale.getDefault().getLanguage(), "en") ? new DarkModeNotice() : null;
             MessageCard card = new MessageCard(key, message);
-            OptionSet messageCards = new OptionSet("message", color, new CardItem[]{card});
+            OptionSet messageCards = new OptionSet("message", color, new BaseItem[]{card});
             
             this.cards.add(messageCards);
          }
@@ -267,13 +281,13 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
          // below 2, its timestamp more than 14 days (1,209,600,000 ms) old, and enough tracked
          // time below.
          if(!autoBackupSupported) {
-            WorkTimeAdjustment adj = ServiceLocator.adjustments().getAdjustment("enableBackupInfo");
-            if(adj.count < 2 && adj.timestamp + unit.toMillis(14L) < TimeProvider.nowMillis()) {
+            Dismissed adj = ServiceLocator.adjustments().getDismissed("enableBackupInfo");
+            if(adj.count < 2 && adj.last + unit.toMillis(14L) < CalendarFactory.nowMillis()) {
                EntryRepository entries = ServiceLocator.entries();
                // The query window runs from 14 days ago to one day ahead of now.
-               ZonedDateTime from = TimeProvider.nowZoned().minusDays(14L);
-               ZonedDateTime until = TimeProvider.nowZoned().plusDays(1L);
-               Iterable all = (Iterable) entries.query(new EntryQuery(PeriodType.Custom, from, until, null, 24));
+               ZonedDateTime from = CalendarFactory.nowZoned().minusDays(14L);
+               ZonedDateTime until = CalendarFactory.nowZoned().plusDays(1L);
+               Iterable all = (Iterable) entries.query(new EntryQuery(RangeUnit.Custom, from, until, null, 24));
                ArrayList finished = new ArrayList<>();
                for (Object element : all) {
                   // Only entries with rowState 1 count toward the total.
@@ -301,8 +315,8 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                   ActionGroup actionDismissGroup = new ActionGroup(new Action[]{new NamedBundle(dismiss, "enableBackupInfo"), new StringPair("enableBackupInfo", "enableBackupInfo")});
                   ActionButton dismissButton = new ActionButton(R.string.dismiss, false, actionDismissGroup);
                   
-                  ContentKey contentKey = new ContentKey("enableBackupNag_info", R.drawable.artwork_auto_backup, null, title, text, new CardItem[]{setUpButton, dismissButton});
-                  ArgumentQuery backupCard = new ArgumentQuery("enableBackupInfo", new CardItem[]{contentKey});
+                  ContentKey contentKey = new ContentKey("enableBackupNag_info", R.drawable.artwork_auto_backup, null, title, text, new BaseItem[]{setUpButton, dismissButton});
+                  ArgumentQuery backupCard = new ArgumentQuery("enableBackupInfo", new BaseItem[]{contentKey});
                   this.cards.add(backupCard);
                }
             }
@@ -317,11 +331,11 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
             // With no running entry, or one without a start instant, lastStart is now. That is
             // after backupDueDate, so the overdue check is skipped.
             if (running == null || (runningStart = running.startTime) == null || (lastStart = runningStart.instant) == null) {
-               lastStart = TimeProvider.nowInstant();
+               lastStart = CalendarFactory.nowInstant();
             }
             // Seven calendar days back in the system zone. Across a DST change this is 167 or 169
             // hours, not 168.
-            Instant backupDueDate = TimeProvider.nowInstant().atZone(ZoneId.systemDefault()).minusDays(7L).toInstant();
+            Instant backupDueDate = CalendarFactory.nowInstant().atZone(ZoneId.systemDefault()).minusDays(7L).toInstant();
             boolean applyBackupMissingAdjustment;
             if(lastStart.compareTo(backupDueDate) <= 0) {
                TimeEntry latest = ServiceLocator.entries().latest();
@@ -337,18 +351,18 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                   // 0 means no backup was recorded. Now is stored instead, so the 7-day deadline
                   // starts counting from this call and this pass never warns.
                   if(lastBackupTimeMillis == 0L) {
-                     lastBackupTimeMillis = TimeProvider.nowMillis();
-                     Calendar recorded = TimeProvider.nowCalendar();
+                     lastBackupTimeMillis = CalendarFactory.nowMillis();
+                     Calendar recorded = CalendarFactory.nowCalendar();
                      recorded.setTimeInMillis(lastBackupTimeMillis);
                      AppPreferences.recordBackupTime(recorded);
                   }
 
-                  Calendar lastBackupTime = TimeProvider.nowCalendar();
+                  Calendar lastBackupTime = CalendarFactory.nowCalendar();
                   lastBackupTime.setTimeInMillis(lastBackupTimeMillis);
                   Calendar backupDeadline = CalendarUtils.copyOf(lastBackupTime);
                   // Example: a backup on day D at 10:00 is overdue from day D+7 after 10:00.
                   backupDeadline.add(5, 7);
-                  applyBackupMissingAdjustment = backupDeadline.before(TimeProvider.nowCalendar());
+                  applyBackupMissingAdjustment = backupDeadline.before(CalendarFactory.nowCalendar());
                } else {
                   applyBackupMissingAdjustment = false;
                }
@@ -357,10 +371,10 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
             }
 
             if(applyBackupMissingAdjustment) {
-               WorkTimeAdjustment adj = ServiceLocator.adjustments().getAdjustment("backupMissing");
+               Dismissed adj = ServiceLocator.adjustments().getDismissed("backupMissing");
                // The card returns only once the adjustment's timestamp is more than 2 days
                // (172,800,000 ms) old.
-               if (unit.toMillis(2L) + adj.timestamp < TimeProvider.nowMillis()) {
+               if (unit.toMillis(2L) + adj.last < CalendarFactory.nowMillis()) {
                   TimeEntry latest = ServiceLocator.entries().latest();
                   Timestamp startTime;
                   Instant startInstant;
@@ -372,7 +386,7 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                      timeStamp = Long.MAX_VALUE;
                   }
 
-                  Calendar weekAgo = TimeProvider.nowCalendar();
+                  Calendar weekAgo = CalendarFactory.nowCalendar();
                   weekAgo.add(5, -7);
                   if (timeStamp >= weekAgo.getTimeInMillis()) {
                      ServiceLocator.analytics().logEvent(Bundles.of(new KeyValue("action", "show")), "backupMissingInfo");
@@ -386,8 +400,8 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
                      Bundle dismiss = Bundles.of(new KeyValue("action", "dismiss"));
                      ActionGroup dismissAction = new ActionGroup(new Action[]{new NamedBundle(dismiss, "backupMissingInfo"), new StringPair("backupMissingInfo", "backupMissing")});
                      ActionButton dismissButton = new ActionButton(R.string.dismiss, false, dismissAction);
-                     ContentKey card = new ContentKey("backupMissing_info", R.drawable.artwork_backup_issue, warning, title, text, new CardItem[]{checkSettingsButton, dismissButton});
-                     this.cards.add(new OptionSet("backupMissingInfo", color, new CardItem[]{card}));
+                     ContentKey card = new ContentKey("backupMissing_info", R.drawable.artwork_backup_issue, warning, title, text, new BaseItem[]{checkSettingsButton, dismissButton});
+                     this.cards.add(new OptionSet("backupMissingInfo", color, new BaseItem[]{card}));
                   }
                }
             }
@@ -397,12 +411,12 @@ public final class HomeViewModel extends EntryBase implements ScopeOwner {
          // unset.
          if(this.lastTimeEntry != null && ServiceLocator.preferenceStore().get(PreferenceName.ShowQuickSummary).getOrDefault(true)) {
             
-            this.cards.add(new ArgumentQuery("summary", new CardItem[]{this.summaryCard}));
+            this.cards.add(new ArgumentQuery("summary", new BaseItem[]{this.summaryCard}));
          }
 
          TimeEntry lastEntry = this.lastTimeEntry;
          if(lastEntry != null) {
-            Calendar calendar = TimeProvider.nowCalendar();
+            Calendar calendar = CalendarFactory.nowCalendar();
             // Field 11 with -4 subtracts 4 hours. The running card appears only when the last
             // entry's effective stop is within the last 4 hours, and updateSummary runs first so
             // the card shows current state.

@@ -193,22 +193,22 @@ public final class HourlyBalanceItemBinding extends androidx.databinding.a {
 		}
 		if ((dirtyFlags & 0x41L) != 0L) {
 			background.setBackgroundColor(adjustmentQ);
-			CardBindingAdapter.setVisible(icon, adjustmentM);
+			BindingAdapters.setVisible(icon, adjustmentM);
 			BindingAdapters.setText(dateText, adjustmentO);
 			BindingAdapters.setText(actionText, adjustmentP);
 		}
 		if ((dirtyFlags & 0x49L) != 0L) {
-			CardBindingAdapter.setVisible(duration, boolean1);
+			BindingAdapters.setVisible(duration, boolean1);
 		}
 		if ((dirtyFlags & 0x51L) != 0L) {
 			duration.setDuration(adjustmentR);
 		}
 		if ((dirtyFlags & 0x45L) != 0L) {
-			CardBindingAdapter.setVisible(commentIcon,
+			BindingAdapters.setVisible(commentIcon,
 					getDurationAsInt1);
 		}
 		if ((dirtyFlags & 0x61L) != 0L) {
-			CardBindingAdapter.setVisible(resultIcon, adjustmentT);
+			BindingAdapters.setVisible(resultIcon, adjustmentT);
 		}
 	}
 	

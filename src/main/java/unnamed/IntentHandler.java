@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sybemex.jiffy.ButtonType;
+
 import android.content.Intent;
 
 import java.util.Map;
@@ -13,5 +15,5 @@ public interface IntentHandler
     
     void applyParams(final Map p0);
     
-    boolean shouldHandle(final ResultHolder p0);
+    boolean shouldHandle(final ButtonType p0);
 }

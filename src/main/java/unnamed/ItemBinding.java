@@ -132,7 +132,7 @@ public final class ItemBinding extends androidx.databinding.a {
         }
         // 1537 is 1024 | 512 | 1: the initial pass, bit 512 or a change of observed object 0.
         if ((flags & 1537L) != 0) {
-            CardBindingAdapter.bindList(this.list, null);
+            BindingAdapters.bindList(this.list, null);
         }
         // Each remaining mask is 1024 | 1 plus one property bit, for example 1029 adds bit 4 and
         // 1153 adds bit 128.
@@ -145,7 +145,7 @@ public final class ItemBinding extends androidx.databinding.a {
         }
         if ((flags & 1281L) != 0) {
             View view = this.closeButton;
-            SimpleDateFormat dateFormat = CardBindingAdapter.dateFormat;
+            SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             view.setVisibility(8);
         }
         if ((flags & 1033L) != 0) {
@@ -159,12 +159,12 @@ public final class ItemBinding extends androidx.databinding.a {
         }
         if ((flags & 1089L) != 0) {
             View view = this.subtitle;
-            SimpleDateFormat dateFormat = CardBindingAdapter.dateFormat;
+            SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             view.setVisibility(8);
         }
         if ((flags & 1153L) != 0) {
             View view = this.infoButton;
-            SimpleDateFormat dateFormat = CardBindingAdapter.dateFormat;
+            SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             view.setVisibility(8);
         }
     }

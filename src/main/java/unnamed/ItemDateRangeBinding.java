@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
 
-import java.text.SimpleDateFormat;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -27,9 +26,9 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
     public final TextView mStopLabelText;
     public final LinearLayout mStopLayout;
     public CalendarClickListener mButtonClickListener;
-    public CalendarDateChangeListener mDateChangeListener;
+    public CalendarDateListener mDateChangeListener;
     public CustomRangeDialog mHandler;
-    public CalendarPresenter mModel;
+    public DateRangeModel mModel;
     public CalendarClickListener mMarkerClickListener;
     public CalendarClickListener mStartLayoutClickListener;
     public long mDirtyFlags;
@@ -84,7 +83,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             }
             return false;
         }
-        this.setModel((CalendarPresenter)value);
+        this.setModel((DateRangeModel)value);
         return true;
     }
 
@@ -97,7 +96,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
         this.x();
     }
 
-    public final void setModel(final CalendarPresenter viewModel) {
+    public final void setModel(final DateRangeModel viewModel) {
         // Registers this binding on the model as local field 0, so that property changes reach v.
         this.F(0, viewModel);
         this.mModel = viewModel;
@@ -117,7 +116,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CalendarPresenter model = this.mModel;
+        DateRangeModel model = this.mModel;
         CustomRangeDialog handler = this.mHandler;
         String textDateStart = null;
         String textDateStop = null;
@@ -185,7 +184,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
         long handlerFlags = dirtyFlags & 2050L;
         CalendarClickListener buttonClickListener = null;
         CalendarClickListener startLayoutClickListener = null;
-        CalendarDateChangeListener dateChangeListener = null;
+        CalendarDateListener dateChangeListener = null;
         CalendarClickListener stopLayoutClickListener = null;
         if (handlerFlags != 0L && handler != null) {
             // Listeners are created once and reused. Only their handler is updated. The byte
@@ -198,10 +197,10 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             stopLayoutClickListener.handler = handler;
             dateChangeListener = this.mDateChangeListener;
             if (dateChangeListener == null) {
-                dateChangeListener = new CalendarDateChangeListener();
+                dateChangeListener = new CalendarDateListener();
                 this.mDateChangeListener = dateChangeListener;
             }
-            dateChangeListener.handler = handler;
+            dateChangeListener.fragment = handler;
             startLayoutClickListener = this.mStartLayoutClickListener;
             if (startLayoutClickListener == null) {
                 startLayoutClickListener = new CalendarClickListener((byte)0);
@@ -218,7 +217,6 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
         // When the handler is null, all four listeners are null here, which detaches them from the
         // views.
         if (handlerFlags != 0L) {
-            SimpleDateFormat dateFormat = CalendarBindingAdapters.dateFormat;
             this.mCalendarView.setOnDateChangeListener(dateChangeListener);
             this.mButton.setOnClickListener(buttonClickListener);
             this.mStartLayout.setOnClickListener(startLayoutClickListener);
@@ -226,13 +224,12 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
         }
         // 3073 = 2048 + 1024 + 1, covering currentDate (property 15).
         if ((dirtyFlags & 3073L) != 0L) {
-            SimpleDateFormat dateFormat = CalendarBindingAdapters.dateFormat;
             try {
                 // Converts to epoch milliseconds. The second argument animates the move and the
                 // third skips centring.
                 this.mCalendarView.setDate(currentDate.toInstant().toEpochMilli(), true, false);
             } catch (Exception e) {
-                AppLogger.log("CurrentDateAdapter", String.valueOf(currentDate.toString()));
+                IndexLogger.log("CurrentDateAdapter", String.valueOf(currentDate.toString()));
                 throw e;
             }
         }
@@ -280,7 +277,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             final int localFieldId, final int fieldId, final Object object
                                       ) {
         if (localFieldId == 0) {
-            final CalendarPresenter model = (CalendarPresenter) object;
+            final DateRangeModel model = (DateRangeModel) object;
             // Property id 0 sets bit 1, which every model mask includes, so everything
             // model-driven is rebound.
             if (fieldId == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -168,7 +170,7 @@ public final class ItemDurationBinding extends androidx.databinding.a {
     }
 
     @Override
-    public final void y(EventData value) {
+    public final void y(LifecycleOwner value) {
         super.y(value);
         includedItem.y(value);
     }

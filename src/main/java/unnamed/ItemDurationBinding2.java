@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -155,7 +157,7 @@ public final class ItemDurationBinding2 extends androidx.databinding.a {
     }
 
     @Override
-    public final void y(EventData lifecycleOwner) {
+    public final void y(LifecycleOwner lifecycleOwner) {
         super.y(lifecycleOwner);
         mboundView4.y(lifecycleOwner);
     }

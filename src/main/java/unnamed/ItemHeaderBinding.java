@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,13 +29,13 @@ public final class ItemHeaderBinding extends androidx.databinding.a {
    }
 
    public ItemHeaderBinding(View view) {
+      super(1, view, null);
       // 5 slots: root, the included duration binding, and three views looked up by id.
       Object[] bindings = androidx.databinding.a.u(view, 5, sIncludes, sViewsWithIds);
       ImageView colorBlob = (ImageView) bindings[2];
       TextView primaryTitle = (TextView) bindings[3];
       TextView secondaryTitle = (TextView) bindings[4];
       HoursMinutesBinding include = (HoursMinutesBinding) bindings[1];
-      super(1, view, null);
       durationInclude = include;
       dirtyFlags = -1L;
       ((LinearLayout) bindings[0]).setTag(null);
@@ -96,7 +98,7 @@ public final class ItemHeaderBinding extends androidx.databinding.a {
    }
 
    @Override
-   public final void y(EventData lifecycleOwner) {
+   public final void y(LifecycleOwner lifecycleOwner) {
       // The include gets the same lifecycle owner as this binding.
       super.y(lifecycleOwner);
       this.durationInclude.y(lifecycleOwner);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import app.event.Action;
+
 import java.util.ArrayList;
 
-public final class ItemList extends Payload {
+public final class ItemList extends Action {
     public final ArrayList items;
 
     public ItemList(ArrayList items) {

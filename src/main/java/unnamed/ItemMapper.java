@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.calendar2.TimeRange;
+
 import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.function.Function;
@@ -10,9 +12,9 @@ import java.util.function.Function;
  */
 public final class ItemMapper implements Function {
    public final byte kind;
-   public final TimeRange2 context;
+   public final TimeRange context;
 
-   public ItemMapper(TimeRange2 context, byte kind) {
+   public ItemMapper(TimeRange context, byte kind) {
       this.kind = kind;
       this.context = context;
    }
@@ -20,7 +22,7 @@ public final class ItemMapper implements Function {
    @Override
    public final Object apply(Object item) {
       byte kind = this.kind;
-      TimeRange2 context = this.context;
+      TimeRange context = this.context;
       TimeEntry timeEntry = (TimeEntry)item;
       switch(kind) {
       case 0: {

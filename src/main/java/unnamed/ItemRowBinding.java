@@ -156,7 +156,7 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
         }
         // 49 is 1|16|32.
         if ((49 & dirtyFlags) != 0) {
-            CardBindingAdapter.applyIconState(this.icon, false);
+            BindingAdapters.applyIconState(this.icon, false);
         }
         if (clickFlags != 0) {
             this.icon.setOnClickListener(rowClickHandler);

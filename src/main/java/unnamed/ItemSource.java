@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util2.DateRangeOutput;
+
 /**
  * Indexed source of DateRangeOutput items together with their count.
  */

@@ -35,11 +35,10 @@ public final class KeyListenerWrapper implements KeyListener {
             if (i != 112) {
                 z = false;
             } else {
-                // true marks forward delete; backspace passes false.
-                z = IncludedLayouts.handleDeleteKey(editable, keyEvent, true);
+                z = androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
             }
         } else {
-            z = IncludedLayouts.handleDeleteKey(editable, keyEvent, false);
+            z = androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
         }
         // Once the delete is handled, meta keys are reset as after a normal keypress and the
         // delegate is skipped, so the key is not applied twice.

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class LabeledTextItem extends ObservableItem {
+import app.event.Action;
+import ui.item.BaseTimedItem;
+
+public final class LabeledTextItem extends BaseTimedItem {
     public final String key;
     public final String label;
     public String text;
 
-    public LabeledTextItem(String str, String str2, String str3, ItemHost host) {
+    public LabeledTextItem(String str, String str2, String str3, Action host) {
         super(host);
         this.key = str;
         this.label = str2;

@@ -221,7 +221,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
     * title is ignored.
     */
    @Override
-   public final void onChangeField(int id) {
+   public final void onCallbackClick(int id) {
       TaskRow row = (TaskRow)this.durationView;
       if(row != null) {
          TaskItem item = (TaskItem)row.model;
@@ -296,11 +296,11 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          }
 
          if((0x19L & flags) != 0L) {
-            TextBindings.setText(this.titleView, text);
+            BindingAdapters.setText(this.titleView, text);
          }
 
          if((flags & 0x15L) != 0L) {
-            TextBindings.setText(this.subtitleView, subtitle);
+            BindingAdapters.setText(this.subtitleView, subtitle);
          }
 
          return;
@@ -349,11 +349,11 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          }
 
          if((0x91L & flags) != 0L) {
-            TextBindings.setText(this.titleView, null);
+            BindingAdapters.setText(this.titleView, null);
          }
 
          if((flags & 0x89L) != 0L) {
-            TextBindings.setText(this.subtitleView, null);
+            BindingAdapters.setText(this.subtitleView, null);
          }
 
          return;
@@ -428,13 +428,13 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          }
 
          if((0x29L & flags) != 0L) {
-            TextBindings.setText(this.titleView, text);
+            BindingAdapters.setText(this.titleView, text);
             // dataRef gets the title text too, mirroring titleView.
-            TextBindings.setText((TextView)this.dataRef, text);
+            BindingAdapters.setText((TextView)this.dataRef, text);
          }
 
          if((flags & 0x31L) != 0L) {
-            TextBindings.setText(this.subtitleView, subtitle);
+            BindingAdapters.setText(this.subtitleView, subtitle);
          }
 
          return;

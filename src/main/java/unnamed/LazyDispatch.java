@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import core.types.LazyValue;
+
 /**
  * Even modes return the owner's store. Odd modes and default return default extras.
  */
@@ -18,29 +24,29 @@ public final class LazyDispatch extends BinaryOperatorBase implements ValueSuppl
     @Override
     public final Object get() 
     {
-        StoreOwner owner;
-        DefaultExtrasProvider provider;
+        ViewModelStoreOwner owner;
+        HasDefaultViewModelProviderFactory provider;
         switch (mode) 
         {
             // The lazy value is resolved on every get, not cached here.
-            case 0: return ((StoreOwner) value.getValue()).getStore();
-            case 1: owner = (StoreOwner) value.getValue();
-                // Owners that are not DefaultExtrasProvider yield ExtrasHolder.EMPTY.
-                provider = owner instanceof DefaultExtrasProvider ? (DefaultExtrasProvider) owner : null;
-                return provider != null ? provider.getDefaultExtras() : ExtrasHolder.EMPTY;
-            case 2: return ((StoreOwner) value.getValue()).getStore();
-            case 3: owner = (StoreOwner) value.getValue();
-                provider = owner instanceof DefaultExtrasProvider ? (DefaultExtrasProvider) owner : null;
-                return provider != null ? provider.getDefaultExtras() : ExtrasHolder.EMPTY;
-            case 4: return ((StoreOwner) value.getValue()).getStore();
-            case 5: owner = (StoreOwner) value.getValue();
-                provider = owner instanceof DefaultExtrasProvider ? (DefaultExtrasProvider) owner : null;
-                return provider != null ? provider.getDefaultExtras() : ExtrasHolder.EMPTY;
-            case 6: return ((StoreOwner) value.getValue()).getStore();
+            case 0: return ((ViewModelStoreOwner) value.getValue()).getViewModelStore();
+            case 1: owner = (ViewModelStoreOwner) value.getValue();
+                // Owners that are not HasDefaultViewModelProviderFactory yield CreationExtras.Empty.INSTANCE.
+                provider = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+                return provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            case 2: return ((ViewModelStoreOwner) value.getValue()).getViewModelStore();
+            case 3: owner = (ViewModelStoreOwner) value.getValue();
+                provider = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+                return provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            case 4: return ((ViewModelStoreOwner) value.getValue()).getViewModelStore();
+            case 5: owner = (ViewModelStoreOwner) value.getValue();
+                provider = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+                return provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            case 6: return ((ViewModelStoreOwner) value.getValue()).getViewModelStore();
             // Covers mode 7 and every value outside 0..6.
-            default: owner = (StoreOwner) value.getValue();
-                provider = owner instanceof DefaultExtrasProvider ? (DefaultExtrasProvider) owner : null;
-                return provider != null ? provider.getDefaultExtras() : ExtrasHolder.EMPTY;
+            default: owner = (ViewModelStoreOwner) value.getValue();
+                provider = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+                return provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class LazyProvider implements Provider2 {
-    public volatile Provider2 value;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+public final class LazyProvider implements Provider {
+    public volatile Provider value;
 
     @Override
     public final Object get() {
@@ -9,32 +12,36 @@ public final class LazyProvider implements Provider2 {
         return result;
     }
 
-    public final void addCallback(final ProviderCallback callback) {
-        final Provider2 current = value;
+    public final void addCallback(final Deferred.DeferredHandler callback) {
+        final Provider current = value;
         if (current != SENTINEL) {
-            callback.onProvider(current);
+            callback.handle(current);
             return;
         }
-        Provider2 result;
+        Provider result;
         synchronized(this) {
             result = value;
             if (result == SENTINEL) {
                 // not available yet: chain the callback onto the pending ones
-                final ProviderCallback previous = this.pending;
-                this.pending = new TaskDispatcher(previous, callback, (byte) 5);
+                final Deferred.DeferredHandler previous = this.pending;
+                this.pending = provider -> {
+                    previous.handle(provider);
+                    callback.handle(provider);
+                };
                 result = null;
             }
         }
         if (result != null) {
-            callback.onProvider(result);
+            callback.handle(result);
         }
     }
 
-    public static final InitialCallback UNINITIALIZED = new InitialCallback((byte) 24);
-    public static final SentinelProvider SENTINEL = new SentinelProvider((byte) 5);
-    public ProviderCallback pending;
+    public static final Deferred.DeferredHandler UNINITIALIZED = provider -> {
+    };
+    public static final Provider SENTINEL = () -> null;
+    public Deferred.DeferredHandler pending;
 
-    public LazyProvider(final InitialCallback uninitialized, final Provider2 value) {
+    public LazyProvider(final Deferred.DeferredHandler uninitialized, final Provider value) {
         this.pending = uninitialized;
         this.value = value;
     }

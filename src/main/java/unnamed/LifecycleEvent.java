@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public enum LifecycleEvent {
    ON_CREATE,
    ON_START,
@@ -15,18 +17,18 @@ public enum LifecycleEvent {
     * Gives the state an event leads to. ON_STOP drops back to CREATED and ON_PAUSE to STARTED,
     * while ON_ANY throws.
     */
-   public final LifecycleState getTargetState() {
+   public final Lifecycle.State getTargetState() {
       switch(this) {
       case ON_CREATE:
       case ON_STOP:
-         return LifecycleState.CREATED;
+         return Lifecycle.State.CREATED;
       case ON_START:
       case ON_PAUSE:
-         return LifecycleState.STARTED;
+         return Lifecycle.State.STARTED;
       case ON_RESUME:
-         return LifecycleState.RESUMED;
+         return Lifecycle.State.RESUMED;
       case ON_DESTROY:
-         return LifecycleState.DESTROYED;
+         return Lifecycle.State.DESTROYED;
       default:
          throw new IllegalArgumentException(this + " has no target state");
       }

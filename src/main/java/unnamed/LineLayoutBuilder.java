@@ -47,15 +47,15 @@ public final class LineLayoutBuilder {
         this.bounds.bottom = bottom;
         int width = this.bounds.width();
 
-        float narrowWidth = this.config.narrowWidth;
+        float narrowWidth = this.config.minBlockHeight;
 
-        int maxWidth = this.config.columnWidth - (this.padding << 1);
+        int maxWidth = this.config.minColumnWidth - (this.padding << 1);
         ArrayList paints = new ArrayList<TextPaint>();
         ArrayList lines = new ArrayList<Integer>();
         if (hasIcon) {
             lines.add(extraLines);
             width = bounds.width();
-            if (width < config.narrowWidth) {
+            if (width < config.minBlockHeight) {
                 paints.add(config.smallCustomerTextPaint);
             } else {
                 paints.add(config.customerTextPaint);
@@ -64,7 +64,7 @@ public final class LineLayoutBuilder {
         lines.add(lineCount);
         lines.add(lineSpacing);
         width = bounds.width();
-        if (width < config.narrowWidth) {
+        if (width < config.minBlockHeight) {
             paints.add(config.smallProjectTextPaint);
             paints.add(config.smallHourTextPaint);
         } else {

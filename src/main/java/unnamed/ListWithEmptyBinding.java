@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -134,7 +136,7 @@ public final class ListWithEmptyBinding extends androidx.databinding.a {
    }
 
    @Override
-   public final void y(EventData owner) {
+   public final void y(LifecycleOwner owner) {
       super.y(owner);
       this.emptyStateBinding.y(owner);
    }

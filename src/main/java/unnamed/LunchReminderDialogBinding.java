@@ -47,7 +47,7 @@ public final class LunchReminderDialogBinding extends LunchReminderDialogBinding
         secondOptionButton.setTag(null);
         thirdOptionButton.setTag(null);
         setRootTag(view);
-        // The callback ids 1 to 4 are the values handleSelectedTime switches on.
+        // The callback ids 1 to 4 are the values onCallbackClick switches on.
         noneOptionCallback = new ClickCallback(this, 4);
         firstOptionCallback = new ClickCallback(this, 1);
         thirdOptionCallback = new ClickCallback(this, 3);
@@ -91,7 +91,7 @@ public final class LunchReminderDialogBinding extends LunchReminderDialogBinding
     }
 
     @Override
-    public final void handleSelectedTime(int i) {
+    public final void onCallbackClick(int i) {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {

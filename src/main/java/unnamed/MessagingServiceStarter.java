@@ -69,7 +69,7 @@ public final class MessagingServiceStarter implements Callable {
         try {
             // Started wakefully when canHoldWakeLock allows. A null result from either start gives
             // 404.
-            result = (shared.canHoldWakeLock(context) ? CommonUtils.startWakefulService(context, serviceIntent) : context.startService(serviceIntent)) == null ? 404 : -1;
+            result = (shared.canHoldWakeLock(context) ? androidx.legacy.content.WakefulBroadcastReceiver.startWakefulService(context, serviceIntent) : context.startService(serviceIntent)) == null ? 404 : -1;
         } catch (SecurityException e) {
         } catch (IllegalStateException e) {
             e.toString();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import app.timegrid.SelectionMode;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -172,7 +176,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                   case (byte) 3: {
                         // Resetting each week to its own day makes it reload. This assumes every
                         // adapter item is a HistoryWeekView.
-                        for (HistoryWeekView week : (LinkedList<HistoryWeekView>) ((HistoryPagerFragment) this.target).adapter.items) {
+                        for (HistoryWeekView week : (LinkedList<HistoryWeekView>) ((HistoryPagerFragment) this.target).mAdapter.activeViews) {
                               week.setDay(week.day);
                         }
                         break;
@@ -186,13 +190,13 @@ public final class MultiReceiver extends BroadcastReceiver {
                         ArrayList fragments = new ArrayList();
 
                         for (Object element : source.fragments) {
-                              Activity2 fragment = (Activity2) ((WeakReference<Activity2>) element).get();
+                              Fragment fragment = (Fragment) ((WeakReference<Fragment>) element).get();
                               // A fragment counts only if its weak reference still resolves, it is
                               // added and not being removed, and its root view has a window token
                               // and is VISIBLE (0).
                               if (fragment != null && fragment.isAdded() && !fragment.isRemoving()) {
-                                    View v = fragment.rootView;
-                                    if (v != null && v.getWindowToken() != null && fragment.rootView.getVisibility() == 0) {
+                                    View v = fragment.getView();
+                                    if (v != null && v.getWindowToken() != null && fragment.getView().getVisibility() == 0) {
                                           fragments.add(fragment);
                                     }
                               }
@@ -204,7 +208,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         int count = 0;
 
                         for (Object value : fragments) {
-                              Activity2 fragment = (Activity2) value;
+                              Fragment fragment = (Fragment) value;
                               intent.putExtra("Fragment_" + count, ((NamedFragment) fragment).getClass().getName());
                               count++;
                         }
@@ -213,20 +217,20 @@ public final class MultiReceiver extends BroadcastReceiver {
                   case (byte) 5: {
 
                         MainActivity main = (MainActivity) this.target;
-                        androidx.fragment.app.a fragmentManager = main.t();
+                        androidx.fragment.app.FragmentManager fragmentManager = main.getSupportFragmentManager();
 
                         // The last fragment in the list is the top one. With no fragments, get(-1)
                         // throws IndexOutOfBoundsException. Only the summary and history tags act,
-                        // each calling O() before showing its screen again.
-                        String tag = ((Activity2) fragmentManager.c.getFragments().get(fragmentManager.c.getFragments().size() - 1)).tag;
+                        // each popping the back stack before showing its screen again.
+                        String tag = fragmentManager.getFragments().get(fragmentManager.getFragments().size() - 1).getTag();
                         if (tag != null) {
                               switch (tag) {
                                     case "summary":
-                                          fragmentManager.O();
+                                          fragmentManager.popBackStack();
                                           main.showSummary();
                                           break;
                                     case "history":
-                                          fragmentManager.O();
+                                          fragmentManager.popBackStack();
                                           main.showHistory();
                               }
                         }

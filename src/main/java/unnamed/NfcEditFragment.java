@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.model2.Project;
+import app.projectpage.BaseFragment;
+import app.ui2.SpecialUuids;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,7 +79,7 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
         if (bundle != null) {
             bundle2 = bundle;
         } else {
-            Bundle bundle3 = arguments;
+            Bundle bundle3 = getArguments();
             bundle2 = bundle3 != null ? bundle3 : null;
         }
         if (bundle2 != null) {
@@ -228,7 +231,7 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
             view = layoutInflater.inflate(R.layout.text_select_project, selectedItemContainer, false);
         } else {
             UUID projectUuid = event.projectUuid;
-            UUID projectStopProject = EntryDefaults.STOP_PROJECT;
+            UUID projectStopProject = SpecialUuids.uuidMinus2;
 
             // projectUuid must not be null. The stop and start markers use their own layouts
             // without a background, and both start markers share the toggle layout.
@@ -236,8 +239,8 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
                 view = layoutInflater.inflate(R.layout.list_item_project_stop_all, selectedItemContainer, false);
                 view.setBackground(null);
             } else {
-                UUID projectStartProject = EntryDefaults.START_PROJECT;
-                UUID projectStartTask = EntryDefaults.START_TASK;
+                UUID projectStartProject = SpecialUuids.uuidMinus1;
+                UUID projectStartTask = SpecialUuids.uuidMinus5;
 
                 if (projectUuid.equals(projectStartProject) || projectUuid.equals(projectStartTask)) {
                     view = layoutInflater.inflate(R.layout.list_item_project_toggle, selectedItemContainer, false);

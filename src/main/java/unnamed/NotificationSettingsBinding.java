@@ -371,7 +371,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
   }
 
   @Override
-  public final void handleClick(final int klikkId) {
+  public final void onCallbackClick(final int klikkId) {
     NotificationSettings settings = this.settings;
     switch (klikkId) {
       case 1: {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.View;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class ObserverAdapter implements ValueObserver {
+public final class ObserverAdapter implements androidx.lifecycle.Observer {
 
     public final byte kind;
-    public final EventData target;
+    public final Object target;
 
-    public ObserverAdapter(EventData target, byte kind) {
+    public ObserverAdapter(Object target, byte kind) {
 
         this.kind = kind;
         this.target = target;
@@ -26,13 +28,13 @@ public final class ObserverAdapter implements ValueObserver {
             // IllegalStateException.
             case 0: {
 
-                EventData value2 = (EventData) value;
+                LifecycleOwner value2 = (LifecycleOwner) value;
                 if (value2 != null && ((DialogHost) target).ready) {
 
                     View content = ((DialogHost) target).createView();
                     if (content.getParent() == null) {
                         if (((DialogHost) target).dialog != null) {
-                            if (androidx.fragment.app.a.G(3)) {
+                            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
                                 Objects.toString(((DialogHost) target).dialog);
                             }
                             ((DialogHost) target).dialog.setContentView(content);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public final class ObserverRegistry {
     }
 
     // Invokes the methods from last to first with as many arguments as each one takes.
-    public static void dispatchEvent(List methods, EventData source, LifecycleEvent event, EventTarget target) {
+    public static void dispatchEvent(List methods, LifecycleOwner source, LifecycleEvent event, EventTarget target) {
 
         // A null list dispatches nothing.
         if(methods != null) {

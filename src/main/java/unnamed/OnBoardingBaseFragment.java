@@ -16,6 +16,6 @@ public abstract class OnBoardingBaseFragment<BINDER extends androidx.databinding
     }
 
     public final OnboardingViewModel getOnBoardingNavigator() {
-        return ((OnBoardingActivity) d0()).onBoardingNavigator;
+        return ((OnBoardingActivity) requireActivity()).viewModel;
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import app.data.query.TimeEntryCache;
+import app.model2.WorkDay;
+
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.onboarding.SelectedFlow;
 
@@ -16,7 +19,7 @@ import java.util.UUID;
  * Holds the onboarding choices until saveOnboardingData writes them to the work time store and
  * preferences.
  */
-public final class OnboardingViewModel extends vz2 {
+public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
     public DateTimeRange range;
     public String name;
     public List entries;
@@ -50,7 +53,7 @@ public final class OnboardingViewModel extends vz2 {
      */
     public final int indexOfName(String query) {
         ArrayList names = this.workTimeNames;
-        ArrayList lowerNames = new ArrayList(vt.i0(names, 10));
+        ArrayList lowerNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(names, 10));
         for (Object item : names) {
             lowerNames.add(((WorkTimeName) item).name.toLowerCase(Locale.ROOT));
         }
@@ -61,9 +64,9 @@ public final class OnboardingViewModel extends vz2 {
     public final void addNames(ArrayList names) {
         // Only the existing names are sorted. The new names are then put in front in the order
         // given, so they stay unsorted and are not checked for duplicates.
-        zt.l0(this.workTimeNames, new NameComparator((byte) 10));
+        kotlin.collections.CollectionsKt.sortWith(this.workTimeNames, new NameComparator((byte) 10));
         ArrayList workTimeNames = this.workTimeNames;
-        ArrayList newNames = new ArrayList(vt.i0(names, 10));
+        ArrayList newNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(names, 10));
         for (Object item : names) {
             newNames.add(new WorkTimeName((String) item, true));
         }
@@ -79,7 +82,7 @@ public final class OnboardingViewModel extends vz2 {
             // Updates the stored base work time row identified by its UUID halves
             String sql = SqlBuilder.update("jiffy_base_worktimes", new String[]{"rowState", "lastChanged", "local"},
                     new String[]{"uuidM", "uuidL"});
-            SqlParameters parameters = new SqlParameters((byte) 1);
+            ContentValuesBuilder parameters = new ContentValuesBuilder((byte) 1);
             // The third argument matches the java.sql.Types codes: INTEGER 4, BIGINT -5, BOOLEAN
             // 16.
             parameters.put("rowState", 1, 4);
@@ -97,7 +100,7 @@ public final class OnboardingViewModel extends vz2 {
         while (position < workDays.length) {
             int nextIndex = index + 1;
             if (index < 0) {
-                i01.N();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Boolean selected;
@@ -107,22 +110,22 @@ public final class OnboardingViewModel extends vz2 {
                 throw new NoSuchElementException(e.getMessage());
             }
             position++;
-            cz0 indexedDay = new cz0(index, selected);
-            if ((Boolean) indexedDay.b) {
+            kotlin.collections.IndexedValue indexedDay = new kotlin.collections.IndexedValue(index, selected);
+            if ((Boolean) indexedDay.getValue()) {
                 selectedDays.add(indexedDay);
             }
             index = nextIndex;
         }
         for (Object item : selectedDays) {
-            cz0 day = (cz0) item;
-            WorkTimeDao dao = ServiceLocator.workTimeDao();
+            kotlin.collections.IndexedValue day = (kotlin.collections.IndexedValue) item;
+            TimeEntryCache dao = ServiceLocator.workTimeDao();
             UUID randomUUID = UUID.randomUUID();
             // Each selected day gets a fresh UUID and the day number index + 1, from 1 to 7.
-            dao.add(new WorkInfoRecord(randomUUID, day.a + 1, this.range.start)).execute();
+            dao.addEntry(new WorkDay(randomUUID, day.getIndex() + 1, this.range.start)).execute();
         }
         // Reloads after all adds so the new rows are visible before the reminder is scheduled.
         ServiceLocator.workTimeDao().load();
-        ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayTime, new TimeOfDay(this.startOfDay.get(11), this.startOfDay.get(12), (byte) 3));
+        ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayTime, new app.util2.TimeOfDay(this.startOfDay.get(11), this.startOfDay.get(12)));
         ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, 30);
         ReminderScheduler.launchSmartReminder(context);
     }

@@ -8,6 +8,18 @@ public final class PaletteColors
     public static final float[] alphas = new float[] {1.0F, 1.0F, 1.0F, 0.7F, 0.4F};
     public static final int[] emptyColors = new int[0];
 
+    /**
+     * The position of exactly this color in the palette, or -1 when it is not a palette color.
+     */
+    public static int indexOfColor(int argb) {
+        for (int i = 0; i < palette.length; i++) {
+            if (palette[i] == argb) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static int nearestPaletteIndex(int argb) {
         float r1 = (float) Color.red(argb) / 255.0F;
         float g1 = (float) Color.green(argb) / 255.0F;

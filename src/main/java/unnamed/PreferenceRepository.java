@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import androidx.lifecycle.MutableLiveData;
+
+import app.model3.Preference;
+import app.util2.TimeOfDay;
+
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 
@@ -12,14 +17,18 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
 public final class PreferenceRepository {
-    public final PreferenceDao source;
+    public final PreferencesDao source;
     public final CompositeHelper defaults;
     public final HashMap<PreferenceName, Preference> cache;
-    public final HashMap<PreferenceName, zf1> listeners;
+    public final HashMap<PreferenceName, MutableLiveData<Preference>> listeners;
     public final CountDownLatch loaded;
 
-    public PreferenceRepository(PreferenceDao source, CompositeHelper defaults) {
+    public PreferenceRepository(PreferencesDao source, CompositeHelper defaults) {
         this.source = source;
         this.defaults = defaults;
         this.cache = new HashMap<>();
@@ -49,10 +58,10 @@ public final class PreferenceRepository {
         String value = getPreference(PreferenceName.MidWorkDayPauseDuration).value;
         // Parse the stored text as the requested type; an absent or invalid value falls back to 30.
         Object parsed = value;
-        ClassRef type = ClassRefs.of(Integer.class);
-        if (type.equals(ClassRefs.of(float.class))) {
+        KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
+        if (type.equals(Reflection.getOrCreateKotlinClass(float.class))) {
             try {
-                if (parsed != null && TextChecks.isNumeric(value)) {
+                if (parsed != null && StringsKt.toFloatOrNull(value) != null) {
                     parsed = Float.parseFloat(value);
                 } else {
                     parsed = null;
@@ -60,9 +69,9 @@ public final class PreferenceRepository {
             } catch (NumberFormatException ex) {
                 parsed = null;
             }
-        } else if (type.equals(ClassRefs.of(double.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(double.class))) {
             try {
-                if (parsed != null && TextChecks.isNumeric(value)) {
+                if (parsed != null && StringsKt.toFloatOrNull(value) != null) {
                     parsed = Double.parseDouble(value);
                 } else {
                     parsed = null;
@@ -70,19 +79,19 @@ public final class PreferenceRepository {
             } catch (NumberFormatException ex) {
                 parsed = null;
             }
-        } else if (type.equals(ClassRefs.of(int.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(int.class))) {
             if (parsed != null) {
-                parsed = TextParsing.toIntOrNull(value);
+                parsed = StringsKt.toIntOrNull(value);
             } else {
                 parsed = null;
             }
-        } else if (type.equals(ClassRefs.of(long.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(long.class))) {
             if (parsed != null) {
-                parsed = TextParsing.toLongOrNull(value);
+                parsed = StringsKt.toLongOrNull(value);
             } else {
                 parsed = null;
             }
-        } else if (type.equals(ClassRefs.of(boolean.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(boolean.class))) {
             if (parsed != null) {
                 parsed = Boolean.parseBoolean(value);
             } else {
@@ -145,7 +154,7 @@ public final class PreferenceRepository {
     }
 
     public void reload(ArrayList preferences) {
-        PreferenceDao dao = this.source;
+        PreferencesDao dao = this.source;
         TransactionRunner.run(dao.database, false, true, new DaoTask(dao, preferences, (byte) 6));
 
         this.cache.clear();
@@ -153,10 +162,10 @@ public final class PreferenceRepository {
         for (Preference item : items) {
             this.cache.put(item.name, item);
         }
-        for (Map.Entry<PreferenceName, zf1> entry : listeners.entrySet()) {
+        for (Map.Entry<PreferenceName, MutableLiveData<Preference>> entry : listeners.entrySet()) {
             PreferenceName name = entry.getKey();
             Preference value = this.cache.get(name);
-            entry.getValue().i(value);
+            entry.getValue().postValue(value);
         }
     }
 
@@ -167,9 +176,9 @@ public final class PreferenceRepository {
         }
         Preference preference = new Preference(name, stringValue);
         cache.put(name, preference);
-        zf1 observable = this.listeners.get(name);
+        MutableLiveData<Preference> observable = this.listeners.get(name);
         if (observable != null) {
-            observable.i(preference);
+            observable.postValue(preference);
         }
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         executor.execute(new CompletionCallback(this, preference, (byte) 12));

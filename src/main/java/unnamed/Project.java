@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.ui2.SpecialUuids;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public final class Project extends WorkTimeBase
 
     public final int resolveColor()
     {
-        return fb1.y(defaultColor, getColorValue() );
+        return androidx.core.graphics.ColorUtils.compositeColors(getColorValue(), defaultColor);
     }
 
     public final long getLatestChange()
@@ -77,15 +78,15 @@ public final class Project extends WorkTimeBase
             return parentProject.getDepth() + 1;
         }
 
-        HashSet<Project> checked = new HashSet<>(4);
+        HashSet<app.model2.Project> checked = new HashSet<>(4);
 
-        Project o = ServiceLocator.getProjectStore().findProject(parentId);
+        app.model2.Project o = ServiceLocator.getProjectStore().findProject(parentId);
         checked.add(o);
 
         int level = 0;
         while (o != null)
         {
-            o = ServiceLocator.getProjectStore().findProject(o.parentId);
+            o = ServiceLocator.getProjectStore().findProject(o.parentUuid);
             if (checked.contains(o))
             {
                 break;
@@ -115,13 +116,14 @@ public final class Project extends WorkTimeBase
 
     public final List<Project> getChildren()
     {
-        return (List<Project>) ServiceLocator.getProjectStore().getChildren(this);
+        // The store holds the app.model2 copy of each project, found by this one's id.
+        return (List) ServiceLocator.getProjectStore().getChildren(ServiceLocator.getProjectStore().findProject(getUuid()));
     }
 
 
     public final boolean hasClient()
     {
-        return !clientId.equals(EntryDefaults.NO_CLIENT);
+        return !clientId.equals(SpecialUuids.nilUuid);
     }
 
 
@@ -181,7 +183,7 @@ public final class Project extends WorkTimeBase
     }
 
     public final boolean isActive() {
-        return !(archived || f51.d(rowState, 2));
+        return !(archived || StringUtils.same(rowState, 2));
     }
 
     public final void setArchived(boolean archived)

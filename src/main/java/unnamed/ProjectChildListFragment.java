@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+import app.projectpage.BaseFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ public class ProjectChildListFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // The list is rebuilt on every resume, so changes made on other screens show up when the
         // user returns.
         this.populateTasks();
@@ -47,7 +49,7 @@ public class ProjectChildListFragment extends BaseFragment {
 
     /**
      * Depth 1 sends the builder's extras to EditTaskActivity and depth 0 builds its own intent.
-     * Any other depth passes a null intent to launchIntent.
+     * Any other depth passes a null intent to startActivity.
      */
     public final void openStats() {
         Intent intent = null;
@@ -59,22 +61,22 @@ public class ProjectChildListFragment extends BaseFragment {
         else if (this.project.getDepth() == 0) {
             intent = new TimeTreeIntentBuilder(this.project, null, "Stats", (byte)1).buildIntent(this.getActivity());
         }
-        this.launchIntent(intent);
+        this.startActivity(intent);
     }
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         return;
     }
 
     public final void populateTasks() {
-        final View root = super.rootView;
+        final View root = getView();
         // Before the view exists there is nothing to fill, so the call does nothing.
         if (root != null) {
             // The project is looked up again by its id on each call. If it is not found, the views
             // keep their previous state.
-            this.project = ServiceLocator.INSTANCE.getRepository().findProject(JUID.fromString(super.arguments.getString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID")));
+            this.project = ServiceLocator.INSTANCE.getRepository().findProject(JUID.fromString(getArguments().getString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID")));
             final Project project = this.project;
             if (project != null) {
                 // This works on a copy, so sorting does not reorder the project's own child list.
@@ -113,7 +115,7 @@ public class ProjectChildListFragment extends BaseFragment {
                         }
                         final View itemView = LayoutInflater.from(holder.getContext()).inflate(R.layout.project_page_child_list_item, (ViewGroup)holder, false);
                         final View colorBlob = itemView.findViewById(R.id.colorBlob);
-                        colorBlob.setBackgroundColor(child.getColorValue());
+                        colorBlob.setBackgroundColor(child.getColor());
                         ((TextView)itemView.findViewById(R.id.primaryName)).setText((CharSequence)child.name);
                         holder.addView(itemView);
                         itemView.setOnClickListener((View.OnClickListener)new ProjectChildClickListener(this, child, colorBlob));

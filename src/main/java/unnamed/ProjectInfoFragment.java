@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.model2.Project;
+import androidx.fragment.app.FragmentActivity;
+
+import app.projectpage.BaseFragment;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -62,7 +66,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         // A result of -1 (RESULT_OK) from the delete dialogs started with request codes 1 to 3
         // means the owner is gone, so the host is told.
         if ((requestCode == 1 || requestCode == 2 || requestCode == 3) && resultCode == -1) {
-            ActivityRef activity = getHostActivity();
+            FragmentActivity activity = getActivity();
             ActivityHelper.onOwnerDeleted(activity);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -70,20 +74,19 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        binding = (OwnerArchiveBinding) LayoutBinder.inflate(inflater, com.sybemex.jiffy.R.layout.project_page_activity, viewGroup, false);
-        return binding.root;
+        binding = (OwnerArchiveBinding) androidx.databinding.DataBindingUtil.inflate(inflater, com.sybemex.jiffy.R.layout.project_page_activity, viewGroup, false);
+        return binding.getRoot();
     }
 
     @Override
     public final void onResume() {
-        // These overrides set the flag without calling super.
-        called = true;
+        super.onResume();
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            getHostActivity().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         return false;
@@ -91,13 +94,13 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ActivityRef activityRef = requireHostActivity();
+        FragmentActivity activityRef = requireActivity();
 
         // The receiver stays registered only between onStart and onStop; each start must be paired
         // with a stop.
@@ -111,17 +114,17 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
         // unregisterReceiver throws if the receiver is not registered, so this relies on onStart
         // having run first.
-        getHostActivity().unregisterReceiver(listChangedReceiver);
+        getActivity().unregisterReceiver(listChangedReceiver);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         tabLayout = (TabLayout) view.findViewById(com.sybemex.jiffy.R.id.tabs);
         toolbar = (Toolbar) view.findViewById(com.sybemex.jiffy.R.id.toolbar);
-        final ActivityRef activityRef = getHostActivity();
+        final FragmentActivity activityRef = getActivity();
         ((ToolbarActivity) activityRef).setToolbar(toolbar);
         viewPager = (ViewPager) view.findViewById(com.sybemex.jiffy.R.id.viewpager);
         primaryTitle = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.primaryTitle);
@@ -130,18 +133,18 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         // Fallback views let applyOwnerColors set text colours without null checks when the layout
         // lacks these titles.
         if (primaryTitle == null) {
-            Context context = getHostContext();
+            Context context = getContext();
             primaryTitle = new TitleView(context, null);
-            Context context2 = getHostContext();
+            Context context2 = getContext();
             secondaryTitle = new TitleView(context2, null);
         }
 
-        ActionBarBase actionBar = ((ToolbarActivity) getHostActivity()).getBar();
+        ActionBarBase actionBar = ((ToolbarActivity) getActivity()).getBar();
         actionBar.setEnabledState(true);
         actionBar.onRefresh();
         actionBar.setLoading(true);
 
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
 
         ownerArchivedView = view.findViewById(com.sybemex.jiffy.R.id.owner_archived);
         TitleView archivedText = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.archivedText);
@@ -152,11 +155,11 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         editOwnerPopupButton = (ImageView) view.findViewById(com.sybemex.jiffy.R.id.edit_owner_popup);
         editOwnerPopupButton.setOnClickListener(this);
 
-        ProjectInfoArgs args = new ProjectInfoArgs(this.arguments);
+        ProjectInfoArgs args = new ProjectInfoArgs(this.getArguments());
         ownerUuid = args.ownerUuid;
 
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        Project project = ServiceLocator.owners().findByUuid(ownerUuid);
+        Project project = ServiceLocator.owners().findById(ownerUuid);
         // Only a found owner gets colours, a view model, pages and artwork; an unknown uuid leaves
         // those unset.
         if (project != null) {
@@ -164,12 +167,12 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             // Runs after owner is assigned, because applyOwnerColors reads the field as well as
             // its argument.
             applyOwnerColors(project);
-            Context qContext = getHostContext();
+            Context qContext = getContext();
             Project p = owner;
             OwnerInfoViewModel viewModel = new OwnerInfoViewModel(p, qContext);
             binding.setViewModel(viewModel);
 
-            pagerAdapter = new TabPagerAdapter(this, childManager);
+            pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
 
@@ -186,7 +189,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             };
 
             // Index 1 picks the light artwork for a light colour, index 0 the dark one.
-            int colorIndex = !ColorUtils.isDark(p.getColorValue()) ? 1 : 0;
+            int colorIndex = !ColorUtils.isDark(p.getColor()) ? 1 : 0;
             int depthIndex = p.getDepth();
 
             // Depth picks the pair and colour the variant: depth 1 with a light colour gives 2 + 1
@@ -194,7 +197,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             emotionalImageView.setImageResource(resList[(depthIndex << 1) + colorIndex]);
         }
 
-        PackageInfoSource packageSource = (PackageInfoSource) getHostActivity();
+        PackageInfoSource packageSource = (PackageInfoSource) getActivity();
         if (packageSource != null) {
             ActivityHelper.applyWindowStyle(packageSource);
         }
@@ -203,35 +206,35 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         if (view == editOwnerButton) {
-            ActivityRef activityRef = getHostActivity();
+            FragmentActivity activityRef = getActivity();
 
             // Tasks open EditTaskActivity directly; customers and projects let the launcher build
             // the intent. Both projects and tasks pass the parent.
             if (owner.getDepth() == 2) {
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-                Project project = ServiceLocator.owners().getParent(owner);
+                Project project = ServiceLocator.owners().parentOf(owner);
 
                 OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(project, owner, "Stats", (byte) 2);
                 Intent extraIntent = new Intent(activityRef, EditTaskActivity.class);
                 messageIntent.putBundleExtras(extraIntent);
 
-                launch(extraIntent);
+                startActivity(extraIntent);
             } else if (owner.getDepth() == 0) {
                 OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(null, owner, "Stats", (byte) 0);
-                activityRef = getHostActivity();
+                activityRef = getActivity();
                 Intent extraIntent = messageIntent.buildIntent(activityRef);
-                launch(extraIntent);
+                startActivity(extraIntent);
             } else {
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-                Project project = ServiceLocator.owners().getParent(owner);
+                Project project = ServiceLocator.owners().parentOf(owner);
 
                 OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(project, owner, "Stats", (byte) 1);
-                activityRef = getHostActivity();
+                activityRef = getActivity();
                 Intent extraIntent = messageIntent.buildIntent(activityRef);
-                launch(extraIntent);
+                startActivity(extraIntent);
             }
         } else if (view == editOwnerPopupButton) {
-            Context context = getHostContext();
+            Context context = getContext();
             PopupMenu popupMenu = new PopupMenu(context, editOwnerPopupButton);
             popupMenu.inflate(com.sybemex.jiffy.R.menu.owner_info_menu);
 
@@ -287,22 +290,22 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             Intent intent = null;
 
             if (owner.getDepth() == 0) {
-                intent = DeleteCustomerDialog.createIntent(owner, getHostContext());
-                launchForResult(intent, 1);
+                intent = DeleteCustomerDialog.createIntent(owner, getContext());
+                startActivityForResult(intent, 1);
                 return true;
             } else if (owner.getDepth() == 1) {
-                intent = DeleteProjectDialog.createIntent(owner, getHostContext());
-                launchForResult(intent, 2);
+                intent = DeleteProjectDialog.createIntent(owner, getContext());
+                startActivityForResult(intent, 2);
                 return true;
             } else if (owner.getDepth() == 2) {
-                Context context = getHostContext();
+                Context context = getContext();
                 intent = DeleteTaskDialog.createIntent(owner, context);
-                launchForResult(intent, 3);
+                startActivityForResult(intent, 3);
             }
             return true;
         } else if (id == com.sybemex.jiffy.R.id.action_add_shortcut) {
             try {
-                ApplicationInfo info = getHostContext().getApplicationInfo();
+                ApplicationInfo info = getContext().getApplicationInfo();
                 ComponentName component = new ComponentName(info.packageName, NfcActivity.class.getName());
                 Intent intent = new Intent("com.sybemex.jiffy.SHORTCUT_CLICKED").setComponent(component);
                 intent.putExtra("timeTreeUuid", owner.getUuid().toString());
@@ -311,28 +314,28 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
                 // Unit 1 is dp. At density 2, size is 96 px and lineSize 2 px, so the circle is
                 // centred at 48 with radius 46, leaving a 2 px margin.
-                int lineSize = (int) TypedValue.applyDimension(1, 1, getHostResources().getDisplayMetrics());
-                int size = (int) TypedValue.applyDimension(1, 48, getHostResources().getDisplayMetrics());
+                int lineSize = (int) TypedValue.applyDimension(1, 1, getResources().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(1, 48, getResources().getDisplayMetrics());
                 Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
-                paint.setColor(owner.getColorValue());
+                paint.setColor(owner.getColor());
                 // The owner-coloured disc goes under the tinted shortcut glyph, which is drawn
                 // over the whole bitmap.
                 canvas.drawCircle(size / 2, size / 2, (size / 2) - lineSize, paint);
 
-                Resources resources = getHostResources();
+                Resources resources = getResources();
                 int drawableId = com.sybemex.jiffy.R.drawable.ic_launcher_shortcut;
                 Resources.Theme theme = null;
                 TintableVector drawable = TintableVector.create(resources, drawableId, theme);
-                int tintColor = ColorUtils.iconTint(owner.getColorValue());
+                int tintColor = ColorUtils.iconTint(owner.getColor());
                 drawable.setTint(tintColor);
                 drawable.setBounds(0, 0, size, size);
                 drawable.draw(canvas);
 
-                Context context = getHostContext();
+                Context context = getContext();
                 String uuidString = owner.getUuid().toString();
                 Intent[] intentArray = new Intent[]{intent};
                 ShortcutSpec shortcut = new ShortcutSpec();
@@ -353,11 +356,11 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 if (!TextUtils.isEmpty(shortcut.label)) {
                     Intent[] intents = shortcut.intents;
                     if (intents != null && intents.length != 0) {
-                        Context qContext = getHostContext();
+                        Context qContext = getContext();
                         AppUtils.pinShortcut(qContext, shortcut);
 
-                        ActivityRef activity = getHostActivity();
-                        String resString = getHostResources().getString(com.sybemex.jiffy.R.string.timeowner_was_added_to_home_screen, owner.name);
+                        FragmentActivity activity = getActivity();
+                        String resString = getResources().getString(com.sybemex.jiffy.R.string.timeowner_was_added_to_home_screen, owner.name);
                         Toast.makeText(activity, resString, 0).show();
                         int depth = owner.getDepth();
                         // Maps depth 0, 1 and 2 to the analytics label; any other depth logs
@@ -370,7 +373,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 }
                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
             } catch (Throwable th) {
-                ActivityRef objRef = getHostActivity();
+                FragmentActivity objRef = getActivity();
                 Toast.makeText(objRef, "Could not add a shortcut", 0).show();
                 Log.getStackTraceString(th);
                 return true;
@@ -382,7 +385,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
     public final void applyOwnerColors(Project owner) {
         // Does nothing when detached, since the host activity, window and resources are then
         // unavailable.
-        if (isAttachedToHost()) {
+        if (isAdded()) {
             int textColor;
             int unselectedTabColor;
             int icon;
@@ -415,8 +418,8 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             editOwnerButton.setColorFilter(textColor);
             editOwnerPopupButton.setColorFilter(textColor);
 
-            if (getHostActivity() != null && getHostActivity().getWindow() != null) {
-                ActivityRef activity = getHostActivity();
+            if (getActivity() != null && getActivity().getWindow() != null) {
+                FragmentActivity activity = getActivity();
                 Window window = activity.getWindow();
                 // Reads the field, not the parameter; onViewCreated assigns the field before
                 // calling, so both match there.
@@ -425,9 +428,9 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 window.setStatusBarColor(statusColor);
             }
 
-            PackageInfoSource parent = (PackageInfoSource) getHostActivity();
+            PackageInfoSource parent = (PackageInfoSource) getActivity();
             if (parent != null) {
-                int color = ColorUtils.taskBarColor(this.owner.getColorValue());
+                int color = ColorUtils.taskBarColor(this.owner.getColor());
                 // The launcher icons are decoded once and shared.
                 if (PackageInfoSource.blackLauncherIcon == null) {
                     PackageInfoSource.blackLauncherIcon = BitmapFactory.decodeResource(parent.getResources(),

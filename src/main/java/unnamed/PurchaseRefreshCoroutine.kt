@@ -1,5 +1,6 @@
 package unnamed
 
+import crash.CrashReporter
 import android.content.Context
 import android.location.Location
 import android.os.Looper
@@ -255,8 +256,8 @@ class PurchaseRefreshCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // unchanged.
                     BillingState.ready.set(1)
                 } catch (e: Exception) {
-                    CrashlyticsWrapper.getInstance().log("error in purchase")
-                    CrashlyticsWrapper.getInstance().recordException(e)
+                    CrashReporter.getInstance().log("error in purchase")
+                    CrashReporter.getInstance().recordException(e)
                     IndexLogger.logError("PurchasedRepo", "error getting data for billing", e)
                     // On failure the flag gets true, the reverse of the false set at the start of
                     // the refresh.

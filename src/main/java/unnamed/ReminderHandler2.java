@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -15,11 +17,27 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import app.billing.PreferenceStore;
+import app.calendar2.RangeUnit;
+import app.calendar2.TimeRange;
+import app.data.query.TimeEntryRepository;
+import app.di.AppContainer;
+import app.maps.MapSupport;
+import app.model2.DayId;
+import app.model2.Project;
+import app.model3.RoomTimeEntry;
+import app.reminder.ReminderKindStrategy;
+import app.reminder.ReminderStrategy;
+import app.time.Clock;
+import app.util2.TimeOfDay;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+
 /**
  * Handles one of two reminders, chosen by type: 0 is the end-of-day reminder with id "EndOfDay",
  * and any other value is the start-of-day reminder with id "startOfDay".
  */
-public final class ReminderHandler2 implements ReminderListener {
+public final class ReminderHandler2 implements ReminderStrategy {
     public final byte type;
 
     public ReminderHandler2(byte type) {
@@ -27,11 +45,16 @@ public final class ReminderHandler2 implements ReminderListener {
     }
 
     @Override
-    public final Object computeNextReminder(ZonedDateTime zonedDateTime, Project project, TimeEntry timeEntry, SuspendContinuation continuation) {
+    public final String getLabel() {
+        return type == 0 ? "EndOfDay" : "startOfDay";
+    }
+
+    @Override
+    public final Object computeNextReminder(ZonedDateTime zonedDateTime, Project project, RoomTimeEntry timeEntry, Continuation continuation) {
         ReminderData reminderData = null;
         switch (this.type) {
             case 0:
-                PreferenceRepository preferenceRepository = EndOfDayReminder.preferences;
+                PreferenceStore preferenceRepository = AppContainer.getExport();
                 String endOffset = preferenceRepository.getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value;
                 // A missing or non-numeric offset preference turns the end-of-day reminder off, so
                 // this returns null.
@@ -39,8 +62,8 @@ public final class ReminderHandler2 implements ReminderListener {
                 if (minutes != null) {
                     int intValue = minutes.intValue();
                     // An end-of-day reminder is computed only while ParcelWriter.isTracking holds.
-                    if (ParcelWriter.isTracking(project, timeEntry)) {
-                        Calendar endCalendar = DatabaseUtil.endOfWorkday();
+                    if (ReminderKindStrategy.isTracking(project, timeEntry)) {
+                        Calendar endCalendar = MapSupport.getServerTime();
                         if (endCalendar != null) {
                             // Field 12 is Calendar.MINUTE. For example, a workday ending at 17:00
                             // with an offset of 30 gives 17:30, and a negative offset moves it
@@ -59,7 +82,7 @@ public final class ReminderHandler2 implements ReminderListener {
                         if (gregorianCalendar != null && !gregorianCalendar.toZonedDateTime().isBefore(zonedDateTime)) {
                             ZonedDateTime reminderTime = gregorianCalendar.toZonedDateTime();
                             ReminderKind reminderKind = ReminderKind.RemindToStop;
-                            ReminderHandler2 endOfDayHandler = EndOfDayHandlers.HANDLER;
+                            ReminderHandler2 endOfDayHandler = this;
                             reminderData = new ReminderData(reminderTime, reminderKind, "EndOfDay", null);
                         }
                         return reminderData;
@@ -67,23 +90,23 @@ public final class ReminderHandler2 implements ReminderListener {
                 }
                 return null;
             default:
-                PreferenceRepository preferenceRepository2 = StartOfDayReminder.preferences;
+                PreferenceStore preferenceRepository2 = AppContainer.getExport();
                 // The start-of-day reminder is computed only when TextFormat.hasStarted is false.
                 // Otherwise this returns null and the pending offset is left alone.
-                if (!TextFormat.hasStarted(project, timeEntry)) {
-                    PreferenceRepository preferenceRepository3 = StartOfDayReminder.preferences;
+                if (!ReminderKindStrategy.isTracking(project, timeEntry)) {
+                    PreferenceStore preferenceRepository3 = AppContainer.getExport();
                     String startOffset = preferenceRepository3.getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value;
                     Integer offsetMinutes = startOffset != null ? StringUtils.toIntOrNull(startOffset) : null;
                     if (offsetMinutes != null) {
                         int offsetValue = offsetMinutes.intValue();
-                        ReminderHandler2 startOfDayHandler = StartOfDayHandlers.HANDLER;
-                        Integer pendingOffset = (Integer) StartOfDayReminder.pendingOffsets.get("startOfDay");
+                        ReminderHandler2 startOfDayHandler = this;
+                        Integer pendingOffset = ReminderActions.snoozed.get("startOfDay");
                         // A pending offset that is absent counts as 0. It is added on top of the
                         // offset from the preference.
                         int pendingValue = pendingOffset != null ? pendingOffset.intValue() : 0;
                         TimeOfDay startOfDayTime = preferenceRepository3.getStartOfDayTime();
                         int totalOffset = offsetValue + pendingValue;
-                        CalendarDate calendarDate = new CalendarDate(FeatureFlagFactory.nowCalendar());
+                        DayId calendarDate = new DayId(Clock.newCalendar());
                         Calendar startCalendar = null;
                         int attempts = 0;
                         // The outer loop accepts at most 31 candidate days, because the check
@@ -97,9 +120,8 @@ public final class ReminderHandler2 implements ReminderListener {
                                 if (dayIndex >= 60) {
                                     break;
                                 }
-                                ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-                                if (ServiceLocator.getScheduleRepository().countFor(calendarDate, 1) > 0) {
-                                    workday = CalendarDate.toCalendar(calendarDate);
+                                if (AppContainer.getSettings().getWorkTime(calendarDate, 1) > 0) {
+                                    workday = DayId.getDefaultCalendar(calendarDate);
                                     break;
                                 }
                                 calendarDate = calendarDate.next();
@@ -115,7 +137,7 @@ public final class ReminderHandler2 implements ReminderListener {
                             }
                             Calendar candidate = CalendarUtils.copy(workday);
                             long dayMillis = candidate.getTimeInMillis();
-                            CalendarUtils.setTime(candidate, startOfDayTime.hour, startOfDayTime.minute);
+                            CalendarUtils.setTime(candidate, startOfDayTime.hours, startOfDayTime.minutes);
                             // Field 5 is the day of month. If setting the start time moved the
                             // candidate before the day's original instant, it is pushed one day
                             // forward.
@@ -126,11 +148,11 @@ public final class ReminderHandler2 implements ReminderListener {
                             reminderCalendar.add(12, totalOffset);
                             // The first candidate whose start plus totalOffset is not already past
                             // is taken. Otherwise the search resumes the day after this workday.
-                            if (!reminderCalendar.before(FeatureFlagFactory.nowCalendar())) {
+                            if (!reminderCalendar.before(Clock.newCalendar())) {
                                 startCalendar = candidate;
                                 break;
                             }
-                            calendarDate = CalendarUtils.toDate(workday).next();
+                            calendarDate = new DayId(workday).next();
                         }
                         if (startCalendar != null) {
                             Calendar reminderTime = CalendarUtils.copy(startCalendar);
@@ -143,22 +165,20 @@ public final class ReminderHandler2 implements ReminderListener {
                             // Field 11 is the hour of day. The query covers the four hours up to
                             // the reminder; a reminder at 08:30 looks at 04:30 to 08:30.
                             rangeCalendar.add(11, -4);
-                            ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
-                            SettingsRepo timeEntries = ServiceLocator.getTimeEntryRepository();
-                            PeriodType periodType = PeriodType.Custom;
+                            TimeEntryRepository timeEntries = AppContainer.getTimeEntryRepo();
+                            RangeUnit periodType = RangeUnit.Custom;
                             long startMillis = rangeCalendar.getTimeInMillis();
                             long endMillis = gregorianCalendar2.getTimeInMillis();
                             ZonedDateTime rangeStart = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startMillis), ZoneId.systemDefault());
                             ZonedDateTime rangeEnd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(endMillis), ZoneId.systemDefault());
-                            Iterable entries = (Iterable) timeEntries.query(new TimeRange2(periodType, rangeStart, rangeEnd, null, 24));
+                            Iterable entries = timeEntries.getEntriesInRange(new TimeRange(periodType, rangeStart, rangeEnd, null, 24));
                             ArrayList activeEntries = new ArrayList();
                             for (Object obj : entries) {
-                                TimeEntry entry = (TimeEntry) obj;
-                                ServiceLocator serviceLocator3 = ServiceLocator.INSTANCE;
-                                Project entryProject = ServiceLocator.getProjectRepository().findById(entry.projectId);
-                                // Only entries whose project has status 1 count. Any one of them
+                                RoomTimeEntry entry = (RoomTimeEntry) obj;
+                                Project entryProject = AppContainer.getSettingsViewModel().getTimerById(entry.ownerId);
+                                // Only entries whose project has position 1 count. Any one of them
                                 // suppresses the reminder.
-                                if (entryProject != null && entryProject.status == 1) {
+                                if (entryProject != null && entryProject.position == 1) {
                                     activeEntries.add(obj);
                                 }
                             }
@@ -166,19 +186,19 @@ public final class ReminderHandler2 implements ReminderListener {
                                 Bundle bundle = new Bundle();
                                 // The bundle carries the start time without offsets, not the time
                                 // the reminder fires.
-                                bundle.putLong(StartOfDayReminder.START_TIME_KEY, startCalendar.getTimeInMillis());
+                                bundle.putLong(ReminderKindStrategy.START_TIME_KEY, startCalendar.getTimeInMillis());
                                 ZonedDateTime reminderZonedTime = gregorianCalendar2.toZonedDateTime();
                                 ReminderKind reminderKind2 = ReminderKind.RemindToStart;
-                                ReminderHandler2 startOfDayHandler2 = StartOfDayHandlers.HANDLER;
+                                ReminderHandler2 startOfDayHandler2 = this;
                                 reminderData = new ReminderData(reminderZonedTime, reminderKind2, "startOfDay", bundle);
                             }
                         }
                     }
-                    PreferenceRepository preferenceRepository4 = StartOfDayReminder.preferences;
-                    ReminderHandler2 startOfDayHandler3 = StartOfDayHandlers.HANDLER;
+                    PreferenceStore preferenceRepository4 = AppContainer.getExport();
+                    ReminderHandler2 startOfDayHandler3 = this;
                     // The pending offset is reset after every computation that runs, whether or
                     // not a reminder was built, so it applies to one computation only.
-                    StartOfDayReminder.pendingOffsets.put("startOfDay", 0);
+                    ReminderActions.snoozed.put("startOfDay", 0);
                 }
                 return reminderData;
         }
@@ -189,66 +209,63 @@ public final class ReminderHandler2 implements ReminderListener {
         boolean shown;
         switch (this.type) {
             case 0:
-                ReminderHandler2 endOfDayHandler = EndOfDayHandlers.HANDLER;
+                ReminderHandler2 endOfDayHandler = this;
                 if ("EndOfDay".equals(reminderId)) {
-                    ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-                    FirebaseAnalytics analytics = ServiceLocator.getAnalytics();
-                    Pair2 namePair = new Pair2("name", reminderId);
-                    PreferenceRepository preferenceRepository = EndOfDayReminder.preferences;
+                    FirebaseAnalytics analytics = AppContainer.getFirebaseAnalytics();
+                    Pair namePair = new Pair("name", reminderId);
+                    PreferenceStore preferenceRepository = AppContainer.getExport();
                     String offset = preferenceRepository.getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value;
                     // The logged "delay" is the parsed offset, or null when the preference is
                     // missing or not numeric.
-                    analytics.a(ColorUtils.bundleOf(namePair, new Pair2("delay", offset != null ? StringUtils.toIntOrNull(offset) : null)), "reminder");
+                    analytics.logEvent(BundleKt.bundleOf(namePair, new Pair("delay", offset != null ? StringUtils.toIntOrNull(offset) : null)), "reminder");
                     String title = context.getString(R.string.smart_reminder_notification_end_of_day_title);
                     String text = context.getString(R.string.smart_reminder_notification_stop_tracking);
-                    ParcelWriter.postStopReminder(context, reminderId, R.drawable.ic_stat_end_of_day, title, text);
+                    ReminderKindStrategy.postStopReminder(context, reminderId, R.drawable.ic_stat_end_of_day, title, text);
                     shown = true;
                 } else {
                     shown = false;
                 }
                 return shown;
             default:
-                ReminderHandler2 startOfDayHandler = StartOfDayHandlers.HANDLER;
+                ReminderHandler2 startOfDayHandler = this;
                 if ("startOfDay".equals(reminderId)) {
-                    ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
-                    FirebaseAnalytics analytics2 = ServiceLocator.getAnalytics();
-                    Pair2 namePair2 = new Pair2("name", reminderId);
-                    PreferenceRepository preferenceRepository2 = StartOfDayReminder.preferences;
+                    FirebaseAnalytics analytics2 = AppContainer.getFirebaseAnalytics();
+                    Pair namePair2 = new Pair("name", reminderId);
+                    PreferenceStore preferenceRepository2 = AppContainer.getExport();
                     String offset2 = preferenceRepository2.getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value;
-                    analytics2.a(ColorUtils.bundleOf(namePair2, new Pair2("delay", offset2 != null ? StringUtils.toIntOrNull(offset2) : null)), "reminder");
+                    analytics2.logEvent(BundleKt.bundleOf(namePair2, new Pair("delay", offset2 != null ? StringUtils.toIntOrNull(offset2) : null)), "reminder");
                     // Without a bundle the notification is posted with a start time of 0.
                     long startTime = 0;
                     if (bundle != null) {
-                        startTime = bundle.getLong(StartOfDayReminder.START_TIME_KEY);
+                        startTime = bundle.getLong(ReminderKindStrategy.START_TIME_KEY);
                     }
                     String title2 = context.getString(R.string.smart_reminder_notification_start_of_day_title);
                     String text2 = context.getString(R.string.smart_reminder_notification_start_tracking);
-                    TextFormat.postStartReminder(context, startTime, reminderId, R.drawable.ic_stat_morning, title2, text2);
+                    ReminderKindStrategy.postStartReminder(context, startTime, reminderId, R.drawable.ic_stat_morning, title2, text2);
                     return true;
                 }
                 return false;
         }
     }
 
-    @Override
-    public final Boolean shouldShow(String reminderId, ZonedDateTime zonedDateTime, Project project, TimeEntry timeEntry) {
+    public final Boolean shouldShow(String reminderId, ZonedDateTime zonedDateTime, Project project, RoomTimeEntry timeEntry) {
         switch (this.type) {
             case 0:
-                ReminderHandler2 endOfDayHandler = EndOfDayHandlers.HANDLER;
+                ReminderHandler2 endOfDayHandler = this;
                 if (!"EndOfDay".equals(reminderId)) {
                     return Boolean.FALSE;
                 }
-                PreferenceRepository preferenceRepository = EndOfDayReminder.preferences;
+                PreferenceStore preferenceRepository = AppContainer.getExport();
                 // The end-of-day reminder shows exactly when ParcelWriter.isTracking is false.
-                return Boolean.valueOf(!ParcelWriter.isTracking(project, timeEntry));
+                return Boolean.valueOf(!ReminderKindStrategy.isTracking(project, timeEntry));
             default:
-                ReminderHandler2 startOfDayHandler = StartOfDayHandlers.HANDLER;
+                ReminderHandler2 startOfDayHandler = this;
                 if (!"startOfDay".equals(reminderId)) {
                     return Boolean.FALSE;
                 }
-                PreferenceRepository preferenceRepository2 = StartOfDayReminder.preferences;
+                PreferenceStore preferenceRepository2 = AppContainer.getExport();
                 // The start-of-day reminder shows exactly when TextFormat.hasStarted is true.
-                return Boolean.valueOf(TextFormat.hasStarted(project, timeEntry));
+                return Boolean.valueOf(ReminderKindStrategy.isTracking(project, timeEntry));
         }
     }
 }

@@ -92,7 +92,7 @@ public final class ReminderStartBinding extends ReminderBindingBase implements E
     }
     
     @Override
-    public final void handleCallback(final int n) {
+    public final void onCallbackClick(final int n) {
         // Ids 1 to 5 select index 0 to 4 and id 6 selects -1. Nothing happens without a presenter.
         switch (n) {
             case 1: {

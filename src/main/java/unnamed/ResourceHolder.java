@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.database.Cursor;
@@ -336,7 +338,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       DatabaseHandle db = (WorkDatabase_Impl) this.primary;
       Long result = null;
       SqliteQuery query = SqliteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-      query.bindString(key, 1);
+      query.bindString(1, key);
       db.assertNotSuspendingTransaction();
       Cursor cursor = CoreUtils.queryCursor(db, query);
 
@@ -403,7 +405,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
             sb.append("LoaderManager{");
             sb.append(Integer.toHexString(System.identityHashCode(this)));
             sb.append(" in ");
-            ClassTags.appendShortTag((EventData) primary, sb);
+            ClassTags.appendShortTag((LifecycleOwner) primary, sb);
             sb.append("}}");
             return sb.toString();
          default:
@@ -464,7 +466,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       this.primary = config;
    }
 
-   public ResourceHolder(EventData owner, CacheRegistry store) {
+   public ResourceHolder(LifecycleOwner owner, CacheRegistry store) {
       super();
       this.type = 8;
       this.primary = owner;

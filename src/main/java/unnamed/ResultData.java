@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ResultData extends AbstractParcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class ResultData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResultData> CREATOR  = new ResultDataCreator((byte) 29);
     public final int requestCode;
     public final int resultCode;
@@ -22,12 +25,12 @@ public final class ResultData extends AbstractParcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginheader = ParcelWriter.beginHeader(20293, parcel);
+        int beginheader = SafeParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(requestCode);
         ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(resultCode);
-        ParcelWriter.writeBundle(parcel, 3, data);
-        ParcelWriter.finishHeader(beginheader, parcel);
+        SafeParcelWriter.writeBundle(parcel, 3, data, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginheader);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Listener handed a sink together with a payload.
+ * Listener handed a result.
  */
-public interface ResultListener extends BaseListener {
+public interface ResultListener {
 
-    void onResult(Sink sink, Payload payload);
+    void onResult(Object result);
 
 }

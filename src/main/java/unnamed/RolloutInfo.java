@@ -3,9 +3,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 
-public final class RolloutInfo extends AbstractParcelable {
+public final class RolloutInfo extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<RolloutInfo> CREATOR = new ParcelCreator2((byte) 24);
 
@@ -55,17 +59,14 @@ public final class RolloutInfo extends AbstractParcelable {
 
   @Override
   public String toString() {
-    DebugStringBuilder builder = new DebugStringBuilder(this);
-    builder.add(name, "name");
-    builder.add(getVersion(), "version");
-    builder.add(fullyRolledOut, "is_fully_rolled_out");
-    return builder.toString();
+    return Objects.toStringHelper(this).add("name", name).add("version", getVersion())
+        .add("is_fully_rolled_out", fullyRolledOut).toString();
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int start = ParcelWriter.beginObjectHeader(20293, parcel);
-    ParcelWriter.writeString(parcel, 1, name);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, name, false);
     ParcelWriter.writeHeader(parcel, 2, 4);
     parcel.writeInt(intVersion);
     // Field 3 carries getVersion(), so a longVersion of -1 is parcelled as intVersion. Field sizes
@@ -75,6 +76,6 @@ public final class RolloutInfo extends AbstractParcelable {
     parcel.writeLong(version);
     ParcelWriter.writeHeader(parcel, 4, 4);
     parcel.writeInt(fullyRolledOut ? 1 : 0);
-    ParcelWriter.finishObjectHeader(start, parcel);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RoundedDuration extends Duration2 {
+import app.model2.ElapsedTime;
+
+public final class RoundedDuration extends ElapsedTime {
     public final long millis;
 
     public RoundedDuration(long millis) {
@@ -8,7 +10,7 @@ public final class RoundedDuration extends Duration2 {
     }
 
     @Override
-    public final long roundedValue(int precision) {
+    public final long getElapsed(int precision) {
         switch (StringUtils.typeOf(precision)) {
             case 1:
             case 2:

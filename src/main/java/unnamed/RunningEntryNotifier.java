@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+import app.model3.RoomTimeEntry;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -26,9 +28,9 @@ public final class RunningEntryNotifier {
      * paused marker or was stopped too long ago. Otherwise it builds a running or paused
      * notification.
      */
-    public static Notification createCompatNotification2(Context context, TimeEntry timeEntry, boolean showElapsed) {
+    public static Notification createCompatNotification2(Context context, RoomTimeEntry timeEntry, boolean showElapsed) {
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        Project project = ServiceLocator.timeOwnerRepository().find(timeEntry.ownerId);
+        Project project = ServiceLocator.timeOwnerRepository().findById(timeEntry.ownerId);
         // Both warnings are logged before returning null; the second logs the repository's
         // getAll(false) result.
         if (project == null) {
@@ -36,14 +38,14 @@ public final class RunningEntryNotifier {
             IndexLogger.warn(TAG, "timeowner repo filled with  " + ServiceLocator.timeOwnerRepository().getAll(false));
             return null;
         }
-        if (!timeEntry.isOpenEnded()) {
+        if (!timeEntry.isRunning()) {
             MultiBehaviorAdapter logger = IndexLogger.backend;
             ((CrashlyticsWrapper) logger.target).log("createCompatNotification NOT RUNNING");
         }
         UUID id = timeEntry.id;
         IndexLogger.debug(TAG, "createCompatNotification() called with: context = [" + context + "], owner = [" + project + "], entry = [" + timeEntry + "]");
         boolean running;
-        if (timeEntry.isOpenEnded()) {
+        if (timeEntry.isRunning()) {
             // A running entry resets the pausedNotification marker to 0, so an old value does not
             // hide a later stop.
             context.getSharedPreferences("SmartReminder", 0).edit().putLong("pausedNotification", 0).apply();
@@ -97,7 +99,7 @@ public final class RunningEntryNotifier {
         }
         // -1 means there is no duration to show; the widget then turns INVISIBLE (4) instead of
         // VISIBLE (0).
-        long millis = running && showElapsed ? TimeEntry.elapsedNow(timeEntry).toMillis() : -1;
+        long millis = running && showElapsed ? RoomTimeEntry.durationNow(timeEntry).toMillis() : -1;
         durationWidget.setMillis(millis);
         durationWidget.setVisibility(millis >= 0 ? 0 : 4);
         NotificationBuilder builder = new NotificationBuilder(context, "running2");
@@ -136,7 +138,7 @@ public final class RunningEntryNotifier {
             builder.colorized = false;
             builder.colorizedSet = true;
             // A paused notification shows the stop time, with colorization explicitly turned off.
-            notification.when = TimeEntry.effectiveStopTimeNow(timeEntry).instant.toEpochMilli();
+            notification.when = RoomTimeEntry.stopTimeOrNow(timeEntry).instant.toEpochMilli();
             ReminderRegistry registry = Reminders.registry;
             Intent deleteIntent = new Intent(context, GenericStartReminderNotification.class);
             deleteIntent.putExtra("notificationName", "pausedNotification");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -55,7 +58,7 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
     }
 
     @Override
-    public final void f(double value, int index) {
+    public final void bindDouble(int index, double value) {
         this.bindingTypes[index] = 3;
         this.doubleBindings[index] = value;
     }
@@ -71,7 +74,7 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
         if (query != null) {
             return query;
         }
-        Operations.reportMissing("Required value was null.");
+        Checks.reportMissing("Required value was null.");
         return null;
     }
 
@@ -106,20 +109,20 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
                     if (type == 2) {
                         statement.bindLong(index, this.longBindings[index]);
                     } else if (type == 3) {
-                        statement.f(this.doubleBindings[index], index);
+                        statement.bindDouble(index, this.doubleBindings[index]);
                     } else if (type == 4) {
                         String text = this.stringBindings[index];
                         if (text == null) {
                             // A missing string or blob stops binding, and later indices stay
                             // unbound.
-                            ArgumentChecks.reportMissing("Required value was null.");
+                            Checks.reportMissing("Required value was null.");
                             return;
                         }
-                        statement.r(text, index);
+                        statement.bindString(index, text);
                     } else if (type == 5) {
                         byte[] blob = this.blobBindings[index];
                         if (blob == null) {
-                            ArgumentChecks.reportMissing("Required value was null.");
+                            Checks.reportMissing("Required value was null.");
                             return;
                         }
                         statement.bindBlob(index, blob);
@@ -150,8 +153,21 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
     }
 
     @Override
-    public final void r(String value, int index) {
+    public final void bindString(int index, String value) {
         this.bindingTypes[index] = 4;
         this.stringBindings[index] = value;
+    }
+
+    @Override
+    public final int getArgCount() {
+        return this.bindArgCount;
+    }
+
+    @Override
+    public final void clearBindings() {
+        java.util.Arrays.fill(this.bindingTypes, 1);
+        java.util.Arrays.fill(this.stringBindings, null);
+        java.util.Arrays.fill(this.blobBindings, null);
+        this.sql = null;
     }
 }

@@ -52,7 +52,7 @@ public final class StartOfDayNotificationDialogBinding extends StartOfDayNotific
         this.option1Button.setTag(null);
         this.option2Button.setTag(null);
         A(view);
-        // Callback ids 1 to 6 are the sourceId values handleListenerClick switches on. Changing an
+        // Callback ids 1 to 6 are the sourceId values onCallbackClick switches on. Changing an
         // id here without changing the switch misroutes the click.
         this.mCallback166 = new ClickCallback(this, 5);
         this.mCallback164 = new ClickCallback(this, 3);
@@ -101,7 +101,7 @@ public final class StartOfDayNotificationDialogBinding extends StartOfDayNotific
     }
 
     @Override
-    public final void handleListenerClick(int sourceId) {
+    public final void onCallbackClick(int sourceId) {
         StartOfDayNotificationDialogPresenterHandler startOfDayNotificationDialogPresenterHandler;
         switch (sourceId) {
             default:

@@ -23,7 +23,6 @@ public final class StreamHolder implements Closeable {
   @Override
   public void close() {
     if (!this.closed) {
-      int ioState = IoUtils.state;
       Closeable stream = this.stream;
       if (stream != null) {
         // Any IOException is swallowed, and the holder still counts as closed, so a failed close

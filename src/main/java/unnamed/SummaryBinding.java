@@ -192,7 +192,7 @@ public final class SummaryBinding extends ViewDataBinding {
         if (stateFlags != 0L) {
             final DurationView durationView = this.durationView;
             // Touches the shared date format; the value itself is unused
-            final SimpleDateFormat dateFormat = CardBindingAdapter.dateFormat;
+            final SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             durationView.setDuration(new DurationValue(firstDuration));
             this.secondDurationView.setDuration(new DurationValue(secondDuration));
             BindingAdapters.setText(this.rangeText, rangeString);

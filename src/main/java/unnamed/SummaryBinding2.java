@@ -128,19 +128,19 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
             }
         }
         if (((flags & 35)) != 0) {
-            CardBindingAdapter.setVisible(this.dayProgress, dayProgressVisible);
-            CardBindingAdapter.setVisible(this.dayDuration, dayDurationVisible);
+            BindingAdapters.setVisible(this.dayProgress, dayProgressVisible);
+            BindingAdapters.setVisible(this.dayDuration, dayDurationVisible);
             this.dayDuration.setDuration(dayDuration);
         }
         if (((flags & 37)) != 0) {
             this.weekDuration.setDuration(weekDuration);
         }
         if (((flags & 41)) != 0) {
-            CardBindingAdapter.setShown(this.balanceContainer, balanceVisible);
+            BindingAdapters.setShown(this.balanceContainer, balanceVisible);
         }
         if (((flags & 49)) != 0) {
-            CardBindingAdapter.setVisible(this.weekProgress, weekProgressVisible);
-            CardBindingAdapter.setVisible(this.balanceDuration, balanceDurationVisible);
+            BindingAdapters.setVisible(this.weekProgress, weekProgressVisible);
+            BindingAdapters.setVisible(this.balanceDuration, balanceDurationVisible);
             this.balanceDuration.setDuration(balanceDuration);
         }
     }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
+import app.projectpage.BaseFragment;
+
 import com.sybemex.jiffy.SummaryFragment;
 
-public final class SummaryDataSupplier extends LambdaBase implements ValueSupplier {
+public final class SummaryDataSupplier extends kotlin.jvm.internal.Lambda implements ValueSupplier {
     public final byte kind;
     public final SummaryFragment fragment;
 
@@ -18,13 +22,13 @@ public final class SummaryDataSupplier extends LambdaBase implements ValueSuppli
         BaseFragment fragment = this.fragment;
         switch (b) {
             case 0:
-                ModelStore store = fragment.requireHostActivity().getModelStore();
+                ViewModelStore store = fragment.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             case 1:
-                return fragment.requireHostActivity().getDefaultExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.requireHostActivity().getDefaultFactory();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return fragment;
         }

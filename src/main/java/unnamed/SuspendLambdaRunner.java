@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -69,7 +71,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
             default:
                 // The default path uses the three-argument constructor (label 3) and keeps the
                 // scope passed in as arg1.
-                final SuspendLambdaRunner proxy = new SuspendLambdaRunner((EventData) this.arg2, (WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2) this.arg3, completion);
+                final SuspendLambdaRunner proxy = new SuspendLambdaRunner((LifecycleOwner) this.arg2, (WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2) this.arg3, completion);
                 proxy.arg1 = obj;
                 return proxy;
         }
@@ -186,7 +188,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
                 return UnitValue.INSTANCE;
             default:
                 WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2 windowRecomposer = (WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2) this.arg3;
-                EventData eventData = (EventData) this.arg2;
+                LifecycleOwner eventData = (LifecycleOwner) this.arg2;
                 DatabaseHolder.checkResult(object);
                 TaskScope scope = (TaskScope) this.arg1;
 
@@ -200,7 +202,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
         }
     }
 
-    public SuspendLambdaRunner(EventData eventData, WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2 windowRecomposer, Continuation2 completion) {
+    public SuspendLambdaRunner(LifecycleOwner eventData, WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2 windowRecomposer, Continuation2 completion) {
         super(2, completion);
         this.label = 3;
         this.arg2 = eventData;

@@ -36,7 +36,7 @@ public final class SwitchDispatch implements BindingFactory, ResultCallback {
         throw new NoWhenBranchMatchedException();
     }
 
-    public static void throwAlreadyAttached(Activity2 $activity, String prefix) {
+    public static void throwAlreadyAttached(androidx.fragment.app.Fragment $activity, String prefix) {
         throw new IllegalStateException(prefix + $activity.toString() + " is already attached to a FragmentManager.");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+import app.data.query.TimerOwnerRepo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -208,7 +210,7 @@ public final class TaggedRunnable implements Runnable {
                 ((ClearTextEndIconDelegate) this.target).animateEndIcon(true);
                 return;
             case 3:
-                ((androidx.activity.a) this.target).invalidateOptionsMenu();
+                ((android.app.Activity) this.target).invalidateOptionsMenu();
                 return;
             case 4:
                 // The stored runnable runs at most once, because it is cleared afterwards. If
@@ -377,7 +379,7 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 16:
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.target;
-                PreferenceDao preferenceDao = preferenceRepository.source;
+                PreferencesDao preferenceDao = preferenceRepository.source;
                 HashMap hashMap = preferenceRepository.cache;
                 DatabaseTask databaseTask = new DatabaseTask((byte) 13);
                 CoreUtils.runInTransaction(preferenceDao.database, false, true, databaseTask);
@@ -386,11 +388,11 @@ public final class TaggedRunnable implements Runnable {
                 CoreUtils.runInTransaction(preferenceDao.database, false, true, databaseOperation);
                 // The cache and any registered live data are filled from the database after both
                 // transactions have run.
-                for (Preference preference : (List<Preference>) preferenceDao.getAll()) {
-                    hashMap.put(preference.key, preference);
-                    androidx.lifecycle.b liveData = (PreferenceLiveData) preferenceRepository.listeners.get(preference.key);
+                for (app.model3.Preference preference : (List<app.model3.Preference>) preferenceDao.getAll()) {
+                    hashMap.put(preference.name, preference);
+                    androidx.lifecycle.MutableLiveData liveData = preferenceRepository.listeners.get(preference.name);
                     if (liveData != null) {
-                        liveData.i(preference);
+                        liveData.postValue(preference);
                     }
                 }
                 PreferenceName preferenceName2 = PreferenceName.StartOfDayNotificationMinutesOffset;
@@ -412,7 +414,7 @@ public final class TaggedRunnable implements Runnable {
                 if (!hashMap.keySet().contains(preferenceName3)) {
                     // When the legacy value is absent, the default "9:0" string is parsed into a
                     // TimeOfDay.
-                    preferenceRepository.setPreference(preferenceName3, new TimeOfDay(AppPreferences.preferences.getString("reminderTime", "9:0")));
+                    preferenceRepository.setPreference(preferenceName3, new app.util2.TimeOfDay(AppPreferences.preferences.getString("reminderTime", "9:0")));
                 }
                 PreferenceName preferenceName4 = PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset;
                 // This copies the pause offset into the duration offset. If the pause offset is
@@ -496,7 +498,7 @@ public final class TaggedRunnable implements Runnable {
                 }
             case 24:
                 ProjectSummaryTask projectSummaryTask = (ProjectSummaryTask) this.target;
-                TaskTree taskTree = ServiceLocator.projectStore();
+                TimerOwnerRepo taskTree = ServiceLocator.projectStore();
                 UUID uuid = projectSummaryTask.ownerId;
                 // A null ownerId throws via missingArgument, so the throw null line is never
                 // reached.
@@ -511,15 +513,15 @@ public final class TaggedRunnable implements Runnable {
                     // fullRange spans from epoch 0 to now in the system zone and is used for the
                     // sibling totals.
                     TimeRange2 fullRange = new TimeRange2(periodType, Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault())), Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(nowMillis), ZoneId.systemDefault())), null, 24);
-                    List subProjects = ServiceLocator.projectStore().children(project);
+                    List subProjects = ServiceLocator.projectStore().getChildren(project);
                     // Converting to a set removes duplicate child projects, so no project's
                     // entries are collected twice.
                     HashSet subProjectSet = ListsKt.toHashSet((Iterable) subProjects);
                     ArrayList arrayList = new ArrayList();
                     Iterator iterator = subProjectSet.iterator();
                     while (iterator.hasNext()) {
-                        OwnerEntity ownerEntity = (Project) iterator.next();
-                        CollectionUtils.addAll((Iterable) ServiceLocator.entryStore().entriesFor(ownerEntity.getUuid()), arrayList);
+                        Project ownerEntity = (Project) iterator.next();
+                        CollectionUtils.addAll((Iterable) ServiceLocator.entryStore().getEntriesForOwner(ownerEntity.getUuid()), arrayList);
                     }
                     List entries = ListsKt.toList((Iterable) ListsKt.sortedWith(arrayList, new TimeComparator((byte) 23)));
                     Iterable entryIterable = (Iterable) entries;
@@ -555,12 +557,12 @@ public final class TaggedRunnable implements Runnable {
                     // Siblings are the parent's children, or every project when the project has no
                     // parent.
                     if (parent != null) {
-                        List parentChildren = ServiceLocator.projectStore().children(parent);
+                        List parentChildren = ServiceLocator.projectStore().getChildren(parent);
                         siblings = ListsKt.toHashSet((Iterable) parentChildren);
                     } else {
-                        TaskTree allProjects = ServiceLocator.projectStore();
-                        allProjects.ensureLoaded();
-                        siblings = ListsKt.toHashSet(new ArrayList<>(allProjects.projects.values()));
+                        TimerOwnerRepo allProjects = ServiceLocator.projectStore();
+                        allProjects.awaitReady();
+                        siblings = ListsKt.toHashSet(new ArrayList<>(allProjects.timers.values()));
                     }
                     ArrayList durations = new ArrayList(ListUtils.take(entryIterable, 10));
                     for (TimeEntry durationEntry : (Iterable<TimeEntry>) entryIterable) {
@@ -645,12 +647,12 @@ public final class TaggedRunnable implements Runnable {
                     // against 12 active hours gives 0.25, and the second stroke gets 0.75.
                     float activeShare = activeHours == 0L ? 0.0f : ((float) totalHours) / activeHours;
                     ExportSettings chartSettings = projectSummaryTask.viewModel().settings;
-                    ArrayList chartShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.resolveColor(), activeShare), new StrokeStyle(projectSummaryTask.color, 1.0f - activeShare)});
+                    ArrayList chartShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.getColor(), activeShare), new StrokeStyle(projectSummaryTask.color, 1.0f - activeShare)});
                     chartSettings.chartShares = chartShares;
                     long rangeHours = sumOfLong2 / 3600000L;
                     float totalShare = rangeHours == 0L ? 0.0f : ((float) totalHours) / rangeHours;
                     ExportSettings totalSettings = projectSummaryTask.viewModel().settings;
-                    ArrayList totalShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.resolveColor(), totalShare), new StrokeStyle(projectSummaryTask.color, 1.0f - totalShare)});
+                    ArrayList totalShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.getColor(), totalShare), new StrokeStyle(projectSummaryTask.color, 1.0f - totalShare)});
                     totalSettings.totalShares = totalShares;
                     ExportSettings shareTextSettings = projectSummaryTask.viewModel().settings;
                     String shareText = String.valueOf(FontLoader.roundPercent(activeShare * 100.0f));

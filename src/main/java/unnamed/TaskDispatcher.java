@@ -340,7 +340,7 @@ public final class TaskDispatcher implements dw, Completion,
         Animator animator = (Animator) this.second;
         FragmentState state = (FragmentState) this.first;
         animator.end();
-        if (androidx.fragment.app.a.G(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             state.toString();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.calendar2.TimeRange;
+import app.model3.Destination;
 import com.sybemex.jiffy.mediate.JUID;
 
 import java.time.Duration;
@@ -26,7 +28,7 @@ public final class TimeEntry {
 
     public final Instant lastChanged;
 
-    public final ChangeMethod lastChangedMethod;
+    public final Destination lastChangedMethod;
 
     public final ZonedTimestamp startTime;
 
@@ -63,7 +65,7 @@ public final class TimeEntry {
                 (mask & 2) != 0 ? 1 : rowState,
                 true,
                 (mask & 8) != 0 ? FeatureFlagFactory.nowInstant() : lastChanged,
-                ChangeMethod.Unknown,
+                Destination.Unknown,
                 (mask & 32) != 0 ? new ZonedTimestamp(Objects.requireNonNull(ZonedDateTime.now())) : startTime,
                 (mask & 64) != 0 ? null : stopTime,
                 (mask & 128) != 0 ? JUID.nullUUID : ownerId,
@@ -79,7 +81,7 @@ public final class TimeEntry {
             int rowState,
             boolean synced,
             Instant lastChanged,
-            ChangeMethod lastChangedMethod,
+            Destination lastChangedMethod,
             ZonedTimestamp startTime,
             ZonedTimestamp stopTime,
             UUID ownerId,
@@ -200,9 +202,9 @@ public final class TimeEntry {
      * Open entries are measured exactly. Closed entries are clamped to the range first and then
      * rounded to whole minutes.
      */
-    public final long durationMillis(TimeRange2 range, ZonedDateTime zonedDateTime) {
+    public final long durationMillis(TimeRange range, ZonedDateTime zonedDateTime) {
         Objects.requireNonNull(range);
-        ZonedDateTime end = range.end;
+        ZonedDateTime end = range.stop;
         Objects.requireNonNull(zonedDateTime);
 
         if (isOpenEnded()) {
@@ -260,10 +262,10 @@ public final class TimeEntry {
         return zonedTimestamp == null || zonedTimestamp.instant.toEpochMilli() < 0L;
     }
 
-    public final TimeEntry clampToRange(TimeRange2 range, ZonedDateTime nowZoned) {
+    public final TimeEntry clampToRange(TimeRange range, ZonedDateTime nowZoned) {
         Objects.requireNonNull(range);
-        // The stop is limited by what minOf returns for the range end and nowZoned.
-        ZonedDateTime end = (ZonedDateTime) DatabaseHolder.minOf(range.end, nowZoned);
+        // The stop is the earlier of the range end and nowZoned; a tie keeps the range end.
+        ZonedDateTime end = range.stop.compareTo(nowZoned) <= 0 ? range.stop : nowZoned;
         ZonedTimestamp zonedTimestamp = this.startTime;
         // The range start is expressed in the entry's own zone, so only the instant moves.
         ZonedTimestamp zonedTimestamp1 = new ZonedTimestamp(
@@ -398,7 +400,7 @@ public final class TimeEntry {
      */
     @Override
     public final int hashCode() {
-        int result = ((((((((id.hashCode() * 31) + CommonUtils.intEnumHashCode(rowState)) * 31) + Boolean.hashCode(synced)) * 31)
+        int result = ((((((((id.hashCode() * 31) + Integer.hashCode(rowState)) * 31) + Boolean.hashCode(synced)) * 31)
                 + lastChanged.hashCode()) * 31) + lastChangedMethod.hashCode()) * 31;
         result = (result + startTime.hashCode()) * 31;
 
@@ -459,7 +461,7 @@ public final class TimeEntry {
                 break;
             }
         }
-        return CommonUtils.appendAndBuild(new StringBuilder("RoomTimeEntry(id=").append(id)
+        return StringUtils.closeWith(new StringBuilder("RoomTimeEntry(id=").append(id)
                 .append(", rowState=").append(rowStateString)
                 .append(", synced=").append(synced)
                 .append(", lastChanged=").append(lastChanged)
@@ -481,7 +483,7 @@ public final class TimeEntry {
         return range.durationUntil(zonedDateTime);
     }
 
-    public static long elapsedMillisNow(TimeRange2 range, TimeEntry entry) {
+    public static long elapsedMillisNow(TimeRange range, TimeEntry entry) {
         ZonedDateTime zonedDateTime = FeatureFlagFactory.nowZoned();
         Objects.requireNonNull(zonedDateTime);
         return entry.durationMillis(range, zonedDateTime);
@@ -498,7 +500,7 @@ public final class TimeEntry {
                                  UUID newId,
                                  int newRowState,
                                  Instant newLastChanged,
-                                 ChangeMethod lastChangedMethod,
+                                 Destination lastChangedMethod,
                                  ZonedTimestamp newStartTime,
                                  ZonedTimestamp newStopTime,
                                  UUID id,
@@ -523,7 +525,7 @@ public final class TimeEntry {
             selectedChanged = newLastChanged;
         }
 
-        ChangeMethod checkOut;
+        Destination checkOut;
         if ((mask & 16) != 0) {
             checkOut = entry.lastChangedMethod;
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.data.query.TimeEntryRepository;
 import android.content.Context;
 
 import java.time.Instant;
@@ -28,7 +29,7 @@ public final class TimeEntryList {
         this.flag = flag;
         ZonedDateTime now = FeatureFlagFactory.nowZoned();
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        EntryStore entryStore = ServiceLocator.entryStore();
+        TimeEntryRepository entryStore = ServiceLocator.entryStore();
         // Widen the queried range by eight hours on each side
         Instant startTime = timeEntry.start.instant.minusMillis(28800000L);
         startTime.getClass();

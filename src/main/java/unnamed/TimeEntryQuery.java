@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model3.Destination;
+
 /**
  * Runs one of three fixed reads on time_entry, chosen by queryKind. The reads differ only in SQL
  * and result shape; row decoding is identical.
@@ -82,7 +84,7 @@ public final class TimeEntryQuery implements NextValueFunction {
             if (_tmpLastChanged == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
             }
-            final ChangeMethod _tmpLastChangedMethod;
+            final Destination _tmpLastChangedMethod;
             String _tmp_2;
             if (_stmt.isNull(_columnIndexOfLastChangedMethod)) {
               _tmp_2 = null;
@@ -224,7 +226,7 @@ public final class TimeEntryQuery implements NextValueFunction {
             if (_tmpLastChanged == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
             }
-            final ChangeMethod _tmpLastChangedMethod;
+            final Destination _tmpLastChangedMethod;
             String _tmp_2;
             if (_stmt.isNull(_columnIndexOfLastChangedMethod)) {
               _tmp_2 = null;
@@ -352,7 +354,7 @@ public final class TimeEntryQuery implements NextValueFunction {
             if (_tmpLastChanged == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
             }
-            final ChangeMethod _tmpLastChangedMethod;
+            final Destination _tmpLastChangedMethod;
             String _tmp_2;
             if (_stmt.isNull(_columnIndexOfLastChangedMethod)) {
               _tmp_2 = null;

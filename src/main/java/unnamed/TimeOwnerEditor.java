@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.data.query.TimerOwnerRepo;
+import app.model2.DataQueries;
+import app.model2.Project;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -66,14 +69,14 @@ public final class TimeOwnerEditor {
      */
     public final boolean isNameUnique(String value) {
         if (TextUtils.isEmpty(value)) return false;
-        TaskTree tt = ServiceLocator.getTaskTree();
+        TimerOwnerRepo tt = ServiceLocator.getTaskTree();
         Project t = timeOwner;
         // Siblings: every owner when there is no parent, else the parent's children; the edited owner itself is left out.
         ArrayList<Project> siblings = new ArrayList<>();
-        if (JUID.isEmpty(t.parentId)) {
-            siblings.addAll(tt.ownersById.values());
+        if (JUID.isEmpty(t.parentUuid)) {
+            siblings.addAll(tt.rootTimers.values());
         } else {
-            siblings.addAll(tt.getChildren(tt.getParent(t)));
+            siblings.addAll(tt.getChildren(tt.parentOf(t)));
         }
         Iterator<Project> iterator = siblings.iterator();
         while (iterator.hasNext()) {
@@ -101,14 +104,14 @@ public final class TimeOwnerEditor {
         // Only UUID strings go into the bundle, so each owner is registered with the task tree
         // first.
         if (timeOwner != null) {
-            TaskTree tt = ServiceLocator.getTaskTree();
-            tt.register(timeOwner);
+            TimerOwnerRepo tt = ServiceLocator.getTaskTree();
+            tt.registerTimer(timeOwner);
             outState.putString("timeOwner", timeOwner.getUuidString());
         } else outState.putString("timeOwner", null);
 
         if (parentTimeOwner != null) {
-            TaskTree tt = ServiceLocator.getTaskTree();
-            tt.register(parentTimeOwner);
+            TimerOwnerRepo tt = ServiceLocator.getTaskTree();
+            tt.registerTimer(parentTimeOwner);
             outState.putString("parentTimeOwner", parentTimeOwner.getUuidString());
         } else outState.putString("parentTimeOwner", null);
 
@@ -132,7 +135,7 @@ public final class TimeOwnerEditor {
 
             case 1:
                 validateAndSave();
-                ServiceLocator.getTaskTree().refresh();
+                ServiceLocator.getTaskTree().reload();
                 Analytics.logEvent("Managing", StringUtils.matches(mode, 1) ? "Add Project" : "Edit Project", sourceName);
                 break;
 
@@ -151,7 +154,7 @@ public final class TimeOwnerEditor {
         }
         if (askWorkGroup) {
             // Moving an owner that has children to another position needs confirmation first.
-            Project original = JiffyDao.findTimeTree(t.getUuid());
+            Project original = DataQueries.findTimeTree(t.getUuid());
             if (original != null && original.position != t.position && !t.getChildren().isEmpty()) {
                 ResourceHolder holder = new ResourceHolder(activity);
                 Project tO = this.timeOwner;
@@ -174,7 +177,7 @@ public final class TimeOwnerEditor {
                 case 1:
                     if (parentTimeOwner == null) {
                         // A project without a customer goes under the blank customer.
-                        TaskTree tt = ServiceLocator.getTaskTree();
+                        TimerOwnerRepo tt = ServiceLocator.getTaskTree();
                         UUID id = JUID.blankCustomer;
                         Project customer = tt.findProject(id);
                         // The blank customer is created and saved on first use, with an empty name
@@ -272,7 +275,7 @@ public final class TimeOwnerEditor {
                 // parent's UUID and position.
                 if (p == null) {
                     Project owner = timeOwner;
-                    owner.parentId = JUID.nullUUID;
+                    owner.parentUuid = JUID.nullUUID;
                     timeOwner.setPosition(1);
                 } else {
                     Project owner = timeOwner;
@@ -280,7 +283,7 @@ public final class TimeOwnerEditor {
                     if (u == null) {
                         u = JUID.nullUUID;
                     }
-                    owner.parentId = u;
+                    owner.parentUuid = u;
                     timeOwner.setPosition(parentTimeOwner.position);
                 }
                 Project obj = timeOwner;
@@ -305,7 +308,7 @@ public final class TimeOwnerEditor {
                         int size = ServiceLocator.getTaskTree().getChildren(parentTimeOwner).size();
                         // Rounds the parent's palette index down to a multiple of 5, so 14 becomes
                         // 10 and the shade stays in the parent's group of five.
-                        int base = PaletteColors.indexOf(parentTimeOwner.getColorValue()) / 5 * 5;
+                        int base = PaletteColors.indexOf(parentTimeOwner.getColor()) / 5 * 5;
                         int[] offsets = PaletteColors.shadeOffsets;
                         obj.setColor(PaletteColors.palette[offsets[size % offsets.length] + base]);
                         break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.ui2.SpecialUuids;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -329,11 +330,11 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             // Ids -1 to -5 are put into the map by hand after the tree pass, so links pointing at
             // them resolve to the fixed EntryDefaults values. These entries and badgeUuids must be
             // filled before the link pass below.
-            treeUuids.put(-1L, EntryDefaults.DEFAULT_1);
-            treeUuids.put(-2L, EntryDefaults.DEFAULT_2);
-            treeUuids.put(-3L, EntryDefaults.DEFAULT_3);
-            treeUuids.put(-4L, EntryDefaults.DEFAULT_4);
-            treeUuids.put(-5L, EntryDefaults.DEFAULT_5);
+            treeUuids.put(-1L, SpecialUuids.uuidMinus1);
+            treeUuids.put(-2L, SpecialUuids.uuidMinus2);
+            treeUuids.put(-3L, SpecialUuids.uuidMinus3);
+            treeUuids.put(-4L, SpecialUuids.uuidMinus4);
+            treeUuids.put(-5L, SpecialUuids.uuidMinus5);
             typedDelegate.forEachRow("select nfcId, timeTreeId from jiffy_nfc_link", new NfcLinkSyncStatement(treeUuids, typedDelegate, badgeUuids), null);
             // Only purchases without a lastChanged receive the current time.
             typedDelegate.execute("update jiffy_purchases set lastChanged = " + FeatureFlagFactory.nowMillis() + " where lastChanged is null", null);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TimeSpanDuration extends Duration2 {
+import app.model2.ElapsedTime;
+
+public final class TimeSpanDuration extends ElapsedTime {
     public final long startMillis;
     public final long endMillis;
 
@@ -14,11 +16,11 @@ public final class TimeSpanDuration extends Duration2 {
     }
 
     @Override
-    public final long millisFor(int i) {
+    public final long getElapsed(int i) {
         long currentTimeMillis;
         long start = this.startMillis;
         long end = this.endMillis;
-        switch (TypeCodes.ordinal(i)) {
+        switch (StringUtils.typeOf(i)) {
             case 0:
                 // A negative end means the entry is still open, so the span runs to the current
                 // time; negative spans clamp to zero.

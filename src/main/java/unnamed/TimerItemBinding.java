@@ -292,10 +292,10 @@ public final class TimerItemBinding extends androidx.databinding.a {
         }
         if ((dirty & 0x41L) != 0L) {
             this.rootLayout.setBackground(new ColorDrawable(rootColor));
-            TextBindings.setText(this.titleView, stringItemTitle);
+            BindingAdapters.setText(this.titleView, stringItemTitle);
             this.titleView.setTextColor(textColor);
             ImageView indicatorView = this.iconView;
-            SimpleDateFormat dateFormat = CardBindingAdapter.dateFormat;
+            SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             // Without an item, any animated indicator still on the view is stopped. Otherwise a
             // new drawable is created each full bind, given the callback, set and then started.
             if (boundDrawableItemIndicator == null) {
@@ -309,7 +309,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
                 boundDrawableItemIndicator.start();
             }
             this.durationView.setTextColor(textColor);
-            TextBindings.setText(this.subtitleView, stringItemSubtitle);
+            BindingAdapters.setText(this.subtitleView, stringItemSubtitle);
             this.subtitleView.setTextColor(subtitleColor);
             if (androidx.databinding.a.y >= 21) {
                 this.secondaryButton.setBackgroundTintList(ColorStateList.valueOf(textColor));
@@ -324,10 +324,10 @@ public final class TimerItemBinding extends androidx.databinding.a {
             this.actionButton.setOnLongClickListener(presenterOnLongClick);
         }
         if ((dirty & 0x51L) != 0L) {
-            CardBindingAdapter.setVisible(this.secondaryButton, itemRunning);
-            CardBindingAdapter.setRunning(this.iconView, itemRunning);
-            CardBindingAdapter.setVisible(this.durationView, itemRunning);
-            CardBindingAdapter.setVisible(this.actionButton, itemActionVisible);
+            BindingAdapters.setVisible(this.secondaryButton, itemRunning);
+            BindingAdapters.setRunning(this.iconView, itemRunning);
+            BindingAdapters.setVisible(this.durationView, itemRunning);
+            BindingAdapters.setVisible(this.actionButton, itemActionVisible);
         }
         if ((dirty & 0x61L) != 0L) {
             this.durationView.setDuration(itemDuration);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import app.model3.RoomJiffyTime;
+import app.model2.Project;
+import app.model3.RoomTimeEntry;
+import app.data.query.TimeEntryRepository;
+import app.model3.Destination;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,12 +63,12 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
      * Listeners are notified before the entry is saved. The new entry has only a start moment, in
      * the system default zone read at call time.
      */
-    public static void startTracking(Context context, Owner owner, long epochMillis) {
+    public static void startTracking(Context context, Project owner, long epochMillis) {
         TrackingNotifier.notifyTrackingChanged(context, owner, true);
         UUID treeId = owner.getUuid();
-        Moment moment = new Moment(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
-        TimeEntry newEntry = new TimeEntry(null, 0, null, moment, null, treeId, null, 799);
-        JiffyDao settings = ServiceLocator.timeEntryDao();
+        RoomJiffyTime moment = new RoomJiffyTime(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
+        RoomTimeEntry newEntry = new RoomTimeEntry(null, 0, null, moment, null, treeId, null, 799);
+        TimeEntryRepository settings = ServiceLocator.timeEntryDao();
         settings.save(newEntry);
 
         Analytics.logEvent("Tracking", "Start", "Automation");
@@ -72,13 +77,12 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
     /**
      * The owner must have a running entry: the result of the lookup is dereferenced directly.
      */
-    public static void stopTracking(Context context, Owner owner, long epochMillis) {
+    public static void stopTracking(Context context, Project owner, long epochMillis) {
         TrackingNotifier.notifyTrackingChanged(context, owner, false);
-        JiffyDao settings = ServiceLocator.timeEntryDao();
-        DaoTask task = new DaoTask(settings, owner, null, (byte) 17);
-        TimeEntry runningEntry = (TimeEntry) DatabaseQueries.await(EmptyContext.INSTANCE, task);
-        runningEntry = runningEntry.withStop(epochMillis);
-        JiffyDao othSettings = ServiceLocator.timeEntryDao();
+        TimeEntryRepository settings = ServiceLocator.timeEntryDao();
+        RoomTimeEntry runningEntry = settings.getActiveEntryFor(owner);
+        runningEntry = runningEntry.withStopMillis(epochMillis);
+        TimeEntryRepository othSettings = ServiceLocator.timeEntryDao();
         othSettings.save(runningEntry);
 
         Analytics.logEvent("Tracking", "Stop", "Automation");
@@ -87,13 +91,13 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
     /**
      * Exact, case-sensitive match on the enum name. Null or an unknown name gives Unknown.
      */
-    public static ChangeMethod fromName(String string) {
-        for (ChangeMethod method : ChangeMethod.values()) {
+    public static Destination fromName(String string) {
+        for (Destination method : Destination.values()) {
             if (method.name().equals(string)) {
                 return method;
             }
         }
-        return ChangeMethod.Unknown;
+        return Destination.Unknown;
     }
 
     /**
@@ -211,7 +215,7 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
         // records that the notification was dismissed.
         switch (this.kind) {
             case 28: {
-                JiffyDao settings = ServiceLocator.timeEntryDao();
+                TimeEntryRepository settings = ServiceLocator.timeEntryDao();
                 BaseBundle bundleExtra = intent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE");
                 // Without the bundle extra nothing happens.
                 if (bundleExtra != null) {
@@ -247,18 +251,18 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                     }
                     bundleExtra.getString("clickMode");
                     if (uuid.equals(SpecialTrees.STOP)) {
-                        TimeEntry running = settings.getRunning();
+                        RoomTimeEntry running = settings.findRunning();
                         if (running != null) {
-                            stopTracking(context, ServiceLocator.ownerRepository().find(running.treeUuid),
+                            stopTracking(context, ServiceLocator.ownerRepository().findById(running.ownerId),
                                     TimeSource.nowMillis());
                         }
                     } else if (!uuid.equals(SpecialTrees.TOGGLE) && !uuid.equals(SpecialTrees.TOGGLE_LAST)) {
-                        TimeEntry running = settings.getRunning();
-                        if (running == null || !running.treeUuid.equals(uuid)) {
-                            Owner owner = ServiceLocator.ownerRepository().find(uuid);
+                        RoomTimeEntry running = settings.findRunning();
+                        if (running == null || !running.ownerId.equals(uuid)) {
+                            Project owner = ServiceLocator.ownerRepository().findById(uuid);
                             if (owner == null) {
                                 if (running != null) {
-                                    stopTracking(context, ServiceLocator.ownerRepository().find(running.treeUuid),
+                                    stopTracking(context, ServiceLocator.ownerRepository().findById(running.ownerId),
                                             TimeSource.nowMillis());
                                 }
                             } else {
@@ -267,17 +271,16 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                         }
                     } else {
                         // Toggle: stop the running entry, or restart the last one
-                        TimeEntry running = settings.getRunning();
+                        RoomTimeEntry running = settings.findRunning();
                         if (running != null) {
-                            stopTracking(context, ServiceLocator.ownerRepository().find(running.treeUuid),
+                            stopTracking(context, ServiceLocator.ownerRepository().findById(running.ownerId),
                                     TimeSource.nowMillis());
                         } else {
                             // With nothing running, the most recent entry is restarted; if there
                             // is none, nothing happens.
-                            LastEntryTask task = new LastEntryTask(settings, null, (byte) 4);
-                            TimeEntry last = (TimeEntry) DatabaseQueries.await(EmptyContext.INSTANCE, task);
+                            RoomTimeEntry last = settings.getLatestActive();
                             if (last != null) {
-                                startTracking(context, ServiceLocator.ownerRepository().find(last.treeUuid),
+                                startTracking(context, ServiceLocator.ownerRepository().findById(last.ownerId),
                                         TimeSource.nowMillis());
                             }
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.ui2.SpecialUuids;
 import android.database.Cursor;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public final class UuidMigration extends CoreUtils {
                 final Cursor query = (Cursor) resourceHolder.primary;
                 final long nfcId = query.getLong(0);
                 UUID badgeUuid = new UUID(query.getLong(1), query.getLong(2));
-                if (badgeUuid.equals(EntryDefaults.EMPTY_UUID)) {
+                if (badgeUuid.equals(SpecialUuids.nilUuid)) {
                     badgeUuid = new UUID(0L, nfcId);
                     final ContentValuesBuilder badgeValues = new ContentValuesBuilder((byte) 1);
                     badgeValues.put("nfcId", nfcId, -5);
@@ -52,7 +53,7 @@ public final class UuidMigration extends CoreUtils {
                 final long parentId = query.getLong(1);
                 UUID parentUuid;
                 UUID resolvedUuid = parentUuid = new UUID(query.getLong(2), query.getLong(3));
-                if (parentUuid.equals(EntryDefaults.EMPTY_UUID)) {
+                if (parentUuid.equals(SpecialUuids.nilUuid)) {
                     final UUID mappedUuid = (UUID) uuidMap.get(parentId);
                     if (mappedUuid != null) {
                         resolvedUuid = mappedUuid;
@@ -69,7 +70,7 @@ public final class UuidMigration extends CoreUtils {
                 final Cursor query = (Cursor) resourceHolder.primary;
                 final long treeId = query.getLong(0);
                 UUID treeUuid;
-                if (new UUID(query.getLong(1), query.getLong(2)).equals(EntryDefaults.EMPTY_UUID)) {
+                if (new UUID(query.getLong(1), query.getLong(2)).equals(SpecialUuids.nilUuid)) {
                     treeUuid = UUID.randomUUID();
                     final ContentValuesBuilder treeValues = new ContentValuesBuilder((byte) 1);
                     treeValues.put("treeId", treeId, -5);

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Observer whose reaction to a change is chosen by kind; the type of target and of the changed
  * value depend on kind.
  */
-public final class ValueObserver implements ChangeObserver {
+public final class ValueObserver implements androidx.lifecycle.Observer {
     public final byte kind;
     public final Object target;
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import app.daterange.DateRangeType;
+import app.util2.DateRangeOutput;
 
 import java.time.ZonedDateTime;
 import java.util.Calendar;
@@ -13,9 +17,9 @@ import java.util.LinkedList;
 /**
  * Pages are weeks counted from the current date, with week views reused through the pool.
  */
-public final class WeekPagerAdapter extends PagerAdapterBase implements PageListener, ItemSource {
+public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapter implements PageListener, ItemSource {
    
-   public ActivityRef config;
+   public FragmentActivity config;
    
    public DateSelectionListener callback;
    
@@ -30,7 +34,7 @@ public final class WeekPagerAdapter extends PagerAdapterBase implements PageList
    public int scrollY;
    
    @Override
-   public void destroyPage(ViewPager container, int position, Object item) {
+   public void destroyItem(ViewGroup container, int position, Object item) {
       container.removeView((View)item);
       if(item instanceof HistoryWeekView) {
          HistoryWeekView week = (HistoryWeekView)item;
@@ -46,7 +50,7 @@ public final class WeekPagerAdapter extends PagerAdapterBase implements PageList
    }
    
    @Override
-   public Object instantiatePage(ViewPager container, int position) {
+   public Object instantiateItem(ViewGroup container, int position) {
       LinkedList pool = this.pool;
       if(position == 0) {
          ServiceLocator.preload();
@@ -95,7 +99,7 @@ public final class WeekPagerAdapter extends PagerAdapterBase implements PageList
    }
    
    @Override
-   public DateRangeOutput itemAt(int position) {
+   public DateRangeOutput getItem(int position) {
       HistoryWeekView weekView = (HistoryWeekView)this.viewsByPosition.get(position);
       DateRangeType rangeType = weekView != null && weekView.weekendMode == 5 ? DateRangeType.WorkWeek : DateRangeType.Week;
       Calendar cal = FeatureFlagFactory.nowCalendar();

@@ -26,7 +26,7 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.UUID
 
-class WidgetReminderHelper(val kind: Byte) : ReminderListener, RequestInterceptor, ViewOwner, ReminderSettings,
+class WidgetReminderHelper(val kind: Byte) : RequestInterceptor, ViewOwner, ReminderSettings,
     DataSource, ConfigProvider, TimeSource, StateSaver, gt, StateHolder {
     override fun rewriteMethodOverride(ax: ax0) {
         val method = ax.j
@@ -319,29 +319,17 @@ val result = Array(elements.size) { elements[it] }
             return path
         }
 
+        @JvmStatic
         fun launchSmartReminder(context: Context) {
             IndexLogger.debug("SmartReminder", "<release mode>")
-            val task = SmartReminderAlarmTask(context, null)
-            ColumnListUtil.launchJob(3, null, Progressions.scopeOf(Defaults.DEFAULT_STYLE), task)
+            SmartReminder.reschedule(context)
         }
 
-        fun buildReminderIntent(context: Context, d: ReminderData?): PendingIntent {
-            val intent = Intent(context, SmartReminder::class.java)
+        /** Sets the reminder alarm again after a reminder setting has changed. */
+        @JvmStatic
+        fun prepareReminder(context: Context) = launchSmartReminder(context)
 
-            d?.let {
-                intent.putExtra("com.sybemex.jiffy.id", d.id)
-                val bundle = d.bundle
-                if (bundle != null) {
-                    intent.putExtra("com.sybemex.jiffy.bundle", bundle)
-                }
-            }
-
-            // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent
-            // and replaces its extras.
-            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-
-            return PendingIntent.getBroadcast(context,         0, intent, flags)
-        }
+        fun buildReminderIntent(context: Context, d: ReminderData?): PendingIntent = SmartReminder.buildPendingIntent(context, d)
 
         fun computeDefaultPeriod(
             b: WidgetReminderHelper,

@@ -1,11 +1,13 @@
 package unnamed;
 
+import app.model2.BaseEntity;
+
 import java.util.UUID;
 
 public abstract class WorkTimeBase extends BaseEntity {
    public UUID uuid;
    // Set to 2 whenever a tracked value changes
-   public int changeState;
+   public int changeFlag;
    public int rowState;
    public boolean local;
    public long lastChanged;
@@ -56,7 +58,7 @@ public abstract class WorkTimeBase extends BaseEntity {
    }
 
    /**
-    * Stamps the current time and marks the entity local. Either change sets changeState to 2.
+    * Stamps the current time and marks the entity local. Either change sets changeFlag to 2.
     */
    public final void markChanged() {
       this.updateLastChanged();
@@ -73,8 +75,8 @@ public abstract class WorkTimeBase extends BaseEntity {
 
    public final void setLastChanged(long lastChanged) {
       if (this.lastChanged != lastChanged) {
-         // changeState is only ever raised here, never reset.
-         this.changeState = 2;
+         // changeFlag is only ever raised here, never reset.
+         this.changeFlag = 2;
       }
 
       this.lastChanged = lastChanged;
@@ -82,7 +84,7 @@ public abstract class WorkTimeBase extends BaseEntity {
 
    public final void setLocal(boolean local) {
       if (local != this.local) {
-         this.changeState = 2;
+         this.changeFlag = 2;
       }
 
       this.local = local;
@@ -90,13 +92,13 @@ public abstract class WorkTimeBase extends BaseEntity {
 
    public final void setRowState(int rowState) {
       if (!StringUtils.same(this.rowState, rowState)) {
-         this.changeState = 2;
+         this.changeFlag = 2;
       }
 
       this.rowState = rowState;
    }
 
    public final void updateLastChanged() {
-      this.setLastChanged(ThingBuilder.now());
+      this.setLastChanged(app.util.Clock.now());
    }
 }

@@ -38,6 +38,7 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
    }
 
    public WorkTimeCardBinding(View root) {
+      super(1, root, null);
       Object[] views = androidx.databinding.a.u(root, 7, null, sViewIds);
       LinearLayout childArea = (LinearLayout)views[6];
       TextView timeView = (TextView)views[3];
@@ -45,7 +46,6 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
       TextView subtitleView = (TextView)views[1];
       TextView valueView = (TextView)views[2];
       ConstraintLayout topLayout = (ConstraintLayout)views[5];
-      super(1, root, null);
       this.bigCardChildArea = childArea;
       this.timeText = timeView;
       this.iconImage = iconView;

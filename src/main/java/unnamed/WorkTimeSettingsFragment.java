@@ -9,21 +9,18 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Lists workday settings. Item clicks go to the host activity.
  */
-public class WorkTimeSettingsFragment extends x11 {
-    {
-        // An instance initializer, so initFragment runs for every instance before any constructor
-        // body.
-        initFragment();
-    }
+public class WorkTimeSettingsFragment extends androidx.fragment.app.Fragment {
     public AbsListView listView;
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((BaseActivity) requireActivity()).getSupportActionBar().setTitle(com.sybemex.jiffy.R.string.workdays_label);
-        ((BaseActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(com.sybemex.jiffy.R.string.workdays_label);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -35,14 +32,14 @@ public class WorkTimeSettingsFragment extends x11 {
         // ClassCastException.
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) requireActivity());
 
-        ((BaseActivity) requireActivity()).setSupportActionBar(view.findViewById(com.sybemex.jiffy.R.id.toolbar));
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(view.findViewById(com.sybemex.jiffy.R.id.toolbar));
 
         return view;
     }
 
     @Override
     public final void onResume() {
-        R = true;
+        super.onResume();
         // A new adapter is set on every resume, so the list is built again each time the fragment
         // comes back.
         listView.setAdapter(new HistoryListAdapter(requireActivity(), (byte) 2));

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import app.duration.Duration2;
+import app.projectpage.BaseFragment;
+
 import com.sybemex.jiffy.R;
 
 import java.util.ArrayList;
@@ -80,7 +83,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		// Saved state takes precedence over the arguments when both exist.
-		Bundle bundle = savedInstanceState != null ? savedInstanceState : this.arguments;
+		Bundle bundle = savedInstanceState != null ? savedInstanceState : this.getArguments();
         boolean[] days = null;
         
         workHours = 8;
@@ -101,7 +104,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		TextView title = (TextView)view.findViewById(R.id.dialogTitle);
 		
 		// The title depends only on the arguments, not on restored state.
-		if (this.arguments == null) {
+		if (this.getArguments() == null) {
 			title.setText(R.string.add_workdays);
 		} else {
 			title.setText(R.string.edit_workdays);
@@ -114,7 +117,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		ViewGroup lengthGroup = (ViewGroup)view.findViewById(R.id.workdayLengthValue);
 		
 		lengthView = new DurationWidget(lengthGroup);
-		lengthView.display(new DurationValue((workHours * DateUtils.HOUR_IN_MILLIS) + (workMinutes * DateUtils.MINUTE_IN_MILLIS)), false);
+		lengthView.display(new Duration2((workHours * DateUtils.HOUR_IN_MILLIS) + (workMinutes * DateUtils.MINUTE_IN_MILLIS)), false);
 
 		View wrapper = view.findViewById(R.id.workdayLengthValueWrapper);
 
@@ -129,7 +132,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		if (id == R.id.okButton) {
 				long duration = (workHours * DateUtils.HOUR_IN_MILLIS) + (workMinutes * DateUtils.MINUTE_IN_MILLIS);
 				
-				Bundle arguments = this.arguments;
+				Bundle arguments = this.getArguments();
 				
 				boolean[] days = null;
 				
@@ -185,7 +188,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 				// iterated.
 				ArrayList<WorkInfoRecord> workInfo = new ArrayList<WorkInfoRecord>(ServiceLocator.workTimes().records);
 				
-				Bundle arguments2 = this.arguments;
+				Bundle arguments2 = this.getArguments();
 				boolean[] days2 = null;
 				
 				if (arguments2 != null) {

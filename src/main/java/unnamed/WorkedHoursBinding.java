@@ -29,8 +29,8 @@ public final class WorkedHoursBinding extends androidx.databinding.a {
 	}
 	
 	public WorkedHoursBinding(final View view) {
-		final Object[] outViews = androidx.databinding.a.u(view, 10, null, sViewsWithIds);
 		super(1, view, null);
+		final Object[] outViews = androidx.databinding.a.u(view, 10, null, sViewsWithIds);
 		dirtyFlags = -1L;
 		daysLabel = (TextView) outViews[6];
 		daysLabel.setTag(null);

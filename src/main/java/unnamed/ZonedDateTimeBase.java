@@ -2,7 +2,7 @@ package unnamed;
 
 import java.time.ZonedDateTime;
 
-public abstract class ZonedDateTimeBase extends BaseDateController {
+public abstract class ZonedDateTimeBase extends androidx.fragment.app.Fragment {
    /**
     * Stays null until setCallback is called, so subclasses must allow for no callback.
     */

@@ -1,11 +1,14 @@
 package unnamed;
 
+import app.data.query.TimeEntryRepository;
+import app.model3.RoomTimeEntry;
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.widget.Toast;
 
 import java.io.Serializable;
-import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Calendar;
@@ -13,9 +16,9 @@ import java.util.TimeZone;
 
 public final class ZonedTimeReceiver extends ResultReceiver {
     public final EventRouter host;
-    public final TimeEntry zonedTime;
+    public final RoomTimeEntry zonedTime;
 
-    public ZonedTimeReceiver(EventRouter host, TimeEntry timeEntry) {
+    public ZonedTimeReceiver(EventRouter host, RoomTimeEntry timeEntry) {
         // With a null Handler, onReceiveResult runs directly on whichever thread calls send.
         super(null);
         this.host = host;
@@ -36,19 +39,18 @@ public final class ZonedTimeReceiver extends ResultReceiver {
         selectedCal.setTimeInMillis(selectedTime);
         // A stop time later than now is rejected with a toast, and the entry is left unchanged.
         if (selectedCal.after(now)) {
-            ActivityRef mainActivity = (ActivityRef) this.host.target;
+            FragmentActivity mainActivity = (FragmentActivity) this.host.target;
             String text = "Time was in the future, continue running";
             Toast.makeText(mainActivity, text, 1).show();
             return;
         }
-        Duration duration = TimeDefaults.DURATION;
         Instant instant = Instant.ofEpochMilli(selectedTime);
         // Converts through the zone ID so the java.time API gets the same zone the Calendar used.
         ZoneId zoneId = ZoneId.of(selectedZone.getID());
-        TimeEntry newZonedTime = this.zonedTime.withStopInstant(instant, zoneId);
+        RoomTimeEntry newZonedTime = this.zonedTime.withStopTime(instant, zoneId);
 
         ServiceLocator locator = ServiceLocator.INSTANCE;
-        TimeController controller = ServiceLocator.timeController();
-        controller.update(newZonedTime);
+        TimeEntryRepository controller = ServiceLocator.timeController();
+        controller.saveEntry(newZonedTime);
     }
 }

@@ -13,12 +13,12 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import android.preference.PreferenceManager
-import androidx.emoji2.text.x
-import androidx.emoji2.text.y_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
-import com.google.android.gms.internal.auth.h0_2
 import com.google.android.gms.internal.play_billing.f1_2
 import com.google.android.gms.internal.play_billing.g0_2
+import com.google.android.gms.internal.play_billing.h0_2
 import com.google.android.gms.internal.play_billing.i1_2
 import com.google.android.gms.internal.play_billing.j_2
 import com.google.android.gms.internal.play_billing.o_2
@@ -31,19 +31,21 @@ import com.sybemex.jiffy.mediate.JUID
 import com.sybemex.jiffy.mediate.Tools
 import app.work.DataCache
 import app.registry.Preconditions
-import app.checks.Checks
+import unnamed.Checks
+import unnamed.AppPreferences
 import app.model2.DayId
 import app.model2.DataQueries
 import app.receiver.ByteBufferReader
 import app.compat.EnumNames
-import app.compat.PackageQueryHelper
 import app.jiffy.util.JiffyUtils
 import app.data.adjustment.PurchaseDao
+import app.data.adjustment.PurchaseQuery
 import app.model3.PurchaseItem
-import app.ids.EntityId
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.time.Clock
+import app.prefs.PreferenceUtils
 import app.emoji.EmojiMetadata
-import app.async.AsyncRunner
+import async.AsyncRunner
 import app.di.AppContainer
 import app.calendar2.RangeUnit
 import java.io.IOException
@@ -85,6 +87,9 @@ object SettingsHelper {
     var lastUsedTime: Long? = null
     @JvmField
     var durationPresentation: DurationPresentation? = null
+    /** prefs and prefsEditor under the names other callers read; initialize sets both pairs. */
+    lateinit var preferences: SharedPreferences
+    lateinit var editor: SharedPreferences.Editor
 
     @JvmStatic
     fun getEmojiConsistencySet(): Set<*> {
@@ -180,6 +185,8 @@ object SettingsHelper {
         val firstInitialization = prefs == null
         prefs = sharedPreferences
         prefsEditor = sharedPreferences.edit()
+        preferences = sharedPreferences
+        editor = prefsEditor!!
         // Only the first call in a process counts a startup. Later calls just rebind prefs and the
         // editor.
         if (firstInitialization) {
@@ -220,16 +227,16 @@ object SettingsHelper {
             lastPreparedSyncTime = prefs.getLong("lastPreparedSyncTimeStamp", 0)
         }
         val preparedSyncTime = lastPreparedSyncTime!!
-        AsyncRunner.preferences.edit().putLong("lastPreparedSyncTimeStamp", preparedSyncTime).apply()
+        AsyncRunner.runningSyncPrefs.edit().putLong("lastPreparedSyncTimeStamp", preparedSyncTime).apply()
         if (lastSyncTime == null) {
             lastSyncTime = prefs.getLong("lastSyncTimeStamp", 0)
         }
         val syncTime = lastSyncTime!!
-        AsyncRunner.preferences.edit().putLong("lastSyncTimeStamp", syncTime).apply()
+        AsyncRunner.runningSyncPrefs.edit().putLong("lastSyncTimeStamp", syncTime).apply()
         if (lastUsedTime == null) {
             lastUsedTime = prefs.getLong("lastUsedTimeStamp", 0)
         }
-        AsyncRunner.updateLastLocalSyncTime(lastUsedTime!!)
+        PreferenceUtils.setLastUsedTimeStamp(lastUsedTime!!)
         prefsEditor.remove("lastPreparedSyncTimeStamp")
         prefsEditor.remove("lastSyncTimeStamp")
         prefsEditor.remove("lastSyncTime")
@@ -274,7 +281,7 @@ object SettingsHelper {
         JiffyUtils.preferences.edit().putBoolean("syncEnabled", syncStateForMigration).apply()
         // Appends one "date, flag, cause" line to the running change log.
         val syncChangeLog = JiffyUtils.preferences.getString("syncStateChangeCause", "") +
-                String.format("%s, %b, %s\n", Tools.dateToString(Clock.now()), syncStateForMigration, "Migration")
+                String.format("%s, %b, %s\n", Tools.dateToString(Clock.getMillis()), syncStateForMigration, "Migration")
         JiffyUtils.preferences.edit().putString("syncStateChangeCause", syncChangeLog).apply()
         // Terms are counted as accepted if they were accepted before or sync was already enabled.
         // The same variable is then reused to carry the other flags across.
@@ -423,18 +430,18 @@ object SettingsHelper {
 
     // Deletes the given purchases, then stores each item merged with its stored version
     @JvmStatic
-    suspend fun mergePurchases(dao: PurchaseDao, purchases: List<PurchaseItem>, removedIds: Collection<EntityId?>) {
+    suspend fun mergePurchases(dao: PurchaseDao, purchases: List<PurchaseItem>, removedIds: Collection<String?>) {
         // Each delete runs in its own transaction. A null id binds SQL NULL.
         for (removedId in removedIds) {
             val database = dao.database
             database.assertNotSuspendingTransaction()
-            val deleteStatement = dao.deleteStatement
+            val deleteStatement = PurchaseQuery(database, 1)
             val statement = deleteStatement.acquire()
             val id: String? = removedId?.toString()
             if (id == null) {
                 statement.bindNull(1)
             } else {
-                statement.bindString(id, 1)
+                statement.bindString(1, id)
             }
             database.beginTransaction()
             try {
@@ -447,29 +454,30 @@ object SettingsHelper {
         }
         for (purchase in purchases) {
             var item = purchase
-            val existing = dao.getBySku(item.sku)
+            val existing = suspendCoroutineUninterceptedOrReturn<PurchaseItem?> { dao.findBySku(item.sku, it) }
             if (existing != null) {
                 if (existing.sku != item.sku) {
                     throw Exception("Can't merge two different skus")
                 }
                 // Non-null incoming fields win, and null incoming fields keep the stored value.
-                item = existing.copy(
-                    purchaseToken = item.purchaseToken ?: existing.purchaseToken,
-                    status = item.status ?: existing.status,
-                    orderId = item.orderId ?: existing.orderId,
-                    price = item.price ?: existing.price,
-                    ownerId = item.ownerId ?: existing.ownerId,
-                    currency = item.currency ?: existing.currency,
-                    title = item.title ?: existing.title,
-                    purchaseTime = item.purchaseTime ?: existing.purchaseTime,
-                    signature = item.signature ?: existing.signature
+                item = PurchaseItem(
+                    item.sku,
+                    item.originalJson ?: existing.originalJson,
+                    item.status ?: existing.status,
+                    item.orderId ?: existing.orderId,
+                    item.purchaseToken ?: existing.purchaseToken,
+                    item.type ?: existing.type,
+                    item.title ?: existing.title,
+                    item.description ?: existing.description,
+                    item.purchaseTime ?: existing.purchaseTime,
+                    item.price ?: existing.price
                 )
             }
             val database = dao.database
             database.assertNotSuspendingTransaction()
             database.beginTransaction()
             try {
-                dao.insertionAdapter.insert(item)
+                dao.insertAdapter.insert(item)
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -545,9 +553,9 @@ object SettingsHelper {
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            message = Checks.format("%s (%s) must be less than size (%s)", "index", index, size)
+            message = AppPreferences.format("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            message = Checks.format("%s (%s) must not be negative", "index", index)
+            message = AppPreferences.format("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -570,9 +578,9 @@ object SettingsHelper {
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            message = Checks.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
+            message = AppPreferences.format("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            message = Checks.lenientFormat("%s (%s) must not be negative", "index", index)
+            message = AppPreferences.format("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -600,7 +608,7 @@ object SettingsHelper {
     fun saveChangeTimestamp() {
         // Every mutation applies the whole pending editor, including staged removals. prefsEditor
         // must be set by initialize first.
-        prefsEditor!!.putLong("lastChangedUTC", Clock.now())
+        prefsEditor!!.putLong("lastChangedUTC", Clock.getMillis())
         prefsEditor!!.apply()
     }
 
@@ -651,36 +659,9 @@ object SettingsHelper {
 
     // Looks for a system-installed emoji font provider
     @JvmStatic
-    fun createEmojiCompatConfig(context: Context): y_2? {
-        val reader = ByteBufferReader(0)
-        val packageManager = context.packageManager
-        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
-        val iterator = (reader.source as PackageQueryHelper)
-            .queryIntentContentProviders(packageManager, Intent("androidx.content.action.LOAD_EMOJI_FONT"))
-            .iterator()
-        var providerInfo: ProviderInfo? = null
-        while (iterator.hasNext()) {
-            val resolveInfo = iterator.next() as ResolveInfo
-            val info = (reader.source as PackageQueryHelper).getProviderInfo(resolveInfo) ?: continue
-            val applicationInfo = info.applicationInfo
-            // ApplicationInfo.FLAG_SYSTEM is bit 0, so comparing with 1 tests for a system
-            // package.
-            if (applicationInfo != null && (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1) {
-                providerInfo = info
-                break
-            }
-        }
-        val fontRequest = if (providerInfo != null) {
-            try {
-                reader.generateFontRequest(providerInfo, packageManager)
-            } catch (e: PackageManager.NameNotFoundException) {
-                null
-            }
-        } else {
-            null
-        }
+    fun createEmojiCompatConfig(context: Context): FontRequestEmojiCompatConfig? {
         // Returns null when no system provider is found or its package cannot be resolved.
-        return if (fontRequest != null) y_2(x(context, fontRequest)) else null
+        return DefaultEmojiCompatConfig.create(context)
     }
 
     @JvmStatic
@@ -735,7 +716,7 @@ object SettingsHelper {
                     // Messages are chosen in order: a bad start first, then a bad end, then end
                     // before start.
                     if (end >= 0 && end <= size) {
-                        Checks.format("end index (%s) must not be less than start index (%s)", end, start)
+                        AppPreferences.format("end index (%s) must not be less than start index (%s)", end, start)
                     } else {
                         badPositionIndex("end index", end, size)
                     }
@@ -791,7 +772,7 @@ object SettingsHelper {
             throw IndexOutOfBoundsException(
                 if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        Checks.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
+                        AppPreferences.format("end index (%s) must not be less than start index (%s)", end, start)
                     } else {
                         positionIndexMessage("end index", end, size)
                     }
@@ -817,12 +798,12 @@ object SettingsHelper {
     @JvmStatic
     fun badPositionIndex(description: String, index: Int, size: Int): String {
         if (index < 0) {
-            return Checks.format("%s (%s) must not be negative", description, index)
+            return AppPreferences.format("%s (%s) must not be negative", description, index)
         }
         if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         }
-        return Checks.format("%s (%s) must not be greater than size (%s)", description, index, size)
+        return AppPreferences.format("%s (%s) must not be greater than size (%s)", description, index, size)
     }
 
     @JvmStatic
@@ -877,12 +858,12 @@ object SettingsHelper {
     @JvmStatic
     fun positionIndexMessage(description: String, index: Int, size: Int): String {
         if (index < 0) {
-            return Checks.lenientFormat("%s (%s) must not be negative", description, index)
+            return AppPreferences.format("%s (%s) must not be negative", description, index)
         }
         if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         }
-        return Checks.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size)
+        return AppPreferences.format("%s (%s) must not be greater than size (%s)", description, index, size)
     }
 
     @JvmStatic
@@ -899,7 +880,7 @@ object SettingsHelper {
 
     @JvmStatic
     fun decodePackedVarint32List(data: ByteArray, position: Int, list: j_2, registers: h0_2): Int {
-        EnumNames.checkNotNull(list)
+        checkNotNull(list)
         throw NullPointerException()
     }
 
@@ -1233,7 +1214,7 @@ object SettingsHelper {
 
     @JvmStatic
     fun decodePackedFixedList(data: ByteArray, position: Int, list: j_2, registers: h0_2) {
-        EnumNames.checkNotNull(list)
+        checkNotNull(list)
         throw NullPointerException()
     }
 
@@ -1282,19 +1263,19 @@ object SettingsHelper {
     // Configured first day of the week; 0 means the locale's default
     @JvmStatic
     fun getFirstDayOfWeekSetting(): Int {
-        val preference = AppContainer.preferenceStore().getPreference(PreferenceName.FirstDayOfWeek)
-        val cached = preference.cachedInt
+        val preference = AppContainer.getExport().getPreference(PreferenceName.FirstDayOfWeek)
+        val cached = preference.cachedInteger
         val firstDay: Int
         if (cached != null) {
             firstDay = cached
         } else {
             val stored = preference.value
             firstDay = if (stored != null) Integer.parseInt(stored) else 0
-            preference.cachedInt = firstDay
+            preference.cachedInteger = firstDay
         }
         // 0 falls back to the platform calendar's first day. A non-numeric stored value makes
         // parseInt throw. The parsed value is cached on the preference.
-        return if (firstDay == 0) Clock.calendar().firstDayOfWeek else firstDay
+        return if (firstDay == 0) Clock.newCalendar().firstDayOfWeek else firstDay
     }
 
     @JvmStatic
@@ -1321,7 +1302,7 @@ object SettingsHelper {
     @JvmStatic
     fun getProjectSortOrder(): ProjectSortOrder? {
         if (projectSortOrder == null) projectSortOrder = ProjectSortOrder.find(
-            DataQueries.stringPreference("projectListSortOrder", ProjectSortOrder.AlphabeticallyProject.name).value
+            DataQueries.getOrCreateSurroundings("projectListSortOrder", ProjectSortOrder.AlphabeticallyProject.name).active
         )
         return projectSortOrder
     }

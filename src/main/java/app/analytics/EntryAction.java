@@ -30,7 +30,7 @@ public final class EntryAction implements Action {
         // Cycles through nine palette slots by project count. Example: 10 projects give (10 % 9) ×
         // 5 + 4 = index 9. The highest index is 44, so PALETTE needs at least 45 entries.
         project.setColor(Colors.PALETTE[((AppContainer.getSettingsViewModel().getProjects(true).size() % 9) * 5) + 4]);
-        AppContainer.getSettingsViewModel().insertProject(project);
+        AppContainer.getSettingsViewModel().save(project);
         // Sub-actions run only after the project has been inserted.
         this.subActions.stream().forEach(new TaskRunner(project, 2));
     }

@@ -1,7 +1,7 @@
 package app.analytics;
 
-import app.components.ComponentAdapter;
-import app.components.ComponentBinding;
+import components.ComponentAdapter;
+import components.ComponentBinding;
 import actions.SwitchedFactory;
 import app.items.ActionButtonItem;
 import app.items.CheckButtonItem;

@@ -128,11 +128,11 @@ public final class OnboardingViewModel extends ViewModel {
 
         for (Integer index : selectedIndices) {
             // index + 1 turns 0..6 into 1..7. The default selection yields days 2 to 6.
-            AppContainer.getFallback().add(new WorkDay(UUID.randomUUID(), index + 1, this.workHours.millis)).execute();
+            AppContainer.getFallback().addEntry(new WorkDay(UUID.randomUUID(), index + 1, this.workHours.millis)).execute();
         }
 
-        // Flushes the queued work days before any preference is written.
-        AppContainer.getFallback().flush();
+        // Reloads the stored work days before any preference is written.
+        AppContainer.getFallback().load();
         PreferenceStore store = AppContainer.getExport();
         TimeOfDay startTime = new TimeOfDay(this.startOfDay.get(11), this.startOfDay.get(12));
         store.setPreference(PreferenceName.StartOfDayTime, startTime);

@@ -3,9 +3,7 @@ package app.animation;
 import com.sybemex.jiffy.mediate.JUID;
 import app.event.Action;
 import ui.item.BaseItem;
-import app.util.Log2;
-import app.util.LogHolder;
-import model.Project;
+import app.model2.Project;
 
 /**
  * Row for one project. It starts enabled, and groupId is taken from the project's color index.
@@ -33,7 +31,4 @@ public final class BadgeCard extends BaseItem {
 		this.listener = listener;
 	}
 
-	static {
-		LogHolder log = Log2.DEFAULT;
-	}
 }

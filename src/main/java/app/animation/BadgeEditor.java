@@ -3,7 +3,7 @@ package app.animation;
 import app.di.AppContainer;
 import app.model3.RoomTimeEntry;
 import ui.item.BaseItem;
-import model.Project;
+import app.model2.Project;
 import refs.TargetRef;
 
 public final class BadgeEditor extends BaseItem {
@@ -23,9 +23,9 @@ public final class BadgeEditor extends BaseItem {
 	 */
 	public final Project resolveBadge() {
 		AppContainer container = AppContainer.INSTANCE;
-		RoomTimeEntry entry = AppContainer.getTimeEntryRepo().findById(this.target.id);
+		RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getEntry(this.target.id);
 		if (entry != null) {
-			Project badge = AppContainer.getSettingsViewModel().getProject(entry.ownerId);
+			Project badge = AppContainer.getSettingsViewModel().getTimerById(entry.ownerId);
 			return badge;
 		}
 		return null;

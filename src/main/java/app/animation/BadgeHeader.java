@@ -4,7 +4,7 @@ import com.sybemex.jiffy.mediate.JUID;
 import app.event.Action;
 import app.event.UserIdEvent;
 import ui.item.BaseItem;
-import model.Project;
+import app.model2.Project;
 import app.util2.ProjectPath;
 
 public final class BadgeHeader extends BaseItem implements Keyed {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.UUID;
 import app.model2.NfcBadge;
 import app.model2.NfcBadgeLink;
-import model.Project;
+import app.model2.Project;
 import app.util2.ProjectPath;
 import actions.ItemTypeRegistry;
 import app.ui2.SpecialUuids;
@@ -35,7 +35,7 @@ public final class BadgeLinksModel extends BaseItem {
 		this.badge = badge;
 		List links = this.badge.links;
 		Iterable linkIterable = links;
-		ArrayList items = new ArrayList(ld.k_2.P(linkIterable, 10));
+		ArrayList items = new ArrayList(links.size());
 		Iterator it = linkIterable.iterator();
 		while (it.hasNext()) {
 			Object next = it.next();
@@ -43,11 +43,11 @@ public final class BadgeLinksModel extends BaseItem {
 			LinkItem item = new LinkItem();
 			UUID ownerUuid = link.ownerUuid;
 			AppContainer container = AppContainer.INSTANCE;
-			Project project = AppContainer.getSettingsViewModel().findProject(ownerUuid);
+			Project project = AppContainer.getSettingsViewModel().findTimer(ownerUuid);
 			if (project != null) {
 				ProjectPath projectPath = new ProjectPath(project);
 				item.color = projectPath.getColor();
-				item.text = projectPath.getName((Project) null, true);
+				item.text = projectPath.getName((android.content.Context) null, true);
 				item.subText = projectPath.getParentNames();
 				item.isRunningTimer = projectPath.project.isRunning();
 			} else {
@@ -64,6 +64,6 @@ public final class BadgeLinksModel extends BaseItem {
 			items.add(item);
 		}
 		List itemList = (List) items;
-		this.linkAdapter = new BadgeIcon(ItemTypeRegistry.INSTANCE, itemList, null, true);
+		this.linkAdapter = new BadgeIcon(ItemTypeRegistry.instance, itemList, null, true);
 	}
 }

@@ -81,7 +81,7 @@ import messages.MessageConfig;
 
 import app.model2.DataQueries;
 import app.model2.FixedElapsedTime;
-import model.Project;
+import app.model2.Project;
 
 import app.ui2.NavigationTarget;
 

@@ -47,7 +47,7 @@ public final class EditActivityRoute extends OwnerActionArgs {
         default: intent = new Intent(context, EditTaskActivity.class);break;
         }
         // Extras are added only after the target activity class is chosen.
-        fillIntent(intent);
+        putBundleInto(intent);
         return intent;
     }
 }

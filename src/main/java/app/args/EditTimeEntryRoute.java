@@ -15,7 +15,7 @@ public final class EditTimeEntryRoute extends TimeEntryArgs {
      */
     public final Intent createIntent(final Context context) {
         final Intent intent = new Intent(context, EditTimeEntryActivity.class);
-        fillIntent(intent);
+        putBundleInto(intent);
         return intent;
     }
 

@@ -30,10 +30,10 @@ public class OwnerActionArgs extends MapSupport {
         final TimerOwnerRepo parentRepo = AppContainer.getSettingsViewModel();
         final UUID parentId = JUID.fromString(bundle.getString(EXTRA_PARENT_TIME_OWNER));
         // A null parent id gives a null parent owner without a lookup.
-        parentOwner = parentId == null ? null : (Project) parentRepo.owners.get(parentId);
+        parentOwner = parentId == null ? null : (Project) parentRepo.timers.get(parentId);
         final TimerOwnerRepo ownerRepo = AppContainer.getSettingsViewModel();
         final UUID ownerId = JUID.fromString(bundle.getString(EXTRA_TIME_OWNER));
-        owner = ownerId == null ? null : (Project) ownerRepo.owners.get(ownerId);
+        owner = ownerId == null ? null : (Project) ownerRepo.timers.get(ownerId);
         action = bundle.getString(EXTRA_ACTION);
         source = bundle.getString(EXTRA_SOURCE);
     }

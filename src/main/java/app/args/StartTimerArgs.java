@@ -64,7 +64,7 @@ public class StartTimerArgs extends MapSupport {
         startTimer = bundle.getBoolean(EXTRA_START_TIMER);
         final TimerOwnerRepo repo = AppContainer.getSettingsViewModel();
         final UUID ownerId = JUID.fromString(bundle.getString(EXTRA_TIME_OWNER_ID));
-        timeOwner = ownerId == null ? null : (Project) repo.owners.get(ownerId);
+        timeOwner = ownerId == null ? null : (Project) repo.timers.get(ownerId);
         final UUID entryId = JUID.fromString(bundle.getString(EXTRA_TIME_ENTRY_ID));
         timeEntry = (RoomTimeEntry) EntryRegistry.entries.get(entryId);
         runningAllowed = bundle.getBoolean(EXTRA_RUNNING_ALLOWED);

@@ -3,8 +3,6 @@ package app.backup;
 import java.text.DateFormat;
 import java.util.Date;
 
-import app.jiffy.util.JiffyUtils;
-import registry.Preconditions;
 
 public class BackupFile implements Comparable
 {
@@ -66,13 +64,12 @@ public class BackupFile implements Comparable
 	@Override
 	public final int compareTo(Object backupFile)
 	{
-        return JiffyUtils.compareUnsigned(((BackupFile) backupFile).timestamp, timestamp);
+        return Long.compareUnsigned(((BackupFile) backupFile).timestamp, timestamp);
 	}
 
 	@Override
 	public final String toString()
 	{
-        return Preconditions.joinToBuilder(DateFormat.getDateTimeInstance().format(date)
-			, ", ").append(timestamp).toString();
+        return new StringBuilder(DateFormat.getDateTimeInstance().format(date)).append(", ").append(timestamp).toString();
 	}
 }

@@ -1,19 +1,16 @@
 package app.backup;
 
-import format.DurationFormatter;
-
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.x;
+import androidx.fragment.app.Fragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupException;
 
 import app.receiver.TaskRunnable;
 import app.sort.FieldComparator;
-import app.ui2.AppContainer;
 import app.util.Log2;
+import unnamed.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +42,7 @@ public abstract class BackupProvider
 				{
 					Bundle backup_delete_bundle = new Bundle();
                     backup_delete_bundle.putString("filename", backups.get(0).fileName);
-					FirebaseAnalytics.getInstance(AppContainer.appContext).a(backup_delete_bundle, "backup_provider_delete");
+					ServiceLocator.analytics().logEvent(backup_delete_bundle, "backup_provider_delete");
 					Log2.errorWithThrowable("BackupProvider", "Could not delete backup", e);
 				}
 			}
@@ -57,7 +54,7 @@ public abstract class BackupProvider
 	abstract public InputStream openBackup(BackupFile backup) throws BackupException;
 	abstract public void saveBackup(ByteArrayInputStream inputStream, String filename) throws BackupException;
 	abstract public void deleteBackup(BackupFile backup) throws BackupException;
-	public void beginAuthorization(x fragment){
+	public void beginAuthorization(Fragment fragment){
 
 	}
 	public void completeAuthorization(){
@@ -80,7 +77,7 @@ public abstract class BackupProvider
 		{
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
-			DurationFormatter.requireOpen(inputStream);
+			java.util.Objects.requireNonNull(inputStream);
 
 			int nRead;
 			byte[] data = new byte[4096];

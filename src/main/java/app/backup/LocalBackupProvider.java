@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 
-import androidx.fragment.app.x;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 
 import com.sybemex.jiffy.backuprestore.BackupFileFilter;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupException;
@@ -18,11 +20,9 @@ import com.sybemex.jiffy.backuprestore.exceptions.BackupNoPermissionException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupUnknownException;
 
-import documents.DocumentFile;
-import compat.PermissionUtils;
-import common.StorageAccess;
-import streams.ColorUtils;
-import trace.ClickableBindings;
+import kotlin.io.ByteStreamsKt;
+import unnamed.Analytics;
+import unnamed.BackupSettings;
 import checks.Preconditions;
 
 import java.io.ByteArrayInputStream;
@@ -48,15 +48,15 @@ public final class LocalBackupProvider extends BackupProvider
 	 */
 	public String customUri = null;
 
-	public final StorageAccess storageAccess;
+	public final BackupSettings storageAccess;
 	public LocalBackupProvider(Context context){
 		new ArrayList<>();
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
 		}
 		this.context = context;
-		storageAccess = new StorageAccess(context);
-		customUri = storageAccess.getCustomUri();
+		storageAccess = new BackupSettings(context);
+		customUri = storageAccess.getPath();
 	}
 	@Override
 	public ArrayList<BackupFile> listBackups() throws BackupException
@@ -66,10 +66,10 @@ public final class LocalBackupProvider extends BackupProvider
 		try {
 			ArrayList<BackupFile> backupFileList = new ArrayList();
 			if(customUri != null && customUri.startsWith("content:")){
-				if(!ClickableBindings.hasWritePermission(ctx, Uri.parse(customUri))){
+				if(!Analytics.hasWritePermission(ctx, Uri.parse(customUri))){
 					throw new BackupNoPermissionException();
 				}
-				backupFileList.addAll(ClickableBindings.listDocuments(ctx, Uri.parse(customUri)));
+				backupFileList.addAll(Analytics.listJiffyBackups(ctx, Uri.parse(customUri)));
 			}else {
 				final File targetDirectory = Environment.getExternalStoragePublicDirectory(downloadDirectory);
 				final File directory = new File(targetDirectory, "jiffy/backup");
@@ -132,7 +132,7 @@ public final class LocalBackupProvider extends BackupProvider
 			}
 			if (document != null) {
 				try {
-					DocumentsContract.deleteDocument(document.context.getContentResolver(), document.uri);
+					DocumentsContract.deleteDocument(ctx.getContentResolver(), document.getUri());
 				} catch (Exception ignored) {
 				}
 			}
@@ -171,7 +171,7 @@ public final class LocalBackupProvider extends BackupProvider
 	                }
 					ContentResolver cr = ctx.getContentResolver();
 					Preconditions.checkNotNull(document);
-					return cr.openInputStream(document.uri);
+					return cr.openInputStream(document.getUri());
 				}else{
 					throw new BackupNoPermissionException();
 	            }
@@ -188,7 +188,7 @@ public final class LocalBackupProvider extends BackupProvider
 
 	}
 	@Override
-	public void beginAuthorization(x fragment){
+	public void beginAuthorization(Fragment fragment){
 		if(customUri != null && customUri.startsWith("content:")){
 			final Context ctx = this.context;
 			Uri uri = Uri.parse(customUri);
@@ -200,13 +200,13 @@ public final class LocalBackupProvider extends BackupProvider
 				}
 			}
 			if(hasWritePermission){
-				storageAccess.recordRequest("");
-				fragment.n0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+				storageAccess.setPath("");
+				fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 			}
 		}else{
-			if (PermissionUtils.checkSelfPermission(fragment.A(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+			if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 			{
-				fragment.n0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+				fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 			}
 		}
     }
@@ -216,9 +216,9 @@ public final class LocalBackupProvider extends BackupProvider
 		try {
 			if(customUri != null && customUri.startsWith("content:")){
 				Uri uri = Uri.parse(customUri);
-				boolean hasWritePermission = ClickableBindings.hasWritePermission(ctx, uri);
+				boolean hasWritePermission = Analytics.hasWritePermission(ctx, uri);
 				if(hasWritePermission){
-					ClickableBindings.writeDocument(ctx, Uri.parse(customUri), filename, inputStream);
+					Analytics.writeStreamToDocument(ctx, Uri.parse(customUri), filename, inputStream);
 				}else{
 					throw new BackupNoPermissionException();
 				}
@@ -230,7 +230,7 @@ public final class LocalBackupProvider extends BackupProvider
 				directory.mkdirs();
 				final File outFile = new File(directory, filename);
 				final FileOutputStream out = new FileOutputStream(outFile);
-				ColorUtils.copy(inputStream, out);
+				ByteStreamsKt.copyTo(inputStream, out, 8192);
 				out.flush();
 			}
 		} catch (Exception e) {

@@ -1,8 +1,10 @@
 package app.billing;
 
+import androidx.room.RoomSQLiteQuery;
 import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
 import app.data.adjustment.AdjustmentStoreImpl;
-import app.data.adjustment.EntryDao;
+import app.data.adjustment.AdjustmentStore;
 import app.data.adjustment.ScheduleEntityQueryCallable;
 import app.model2.DayId;
 import kotlin.coroutines.Continuation;
@@ -10,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AbsenceRepository {
 
-    public final EntryDao absencesDao;
+    public final AdjustmentStore absencesDao;
 
     public final AdjustmentStoreImpl absenceTypesDao;
 
-    public AbsenceRepository(EntryDao absencesDao, AdjustmentStoreImpl absenceTypesDao) {
+    public AbsenceRepository(AdjustmentStore absencesDao, AdjustmentStoreImpl absenceTypesDao) {
         Intrinsics.checkNotNullParameter(absencesDao, "absencesDao");
         Intrinsics.checkNotNullParameter(absenceTypesDao, "absenceTypesDao");
         this.absencesDao = absencesDao;
@@ -28,16 +30,16 @@ public final class AbsenceRepository {
     public final Object getAbsences(DayId day, Continuation continuation) {
         AdjustmentStoreImpl adjustmentStoreImpl = (AdjustmentStoreImpl) this.absencesDao;
         adjustmentStoreImpl.getClass();
-        q2.k0_2 queryHandleAcquire = q2.k0_2.a("SELECT * FROM absences where startDayId <= ? and endDayId >= ?", 2);
+        RoomSQLiteQuery queryHandleAcquire = RoomSQLiteQuery.acquire("SELECT * FROM absences where startDayId <= ? and endDayId >= ?", 2);
         adjustmentStoreImpl.converters.getClass();
         Intrinsics.checkNotNullParameter(day, "dayId");
         long j = day.value;
         // The same day value fills both placeholders, giving startDayId <= day and endDayId >=
         // day. For example, day 5 matches an absence spanning 3 to 7.
-        queryHandleAcquire.t(1, j);
-        queryHandleAcquire.t(2, j);
+        queryHandleAcquire.bindLong(1, j);
+        queryHandleAcquire.bindLong(2, j);
         // Each call uses a new CancellationSignal, and the result arrives through the
         // continuation.
-        return s3.a_2.d(adjustmentStoreImpl.database, new CancellationSignal(), new ScheduleEntityQueryCallable(adjustmentStoreImpl, queryHandleAcquire, 2), continuation);
+        return CoroutinesRoom.execute(adjustmentStoreImpl.database, false, new CancellationSignal(), new ScheduleEntityQueryCallable(adjustmentStoreImpl, queryHandleAcquire, 2), continuation);
     }
 }

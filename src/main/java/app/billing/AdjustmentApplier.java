@@ -4,6 +4,7 @@ import app.model2.DayId;
 import app.model3.BalanceAdjustment;
 import app.model3.SumCache;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that builds a new SumCache with only the running balance changed by the
  * adjustment, then passes it to updater.
  */
-public final class AdjustmentApplier extends SuspendLambda implements Function2 {
+public final class AdjustmentApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 updater;
     public final SumCache current;
     public final BalanceAdjustment adjustment;
@@ -29,7 +30,7 @@ public final class AdjustmentApplier extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         AdjustmentApplier adjustmentApplier = new AdjustmentApplier(this.updater, this.current, this.adjustment, continuation);
         return adjustmentApplier;
     }
@@ -42,7 +43,7 @@ public final class AdjustmentApplier extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fd.e_2.R(result);
+        ResultKt.throwOnFailure(result);
         long total = this.current.runningBalance;
         long f;
         // Ordinal 0 replaces the balance with the adjustment value. Ordinal 1 adds the value to

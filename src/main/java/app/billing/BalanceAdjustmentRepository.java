@@ -6,6 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.adjustment.BalanceAdjustmentDao;
 import app.model3.BalanceAdjustment;
 import graphics.ChangeChecker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BalanceAdjustmentRepository {
     public final BalanceAdjustmentDao dao;
-    public final kd.i_2 cache$delegate;
+    public final Lazy cache$delegate;
 
     public BalanceAdjustmentRepository(BalanceAdjustmentDao balanceAdjustmentDao) {
         Intrinsics.checkNotNullParameter(balanceAdjustmentDao, "balanceAdjustmentDao");
         this.dao = balanceAdjustmentDao;
         // The summary cache is reached through BALANCE_PROVIDER, not passed in.
-        this.cache$delegate = new kd.i_2(DaoProvider.BALANCE_PROVIDER);
+        this.cache$delegate = LazyKt.lazy(DaoProvider.BALANCE_PROVIDER);
     }
 
     public final void invalidateIfChanged(BalanceAdjustment item) {
@@ -39,7 +41,7 @@ public final class BalanceAdjustmentRepository {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            dao.__insertionAdapterOfBalanceAdjustment.v(balanceAdjustment);
+            dao.insertOrReplaceAdapter.insert(balanceAdjustment);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -54,7 +56,7 @@ public final class BalanceAdjustmentRepository {
         BalanceAdjustmentDao dao = this.dao;
         RoomDatabase database = dao.database;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteAllStatement = dao.__preparedStmtOfDeleteAll;
+        SharedSQLiteStatement deleteAllStatement = dao.deleteAllQuery;
         SupportSQLiteStatement statement = deleteAllStatement.acquire();
         database.beginTransaction();
         try {

@@ -45,9 +45,9 @@ public final class DaoProvider extends Lambda implements Function0 {
             case 1:
                 return provideRepository();
             case 2:
-                return AppContainer.INSTANCE.provideDay();
+                return AppContainer.getTimeEntry();
             case 3:
-                return AppContainer.INSTANCE.provideSettings();
+                return AppContainer.getSettings();
             default:
                 return provideRepository();
         }

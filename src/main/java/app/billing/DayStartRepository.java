@@ -10,7 +10,7 @@ import app.model2.DayId;
 import app.model3.DayStart;
 import java.util.Calendar;
 import kotlin.jvm.internal.Intrinsics;
-import time.Clock;
+import app.time.Clock;
 
 /**
  * Stores and backfills the start time of each day.
@@ -36,7 +36,7 @@ public final class DayStartRepository {
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {
-                insertDao.__insertionAdapterOfDayStart.w(dayStart);
+                insertDao.insertOrAbortAdapter.insert(dayStart);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -62,13 +62,13 @@ public final class DayStartRepository {
         DayStartDao storedDao = (DayStartDao) dayStartDao;
         DayStart item = storedDao.findByDayId(dayId);
         if (item == null) {
-            Calendar now = Clock.nowCalendar();
+            Calendar now = Clock.newCalendar();
             SettingsHelper.requireNonNull(now);
             DayStartDao dao = (DayStartDao) dayStartDao;
             DayStart item2 = dao.findLast();
             // When the table is empty, today's start is inserted to seed the backfill.
             if (item2 == null) {
-                item2 = new DayStart(SettingsHelper.getStartOfDay(Clock.nowCalendar()));
+                item2 = new DayStart(SettingsHelper.getStartOfDay(Clock.newCalendar()));
                 dao.insert(item2);
             }
             // Fill in the missing day starts from the last stored one up to now.
@@ -83,7 +83,7 @@ public final class DayStartRepository {
                 int offset = startOfDay.getTimeZone().getOffset(startOfDay.getTimeInMillis());
                 String id = startOfDay.getTimeZone().getID();
                 Intrinsics.checkNotNullExpressionValue(id, "startOfDay.timeZone.id");
-                long now2 = Clock.nowMillis();
+                long now2 = Clock.getMillis();
                 storedDao.insert(new DayStart(offset, timeInMillis, now2, dateVal, id));
                 // Field 5 is Calendar.DATE, so this advances the cursor by one day.
                 iterator.add(5, 1);
@@ -103,7 +103,7 @@ public final class DayStartRepository {
         DayStartDao dao = (DayStartDao) this.dayStartDao;
         RoomDatabase database = dao.database;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteAllStatement = dao.__preparedStmtOfDeleteAll;
+        SharedSQLiteStatement deleteAllStatement = dao.deleteAllQuery;
         SupportSQLiteStatement statement = deleteAllStatement.acquire();
         database.beginTransaction();
         try {

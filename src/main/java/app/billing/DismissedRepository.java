@@ -1,13 +1,21 @@
 package app.billing;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
-import app.data.adjustment.ReportDao;
+import unnamed.DismissedDao;
 import app.model3.Dismissed;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import time.Clock;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import app.time.Clock;
 import java.util.LinkedHashMap;
 
 /**
@@ -15,10 +23,10 @@ import java.util.LinkedHashMap;
  * database.
  */
 public final class DismissedRepository implements CoroutineScope {
-    public final ReportDao dao;
+    public final DismissedDao dao;
     public final LinkedHashMap cache;
 
-    public DismissedRepository(ReportDao dao) {
+    public DismissedRepository(DismissedDao dao) {
         Intrinsics.checkNotNullParameter(dao, "dao");
         this.dao = dao;
         this.cache = new LinkedHashMap();
@@ -33,17 +41,17 @@ public final class DismissedRepository implements CoroutineScope {
         Object dismiss = this.cache.get(name);
         Dismissed ignore = null;
         if (dismiss == null) {
-            ReportDao alarmDao = this.dao;
+            DismissedDao alarmDao = this.dao;
             alarmDao.getClass();
-            q2.k0_2 execute = q2.k0_2.a("SELECT * FROM dismissed WHERE name=? LIMIT 1", 1);
-            execute.K(name, 1);
+            RoomSQLiteQuery execute = RoomSQLiteQuery.acquire("SELECT * FROM dismissed WHERE name=? LIMIT 1", 1);
+            execute.bindString(1, name);
             ((RoomDatabase) alarmDao.database).assertNotSuspendingTransaction();
-            Cursor cursor = fd.e_2.J((RoomDatabase) alarmDao.database, execute);
+            Cursor cursor = DBUtil.query((RoomDatabase) alarmDao.database, execute, false, null);
             try {
-                int column = d6.a_2.s(cursor, "name");
-                int column2 = d6.a_2.s(cursor, "count");
-                int column3 = d6.a_2.s(cursor, "first");
-                int column4 = d6.a_2.s(cursor, "last");
+                int column = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+                int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+                int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "last");
                 if (cursor.moveToFirst()) {
                     String string = null;
                     if (!cursor.isNull(column)) {
@@ -54,7 +62,7 @@ public final class DismissedRepository implements CoroutineScope {
                     dismiss = null;
                 }
                 cursor.close();
-                execute.b();
+                execute.release();
                 if (dismiss == null) {
                     // A name never dismissed gets count 0, first Long.MAX_VALUE and last 0. With
                     // first at Long.MAX_VALUE, Math.min in dismiss always takes the real time.
@@ -63,7 +71,7 @@ public final class DismissedRepository implements CoroutineScope {
                 ignore = (Dismissed) dismiss;
             } catch (Throwable ignored) {
                 cursor.close();
-                execute.b();
+                execute.release();
                 throw ignored;
             }
         } else {
@@ -79,19 +87,16 @@ public final class DismissedRepository implements CoroutineScope {
     public final void dismiss(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         Dismissed existing = getDismissed(name);
-        long now = Clock.nowMillis();
+        long now = Clock.getMillis();
         // For example, count 2 and first 1000, dismissed at 5000, becomes count 3, first 1000,
         // last 5000.
         Dismissed next = new Dismissed(existing.name, existing.count + 1, Math.min(now, existing.first), now);
         this.cache.put(next.name, next);
-        l6.j_2.L(this, null, 0, new DismissedSaveAction(this, next, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissedSaveAction(this, next, null));
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = ee.i0_2.b;
-        ee.a1_2 job = fd.e_2.a();
-        defaultDispatcher.getClass();
-        return fd.e_2.I(defaultDispatcher, job);
+        return Dispatchers.getDefault().plus(JobKt.Job(null));
     }
 }

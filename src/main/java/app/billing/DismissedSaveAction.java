@@ -1,8 +1,9 @@
 package app.billing;
 
 import androidx.room.RoomDatabase;
-import app.data.adjustment.ReportDao;
+import unnamed.DismissedDao;
 import app.model3.Dismissed;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Background write of one Dismissed record. It is launched by DismissedRepository.dismiss after
  * the in-memory cache has already been updated.
  */
-public final class DismissedSaveAction extends SuspendLambda implements Function2 {
+public final class DismissedSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DismissedRepository repository;
     public final Dismissed dismissed;
 
@@ -24,7 +25,7 @@ public final class DismissedSaveAction extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new DismissedSaveAction(this.repository, this.dismissed, continuation);
     }
 
@@ -35,12 +36,12 @@ public final class DismissedSaveAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fd.e_2.R(result);
-        ReportDao dao = this.repository.dao;
+        ResultKt.throwOnFailure(result);
+        DismissedDao dao = this.repository.dao;
         ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
         ((RoomDatabase) dao.database).beginTransaction();
         try {
-            ((q2.k_2) dao.insertAdapter).w(this.dismissed);
+            dao.insertAdapter.insert(this.dismissed);
             ((RoomDatabase) dao.database).setTransactionSuccessful();
             // Returning inside try still runs endTransaction, which commits because the
             // transaction was marked successful just before.

@@ -3,26 +3,24 @@ package app.billing;
 import android.os.AsyncTask;
 
 import androidx.activity.b_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 
-import app.data.adjustment.SettingsDao;
 import app.jiffy.util.DefaultFilter;
 import app.model3.Preference;
-import dao.DaoHolder;
-import app.animation.Database;
-import app.animation.InsertAdapter;
-import reflect.KClass;
-import reflect.Reflection;
-import sqlite.SqlStatement;
-import statement.SharedStatement;
+import unnamed.PreferencesDao;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import app.receiver.TaskRunnable;
-import text.IntParser;
-import text.NumberValidator;
 import app.util2.TimeOfDay;
-import util.Preconditions;
+import provider.ValueProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,8 +33,12 @@ import java.util.concurrent.Executor;
  */
 public final class PreferenceStore {
 
-    public final SettingsDao prefsDao;
+    public final PreferencesDao prefsDao;
     public final DefaultFilter source;
+    /** The stored night mode, under the name the settings screens read it by. */
+    public final DefaultFilter darkMode;
+    /** Reads every stored preference row, as the backup takes them. */
+    public final ValueProvider supplier = () -> this.prefsDao.getAll();
 
     /**
      * Holds one Preference per name once that name has been read or written.
@@ -49,10 +51,11 @@ public final class PreferenceStore {
      */
     public final CountDownLatch initLatch;
 
-    public PreferenceStore(SettingsDao prefsDao, DefaultFilter source) {
-        Preconditions.checkParameter(prefsDao, "prefsDao");
+    public PreferenceStore(PreferencesDao prefsDao, DefaultFilter source) {
+        Intrinsics.checkNotNullParameter(prefsDao, "prefsDao");
         this.prefsDao = prefsDao;
         this.source = source;
+        this.darkMode = source;
         cache = new HashMap();
         listeners = new HashMap();
         initLatch = new CountDownLatch(1);
@@ -66,7 +69,7 @@ public final class PreferenceStore {
     // Waits for the background start-up task to open initLatch before reading the cache.
     public final Preference getPreference(PreferenceName name) {
         try {
-            Preconditions.checkParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             // Blocks the caller until the latch opens, with no timeout. An interruption surfaces
             // as InterruptedException through sneakyThrow.
             this.initLatch.await();
@@ -90,29 +93,29 @@ public final class PreferenceStore {
         KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
         Object parsed = null;
         String value = pref.value;
-        if (Preconditions.areEqual(type, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
             try {
-                if (value != null && NumberValidator.instance.isValid(value)) {
+                if (value != null && StringsKt.toFloatOrNull(value) != null) {
                     parsed = Float.parseFloat(value);
                 }
             } catch (NumberFormatException ignored) {
             }
-        } else if (Preconditions.areEqual(type, Reflection.getOrCreateKotlinClass(Double.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Double.TYPE))) {
             try {
-                if (value != null && NumberValidator.instance.isValid(value)) {
+                if (value != null && StringsKt.toDoubleOrNull(value) != null) {
                     parsed = Double.parseDouble(value);
                 }
             } catch (NumberFormatException ignored) {
             }
-        } else if (Preconditions.areEqual(type, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
             if (value != null) {
-                parsed = IntParser.parse(value);
+                parsed = StringsKt.toIntOrNull(value);
             }
-        } else if (Preconditions.areEqual(type, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
             if (value != null) {
-                parsed = IntParser.parseLong(value);
+                parsed = StringsKt.toLongOrNull(value);
             }
-        } else if (Preconditions.areEqual(type, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
             if (value != null) {
                 parsed = Boolean.parseBoolean(value);
             }
@@ -164,7 +167,7 @@ public final class PreferenceStore {
                 Enum element = constants[index];
                 // Compares exact, case-sensitive constant names. Null or unrecognised text leaves
                 // the result as None.
-                if (Preconditions.areEqual(element.name(), value)) {
+                if (Intrinsics.areEqual(element.name(), value)) {
                     match = element;
                     break;
                 }
@@ -183,32 +186,32 @@ public final class PreferenceStore {
      * success mark and the exception skips cache.clear().
      */
     public final void replacePurchases(ArrayList purchases) {
-        DaoHolder dao = (DaoHolder) this.prefsDao;
-        ((Database) dao.database).assertNotSuspendingTransaction();
-        ((Database) dao.database).beginTransaction();
+        PreferencesDao dao = this.prefsDao;
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
-            ((InsertAdapter) dao.insertAdapter).insertAll(purchases);
-            ((Database) dao.database).setTransactionSuccessful();
+            dao.insertAdapter.insert(purchases);
+            dao.database.setTransactionSuccessful();
         } finally {
-            ((Database) dao.database).endTransaction();
+            dao.database.endTransaction();
         }
         // Cleared so that no entry cached before the insert is served afterwards.
         this.cache.clear();
     }
 
     public final void clearPurchases() {
-        DaoHolder dao = (DaoHolder) this.prefsDao;
-        ((Database) dao.database).assertNotSuspendingTransaction();
+        PreferencesDao dao = this.prefsDao;
+        dao.database.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in finally, so it
         // goes back even when the delete fails.
-        SqlStatement statement = ((SharedStatement) dao.deleteAllStatement).acquire();
-        ((Database) dao.database).beginTransaction();
+        SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
+        dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            ((Database) dao.database).setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            ((Database) dao.database).endTransaction();
-            ((SharedStatement) dao.deleteAllStatement).release(statement);
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(statement);
         }
     }
 
@@ -218,18 +221,25 @@ public final class PreferenceStore {
      * fall back to their defaults.
      */
     public final void setPreference(PreferenceName name, Object value) {
-        Preconditions.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Preference pref = new Preference(name, value != null ? value.toString() : null);
         HashMap cache = this.cache;
         PreferenceName key = pref.name;
         cache.put(key, pref);
-        q0_2 listener = (q0_2) this.listeners.get(key);
+        MutableLiveData listener = (MutableLiveData) this.listeners.get(key);
         if (listener != null) {
-            listener.i(pref);
+            listener.postValue(pref);
         }
 
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(this, 25, pref));
     }
+
+    // The names callers use for the members above.
+    public final Preference get(PreferenceName name) { return getPreference(name); }
+    public final Preference find(PreferenceName name) { return getPreference(name); }
+    public final TimeOfDay getStartOfDay() { return getStartOfDayTime(); }
+    public final TimeOfDay getEndOfDay() { return getMidWorkDayPauseTime(); }
+    public final int getDurationMinutes() { return getMidWorkDayPauseDuration(); }
 
     // Rethrows checked exceptions (such as InterruptedException) without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class PurchaseRepository(
     context: Context,
-    private val dao: PurchaseDao
+    internal val dao: PurchaseDao
 ) : PurchasesUpdatedListener, BillingClientStateListener, CoroutineScope by MainScope() {
     private var purchases = MutableLiveData<List<PurchaseItem>>()
     private val localBroadcastManager = LocalBroadcastManager.getInstance(context)

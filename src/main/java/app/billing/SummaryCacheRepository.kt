@@ -12,16 +12,28 @@ import app.model3.RoomTimeEntry
 import app.model3.SumCache
 import app.ui2.ActionDispatcher
 import app.ui2.AppScope
-import clock.Clock
+import app.time.Clock
 import com.sybemex.jiffy.data.AdjustmentType
-import cursorutil.CursorColumns
-import dbutil.DbQueries
-import eventloop.ClientHandler
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.data.adjustment.DayStartDao
+import app.data.query.ClockFlows
+import app.data.query.findOldestActiveTimeEntry
+import app.model3.Absence
+import app.work2.CacheWriter
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import ranges.RangeFactory
-import roomdb.QueryHandle
+import kotlinx.coroutines.withContext
+import app.calendar2.TimeRange
+import androidx.room.RoomSQLiteQuery
 import kotlin.math.max
 import kotlin.math.min
 
@@ -39,25 +51,28 @@ class SummaryCacheRepository(
      * cacheSummary.
      */
     private val cacheByDay = mutableMapOf<Int, MutableMap<DayId, SumCache>>()
-    private val startDateLazy = lazy(ConnectionListenerApi.summaryInit)
-    private val settingsLazy = lazy(ConnectionListenerApi.adjustmentInit)
+    private val startDateLazy = lazy { AppContainer.getTimeEntry() }
+    private val settingsLazy = lazy { AppContainer.getSummary() }
+    // The DAO's fields are typed loosely; these are what they hold.
+    private val database get() = sumCacheDao.database as RoomDatabase
+    private val clearStatement get() = sumCacheDao.clearStatement as SharedSQLiteStatement
 
     /**
      * Only days before today are stored, both in the table and in the map. Summaries for today or
      * later are returned to callers but never stored.
      */
     fun cacheSummary(summary: SumCache) {
-        val today = SettingsHelper.toDateValue(Clock.calendar())
+        val today = SettingsHelper.toDateValue(Clock.newCalendar())
         val dayId = summary.dayId
         // Only cache past summaries
         if (dayId.differenceInDays(today) < 0) {
-            sumCacheDao.db.assertNotSuspendingTransaction()
-            sumCacheDao.db.beginTransaction()
+            database.assertNotSuspendingTransaction()
+            database.beginTransaction()
             try {
-                sumCacheDao.cacheWriter.insert(summary)
-                sumCacheDao.db.setTransactionSuccessful()
+                (sumCacheDao.cacheWriter as CacheWriter).insert(summary)
+                database.setTransactionSuccessful()
             } finally {
-                sumCacheDao.db.endTransaction()
+                database.endTransaction()
             }
             val scheduleId = summary.schedule
             // getOrPut seeds a new map with this summary, and the next line writes it again.
@@ -80,18 +95,18 @@ class SummaryCacheRepository(
                 return SumCache(day, scheduleId, 0, 0, 0, 0)
             }
 
-            var dayStartDao = startDateLazy.value.dayStartDao
+            var dayStartDao = startDateLazy.value.dayStartDao as DayStartDao
             // With no start date stored, today's start of day becomes the start date and is
             // persisted, so later calls see the same value.
             val startDate = dayStartDao.findFirst()
-                ?: DayStart(SettingsHelper.getStartOfDay(Clock.calendar())).also { dayStartDao.insert(it) }
+                ?: DayStart(SettingsHelper.getStartOfDay(Clock.newCalendar())).also { dayStartDao.insert(it) }
 
             val startDayId = startDate.dayId
             if (day.differenceInDays(startDayId) < 0) {
                 return SumCache(day, scheduleId, 0, 0, 0, 0)
             }
 
-            val todayInt = SettingsHelper.toDateInt(Clock.calendar())
+            val todayInt = SettingsHelper.toDateInt(Clock.newCalendar())
             // A stored row for this past day is deleted before the replay below writes a fresh
             // one.
             if (day.value < todayInt) {
@@ -119,7 +134,7 @@ class SummaryCacheRepository(
      */
     fun invalidateFrom(day: DayId, scheduleId: Int) {
         synchronized(this) {
-            val todayInt = SettingsHelper.toDateInt(Clock.calendar())
+            val todayInt = SettingsHelper.toDateInt(Clock.newCalendar())
             if (day.value < todayInt) {
                 sumCacheDao.deleteByDay(day, scheduleId)
                 val scheduleMap = cacheByDay[scheduleId]
@@ -140,8 +155,11 @@ class SummaryCacheRepository(
     }
 
     fun refreshAbsenceAsync(day: DayId, onComplete: (SumCache) -> Unit) {
-        CoroutineScope(ClientHandler.dispatcher).launch {
-            refreshAbsence(this@SummaryCacheRepository, day, 1, onComplete)
+        CoroutineScope(Dispatchers.IO).launch {
+            // A changed absence alters this day's summary and every later balance.
+            invalidateFrom(day, 1)
+            val summary = loadSummary(day, 1)
+            withContext(Dispatchers.Main) { onComplete(summary) }
         }
     }
 
@@ -162,20 +180,20 @@ class SummaryCacheRepository(
         val schedule = scheduleId.toLong()
 
         // Prefer the latest summary that has a recorded work time
-        val validQuery = QueryHandle.acquire(
+        val validQuery = RoomSQLiteQuery.acquire(
             "SELECT * FROM summary_cache where schedule=? and totalWorkTime>=0 order by dayId DESC limit 1",
             1
         )
         validQuery.bindLong(1, schedule)
-        sumCacheDao.db.assertNotSuspendingTransaction()
-        val validCursor = DbQueries.query(sumCacheDao.db, validQuery)
+        database.assertNotSuspendingTransaction()
+        val validCursor = query(database, validQuery, false, null)
         val latestValid = try {
-            val dayIdIndex = CursorColumns.indexOrThrow(validCursor, "dayId")
-            val scheduleIndex = CursorColumns.indexOrThrow(validCursor, "schedule")
-            val totalIndex = CursorColumns.indexOrThrow(validCursor, "totalWorkTime")
-            val expectedIndex = CursorColumns.indexOrThrow(validCursor, "expectedWorkTime")
-            val balanceIndex = CursorColumns.indexOrThrow(validCursor, "runningBalance")
-            val changedIndex = CursorColumns.indexOrThrow(validCursor, "lastChanged")
+            val dayIdIndex = getColumnIndexOrThrow(validCursor, "dayId")
+            val scheduleIndex = getColumnIndexOrThrow(validCursor, "schedule")
+            val totalIndex = getColumnIndexOrThrow(validCursor, "totalWorkTime")
+            val expectedIndex = getColumnIndexOrThrow(validCursor, "expectedWorkTime")
+            val balanceIndex = getColumnIndexOrThrow(validCursor, "runningBalance")
+            val changedIndex = getColumnIndexOrThrow(validCursor, "lastChanged")
             if (validCursor.moveToFirst()) {
                 SumCache(
                     DayId(validCursor.getInt(dayIdIndex)),
@@ -194,20 +212,20 @@ class SummaryCacheRepository(
         }
         latestValid?.let { return it }
 
-        val anyQuery = QueryHandle.acquire(
+        val anyQuery = RoomSQLiteQuery.acquire(
             "SELECT * FROM summary_cache where schedule=? order by dayId DESC limit 1",
             1
         )
         anyQuery.bindLong(1, schedule)
-        sumCacheDao.db.assertNotSuspendingTransaction()
-        val anyCursor = DbQueries.query(sumCacheDao.db, anyQuery)
+        database.assertNotSuspendingTransaction()
+        val anyCursor = query(database, anyQuery, false, null)
         val latestAny = try {
-            val dayIdIndex = CursorColumns.indexOrThrow(anyCursor, "dayId")
-            val scheduleIndex = CursorColumns.indexOrThrow(anyCursor, "schedule")
-            val totalIndex = CursorColumns.indexOrThrow(anyCursor, "totalWorkTime")
-            val expectedIndex = CursorColumns.indexOrThrow(anyCursor, "expectedWorkTime")
-            val balanceIndex = CursorColumns.indexOrThrow(anyCursor, "runningBalance")
-            val changedIndex = CursorColumns.indexOrThrow(anyCursor, "lastChanged")
+            val dayIdIndex = getColumnIndexOrThrow(anyCursor, "dayId")
+            val scheduleIndex = getColumnIndexOrThrow(anyCursor, "schedule")
+            val totalIndex = getColumnIndexOrThrow(anyCursor, "totalWorkTime")
+            val expectedIndex = getColumnIndexOrThrow(anyCursor, "expectedWorkTime")
+            val balanceIndex = getColumnIndexOrThrow(anyCursor, "runningBalance")
+            val changedIndex = getColumnIndexOrThrow(anyCursor, "lastChanged")
             if (anyCursor.moveToFirst()) {
                 SumCache(
                     DayId(anyCursor.getInt(dayIdIndex)),
@@ -226,10 +244,10 @@ class SummaryCacheRepository(
         }
         latestAny?.let { return it }
 
-        var dayStartDao = startDateLazy.value.dayStartDao
+        var dayStartDao = startDateLazy.value.dayStartDao as DayStartDao
         val startDate = dayStartDao.findFirst()
-            ?: DayStart(SettingsHelper.getStartOfDay(Clock.calendar())).also { dayStartDao.insert(it) }
-        return SumCache(startDate.dayId.previous(), scheduleId, 0, 0, 0, Clock.nowMillis()).also { cacheSummary(it) }
+            ?: DayStart(SettingsHelper.getStartOfDay(Clock.newCalendar())).also { dayStartDao.insert(it) }
+        return SumCache(startDate.dayId.previous(), scheduleId, 0, 0, 0, Clock.getMillis()).also { cacheSummary(it) }
     }
 
     /**
@@ -237,11 +255,11 @@ class SummaryCacheRepository(
      * zero-valued adjust-type one is used.
      */
     fun updateAbsence(dayId: DayId, y: ActionDispatcher) {
-        CoroutineScope(ClientHandler.dispatcher).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val summary = loadSummary(dayId.previous(), 1)
-            val adjustment = settingsLazy.value.dao.findByDayAndSchedule(dayId, 1)
-                ?: BalanceAdjustment(dayId, 1, 0, AdjustmentType.adjust, null, Clock.nowMillis())
-            AppScope.runOnDispatcher(this, AdjustmentApplier(y, summary, adjustment))
+            val adjustment = settingsLazy.value.dao.create(dayId, 1)
+                ?: BalanceAdjustment(dayId, 1, 0, AdjustmentType.adjust, null, Clock.getMillis())
+            AppScope.runOnDispatcher(this, AdjustmentApplier({ y.n(it) }, summary, adjustment, null))
         }
     }
 
@@ -249,15 +267,18 @@ class SummaryCacheRepository(
      * carryOverBalance is the previous day's runningBalance.
      */
     private fun buildSummary(day: DayId, scheduleId: Int, carryOverBalance: Long): SumCache {
-        val expectedWorkTime = AppContainer.settings.expectedMillis(day, scheduleId)
+        val expectedWorkTime = AppContainer.getSettings().getWorkTime(day, scheduleId)
         // The day runs from its stored start to the next day's stored start, not necessarily
         // midnight to midnight.
         val startOfDay = startDateLazy.value.getOrCreateDayStart(day).startOfDay
         val nextStartOfDay = startDateLazy.value.getOrCreateDayStart(day.next()).startOfDay
-        val range = RangeFactory.create(RangeUnit.Custom, startOfDay, nextStartOfDay)
-        val entries = AppContainer.timeEntries.getEntriesInRange(range)
-        val adjustment = settingsLazy.value.dao.findByDayAndSchedule(day, 1)
-        val absences = runBlocking { absenceRepo.getAbsencesForDay(day) }
+        val zone = ZoneId.systemDefault()
+        val range = TimeRange(ClockFlows.defaultState(), RangeUnit.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(startOfDay), zone), ZonedDateTime.ofInstant(Instant.ofEpochMilli(nextStartOfDay), zone))
+        @Suppress("UNCHECKED_CAST")
+        val entries = AppContainer.getTimeEntryRepo().getEntriesInRange(range) as List<RoomTimeEntry>
+        val adjustment = settingsLazy.value.dao.create(day, 1)
+        @Suppress("UNCHECKED_CAST")
+        val absences = runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { absenceRepo.getAbsences(day, it) } } as List<Absence>?
         // A negative duration on any absence makes the total unknown (-1)
         val absenceDuration = absences?.fold(0L) { acc, absence ->
             val duration = absence.duration
@@ -268,7 +289,7 @@ class SummaryCacheRepository(
 
         // Only entries whose owner has position 1 are counted.
         val scheduleEntries = entries.filter {
-            AppContainer.settingsViewModel.findByUuid(it.ownerId)?.position == 1
+            AppContainer.getSettingsViewModel().findTimer(it.ownerId)?.position == 1
         }
 
         val totalWorkTime = scheduleEntries.map {
@@ -291,7 +312,7 @@ class SummaryCacheRepository(
             totalWorkTime,
             totalWorkTimeRegardingAbsence,
             0,
-            Clock.nowMillis()
+            Clock.getMillis()
         )
         // An adjust-type adjustment replaces the carried balance; any other type adds to it.
         // Example: carry 2h, day +1h, other-type 30m gives 3.5h.
@@ -299,22 +320,22 @@ class SummaryCacheRepository(
             if (adjustment?.type == AdjustmentType.adjust) {
                 adjustment.value
             } else {
-                carryOverBalance + (adjustment?.value ?: 0)
+                carryOverBalance + (adjustment?.value ?: 0L)
             }
         return summary
     }
 
     fun clearCache() {
-        sumCacheDao.db.assertNotSuspendingTransaction()
+        database.assertNotSuspendingTransaction()
         // The statement is released in the finally block, even if the delete fails.
-        val statement = sumCacheDao.clearStatement.acquire()
-        sumCacheDao.db.beginTransaction()
+        val statement = clearStatement.acquire()
+        database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            sumCacheDao.db.setTransactionSuccessful()
+            database.setTransactionSuccessful()
         } finally {
-            sumCacheDao.db.endTransaction()
-            sumCacheDao.clearStatement.release(statement)
+            database.endTransaction()
+            clearStatement.release(statement)
         }
     }
 }

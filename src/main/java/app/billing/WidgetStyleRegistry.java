@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.core.content.ContextCompat;
+
 import com.sybemex.jiffy.JiffyApp;
 import com.sybemex.jiffy.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,9 +18,8 @@ public final class WidgetStyleRegistry {
     public final LinkedHashMap styles;
 
     public WidgetStyleRegistry(JiffyApp context) {
-        Object holder = y0.h_2.a;
-        int load = y0.d_2.a(context, R.color.black);
-        int load2 = y0.d_2.a(context, R.color.black);
+        int load = ContextCompat.getColor(context, R.color.black);
+        int load2 = ContextCompat.getColor(context, R.color.black);
         // The last two arguments are colours resolved from context at construction time. The other
         // ints are raw values or resource ids.
         WidgetStyle widgetStyle = new WidgetStyle("Normal", 1.0f, -1996488705, R.color.card_background_light, R.drawable.widget_divider_dark, R.drawable.widget_card_light_round_bottom, R.drawable.widget_card_light, load, load2);
@@ -28,14 +29,14 @@ public final class WidgetStyleRegistry {
         // Normal must stay first, because getStyle falls back to styleNames.get(0).
         this.styleNames.add("Normal");
         this.styles.put("Normal", wdgSytle);
-        int backgroundColor = y0.d_2.a(context, R.color.black);
-        int backgroundBackground = y0.d_2.a(context, R.color.black);
+        int backgroundColor = ContextCompat.getColor(context, R.color.black);
+        int backgroundBackground = ContextCompat.getColor(context, R.color.black);
         WidgetStyle wdgStyleTrans = new WidgetStyle("Transparent Light", 0.7f, -1996488705, R.color.card_background_light_transparent, R.drawable.widget_divider_dark, R.drawable.widget_card_lighttransp_round_bottom, R.drawable.widget_card_lighttransp, backgroundColor, backgroundBackground);
         this.styleNames.add("Transparent Light");
         this.styles.put("Transparent Light", wdgStyleTrans);
 
-        int backgroundBackground2 = y0.d_2.a(context, R.color.white);
-        int backgroundRounded2 = y0.d_2.a(context, R.color.white);
+        int backgroundBackground2 = ContextCompat.getColor(context, R.color.white);
+        int backgroundRounded2 = ContextCompat.getColor(context, R.color.white);
         WidgetStyle wdgStyleDark = new WidgetStyle("Dark", 1.0f, -2013265920, R.color.card_background_dark, R.drawable.widget_divider_light, R.drawable.widget_card_dark_round_bottom, R.drawable.widget_card_dark, backgroundBackground2, backgroundRounded2);
         this.styleNames.add("Dark");
         this.styles.put("Dark", wdgStyleDark);
@@ -43,13 +44,13 @@ public final class WidgetStyleRegistry {
         // Transparent Dark name still resolves, but it is not listed as a choice.
         this.styles.put("Transparent Dark", wdgStyleDark);
 
-        int textPrimaryColor = y0.d_2.a(context, R.color.white);
-        int textSecondaryColor = y0.d_2.a(context, R.color.white);
+        int textPrimaryColor = ContextCompat.getColor(context, R.color.white);
+        int textSecondaryColor = ContextCompat.getColor(context, R.color.white);
         WidgetStyle wdgStyleTransparent = new WidgetStyle("Transparent Black", 0.7f, -2013265920, R.color.card_background_black_transparent, R.drawable.widget_divider_light, R.drawable.widget_card_darktransp_round_bottom, R.drawable.widget_card_darktransp, textPrimaryColor, textSecondaryColor);
         this.styleNames.add("Transparent Black");
         this.styles.put("Transparent Black", wdgStyleTransparent);
-        int primaryColor = y0.d_2.a(context, R.color.white);
-        int listBackground = y0.d_2.a(context, R.color.white);
+        int primaryColor = ContextCompat.getColor(context, R.color.white);
+        int listBackground = ContextCompat.getColor(context, R.color.white);
         WidgetStyle wdgStyleBlack = new WidgetStyle("Black", 1.0f, -2013265920, R.color.card_background_black, R.drawable.widget_divider_light, R.drawable.widget_card_black_round_bottom, R.drawable.widget_card_black, primaryColor, listBackground);
         this.styleNames.add("Black");
         this.styles.put("Black", wdgStyleBlack);

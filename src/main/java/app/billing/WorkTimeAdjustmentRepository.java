@@ -6,6 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.adjustment.WorkTimeAdjustmentDao;
 import app.model3.WorkTimeAdjustment;
 import graphics.ChangeChecker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WorkTimeAdjustmentRepository {
     public final WorkTimeAdjustmentDao dao;
-    public final kd.i_2 cache$delegate;
+    public final Lazy cache$delegate;
 
     public WorkTimeAdjustmentRepository(WorkTimeAdjustmentDao workTimeAdjustmentDao) {
         Intrinsics.checkNotNullParameter(workTimeAdjustmentDao, "workTimeAdjustmentDao");
         this.dao = workTimeAdjustmentDao;
-        this.cache$delegate = new kd.i_2(DaoProvider.TIME_PROVIDER);
+        this.cache$delegate = LazyKt.lazy(DaoProvider.TIME_PROVIDER);
     }
 
     public final void invalidateIfChanged(WorkTimeAdjustment item) {
@@ -36,7 +38,7 @@ public final class WorkTimeAdjustmentRepository {
         WorkTimeAdjustmentDao dao = this.dao;
         RoomDatabase database = dao.database;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteAllStatement = dao.__preparedStmtOfDeleteAll;
+        SharedSQLiteStatement deleteAllStatement = dao.deleteAllQuery;
         SupportSQLiteStatement statement = deleteAllStatement.acquire();
         database.beginTransaction();
         try {

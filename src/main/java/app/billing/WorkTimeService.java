@@ -10,7 +10,7 @@ import app.model3.WorkTimeAdjustment;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
 import kotlin.jvm.internal.Intrinsics;
-import time.Clock;
+import app.time.Clock;
 
 public final class WorkTimeService {
     public final WorkTimeAdjustmentRepository repo;
@@ -56,7 +56,7 @@ public final class WorkTimeService {
             WorkTimeAdjustmentDao adjustmentDao = repository.dao;
             RoomDatabase database = adjustmentDao.database;
             database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement sqlStatement = adjustmentDao.__preparedStmtOfDeleteByDayAndSchedule.acquire();
+            SupportSQLiteStatement sqlStatement = adjustmentDao.deleteByDayAndScheduleQuery.acquire();
             adjustmentDao.converters.getClass();
             long j = dayId.value;
             sqlStatement.bindLong(1, j);
@@ -70,7 +70,7 @@ public final class WorkTimeService {
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
-                adjustmentDao.__preparedStmtOfDeleteByDayAndSchedule.release(sqlStatement);
+                adjustmentDao.deleteByDayAndScheduleQuery.release(sqlStatement);
             }
             ((SummaryCacheRepository) repository.cache$delegate.getValue()).invalidateFrom(dayId, i);
         } else {
@@ -79,7 +79,7 @@ public final class WorkTimeService {
             repository.invalidateIfChanged(new WorkTimeAdjustment(
                     1,
                     workTime,
-                    Clock.nowMillis(),
+                    Clock.getMillis(),
                     dayId,
                     (String) null));
         }

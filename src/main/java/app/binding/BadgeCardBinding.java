@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.BadgeLinksModel;
 import app.badges.BadgeIcon;
 import app.cards.CardData;

@@ -11,7 +11,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.DurationView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.model2.ElapsedTime;
 import app.model2.FixedElapsedTime;
 import app.projects.CurrentDayItem;

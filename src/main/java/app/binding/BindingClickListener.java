@@ -3,7 +3,7 @@ package app.binding;
 import androidx.databinding.f_2;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ItemViewModel;
+import unnamed.TextViewModel;
 
 import com.sybemex.jiffy.fragments.dialogs.PausedNotificationDialogPresenterHandler;
 
@@ -29,7 +29,7 @@ public final class BindingClickListener implements f_2 {
                 // ClassCastException.
                 SearchFieldBinding searchFieldBinding = (SearchFieldBinding2) viewDataBinding;
                 String obj = searchFieldBinding.input.getText().toString();
-                ItemViewModel itemViewModel = searchFieldBinding.item;
+                TextViewModel itemViewModel = searchFieldBinding.item;
                 // Without a view model the text is read and then dropped.
                 if (itemViewModel != null) {
                     itemViewModel.setText(obj);

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 
 /**
  * Shows or hides its FrameLayout from the Boolean variable with id 121.

@@ -11,7 +11,7 @@ import androidx.databinding.q_2;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.dialog.CustomRangeDialog;
 import app.dialog.RangeViewModel;
 import app.maps.MapSupport;

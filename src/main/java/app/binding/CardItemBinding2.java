@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import androidx.databinding.q_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.RoundedView;

@@ -14,7 +14,7 @@ import androidx.databinding.q_2;
 
 import java.text.SimpleDateFormat;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.model.GroupItem;
 import app.model.ItemSource;
@@ -143,7 +143,7 @@ public final class CardItemBinding5 extends ItemBaseBinding2 {
             // model.count is used directly as a drawable resource id.
             this.icon.setImageResource(count);
             final TextView subtitle = this.subtitle;
-            final SimpleDateFormat dateFormat = BindingAdapters.DATE_FORMAT;
+            final SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             // an empty subtitle hides the view
             if (TextUtils.isEmpty((CharSequence)b)) {
                 // 8 is View.GONE, so the hidden subtitle takes no space. A null subtitle counts as

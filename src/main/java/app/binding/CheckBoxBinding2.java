@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.databinding.q_2;
-import app.items.CheckButtonItem;
-import app.items.RowItem;
+import selection.CheckButtonItem;
+import selection.RowItem;
 
 /**
  * Abstract binding for one CheckBox. The two listener variables are mutable and stay null until

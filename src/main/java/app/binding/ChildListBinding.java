@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import unnamed.Checks;
 
 public final class ChildListBinding extends ChildListBindingBase {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import androidx.databinding.q_2;
 import app.animation.BadgeCard;
 import com.sybemex.jiffy.R;

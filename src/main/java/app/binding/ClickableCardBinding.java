@@ -11,10 +11,10 @@ import androidx.databinding.q_2;
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.R;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.LinkItem;
 import app.data.ExtraData;
-import app.text.TextBindings;
+import unnamed.BindingAdapters;
 
 /**
  * Shows a LinkItem on a card. The label and description become the texts, progress becomes the
@@ -141,8 +141,8 @@ public final class ClickableCardBinding extends CardRowBinding {
         }
         if ((dirtyFlags & 5) != 0) {
             ((MaterialCardView) this.cardView).setCardBackgroundColor(backgroundColor);
-            TextBindings.setTextIfChanged(this.subtitleText, subtitle);
-            TextBindings.setTextIfChanged(this.titleText, title);
+            BindingAdapters.setText(this.subtitleText, subtitle);
+            BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setVisible(this.iconView, visible);
         }
     }

@@ -10,13 +10,13 @@ import androidx.databinding.q_2;
 import com.google.android.material.datepicker.h0_2;
 import com.sybemex.jiffy.R;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.component.ComponentItem;
 import app.event.Action;
 import app.model.BackupFileItem;
 import app.model.BackupItemModel;
 import app.model.DateRangeModel;
-import app.text.TextBindings;
+import unnamed.BindingAdapters;
 import ui.debug.IntListener;
 
 /**
@@ -177,10 +177,10 @@ public final class DateRangeItemBinding extends ItemBaseBinding implements IntLi
             BindingAdapters.setVisible((ImageView) this.iconView, visible);
         }
         if ((j & 25) != 0) {
-            TextBindings.setTextIfChanged((TextView) this.titleView, title);
+            BindingAdapters.setText((TextView) this.titleView, title);
         }
         if ((21 & j) != 0) {
-            TextBindings.setTextIfChanged((TextView) this.subtitleView, displayName);
+            BindingAdapters.setText((TextView) this.subtitleView, displayName);
         }
     }
 }

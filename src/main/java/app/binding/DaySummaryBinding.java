@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.model.ChartStyleItem;
 import app.model2.ElapsedTime;
 import com.sybemex.jiffy.views.DurationView;

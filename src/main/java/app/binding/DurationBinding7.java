@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import projects.Project;
+import app.model2.Project;
 import app.progress.TimeTotals;
 
 import com.sybemex.jiffy.views.DurationWrapper;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.compat.EnumNames;
 import app.maps.MapSupport;
 import app.model2.FixedElapsedTime;

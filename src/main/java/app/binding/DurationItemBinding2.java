@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.q_2;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.model2.FixedElapsedTime;
 import app.projects.IconItem;

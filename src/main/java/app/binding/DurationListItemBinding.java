@@ -13,7 +13,7 @@ import com.sybemex.jiffy.R;
 import app.compat.EnumNames;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.registry.Preconditions;
-import app.text.TextBindings;
+import unnamed.BindingAdapters;
 
 /**
  * List item binding that holds an included duration layout. Bits: 1 is the include, 2 is variable
@@ -145,7 +145,7 @@ public final class DurationListItemBinding extends ItemBaseBinding {
         if (dirtyFlags != 0) {
             // Colour 0 gives a fully transparent background.
             this.subtitleView.setBackground(new ColorDrawable(0));
-            TextBindings.setTextIfChanged((TextView) this.titleView, (String) null);
+            BindingAdapters.setText((TextView) this.titleView, (String) null);
         }
         ((DurationItemBinding3) this.iconView).m();
     }

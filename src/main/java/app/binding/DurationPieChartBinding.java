@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.di.AppContainer;
 import app.maps.MapSupport;
 import app.model2.DayId;

@@ -10,7 +10,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.RoundedView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.model.LabelItem;
 import app.model.PlainHolder;

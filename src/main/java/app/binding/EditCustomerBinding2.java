@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.accounts.Account;
 import app.accounts.AccountBase;
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.ui2.NameTextWatcher;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.q_2;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.args.DefaultSelectOwnerOptions;
 import app.args.EditActivityRoute;
 import app.di.AppContainer;
@@ -108,7 +108,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
         if (activity != null) {
             AppContainer container = AppContainer.instance;
             // without any owners the owner editor opens, else the owner picker
-            if (AppContainer.getSettingsViewModel().listOwners(true).size() == 0) {
+            if (AppContainer.getSettingsViewModel().getRootTimers(true).size() == 0) {
                 EditActivityRoute args = new EditActivityRoute("Edit Owner");
                 activity.startActivityForResult(args.createIntent(activity), 4);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.q_2;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.args.DefaultSelectOwnerOptions;
 import app.forms.FormBinding;
 import app.maps.MapSupport;

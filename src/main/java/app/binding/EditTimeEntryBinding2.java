@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.args.DefaultSelectOwnerOptions;
 import app.collections.CollectionUtils;
 import app.collections.CollectionsKt;

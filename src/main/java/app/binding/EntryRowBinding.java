@@ -12,7 +12,7 @@ import com.sybemex.jiffy.views.DurationView;
 import app.projects.ListScreen;
 import app.receiver.ClickHandler;
 import app.registry.Preconditions;
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import trace.ClickableBindings;
 import app.maps.MapSupport;
 

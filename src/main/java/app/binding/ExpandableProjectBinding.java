@@ -10,7 +10,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.projectList.ExpandableView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.project.Project;
 import app.projects.ItemActionListener;
 import app.projects.ProjectItem;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.DashboardViewModel;
 import app.maps.BadgeIcon;
 import com.sybemex.jiffy.R;

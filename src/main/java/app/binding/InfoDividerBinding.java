@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.registry.Preconditions;
 import app.time.Clock;

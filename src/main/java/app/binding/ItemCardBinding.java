@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.projects.StableItem;
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.R;

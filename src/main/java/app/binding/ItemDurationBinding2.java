@@ -11,7 +11,7 @@ import com.sybemex.jiffy.views.DurationView;
 
 import java.text.SimpleDateFormat;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.model2.FixedElapsedTime;
 import app.projects.EmptyScreen;

@@ -14,7 +14,7 @@ import cb.ClickAction;
 import com.sybemex.jiffy.R;
 import app.animation.TaggedBadgeRecord;
 import trace.ClickableBindings;
-import va.BindingAdapters;
+import unnamed.BindingAdapters;
 
 public final class LabelPairBinding extends BaseSummaryCardBinding  {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.projects.NewsItem;
 import app.projects.NewsItemHandler;

@@ -8,7 +8,7 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.BadgeHeader;
 import app.animation.BadgeItem;
 import app.maps.MapSupport;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.views.MarkedTextView;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import unnamed.Checks;
 import rows.RowModel;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ItemTypeRegistry;
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.handlers.ItemHandler;
 import app.items.BaseTimedItem;
 import app.lists.BadgeIcon;
@@ -42,7 +42,10 @@ public final class MoreFragmentBinding extends MoreBinding {
     }
 
     public MoreFragmentBinding(View view) {
-        Object[] views = ViewDataBinding.z(view, 4, null, sViewsWithIds);
+        this(view, ViewDataBinding.z(view, 4, null, sViewsWithIds));
+    }
+
+    private MoreFragmentBinding(View view, Object[] views) {
         super(null, view, (AppBarLayout) views[2], (RecyclerView) views[1], (MaterialToolbar) views[3]);
         mDirtyFlags = -1;
         this.recyclerView.setTag(null);

@@ -23,6 +23,16 @@ public final class NoteEditBinding extends BaseRelativeBinding {
         viewIdMap.put(R.id.notesHistory, 4);
     }
 
+    public NoteEditBinding(View root) {
+        this(root, z(root, 5, null, viewIdMap));
+    }
+
+    private NoteEditBinding(View root, Object[] bindings) {
+        this(null, root, (RelativeLayout) bindings[1], (AutoCompleteTextView) bindings[3], (ImageView) bindings[4]);
+        root.setTag(R.id.dataBinding, this);
+        v();
+    }
+
     public NoteEditBinding(Object object, View view, RelativeLayout relativeLayout, AutoCompleteTextView autoCompleteTextView, ImageView imageView) {
         super(object, view, relativeLayout, autoCompleteTextView, imageView);
     }

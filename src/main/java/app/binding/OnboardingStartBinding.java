@@ -89,7 +89,7 @@ public final class OnboardingStartBinding extends OnBoardingStartBindingBase {
     public final boolean G(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (50 == variableId) {
-            this.container = (OnBoardingStartFragment) variable;
+            this.fragment = (OnBoardingStartFragment) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -109,7 +109,7 @@ public final class OnboardingStartBinding extends OnBoardingStartBindingBase {
             this.dirtyFlags = 0L;
         }
 
-        OnBoardingStartFragment fragment = this.container;
+        OnBoardingStartFragment fragment = this.fragment;
         OnBoardingStartClickListener startListener = null;
         OnBoardingStartClickListener dialogListener = null;
 

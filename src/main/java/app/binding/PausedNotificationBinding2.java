@@ -109,7 +109,7 @@ public final class PausedNotificationBinding2 extends PausedNotificationBinding 
         }
         // The listener is attached only on reset, once per v(), not on every presenter change.
         if ((dirty & 0x4L) != 0x0L) {
-            MapSupport.bindCheckedChange(this.checkBox, null, this.checkedCallback);
+            MapSupport.setCheckedListener(this.checkBox, null, this.checkedCallback);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.projectpage.ProjectDisplay;
 import app.projectpage.ProjectFilterState;
 import app.projectpage.ProjectPageState;
@@ -48,13 +48,16 @@ public final class ProjectPageStatsBinding extends CardsBinding {
     }
 
     public ProjectPageStatsBinding(View view) {
-        Object[] views = ViewDataBinding.z(view, 14, sIncludes, sViewsWithIds);
+        this(view, ViewDataBinding.z(view, 14, sIncludes, sViewsWithIds));
+    }
+
+    private ProjectPageStatsBinding(View view, Object[] views) {
+        super(null, view, (CardView) views[3], (CardView) views[4], (CardView) views[2], (MapBinding) views[9], (TextViewsBinding) views[5]);
         CardView firstCardView = (CardView) views[3];
         CardView secondCardView = (CardView) views[4];
         CardView thirdCardView = (CardView) views[2];
         MapBinding mapBinding = (MapBinding) views[9];
         LinearLayout statsContent = (LinearLayout) views[13];
-        super(null, view, firstCardView, secondCardView, thirdCardView, mapBinding, (TextViewsBinding) views[5]);
         mDirtyFlags = -1;
         this.firstCard.setTag(null);
         this.secondCard.setTag(null);

@@ -38,8 +38,10 @@ public final class ReminderOptionsBinding
     }
 
     public ReminderOptionsBinding(View view) {
+        this(view, q_2.z(view, 7, null, idToIndex));
+    }
 
-        Object[] nonBindingViews = q_2.z(view, 7, null, idToIndex);
+    private ReminderOptionsBinding(View view, Object[] nonBindingViews) {
         // Slots 1,4,5,2,3 become firstView, secondView, thirdView, holder and optionFive. On
         // screen, slots 1–4 show times 0–3 and slot 5 is the "none" option.
         super(null, view, (RadioButton) nonBindingViews[1], (RadioButton) nonBindingViews[4], (RadioButton) nonBindingViews[5], (RadioButton) nonBindingViews[2], (RadioButton) nonBindingViews[3]);

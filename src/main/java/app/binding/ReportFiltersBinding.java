@@ -22,14 +22,14 @@ import com.sybemex.jiffy.widget.InsetFrameLayout;
 
 import java.text.SimpleDateFormat;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.ui2.Labeled;
-import badges.BadgeIcon;
-import viewmodel.ReportViewModel;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import viewstate.SummaryViewState;
 
 /**
- * Binds the report filter sheet to a ReportViewModel and a Labeled view state. Bit 0x1 means the
+ * Binds the report filter sheet to a SummaryViewState and a Labeled view state. Bit 0x1 means the
  * whole view model changed and 0x2 the view state. Bits 0x4–0x80 are single view-model fields, and
  * 0x100 is the full rebind from v().
  */
@@ -101,12 +101,12 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
         RadioButton showWorkTime = (RadioButton) bindings[26];
 
         this.rootLayout.setTag(null);
-        this.groupFirst.setTag(null);
+        this.groupingGroup.setTag(null);
         ((InsetFrameLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
-        this.groupSecond.setTag(null);
+        this.rangeGroup.setTag(null);
         this.radioButton.setTag(null);
-        this.groupThird.setTag(null);
+        this.scheduleGroup.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.toolbar.setTag(null);
@@ -126,7 +126,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             return false;
         }
 
-        ReportViewModel model = (ReportViewModel) object;
+        SummaryViewState model = (SummaryViewState) object;
         boolean result = false;
 
         if (fieldId == 0) {
@@ -176,7 +176,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
     public final boolean G(int variableId, Object value) {
         boolean result = false;
         if (73 == variableId) {
-            ReportViewModel model = (ReportViewModel) value;
+            SummaryViewState model = (SummaryViewState) value;
             setViewModel(model);
             result = true;
         } else if (50 == variableId) {
@@ -204,8 +204,8 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
      * views.
      */
     @Override
-    public final void setViewModel(ReportViewModel model) {
-        I(0, (ReportViewModel) model);
+    public final void setViewModel(SummaryViewState model) {
+        I(0, (SummaryViewState) model);
         this.viewModel = model;
         synchronized (this) {
             this.dirtyFlags |= 0b1L;
@@ -221,7 +221,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
         boolean yes;
         float field0;
         boolean viewModel1ExpandedBoolean0;
-        ReportViewModel oldViewModel;
+        SummaryViewState oldViewModel;
 
         synchronized (this) {
             oldFlags = this.dirtyFlags;
@@ -231,7 +231,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
         oldViewModel = this.viewModel;
         model1 = this.viewState;
         String vmExpandedTitle;
-        BadgeIcon viewModelBadge;
+        Adapter viewModelBadge;
         int viewModelInt0;
         String viewModel1TotalTextString0;
 
@@ -242,15 +242,15 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             // change to field 114 sets only 0x8, which matches 0x109, so only the subtitle text is
             // reset.
             if ((oldFlags & 0x1c1L) != 0 && oldViewModel != null) {
-                viewModelBadge = oldViewModel.badge;
-                viewModelInt0 = oldViewModel.displayedChildIndex;
+                viewModelBadge = oldViewModel.adapter;
+                viewModelInt0 = oldViewModel.currentPage;
             } else {
                 viewModelBadge = null;
                 viewModelInt0 = 0;
             }
 
             if ((oldFlags & 0x111L) != 0 && oldViewModel != null) {
-                vmExpandedTitle = oldViewModel.expandedTitle;
+                vmExpandedTitle = oldViewModel.subtitle;
             } else {
                 vmExpandedTitle = null;
             }
@@ -258,13 +258,13 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             if ((oldFlags & 0x121L) != 0 && oldViewModel != null) {
                 // The title is visible only when expandedTitle is non-empty, and TextUtils.isEmpty
                 // treats null as empty.
-                yes = !TextUtils.isEmpty(oldViewModel.expandedTitle);
+                yes = !TextUtils.isEmpty(oldViewModel.subtitle);
             } else {
                 yes = false;
             }
 
             if ((oldFlags & 0x109L) != 0 && oldViewModel != null) {
-                viewModel1TotalTextString0 = oldViewModel.totalText;
+                viewModel1TotalTextString0 = oldViewModel.title;
             } else {
                 viewModel1TotalTextString0 = null;
             }
@@ -358,7 +358,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             int behaviorStateInt0 = viewModel1ExpandedBoolean0 ? 3 : 4;
 
             constraintLayout0 = rootLayout;
-            SimpleDateFormat format = BindingAdapters.dateFormatFormat;
+            SimpleDateFormat format = BindingAdapters.dateFormat;
 
             BottomSheetBehavior.w(constraintLayout0).C(behaviorStateInt0);
 
@@ -369,10 +369,10 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
         }
 
         if (listenerFlags != 0) {
-            groupFirst.setOnCheckedChangeListener(modelListenerOnCheckedChangeListener2);
-            groupSecond.setOnCheckedChangeListener(stateListenerOnCheckedChangeListener2);
+            groupingGroup.setOnCheckedChangeListener(modelListenerOnCheckedChangeListener2);
+            rangeGroup.setOnCheckedChangeListener(stateListenerOnCheckedChangeListener2);
             radioButton.setOnClickListener(stateListenerOnClickListener0);
-            groupThird.setOnCheckedChangeListener(stateListenerOnCheckedChangeListener0);
+            scheduleGroup.setOnCheckedChangeListener(stateListenerOnCheckedChangeListener0);
             toolbar.setOnClickListener(modelListenerOnClickListener1);
         }
 
@@ -382,7 +382,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             RecyclerView recyclerView0;
 
             recyclerView0 = recyclerView;
-            SimpleDateFormat format = BindingAdapters.dateFormatFormat;
+            SimpleDateFormat format = BindingAdapters.dateFormat;
 
             recyclerView0.o0(viewModelBadge, false);
             recyclerView0.h0(viewModelInt0);

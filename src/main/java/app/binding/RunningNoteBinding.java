@@ -19,7 +19,7 @@ import app.compat.AttachCompat;
 import app.entry.RunningEntry;
 import app.presenter.RunningPresenter;
 import app.maps.MapSupport;
-import app.views.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.BadgeDraft;
 import app.animation.BadgeEditor;
 

@@ -18,7 +18,7 @@ import com.sybemex.jiffy.views.RoundedView;
 
 import java.text.SimpleDateFormat;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.IconAnimationCallback;
 import app.color.ColorUtils;
 import app.compat.ColorLoader;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.search.ItemViewModel;
+import unnamed.TextViewModel;
 
 /**
  * Binding for one search input. The click listener and item are supplied through the abstract
@@ -21,9 +21,9 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 
-    public abstract void setItem(ItemViewModel item);
+    public abstract void setItem(TextViewModel item);
 
     public View.OnClickListener clickListener;
 
-    public ItemViewModel item;
+    public TextViewModel item;
 }

@@ -9,10 +9,9 @@ import androidx.databinding.q_2;
 
 import com.sybemex.jiffy.R;
 
-import app.adapters.BindingAdapters;
 import app.maps.MapSupport;
-import app.search.ItemViewModel;
-import app.text.StringUtils;
+import unnamed.TextViewModel;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a search input and its clear button. Bits: 0x1 item, 0x2 click listener, 0x4 field 63, 0x8
@@ -67,7 +66,7 @@ public final class SearchFieldBinding2 extends
    * @param item the variable value
    */
   @Override
-  public final void setItem(ItemViewModel item) {
+  public final void setItem(TextViewModel item) {
     I(0, item);
     this.item = item;
     synchronized(this) {
@@ -85,7 +84,7 @@ public final class SearchFieldBinding2 extends
       this.dirtyFlags = 0L;
     }
     View.OnClickListener clickListener = this.clickListener;
-    ItemViewModel item = this.item;
+    TextViewModel item = this.item;
 
     long clickListenerFlags = 0x12L & dirtyFlags;
     DelegatingClickListener clearClickListener;
@@ -109,7 +108,7 @@ public final class SearchFieldBinding2 extends
       inputText = (dirtyFlags & 0x15L) != 0L && item != null ? item.text : null;
       if ((dirtyFlags & 0x19L) != 0L && item != null) {
         // The clear button's flag is true only for non-blank text. A null item passes false.
-        clearButtonVisible = !StringUtils.isBlank(item.text);
+        clearButtonVisible = !StringsKt.isBlank(item.text);
       }
     } else {
       inputText = null;
@@ -120,13 +119,13 @@ public final class SearchFieldBinding2 extends
     }
     if ((dirtyFlags & 0x10L) != 0L) {
       // This runs only on a full refresh, so later passes do not attach the watcher again.
-      MapSupport.setTextWatcher(input, null, textWatcher);
+      MapSupport.bindTextWatcher(input, null, textWatcher);
     }
     if (clickListenerFlags != 0L) {
       this.clearButton.setOnClickListener(clearClickListener);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      BindingAdapters.setVisible(clearButton, clearButtonVisible);
+      clearButton.setVisibility(clearButtonVisible ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -135,7 +134,7 @@ public final class SearchFieldBinding2 extends
     if (localFieldId != 0) {
       return false;
     }
-    ItemViewModel item = (ItemViewModel) object;
+    TextViewModel item = (TextViewModel) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -164,7 +163,7 @@ public final class SearchFieldBinding2 extends
       setClickListener((View.OnClickListener) variable);
     }
     else if (73 == variableId) {
-      setItem((ItemViewModel) variable);
+      setItem((TextViewModel) variable);
     }
     else {
       variableSet = false;

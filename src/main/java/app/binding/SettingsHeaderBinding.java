@@ -15,8 +15,8 @@ public final class SettingsHeaderBinding extends ViewBindingBase {
     public long mDirtyFlags;
 
     public SettingsHeaderBinding(View view) {
-        Object[] views = ViewDataBinding.z(view, 1, null, null);
         super(0, view, null);
+        Object[] views = ViewDataBinding.z(view, 1, null, null);
         mDirtyFlags = -1;
         ((LinearLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

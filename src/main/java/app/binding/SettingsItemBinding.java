@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.q_2;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.event.Action;
 import app.maps.MapSupport;
 import app.model.BackupFileItem;

@@ -38,7 +38,10 @@ public final class SettingsPageBinding extends ListScreenBinding {
     }
 
     public SettingsPageBinding(View view) {
-        Object[] views = ViewDataBinding.z(view, 7, sIncludes, sViewsWithIds);
+        this(view, ViewDataBinding.z(view, 7, sIncludes, sViewsWithIds));
+    }
+
+    private SettingsPageBinding(View view, Object[] views) {
         super(null, view, (AppBarLayout) views[3], (RecyclerView) views[6], (NestedScrollView) views[5], (MaterialToolbar) views[4]);
         mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.model.LayoutContainerViewHolder;
 import app.model.ToggleItem;
 import app.receiver.ClickHandler;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.animation.BadgeRecord;
 import app.cards.ClickAction;
 import app.maps.MapSupport;

@@ -15,7 +15,7 @@ import com.sybemex.jiffy.views.DurationView;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.model2.FixedElapsedTime;
 import app.model3.RoomTimeEntry;

@@ -9,7 +9,7 @@ import androidx.databinding.q_2;
 
 import com.sybemex.jiffy.R;
 
-import adapters.BindingAdapters;
+import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.projects.LabelledItem;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.q_2;
-import app.views.BindingAdapters;
+import unnamed.BindingAdapters;
 import com.sybemex.jiffy.R;
 
 /**

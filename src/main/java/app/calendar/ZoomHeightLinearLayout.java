@@ -1,15 +1,17 @@
 package app.calendar;
 
+import unnamed.ZoomHeightAware;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.view.ChildrenIterator;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.Iterator;
 
-public final class ZoomHeightLinearLayout extends LinearLayout implements VisibleAreaAware {
+public final class ZoomHeightLinearLayout extends LinearLayout implements VisibleAreaAware, ZoomHeightAware {
     public float zoomHeight;
 
     public ZoomHeightLinearLayout(Context context) {
@@ -33,7 +35,7 @@ public final class ZoomHeightLinearLayout extends LinearLayout implements Visibl
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             this.measureChildren(widthMeasureSpec, heightMeasureSpec);
-            Iterator children = new ChildrenIterator(2, this);
+            Iterator children = ViewGroupKt.iterator(this);
             int max = 0;
 
             while (children.hasNext()) {
@@ -50,7 +52,7 @@ public final class ZoomHeightLinearLayout extends LinearLayout implements Visibl
     }
 
     public void setVisibleArea(Rect visibleArea) {
-        Iterator children = new ChildrenIterator(2, this);
+        Iterator children = ViewGroupKt.iterator(this);
         while (children.hasNext()) {
             VisibleAreaAware convertedChild;
             View child = (View) children.next();

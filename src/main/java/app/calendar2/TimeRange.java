@@ -22,12 +22,12 @@ import kotlin.NoWhenBranchMatchedException;
 
 import ld.j_2;
 
-import wd.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A span from start to stop in one unit. Iterating splits it into unit-sized sub-ranges.
  */
-public final class TimeRange implements Iterable, a_2 {
+public final class TimeRange implements Iterable, KMappedMarker {
     public static final RangeFactory Companion = new RangeFactory(18, 0);
     public final DayOffset calendarSettings;
     public final ZonedDateTime start;

@@ -12,12 +12,12 @@ import app.util2.DayOffset;
 
 import ld.j_2;
 
-import wd.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields consecutive TimeRanges of one unit, starting at start and stepping by the unit's amount.
  */
-public final class TimeRangeIterator implements Iterator, a_2 {
+public final class TimeRangeIterator implements Iterator, KMappedMarker {
     public ZonedDateTime current;
     public final DayOfWeek firstDayOfWeek;
     public final RangeUnit range;

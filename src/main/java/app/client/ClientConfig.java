@@ -1,7 +1,7 @@
 package app.client;
 
 import java.util.Locale;
-import http.HttpRequestor;
+import com.dropbox.core.http.HttpRequestor;
 
 /**
  * Immutable settings; the constructor rejects a null client identifier or requestor and negative

@@ -1,6 +1,5 @@
 package app.client;
 
-import data.Token;
 
 public abstract class EnumUtil {
     /**
@@ -57,7 +56,7 @@ public abstract class EnumUtil {
     }
 
     // Any non-null token fails the cast check.
-    public static void requireNull(final Token token) {
+    public static void requireNull(final Object token) {
         if (token != null) {
             throw new ClassCastException();
         }

@@ -1,25 +1,13 @@
 package app.compat;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.j3_2;
 
 import actions.ActionHandler;
 import actions.DelegateRegistry;
-import app.coroutines.DispatcherFactory;
-import app.encoding.FieldDescriptor;
-import app.fields.FieldBuilder;
-import app.lang.Preconditions;
-import app.receiver.AlertDialogBuilder;
-import app.reflect.Reflection;
-import app.targets.Target;
-import app.text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 import java.util.Iterator;
-import java.util.ServiceConfigurationError;
 
 /**
  * Maps between names and 1-based ordinals; 0 stands for no value wherever it is accepted.
@@ -99,9 +87,7 @@ public abstract class EnumNames {
    */
   public static void checkNotNull(int value, String name) {
     if (value == 0) {
-      NullPointerException e = new NullPointerException(Strings.concat(name, " must not be null"));
-      Preconditions.sanitizeStackTrace(Preconditions.class.getName(), e);
-      throw e;
+      throw new NullPointerException(name + " must not be null");
     }
   }
 
@@ -114,20 +100,13 @@ public abstract class EnumNames {
     throw new ClassCastException();
   }
 
-  public static void setTypedValue(FieldBuilder builder, String name, Target target,
-      String property, FieldBuilder value) {
-    builder.setField(name);
-    Reflection.forTarget(target).setValue(property, value);
-  }
 
   /**
    * Same rule as checkNotNull, but the message comes from nullParameterMessage.
    */
   public static void checkArgumentNotNull(int value, String parameterName) {
     if (value == 0) {
-      NullPointerException e = new NullPointerException(Preconditions.nullParameterMessage(parameterName));
-      Preconditions.sanitizeStackTrace(Preconditions.class.getName(), e);
-      throw e;
+      Intrinsics.checkNotNullParameter(null, parameterName);
     }
   }
 
@@ -233,19 +212,8 @@ public abstract class EnumNames {
     return (primary.hashCode() + offset)*constant;
   }
 
-  public static androidx.fragment.app.a_2 newRecord(r0_2 receiver, r0_2 manager) {
-    return new androidx.fragment.app.a_2(manager);
-  }
 
-  public static FieldDescriptor buildConfig(AlertDialogBuilder builder, j3_2 config) {
-    config.g(builder.getContext());
-    return config.b();
-  }
 
-  public static String appendViewName(RecyclerView view, StringBuilder builder) {
-    builder.append(view.C());
-    return builder.toString();
-  }
 
   public static String concatInt(String prefix, int i) {
     return new StringBuilder(prefix).append(i).toString();
@@ -277,26 +245,12 @@ public abstract class EnumNames {
     return new StringBuilder(str1).append(str2).append(str3);
   }
 
-  /**
-   * Any failure is rethrown as ServiceConfigurationError, the error type ServiceLoader iteration
-   * uses.
-   */
-  public static Iterator loadServices() {
-    try {
-      kotlinx.coroutines.internal.n_2[] handlers = {
-        new DispatcherFactory()
-      };
-      return Arrays.asList(handlers).iterator();
-    }catch (Throwable t) {
-      throw new ServiceConfigurationError(t.getMessage(), t);
-    }
-  }
 
   /**
    * The binding is made on registry, while the new handler is built with context.
    */
   public static ActionHandler bindAndCreate(DelegateRegistry registry, Class clazz, ActionHandler view, DelegateRegistry context, int autoHideTimeout) {
-    registry.bind(clazz, view);
+    registry.register(clazz, view);
     return new ActionHandler(context, autoHideTimeout);
   }
 }

@@ -1,14 +1,10 @@
 package app.contract;
 
-import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.os.Build;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.auth.m_2;
-
-import app.loading.Loader;
 
 import app.compat.EnumNames;
 
@@ -23,22 +19,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Optional;
-import java.util.concurrent.TimeUnit;
 
-import app.accessibility.Holder;
-import app.accessibility.LegacyCallbacks;
-import app.accessibility.ModernCallbacks;
-
-import app.check.Preconditions;
-
-import app.binding.Bindable;
-
-import app.request.LoadRequest;
-
-import app.defaults.Defaults;
-
-import app.format.DurationFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.maps.MapSupport;
 
@@ -46,62 +28,21 @@ import app.model3.RoomTimeEntry;
 
 import app.migration.MigrationStep;
 
-import app.collect.Collector;
 
 /**
  * Each constructor stores a different kind of object in value, and each method casts it to the
  * type it needs, so a method called on a helper built by another constructor throws
  * ClassCastException.
  */
-public class EntryQueryHelper implements Loader, Bindable {
+public class EntryQueryHelper {
     public final Object value;
-
-    public EntryQueryHelper() {
-        // API 26 and later get ModernCallbacks; older versions get LegacyCallbacks.
-        if (Build.VERSION.SDK_INT >= 26) {
-            value = new ModernCallbacks(this);
-        } else {
-            value = new LegacyCallbacks(this);
-        }
-    }
 
     public EntryQueryHelper(int capacity) {
         value = new ArrayList<>(capacity);
     }
 
-    // Builds the held value for the given kind: 5 holds nothing, 6 a collector,
-    // 8 a minute based formatter, anything else the content URI matcher.
-    public EntryQueryHelper(int kind, int unused) {
-        if (kind != 5) {
-            if (kind != 6) {
-                if (kind != 8) {
-                    UriMatcher matcher = new UriMatcher(-1);
-                    value = matcher;
-                    matcher.addURI("com.example.tracker.content.v1", "timeEntries", 0);
-                    ((UriMatcher) value).addURI("com.example.tracker.content.v1", "entry/*", 1);
-                    return;
-                }
-                TimeUnit unit = TimeUnit.MINUTES;
-                Preconditions.checkNotNullParameter(unit, "timeUnit");
-                DurationFormatter formatter = new DurationFormatter(Defaults.DEFAULT, unit);
-                value = formatter;
-                return;
-            }
-            value = new Collector();
-            return;
-        }
-        value = null;
-    }
-
     public EntryQueryHelper(Object value) {
         this.value = value;
-    }
-
-    @Override
-    public Object load(Object request) {
-        LoadRequest loadRequest = (LoadRequest) request;
-        // A null result from the held loader becomes Optional.empty rather than null.
-        return Optional.ofNullable(((Loader) value).load(loadRequest));
     }
 
     public void add(Object element) {
@@ -160,17 +101,17 @@ public class EntryQueryHelper implements Loader, Bindable {
                         {
                             // Times go out as epoch milliseconds, with the zone ID in a separate
                             // column.
-                            row.add(Long.valueOf(entry.start.instant.toEpochMilli()));
+                            row.add(Long.valueOf(entry.startTime.instant.toEpochMilli()));
                             break;
                         }
                     case "start_time_zone":
                         {
-                            row.add(entry.start.zone.getId());
+                            row.add(entry.startTime.zoneId.getId());
                             break;
                         }
                     case "stop_time_zone":
                         {
-                            row.add(RoomTimeEntry.stopOf(entry).zone.getId());
+                            row.add(RoomTimeEntry.stopTimeOrNow(entry).zoneId.getId());
                             break;
                         }
                     case "note":
@@ -180,23 +121,23 @@ public class EntryQueryHelper implements Loader, Bindable {
                         }
                     case "uuid":
                         {
-                            row.add(entry.uuid);
+                            row.add(entry.id);
                             break;
                         }
                     case "rowState":
                         {
                             // rowState is stored as its name, not its ordinal.
-                            row.add(EnumNames.toName(entry.rowState));
+                            row.add(EnumNames.toStatusName(entry.rowState));
                             break;
                         }
                     case "owner_uuid":
                         {
-                            row.add(entry.ownerUuid);
+                            row.add(entry.ownerId);
                             break;
                         }
                     case "stop_time":
                         {
-                            row.add(Long.valueOf(RoomTimeEntry.stopOf(entry).instant.toEpochMilli()));
+                            row.add(Long.valueOf(RoomTimeEntry.stopTimeOrNow(entry).instant.toEpochMilli()));
                             break;
                         }
                     default:
@@ -207,14 +148,6 @@ public class EntryQueryHelper implements Loader, Bindable {
             row.clear();
         }
         return cursor;
-    }
-
-    public Holder createNodeInfo(int virtualViewId) {
-        return null;
-    }
-
-    public Holder findFocus(int focus) {
-        return null;
     }
 
     /**
@@ -229,7 +162,7 @@ public class EntryQueryHelper implements Loader, Bindable {
     }
 
     public Long queryLong(String sql, ValueCollector args) {
-        return statement(sql).compile(args).simpleQueryForLong();
+        return statement(sql).bindParameters(args).simpleQueryForLong();
     }
 
     /**
@@ -242,11 +175,11 @@ public class EntryQueryHelper implements Loader, Bindable {
         try {
             // Columns must be prepared before the first move, because mapping reads through the
             // same reader.
-            mapper.prepareColumns(reader);
+            mapper.writeValue(reader);
             if (!((Cursor) reader.q).moveToNext()) {
                 return null;
             }
-            return mapper.mapRow(reader);
+            return mapper.parseValue(reader);
         } catch (Exception e) {
             return null;
         } finally {
@@ -263,9 +196,9 @@ public class EntryQueryHelper implements Loader, Bindable {
         m_2 reader = new m_2(cursor);
         ArrayList list = new ArrayList<>();
         try {
-            mapper.prepareColumns(reader);
+            mapper.writeValue(reader);
             while (((Cursor) reader.q).moveToNext()) {
-                list.add(mapper.mapRow(reader));
+                list.add(mapper.parseValue(reader));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,9 +214,9 @@ public class EntryQueryHelper implements Loader, Bindable {
         try {
             cursor = statement(sql).query(args);
             m_2 reader = new m_2(cursor);
-            mapper.readColumnIndexes(reader);
+            mapper.writeValue(reader);
             while (((Cursor) reader.q).moveToNext()) {
-                mapper.putRow(reader, map);
+                mapper.populate(reader, map);
             }
         } catch (Exception e) {
             // If the query itself failed, no cursor exists and an empty map is returned. If it
@@ -307,9 +240,9 @@ public class EntryQueryHelper implements Loader, Bindable {
         try {
             cursor = statement(sql).query(args);
             m_2 reader = new m_2(cursor);
-            step.prepare(reader);
+            step.flush(reader);
             while (((Cursor) reader.q).moveToNext()) {
-                step.processRow(reader);
+                step.migrate(reader);
             }
         } catch (Exception e) {
             // A failure before the cursor opens ends quietly. A later failure skips the remaining
@@ -327,6 +260,6 @@ public class EntryQueryHelper implements Loader, Bindable {
     }
 
     public void execute(String sql, ValueCollector args) {
-        statement(sql).compile(args).executeUpdateDelete();
+        statement(sql).bindParameters(args).executeUpdateDelete();
     }
 }

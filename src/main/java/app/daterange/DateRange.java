@@ -1,32 +1,32 @@
 package app.daterange;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Iterator;
+import java.util.Objects;
 
 import api.client.SettingsHelper;
 
 import app.calendar2.TimeRange;
-import app.checks.Preconditions;
-import app.markers.Ranged;
-import app.time.Clock;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Date range defines a range of dates/times
  */
-public final class DateRange implements Iterable, Ranged {
+public final class DateRange implements Iterable, KMappedMarker {
 
   public final DateRangeType range;
   public final Calendar start;
   public final Calendar end;
 
   public DateRange(TimeRange timeRange) {
-    Preconditions.requireNonNull(timeRange, "range");
-    // The null check runs before delegating, so a null timeRange fails with the "range" message
-    // instead of on field access.
+    // The null check runs first, so a null timeRange fails with the "range" message instead of on
+    // field access.
     this(
-        DateRangeType.fromApi(timeRange.unit),
-        Clock.toCalendar(Preconditions.toZonedDateTime(timeRange.start)),
-        Clock.toCalendar(Preconditions.toZonedDateTime(timeRange.stop)));
+        DateRangeType.fromApi(Objects.requireNonNull(timeRange, "range").unit),
+        GregorianCalendar.from(timeRange.start),
+        GregorianCalendar.from(timeRange.stop));
   }
 
   /**

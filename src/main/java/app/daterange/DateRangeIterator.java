@@ -1,23 +1,24 @@
 package app.daterange;
 
-import app.checks.Preconditions;
-import app.markers.Ranged;
 import app.ranges.RangeFactory;
 
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Objects;
 
 import api.client.SettingsHelper;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /** Iterates over a date range */
-public final class DateRangeIterator implements Iterator, Ranged {
+public final class DateRangeIterator implements Iterator, KMappedMarker {
 
   public final DateRangeType range;
   public final Calendar end;
   public final Calendar current;
 
   public DateRangeIterator(DateRangeType range, Calendar current, Calendar end) {
-    Preconditions.requireNonNull(range, "range");
+    Objects.requireNonNull(range, "range");
     this.range = range;
     this.end = end;
     // next() advances this calendar in place with Calendar.add, so it must not be a calendar the

@@ -34,8 +34,8 @@ public final class BadgeRowMapper extends MapSupport {
         nfcBadgeLink.ownerUuid = new UUID(cursorReader.i(this.ownerUuidMColumn), cursorReader.i(this.ownerUuidLColumn));
         nfcBadgeLink.setLocal(cursorReader.b(this.localColumn, true));
         int rowState = cursorReader.g(this.rowStateColumn);
-        // rowState indexes Checks.values(2), and an out-of-range stored value throws.
-        nfcBadgeLink.setRowState(Checks.values(2)[rowState]);
+        // rowState indexes Checks.rowStateValues(), and an out-of-range stored value throws.
+        nfcBadgeLink.setRowState(Checks.rowStateValues()[rowState]);
         nfcBadgeLink.setLastChanged(cursorReader.i(this.lastChangedColumn));
         nfcBadgeLink.syncState = 1;
         return nfcBadgeLink;

@@ -44,7 +44,7 @@ public final class EntryLocationRowMapper extends SyncRowBase {
         geoPoint.accuracy = -1.0f;
         geoPoint.setUuid(new UUID(cursorReader.i(this.uuidMColumn), cursorReader.i(this.uuidLColumn)));
         int rowState = cursorReader.g(this.rowStateColumn);
-        geoPoint.setRowState(Checks.values(2)[rowState]);
+        geoPoint.setRowState(Checks.rowStateValues()[rowState]);
         // Unlike the other mappers, local is read with false as the second argument here.
         geoPoint.setLocal(cursorReader.b(this.localColumn, false));
         geoPoint.setLastChanged(cursorReader.i(this.lastChangedColumn));

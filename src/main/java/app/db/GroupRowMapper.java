@@ -40,8 +40,8 @@ public final class GroupRowMapper extends MapSupport {
         nfcBadge.name = ((Cursor) cursorReader.q).getString(this.nameColumn);
         nfcBadge.setLocal(cursorReader.b(this.localColumn, true));
         int rowState = cursorReader.g(this.rowStateColumn);
-        // rowState indexes Checks.values(2), and an out-of-range stored value throws.
-        nfcBadge.setRowState(Checks.values(2)[rowState]);
+        // rowState indexes Checks.rowStateValues(), and an out-of-range stored value throws.
+        nfcBadge.setRowState(Checks.rowStateValues()[rowState]);
         nfcBadge.setLastChanged(cursorReader.i(this.lastChangedColumn));
         nfcBadge.syncState = 1;
         return nfcBadge;

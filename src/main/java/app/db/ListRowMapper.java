@@ -44,7 +44,7 @@ public final class ListRowMapper extends MapSupport {
     @Override
     public final Object parseValue(m_2 cursorReader) {
         Project project = new Project();
-        project.userId = cursorReader.i(this.userIdColumn);
+        project.localId = cursorReader.i(this.userIdColumn);
         project.syncState = 2;
         project.setName(((Cursor) cursorReader.q).getString(this.nameColumn));
         int i = this.colorColumn;
@@ -63,8 +63,8 @@ public final class ListRowMapper extends MapSupport {
         project.pending = cursorReader.b(this.expandedColumn, false);
         project.notifyPropertyChanged(42);
         int rowState = cursorReader.g(this.rowStateColumn);
-        // rowState indexes Checks.values(2), and an out-of-range stored value throws.
-        project.setRowState(Checks.values(2)[rowState]);
+        // rowState indexes Checks.rowStateValues(), and an out-of-range stored value throws.
+        project.setRowState(Checks.rowStateValues()[rowState]);
         project.setLastChanged(cursorReader.i(this.lastChangedColumn));
         Long lastStartTime = cursorReader.i(this.lastStartTimeColumn);
         // A null lastStartTime is stored as Long.MIN_VALUE.

@@ -6,20 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.sort.RestoreTask;
 
-import core.types.Pair2;
 import core.types.SynchronizedLazy;
 
-import runtime.CollectionUtils;
-import runtime.Preconditions;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import sequences.DerivedSequence;
-import sequences.MapUtils;
-import sequences.SequenceUtils;
-
-import text.FirstMatchFinder;
-import text.NextMatch;
-import text.RegexPattern;
-import text.StringUtils;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,38 +35,34 @@ public final class NamedParamStatement {
     public final String compiledSql;
 
     public NamedParamStatement(DatabaseConnection connection, String sql) {
-        Preconditions.checkNotNullParameter(connection, "connection");
-        Preconditions.checkNotNullParameter(sql, "sql");
+        Intrinsics.checkNotNullParameter(connection, "connection");
+        Intrinsics.checkNotNullParameter(sql, "sql");
         this.connection = connection;
         RestoreTask statementFactory = new RestoreTask(this, 7, sql);
         this.statement = new SynchronizedLazy(statementFactory);
-        RegexPattern paramPattern = new RegexPattern("[:](\\w*)");
-        if (sql.length() < 0) {
-            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + sql.length());
-        }
+        Regex paramPattern = new Regex("[:](\\w*)");
         int index = 0;
         // Names of all :name placeholders, in order of appearance.
-        DerivedSequence matches = new DerivedSequence(new FirstMatchFinder(paramPattern, sql, 0), NextMatch.INSTANCE);
-        this.paramNames = SequenceUtils.toList(new DerivedSequence(matches, StringColumnExtractor.INSTANCE, 1));
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(this.paramNames, 10));
+        this.paramNames = SequencesKt.toList(SequencesKt.map(paramPattern.findAll(sql, 0), StringColumnExtractor.INSTANCE));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.paramNames, 10));
         for (Object obj : this.paramNames) {
             // Indexes are 1-based, as SQLite binding expects. For "a = :x AND b = :y", x maps to 1
             // and y to 2.
             int next = index + 1;
             // Guards against the running index overflowing int.
             if (index < 0) {
-                Preconditions.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Integer num = next;
-            arrayList.add(new Pair2((String) obj, num));
+            arrayList.add(new Pair((String) obj, num));
             index = next;
         }
-        this.paramIndexes = MapUtils.toMap(arrayList);
+        this.paramIndexes = MapsKt.toMap(arrayList);
         // Replace each :name placeholder with a positional parameter.
         Iterator it = this.paramIndexes.keySet().iterator();
         while (it.hasNext()) {
-            sql = StringUtils.replace(sql, ":" + ((String) it.next()), "?");
+            sql = StringsKt.replace(sql, ":" + ((String) it.next()), "?", false);
         }
         this.compiledSql = sql;
     }
@@ -81,13 +73,13 @@ public final class NamedParamStatement {
      * passed as String.valueOf(null).
      */
     public final Cursor query(ValueCollector mappedParameters) {
-        Preconditions.checkNotNullParameter(mappedParameters, "mappedParameters");
+        Intrinsics.checkNotNullParameter(mappedParameters, "mappedParameters");
         List<String> list = this.paramNames;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         nextName:
         for (String str : list) {
             for (StoredValue storedValue : (ArrayList<StoredValue>) mappedParameters.values) {
-                if (Preconditions.areEqual(str, storedValue.name)) {
+                if (Intrinsics.areEqual(str, storedValue.name)) {
                     arrayList.add(String.valueOf(storedValue.value));
                     continue nextName;
                 }
@@ -98,7 +90,7 @@ public final class NamedParamStatement {
         // Arguments are positional, so their order follows paramNames, not the order of the
         // collector.
         Cursor cursor = db.rawQuery(this.compiledSql, (String[]) arrayList.toArray(new String[0]));
-        Preconditions.checkNotNullExpressionValue(cursor, "connection.db.rawQuery(s…tedParams.toTypedArray())");
+        Intrinsics.checkNotNullExpressionValue(cursor, "connection.db.rawQuery(s…tedParams.toTypedArray())");
         return cursor;
     }
 
@@ -107,7 +99,7 @@ public final class NamedParamStatement {
      */
     public final SQLiteStatement getStatement() {
         Object value = this.statement.getValue();
-        Preconditions.checkNotNullExpressionValue(value, "<get-statement>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-statement>(...)");
         return (SQLiteStatement) value;
     }
 

@@ -2,7 +2,7 @@ package app.db;
 
 import app.compat.EnumNames;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named, typed parameter value. The value may be null, and equality compares name, value and
@@ -28,7 +28,7 @@ public final class StoredValue {
             return false;
         }
         StoredValue storedValue = (StoredValue) obj;
-        return Preconditions.areEqual(this.name, storedValue.name) && Preconditions.areEqual(this.value, storedValue.value) && this.type == storedValue.type;
+        return Intrinsics.areEqual(this.name, storedValue.name) && Intrinsics.areEqual(this.value, storedValue.value) && this.type == storedValue.type;
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.ui2.DatabaseHolder;
 
 import java.util.LinkedHashMap;
 
-import core.types.i_2;
+import core.types.SynchronizedLazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,16 +47,16 @@ public final class AppContainer {
     public static AppDatabase database;
     public static DevelopDatabase devDatabase;
 
-    public static final i_2 timeEntryLazy;
-    public static final i_2 timeEntryViewModelLazy;
-    public static final i_2 pairLazy;
-    public static final i_2 archiveLazy;
-    public static final i_2 summaryLazy;
-    public static final i_2 settingsLazy;
-    public static final i_2 fallbackLazy;
-    public static final i_2 settingsViewModelLazy;
-    public static final i_2 exportLazy;
-    public static final i_2 calendarLazy;
+    public static final SynchronizedLazy timeEntryLazy;
+    public static final SynchronizedLazy timeEntryViewModelLazy;
+    public static final SynchronizedLazy pairLazy;
+    public static final SynchronizedLazy archiveLazy;
+    public static final SynchronizedLazy summaryLazy;
+    public static final SynchronizedLazy settingsLazy;
+    public static final SynchronizedLazy fallbackLazy;
+    public static final SynchronizedLazy settingsViewModelLazy;
+    public static final SynchronizedLazy exportLazy;
+    public static final SynchronizedLazy calendarLazy;
 
     public static FirebaseAnalytics firebaseAnalytics;
     public static DatabaseHolder resourceProvider;
@@ -67,25 +67,25 @@ public final class AppContainer {
         // not matter.
         LinkedHashMap map = new LinkedHashMap();
         cache = map;
-        i_2 lazy = new i_2(UseCaseFactory.TIME_ENTRY_FACTORY);
+        SynchronizedLazy lazy = new SynchronizedLazy(UseCaseFactory.TIME_ENTRY_FACTORY);
         timeEntryLazy = lazy;
-        lazy = new i_2(UseCaseFactory.EXPORT_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.EXPORT_FACTORY);
         timeEntryViewModelLazy = lazy;
-        lazy = new i_2(UseCaseFactory.PAIR_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.PAIR_FACTORY);
         pairLazy = lazy;
-        lazy = new i_2(UseCaseFactory.ARCHIVE_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.ARCHIVE_FACTORY);
         archiveLazy = lazy;
-        lazy = new i_2(UseCaseFactory.SUMMARY_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.SUMMARY_FACTORY);
         summaryLazy = lazy;
-        lazy = new i_2(UseCaseFactory.SETTINGS_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.SETTINGS_FACTORY);
         settingsLazy = lazy;
-        lazy = new i_2(UseCaseFactory.FALLBACK_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.FALLBACK_FACTORY);
         fallbackLazy = lazy;
-        lazy = new i_2(UseCaseFactory.SETTINGS_VIEW_MODEL_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.SETTINGS_VIEW_MODEL_FACTORY);
         settingsViewModelLazy = lazy;
-        lazy = new i_2(UseCaseFactory.VIEW_MODEL_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.VIEW_MODEL_FACTORY);
         exportLazy = lazy;
-        lazy = new i_2(UseCaseFactory.CALENDAR_FACTORY);
+        lazy = new SynchronizedLazy(UseCaseFactory.CALENDAR_FACTORY);
         calendarLazy = lazy;
     }
 
@@ -105,13 +105,13 @@ public final class AppContainer {
                 // Uses the application context so the stored singletons do not keep the caller's
                 // context alive.
                 Context appCtx = context.getApplicationContext();
-                database = AppDatabase.Companion.getInstance(appCtx);
-                devDatabase = DevelopDatabase.Companion.getInstance(appCtx);
+                database = AppDatabase.provider.getAppDatabase(appCtx);
+                devDatabase = DevelopDatabase.provider.getDevelopDatabase(appCtx);
                 Intrinsics.checkNotNullExpressionValue(appCtx, "appCtx");
                 resourceProvider = new DatabaseHolder(appCtx);
-                PurchaseDao purchaseDao = getDatabase().purchaseDao();
+                PurchaseDao purchaseDao = getDatabase().getPurchaseDao();
                 purchaseRepo = new PurchaseRepository(appCtx, purchaseDao);
-                timeEntryRepo = new TimeEntryRepository(getDatabase().workTimeAdjustmentDao());
+                timeEntryRepo = new TimeEntryRepository(getDatabase().getTimeEntryDao());
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(appCtx);
                 Intrinsics.checkNotNullExpressionValue(instance, "getInstance(appCtx)");
                 firebaseAnalytics = instance;

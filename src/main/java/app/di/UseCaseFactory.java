@@ -12,7 +12,7 @@ import app.billing.WorkTimeService;
 import app.data.query.TimeEntryCache;
 import app.data.query.TimerOwnerRepo;
 
-import app.locale.LocaleStateHolder;
+import app.jiffy.util.DefaultFilter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,31 +46,31 @@ public final class UseCaseFactory extends Lambda implements Function0 {
             case 0:
                 // Only id 0 reads the develop database. All other database cases need
                 // AppContainer.initialize to have run first, or the getters throw.
-                return new AbsenceRepository(AppContainer.getDevDatabase().absenceDao(), AppContainer.getDevDatabase().absenceTypeDao());
+                return new AbsenceRepository(AppContainer.getDevDatabase().getAbsenceDao(), AppContainer.getDevDatabase().getAbsenceTypeDao());
             case 1:
-                return new BalanceAdjustmentRepository(AppContainer.getDatabase().dayStartDao());
+                return new BalanceAdjustmentRepository(AppContainer.getDatabase().getBalanceAdjustmentDao());
             case 2:
-                return new DayStartRepository(AppContainer.getDatabase().summaryCacheDao());
+                return new DayStartRepository(AppContainer.getDatabase().getDayStartDao());
             case 3:
-                return new DismissedRepository(AppContainer.getDatabase().balanceAdjustmentDao());
+                return new DismissedRepository(AppContainer.getDatabase().getDismissedDao());
             case 4:
                 // Resolves archiveLazy, so building this also builds the id 8 object if it does
                 // not exist yet.
                 return new WorkTimeService(AppContainer.getArchive());
             case 5: {
-                LocaleStateHolder localeState = LocaleStateHolder.INSTANCE;
-                // LocaleStateHolder must already be set when id 5 is first invoked.
+                DefaultFilter localeState = app.ui2.AppContainer.getApp().devicePrefs;
+                // The app's onCreate must already have set devicePrefs when id 5 is first invoked.
                 Intrinsics.checkNotNull(localeState);
-                return new PreferenceStore(AppContainer.getDatabase().preferencesDao(), localeState);
+                return new PreferenceStore(AppContainer.getDatabase().getPreferencesDao(), localeState);
             }
             case 6:
                 // Takes the AbsenceRepository from pairLazy, so it shares that holder's instance
                 // instead of creating a second one.
-                return new SummaryCacheRepository(AppContainer.getDatabase().dismissedDao(), (AbsenceRepository) AppContainer.pairLazy.getValue(), AppContainer.getTimeEntryRepo());
+                return new SummaryCacheRepository(AppContainer.getDatabase().getSummaryCacheDao(), (AbsenceRepository) AppContainer.pairLazy.getValue(), AppContainer.getTimeEntryRepo());
             case 7:
                 return new TimerOwnerRepo();
             case 8:
-                return new WorkTimeAdjustmentRepository(AppContainer.getDatabase().timeEntryDao());
+                return new WorkTimeAdjustmentRepository(AppContainer.getDatabase().getWorkTimeAdjustmentDao());
         }
 
         // Every id outside 0 to 8, including 9, falls through to here.

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sybemex.jiffy.R;
 
@@ -15,25 +16,23 @@ import java.time.ZonedDateTime;
 
 import app.binding.CalendarDialogBinding;
 
-import app.work2.IncludedLayouts;
+import app.time.Clock;
 
-import time.Clock;
-
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Date range picker. Its values live in RangeViewModel, and this class binds them to the
  * custom_range layout.
  */
-public final class CustomRangeDialog extends q_2 {
+public final class CustomRangeDialog extends DialogFragment {
     public CalendarDialogBinding binding;
     public RangeViewModel viewModel;
 
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final Dialog B0(Bundle savedInstanceState) {
-        Dialog dialog = super.B0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.transparent_rectangle);
@@ -42,7 +41,7 @@ public final class CustomRangeDialog extends q_2 {
     }
 
     /**
-     * Throws if called before R has assigned the model. The trailing throw only gives the method
+     * Throws if called before onCreate has assigned the model. The trailing throw only gives the method
      * an exit when no value is returned.
      */
     public final RangeViewModel getViewModel() {
@@ -55,9 +54,10 @@ public final class CustomRangeDialog extends q_2 {
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        viewModel = (RangeViewModel) new IncludedLayouts(this).get(RangeViewModel.class);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(RangeViewModel.class);
+        Bundle w = getArguments();
         // Defaults are applied only when there is no saved state. On recreation the model's
         // current values are left untouched.
         if (savedInstanceState == null) {
@@ -84,7 +84,7 @@ public final class CustomRangeDialog extends q_2 {
     }
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Preconditions.checkNotNullParameter(inflater, "inflater");
         // The cast below depends on custom_range producing a CalendarDialogBinding.
         androidx.databinding.q_2 b = androidx.databinding.e_2.b(inflater, R.layout.custom_range, container, false);
@@ -106,13 +106,13 @@ public final class CustomRangeDialog extends q_2 {
         }
         // setMinDate takes a long, so minDate is passed as epoch milliseconds.
         long millis = getViewModel().minDate.toInstant().toEpochMilli();
-        layoutBinding.layout.setMinDate(millis);
+        layoutBinding.calendarView.setMinDate(millis);
         androidx.databinding.q_2 viewDataBinding = binding;
         if (viewDataBinding == null) {
             Preconditions.throwUninitialized("binding");
             throw null;
         }
-        return viewDataBinding.u;
+        return viewDataBinding.getRoot();
     }
 
 }

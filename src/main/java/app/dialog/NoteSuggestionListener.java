@@ -7,13 +7,13 @@ import com.sybemex.jiffy.dialogs.EditNoteDialog;
 
 import java.util.List;
 
-import widget.OnMenuItemClickListener;
+import android.widget.PopupMenu.OnMenuItemClickListener;
 
 import app.binding.BaseRelativeBinding;
 
 import util.async.Callback;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Fills the note suggestions and applies a chosen one to the input field.

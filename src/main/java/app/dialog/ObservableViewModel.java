@@ -1,15 +1,15 @@
 package app.dialog;
 
 import androidx.databinding.k_2;
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModel;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Base view model that keeps its own registry of property callbacks. Subclasses notify through
  * callbacks.
  */
-public class ObservableViewModel extends m1_2 implements androidx.databinding.h_2 {
+public class ObservableViewModel extends ViewModel implements androidx.databinding.h_2 {
     /**
      * transient keeps the registry out of Java serialization.
      */

@@ -6,9 +6,9 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.compat.EnumNames;
 
-import time.Clock;
+import app.time.Clock;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Holds the range being edited. mode decides which end is exposed as selected.
@@ -42,7 +42,7 @@ public final class RangeViewModel extends ObservableViewModel {
      * NoWhenBranchMatchedException.
      */
     public final void setMode(int mode) {
-        EnumNames.checkParameter(mode, "value");
+        EnumNames.checkArgumentNotNull(mode, "value");
         this.mode = mode;
         if (mode == 0) {
             throw null;

@@ -3,7 +3,7 @@ package app.duration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.SavedStateCreator;
+import app.state.SavedStateCreator;
 
 /**
  * Splits a millisecond span into sign, hours, minutes and seconds; the transient fields are

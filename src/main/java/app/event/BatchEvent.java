@@ -9,6 +9,6 @@ public final class BatchEvent extends Action {
     public final List events;
 
     public BatchEvent(Action... events) {
-        this.events = be.k_2.u0(events);
+        this.events = kotlin.collections.ArraysKt.toList(events);
     }
 }

@@ -1,7 +1,5 @@
 package app.maps;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -9,148 +7,59 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
-import android.os.Trace;
 import android.text.Spanned;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.os.HandlerCompat;
+import androidx.core.os.TraceCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import archtasks.AppTaskExecutor;
-import archtasks.AsyncHandlers;
-
-import arrays.ArrayJoiner;
-
-import app.binding.BindingClickListener;
-
-import bindingadapters.CheckedListenerAdapter;
-import bindingadapters.TextChangeCallback;
-import bindingadapters.TextViewBindings;
-import bindingadapters.TextWatcherAdapter;
-
-import checks.Preconditions;
-
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.sybemex.jiffy.R;
 
+import api.client.SettingsHelper;
+import app.binding.BindingClickListener;
 import app.di.AppContainer;
-
-import contexts.EmptyContext;
-
-import trace.ClickableBindings;
-
-import app.animation.Database;
-
-import dynamic.WrappedObject;
-
 import app.model3.RoomTimeEntry;
 import app.model3.SumCache;
-
-import eventloop.ClientHandler;
-import eventloop.ExecutorTaskDispatcher;
-import eventloop.ScopeJob;
-import eventloop.TaskDispatcher;
-
-import events.BoundCallback;
-import events.CallContext;
-
-import factory.DurationFormatter;
-
-import futures.FutureState;
-import futures.ListenerNode;
-import futures.Waiter;
-
-import handlers.MainHandlerContext;
-
-import api.client.SettingsHelper;
-
+import app.time.Clock;
+import bindingadapters.CheckedListenerAdapter;
+import bindingadapters.TextChangeCallback;
+import bindingadapters.TextWatcherAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.internal.o_2;
-
-import loader.CreatorLoader;
-
-import mapsbinder.CreatorProxy;
-import mapsbinder.PrimaryDelegate;
-
-import navigation.NavController;
-
-import app.work2.ResultContract;
-
-import parcels.ParcelWriter;
-import parcels.SecondaryDelegate;
-
-import projects.Project;
-
-import renderer.RendererNames;
-
-import scopes.AsyncRunner;
-
-import settable.AsyncState;
-import settable.CallbackNode;
-import settable.ThreadNode;
-
-import shapes.PathBuilder;
-
-import app.compat.EnumNames;
-
-import app.sort.SwitchTask;
-
-import text.StringUtils;
-
-import time.Clock;
-
-import tracing.SystemTrace;
-
-import transactions.TransactionExecutor;
+import app.model2.Project;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /**
- * Static helpers sit beside abstract hooks for subclasses; the static fields hold process-wide
- * state set by initialize and isTracingEnabled.
+ * Static helpers sit beside hooks for subclasses, which override the hooks they use.
  */
 public abstract class MapSupport {
-    public static boolean initialized;
+    public boolean isAvailable(Class cls) {
+        throw new UnsupportedOperationException();
+    }
 
-    /**
-     * Stays 1 unless the loaded renderer reports 2 during initialize.
-     */
-    public static int rendererType = 1;
-
-    public static long traceTagApp;
-
-    public static Method tagEnabledMethod;
-
-    public abstract boolean isAvailable(Class cls);
-
-    public abstract boolean isValidBundle(Bundle bundle);
+    public boolean isValidBundle(Bundle bundle) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * A null bundle is accepted; a non-null one must pass isValidBundle or construction fails.
@@ -163,117 +72,24 @@ public abstract class MapSupport {
         }
     }
 
-    public BoundCallback createCallback() {
-        return new BoundCallback(this, 0);
-    }
-
     public void writeToParcel(com.google.android.gms.internal.auth.m_2 p) {
         writeValue(p);
     }
 
-    public abstract void setMode(int i);
-
-    /**
-     * Returns 0 on success or when already initialized, and the Play services error code when the
-     * creator cannot be loaded. The class lock makes concurrent first calls load the delegates
-     * only once. A RemoteException or a null primary delegate leaves initialized false, so a later
-     * call tries again.
-     */
-    public static int initialize(Context context) {
-        synchronized (MapSupport.class) {
-            if (context == null) {
-                throw new NullPointerException("Context is null");
-            }
-            "preferredRenderer: ".concat("null");
-            if (!initialized) {
-                CreatorProxy creator = null;
-                try {
-                    creator = CreatorLoader.getCreator(context);
-                } catch (GooglePlayServicesNotAvailableException e) {
-                    return e.errorCode;
-                }
-                try {
-                    PrimaryDelegate primary = creator.newPrimaryDelegate();
-                    if (primary == null) {
-                        throw new NullPointerException("null reference");
-                    } else {
-                        DurationFormatter.primaryDelegate = primary;
-                        SecondaryDelegate secondary = creator.newSecondaryDelegate();
-                        // The primary delegate is replaced on every load, but an existing
-                        // secondary delegate is kept.
-                        if (DurationFormatter.secondaryDelegate == null) {
-                            DurationFormatter.checkNotNull(secondary, "delegate must not be null");
-                            DurationFormatter.secondaryDelegate = secondary;
-                        }
-                        // Set before the renderer exchange, whose RemoteException is ignored, so a
-                        // failure there does not cause another full load.
-                        initialized = true;
-                        // Read the loaded renderer type, then send the wrapped context.
-                        try {
-                            Parcel reply = creator.transactForReply(9, creator.newRequest());
-                            int readInt = reply.readInt();
-                            reply.recycle();
-                            // Any reply other than 2 keeps the current rendererType.
-                            if (readInt == 2) {
-                                rendererType = 2;
-                            }
-                            WrappedObject wrappedContext = new WrappedObject(context);
-                            Parcel request = creator.newRequest();
-                            ParcelWriter.writeInterface(request, wrappedContext);
-                            request.writeInt(0);
-                            creator.transactVoid(10, request);
-                        } catch (RemoteException e2) {
-                        }
-                        "loadedRenderer: ".concat(RendererNames.nameOf(rendererType));
-                        return 0;
-                    }
-                } catch (RemoteException e3) {
-                    throw new RuntimeRemoteException(e3);
-                }
-            }
-        }
-        return 0;
+    public void setMode(int i) {
+        throw new UnsupportedOperationException();
     }
 
-    public abstract Object parseValue(com.google.android.gms.internal.auth.m_2 p);
+    public Object parseValue(com.google.android.gms.internal.auth.m_2 p) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Constructor findConstructor(Class cls);
+    public Constructor findConstructor(Class cls) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void applyBounds(float f, float f2, PathBuilder cnt);
-
-    /**
-     * While no reflected method is cached, SystemTrace is tried first. If that class or method is
-     * missing, TRACE_TAG_APP and isTagEnabled are read from Trace by reflection and cached, and
-     * later calls use that path directly.
-     */
     public static boolean isTracingEnabled() {
-        try {
-            if (tagEnabledMethod == null) {
-                return SystemTrace.isEnabled();
-            }
-        } catch (NoSuchMethodError | NoClassDefFoundError e) {
-        }
-        boolean z = false;
-        try {
-            if (tagEnabledMethod == null) {
-                Field field = Trace.class.getField("TRACE_TAG_APP");
-                traceTagApp = field.getLong(null);
-                Method method = Trace.class.getMethod("isTagEnabled", Long.TYPE);
-                tagEnabledMethod = method;
-            }
-            // Reflection failures leave the result false; an exception thrown by isTagEnabled
-            // itself is rethrown, unwrapped when it is unchecked.
-            z = ((Boolean) tagEnabledMethod.invoke(null, Long.valueOf(traceTagApp))).booleanValue();
-        } catch (Exception e2) {
-            if (e2 instanceof InvocationTargetException) {
-                Throwable cause = e2.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw ((RuntimeException) cause);
-                }
-                throw new RuntimeException(cause);
-            }
-        }
-        return z;
+        return TraceCompat.isEnabled();
     }
 
     /**
@@ -286,23 +102,17 @@ public abstract class MapSupport {
             return false;
         }
         AppContainer instance = AppContainer.INSTANCE;
-        Project project = AppContainer.getSettingsViewModel().getProject(e.ownerId);
+        Project project = AppContainer.getSettingsViewModel().findTimer(e.ownerId);
         return project != null && project.position >= 1;
     }
 
-    public abstract void setFirstValues(Waiter first, Waiter second);
-
-    public abstract int writeValue(com.google.android.gms.internal.auth.m_2 handler);
-
-    public abstract void setSecondValues(ThreadNode first, ThreadNode second);
-
-    public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner owner) {
-        view.setTag(R.id.view_tree_lifecycle_owner, owner);
+    public int writeValue(com.google.android.gms.internal.auth.m_2 handler) {
+        throw new UnsupportedOperationException();
     }
 
-    public abstract void bindFirstThread(Waiter waiter, Thread thread);
-
-    public abstract void bindSecondThread(ThreadNode node, Thread thread);
+    public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner owner) {
+        ViewTreeLifecycleOwner.set(view, owner);
+    }
 
     /**
      * Skips setChecked when the state already matches, so binding the same value again does
@@ -319,23 +129,12 @@ public abstract class MapSupport {
      * STARTED; otherwise the bundle is stored in the manager under that key for later.
      */
     public static final void deliverFragmentResult(Fragment fragment, String str, Bundle bundle) {
-        FragmentManager manager = fragment.C();
-        m0_2 listener = (m0_2) manager.l.get(str);
-        boolean z = false;
-        if (listener != null && ((LifecycleRegistry) listener.q).d.compareTo(Lifecycle.State.STARTED) >= 0) {
-            z = true;
-        }
-        if (z) {
-            listener.d(bundle, str);
-        } else {
-            manager.k.put(str, bundle);
-        }
-        if (Log.isLoggable("FragmentManager", 2)) {
-            Objects.toString(bundle);
-        }
+        fragment.getParentFragmentManager().setFragmentResult(str, bundle);
     }
 
-    public abstract void applyTypeface(Typeface typeface, boolean z);
+    public void applyTypeface(Typeface typeface, boolean z) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * Without a BindingClickListener the given listener is set as is, so passing null clears it.
@@ -398,7 +197,6 @@ public abstract class MapSupport {
         } else {
             watcher = new TextWatcherAdapter(callback, bindingClickListener);
         }
-        int marker = TextViewBindings.classMarker;
         Object tag = textView.getTag(R.id.textWatcher);
         textView.setTag(R.id.textWatcher, watcher);
         TextWatcher previous = (TextWatcher) tag;
@@ -414,62 +212,25 @@ public abstract class MapSupport {
      * Wraps the flow in LiveData collected on the immediate main dispatcher, in a scope with its
      * own job.
      */
-    public static k_2 asLiveData(Flow flow) {
-        EmptyContext context = EmptyContext.INSTANCE;
-        androidx.lifecycle.p_2 block = new androidx.lifecycle.p_2(flow, null);
-        k_2 liveData = new k_2();
-        ScopeJob job = new ScopeJob(null);
-        kotlinx.coroutines.scheduling.d_2 defaultScheduler = ClientHandler.defaultScheduler;
-        MainHandlerContext immediate = ((MainHandlerContext) o_2.a).immediate;
-        kotlinx.coroutines.internal.d_2 scope = AsyncRunner.createScope(ClickableBindings.combine(immediate, context).plus(job));
-        liveData.m = new androidx.lifecycle.e_2(liveData, block, 5000L, scope, new SwitchTask(4, liveData));
-        // A StateFlow's current value is set right away so observers see it before collection
-        // starts; the call used depends on whether this runs on the main thread.
-        if (flow instanceof StateFlow) {
-            if (!AppTaskExecutor.getInstance().delegate.isMainThread()) {
-                liveData.i(((StateFlow) flow).getValue());
-            } else {
-                liveData.k(((StateFlow) flow).getValue());
-            }
-        }
-        return liveData;
+    public static LiveData asLiveData(Flow flow) {
+        return FlowLiveDataConversions.asLiveData(flow, EmptyCoroutineContext.INSTANCE, 5000L);
     }
 
-    public abstract String[] getFieldNames(Class cls);
+    public String[] getFieldNames(Class cls) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
-     * Returns a Handler whose messages are async. From API 28 AsyncHandlers creates it. Below
-     * that, the hidden three-argument constructor is called by reflection with async true, and an
-     * ordinary Handler is the fallback when it cannot be reached. Exceptions thrown by that
-     * constructor are rethrown unwrapped.
+     * Returns a Handler whose messages are async, or an ordinary Handler where the platform
+     * cannot make one.
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
-            return AsyncHandlers.createAsync(looper);
-        }
-        try {
-            Constructor declaredConstructor = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE);
-            Boolean bool = Boolean.TRUE;
-            return (Handler) declaredConstructor.newInstance(looper, null, bool);
-        } catch (IllegalAccessException e) {
-            return new Handler(looper);
-        } catch (InstantiationException e2) {
-            return new Handler(looper);
-        } catch (NoSuchMethodException e3) {
-            return new Handler(looper);
-        } catch (InvocationTargetException e4) {
-            Throwable cause = e4.getCause();
-            if (cause instanceof RuntimeException) {
-                throw ((RuntimeException) cause);
-            }
-            if (cause instanceof Error) {
-                throw ((Error) cause);
-            }
-            throw new RuntimeException(cause);
-        }
+        return HandlerCompat.createAsync(looper);
     }
 
-    public abstract Method findMethod(Class cls, Field field);
+    public Method findMethod(Class cls, Field field) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * Returns false when a directory cannot be listed.
@@ -492,8 +253,6 @@ public abstract class MapSupport {
         return true;
     }
 
-    public abstract boolean compareFirst(FutureState state, Waiter expected, Waiter update);
-
     /**
      * Walks from the fragment up through its parents, returning the controller of the first
      * NavHostFragment found, either as the fragment itself or taken from its FragmentManager. If
@@ -501,46 +260,8 @@ public abstract class MapSupport {
      * window decor view, and throws IllegalStateException if neither exists.
      */
     public static final NavController findNavController(Fragment fragment) {
-        int hostMarker = NavHostFragment.t0;
-        Fragment current = fragment;
-        while (true) {
-            if (current != null) {
-                if (current instanceof NavHostFragment) {
-                    return ((NavHostFragment) current).z0();
-                }
-                Fragment primary = current.C().y;
-                if (primary instanceof NavHostFragment) {
-                    return ((NavHostFragment) primary).z0();
-                }
-                current = current.M;
-            } else {
-                View view = fragment.Y;
-                if (view != null) {
-                    return ResultContract.findViewNavController(view);
-                }
-                View decorView = null;
-                DialogFragment dialogFragment = null;
-                if (fragment instanceof DialogFragment) {
-                    dialogFragment = (DialogFragment) fragment;
-                }
-                if (dialogFragment != null) {
-                    Dialog dialog = dialogFragment.A0;
-                    if (dialog != null) {
-                        Window window = dialog.getWindow();
-                        if (window != null) {
-                            decorView = window.getDecorView();
-                        }
-                    }
-                }
-                if (decorView == null) {
-                    throw new IllegalStateException(EnumNames.concatFragment("Fragment ", fragment, " does not have a NavController set"));
-                }
-                return ResultContract.findViewNavController(decorView);
-            }
-        }
+        return NavHostFragment.findNavController(fragment);
     }
-
-    public abstract boolean compareSecond(AsyncState state, ThreadNode expected, ThreadNode update);
 
     /**
      * Tries the name as given, then wrapped in backticks; the table-prefix scan runs only on API
@@ -563,8 +284,8 @@ public abstract class MapSupport {
                         // Requires at least one prefix character plus the dot, e.g. "t.id" for
                         // "id" (4 >= 2 + 2), or "`t.id`" when quoted. The first match wins.
                         if (columnName.length() >= str.length() + 2
-                                && (StringUtils.endsWith(columnName, suffix)
-                                        || columnName.charAt(0) == '`' && StringUtils.endsWith(columnName, quotedSuffix))) {
+                                && (columnName.endsWith(suffix)
+                                        || columnName.charAt(0) == '`' && columnName.endsWith(quotedSuffix))) {
                             columnIndex = index;
                             break;
                         }
@@ -580,24 +301,14 @@ public abstract class MapSupport {
         String str2 = "unknown";
         try {
             String[] columnNames = cursor.getColumnNames();
-            str2 = ArrayJoiner.join(columnNames);
+            str2 = String.join(", ", columnNames);
         } catch (Exception e) {
         }
         throw new IllegalArgumentException("column '" + str + "' does not exist. Available columns: " + str2);
     }
 
-    public abstract boolean validateCollection(AsyncState state, CallbackNode expected, CallbackNode update);
-
-    public abstract List fetchList(String str, List list) throws SSLPeerUnverifiedException;
-
-    public abstract boolean compareEntry(FutureState state, Object expected, Object update);
-
-    public abstract void dispatchEvent(CallContext callContext, Object obj);
-
-    public abstract boolean compareCollection(AsyncState state, Object expected, Object update);
-
-    public BoundCallback createOtherCallback() {
-        return new BoundCallback(this, 1);
+    public List fetchList(String str, List list) throws SSLPeerUnverifiedException {
+        throw new UnsupportedOperationException();
     }
 
     /**
@@ -612,7 +323,9 @@ public abstract class MapSupport {
         throw new RuntimeException("Not a valid bundle");
     }
 
-    public abstract Bundle fillBundle(Bundle bundle);
+    public Bundle fillBundle(Bundle bundle) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * Nothing is added to the intent unless the filled bundle is valid.
@@ -642,50 +355,14 @@ public abstract class MapSupport {
             return null;
         }
         AppContainer instance = AppContainer.INSTANCE;
-        SumCache sums = AppContainer.getTimeEntryViewModel().getSums(SettingsHelper.toDateValue(Clock.now()), 1);
-        Calendar calendar = Clock.now();
+        SumCache sums = AppContainer.getTimeEntryViewModel().getSums(SettingsHelper.toDateValue(Clock.newCalendar()), 1);
+        Calendar calendar = Clock.newCalendar();
         SettingsHelper.truncateToMinute(calendar);
         // Field 14 is Calendar.MILLISECOND. The difference is cast to int, so it must stay within
         // about plus or minus 24.8 days.
         calendar.add(14, (int) (sums.expectedWorkTime - sums.totalWorkTime));
         return calendar;
     }
-
-    /**
-     * Created on first use and stored in the database's backingFieldMap, so later calls reuse the
-     * same dispatcher.
-     */
-    public static final TaskDispatcher getQueryDispatcher(Database database) {
-        Map<String, Object> map = database.backingFieldMap;
-        Object obj = map.get("QueryDispatcher");
-        if (obj == null) {
-            Executor executor = database.getQueryExecutor();
-            obj = new ExecutorTaskDispatcher(executor);
-            map.put("QueryDispatcher", obj);
-        }
-        return (TaskDispatcher) obj;
-    }
-
-    /**
-     * Cached the same way as the query dispatcher, but internalTransactionExecutor must already be
-     * set or this throws.
-     */
-    public static final TaskDispatcher getTransactionDispatcher(Database database) {
-        Map<String, Object> map = database.backingFieldMap;
-        Object obj = map.get("TransactionDispatcher");
-        if (obj == null) {
-            TransactionExecutor executor = database.internalTransactionExecutor;
-            if (executor == null) {
-                Preconditions.throwUninitialized("internalTransactionExecutor");
-                throw null;
-            }
-            obj = new ExecutorTaskDispatcher(executor);
-            map.put("TransactionDispatcher", obj);
-        }
-        return (TaskDispatcher) obj;
-    }
-
-    public abstract boolean validateEntry(FutureState state, ListenerNode expected, ListenerNode update);
 
     /**
      * Maps a single-bit flag from 1 to 256 to its bit position, e.g. 16 gives 4. Zero, combined
@@ -719,7 +396,7 @@ public abstract class MapSupport {
         if (i == 256) {
             return 8;
         }
-        throw new IllegalArgumentException(EnumNames.concatInt("type needs to be >= FIRST and <= LAST, type=", i));
+        throw new IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + i);
     }
 
     public MapSupport() {

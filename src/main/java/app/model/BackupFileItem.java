@@ -18,7 +18,7 @@ public final class BackupFileItem extends BaseItem {
 
     @Override
     public final long getStableId() {
-        final String name = this.fileInfo.backupInfo.name;
+        final String name = this.fileInfo.backupInfo.fileName;
         // A backup without a name gets stable id -1.
         return (name != null) ? name.hashCode() : -1L;
     }

@@ -14,7 +14,7 @@ import ui.screen.ContainerScreen;
 public final class ChildAreaLinearViewHolder extends ContainerScreen {
     @Override
     public final ViewGroup getChildContainer() {
-        final LinearLayout childArea = ((ContainerBinding2) this.binding).childArea;
+        final LinearLayout childArea = ((ContainerBinding2) this.binding).container;
         Preconditions.checkValue(childArea, "binding.childArea");
         return childArea;
     }

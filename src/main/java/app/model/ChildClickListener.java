@@ -25,7 +25,7 @@ public final class ChildClickListener extends BaseScreen implements View.OnClick
             if (action instanceof NavigationTarget) {
                 final NavigationTarget target = (NavigationTarget) action;
                 final BaseConstraintBinding constraintBinding = (BaseConstraintBinding) this.binding;
-                final View root = constraintBinding.u;
+                final View root = constraintBinding.getRoot();
                 final TextView valueView = constraintBinding.valueText;
                 target.pageState = selectableItem;
             }

@@ -1,18 +1,18 @@
 package app.model;
 
 import app.projects.KeyedItem;
-import app.tree.ChildItem;
 import java.util.ArrayList;
-import support.ArrayUtils;
+import java.util.Collections;
+import ui.item.BaseItem;
 import support.Preconditions;
 
 public final class ChildrenItem extends KeyedItem {
-    public ChildrenItem(final String s, final ChildItem... children) {
+    public ChildrenItem(final String s, final BaseItem... children) {
         super(s);
         Preconditions.checkParameter(children, "children");
-        final ArrayList childList = this.node.children;
+        final ArrayList childList = this.children;
         Preconditions.checkValue(childList, "getChildren()");
-        // Children are appended to the node's list in the order they were given.
-        ArrayUtils.addAll(childList, children);
+        // Children are appended to the list in the order they were given.
+        Collections.addAll(childList, children);
     }
 }

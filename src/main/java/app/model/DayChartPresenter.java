@@ -6,7 +6,7 @@ import app.jiffy.helpers.ScreenContext;
 import app.ranges.RangeFactory;
 import app.text.Weekdays;
 import app.time.Clock;
-import app.tree.ChildItem;
+import ui.item.BaseItem;
 import eventloop.LaunchedTask;
 import eventloop.Task;
 import eventloop.TaskDispatchers;
@@ -48,7 +48,7 @@ public final class DayChartPresenter extends BaseScreen {
     }
 
     @Override
-    public final void onStop(ChildItem item) {
+    public final void onStop(BaseItem item) {
         // Stopping cancels the pending load but leaves updateJob set.
         final Task prev = this.updateJob;
         if (prev != null) {

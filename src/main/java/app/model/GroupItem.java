@@ -1,6 +1,5 @@
 package app.model;
 
-import app.tree.ChildItem;
 import java.util.Arrays;
 import java.util.Collection;
 import support.Preconditions;
@@ -13,15 +12,15 @@ public final class GroupItem extends BaseItem {
     public final String subtitle;
     public final String title;
 
-    public GroupItem(String title, final int count, final String subtitle, final String detail, final String extra, final ChildItem... elements) {
+    public GroupItem(String title, final int count, final String subtitle, final String detail, final String extra, final BaseItem... elements) {
         this.title = title;
         this.count = count;
         this.subtitle = subtitle;
         this.detail = detail;
         this.extra = extra;
         // Children come from a copy of the varargs array, so later writes to that array do not
-        // reach the node.
-        this.node.children.addAll((Collection) Preconditions.asList(Arrays.copyOf(elements, elements.length)));
+        // reach this item.
+        this.children.addAll((Collection) Preconditions.asList(Arrays.copyOf(elements, elements.length)));
     }
 
     @Override

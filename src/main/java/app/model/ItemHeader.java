@@ -1,13 +1,13 @@
 package app.model;
 
 import support.Preconditions;
-import ui.badge.BadgeIcon;
+import components.BadgeIcon;
 import ui.item.BaseItem;
 
 public final class ItemHeader extends BaseItem {
     public final long stableId;
     public BadgeIcon menu;
-    public androidx.recyclerview.widget.a_2 adapter;
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager adapter;
 
     public ItemHeader(String id) {
         Preconditions.checkParameter(id, "id");

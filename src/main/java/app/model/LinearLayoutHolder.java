@@ -11,10 +11,9 @@ public final class LinearLayoutHolder extends BaseScreen {
     public final void onStart() {
         super.onStart();
         final ItemHeader header = ((ItemHeader) this.item);
-        ((RecyclerListBinding) binding).u.getContext();
         // Each start replaces the adapter field with a new LinearLayoutManager; the item must be
         // an ItemHeader.
-        header.adapter = new LinearLayoutManager();
+        header.adapter = new LinearLayoutManager(((RecyclerListBinding) binding).getRoot().getContext());
     }
 
     public LinearLayoutHolder(ScreenContext context) {

@@ -3,7 +3,7 @@ package app.model;
 import android.view.View;
 
 import app.jiffy.helpers.ScreenContext;
-import app.registry.Checks;
+import unnamed.Checks;
 import ui.screen.BaseScreen;
 
 public final class UnsupportedClickListener extends BaseScreen implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class UnsupportedClickListener extends BaseScreen implements View.O
     public final void onClick(View view) {
         // If fail returns, throw null raises a NullPointerException, so a click never completes
         // normally.
-        Checks.fail(item);
+        Checks.fail(String.valueOf(item));
         throw null;
     }
 }

@@ -4,16 +4,16 @@ import app.db.BadgeRowMapper;
 import app.db.BaseWorktimeRowMapper;
 import app.db.EntryLocationRowMapper;
 import app.db.GroupRowMapper;
-import app.db.TimeTreeRowMapper;
+import app.db.ListRowMapper;
+import app.contract.EntryQueryHelper;
+import core.RowMappers;
 import app.db.ValueCollector;
 import app.sort.Checks;
-import app.sql.QueryRunner;
 import app.ui2.DatabaseProvider;
 import app.ui2.PreferenceRepository;
-import app.ui2.RowCallback;
-import app.ui2.RowMappers;
+import app.ui2.DbTask;
 import app.ui2.SpecialUuids;
-import app.ui2.UuidMapRowMapper;
+import app.ui2.EntityCallbackAdapter;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -36,20 +36,20 @@ abstract public class DataQueries {
       PreferenceRepository dbAccess =
           (PreferenceRepository) DataQueries.database;
       GroupRowMapper badgeMapper = new GroupRowMapper();
-      // Only the rowState condition applies; its value is bound by addRowState.
-      String query = AppUtils.buildSelectQuery("jiffy_nfc_badge", badgeMapper.getColumns(),
+      // Only the rowState condition applies; its value is bound by bindRowState.
+      String query = AppUtils.buildSelectQuery("jiffy_nfc_badge", badgeMapper.columns(),
           new String[] { "rowState" });
       ValueCollector params = new ValueCollector();
-      PreferenceRepository.addRowState(params);
-      UuidMapRowMapper mapMapper = new UuidMapRowMapper(badgeMapper);
-      QueryRunner queries = dbAccess.queries;
+      PreferenceRepository.bindRowState(params);
+      EntityCallbackAdapter mapMapper = new EntityCallbackAdapter(badgeMapper);
+      EntryQueryHelper queries = dbAccess.queries;
       // params still holds just the rowState binding and is reused for the link query, which
       // filters on rowState alone.
       HashMap links = queries.queryMap(query, mapMapper, params);
       BadgeRowMapper linkMapper = new BadgeRowMapper();
       // Reads the links for the badges collected above
-      queries.queryEach(AppUtils.buildSelectQuery("jiffy_nfc_link", linkMapper.getColumns(),
-          new String[] { "rowState" }), new RowCallback(1, dbAccess, linkMapper, links), params);
+      queries.queryEach(AppUtils.buildSelectQuery("jiffy_nfc_link", linkMapper.columns(),
+          new String[] { "rowState" }), new DbTask(1, dbAccess, linkMapper, links), params);
       // Each badge from the map becomes one element of the returned list.
       ArrayList result = new ArrayList<>(links.values());
       return result;
@@ -88,15 +88,15 @@ abstract public class DataQueries {
       PreferenceRepository dbAccess =
           (PreferenceRepository) DataQueries.database;
       Project result;
-      // A null id or SpecialUuids.EMPTY yields null without querying.
-      if (projectId != null && !projectId.equals(SpecialUuids.EMPTY)) {
-         String query = AppUtils.buildSelectQuery("jiffy_time_tree", TimeTreeRowMapper.columns,
+      // A null id or the nil uuid yields null without querying.
+      if (projectId != null && !projectId.equals(SpecialUuids.nilUuid)) {
+         String query = AppUtils.buildSelectQuery("jiffy_time_tree", ListRowMapper.columns,
              new String[] { "uuidM", "uuidL" });
          ValueCollector params = new ValueCollector();
          // The uuid is matched as its two 64-bit halves, uuidM and uuidL.
          params.add(-5, projectId.getMostSignificantBits(), "uuidM");
          params.add(-5, projectId.getLeastSignificantBits(), "uuidL");
-         TimeTreeRowMapper mapper = RowMappers.timeTree;
+         ListRowMapper mapper = RowMappers.PROJECT_ROW_MAPPER;
          result = (Project) dbAccess.queries.queryOne(query, mapper, params);
       } else {
          result = null;
@@ -122,7 +122,7 @@ abstract public class DataQueries {
       params.add(-5, entryBadge.getUuid().getMostSignificantBits(), "badgeUuidM");
       params.add(-5, entryBadge.getUuid().getLeastSignificantBits(), "badgeUuidL");
 
-      QueryRunner queries = dbAccess.queries;
+      EntryQueryHelper queries = dbAccess.queries;
       queries.execute(query, params);
 
       // links must be non-null; the no-arg NfcBadge constructor leaves it null.
@@ -172,9 +172,9 @@ abstract public class DataQueries {
       String query = AppUtils.buildSelectQuery("jiffy_base_worktimes", BaseWorktimeRowMapper.columns,
           new String[] { "userid", "rowState" });
       ValueCollector params = new ValueCollector();
-      // Limited to the current PreferenceRepository.userId and the rowState bound by addRowState.
-      params.add(-5, PreferenceRepository.userId, "userid");
-      PreferenceRepository.addRowState(params);
+      // Limited to the current PreferenceRepository.currentUserId and the rowState bound by bindRowState.
+      params.add(-5, PreferenceRepository.currentUserId, "userid");
+      PreferenceRepository.bindRowState(params);
       BaseWorktimeRowMapper mapper = new BaseWorktimeRowMapper();
       ArrayList result = dbAccess.queries.queryList(query, mapper, params);
       return result;
@@ -190,25 +190,25 @@ abstract public class DataQueries {
 
       GroupRowMapper badgeMapper = new GroupRowMapper();
       String[] conditions = { "uuidM", "uuidL", "rowState" };
-      String query = AppUtils.buildSelectQuery("jiffy_nfc_badge", badgeMapper.getColumns(), conditions);
+      String query = AppUtils.buildSelectQuery("jiffy_nfc_badge", badgeMapper.columns(), conditions);
       ValueCollector params = new ValueCollector();
 
       params.add(-5, uuid.getMostSignificantBits(), "uuidM");
       params.add(-5, uuid.getLeastSignificantBits(), "uuidL");
-      PreferenceRepository.addRowState(params);
-      QueryRunner queries = dbAccess.queries;
+      PreferenceRepository.bindRowState(params);
+      EntryQueryHelper queries = dbAccess.queries;
       NfcBadge result =
           (NfcBadge) queries.queryOne(query, badgeMapper, params);
       if (result != null) {
          BadgeRowMapper linkMapper = new BadgeRowMapper();
          String[] linkConditions = { "badgeUuidM", "badgeUuidL", "rowState" };
 
-         query = AppUtils.buildSelectQuery("jiffy_nfc_link", linkMapper.getColumns(), linkConditions);
+         query = AppUtils.buildSelectQuery("jiffy_nfc_link", linkMapper.columns(), linkConditions);
          params = new ValueCollector();
 
          params.add(-5, result.getUuid().getMostSignificantBits(), "badgeUuidM");
          params.add(-5, result.getUuid().getLeastSignificantBits(), "badgeUuidL");
-         PreferenceRepository.addRowState(params);
+         PreferenceRepository.bindRowState(params);
          ArrayList entries =
              queries.queryList(query, linkMapper, params);
          // Replaces links wholesale with the queried list.

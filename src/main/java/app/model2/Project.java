@@ -87,7 +87,7 @@ public final class Project extends BaseEntity {
     }
 
     public final List<Project> getChildren() {
-        return (List) AppContainer.getSettingsViewModel().listChildren(this);
+        return (List) AppContainer.getSettingsViewModel().getChildren(this);
     }
 
     public final int getColor() {
@@ -126,13 +126,13 @@ public final class Project extends BaseEntity {
             int depth = 0;
             // Guards against cycles in the parent chain
             HashSet visited = new HashSet(4);
-            Project ancestor = AppContainer.getSettingsViewModel().findProject(this.parentUuid);
+            Project ancestor = AppContainer.getSettingsViewModel().findTimer(this.parentUuid);
 
             // Adds one per lookup and stops when a result repeats, so a cycle cannot loop forever.
             // Example: the parent P's lookup yields R, then R's yields null, giving 2. An unknown
             // parent gives 0.
             for(visited.add(ancestor); ancestor != null; visited.add(ancestor)) {
-                ancestor = AppContainer.getSettingsViewModel().findProject(ancestor.parentUuid);
+                ancestor = AppContainer.getSettingsViewModel().findTimer(ancestor.parentUuid);
                 if (visited.contains(ancestor)) {
                     return depth;
                 }
@@ -150,7 +150,7 @@ public final class Project extends BaseEntity {
     }
 
     public final boolean isActive() {
-        return !this.archived && !Checks.hasFlag(this.rowState, 2);
+        return !this.archived && !Checks.equal(this.rowState, 2);
     }
 
     public final boolean hasCustomer() {

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.animation.BadgeLinksModel;
-import app.components.ComponentItem;
+import components.ComponentItem;
 import app.items.CheckButtonItem;
 import app.items.RowItem;
 

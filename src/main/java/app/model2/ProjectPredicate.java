@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.binding.CheckBoxBinding2;
-import app.components.ComponentItem;
+import components.ComponentItem;
 import app.items.ActionButtonItem;
 import app.items.RowItem;
 import app.model3.RoomTimeEntry;

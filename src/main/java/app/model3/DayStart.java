@@ -3,9 +3,8 @@ package app.model3;
 import app.model2.DayId;
 import app.model2.Timed;
 
-import dates.DayIdUtils;
 
-import timing.Clock;
+import app.time.Clock;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -41,7 +40,7 @@ public final class DayStart implements Comparable<DayStart>, Timed {
   public DayStart(Calendar calendar) {
     // The offset is taken at the calendar's own instant, so it includes any daylight saving in
     // effect then. lastChanged is stamped with the current Clock time.
-    this(calendar.getTimeZone().getOffset(calendar.getTimeInMillis()), calendar.getTimeInMillis(), Clock.now().getTimeInMillis(), DayIdUtils.dayIdOf(calendar), calendar.getTimeZone().getID());
+    this(calendar.getTimeZone().getOffset(calendar.getTimeInMillis()), calendar.getTimeInMillis(), Clock.getMillis(), new DayId(calendar), calendar.getTimeZone().getID());
   }
 
   public static Calendar toCalendar(DayStart dayStart) {

@@ -1,12 +1,10 @@
 package app.model3;
 
 import app.calendar2.TimeRange;
+import app.compat.EnumNames;
 import com.sybemex.jiffy.mediate.JUID;
-import common.EnumHashes;
 import app.sort.FieldComparator;
-import entity.BaseEntity;
-import state.RowStates;
-import time.Clock;
+import app.time.Clock;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -20,7 +18,7 @@ import java.util.UUID;
  * Immutable time entry. Every with-method and clampToRange returns a new instance built through
  * copy.
  */
-public final /* data */ class RoomTimeEntry extends BaseEntity {
+public final /* data */ class RoomTimeEntry {
 	
 	public final UUID id;
 	public final int rowState;
@@ -178,7 +176,7 @@ public final /* data */ class RoomTimeEntry extends BaseEntity {
 		// id, lastChanged, lastChangedMethod, startTime and ownerId must be non-null here. Only
 		// stopTime and note may be null.
 		int result = id.hashCode() * 31;
-		result = (EnumHashes.hashOf(rowState) + result) * 31;
+		result = (Integer.hashCode(rowState) + result) * 31;
 		result = (result + (synced ? 1 : 0)) * 31;
 		result = (lastChanged.hashCode() + result) * 31;
 		result = (lastChangedMethod.hashCode() + result) * 31;
@@ -230,7 +228,7 @@ public final /* data */ class RoomTimeEntry extends BaseEntity {
 	
 	public final RoomTimeEntry clampToRange (TimeRange range, ZonedDateTime locktime)
 {
-		ZonedDateTime maxTime = (ZonedDateTime) fd.e_2.C(range.stop, locktime);
+		ZonedDateTime maxTime = (ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(range.stop, locktime);
 		
 		// The range start takes the zone of startTime, and the later of the two starts is kept.
 		RoomJiffyTime rStart = new RoomJiffyTime(range.start.toInstant(), startTime.zoneId);
@@ -238,7 +236,7 @@ public final /* data */ class RoomTimeEntry extends BaseEntity {
 		
 		// With no stop, the new stop is built from maxTime in the start's zone.
 		RoomJiffyTime newStop = stopTime != null
-				? (RoomJiffyTime) fd.e_2.C(stopTime, new RoomJiffyTime(maxTime.toInstant(), stopTime.zoneId))
+				? (RoomJiffyTime) kotlin.comparisons.ComparisonsKt.minOf(stopTime, new RoomJiffyTime(maxTime.toInstant(), stopTime.zoneId))
 				: new RoomJiffyTime(maxTime.toInstant(), startTime.zoneId);
 		
 		// 927 replaces only start and stop. synced, locked and every other field are kept.
@@ -326,7 +324,7 @@ else
 	@Override
 	public final String toString ()
 {
-		return new StringBuilder("RoomTimeEntry(id=").append(id).append(", rowState=").append(RowStates.nameOf(rowState))
+		return new StringBuilder("RoomTimeEntry(id=").append(id).append(", rowState=").append(EnumNames.toStatusName(rowState))
 				.append(", synced=").append(synced).append(", lastChanged=").append(lastChanged).append(", lastChangedMethod=")
 				.append(lastChangedMethod).append(", startTime=").append(startTime).append(", stopTime=").append(stopTime).append(", ownerId=")
 				.append(ownerId).append(", locked=").append(locked).append(", note=").append(note).append(")").toString();
@@ -336,7 +334,7 @@ else
 {
 		Instant startInstant = Instant.ofEpochMilli(timeInMillis);
 		// Uses the current startTime as the template for the new start.
-		RoomJiffyTime newStart = RoomJiffyTime.withInstant(this.startTime, startInstant);
+		RoomJiffyTime newStart = RoomJiffyTime.copy(this.startTime, startInstant);
 		// 991 replaces only startTime.
 		RoomTimeEntry retval = copy(
 			this, null, 0, null, null,
@@ -365,7 +363,7 @@ else
 		// Uses the current stop as the template, or startTime when the entry has none.
 		RoomJiffyTime low = current == null ? this.startTime : current;
 		Instant stopInstant = Instant.ofEpochMilli(timeInMillis);
-		RoomJiffyTime newStop = RoomJiffyTime.withInstant(low, stopInstant);
+		RoomJiffyTime newStop = RoomJiffyTime.copy(low, stopInstant);
 		// 959 replaces only stopTime.
 		RoomTimeEntry retval = copy(
 			this, null, 0, null, null, null,

@@ -167,9 +167,9 @@ public abstract class OwnerEditor {
     var owner = this.owner;
     ArrayList<Project> siblings = new ArrayList<>();
     if (JUID.isEmpty(owner.parentUuid)) {
-      siblings.addAll(repo.owners.values());
+      siblings.addAll(repo.rootTimers.values());
     } else {
-      siblings.addAll(repo.getChildren(repo.getParent(owner)));
+      siblings.addAll(repo.getChildren(repo.getParentTimer(owner)));
     }
     siblings.removeIf(t -> t.getUuid() == owner.getUuid());
 

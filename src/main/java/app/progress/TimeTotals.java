@@ -18,7 +18,7 @@ import util.async.Callback;
  * primaryCounts, others in secondaryCounts.
  */
 public final class TimeTotals extends BaseObservable
-    implements Callback<TimeTotals> {
+    implements Callback {
 
   public long totalDuration;
   public final SparseIntArray primaryCounts = new SparseIntArray();
@@ -34,7 +34,7 @@ public final class TimeTotals extends BaseObservable
   }
 
   @Override
-  public final void accept(TimeTotals result) {
+  public final void accept(Object result) {
     changed = true;
     notifyChange();
   }
@@ -43,11 +43,11 @@ public final class TimeTotals extends BaseObservable
 
     var repo = AppContainer.getTimeEntryRepo();
 
-    var timeEntries = (List<RoomTimeEntry>) repo.findEntriesByOwner(child.getUuid());
+    var timeEntries = (List<RoomTimeEntry>) repo.getEntriesForOwner(child.getUuid());
     for (var entry : timeEntries) {
       // Adds to the running total without resetting it, so summing a child twice counts its
       // entries twice.
-      totalDuration += RoomTimeEntry.elapsedNow(entry).toMillis();
+      totalDuration += RoomTimeEntry.durationNow(entry).toMillis();
     }
   }
 

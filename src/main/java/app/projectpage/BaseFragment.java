@@ -14,8 +14,9 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 /**
- * Logs each lifecycle callback and counts instances per concrete class. Only the constructor, N, T
- * and j0 can be overridden, since every other callback is final.
+ * Logs each lifecycle callback and counts instances per concrete class. Only the constructor,
+ * onActivityCreated, onCreateView and onViewCreated can be overridden, since every other callback
+ * is final.
  */
 public class BaseFragment extends Fragment {
     public static final boolean debug = true;
@@ -39,85 +40,85 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         logCall("onActivityCreated(bundle)");
-        W = true;
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public final void Q(Context context) {
+    public final void onAttach(Context context) {
         logCall("onAttach(context)");
-        super.Q(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void R(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         logCall("onCreate(bundle)");
-        super.R(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void S(Menu menu, MenuInflater menuinflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
         logCall("onCreateOptionsMenu(menu, inflater)");
     }
 
     @Override
-    public View T(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         logCall("onCreateView(inflater, container, bundle)");
-        // Supplies no view of its own, so a subclass that shows content has to override T.
+        // Supplies no view of its own, so a subclass that shows content has to override onCreateView.
         return null;
     }
 
     @Override
-    public final void U() {
+    public final void onDestroy() {
         logCall("onDestroy");
-        W = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void V() {
+    public final void onDestroyOptionsMenu() {
         logCall("onDestroyOptionsMenu()");
     }
 
     @Override
-    public final void W() {
+    public final void onDestroyView() {
         logCall("onDestroyView");
-        W = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void X() {
+    public final void onDetach() {
         logCall("onDetach");
-        W = true;
+        super.onDetach();
     }
 
     @Override
-    public final boolean a0(MenuItem item) {
-        logCall("onPrepareOptionsMenu(menuitem)");
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        logCall("onOptionsItemSelected(menuitem)");
         // Always returns false, and since it is final, no subclass can change that.
         return false;
     }
 
     @Override
-    public final void b0() {
+    public final void onOptionsMenuClosed(Menu menu) {
         logCall("onOptionsMenuClosed(menu)");
     }
 
     @Override
-    public final void c0() {
+    public final void onPause() {
         logCall("onPause");
-        W = true;
+        super.onPause();
     }
 
     @Override
-    public final void d0() {
+    public final void onPrepareOptionsMenu(Menu menu) {
         logCall("onPrepareOptionsMenu(menu)");
     }
 
     @Override
-    public final void f0() {
+    public final void onResume() {
         logCall("onResume");
-        W = true;
+        super.onResume();
     }
 
     @Override
@@ -131,31 +132,31 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void g0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         logCall("onSaveInstanceState(bundle)");
     }
 
     @Override
-    public final void h0() {
+    public final void onStart() {
         logCall("onStart");
-        W = true;
+        super.onStart();
     }
 
     @Override
-    public final void i0() {
+    public final void onStop() {
         logCall("onStop");
-        W = true;
+        super.onStop();
     }
 
     @Override
-    public void j0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         logCall("onViewCreated(view, bundle)");
     }
 
     @Override
-    public final void k0(Bundle bundle) {
+    public final void onViewStateRestored(Bundle bundle) {
         logCall("onViewStateRestored(bundle)");
-        W = true;
+        super.onViewStateRestored(bundle);
     }
 
     public final void logCall(String message) {

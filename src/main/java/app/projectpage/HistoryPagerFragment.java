@@ -1,13 +1,12 @@
 package app.projectpage;
 
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar2.RangeUnit;
@@ -22,8 +21,8 @@ import app.timegrid.WeekView;
 import com.sybemex.jiffy.HistoryFragment;
 import com.sybemex.jiffy.R;
 
-import time.Clock;
-import weekpager.WeekPagerAdapter;
+import app.time.Clock;
+import unnamed.WeekPagerAdapter;
 import weekpager.WeekRefresher;
 
 import java.time.ZonedDateTime;
@@ -57,20 +56,13 @@ public class HistoryPagerFragment extends AgendaBaseFragment
          for (WeekView weekView : (LinkedList<WeekView>) pageAdapter.weekViews) {
              weekView.setDay(weekView.day);
          }
-         c3.a_2 adapter = pageAdapter;
-         synchronized (adapter) {
-            DataSetObserver observer = adapter.b;
-            if (observer != null) {
-               observer.onChanged();
-            }
-         }
-         adapter.a.notifyChanged();
+         pageAdapter.notifyDataSetChanged();
       }
    }
 
    @Override
    public final void scrollToDate(ZonedDateTime date) {
-      ZonedDateTime now = Clock.now();
+      ZonedDateTime now = Clock.getZonedDateTime();
       int weeksBetween = JiffyUtils.weeksBetween(now, date);
       if (viewPager == null) {
          pendingDay = weeksBetween;
@@ -84,8 +76,7 @@ public class HistoryPagerFragment extends AgendaBaseFragment
          // Scrolling is animated only when the current page is fewer than 4 pages from
          // centerPosition. Longer jumps happen at once.
          boolean smoothScroll = Math.abs(currentPositionAbs) < 4;
-         viewPager.K = false;
-         viewPager.u(targetPosition, 0, smoothScroll, false);
+         viewPager.setCurrentItem(targetPosition, smoothScroll);
       }
    }
 
@@ -98,12 +89,12 @@ public class HistoryPagerFragment extends AgendaBaseFragment
     }
 
     @Override
-   public final void R (Bundle savedInstanceState) {
-      super.R(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-    public final View T (LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
           Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.history_fragment, container, false);
 
@@ -113,10 +104,10 @@ public class HistoryPagerFragment extends AgendaBaseFragment
 
       // 1 dp gap between pages, converted to pixels for the screen density.
       viewPager.setPageMargin((int)TypedValue.applyDimension(
-          TypedValue.COMPLEX_UNIT_DIP, 1, D().getDisplayMetrics()));
+          TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
       viewPager.setPageMarginDrawable(R.color.color_background);
 
-      a0_2 activity = y();
+      FragmentActivity activity = getActivity();
       WeekPagerAdapter adapter = new WeekPagerAdapter();
       adapter.viewPool = new LinkedList<>();
       adapter.weekViews = new LinkedList<>();
@@ -152,24 +143,24 @@ public class HistoryPagerFragment extends AgendaBaseFragment
    }
 
    @Override
-   public final void W () {
-      W = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       pageAdapter.weekViews.stream().forEach(new WeekRefresher(0));
    }
 
    @Override
-   public final void h0 () {
-      // Rebinds the header to the pager whenever h0 runs, but only if both exist.
+   public final void onStart() {
+      // Rebinds the header to the pager whenever onStart runs, but only if both exist.
       if (viewPager != null && pagerListener != null) {
          pagerListener.setViewPager(viewPager);
       }
 
-      super.h0();
+      super.onStart();
    }
 
     @Override
     public final void onDaySelected(ZonedDateTime date) {
-        ((HistoryFragment) M).onDaySelected(date); 
+        ((HistoryFragment) getParentFragment()).onDaySelected(date); 
     }
 
     @Override
@@ -178,12 +169,12 @@ public class HistoryPagerFragment extends AgendaBaseFragment
         // and any other week gives its first day.
         WeekView ipt = (WeekView) pageAdapter.weekViewsByPosition.get(viewPager.getCurrentItem());
         if (ipt == null) {
-            return Clock.now();
+            return Clock.getZonedDateTime();
         }
 
         ZonedDateTime iptDay = ipt.getCalendar();
-        if (JiffyUtils.isSameCycle(Clock.now(), iptDay, RangeUnit.Week, ClockFlows.defaultState())) {
-            return Clock.now();
+        if (JiffyUtils.isSameCycle(Clock.getZonedDateTime(), iptDay, RangeUnit.Week, ClockFlows.defaultState())) {
+            return Clock.getZonedDateTime();
         } else {
             return JiffyUtils.startOfDefaultWeek(iptDay);
         }

@@ -49,7 +49,7 @@ import app.text.CompatTextView;
 import app.ui2.AnalyticsFragment;
 import app.ui2.BaseActivity;
 import app.ui2.ResultHandler;
-import app.util2.AppUtils;
+import unnamed.AppUtils;
 import app.widget.DurationFormatter;
 
 import java.util.UUID;
@@ -89,7 +89,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = (ToolbarBindingBase) DataBindingUtil.inflate(inflater, R.layout.project_page_activity, container, false);
-		return binding.u;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 
 	@Override
 	public void onStop() {
-		W = true;
+		super.onStop();
 		Activity activity = getActivity();
 		activity.unregisterReceiver(projectListReceiver);
 	}
@@ -143,7 +143,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 		actionBar.hideTitle();
 		actionBar.setHomeButtonEnabled(true);
 
-		t0();
+		setHasOptionsMenu(true);
 
 		archivedBanner = view.findViewById(R.id.owner_archived);
 		CompatTextView archivedText = view.findViewById(R.id.archivedText);
@@ -154,10 +154,10 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 		editOwnerPopupButton = view.findViewById(R.id.edit_owner_popup);
 		editOwnerPopupButton.setOnClickListener(this);
 
-		ownerId = new TimeTreeArgs(w).ownerId;
+		ownerId = new TimeTreeArgs(getArguments()).ownerId;
 
 		// Theme, view model, pager and artwork are set up only when the id resolves to an owner.
-		Project found = AppContainer.getSettingsViewModel().getOwner(ownerId);
+		Project found = AppContainer.getSettingsViewModel().findTimer(ownerId);
 		if (found != null) {
 			owner = found;
 			applyTheme(owner);
@@ -165,7 +165,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 			binding.setViewModel(model);
 			Project project = owner;
 
-			pagerAdapter = new ProjectPagerAdapter(this, J);
+			pagerAdapter = new ProjectPagerAdapter(this, getChildFragmentManager());
 			viewPager.setAdapter(pagerAdapter);
 
 			tabLayout.setupWithViewPager(viewPager);
@@ -249,13 +249,13 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 	}
 
 	@Override
-	public void W() {
-		W = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
 	public void onResume() {
-		W = true;
+		super.onResume();
 	}
 
 	@Override
@@ -267,13 +267,13 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 			int depth = owner.getDepth();
 			Intent i;
 			if (depth == 2) {
-				Project project = AppContainer.getSettingsViewModel().getParent(owner);
+				Project project = AppContainer.getSettingsViewModel().getParentTimer(owner);
 				i = new EditActivityRoute(project, owner, "Stats", 2).createIntent(getActivity());
 			} else if (depth == 0) {
 				i = new EditActivityRoute(owner, "Stats").createIntent(getActivity());
 
 			} else {
-				Project project = AppContainer.getSettingsViewModel().getParent(owner);
+				Project project = AppContainer.getSettingsViewModel().getParentTimer(owner);
 				i = new EditActivityRoute(project, owner, "Stats", 1).createIntent(getActivity());
 			}
 			startActivity(i);

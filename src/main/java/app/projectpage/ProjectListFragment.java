@@ -40,11 +40,11 @@ public class ProjectListFragment extends AnalyticsFragment {
    }
 
    @Override
-   public final void j0 (View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
    }
 
    @Override
-   public final View T (LayoutInflater inflater, ViewGroup container,
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
          Bundle savedInstanceState) {
       return inflater.inflate(
             R.layout.project_page_child_list_fragment_wrapper,
@@ -52,33 +52,33 @@ public class ProjectListFragment extends AnalyticsFragment {
    }
 
    @Override
-   public final void f0 () {
-      W = true;
+   public final void onResume() {
+      super.onResume();
 
       refreshView();
    }
 
    @Override
-   public final void i0()
+   public final void onStop()
    {
-      W = true;
+      super.onStop();
    }
 
    @Override
-   public final void h0 () {
-       super.h0();
+   public final void onStart() {
+       super.onStart();
    }
 
    public final void refreshView() {
-      // Returns when Y is null, since all rows below are built inside it.
-      View view = Y;
+      // Returns when the view is null, since all rows below are built inside it.
+      View view = getView();
       if (view == null) {
          return;
       }
 
       // If no project with this id is found, the view is left as it was.
-      UUID timerId = JUID.fromString(w.getString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID"));
-      timeTree = AppContainer.getTimerRepository().getTimerById(timerId);
+      UUID timerId = JUID.fromString(getArguments().getString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID"));
+      timeTree = AppContainer.getSettingsViewModel().getTimerById(timerId);
       if (timeTree == null) {
          return;
       }
@@ -180,12 +180,12 @@ public static void openStats(ProjectListFragment fragment) {
       {
          EditActivityRoute args = new EditActivityRoute(
                    fragment.timeTree, null, "Stats", 2); 
-         intent = args.createIntent(fragment.y());
+         intent = args.createIntent(fragment.getActivity());
       } else if (fragment.timeTree.getDepth() == 0) {
          EditActivityRoute args = new EditActivityRoute(
                fragment.timeTree, null, "Stats", 1); 
-         intent = args.createIntent(fragment.y());
+         intent = args.createIntent(fragment.getActivity());
       }
-      fragment.y0(intent);
+      fragment.startActivity(intent);
    }
 }

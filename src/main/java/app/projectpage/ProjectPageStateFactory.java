@@ -1,14 +1,14 @@
 package app.projectpage;
 
-import core.functions.Factory;
-import core.lambdas.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProjectPageStateFactory
-		extends ArityLambda
-		implements Factory {
+		extends Lambda
+		implements Function0 {
 
 	/**
-	 * Shared zero-argument factory. Each create() builds a new ProjectPageState.
+	 * Shared zero-argument factory. Each invoke() builds a new ProjectPageState.
 	 */
 	public static final ProjectPageStateFactory INSTANCE = new ProjectPageStateFactory(0);
 
@@ -17,7 +17,7 @@ public final class ProjectPageStateFactory
 	}
 
 	@Override
-	public final Object create() {
+	public final Object invoke() {
 		return new ProjectPageState();
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.fragment.app.o_2;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
 
 import core.types.SynchronizedLazy;
 import app.data.query.OwnerViewModel;
@@ -33,9 +33,9 @@ public final class ProjectPageViewModel
 		// Removes the observer added in ProjectStatsFragment.onStart. Failures are ignored so
 		// clearing always completes.
 		try {
-			l0_2 timeRecords = owner;
+			LiveData timeRecords = owner;
 			if (timeRecords != null) {
-				timeRecords.j(observer);
+				timeRecords.removeObserver(observer);
 			}
 		} catch (Exception ignored) {
 		}

@@ -2,8 +2,9 @@ package app.projectpage;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.sybemex.jiffy.R;
 
@@ -11,7 +12,7 @@ import com.sybemex.jiffy.R;
  * Tabs of a project page: statistics, plus the child list for shallow projects.
  */
 public final class ProjectPagerAdapter
-       extends w0_2
+       extends FragmentPagerAdapter
 {
    public final ProjectInfoFragment owner;
    public final int                 pageCount;
@@ -19,7 +20,7 @@ public final class ProjectPagerAdapter
 
    public ProjectPagerAdapter (
             ProjectInfoFragment infoFragment,
-            q0_2 fm)
+            FragmentManager fm)
    {
       super(fm);
 
@@ -35,7 +36,7 @@ public final class ProjectPagerAdapter
 
 
    @Override
-   public final androidx.fragment.app.x l (int position) {
+   public final Fragment getItem (int position) {
       Bundle args;
       ProjectInfoFragment fragment = owner;
       
@@ -46,17 +47,17 @@ public final class ProjectPagerAdapter
       case 0:
          // Both pages get the info fragment's own argument bundle, so they read the same project
          // id.
-         args = fragment.w;
+         args = fragment.getArguments();
 
-         androidx.fragment.app.x statsFragment = new ProjectStatsFragment();
-         statsFragment.s0(args);
+         Fragment statsFragment = new ProjectStatsFragment();
+         statsFragment.setArguments(args);
          return statsFragment;
          
       case 1:
-         args = fragment.w;
+         args = fragment.getArguments();
 
-         androidx.fragment.app.x instance = new ProjectListFragment();
-         instance.s0(args);
+         Fragment instance = new ProjectListFragment();
+         instance.setArguments(args);
          return instance;
       }      
    }
@@ -69,7 +70,7 @@ public final class ProjectPagerAdapter
 
 
    @Override
-   public final String e (int position) {
+   public final String getPageTitle (int position) {
       ProjectInfoFragment owner = this.owner;
       
       switch (position) {
@@ -77,11 +78,11 @@ public final class ProjectPagerAdapter
          return null;
          
       case 0:
-         return owner.E(R.string.statistics_tab_label);
+         return owner.getString(R.string.statistics_tab_label);
 
       case 1:
          // At depth 0 the second tab manages projects, and deeper it lists tasks.
-         return owner.E(
+         return owner.getString(
              owner.owner.getDepth() == 0
              ? R.string.manage_projects_label
              : R.string.tasks_tab_label);

@@ -31,10 +31,10 @@ public final class ResultTask extends MigrationStep {
             case 0:
                 ProjectInfoFragment fragment = (ProjectInfoFragment) obj;
                 // Sets fragment.owner even when the path below ends up null.
-                fragment.owner = AppContainer.getTimerRepository().getTimerById(fragment.ownerId);
+                fragment.owner = AppContainer.getSettingsViewModel().getTimerById(fragment.ownerId);
                 ProjectPath projectPath = null;
                 if (fragment.owner != null) {
-                    BaseEntity writable = AppContainer.getTimerRepository().getTimerById(fragment.owner.getUuid());
+                    BaseEntity writable = AppContainer.getSettingsViewModel().getTimerById(fragment.owner.getUuid());
                     // A path is built only when the project loads again and its row state is not
                     // 2. Otherwise null is returned.
                     if (!(writable == null || writable.rowState == 2)) {
@@ -43,7 +43,7 @@ public final class ResultTask extends MigrationStep {
                 }
                 return projectPath;
             default:
-                TimerOwnerRepo timeTreeRepository = AppContainer.getTimerRepository();
+                TimerOwnerRepo timeTreeRepository = AppContainer.getSettingsViewModel();
                 TimeTotals tracker = (TimeTotals) obj;
                 Project owner = tracker.owner;
                 // Totals use the repository's copy of the owner, loaded again by UUID.

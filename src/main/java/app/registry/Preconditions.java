@@ -15,4 +15,11 @@ public final class Preconditions {
         sb.append(suffix);
         return sb.toString();
     }
+
+    /**
+     * Whether b is not a UTF-8 continuation byte (10xxxxxx, -128 to -65 as a signed byte).
+     */
+    public static boolean isNotTrailingByte(byte b) {
+        return b > -65;
+    }
 }

@@ -1,7 +1,5 @@
 package app.reminder
 
-import helpers.RangeFactory
-import helpers.SmartReminderHelper
 import app.util.Log2
 import api.client.SettingsHelper
 import app.calendar2.RangeUnit
@@ -10,12 +8,21 @@ import app.di.AppContainer
 import app.model2.DayId
 import app.model2.Project
 import app.model3.RoomTimeEntry
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.sybemex.jiffy.R
+import com.sybemex.jiffy.reminders.GenericStartReminderNotification
 import androidx.core.os.bundleOf
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.reminders.ReminderKind
 import app.maps.MapSupport
-import time.Clock
+import app.time.Clock
+import unnamed.ReminderActions
+import unnamed.ReminderData
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -26,7 +33,7 @@ import java.util.concurrent.TimeUnit
  * computeNextReminder, including 5, never schedule anything.
  */
 class ReminderKindStrategy(
-    private val kind: Int,
+    val kind: Int,
 ) : ReminderStrategy {
 
     // Kinds outside 1..5 fall back to 0.
@@ -46,16 +53,16 @@ class ReminderKindStrategy(
      * Returns null when a needed preference is missing or not an integer, or when the rule does
      * not apply at time.
      */
-    override suspend fun computeNextReminder(time: ZonedDateTime, project: Project?, timeEntry: RoomTimeEntry?): ConnectionManager? {
+    override suspend fun computeNextReminder(time: ZonedDateTime, project: Project?, timeEntry: RoomTimeEntry?): ReminderData? {
         return when (kind) {
             0 -> {
-                val minutesBeforeEndOfDay = PreferenceHolder.prefs
+                val minutesBeforeEndOfDay = AppContainer.getExport()
                     .getPreference(PreferenceName.EndOfDayNotificationMinutesOffset)
                     .value
                     ?.toIntOrNull()
                     ?: return null
 
-                val didBookSomething = RangeFactory.hasBooked(project, timeEntry)
+                val didBookSomething = isTracking(project, timeEntry)
                 if (!didBookSomething) return null
 
                 val endOfDay = MapSupport.getServerTime()
@@ -73,10 +80,10 @@ class ReminderKindStrategy(
                 if (endOfDaySooner == null || endOfDaySooner.toZonedDateTime().isBefore(time)) {
                     null
                 } else {
-                    ConnectionManager(
+                    ReminderData(
                         reminderTime = endOfDaySooner.toZonedDateTime(),
                         kind = ReminderKind.RemindToStop,
-                        logLabel = ConnectionListenerApi.strategy.label,
+                        logLabel = label,
                     )
                 }
             }
@@ -84,13 +91,13 @@ class ReminderKindStrategy(
             1 -> {
                 val entry = timeEntry
                 if (entry != null && entry.isRunning && project != null) {
-                    val minutes = PreferenceHolder.prefs
+                    val minutes = AppContainer.getExport()
                         .getPreference(PreferenceName.EntryRunningLengthMinutesWarning)
                         .value
                         ?.toIntOrNull()
                         ?: return null
 
-                    val elapsed = RoomTimeEntry.elapsedNow(entry)
+                    val elapsed = RoomTimeEntry.durationNow(entry)
                     // Whole minutes, truncated.
                     val elapsedMinutes = elapsed.toMillis() / TimeUnit.MINUTES.toMillis(1)
 
@@ -99,7 +106,7 @@ class ReminderKindStrategy(
                     // A preference of 0 throws ArithmeticException.
                     val warningTime = entry.startTime.toZonedDateTime().plusMinutes((elapsedMinutes / minutes + 1) * minutes)
                     val reminderData = bundleOf(
-                        "LongRunningOwner" to project.id().toString(),
+                        "LongRunningOwner" to project.uuid.toString(),
                         "timeDelay" to minutes,
                     )
                     // Elapsed time is measured now, not at time, so a warning not after time is
@@ -109,10 +116,10 @@ class ReminderKindStrategy(
                     if (reminder == null) {
                         null
                     } else {
-                        ConnectionManager(
+                        ReminderData(
                             reminderTime = reminder,
                             kind = ReminderKind.RemindToStop,
-                            logLabel = BaseSummaryCardBinding.strategy.label,
+                            logLabel = label,
                             reminderData = reminderData,
                         )
                     }
@@ -122,18 +129,18 @@ class ReminderKindStrategy(
             }
 
             2 -> {
-                val offsetMinutes = PreferenceHolder.prefs
+                val offsetMinutes = AppContainer.getExport()
                     .getPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset)
                     .value
                     ?.toIntOrNull()
                     ?: return null
 
-                val bookedForToday = RangeFactory.hasBooked(project, timeEntry)
+                val bookedForToday = isTracking(project, timeEntry)
                 if (!bookedForToday) return null
 
-                val breakTime = PreferenceHolder.prefs.getMidWorkDayPauseTime()
+                val breakTime = AppContainer.getExport().getMidWorkDayPauseTime()
                 // Both sides of the comparison below are in epoch seconds.
-                val nowMillis = time.epochSeconds()
+                val nowMillis = time.toEpochSecond()
                 // Seconds and nanoseconds are carried over from time.
                 val breakMillis = time.withHour(breakTime.hours).withMinute(breakTime.minutes)
 
@@ -145,30 +152,30 @@ class ReminderKindStrategy(
                     breakMillis
                 }.plusMinutes(offsetMinutes.toLong())
 
-                ConnectionManager(
+                ReminderData(
                     reminderTime = reminder,
                     kind = ReminderKind.RemindToStop,
-                    logLabel = DialogPresenterBase.strategy.label,
+                    logLabel = label,
                 )
             }
 
             3 -> {
                 // A running entry also counts as booked.
-                val hasBookingNow = SmartReminderHelper.isBooked(project, timeEntry) || timeEntry?.isRunning == true
+                val hasBookingNow = isTracking(project, timeEntry) || timeEntry?.isRunning == true
                 if (hasBookingNow) {
                     null
                 } else {
-                    val offsetMinutes = AdjustmentStore.prefs
+                    val offsetMinutes = AppContainer.getExport()
                         .getPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset)
                         .value
                         ?.toIntOrNull()
                         ?: return null
 
-                    val deviationMinutes = AdjustmentStore.deviations[AfterBreakKind.strategy.label] ?: 0
-                    val breakDuration = AdjustmentStore.prefs.getMidWorkDayPauseDuration()
-                    val summary = AppContainer.getSummary()
-                    val today = SettingsHelper.dayIdOf(Clock.now())
-                    // Today comes from Clock.now(), not from time.
+                    val deviationMinutes = ReminderActions.snoozed[label] ?: 0
+                    val breakDuration = AppContainer.getExport().getMidWorkDayPauseDuration()
+                    val summary = AppContainer.getTimeEntryViewModel()
+                    val today = DayId(Clock.getZonedDateTime())
+                    // Today comes from Clock.newCalendar(), not from time.
                     val todaySummary = summary.getSummary(today, 1)
 
                     // No reminder if nothing was worked, nothing was expected, or more than 85% is
@@ -179,7 +186,7 @@ class ReminderKindStrategy(
                     ) {
                         null
                     } else {
-                        val lastTimeEntry = AppContainer.getTimeEntryRepo().lastEntry()
+                        val lastTimeEntry = AppContainer.getTimeEntryRepo().getLatestActive()
 
                         if (lastTimeEntry == null) {
                             null
@@ -199,12 +206,12 @@ class ReminderKindStrategy(
 
                                 // The deviation is cleared only when a reminder is built, after
                                 // the bundle has copied it.
-                                AdjustmentStore.deviations[AfterBreakKind.strategy.label] = 0
+                                ReminderActions.snoozed[label] = 0
 
-                                ConnectionManager(
+                                ReminderData(
                                     reminderTime = plannedWorkdayEnd,
                                     kind = ReminderKind.RemindToStart,
-                                    logLabel = AfterBreakKind.strategy.label,
+                                    logLabel = label,
                                     reminderData = bundle,
                                 )
                             }
@@ -214,22 +221,22 @@ class ReminderKindStrategy(
             }
 
             4 -> {
-                val hasBookingNow = SmartReminderHelper.isBooked(project, timeEntry)
+                val hasBookingNow = isTracking(project, timeEntry)
                 if (hasBookingNow) {
                     null
                 } else {
                     // A missing offset skips the search, but the deviation is still cleared below.
-                    val offsetMinutes = AdjustmentStore.prefs
+                    val offsetMinutes = AppContainer.getExport()
                         .getPreference(PreferenceName.StartOfDayNotificationMinutesOffset)
                         .value
                         ?.toIntOrNull()
 
-                    var reminder: ConnectionManager? = null
+                    var reminder: ReminderData? = null
                     if (offsetMinutes != null) {
-                        val deviationMinutes = AdjustmentStore.deviations[StartOfDayKind.strategy.label] ?: 0
-                        val startOfDay = AdjustmentStore.prefs.getStartOfDayTime()
+                        val deviationMinutes = ReminderActions.snoozed[label] ?: 0
+                        val startOfDay = AppContainer.getExport().getStartOfDayTime()
                         val todayOffset = offsetMinutes + deviationMinutes
-                        val calendar = Clock.now()
+                        val calendar = Clock.newCalendar()
                         var day = DayId(calendar)
 
                         var startTime: Calendar? = null
@@ -241,18 +248,18 @@ class ReminderKindStrategy(
                             var nextCalendar: Calendar? = null
                             var i = 0
                             while (i < 60) {
-                                if (AppContainer.getSettings().scheduledTime(day, 1) > 0L) {
+                                if (AppContainer.getSettings().getWorkTime(day, 1) > 0L) {
                                     nextCalendar = DayId.getDefaultCalendar(day)
                                     break
                                 }
-                                day = day.next
+                                day = day.next()
                                 i++
                             }
 
                             // attempts++ is postfix, so at most 31 candidate days are checked.
                             if (nextCalendar == null || attempts++ > 30) break
 
-                            val calendar = SettingsHelper.copyOf(nextCalendar)
+                            val calendar = SettingsHelper.copyCalendar(nextCalendar)
                             val dayMillis = calendar.timeInMillis
 
                             SettingsHelper.setTimeOfDay(calendar, startOfDay.hours, startOfDay.minutes)
@@ -263,9 +270,9 @@ class ReminderKindStrategy(
                                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                             }
 
-                            val startTime2 = SettingsHelper.copyOf(calendar).also { it.add(Calendar.MINUTE, todayOffset) }
-                            if (startTime2.before(Clock.now())) {
-                                day = SettingsHelper.dayIdOf(nextCalendar).next
+                            val startTime2 = SettingsHelper.copyCalendar(calendar).also { it.add(Calendar.MINUTE, todayOffset) }
+                            if (startTime2.before(Clock.newCalendar())) {
+                                day = DayId(nextCalendar).next()
                             } else {
                                 startTime = calendar
                                 break
@@ -273,7 +280,7 @@ class ReminderKindStrategy(
                         }
 
                         if (startTime != null) {
-                            val todayStart = SettingsHelper.copyOf(startTime)
+                            val todayStart = SettingsHelper.copyCalendar(startTime)
                             todayStart.add(Calendar.MINUTE, offsetMinutes)
                             todayStart.add(Calendar.MINUTE, deviationMinutes)
                             val stop = todayStart as GregorianCalendar
@@ -283,13 +290,9 @@ class ReminderKindStrategy(
                             scanStart.add(Calendar.HOUR_OF_DAY, -4)
 
                             val todayEntries = AppContainer.getTimeEntryRepo().getEntriesInRange(
-                                TimeRange.of(
-                                    RangeUnit.Custom,
-                                    scanStart.timeInMillis,
-                                    stop.timeInMillis,
-                                ),
-                            ).filter {
-                                val owner = AppContainer.getSettingsViewModel().projectById(it.ownerId)
+                                TimeRange(RangeUnit.Custom, (scanStart as GregorianCalendar).toZonedDateTime(), stop.toZonedDateTime(), null, 16),
+                            ).filterIsInstance<RoomTimeEntry>().filter {
+                                val owner = AppContainer.getSettingsViewModel().getTimerById(it.ownerId)
                                 // Only entries whose project has position 1 count. Unknown
                                 // projects are ignored.
                                 owner != null && owner.position == 1
@@ -300,12 +303,12 @@ class ReminderKindStrategy(
                             if (!hasWorkedMainProjectToday) {
                                 val bundle = Bundle()
                                 // Stores the start time without the offset or deviation.
-                                bundle.putLong(AdjustmentStore.startTimeKey, startTime.timeInMillis)
+                                bundle.putLong(START_TIME_KEY, startTime.timeInMillis)
 
-                                reminder = ConnectionManager(
+                                reminder = ReminderData(
                                     reminderTime = stop.toZonedDateTime(),
                                     kind = ReminderKind.RemindToStart,
-                                    logLabel = StartOfDayKind.strategy.label,
+                                    logLabel = label,
                                     reminderData = bundle,
                                 )
                             }
@@ -313,12 +316,91 @@ class ReminderKindStrategy(
                     }
 
                     // Cleared on every path past the booking check, even when no reminder results.
-                    AdjustmentStore.deviations[StartOfDayKind.strategy.label] = 0
+                    ReminderActions.snoozed[label] = 0
                     reminder
                 }
             }
 
             else -> null
+        }
+    }
+
+    /** Logs the reminder and posts its notification: start reminders as 7, stop reminders as 6. */
+    override fun showNotification(context: Context, reminderId: String, bundle: Bundle?): Boolean {
+        if (reminderId != label || kind == 5) return false
+        val offsetName = when (kind) {
+            0 -> PreferenceName.EndOfDayNotificationMinutesOffset
+            1 -> PreferenceName.EntryRunningLengthMinutesWarning
+            2 -> PreferenceName.MidWorkDayPauseNotificationMinutesOffset
+            3 -> PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset
+            else -> PreferenceName.StartOfDayNotificationMinutesOffset
+        }
+        val delay = AppContainer.getExport().getPreference(offsetName).value?.toIntOrNull()
+        AppContainer.getFirebaseAnalytics().logEvent(bundleOf("name" to reminderId, "delay" to delay), "reminder")
+        when (kind) {
+            0 -> postStopReminder(context, reminderId, R.drawable.ic_stat_end_of_day,
+                context.getString(R.string.smart_reminder_notification_end_of_day_title), context.getString(R.string.smart_reminder_notification_stop_tracking))
+            1 -> postStopReminder(context, reminderId, R.drawable.ic_stat_jiffy_warning,
+                context.getString(R.string.suggest_long_running), context.getString(R.string.smart_reminder_notification_stop_tracking))
+            2 -> postStopReminder(context, reminderId, R.drawable.ic_stat_jiffy_reminder,
+                context.getString(R.string.break_label), context.getString(R.string.smart_reminder_lunch_body))
+            3 -> postStartReminder(context, Clock.getMillis(), reminderId, R.drawable.ic_stat_jiffy_reminder,
+                context.getString(R.string.smart_reminder_workday_start_body), context.getString(R.string.smart_reminder_notification_start_tracking))
+            else -> postStartReminder(context, bundle?.getLong(START_TIME_KEY) ?: 0L, reminderId, R.drawable.ic_stat_morning,
+                context.getString(R.string.smart_reminder_notification_start_of_day_title), context.getString(R.string.smart_reminder_notification_start_tracking))
+        }
+        return true
+    }
+
+    companion object {
+        const val START_TIME_KEY = "startTime"
+
+        /** End of day, long running, mid-day, start after break, start of day, zero balance. */
+        @JvmField
+        val all: List<ReminderKindStrategy> = (0..5).map { ReminderKindStrategy(it) }
+
+        /** True while a timer of a counted project (position 1 or more) runs. */
+        @JvmStatic
+        fun isTracking(project: Project?, timeEntry: RoomTimeEntry?): Boolean =
+            timeEntry != null && timeEntry.isRunning && project != null && project.position >= 1
+
+        private fun post(context: Context, builder: NotificationCompat.Builder, id: String, notificationId: Int) {
+            val seen = Intent(context, GenericStartReminderNotification::class.java)
+                .setAction(ReminderActions.ACTION_SEEN).putExtra("notificationName", id)
+            builder.setAutoCancel(true)
+                .setDeleteIntent(PendingIntent.getBroadcast(context, 20 + notificationId, seen, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            try {
+                NotificationManagerCompat.from(context).notify(notificationId, builder.build())
+            } catch (e: SecurityException) {
+                Log2.info("SmartReminder", "no permission to notify $id")
+            }
+        }
+
+        private fun action(context: Context, action: String, requestCode: Int, extras: Bundle): PendingIntent =
+            PendingIntent.getBroadcast(context, requestCode,
+                Intent(context, GenericStartReminderNotification::class.java).setAction(action).putExtras(extras),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
+        /** A reminder to stop: its buttons edit the running entry or dismiss. */
+        @JvmStatic
+        fun postStopReminder(context: Context, id: String, icon: Int, title: String, text: String) {
+            val extras = bundleOf("id" to id)
+            val builder = NotificationCompat.Builder(context, "alert").setSmallIcon(icon).setContentTitle(title).setContentText(text)
+                .setContentIntent(action(context, ReminderActions.ACTION_EDIT_ONGOING, 10, extras))
+                .addAction(0, context.getString(R.string.edit_entry), action(context, ReminderActions.ACTION_EDIT_ONGOING, 11, extras))
+                .addAction(0, context.getString(R.string.dismiss), action(context, ReminderActions.ACTION_DISMISS, 12, extras))
+            post(context, builder, id, 6)
+        }
+
+        /** A reminder to start: its buttons open a new entry from startTime (epoch ms) or dismiss. */
+        @JvmStatic
+        fun postStartReminder(context: Context, startTime: Long, id: String, icon: Int, title: String, text: String) {
+            val extras = bundleOf("id" to id, ReminderActions.EXTRA_TIME to startTime)
+            val builder = NotificationCompat.Builder(context, "alert").setSmallIcon(icon).setContentTitle(title).setContentText(text)
+                .setContentIntent(action(context, ReminderActions.ACTION_START_AT, 13, extras))
+                .addAction(0, context.getString(R.string.StartAt), action(context, ReminderActions.ACTION_START_AT, 14, extras))
+                .addAction(0, context.getString(R.string.dismiss), action(context, ReminderActions.ACTION_DISMISS, 15, extras))
+            post(context, builder, id, 7)
         }
     }
 }

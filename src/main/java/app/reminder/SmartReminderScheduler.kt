@@ -2,13 +2,14 @@ package app.reminder
 
 import android.app.AlarmManager
 import android.content.Context
-import app.crash.CrashReporter
+import android.os.Build
+import androidx.core.app.AlarmManagerCompat
+import androidx.core.app.NotificationManagerCompat
+import crash.CrashReporter
 import app.di.AppContainer
-import app.text.IntParser
-import app.time.RangeFactory
 import app.util.AppUtils
 import app.util.Log2
-import app.clock.Clock
+import app.time.Clock
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.mediate.JUID
 import com.sybemex.jiffy.reminders.SmartReminder
@@ -25,24 +26,17 @@ class SmartReminderScheduler(private val context: Context) {
     suspend fun schedule() {
         // Evaluated one second past the clock; the cancel checks and every reminder function use
         // this instant.
-        val now: ZonedDateTime = Clock.now().plusSeconds(1)
+        val now: ZonedDateTime = Clock.getZonedDateTime().plusSeconds(1)
         val entry = AppContainer.timeEntryRepo.getLatestActive()
         val repo = AppContainer.getSettingsViewModel()
         // With no active entry, the timer is looked up by the null UUID.
-        val timer = repo.getTimerById(entry?.getOwnerId() ?: JUID.nullUUID)
+        val timer = repo.getTimerById(entry?.ownerId ?: JUID.nullUUID)
 
         val sharedPreferences = context.applicationContext.getSharedPreferences("SmartReminder", Context.MODE_PRIVATE)
         val previous = sharedPreferences.getString("lastNotificationId", null)
 
         // cancel the last shown notification if it no longer applies
-        val reminderEntries = listOf(
-            TargetReminder,
-            RunningEntryReminder,
-            DailyReminder,
-            WeeklyReminder,
-            DailyOverflowReminder,
-            RangeOverflowReminder
-        )
+        val reminderEntries = ReminderKindStrategy.all
 
         reminderEntries.forEach {
             // Only the reminder whose label equals the stored id is re-checked; with nothing
@@ -59,12 +53,12 @@ class SmartReminderScheduler(private val context: Context) {
                         } else if (timer == null) {
                             remove = true
                         } else {
-                            val runningLengthString = PreferenceHolders.getPrimary().getPreference(PreferenceName.EntryRunningLengthMinutesWarning).value
+                            val runningLengthString = AppContainer.getExport().getPreference(PreferenceName.EntryRunningLengthMinutesWarning).value
 
-                            val runningLength = runningLengthString?.let { IntParser.parseOrNull(runningLengthString) }
+                            val runningLength = runningLengthString?.toIntOrNull()
 
                             if (runningLength != null) {
-                                if (entry.getStartTimeZoned().plusMinutes(runningLength.toLong()) > now) {
+                                if (entry.startTime.toZonedDateTime().plusMinutes(runningLength.toLong()) > now) {
                                     remove = true
                                 }
                             } else {
@@ -73,12 +67,12 @@ class SmartReminderScheduler(private val context: Context) {
                         }
                     }
                     3, 4 -> {
-                        if (SmartReminder.shouldNotify(timer, entry)) {
+                        if (ReminderKindStrategy.isTracking(timer, entry)) {
                             remove = true
                         }
                     }
                     else -> {
-                        if (!RangeFactory.appliesTo(timer, entry)) {
+                        if (!ReminderKindStrategy.isTracking(timer, entry)) {
                             remove = true
                         }
                     }
@@ -88,36 +82,36 @@ class SmartReminderScheduler(private val context: Context) {
                     Log2.info("SmartReminder", "$previous wants to cancel")
                     // The stored id is cleared first, so later runs skip this re-check.
                     sharedPreferences.edit().putString("lastNotificationId", null).apply()
-                    x0.g1_2(context).let { manager ->
-                        manager.a(6)
-                        manager.a(7)
+                    NotificationManagerCompat.from(context).let { manager ->
+                        manager.cancel(6)
+                        manager.cancel(7)
                     }
                 }
             }
         }
 
         // Reminders that return null are dropped.
-        val intermediateResults = reminderEntries.map { it.fn(now, timer, entry) }.filterNotNull()
-        val sorted = intermediateResults.sortedWith(compareBy { it.time })
+        val intermediateResults = reminderEntries.map { it.computeNextReminder(now, timer, entry) }.filterNotNull()
+        val sorted = intermediateResults.sortedWith(compareBy { it.reminderTime })
         sorted.forEach {
             Log2.info("SmartReminder", "$it")
         }
 
-        val reference = Clock.now().plusSeconds(10)
+        val reference = Clock.getZonedDateTime().plusSeconds(10)
         // Uses a fresh clock reading, not now: only reminders more than ten seconds ahead qualify,
         // and the earliest one wins.
-        val best = intermediateResults.sortedWith(compareBy { it.time }).firstOrNull { it.time > reference }
+        val best = intermediateResults.sortedWith(compareBy { it.reminderTime }).firstOrNull { it.reminderTime > reference }
 
         // Receives null when no reminder qualifies.
-        SmartReminder.waitUntil(best?.time)
+        SmartReminder.waitUntil(best?.reminderTime)
 
         if (best != null) {
-            val reminderTime = best.time
+            val reminderTime = best.reminderTime
             val day = AppUtils.formatRelativeDay(context, reminderTime)
             val time = DateTimeFormatter.ofLocalizedTime(FormatStyle.MEDIUM).format(reminderTime)
 
-            val msg = "adding reminder ${best.label} at $time $day"
-            SmartReminder.lastNotificationId = msg
+            val msg = "adding reminder ${best.logLabel} at $time $day"
+            SmartReminder.lastId = msg
             Log2.info("SmartReminder", msg)
 
 
@@ -127,10 +121,13 @@ class SmartReminderScheduler(private val context: Context) {
                 val intent = SmartReminder.buildPendingIntent(context, best)
                 // The alarm fires one second after the reminder time, in epoch milliseconds;
                 // RTC_WAKEUP wakes the device.
-                x0.l_2.b(alarmManager, AlarmManager.RTC_WAKEUP, reminderTime.plusSeconds(1).toInstant().toEpochMilli(), intent)
+                val at = reminderTime.plusSeconds(1).toInstant().toEpochMilli()
+                // Without the exact-alarm permission the alarm may come a little late.
+                if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, at, intent)
+                else AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, at, intent)
             } catch (e: Exception) {
                 // Failures are reported, not thrown, so schedule() still returns normally.
-                CrashReporter.instance().report(e)
+                CrashReporter.getInstance().recordException(e)
             }
         } else {
             Log2.info("SmartReminder", "removing smart reminder")

@@ -18,4 +18,11 @@ public final class Checks {
     public static boolean equal(int code, int other) {
         return code == other;
     }
+
+    /**
+     * The codes of the row states by ordinal: active, deleted.
+     */
+    public static int[] rowStateValues() {
+        return new int[] {1, 2};
+    }
 }

@@ -27,7 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import app.jiffy.util.JiffyUtils;
+import kotlin.comparisons.ComparisonsKt;
 import stats.UsageStats;
 
 /**
@@ -109,7 +109,7 @@ public final class FieldComparator implements Comparator {
                 // Same ordering as mode 8: latest activity first.
                 return Long.compare(((Project) obj2).getLatestActivity(), ((Project) obj).getLatestActivity());
             case 13:
-                return ((RoomTimeEntry) obj).time.compareTo(((RoomTimeEntry) obj2).time);
+                return ((RoomTimeEntry) obj).startTime.compareTo(((RoomTimeEntry) obj2).startTime);
             case 15:
                 int i5 = NfcPreferences.NfcMainFragment.DEFAULT_SORT;
                 return ((NfcBadge) obj).name.compareTo(((NfcBadge) obj2).name);
@@ -121,30 +121,30 @@ public final class FieldComparator implements Comparator {
                 int i6 = UsageStats.DEFAULT_COUNT;
                 // Shorter lists sort first. A tie is broken by each list's newest entry, so
                 // equal-size lists must not be empty.
-                int result = JiffyUtils.compareUnsigned(list.size(), list2.size());
+                int result = ComparisonsKt.compareValues(list.size(), list2.size());
                 if (result == 0) {
                     // Sorts both caller lists in place, newest first, so get(0) is each list's
                     // latest entry.
                     Collections.sort(list, new FieldComparator(19));
                     Collections.sort(list2, new FieldComparator(20));
                     // The swapped order puts the list with the later newest entry first.
-                    result = JiffyUtils.compareUnsigned(((RoomTimeEntry) list2.get(0)).time.instant.getEpochSecond(), ((RoomTimeEntry) list.get(0)).time.instant.getEpochSecond());
+                    result = ComparisonsKt.compareValues(((RoomTimeEntry) list2.get(0)).startTime.instant.getEpochSecond(), ((RoomTimeEntry) list.get(0)).startTime.instant.getEpochSecond());
                 }
                 return result;
             case 18:
                 int i7 = UsageStats.DEFAULT_COUNT;
-                return JiffyUtils.compareUnsigned(((RoomTimeEntry) obj).time.instant.getEpochSecond(), ((RoomTimeEntry) obj2).time.instant.getEpochSecond());
+                return ComparisonsKt.compareValues(((RoomTimeEntry) obj).startTime.instant.getEpochSecond(), ((RoomTimeEntry) obj2).startTime.instant.getEpochSecond());
             case 19:
                 int i8 = UsageStats.DEFAULT_COUNT;
                 // Swapped arguments: newest entry first. Mode 20 below is identical.
-                return JiffyUtils.compareUnsigned(((RoomTimeEntry) obj2).time.instant.getEpochSecond(), ((RoomTimeEntry) obj).time.instant.getEpochSecond());
+                return ComparisonsKt.compareValues(((RoomTimeEntry) obj2).startTime.instant.getEpochSecond(), ((RoomTimeEntry) obj).startTime.instant.getEpochSecond());
             case 20:
                 int i9 = UsageStats.DEFAULT_COUNT;
-                return JiffyUtils.compareUnsigned(((RoomTimeEntry) obj2).time.instant.getEpochSecond(), ((RoomTimeEntry) obj).time.instant.getEpochSecond());
+                return ComparisonsKt.compareValues(((RoomTimeEntry) obj2).startTime.instant.getEpochSecond(), ((RoomTimeEntry) obj).startTime.instant.getEpochSecond());
             case 21:
                 Map.Entry entry = (Map.Entry) obj;
                 // The swapped entries order map entries by descending Long value.
-                return JiffyUtils.compareUnsigned((Long) ((Map.Entry) obj2).getValue(), (Long) entry.getValue());
+                return ComparisonsKt.compareValues((Long) ((Map.Entry) obj2).getValue(), (Long) entry.getValue());
             case 22:
                 int i10 = UsageEntry.DEFAULT_RANK;
                 // The widest stroke comes first.
@@ -154,7 +154,7 @@ public final class FieldComparator implements Comparator {
                 LabelLayouter labelLayouter = (LabelLayouter) obj;
                 LabelLayouter labelLayouter2 = (LabelLayouter) obj2;
                 int i11 = TimeGridView.DEFAULT_FLAGS;
-                return RoomTimeEntry.defaultFormat.compare(labelLayouter.key, labelLayouter2.key);
+                return RoomTimeEntry.defaultFormat.compare(labelLayouter.event, labelLayouter2.event);
         }
     }
 }

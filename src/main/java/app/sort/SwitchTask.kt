@@ -140,7 +140,7 @@ class SwitchTask(
             20 -> bindClientSideCertificate(obj as BackupSettingsFragment)
             // Value 10 is the only case here that builds its bus around the HostFragment's o0()
             // result instead of registering handlers.
-            10 -> EventBus(DelegateRegistry((obj as HostFragment).o0()))
+            10 -> EventBus(DelegateRegistry((obj as HostFragment).requireActivity()))
             else -> computeSampleSize(obj as SelectBackProviderDialog)
         }
     }
@@ -202,7 +202,7 @@ class SwitchTask(
          * The provider is resolved from the saved selection before its files are loaded.
          */
         private fun chosenFile(s: BackupSettingsViewModel) {
-            s.provider = s.getProvider(s.preferences.selectedProvider())
+            s.provider = s.getProvider(s.preferences.provider)
             s.loadFiles(s.provider)
         }
 
@@ -378,7 +378,7 @@ class SwitchTask(
         }
 
         private fun broadcastClientImpressionChanged(timeOwnerActionsSheet: TimeOwnerActionsSheet) =
-            EventBus(DelegateRegistry(timeOwnerActionsSheet.o0())).apply {
+            EventBus(DelegateRegistry(timeOwnerActionsSheet.requireActivity())).apply {
                 // The handler receives this bus as well as the sheet.
                 register(
                     TimeOwnerAction::class.java,

@@ -3,15 +3,15 @@ package app.store;
 import app.work2.AppHelper;
 
 public final class ServerResponse {
-    public final PurchaseEntry connection;
-    public final String token;
+    public final PurchaseEntry details;
+    public final String offerToken;
 
     /**
      * Both fields are cast out of the helper, so a helper of the wrong type throws
      * ClassCastException.
      */
     public ServerResponse(AppHelper helper) {
-        this.connection = (PurchaseEntry) helper.data;
-        this.token = (String) helper.owner;
+        this.details = (PurchaseEntry) helper.data;
+        this.offerToken = (String) helper.owner;
     }
 }

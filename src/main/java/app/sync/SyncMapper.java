@@ -75,7 +75,7 @@ public abstract class SyncMapper {
 		workDay.index = 0;
 		workDay.workHours = 0L;
 		workDay.uuid = uuid;
-		workDay.scheduledDay = day;
+		workDay.day = day;
 		workDay.setLocal(true);
 		workDay.workHours = duration;
 		workDay.rowState = rowState;

@@ -11,6 +11,15 @@ public final class Clock {
         return System.currentTimeMillis();
     }
 
+    public static java.time.Instant getInstant() {
+        return java.time.Instant.ofEpochMilli(getMillis());
+    }
+
+    /** Now in the default time zone. */
+    public static java.time.ZonedDateTime getZonedDateTime() {
+        return java.time.ZonedDateTime.ofInstant(getInstant(), java.time.ZoneId.systemDefault());
+    }
+
     /**
      * A calendar set to now in the default time zone.
      */

@@ -3,8 +3,8 @@ package app.timegrid;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar2.RangeUnit;
@@ -39,9 +39,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import ld.j_2;
+import app.calendar2.WeekUtils;
+import app.data.query.ClockFlows;
 
-import ranges.RangeFactory;
+import java.time.Instant;
+import java.time.ZoneId;
 
 /**
  * A widget that displays the time entries of a single day as cards, with pauses between them.
@@ -58,7 +60,7 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
 	public DurationView totalView;
 	public RecyclerView recyclerView;
 
-	public q0_2 fragmentManager;
+	public FragmentManager fragmentManager;
 
 	/**
 	 * Stores the active day selected for this view.
@@ -85,10 +87,10 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
 	public void setDay(ZonedDateTime day) {
 		this.day = day;
 
-		TimeRange splice = RangeFactory.dayRange(day);
+		TimeRange splice = TimeRange.Companion.createRange(RangeUnit.Day, day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
 		final List<RoomTimeEntry> dayTimeEntries = AppContainer.getTimeEntryRepo().findInRange(splice);
 		// The repository list is sorted and extended in place, so it must be mutable.
-		Collections.sort(dayTimeEntries, RoomTimeEntry.BY_START);
+		Collections.sort(dayTimeEntries, RoomTimeEntry.defaultFormat);
 
 		// Inserts a pause entry for each gap of more than five minutes between consecutive entries.
 		if (dayTimeEntries.size() > 1) {
@@ -96,15 +98,15 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
 				RoomTimeEntry current = dayTimeEntries.get(i);
 				RoomTimeEntry next = dayTimeEntries.get(i + 1);
 				// For an entry that is still running, the gap starts at the current time.
-				TimeRange range = RangeFactory.rangeBetween(RangeUnit.Custom, RoomTimeEntry.getStopTimeOrNow(current).toZonedDateTime(), next.startTime.toZonedDateTime());
+				TimeRange range = new TimeRange(RangeUnit.Custom, RoomTimeEntry.stopTimeOrNow(current).toZonedDateTime(), next.startTime.toZonedDateTime(), null, 24);
 				// Clips the gap to the day. A gap of zero or less, as with overlapping entries,
 				// gets no pause.
-				long startTime = Math.max(j_2.K(range.start), j_2.K(splice.start));
-				long stopTime = Math.min(j_2.K(range.stop), j_2.K(splice.stop));
-				TimeRange filtered = RangeFactory.rangeOf(range.unit, startTime, stopTime);
+				long startTime = Math.max(range.start.toInstant().toEpochMilli(), splice.start.toInstant().toEpochMilli());
+				long stopTime = Math.min(range.stop.toInstant().toEpochMilli(), splice.stop.toInstant().toEpochMilli());
+				TimeRange filtered = new TimeRange(range.unit, ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault()), ZonedDateTime.ofInstant(Instant.ofEpochMilli(stopTime), ZoneId.systemDefault()), null, 24);
 				ZonedDateTime startDate = filtered.start;
 				ZonedDateTime stopDate = filtered.stop;
-				long gapLength = j_2.K(stopDate) - j_2.K(startDate);
+				long gapLength = stopDate.toInstant().toEpochMilli() - startDate.toInstant().toEpochMilli();
 
 				if (gapLength > MAX_GAP_MILLIS) {
 					RoomTimeEntry pause = new RoomTimeEntry(JUID.nullUUID, 0, null, new RoomJiffyTime(startDate), new RoomJiffyTime(stopDate), null, null, 926);
@@ -133,8 +135,8 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
 				R.layout.agenda_card_pause
 		));
 
-		// The context must be an a0_2, or the cast throws.
-		BadgeIcon delegate = new BadgeIcon(componentAdapter, cards, new DelegateRegistry((a0_2)getContext()), true);
+		// The context must be a FragmentActivity, or the cast throws.
+		BadgeIcon delegate = new BadgeIcon(componentAdapter, cards, new DelegateRegistry((FragmentActivity)getContext()), true);
 		// false keeps the existing item views so the new adapter may reuse them.
 		recyclerView.swapAdapter(delegate, false);
 	}

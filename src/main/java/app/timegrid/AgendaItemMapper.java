@@ -52,7 +52,7 @@ public final class AgendaItemMapper implements Function {
 				if(JUID.isEmpty(entry.id)) {
 					item = new PauseItem(range, entry);
 				} else {
-					Project project = AppContainer.getSettingsViewModel().findProject(entry.ownerId);
+					Project project = AppContainer.getSettingsViewModel().findTimer(entry.ownerId);
 					ProjectPath path = new ProjectPath(project);
 					item = new TimeEntryItem(range, entry, path);
 				}

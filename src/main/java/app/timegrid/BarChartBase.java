@@ -174,7 +174,7 @@ public abstract class BarChartBase extends View {
 
             // The first label starts at defaultWidth. Every tick, visible or not, advances the
             // slot by textWidth + textSpace.
-            float left = chart.defaultWidth;
+            float left = chart.firstBarIndent;
 
             for (Integer i = 0; i < chart.getTickCount(); i++) {
                 TickInfo ti = chart.ticks.get(i);
@@ -182,7 +182,7 @@ public abstract class BarChartBase extends View {
                     String label = ti.label;
                     paint.getTextBounds(label, 0, label.length(), textBounds);
                     labelRect.left = (int) left;
-                    labelRect.right = (int) (chart.textWidth + left);
+                    labelRect.right = (int) (chart.barWidth + left);
                     labelRect.top = 0;
                     labelRect.bottom = labelBottom;
                     // A slot touching the right edge is moved to end one pixel inside: right 300
@@ -204,7 +204,7 @@ public abstract class BarChartBase extends View {
                         minimumAcceptableLeft = resultRect.right;
                     }
                 }
-                left += chart.textWidth + chart.textSpace;
+                left += chart.barWidth + chart.barGap;
             }
         }
         // Undoes both translations made since the save.

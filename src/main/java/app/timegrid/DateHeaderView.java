@@ -10,14 +10,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util2.DateRangeOutput;
 
-import dates.DateAdapter;
+import unnamed.ItemSource;
 
 /**
  * Header view that shows the date range of the current pager page.
  */
 public final class DateHeaderView extends FrameLayout {
 
-	public DateAdapter adapter;
+	public ItemSource adapter;
 
 	public PageChangeRelay pageChangeListener;
 
@@ -36,7 +36,7 @@ public final class DateHeaderView extends FrameLayout {
 	public View divider;
 
 	private void setText(int p) {
-		DateRangeOutput range = adapter.getOutput(p);
+		DateRangeOutput range = adapter.getItem(p);
 		String primaryText = null;
 
 		// Cases are ordinals of the range type.
@@ -60,7 +60,7 @@ public final class DateHeaderView extends FrameLayout {
 						: range.startMonthLong;
 				break;
 			case 6:
-				primaryText = range.year;
+				primaryText = range.startYear;
 				break;
 			case 8:
 				primaryText = range.formatStart();
@@ -124,8 +124,8 @@ public final class DateHeaderView extends FrameLayout {
 
 		viewPager = v;
 		// adapter must be set before onPageScrolled, which reads it. The pager's adapter must be a
-		// DateAdapter.
-		adapter = (DateAdapter) viewPager.getAdapter();
+		// ItemSource.
+		adapter = (ItemSource) viewPager.getAdapter();
 		onPageScrolled(viewPager.getCurrentItem(), 0.0F);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 	}

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.sybemex.jiffy.views.HelixTimeSelector;
 
 /**
- * Clears the selector's selectedPoint when an animation ends or is cancelled. Start and repeat do
+ * Clears the selector's selectedTarget when an animation ends or is cancelled. Start and repeat do
  * nothing.
  */
 public final class HelixAnimatorListener implements Animator.AnimatorListener {
@@ -21,7 +21,7 @@ public final class HelixAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        selector.selectedPoint = null;
+        selector.selectedTarget = null;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class HelixAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        selector.selectedPoint = null;
+        selector.selectedTarget = null;
     }
 
     @Override

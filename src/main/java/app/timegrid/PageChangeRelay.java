@@ -3,14 +3,14 @@ package app.timegrid;
 import android.database.DataSetObserver;
 import android.widget.FrameLayout;
 
-import c3.f_2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sybemex.jiffy.views.PagerFader;
 
 /**
  * Forwards pager scroll events to a date header view or a pager fader.
  */
-public final class PageChangeRelay extends DataSetObserver implements f_2 {
+public final class PageChangeRelay extends DataSetObserver implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Its type must match mode: DateHeaderView for 0, PagerFader otherwise, or the casts throw.
@@ -38,7 +38,7 @@ public final class PageChangeRelay extends DataSetObserver implements f_2 {
 	 * Forwards the page with a fixed offset of 1.0.
 	 */
 	@Override
-	public void b(int x) {
+	public void onPageSelected(int x) {
 		switch(mode) {
 			case 0:
 				DateHeaderView headerView = (DateHeaderView)target;
@@ -46,26 +46,23 @@ public final class PageChangeRelay extends DataSetObserver implements f_2 {
 				return;
 			default:
 				PagerFader pa = (PagerFader) target;
-				pa.onPageScrolled(x, 1.0F);
+				pa.updateLabel(x, 1.0F);
 				return;
 		}
 	}
 
 	@Override
-	public void a(int p1) {
+	public void onPageScrollStateChanged(int p1) {
 	}
 
-	/**
-	 * The arguments are swapped: offset comes first here, but the targets take position first.
-	 */
 	@Override
-	public void c(float offset, int position) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		switch(mode) {
 			case 0:
 				((DateHeaderView)target).onPageScrolled(position, offset);
 				return;
 			default:
-				((PagerFader) target).onPageScrolled(position, offset);
+				((PagerFader) target).updateLabel(position, offset);
 				return;
 		}
 	}

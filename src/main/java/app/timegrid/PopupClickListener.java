@@ -3,7 +3,7 @@ package app.timegrid;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.clock.Clock;
+import app.time.Clock;
 import app.model3.RoomTimeEntry;
 import com.sybemex.jiffy.mediate.JUID;
 
@@ -17,7 +17,7 @@ public final class PopupClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * flag 0 passes true as editEntry's last argument, and any other flag passes false.
+     * flag 0 passes true as openEntry's last argument, and any other flag passes false.
      */
     public PopupClickListener(TimeGridView owner, PopupWindow popup, long time, int flag) {
         mode = flag;
@@ -33,15 +33,15 @@ public final class PopupClickListener implements View.OnClickListener {
                 popup.dismiss();
                 // New entry with the null id, starting at startTime and lasting one hour, but
                 // never ending after now. Start 10:00 with now at 10:20 stops at 10:20.
-                owner.editEntry(new RoomTimeEntry().withId(JUID.nullUUID).withStart(startTime)
-                                .withStop(Math.min(TimeUnit.HOURS.toMillis(1L) + startTime, Clock.currentTimeMillis())),
-                        owner.editTarget, true);
+                owner.openEntry(new RoomTimeEntry().withId(JUID.nullUUID).withStartMillis(startTime)
+                                .withStopMillis(Math.min(TimeUnit.HOURS.toMillis(1L) + startTime, Clock.getMillis())),
+                        owner.selectionRect, true);
                 return;
             default:
                 popup.dismiss();
-                owner.editEntry(new RoomTimeEntry().withId(JUID.nullUUID).withStart(startTime)
-                                .withStop(Math.min(TimeUnit.HOURS.toMillis(1L) + startTime, Clock.currentTimeMillis())),
-                        owner.editTarget, false);
+                owner.openEntry(new RoomTimeEntry().withId(JUID.nullUUID).withStartMillis(startTime)
+                                .withStopMillis(Math.min(TimeUnit.HOURS.toMillis(1L) + startTime, Clock.getMillis())),
+                        owner.selectionRect, false);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 TimeGridView view = (TimeGridView) owner;
                 popup.dismiss();
                 view.popupShown = false;
-                view.popupPending = false;
+                view.selecting = false;
                 popup.dismiss();
                 return;
         }

@@ -42,14 +42,12 @@ import java.util.List;
 
 import app.binding.TwoTextBinding;
 import checks.Preconditions;
-import clock.Clock;
-import colors.ColorUtils;
-import compat.ActivityLauncher;
-import compat.ColorLoader;
-import compat.DrawableLoader;
+import app.time.Clock;
+import androidx.core.content.ContextCompat;
+import unnamed.ColorUtils;
 import app.di.AppContainer;
 import app.model2.Project;
-import factories.RangeFactory;
+import app.calendar2.WeekUtils;
 import app.ui2.SpecialUuids;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
@@ -57,8 +55,6 @@ import app.data.query.ClockFlows;
 import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
 import app.args.EditTimeEntryRoute;
-import text.StringUtils;
-import transitions.ActivityOptionsHelper;
 import app.util2.AppUtils;
 import app.jiffy.util.JiffyUtils;
 
@@ -126,7 +122,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         displayMetrics = getResources().getDisplayMetrics();
         defaultWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, displayMetrics);
 
-        blockBackground = DrawableLoader.load(getContext(), com.sybemex.jiffy.R.drawable.rounded_rect_history);
+        blockBackground = ContextCompat.getDrawable(getContext(), com.sybemex.jiffy.R.drawable.rounded_rect_history);
         // mutate() keeps the color filter and alpha set while drawing from changing other users of
         // the same drawable resource.
         blockBackground.mutate();
@@ -183,7 +179,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
 
         backgroundPaint = new Paint();
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(ColorLoader.load(getContext(), com.sybemex.jiffy.R.color.history_background_color));
+        backgroundPaint.setColor(ContextCompat.getColor(getContext(), com.sybemex.jiffy.R.color.history_background_color));
 
         Paint labelBackgroundPaint = new Paint();
         labelBackgroundPaint.setStyle(Paint.Style.FILL);
@@ -195,8 +191,8 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         futureBackgroundPaint = new Paint();
         futureBackgroundPaint.setStyle(Paint.Style.FILL);
 
-        futureBackgroundPaint.setColor(ColorLoader.load(getContext(), com.sybemex.jiffy.R.color.history_future_color));
-        addBackgroundColor = ColorLoader.load(getContext(), com.sybemex.jiffy.R.color.history_add_background_color);
+        futureBackgroundPaint.setColor(ContextCompat.getColor(getContext(), com.sybemex.jiffy.R.color.history_future_color));
+        addBackgroundColor = ContextCompat.getColor(getContext(), com.sybemex.jiffy.R.color.history_add_background_color);
         hourLabelWidth = 0;
         // This reserves room for the widest of the labels "0" to "23" in the hour text paint.
         for (int i = 0; i < 24; i++) {
@@ -212,7 +208,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         // Click sounds are played only through playClick.
         setSoundEffectsEnabled(false);
 
-        addIcon = DrawableLoader.load(getContext(), com.sybemex.jiffy.R.drawable.add_timeblock_plus);
+        addIcon = ContextCompat.getDrawable(getContext(), com.sybemex.jiffy.R.drawable.add_timeblock_plus);
         lineGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, displayMetrics);
     }
 
@@ -324,9 +320,9 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                     popupShown = false;
                     playClick();
                     Intent intent = new EditTimeEntryRoute(entry, 2, "History").createIntent(getContext());
-                    ActivityOptions opts = ActivityOptionsHelper.makeOptions(TimeGridView.this, lbl.bounds.left, lbl.bounds.top, lbl.bounds.width(), lbl.bounds.height());
+                    ActivityOptions opts = ActivityOptions.makeScaleUpAnimation(TimeGridView.this, lbl.bounds.left, lbl.bounds.top, lbl.bounds.width(), lbl.bounds.height());
                     Bundle optsBundle = opts.toBundle();
-                    ActivityLauncher.launch(getContext(), intent, optsBundle);
+                    ContextCompat.startActivity(getContext(), intent, optsBundle);
                     return;
                 }
             }
@@ -334,13 +330,13 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         int column = columnAt(touchX);
         int row = (int) (touchY / getHourHeightPixels());
         // start of the current hour, in local time
-        Calendar nowCal = Clock.calendar();
+        Calendar nowCal = Clock.newCalendar();
         // Comparisons here are made in local wall-clock millis (UTC millis plus the zone offset),
         // rounded down to the start of the current hour. At 14:37 local the cutoff is 14:00, so
         // the 14:00 cell still counts as past and the 15:00 cell as future.
         long now = nowCal.getTimeInMillis() + nowCal.getTimeZone().getOffset(nowCal.getTimeInMillis());
         long hoursBefore = now - now % 3600000L;
-        Calendar cal = GregorianCalendar.from(TimeRange.Companion.forUnit(rangeType, anchorDate).start);
+        Calendar cal = GregorianCalendar.from(TimeRange.Companion.createRange(rangeType, anchorDate, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start);
         cal.add(Calendar.DATE, column);
         cal.set(Calendar.HOUR_OF_DAY, row);
         cal.set(Calendar.MINUTE, 0);
@@ -369,7 +365,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                 // adds 172,800,000 + 32,400,000 ms.
                 long startMillis = weekStartMillis + (selectedDay * 24 * 3600 * 1000L) + (selectedHour * 3600 * 1000L);
                 RoomTimeEntry te = new RoomTimeEntry().withId(SpecialUuids.nilUuid).withStartMillis(startMillis);
-                Clock.calendar();
+                Clock.newCalendar();
                 float x = labelMargin + hourLabelWidth + columnGap;
                 // The new entry's rectangle is inset 2 px at the sides and 1 px at top and bottom
                 // from the cell, and is used as the origin of the launch animation.
@@ -411,10 +407,10 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                 }
             }
         }
-        Calendar nowCal = Clock.calendar();
+        Calendar nowCal = Clock.newCalendar();
         long now = nowCal.getTimeInMillis() + nowCal.getTimeZone().getOffset(nowCal.getTimeInMillis());
         long hoursBefore = now - now % 3600000L;
-        Calendar cal = GregorianCalendar.from(TimeRange.Companion.forUnit(rangeType, anchorDate).start);
+        Calendar cal = GregorianCalendar.from(TimeRange.Companion.createRange(rangeType, anchorDate, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start);
         cal.add(Calendar.DATE, column);
         cal.set(Calendar.HOUR_OF_DAY, row);
         cal.set(Calendar.MINUTE, 0);
@@ -438,8 +434,8 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
             TwoTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), com.sybemex.jiffy.R.layout.popup_select_time_entry_type, null, false);
             // Measuring with 0 (UNSPECIFIED) gives the popup its natural size, which is needed to
             // center it and place it above the cell before it is shown.
-            binding.root.measure(0, 0);
-            final PopupWindow popupWindow = new PopupWindow(binding.root, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            binding.getRoot().measure(0, 0);
+            final PopupWindow popupWindow = new PopupWindow(binding.getRoot(), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // A non-null background with outside touch enabled lets a tap outside dismiss the
             // popup.
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -455,8 +451,8 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
             // The popup is centered on the selected column. Its bottom edge sits 2 px below the
             // top of the selected hour, converted to screen coordinates.
             popupWindow.showAtLocation((View) getParent(), Gravity.LEFT | Gravity.TOP,
-                bounds.centerX() - binding.root.getMeasuredWidth() / 2,
-                (int) (y + 2) + anchorPos[1] - binding.root.getMeasuredHeight());
+                bounds.centerX() - binding.getRoot().getMeasuredWidth() / 2,
+                (int) (y + 2) + anchorPos[1] - binding.getRoot().getMeasuredHeight());
         } else {
             RoomTimeEntry te = new RoomTimeEntry().withId(SpecialUuids.nilUuid).withStartMillis(startMillis);
             selectionRect = new Rect((int) (column * getDayWidth() + x) + 2, (int) (row * getHourHeightPixels()) + 1, (int) ((column + 1) * getDayWidth() + x) - 2, (int) ((row + 1) * getHourHeightPixels()) - 1);
@@ -486,9 +482,9 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         int mode = allowed ? 3 : 1;
         Intent intent = new EditTimeEntryRoute(entry, mode, "History").createIntent(getContext());
         intent.putExtra("source", "History");
-        ActivityOptions opts = ActivityOptionsHelper.makeOptions(this, rect.left, rect.top, rect.width(), rect.height());
+        ActivityOptions opts = ActivityOptions.makeScaleUpAnimation(this, rect.left, rect.top, rect.width(), rect.height());
         Bundle ob = opts.toBundle();
-        ActivityLauncher.launch(getContext(), intent, ob);
+        ContextCompat.startActivity(getContext(), intent, ob);
     }
 
     @Override
@@ -530,8 +526,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                 for (RoomTimeEntry entry : entries) {
                     List<LabelLayouter> labels = labelsByEntry.get(entry);
 
-                    RangeFactory rangeFactory = TimeRange.Companion;
-                    TimeRange range = RangeFactory.create(RangeUnit.Custom, entry.startTime.toSystemZonedDateTime(), RoomTimeEntry.stopTimeOrNow(entry).toSystemZonedDateTime());
+                    TimeRange range = new TimeRange(RangeUnit.Custom, entry.startTime.toSystemZonedDateTime(), RoomTimeEntry.stopTimeOrNow(entry).toSystemZonedDateTime(), null, 24);
                     TimeRange visibleRange = this.visibleRange;
                     ZonedDateTime start = range.start;
                     // clamp the entry's start into the visible range
@@ -544,16 +539,16 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                             start = zonedDateTime;
                         }
                     }
-                    TimeRange day = RangeFactory.dayOf(start);
+                    TimeRange day = TimeRange.Companion.createRange(RangeUnit.Day, start, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
 
                     // Each LabelLayouter in an entry's list stands for one successive day. The
                     // list starts at the day of the entry start, clamped into the visible range,
                     // and day moves forward one day per label.
                     for (LabelLayouter label : labels) {
-                        RoomTimeEntry dayEntry = entry.clampToRange(day, Clock.now());
+                        RoomTimeEntry dayEntry = entry.clampToRange(day, Clock.getZonedDateTime());
                         RoomJiffyTime start1 = dayEntry.startTime;
-                        RoomJiffyTime stop = dayEntry.stopTimeOr(Clock.now());
-                        Project project = AppContainer.getSettingsViewModel().findProject(entry.ownerId);
+                        RoomJiffyTime stop = dayEntry.stopTimeOr(Clock.getZonedDateTime());
+                        Project project = AppContainer.getSettingsViewModel().findTimer(entry.ownerId);
                         if (project == null) {
                             continue;
                         }
@@ -564,8 +559,8 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                         if (label.colorA != colorIndex) {
                             label.colorA = colorIndex;
                             Color.colorToHSV(colorIndex, new float[3]);
-                            ColorUtils.darkenColor(colorIndex);
-                            int bTwo = ColorUtils.isDarkColor(colorIndex) ? ColorUtils.darkenColor(colorIndex) : ColorUtils.lightenColor(colorIndex);
+                            ColorUtils.darken(colorIndex);
+                            int bTwo = ColorUtils.isDark(colorIndex) ? ColorUtils.darken(colorIndex) : ColorUtils.lighten(colorIndex);
                             label.colorC = bTwo;
                             label.colorB = bTwo;
                             label.colorD = bTwo;
@@ -582,7 +577,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                             synchronized (label.lines) {
                                 label.lines.add(displayName);
                             }
-                            project = AppContainer.getSettingsViewModel().findProject(project.parentUuid);
+                            project = AppContainer.getSettingsViewModel().findTimer(project.parentUuid);
                         }
                         long diffMillis = start1.instant.toEpochMilli() - weekStartMillis;
                         // A start before weekStartMillis maps to column 0, and a day past the last
@@ -624,12 +619,11 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
 
         boolean is24Hour = DateFormat.is24HourFormat(getContext());
 
-        ZonedDateTime time = JiffyUtils.startOfDay(Clock.now());
+        ZonedDateTime time = JiffyUtils.startOfDefaultDay(Clock.getZonedDateTime());
 
         DateTimeFormatter dtf = is24Hour ? DateTimeFormatter.ofPattern("HH") : DateTimeFormatter.ofPattern("k");
         int hourOfStartDay = 0;
-        RangeFactory rangeFactory = TimeRange.Companion;
-        hourOfStartDay = RangeFactory.dayOf(time).start.getHour();
+        hourOfStartDay = TimeRange.Companion.createRange(RangeUnit.Day, time, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start.getHour();
 
         // hours along the left side
         customerTextPaint.setColor(textColor);
@@ -675,8 +669,8 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         }
 
         // Draw "future mode" highlight
-        ZonedDateTime nowTime = Clock.now();
-        ZonedDateTime start = TimeRange.Companion.forUnit(rangeType, anchorDate).start;
+        ZonedDateTime nowTime = Clock.getZonedDateTime();
+        ZonedDateTime start = TimeRange.Companion.createRange(rangeType, anchorDate, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start;
         for (int i = 0; i < columnBounds.size(); ) {
             Rect col = columnBounds.get(i);
             float colLeft = col.left;
@@ -721,7 +715,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
 
                 // A dot in the bottom-right corner marks an entry that has a non-blank note. Its
                 // diameter is at most 15 px and never more than the block height.
-                if (label.event.note != null && !StringUtils.isBlank(label.event.note)) {
+                if (label.event.note != null && !kotlin.text.StringsKt.isBlank(label.event.note)) {
                     owner.lineBorderPaint.setColor(label.colorB);
                     float dotSize = Math.min(15, label.bounds.height()) / 2f;
                     canvas.drawCircle(label.bounds.right - dotSize - 6, label.bounds.bottom - dotSize - 6, dotSize, owner.lineBorderPaint);
@@ -821,7 +815,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         }
         // weekStartMillis is taken from anchorDate at this call. Changing anchorDate later does
         // not update it.
-        weekStartMillis = Preconditions.toEpochMillis(TimeRange.Companion.forUnit(rangeType, anchorDate).start);
+        weekStartMillis = TimeRange.Companion.createRange(rangeType, anchorDate, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start.toInstant().toEpochMilli();
     }
 
     public void setHourHeightDIP(float hourHeight) {

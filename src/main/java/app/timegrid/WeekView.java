@@ -45,7 +45,6 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
     public List events = Collections.emptyList();
 
     static {
-        LogHolder logHolder = Log2.Companion;
         TAG = WeekView.class.getSimpleName();
     }
 
@@ -79,7 +78,7 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         Log2.info(TAG, "cleanup() called");
         if (observer != null) {
-            observer.scope.j(flowObserver);
+            observer.scope.removeObserver(flowObserver);
         }
         observer = null;
     }
@@ -130,7 +129,7 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
         if (observer == null) {
             observer = new EventChannelHolder();
             Log2.info(TAG, "ObserveAgain");
-            observer.scope.f(flowObserver);
+            observer.scope.observeForever(flowObserver);
         }
         // The range is offered to the channel before day is updated.
         observer.events.offer(RangeFactory.forDayDefault(TimeRange.Companion, day, null, null, 14));

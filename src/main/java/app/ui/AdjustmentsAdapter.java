@@ -29,7 +29,7 @@ import app.util2.DurationWidget;
  * Row 0 is the add button; rows 1..n show balance adjustments in entries order.
  */
 public final class AdjustmentsAdapter extends BaseAdapter {
-    public static final int ITEM_TYPE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public final Context context;
     public final LayoutInflater inflater;
     public final List entries;
@@ -42,8 +42,8 @@ public final class AdjustmentsAdapter extends BaseAdapter {
         new HashMap<>();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        AppContainer container = AppContainer.instance;
-        this.entries = ld.n_2.g0(AppContainer.getSummary().summaryDao.getAll());
+        AppContainer container = AppContainer.INSTANCE;
+        this.entries = new java.util.ArrayList(AppContainer.getSummary().dao.getAll());
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class AdjustmentsAdapter extends BaseAdapter {
             // A new widget is bound on every getView call, including for recycled rows.
             DurationWidget widget = new DurationWidget(widgetContainer);
 
-            AppContainer container = AppContainer.instance;
+            AppContainer container = AppContainer.INSTANCE;
             SummaryCacheRepository repo = AppContainer.getTimeEntryViewModel();
             ActionDispatcher dispatcher = new ActionDispatcher(2, widget);
 

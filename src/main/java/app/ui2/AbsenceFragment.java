@@ -15,13 +15,13 @@ import com.sybemex.jiffy.R;
 
 import java.util.ArrayList;
 
-import app.adapter.BadgeIcon;
+import components.BadgeIcon;
 import app.binding.AppBarRecyclerBindingBase;
 import app.callback.SwitchCallback;
 import app.lazy.StoreOwnerProducer;
 import app.list.ChildItem;
 import app.model.IconHeaderItem;
-import app.model.KeyedItem;
+import app.projects.KeyedItem;
 import app.model.SelectableItem;
 import app.navigation.NavigationListener;
 import app.observer.CallbackObserver;

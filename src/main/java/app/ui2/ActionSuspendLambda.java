@@ -5,17 +5,17 @@ import java.util.List;
 
 import app.calendar2.TimeRange;
 import app.model3.RoomTimeEntry;
-import continuations.Continuation;
-import core.types.Unit;
-import functions.Function3;
-import suspension.SuspendLambda;
-import trace.ClickableBindings;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class backs four three-argument suspend lambdas, chosen by variant. The last argument is
  * always the continuation.
  */
-public final class ActionSuspendLambda extends SuspendLambda implements Function3 {
+public final class ActionSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object capturedValue;
     public final int variant;
 
@@ -92,16 +92,16 @@ public final class ActionSuspendLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         switch (variant) {
             case 0:
-                ClickableBindings.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return (RoomTimeEntry) capturedValue;
             case 1:
-                ClickableBindings.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return (RoomTimeEntry) capturedValue;
             case 2:
-                ClickableBindings.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return (List) capturedValue;
             default:
-                ClickableBindings.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return (TimeRange) capturedValue;
         }
     }

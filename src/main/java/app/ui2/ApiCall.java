@@ -74,7 +74,7 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 AppContainer appContainer = AppContainer.INSTANCE;
                 // The row index is stored directly as the first day of week, so the dialog's rows
                 // must follow the stored value order.
-                AppContainer.getExport().setInt(PreferenceName.FirstDayOfWeek, i);
+                AppContainer.getExport().setPreference(PreferenceName.FirstDayOfWeek, i);
                 if (selectableItem != null) {
                     selectableItem.setValue(settingsOtherActivity.getWeekStartLabel());
                 }

@@ -13,10 +13,12 @@ import app.analytics.TaskRunnable;
 import app.billing.WidgetStyleRegistry;
 import app.db.DatabaseConnection;
 import app.model2.DataQueries;
-import app.settings.SettingsViewModel;
-import app.tasks.TaskQueue;
-import app.tasks.TaskQueueImpl;
+import app.data.query.TimerOwnerRepo;
+import tasks.TaskQueue;
+import tasks.TaskQueueImpl;
 import app.widget.WidgetState;
+
+import static app.di.AppContainer.getSettingsViewModel;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -92,22 +94,21 @@ public abstract class AppContainer {
         database.loadUserId();
 
         DataQueries.database = database;
-        app.di.AppContainer container = app.di.AppContainer.INSTANCE;
-        SettingsViewModel vm = app.di.AppContainer.getSettingsViewModel();
+        TimerOwnerRepo vm = getSettingsViewModel();
         vm.getClass();
 
         SwitchedFactory factory = new SwitchedFactory(11);
 
-        TaskQueue taskQueue = (TaskQueue) new TaskQueueImpl(factory);
+        TaskQueue taskQueue = new TaskQueueImpl(factory);
 
         TaskRunnable action = new TaskRunnable(2, vm);
-        ReentrantLock lock = (ReentrantLock) taskQueue.lock;
+        ReentrantLock lock = taskQueue.lock;
         // The task is set and started under the queue lock. The lock is then taken again to hand
         // the queue to its executor.
         lock.lock();
 
         try {
-            taskQueue.task = action;
+            taskQueue.listener = action;
             taskQueue.start();
         } finally {
             lock.unlock();

@@ -1,21 +1,25 @@
 package app.ui2;
 
-import app.async.AsyncRunner;
-import app.compat.EnumNames;
 import app.db.ListRowMapper;
-import app.functions.Block;
-import app.functions.Function2;
-import app.internal.Preconditions;
-import app.jobs.CancellableJob;
-import app.jobs.ScopeJob;
 import app.util.Log2;
-import eventloop.CoroutineScope;
-import eventloop.DispatcherRegistry;
-import eventloop.MainDispatcher;
+
+import checks.Preconditions;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class AppScope {
 
-    public static ScopeJob scope;
+    public static CompletableDeferred scope;
     public static final ListRowMapper lock = new ListRowMapper();
 
     /**
@@ -23,19 +27,16 @@ public abstract class AppScope {
      * may be null.
      */
     public static void runOnDispatcher(CoroutineScope recipient, Function2 act) {
-        int coroutineFlags = 1;
-        kotlinx.coroutines.scheduling.d_2 dispatchers = DispatcherRegistry.DEFAULT;
-        MainDispatcher scopeContext = kotlinx.coroutines.internal.o_2.a;
+        CoroutineContext scopeContext = Dispatchers.getMain();
         Preconditions.checkNotNull(recipient, "<this>");
         Preconditions.checkNotNull(scopeContext, "context");
-        EnumNames.checkArgumentNotNull(coroutineFlags, "start");
-        AsyncRunner.launch(recipient, scopeContext, coroutineFlags, act);
+        BuildersKt.launch(recipient, scopeContext, CoroutineStart.DEFAULT, act);
     }
 
     /**
      * Any Throwable, errors included, is logged and swallowed, so callers never see a failure.
      */
-    public static final void runSafely(Block action) {
+    public static final void runSafely(Function0 action) {
         try {
             action.invoke();
         } catch (Throwable e) {
@@ -47,9 +48,9 @@ public abstract class AppScope {
      * This can be called when no scope is set; afterwards scope is always null.
      */
     public static final void clearScope() {
-        CancellableJob scopeCtx = scope;
+        CompletableDeferred scopeCtx = scope;
         if (scopeCtx != null) {
-            scopeCtx.cancel(1);
+            scopeCtx.cancel((CancellationException) null);
         }
         scope = null;
     }

@@ -2,7 +2,8 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.activity.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import app.component.ViewBinder;
 import app.component.managers.ActivityComponentHolder;
 import app.util.AppUtils;
@@ -12,12 +13,12 @@ import com.sybemex.jiffy.MainActivityNew;
 /**
  * Compat activity base with a component holder that is created lazily, once, under lock.
  */
-public abstract class BaseAppCompatActivity extends CompatActivity implements ViewBinder {
+public abstract class BaseAppCompatActivity extends AppCompatActivity implements ViewBinder {
     public volatile ActivityComponentHolder viewModelHolder;
     public final Object lock = new Object();
 
     @Override
-    public final androidx.lifecycle.q1_2 t() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return AppUtils.provideActivityViewModel(this);
     }
 

@@ -7,7 +7,7 @@ import app.db.ValueCollector;
 import app.model2.NfcBadge;
 import app.model2.NfcBadgeLink;
 import com.google.android.gms.internal.auth.m_2;
-import migration.MigrationStep;
+import app.migration.MigrationStep;
 import timezone.ZoneLookup;
 
 import java.util.Map;

@@ -16,7 +16,7 @@ import api.client.SettingsHelper;
 import app.daterange.DateRange;
 import app.daterange.DateRangeType;
 import app.di.AppContainer;
-import clock.Clock;
+import app.time.Clock;
 import demo.DemoData;
 import queries.QueryAction;
 import ranges.RangeFactory;
@@ -52,7 +52,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 new TaskQueueImpl(new QueryAction(13)).run();
                 new TaskQueueImpl(new QueryAction(6)).run();
                 new TaskQueueImpl(new QueryAction(5)).run();
-                AppContainer.getFallback().workDays.clear();
+                AppContainer.getFallback().entries.clear();
                 new TaskQueueImpl(new QueryAction(17)).run();
                 AppContainer.getSummary().invalidate();
                 AppContainer.getArchive().clear();
@@ -65,10 +65,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 DemoData.addProject(wireframeId, designId, "Wireframe", "#ff0084ff");
                 DemoData.addProject(meetingId, umbrellaId, "Meeting", "#ffff0099");
                 DemoData.addProject(administrationId, umbrellaId, "Administration", "#ff00ff55");
-                DateRange weekRange = RangeFactory.forCalendar(DateRangeType.Week, Clock.now());
+                DateRange weekRange = RangeFactory.forCalendar(DateRangeType.Week, Clock.newCalendar());
 
                 Calendar weekStart = SettingsHelper.copyCalendar(SettingsHelper.copyCalendar(weekRange.start));
-                Calendar weekStop = SettingsHelper.copyCalendar(SettingsHelper.copyCalendar(weekRange.stop));
+                Calendar weekStop = SettingsHelper.copyCalendar(SettingsHelper.copyCalendar(weekRange.end));
                 // Field 3 is Calendar.WEEK_OF_YEAR, so the range moves back one week and the demo
                 // starts on the first day of last week.
                 weekStart.add(3, -1);

@@ -32,9 +32,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.finish();
                 break;
             default:
-                // F(true) is tried first, and y() only when it is not a Marker. A Marker found is
-                // cast to BalanceAdjustmentFragment, so any other Marker throws.
-                Object fragment = ((TimeAdjustmentDialog) target).F(true);
+                // The target fragment is tried first, and the activity only when it is not a Marker.
+                // A Marker found is cast to BalanceAdjustmentFragment, so any other Marker throws.
+                Object fragment = ((TimeAdjustmentDialog) target).getTargetFragment();
                 if (fragment instanceof Marker) {
                     TimeAdjustmentDialog timeDialog = (TimeAdjustmentDialog) target;
                     // Hours come from getUnlimitedValue and minutes from getValue.
@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     BalanceAdjustmentFragment balanceFragment = (BalanceAdjustmentFragment) (Marker) fragment;
                     balanceFragment.setTime(hours, minutes);
                 } else {
-                    Object ac = ((TimeAdjustmentDialog) target).y();
+                    Object ac = ((TimeAdjustmentDialog) target).getActivity();
                     if (ac instanceof Marker) {
                         TimeAdjustmentDialog timeDialog2 = (TimeAdjustmentDialog) target;
                         int hours2 = timeDialog2.hourPicker.getUnlimitedValue();

@@ -1,11 +1,9 @@
 package app.ui2
 
 import android.database.sqlite.SQLiteDatabase
-import app.async.AsyncRunner
-import app.core.ExecutorConfig
 import app.data.adjustment.InsertListTask
-import app.data.dao.DaoHolder
-import app.db.Transactions
+import app.feature.FeatureRegistry
+import dao.DaoHolder
 import app.di.AppContainer
 import app.model3.Destination
 import app.model3.RoomJiffyTime
@@ -13,17 +11,11 @@ import app.model3.RoomTimeEntry
 import app.sort.Checks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import trace.ClickableBindings
 import java.time.Instant
 
 class EntryMigrator(val version: Int) {
 
-    val scope: CoroutineScope = AsyncRunner.scope(
-        Dispatchers.IO + ClickableBindings.plus(
-            ClickableBindings.empty(),
-            ExecutorConfig(1)
-        )
-    )
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Copies legacy jiffy_times rows into the Room store in batches of up to 1000. Each copied row
@@ -93,7 +85,7 @@ class EntryMigrator(val version: Int) {
             val daoHolder = tRepo.daoRoom as DaoHolder
             // The batch is inserted in one transaction, and its rows are marked moved only
             // afterwards.
-            Transactions.withTransaction(daoHolder.database, InsertListTask(daoHolder, splist))
+            FeatureRegistry.runInTransaction(daoHolder.database, InsertListTask(daoHolder, splist, 0))
 
             for (best in splist) {
                 // The UUID halves are bound as decimal strings of the signed longs.

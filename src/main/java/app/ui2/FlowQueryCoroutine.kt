@@ -1,14 +1,15 @@
 package app.ui2
 
-import app.async.AsyncRunner
 import app.calendar2.TimeRange
-import app.data.dao.DaoHolder
+import dao.DaoHolder
 import app.data.query.ClockFlows
-import app.data.query.TimeEntryRepo
+import app.data.query.TimeEntryRepository
 import app.di.AppContainer
 import app.jiffy.util.JiffyUtils
 import app.model3.RoomTimeEntry
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import java.time.Duration
 import java.time.ZonedDateTime
 
@@ -16,21 +17,21 @@ import java.time.ZonedDateTime
  * Streams entries from entriesBetween for the default day that contains date.
  */
 suspend fun FlowCollector<List<RoomTimeEntry>>.collectDayEntries(date: ZonedDateTime) {
-    val repo: TimeEntryRepo = AppContainer.getTimeEntryRepo()
+    val repo: TimeEntryRepository = AppContainer.getTimeEntryRepo()
     val startDate: ZonedDateTime = JiffyUtils.startOfDefaultDay(date)
     val stopDate: ZonedDateTime = JiffyUtils.endOfDay(date, ClockFlows.defaultState())
     println("wef..: $date,  $startDate, $stopDate")
-    AsyncRunner.runFlow(this, repo.entriesBetween(startDate, stopDate))
+    emitAll(repo.entriesBetween(startDate, stopDate) as Flow<List<RoomTimeEntry>>)
 }
 
 /**
  * Streams entries from the start of the default week that contains date to the end of that week.
  */
 suspend fun FlowCollector<List<RoomTimeEntry>>.collectWeekEntries(date: ZonedDateTime) {
-    val repo: TimeEntryRepo = AppContainer.getTimeEntryRepo()
+    val repo: TimeEntryRepository = AppContainer.getTimeEntryRepo()
     val startDate: ZonedDateTime = JiffyUtils.startOfDefaultWeek(date)
     val stopDate: ZonedDateTime = JiffyUtils.endOfWeek(date)
-    AsyncRunner.runFlow(this, repo.entriesBetween(startDate, stopDate))
+    emitAll(repo.entriesBetween(startDate, stopDate) as Flow<List<RoomTimeEntry>>)
 }
 
 /**
@@ -69,6 +70,6 @@ fun sumDayDurations(list: List<RoomTimeEntry>, date: ZonedDateTime): Duration {
  * DaoHolder, or the cast throws.
  */
 suspend fun FlowCollector<List<RoomTimeEntry>>.collectRangeEntries(range: TimeRange) {
-    val repo: TimeEntryRepo = AppContainer.getTimeEntryRepo()
-    AsyncRunner.runFlow(this, (repo.daoRoom as DaoHolder).entriesBetweenInstants(range.start.toInstant(), range.stop.toInstant()))
+    val repo: TimeEntryRepository = AppContainer.getTimeEntryRepo()
+    emitAll((repo.daoRoom as DaoHolder).entriesBetween(range.start.toInstant(), range.stop.toInstant()) as Flow<List<RoomTimeEntry>>)
 }

@@ -34,7 +34,7 @@ import app.util2.DateRangeOutput;
 import app.util2.DateRanges;
 import app.util2.DurationWidget;
 import api.client.SettingsHelper;
-import clock.Clock;
+import app.time.Clock;
 import widgets.RangeSpinnerAdapter;
 
 /**
@@ -57,7 +57,7 @@ public final class HistoryAdapter extends BaseAdapter {
         this.source = new ArrayList();
         this.inflater = LayoutInflater.from(activity);
         AppContainer appContainer = AppContainer.INSTANCE;
-        this.list = AppContainer.getFallback().workDays;
+        this.list = AppContainer.getFallback().entries;
 
         // group the work days by their work hours
         for (WorkDay workDay : (ArrayList<WorkDay>) this.list) {
@@ -89,7 +89,6 @@ public final class HistoryAdapter extends BaseAdapter {
                 // non-negative. With first day 2: day 2 gives (2+7-2)%7 = 0, and day 1 gives
                 // (1+7-2)%7 = 6.
                 int day = workDay.day;
-                boolean initialized = DateRanges.initialized;
                 // index relative to the first day of the week
                 snapshot.flags[(day + 7 - SettingsHelper.getFirstDayOfWeek2()) % 7] = true;
             }
@@ -104,8 +103,8 @@ public final class HistoryAdapter extends BaseAdapter {
         this.source = fragment;
         // created only for its side effects
         new PageChangeObserver(this);
-        this.inflater = LayoutInflater.from(fragment.y());
-        this.items = fragment.D().getStringArray(R.array.history_navigation);
+        this.inflater = LayoutInflater.from(fragment.getActivity());
+        this.items = fragment.getResources().getStringArray(R.array.history_navigation);
     }
 
     /**
@@ -190,7 +189,7 @@ public final class HistoryAdapter extends BaseAdapter {
                 RangeUnit range = position_a == 1 ? RangeUnit.Day : RangeUnit.Week;
 
                 HistoryFragment summary = ((HistoryFragment)this.source);
-                TimeRange newRangeFor = TimeRange.Companion.rangeFor(range, summary.historyContent.getCurrentDate());
+                TimeRange newRangeFor = TimeRange.Companion.rangeFor(range, summary.historyContent.getCurrentDay());
 
                 /* update the views */
 
@@ -268,11 +267,10 @@ public final class HistoryAdapter extends BaseAdapter {
 
                     // "EEE" gives the short day name in the default locale.
                     DateFormat format = new SimpleDateFormat("EEE");
-                    Calendar cal = Clock.now();
+                    Calendar cal = Clock.newCalendar();
 
                     for (int dayOfWeek = 0; dayOfWeek < snapshot.flags.length; ++dayOfWeek) {
                         if (snapshot.flags[dayOfWeek]) {
-                            boolean initialized = DateRanges.initialized;
                             // Inverse of the index used in the constructor. Field 7 is
                             // Calendar.DAY_OF_WEEK (1..7). With first day 2: index 0 gives
                             // (2-1+0)%7+1 = 2, and index 6 gives (1+6)%7+1 = 1.

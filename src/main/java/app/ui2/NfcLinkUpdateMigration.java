@@ -26,7 +26,7 @@ public final class NfcLinkUpdateMigration extends MigrationStep {
     }
 
     @Override
-    public final void migrateRow(m_2 reader) {
+    public final void migrate(m_2 reader) {
         // Column 0 holds the nfc id and column 1 the time tree id.
         long nfcId = reader.i(0);
         long timeTreeId = reader.i(1);

@@ -2,7 +2,9 @@ package app.ui2;
 
 import android.database.DataSetObserver;
 
-public final class PageChangeObserver extends DataSetObserver implements c3.f_2 {
+import androidx.viewpager.widget.ViewPager;
+
+public final class PageChangeObserver extends DataSetObserver implements ViewPager.OnPageChangeListener {
 
     public final HistoryAdapter adapter;
 
@@ -13,17 +15,17 @@ public final class PageChangeObserver extends DataSetObserver implements c3.f_2 
     /**
      * Scroll state changes are not used.
      */
-    @Override // c3.f_2
-    public final void a(int state) {
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    @Override // c3.f_2
-    public final void c(float pos, int position) {
+    @Override
+    public final void onPageScrolled(int position, float pos, int positionOffsetPixels) {
         this.adapter.applyScrollFade(position, pos);
     }
 
-    @Override // c3.f_2
-    public final void b(int position) {
+    @Override
+    public final void onPageSelected(int position) {
         this.adapter.applyScrollFade(position, 1.0f);
     }
 }

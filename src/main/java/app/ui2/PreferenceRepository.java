@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Reads and writes jiffy_preferences rows for the user in the static currentUserId. loadUserId
  * must run first; until then every query binds 0.
  */
-public final class PreferenceRepository implements PreferenceDao {
+public final class PreferenceRepository implements DatabaseProvider {
     public final SQLiteDatabase database;
     public final EntryQueryHelper queries;
     public NamedParamStatement preferenceStatement;
@@ -34,7 +34,7 @@ public final class PreferenceRepository implements PreferenceDao {
     }
 
     public static void bindRowState(ValueCollector values) {
-        values.addColumn(4, 0, "rowState");
+        values.add(4, 0, "rowState");
     }
 
     @SuppressWarnings("unchecked")
@@ -44,7 +44,7 @@ public final class PreferenceRepository implements PreferenceDao {
         String sql = "Select name, value from jiffy_preferences where userid=:userId and rowState=:rowState";
 
         ValueCollector values = new ValueCollector();
-        values.addColumn(-5, currentUserId, "userId");
+        values.add(-5, currentUserId, "userId");
         bindRowState(values);
 
         ExecutionConfig config = new ExecutionConfig(
@@ -73,7 +73,7 @@ public final class PreferenceRepository implements PreferenceDao {
         if (statement == null) {
             long millis = Clock.getMillis();
             String sql = "update jiffy_commit_counter set counter = counter+1, lastChanged=" + millis;
-            statement = new NamedParamStatement((DatabaseConnection) queries.delegate, sql);
+            statement = new NamedParamStatement((DatabaseConnection) queries.value, sql);
             this.commitCounterStatement = statement;
         }
 
@@ -101,11 +101,11 @@ public final class PreferenceRepository implements PreferenceDao {
                 String sql = "update jiffy_preferences set value=:value, rowState=:rowState, lastChanged=:lastChanged where userid=:userId and name=:name";
 
                 ValueCollector values = new ValueCollector();
-                values.addColumn(-5, PreferenceRepository.currentUserId, "userId");
-                values.addColumn(12, ((Surroundings) pref).name, "name");
-                values.addColumn(12, ((Surroundings) pref).value, "value");
-                values.addColumn(4, Checks.toRowStateCode(((Surroundings) pref).rowState), "rowState");
-                values.addColumn(-5, ((Surroundings) pref).lastChanged, "lastChanged");
+                values.add(-5, PreferenceRepository.currentUserId, "userId");
+                values.add(12, ((Surroundings) pref).name, "name");
+                values.add(12, ((Surroundings) pref).active, "value");
+                values.add(4, Checks.ordinal(((Surroundings) pref).rowState), "rowState");
+                values.add(-5, ((Surroundings) pref).lastChanged, "lastChanged");
 
                 this.queries.execute(sql, values);
                 this.bumpCommitCounter();
@@ -113,11 +113,11 @@ public final class PreferenceRepository implements PreferenceDao {
                 String sql = "insert into jiffy_preferences ( userid, name, value, rowState, lastChanged) values ( :userId, :name, :value, :rowState, :lastChanged)";
 
                 ValueCollector values = new ValueCollector();
-                values.addColumn(-5, PreferenceRepository.currentUserId, "userId");
-                values.addColumn(12, ((Surroundings) pref).name, "name");
-                values.addColumn(12, ((Surroundings) pref).value, "value");
-                values.addColumn(4, Checks.toRowStateCode(((Surroundings) pref).rowState), "rowState");
-                values.addColumn(-5, ((Surroundings) pref).lastChanged, "lastChanged");
+                values.add(-5, PreferenceRepository.currentUserId, "userId");
+                values.add(12, ((Surroundings) pref).name, "name");
+                values.add(12, ((Surroundings) pref).active, "value");
+                values.add(4, Checks.ordinal(((Surroundings) pref).rowState), "rowState");
+                values.add(-5, ((Surroundings) pref).lastChanged, "lastChanged");
 
                 this.queries.execute(sql, values);
                 this.bumpCommitCounter();

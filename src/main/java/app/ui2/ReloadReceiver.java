@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.clock.Clock;
+import app.data.query.ClockFlows;
 import app.model2.TimeConstants;
 
 import java.util.TimeZone;
@@ -17,6 +17,6 @@ public final class ReloadReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int none = TimeConstants.NONE;
         TimeZone.getDefault();
-        new Clock(context).refresh();
+        ClockFlows.tick();
     }
 }

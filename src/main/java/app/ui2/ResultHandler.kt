@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import app.jiffy.util.UriStore
+import androidx.core.app.NavUtils
 import app.projectpage.ProjectInfoFragment
 import app.projectpage.TimeTreeViewModel
 import app.util.Log2
@@ -12,11 +12,11 @@ import com.sybemex.jiffy.RestoreFlowActivity
 import com.sybemex.jiffy.backuprestore.BackupRestoreFragment
 import com.sybemex.jiffy.backuprestore.BackupSettingsFragment
 import com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog
-import compat.Navigator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import listeners.CardClickListener
+import unnamed.CardClickListener
+import unnamed.BackupSettings
 import util.async.Callback
 
 /**
@@ -24,7 +24,7 @@ import util.async.Callback
  * cast to the type that kind expects. Pairing a kind with the wrong target fails with
  * ClassCastException.
  */
-class ResultHandler : ActivityResultCallback<Any?>, Callback<Any?>, Flow<Any?> {
+class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
     private val kind: Int
     private val target: Any?
 
@@ -54,7 +54,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback<Any?>, Flow<Any?> {
                 if (viewModel.pagerAdapter != null) {
                     // With no path for the owner there is nothing to show, so the screen is left.
                     if (path == null) {
-                        Navigator.navigateUp(viewModel.activity)
+                        NavUtils.navigateUpFromSameTask(viewModel.requireActivity())
                     } else {
                         viewModel.applyTheme(viewModel.owner)
                         viewModel.binding.setViewModel(TimeTreeViewModel(viewModel.requireContext(), viewModel.owner))
@@ -95,7 +95,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback<Any?>, Flow<Any?> {
                 uri.toString()
                 if (uri != null) {
                     val activity = target as RestoreFlowActivity
-                    UriStore(activity) .save(uri.toString())
+                    BackupSettings(activity).setPath(uri.toString())
                     // Persisting the grant keeps read and write access to the picked document
                     // after the app restarts.
                     activity.getContentResolver()
@@ -117,7 +117,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback<Any?>, Flow<Any?> {
                 uri.toString()
                 if (uri != null) {
                     val backupSettingsFragment = target as BackupSettingsFragment
-                    backupSettingsFragment.preferences.save(uri.toString())
+                    backupSettingsFragment.preferences.setPath(uri.toString())
                     backupSettingsFragment.requireContext().getContentResolver()
                         .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent .FLAG_GRANT_WRITE_URI_PERMISSION)
                     // Refreshes the list so it shows the newly saved location.

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.billing.PreferenceStore;
 import app.di.AppContainer;
 import app.jiffy.util.DefaultFilter;
@@ -78,10 +80,10 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         // overwritten below.
         Surroundings preference = DataQueries.getOrCreateSurroundings("projectListSortOrder", ProjectSortOrder.AlphabeticallyProject.name());
         preference.active = aProjectSortOrder.name();
-        preference.state = 2;
+        preference.syncState = 2;
         // The static copy is updated so that later reads see the new order.
         SettingsHelper.projectSortOrder = aProjectSortOrder;
-        PreferenceDao aPreferenceDao = DataQueries.database;
+        DatabaseProvider aPreferenceDao = DataQueries.database;
         HashMap map = DataQueries.cache;
         ((PreferenceRepository) aPreferenceDao).savePreferences(map);
         if (selectableItem != null) {
@@ -100,10 +102,10 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             DurationPresentation durationPresentation = SettingsHelper.getDurationPresentation();
             selectableItem.setValue(this_activity.getString(durationPresentation.getStringRes()));
         }
-        Context aContext = this_activity.p0();
+        Context aContext = this_activity.requireContext();
         // setPackage limits delivery to receivers inside this app.
         Intent aIntent = new Intent("com.sybemex.intent.jiffy.SettingsUpdated");
-        aIntent.setPackage(ApplicationHolder.app.getPackageName());
+        aIntent.setPackage(app.ui2.AppContainer.getApp().getPackageName());
         aContext.sendBroadcast(aIntent);
         dialog.dismiss();
     }
@@ -114,7 +116,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         DefaultFilter aSharedPreferencesFilter = AppContainer.getExport().source;
         SharedPreferences.Editor editor = aSharedPreferencesFilter.edit;
         editor.putInt(aSharedPreferencesFilter.key, andSaveDarkMode).apply();
-        f.q_2.l(andSaveDarkMode);
+        AppCompatDelegate.setDefaultNightMode(andSaveDarkMode);
         if (selectableItem != null) {
             selectableItem.setValue(SettingsOtherActivity.getDarkModeLabel());
         }

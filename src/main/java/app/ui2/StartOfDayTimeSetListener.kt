@@ -15,9 +15,9 @@ import com.sybemex.jiffy.reminders.SmartReminder
  */
 class StartOfDayTimeSetListener(private val settingsViewModel: TypedCacheKey, private val settingsWorkHoursActivity: SettingsWorkHoursActivity) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(timePicker: TimePicker, hourOfDay: Int, minute: Int) {
-        AppContainer.preferenceManager!!.setPreference(PreferenceName.StartOfDayTime, TimeOfDay(hourOfDay, minute))
+        AppContainer.getExport().setPreference(PreferenceName.StartOfDayTime, TimeOfDay(hourOfDay, minute))
         (settingsViewModel.presenter as SettingListItemPresenter).setValue(settingsWorkHoursActivity.startTimeText)
         // Runs after the save so reminders use the new start time.
-        SmartReminder.rescheduleAll(settingsWorkHoursActivity.requireContext())
+        SmartReminder.reschedule(settingsWorkHoursActivity)
     }
 }

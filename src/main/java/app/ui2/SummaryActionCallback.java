@@ -92,7 +92,7 @@ public final class SummaryActionCallback implements Subscriber {
                 // Navigates only while the fragment has an activity.
                 if (activity != null) {
                     MainActivityNew mainActivity = (MainActivityNew)activity;
-                    ResultContract.findActivityNavController(fragment2.o0()).navigate(R.id.summary, bundle_a, null);
+                    ResultContract.findActivityNavController(fragment2.requireActivity()).navigate(R.id.summary, bundle_a, null);
                 }
 
                 return;
@@ -105,7 +105,7 @@ public final class SummaryActionCallback implements Subscriber {
                 TimeRange timeRange = summaryEvent.range;
 
                 HashMap filters = SummaryFragment.filtersByGroup;
-                Context context = fragment2.p0();
+                Context context = fragment2.requireContext();
                 int exportMode = CsvExporter.MODE;
 
                 try {
@@ -185,7 +185,7 @@ public final class SummaryActionCallback implements Subscriber {
                 intent.putExtra("android.intent.extra.SUBJECT", csvFile.getName());
                 // A content URI lets the receiving app read a file from this app's cache
                 // directory.
-                Uri csvUri = FileProvider.c(fragment2.p0(), csvFile);
+                Uri csvUri = FileProvider.c(fragment2.requireContext(), csvFile);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION and 2 is
                 // FLAG_GRANT_WRITE_URI_PERMISSION, granted for the shared URI.
                 intent.addFlags(1);
@@ -194,7 +194,7 @@ public final class SummaryActionCallback implements Subscriber {
 
 
                 // The chooser is started with request code 3.
-                fragment2.startActivityForResult(Intent.createChooser(intent, fragment2.E(R.string.menu_export_condensed)), 3);
+                fragment2.startActivityForResult(Intent.createChooser(intent, fragment2.getString(R.string.menu_export_condensed)), 3);
                 return;
 
             }

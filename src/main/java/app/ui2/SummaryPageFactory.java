@@ -3,7 +3,7 @@ package app.ui2;
 import com.sybemex.jiffy.SummaryFragment;
 
 import async.AsyncRunner;
-import badges.BadgeIcon;
+import components.BadgeIcon;
 import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
 import groups.ChildItem;

@@ -42,10 +42,10 @@ import app.model2.Settings;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
 import app.projects.AgendaEntryItem;
-import app.projects.BreakItem;
+import unnamed.BreakItem;
 import app.projects.DayUsageItem;
 import app.projects.DistributionItem;
-import app.projects.HeaderItem;
+import app.ui.HeaderItem;
 import app.projects.ItemGroup;
 import app.projects.NamedGroup;
 import app.projects.NamedRecord;
@@ -61,13 +61,13 @@ import app.util2.ListValueMap;
 import app.util2.LongDefaultMap;
 import app.util2.LongValueMap;
 import async.AsyncRunner;
-import badge.BadgeIcon;
+import components.BadgeIcon;
 import chart.ChartData;
 import chart.ChartEntry;
 import chart.ChartSeries;
 import eventbus.EventBus;
 import listitems.ChildItem;
-import listitems.ItemList;
+import unnamed.ItemList;
 import listitems.ItemNode;
 import order.KeyComparator;
 import state.ListItemPlaceholder;
@@ -194,7 +194,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                             // other scopes give an empty list.
                             if (!JUID.isEmpty(selectedProjectId)) {
                                 AppContainer appContainer = AppContainer.INSTANCE;
-                                Project project = AppContainer.getSettingsViewModel().findProject(selectedProjectId);
+                                Project project = AppContainer.getSettingsViewModel().findTimer(selectedProjectId);
                                 List path = AppContainer.getSettingsViewModel().findProjectPath(project);
                                 path.add(0, project);
                                 projects = path;
@@ -277,7 +277,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                             node = new ItemGroup("notes", noItems);
                             ItemList itemList = node.itemList;
                             ArrayList items = itemList.items;
-                            String title = fragment.E(R.string.notes_title);
+                            String title = fragment.getString(R.string.notes_title);
                             Object[] args = new Object[1];
                             ArrayList notedEntries = usageStats.notedEntries;
                             // The float cast keeps the fraction: 3 noted entries out of 12 give

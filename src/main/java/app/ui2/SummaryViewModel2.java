@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import api.client.SettingsHelper;
 import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
-import nullchecks.Preconditions;
+import support.Preconditions;
 
 public final class SummaryViewModel2 extends ViewModel {
     public TimeRange summary;

@@ -77,7 +77,7 @@ public final class TaskRunner implements Consumer {
                 p2.setPosition(1);
                 Colors colors2 = Colors.INSTANCE;
                 AppContainer container2 = AppContainer.INSTANCE;
-                int itemCount = AppContainer.getSettingsViewModel().getSubProjects(project2).size();
+                int itemCount = AppContainer.getSettingsViewModel().getChildren(project2).size();
                 // Rounds the parent's palette index down to the start of its group of five; index
                 // 13 gives base 10.
                 int currentColorBase = (Colors.indexOf(project2.getColor()) / 5) * 5;

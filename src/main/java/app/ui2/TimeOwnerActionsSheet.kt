@@ -26,8 +26,8 @@ import uiutil.ColorUtils
 import app.animation.TaggedBadgeRecord
 import actions.ItemTypeRegistry
 import levels.OwnerLevel
-import items.ChildItem
-import components.BaseItem
+import app.sort.SwitchTask
+import ui.item.BaseItem
 
 /**
  * Bottom sheet of actions for one owner, which is looked up from the "timeOwnerId" argument. Its
@@ -40,7 +40,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
     /**
      * Lazy, so eventBus is read only when the view is built, not when the fragment is constructed.
      */
-    private val actionHandler by lazy { AppContainer.eventBus!! }
+    private val actionHandler by lazy { SwitchTask(17, this).provideCertificates() }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -51,7 +51,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
     /**
      * Returns stop actions when this owner has the running entry, and start actions otherwise.
      */
-    fun createActions(): Array<ChildItem> {
+    fun createActions(): Array<BaseItem> {
         // Stays nullUUID unless the earliest active entry is running.
         var ownerId: UUID? = JUID.nullUUID
         val currentTimeEntry = AppContainer.timeEntryRepo.earliestActive
@@ -61,16 +61,16 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
             }
         }
         if (ownerId == timeOwner.uuid) {
-            return arrayOf<ChildItem>(
-                PairItem(R.drawable.ic_pause_black, R.string.StopNow, EventAction(OwnerEvent(timeOwner.uuid))),
-                PairItem(R.drawable.ic_history_black_24dp,R.string.StopAt, EventAction(DefaultOwnerEvent(timeOwner.uuid)))
+            return arrayOf<BaseItem>(
+                PairItem(R.drawable.ic_pause_black, R.string.StopNow, DelegatingWrapper(OwnerEvent(timeOwner.uuid))),
+                PairItem(R.drawable.ic_history_black_24dp,R.string.StopAt, DelegatingWrapper(DefaultOwnerEvent(timeOwner.uuid)))
 
             )
         }
-        return arrayOf<ChildItem>(
-            PairItem(R.drawable.ic_play_arrow_black, R.string.StartNow, EventAction(OwnerEvent(timeOwner.uuid))),
+        return arrayOf<BaseItem>(
+            PairItem(R.drawable.ic_play_arrow_black, R.string.StartNow, DelegatingWrapper(OwnerEvent(timeOwner.uuid))),
             PairItem(R.drawable.ic_history_black_24dp,
-                R.string.StartAt, EventAction(DefaultOwnerEvent(timeOwner.uuid)))
+                R.string.StartAt, DelegatingWrapper(DefaultOwnerEvent(timeOwner.uuid)))
         )
     }
 
@@ -79,7 +79,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
         // A missing argument, an unknown id or a depth outside 0..2 dismisses the sheet instead of
         // crashing. The lateinit fields set after the failure point stay unset.
         try {
-            var owner = AppContainer.timerViewModel!!.getTimerById(
+            var owner = AppContainer.getSettingsViewModel().getTimerById(
                 arguments?.getString("timeOwnerId")?.let { JUID.fromString(it) })
             // Throws when no timer matches the id, which sends control to the catch below.
             timeOwner = requireNotNull(owner)
@@ -102,7 +102,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
         val root = inflater.inflate(R.layout.horizontal_group_comp, container, false)
         val parent = root as ViewGroup
         val contentItem: BaseItem
-        val registry = ItemTypeRegistry
+        val registry = ItemTypeRegistry.instance
         val getchi = timeOwnerLevel
         when ( getchi) {
             // Customers get a placeholder item with no actions.
@@ -110,23 +110,23 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
             OwnerLevel.Project -> {
                 // Shown top to bottom: the label, the start or stop pair, info, edit, add task and
                 // archive.
-                val projectActions = arrayOf<ChildItem>(
+                val projectActions = arrayOf<BaseItem>(
                     LabelItem(timeOwnerHierarchy.getColor(), timeOwnerHierarchy.getName(requireContext(), true), timeOwnerHierarchy.getParentNames(), timeOwner.hasCustomer()),
                     *createActions(),
                     PairItem(
                         R.drawable.ic_info_black_16dp,
                         R.string.menu_project_info_label,
-                        EventAction(GroupIdEvent(timeOwner.uuid))
+                        DelegatingWrapper(GroupIdEvent(timeOwner.uuid))
                     ),
                     PairItem(
                         R.drawable.ic_mode_edit_black_24dp,
                         R.string.edit_project,
-                        EventAction(AccountIdEvent(timeOwner.uuid))
+                        DelegatingWrapper(AccountIdEvent(timeOwner.uuid))
                     ),
                     PairItem(
                         R.drawable.ic_add_circle_black_24dp,
                         R.string.add_task,
-                        EventAction(
+                        DelegatingWrapper(
                             PeriodCategoryEvent(
                                 when (timeOwner.depth + 1) {
                                     // A new child sits one level below this owner. A project is at
@@ -142,30 +142,30 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
                     PairItem(
                         R.drawable.ic_archive_black_32dp,
                         R.string.archive,
-                        EventAction(IdEvent(timeOwner.uuid))
+                        DelegatingWrapper(IdEvent(timeOwner.uuid))
                     )
                 )
                 contentItem = ChildrenItem("bottomsheet", projectActions)
             }
             // Tasks get the same list without add task, because nothing sits below depth 2.
             OwnerLevel.Task -> {
-                val taskActions = arrayOf<ChildItem>(
+                val taskActions = arrayOf<BaseItem>(
                     LabelItem(timeOwnerHierarchy.getColor(), timeOwnerHierarchy.getName(requireContext(), true), timeOwnerHierarchy.getParentNames(), timeOwner.hasCustomer()),
                     *createActions(),
                     PairItem(
                         R.drawable.ic_info_black_16dp,
                         R.string.menu_project_info_label,
-                        EventAction(GroupIdEvent(timeOwner.uuid))
+                        DelegatingWrapper(GroupIdEvent(timeOwner.uuid))
                     ),
                     PairItem(
                         R.drawable.ic_mode_edit_black_24dp,
                         R.string.edit_task,
-                        EventAction(AccountIdEvent(timeOwner.uuid))
+                        DelegatingWrapper(AccountIdEvent(timeOwner.uuid))
                     ),
                     PairItem(
                         R.drawable.ic_archive_black_32dp,
                         R.string.archive,
-                        EventAction(IdEvent(timeOwner.uuid))
+                        DelegatingWrapper(IdEvent(timeOwner.uuid))
                     )
                 )
                 contentItem = ChildrenItem("bottomsheet", taskActions)

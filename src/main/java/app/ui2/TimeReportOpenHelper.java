@@ -12,8 +12,8 @@ import app.db.DatabaseConnection;
 import app.db.NamedParamStatement;
 import app.db.ValueCollector;
 import app.model2.DataQueries;
-import app.time.Clock;
-import app.util.RowCollector;
+import timezone.ZoneLookup;
+import app.util.Clock;
 
 import java.io.File;
 import java.util.Collection;
@@ -102,7 +102,7 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
         args.add(12, "LocalUser", "name");
         args.add(12, "", "password");
         args.add(12, "US_en_", "locale");
-        NamedParamStatement ns = query.createQuery("insert into jiffy_users(username, password, locale) values (:name, :password, :locale)");
+        NamedParamStatement ns = query.statement("insert into jiffy_users(username, password, locale) values (:name, :password, :locale)");
         ns.bindParameters(args);
         ns.getStatement().executeInsert();
 
@@ -332,19 +332,19 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
             execSafely(db, "ALTER TABLE jiffy_purchases add column lastChanged BIGINT");
 
             // The same collector instance is shared by the compensation handler below.
-            RowCollector collector = new RowCollector(6);
+            ZoneLookup collector = new ZoneLookup();
             v2queries.queryEach("Select timeId, uuidM, uuidL from jiffy_times", new TreeUuidMigration(this, 0, v2queries), null);
-            v2queries.queryEach("Select compensationId, uuidM, uuidL, dayInUTC, zoneOffset from jiffy_compensation", new ClientHandler(2, this, collector, v2queries), null);
+            v2queries.queryEach("Select compensationId, uuidM, uuidL, dayInUTC, zoneOffset from jiffy_compensation", new DbTask(2, this, collector, v2queries), null);
             execSafely(db, "ALTER TABLE jiffy_base_worktimes_copy RENAME TO jiffy_base_worktimes");
             v2queries.queryEach("Select userid, weekday, uuidM, uuidL from jiffy_base_worktimes", new TreeUuidMigration(this, 1, v2queries), null);
             v2queries.queryEach("Select userid, UTC, zoneOffset, uuidM, uuidL from jiffy_override_worktimes", new TreeUuidMigration(this, 2, v2queries), null);
-            final Map<Long, UUID> uuids = new HashMap<Long, UUID>();
+            final HashMap<Long, UUID> uuids = new HashMap<Long, UUID>();
             // This pass fills uuids, keyed by treeId, before the parent pass on the next line. The
             // parent pass reads parent ids from the same map, so the two calls must stay in this
             // order.
             v2queries.queryEach("Select treeId, uuidM, uuidL from jiffy_time_tree", new TreeUuidMigrationRunner(v2queries, uuids, 0), null);
             v2queries.queryEach("Select treeId, parentId, parentUuidM, parentUuidL from jiffy_time_tree", new TreeUuidMigrationRunner(uuids, v2queries), null);
-            Map<Long, UUID> nfcIds = new HashMap<Long, UUID>();
+            HashMap<Long, UUID> nfcIds = new HashMap<Long, UUID>();
             // nfcIds must be filled before the jiffy_nfc_link pass, which receives this map.
             v2queries.queryEach("Select nfcId, uuidM, uuidL from jiffy_nfc_badge", new TreeUuidMigrationRunner(v2queries, nfcIds, 2), null);
             // The fixed entries for keys -1 to -5 are put before the link pass below. That way the
@@ -392,7 +392,7 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
 
             long userId = preferenceRepository.loadUserId();
             DatabaseHolder replacer = new DatabaseHolder(v2queries, userId);
-            RowCollector collector1 = new RowCollector(6);
+            ZoneLookup collector1 = new ZoneLookup();
             replacer.helper.queryEach("Select uuidM, uuidL, UTC, zoneOffset, zoneName from jiffy_override_worktimes", new TreeUuidMigration(replacer, 3, collector1), null);
 
 
@@ -472,8 +472,8 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
             }
             long userId = preferenceRepository.loadUserId();
             DatabaseHolder holder = new DatabaseHolder(v2queries, userId);
-            RowCollector collector = new RowCollector(6);
-            NamedParamStatement statement = holder.helper.createQuery("Update jiffy_times set startzone = :startZone, stopzone = :stopZone where uuidM = :uuidM and uuidL = :uuidL");
+            ZoneLookup collector = new ZoneLookup();
+            NamedParamStatement statement = holder.helper.statement("Update jiffy_times set startzone = :startZone, stopzone = :stopZone where uuidM = :uuidM and uuidL = :uuidL");
             // Each pass handles up to 1000 rows whose startzone is null and then counts again. The
             // handler must leave startzone non-null on every row it touches, or the count never
             // reaches zero and this loop does not end.
@@ -483,7 +483,7 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
                     break;
                 }
                 holder.helper.queryEach("select userid, projectid, timeid, uuidM, uuidL, starttime, stoptime, zoneoffsetstart, zoneoffsetstop, startzone, stopzone, longitude, latitude, accuracy, note, rowState, lastChangedUTC " +
-                        "from jiffy_times where startzone is null limit 1000", new ClientHandler(0, holder, collector, statement), null);
+                        "from jiffy_times where startzone is null limit 1000", new DbTask(0, holder, collector, statement), null);
             }
         }
 
@@ -625,13 +625,13 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
 
         // This runs after every upgrade, whichever blocks ran. A null result, from a missing row
         // or a null lastChanged, maps to -1 and triggers the insert of a (0,0) row.
-        Long counter = preferenceRepository.queryHelper.queryLong("select lastChanged from jiffy_commit_counter", null);
+        Long counter = preferenceRepository.queries.queryLong("select lastChanged from jiffy_commit_counter", null);
         if ((counter != null ? counter : -1L) < 0) {
             // The two-value insert needs jiffy_commit_counter to have exactly two columns, counter
             // and then lastChanged. That order comes from the table created in the version 17 step
             // plus the column added in the version 32 step, or from onCreate. SQLite matches table
             // names without regard to case, so "Jiffy_commit_counter" is the same table.
-            preferenceRepository.db.execSQL("insert into Jiffy_commit_counter values (0,0)");
+            preferenceRepository.database.execSQL("insert into Jiffy_commit_counter values (0,0)");
         }
     }
 }

@@ -43,11 +43,11 @@ import contentcompat.ServiceStarter;
 import corecompat.NotificationBuilder;
 import corecompat.NotificationManagerCompatWrapper;
 import coroutinecontext.CoroutineContexts;
-import coroutines.AsyncRunner;
+import async.AsyncRunner;
 import mappers.UuidRowMapper;
 import nullchecks.Preconditions;
 import reminder.SmartReminderHelper;
-import time.Clock;
+import app.util.Clock;
 import tracking.ColorUtils;
 
 import java.time.Instant;
@@ -207,7 +207,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 String stringExtra3 = intent.getStringExtra("com.sybemex.jiffy.extra.EXTRA_NOTE");
                 TextUtils.isEmpty(stringExtra);
                 AppContainer appContainer = AppContainer.INSTANCE;
-                Project findProject = AppContainer.getSettingsViewModel().findProject(JUID.fromString(stringExtra2));
+                Project findProject = AppContainer.getSettingsViewModel().findTimer(JUID.fromString(stringExtra2));
                 if (findProject == null || findProject.getDepth() <= 0) {
                     return;
                 }
@@ -247,26 +247,26 @@ public final class TimerActionReceiver implements ReceiverCallback {
                     if (fromString.equals(SpecialUuids.uuidMinus2)) {
                         RoomTimeEntry earliestActive = timeEntryRepo.getEarliestActive();
                         if (earliestActive != null) {
-                            stopTimer(context, AppContainer.getSettingsViewModel().findProject(earliestActive.ownerId), Clock.now());
+                            stopTimer(context, AppContainer.getSettingsViewModel().findTimer(earliestActive.ownerId), Clock.now());
                         }
                     } else if (fromString.equals(SpecialUuids.uuidMinus5) || fromString.equals(SpecialUuids.uuidMinus1)) {
                         RoomTimeEntry earliestActive2 = timeEntryRepo.getEarliestActive();
                         if (earliestActive2 != null) {
-                            stopTimer(context, AppContainer.getSettingsViewModel().findProject(earliestActive2.ownerId), Clock.now());
+                            stopTimer(context, AppContainer.getSettingsViewModel().findTimer(earliestActive2.ownerId), Clock.now());
                             return;
                         }
                         FindRunningTimeEntry findRunningTimeEntry = new FindRunningTimeEntry(timeEntryRepo, null);
                         RoomTimeEntry result = (RoomTimeEntry) AsyncRunner.runBlocking(CoroutineContexts.IO, findRunningTimeEntry);
                         if (result != null) {
-                            startTimer(context, AppContainer.getSettingsViewModel().findProject(result.ownerId), Clock.now());
+                            startTimer(context, AppContainer.getSettingsViewModel().findTimer(result.ownerId), Clock.now());
                         }
                     } else {
                         RoomTimeEntry earliestActive3 = timeEntryRepo.getEarliestActive();
                         if (earliestActive3 == null || !earliestActive3.ownerId.equals(fromString)) {
-                            Project findProject2 = AppContainer.getSettingsViewModel().findProject(fromString);
+                            Project findProject2 = AppContainer.getSettingsViewModel().findTimer(fromString);
                             if (findProject2 == null) {
                                 if (earliestActive3 != null) {
-                                    stopTimer(context, AppContainer.getSettingsViewModel().findProject(earliestActive3.ownerId), Clock.now());
+                                    stopTimer(context, AppContainer.getSettingsViewModel().findTimer(earliestActive3.ownerId), Clock.now());
                                 }
                                 return;
                             }
@@ -310,7 +310,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 }
                 UUID fromString4 = JUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ITEM"));
                 Log2.info("existing selected", fromString4.toString());
-                BaseEntity findProject3 = AppContainer.getSettingsViewModel().findProject(fromString4);
+                BaseEntity findProject3 = AppContainer.getSettingsViewModel().findTimer(fromString4);
                 if (findProject3 != null) {
                     RoomTimeEntry earliestActive5 = timeEntryRepo2.getEarliestActive();
                     if (earliestActive5 == null || !fromString4.equals(earliestActive5.ownerId)) {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import app.contract.EntryQueryHelper;
 import app.db.ValueCollector;
 import app.migration.MigrationStep;
-import app.storage.DatabaseHolder;
-import app.zone.ZoneResolver;
+import app.data.DatabaseHolder;
+import timezone.ZoneLookup;
 
 import java.util.UUID;
 
@@ -79,7 +79,7 @@ public final class TreeUuidMigration extends MigrationStep {
                 }
                 return;
             }
-            // Here owner must be a DatabaseHolder and target a ZoneResolver. In the other branches
+            // Here owner must be a DatabaseHolder and target a ZoneLookup. In the other branches
             // target is an EntryQueryHelper. Columns are looked up by name here, not by position.
             default: {
                 long uuidMost = row.i(row.e("uuidM"));
@@ -91,10 +91,10 @@ public final class TreeUuidMigration extends MigrationStep {
                 // the stored offset at that UTC instant.
                 if (TextUtils.isEmpty(((Cursor) row.q).getString(zoneNameIndex))) {
                     ValueCollector values = new ValueCollector();
-                    values.add(12, ((ZoneResolver) target).timeZoneFor(zoneOffset, utc).getID(), "zoneName");
+                    values.add(12, ((ZoneLookup) target).zoneAt(zoneOffset, utc).getID(), "zoneName");
                     values.add(-5, uuidMost, "uuidM");
                     values.add(-5, uuidLeast, "uuidL");
-                    ((EntryQueryHelper) ((DatabaseHolder) this.owner).queryHelper).execute("update jiffy_override_worktimes set zoneName=:zoneName where uuidM=:uuidM and uuidL=:uuidL ", values);
+                    ((EntryQueryHelper) ((DatabaseHolder) this.owner).helper).execute("update jiffy_override_worktimes set zoneName=:zoneName where uuidM=:uuidM and uuidL=:uuidL ", values);
                 }
                 return;
             }

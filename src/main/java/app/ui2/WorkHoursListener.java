@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import async.AsyncRunner;
 import app.di.AppContainer;
-import duration.Duration;
+import app.duration.Duration2;
 import eventbus.Subscriber;
 import app.util2.TimeOfDay;
 
@@ -58,7 +58,7 @@ public final class WorkHoursListener implements Subscriber {
                 // minutes is 27,000,000 ms, which shows as 7 h 30 min. It is forced to 24-hour so
                 // 13 hours reads as 13, not 1 PM.
                 int durationMinutes = AppContainer.getExport().getDurationMinutes();
-                Duration duration = new Duration(TimeUnit.MINUTES.toMillis(durationMinutes));
+                Duration2 duration = new Duration2(TimeUnit.MINUTES.toMillis(durationMinutes));
                 new TimePickerDialog(activity.requireActivity(), R.style.Theme_Jiffy_DurationTimePickerDialog, new WorkHoursTimeSetListener(durationEntry, activity, 0), duration.getSignedHours(), duration.minutes, true).show();
                 return;
         }

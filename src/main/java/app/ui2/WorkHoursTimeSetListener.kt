@@ -8,7 +8,7 @@ import com.sybemex.jiffy.SettingsWorkHoursActivity
 import com.sybemex.jiffy.component.SettingListItemPresenter
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.reminders.SmartReminder
-import uiutil.ColorUtils
+import unnamed.ColumnListUtil
 
 /**
  * Picker callback for the two lunch settings. The picked time is saved, the settings row is
@@ -20,20 +20,20 @@ class WorkHoursTimeSetListener(private val viewModel: NavigationTarget, private 
         when (preferenceToShow) {
             0 -> {
                 // The duration is stored in minutes: picking 1:30 stores 90.
-                AppContainer.preferenceManager!!.setPreference(PreferenceName.MidWorkDayPauseDuration, hourOfDay * 60 + minute)
+                AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseDuration, hourOfDay * 60 + minute)
                 // Read back from the preference manager so the label shows the stored value.
-                val midWorkDayPauseDuration = AppContainer.preferenceManager!!.midWorkDayPauseDuration
-                val formattedTime: String = ColorUtils.getFormattedTime(settingsWorkHoursActivity.requireActivity(), midWorkDayPauseDuration)
+                val midWorkDayPauseDuration = AppContainer.getExport().midWorkDayPauseDuration
+                val formattedTime: String = ColumnListUtil.formatMinutes(settingsWorkHoursActivity, midWorkDayPauseDuration)
                 ((viewModel as ViewTypeKey).presenter as SettingListItemPresenter).setValue(formattedTime)
                 // Reminders depend on work hours, so they are rescheduled after the value is
                 // saved.
-                SmartReminder.rescheduleAll(settingsWorkHoursActivity.requireContext())
+                SmartReminder.reschedule(settingsWorkHoursActivity)
             }
 
             else -> {
-                AppContainer.preferenceManager!!.setPreference(PreferenceName.MidWorkDayPauseTime, TimeOfDay(hourOfDay, minute))
-                ((viewModel as ViewTypeKeyAlt).presenter as SettingListItemPresenter).setValue(settingsWorkHoursActivity.lunchStartText)
-                SmartReminder.rescheduleAll(settingsWorkHoursActivity.requireContext())
+                AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseTime, TimeOfDay(hourOfDay, minute))
+                ((viewModel as ViewTypeKeyAlt).presenter as SettingListItemPresenter).setValue(settingsWorkHoursActivity.lunchTimeText)
+                SmartReminder.reschedule(settingsWorkHoursActivity)
             }
         }
     }

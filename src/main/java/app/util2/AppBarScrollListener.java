@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import p2.x0_2;
-
 /**
  * Raises the app bar while the list is scrolled away from its top and lowers it back at the top.
  */
-public final class AppBarScrollListener extends x0_2
+public final class AppBarScrollListener extends RecyclerView.OnScrollListener
 {
     public final View appBar;
     public final float baseElevation;
@@ -26,7 +24,7 @@ public final class AppBarScrollListener extends x0_2
     }
 
     @Override
-    public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+    public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         // canScrollVertically(-1) is true when content is hidden above. The elevated flag makes
         // the animation start only when the state changes, not on every scroll event.
         if (recyclerView.canScrollVertically(-1)) {

@@ -6,13 +6,10 @@ import java.io.PrintStream;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import async.AsyncRunner;
 import app.calendar2.TimeRange;
-import clock.Clock;
-import di.AppContainer;
-import mode.RunMode;
+import app.time.Clock;
+import app.di.AppContainer;
 import app.model2.Project;
-import app.data.query.FindActiveEntriesOverlappingRange;
 import app.model3.RoomTimeEntry;
 
 /** Routines for exporting CSV data. */
@@ -35,24 +32,22 @@ public abstract class CsvExporter extends ContentProvider {
             // parent. Depth 1 leaves activity empty, and any other depth leaves all three empty.
             case 2:
                 activity = escapeCsv(project.name);
-                clientProject = AppContainer.getSettingsViewModel().findProject(project.parentUuid);
+                clientProject = AppContainer.getSettingsViewModel().findTimer(project.parentUuid);
             case 1:
                 project_ = escapeCsv(clientProject.name);
-                clientProject = AppContainer.getSettingsViewModel().findProject(clientProject.parentUuid);
+                clientProject = AppContainer.getSettingsViewModel().findTimer(clientProject.parentUuid);
             case 0:
                 client = escapeCsv(clientProject.name);
         }
 
-        FindActiveEntriesOverlappingRange query =
-                new FindActiveEntriesOverlappingRange(AppContainer.getTimeEntryRepo(),
-                        project, range, null);
-        List<RoomTimeEntry> timeEntries = (List<RoomTimeEntry>) AsyncRunner.run(RunMode.Blocking, query);
+        List<RoomTimeEntry> timeEntries = (List<RoomTimeEntry>) AppContainer.getTimeEntryRepo().getEntriesInRange(range);
         for (RoomTimeEntry entry : timeEntries) {
+            if (!project.getUuid().equals(entry.ownerId)) continue;
             // Clamping makes start, stop and minutes cover only the part of the entry inside
             // range.
-            RoomTimeEntry clamped = entry.clampToRange(range, Clock.zonedNow());
-            String start = dateFormat.format(clamped.startTime.toDateTime());
-            String stop = dateFormat.format(clamped.stopTime.toDateTime());
+            RoomTimeEntry clamped = entry.clampToRange(range, Clock.getZonedDateTime());
+            String start = dateFormat.format(clamped.startTime.toZonedDateTime());
+            String stop = dateFormat.format(clamped.stopTime.toZonedDateTime());
             out.print(client);
             out.print(",");
             out.print(project_);
@@ -64,7 +59,7 @@ public abstract class CsvExporter extends ContentProvider {
             out.print(stop);
             out.print(",");
             // This gives whole minutes, truncated, so 150 s prints as 2.
-            out.print((int) (RoomTimeEntry.elapsedNow(clamped).toMillis() / 1000L / 60L));
+            out.print((int) (RoomTimeEntry.durationNow(clamped).toMillis() / 1000L / 60L));
             out.print(",");
             String note = entry.note;
             String note2;

@@ -1,6 +1,7 @@
 package app.util2
 
-import j0.Clock
+import app.time.Clock
+import unnamed.DateRangeFormatter2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
@@ -46,13 +47,14 @@ object DateRangeFormatter {
      * Both ends always show their year. The separator before the year is a space when
      * AdjustmentStore.enabled, otherwise a comma and space.
      */
+    @JvmStatic
     fun formatRange(range: TimeRange): String {
-        val currentYear = Clock.calendar().get(Calendar.YEAR)
+        val currentYear = Clock.newCalendar().get(Calendar.YEAR)
         val startDate = range.start
         val stopDate = range.stop
         stopDate.minusDays(1)
 
-        return if (AdjustmentStore.enabled)
+        return if (DateRangeFormatter2.isDayFirst)
             toDayAndMonth.format(startDate) + " " + startDate.year +
                     " - " +
                     toDayAndMonth.format(stopDate) + " " + stopDate.year

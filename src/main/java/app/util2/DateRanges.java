@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import api.client.SettingsHelper;
 
-import ui.AppContainer;
+import unnamed.ServiceLocator;
 
 import app.calendar2.TimeRange;
 
@@ -21,7 +21,7 @@ import app.daterange.DateRange;
 import app.daterange.DateRangeType;
 import app.daterange.DateRangeUtils;
 
-import clock.Clock;
+import app.time.Clock;
 
 /**
  * Builds readable date-range labels. The formatters are created once at class load with the
@@ -98,21 +98,21 @@ public final class DateRanges {
         dateRangeOutput.rangeType = range.range;
 
         if (DateRangeUtils.sameUnit(DateRangeType.Day, start, today)) {
-            dateRangeOutput.prettyDate = AppContainer.app.getResources().getString(R.string.calendar_view_today);
+            dateRangeOutput.prettyDate = ServiceLocator.appContext.getResources().getString(R.string.calendar_view_today);
         } else if (DateRangeUtils.sameUnit(DateRangeType.Day, start, yesterday)) {
-            dateRangeOutput.prettyDate = AppContainer.app.getResources().getString(R.string.calendar_view_yesterday);
+            dateRangeOutput.prettyDate = ServiceLocator.appContext.getResources().getString(R.string.calendar_view_yesterday);
         }
 
         if (DateRangeUtils.sameUnit(DateRangeType.Week, start, today)) {
-            dateRangeOutput.prettyWeek = AppContainer.app.getResources().getString(R.string.this_week_label);
+            dateRangeOutput.prettyWeek = ServiceLocator.appContext.getResources().getString(R.string.this_week_label);
         } else if (DateRangeUtils.sameUnit(DateRangeType.Week, start, thisWeek)) {
-            dateRangeOutput.prettyWeek = AppContainer.app.getResources().getString(R.string.last_week_label);
+            dateRangeOutput.prettyWeek = ServiceLocator.appContext.getResources().getString(R.string.last_week_label);
         }
 
         if (DateRangeUtils.sameUnit(DateRangeType.Month, start, today)) {
-            dateRangeOutput.prettyMonth = AppContainer.app.getResources().getString(R.string.this_month_label);
+            dateRangeOutput.prettyMonth = ServiceLocator.appContext.getResources().getString(R.string.this_month_label);
         } else if (DateRangeUtils.sameUnit(DateRangeType.Month, start, thisMonth)) {
-            dateRangeOutput.prettyMonth = AppContainer.app.getResources().getString(R.string.last_month_label);
+            dateRangeOutput.prettyMonth = ServiceLocator.appContext.getResources().getString(R.string.last_month_label);
         }
 
         // This is true whenever start lies in a different year from the current date.
@@ -160,7 +160,7 @@ public final class DateRanges {
      */
     public static String[] splitDateRange(DateRange rangeIn, boolean important) {
         String[] ret = new String[2];
-        Calendar today = Clock.now();
+        Calendar today = Clock.newCalendar();
 
         Calendar start = SettingsHelper.copyCalendar(rangeIn.start);
         Calendar end = (Calendar) SettingsHelper.copyCalendar(rangeIn.end).clone();
@@ -218,7 +218,7 @@ public final class DateRanges {
         if (important) {
             if (sameDay) {
                 if (DateRangeUtils.sameUnit(DateRangeType.Day, today, start)) {
-                    ret[0] = AppContainer.app.getResources().getString(R.string.calendar_view_today);
+                    ret[0] = ServiceLocator.appContext.getResources().getString(R.string.calendar_view_today);
                     ret[1] = "";
                     return ret;
                 }
@@ -226,26 +226,26 @@ public final class DateRanges {
                 // refer to the current date.
                 today.add(Calendar.DAY_OF_MONTH, -1);
                 if (DateRangeUtils.sameUnit(DateRangeType.Day, today, start)) {
-                    ret[0] = AppContainer.app.getResources().getString(R.string.calendar_view_yesterday);
+                    ret[0] = ServiceLocator.appContext.getResources().getString(R.string.calendar_view_yesterday);
                     ret[1] = "";
                     return ret;
                 }
             } else if (sameWeek && weekRange) {
                 if (DateRangeUtils.sameUnit(DateRangeType.Week, today, start)) {
-                    ret[0] = AppContainer.app.getResources().getString(R.string.this_week_label);
+                    ret[0] = ServiceLocator.appContext.getResources().getString(R.string.this_week_label);
                     ret[1] = "";
                     return ret;
                 }
                 // Going back seven days lands in the previous week whatever today's weekday is.
                 today.add(Calendar.DAY_OF_MONTH, -7);
                 if (DateRangeUtils.sameUnit(DateRangeType.Week, today, start)) {
-                    ret[0] = AppContainer.app.getResources().getString(R.string.last_week_label);
+                    ret[0] = ServiceLocator.appContext.getResources().getString(R.string.last_week_label);
                     ret[1] = "";
                     return ret;
                 }
             } else if (sameMonth && wholeMonth) {
                 if (DateRangeUtils.sameUnit(DateRangeType.Month, today, start)) {
-                    ret[0] = AppContainer.app.getResources().getString(R.string.this_month_label);
+                    ret[0] = ServiceLocator.appContext.getResources().getString(R.string.this_month_label);
                     ret[1] = "";
                     return ret;
                 }
@@ -253,7 +253,7 @@ public final class DateRanges {
                 // the previous month.
                 today.add(Calendar.MONTH, -1);
                 if (DateRangeUtils.sameUnit(DateRangeType.Month, today, start)) {
-                    ret[0] = AppContainer.app.getResources().getString(R.string.last_month_label);
+                    ret[0] = ServiceLocator.appContext.getResources().getString(R.string.last_month_label);
                     ret[1] = "";
                     return ret;
                 }

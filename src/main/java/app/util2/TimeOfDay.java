@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.compat.EnumNames;
-import ce.l_2;
+import kotlin.text.StringsKt;
 
 public final class TimeOfDay {
     public final int hours;
@@ -25,7 +25,7 @@ public final class TimeOfDay {
     public TimeOfDay(String s) {
         try {
             final String lowerCase = s.toLowerCase(Locale.ROOT);
-            if (l_2.D0(lowerCase, "m")) {
+            if (lowerCase.endsWith("m")) {
                 // SimpleDateFormat here uses the default locale, so AM/PM markers must match that
                 // locale.
                 final DateFormat parser = new SimpleDateFormat("hh:mm a");
@@ -35,7 +35,7 @@ public final class TimeOfDay {
             }
             // A missing minutes part or a non-numeric part throws, and the error is rethrown
             // unchecked.
-            final List split = l_2.Z0(s, new String[] { ":" });
+            final List split = java.util.Arrays.asList(s.split(":"));
             this.hours = Integer.parseInt((String)split.get(0));
             this.minutes = Integer.parseInt((String)split.get(1));
         }
@@ -46,7 +46,7 @@ public final class TimeOfDay {
 
     @Override
     public final String toString() {
-        return EnumNames.concat3(l_2.P0(2, String.valueOf(this.hours)), ":", l_2.P0(2, String.valueOf(this.minutes)));
+        return EnumNames.concat3(StringsKt.padStart(String.valueOf(this.hours), 2, '0'), ":", StringsKt.padStart(String.valueOf(this.minutes), 2, '0'));
     }
 
     // Rethrows checked exceptions such as ParseException without declaring them

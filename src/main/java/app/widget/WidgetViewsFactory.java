@@ -26,7 +26,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import r5.a_2;
 
 /**
  * Builds the widget's rows from projects. items is rebuilt in onDataSetChanged and read by
@@ -95,7 +94,6 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             return new RemoteViews(this.context.getPackageName(), R.layout.widget_bugfix_filler_card);
         }
         WidgetState widgetState = this.state;
-        a_2.r(widgetState.settings.cardBackgroundColor);
         if (widgetItem.showExpand) {
             remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_card_section_tasks_show);
             remoteViews.setInt(R.id.colorBlob, "setBackgroundColor", widgetItem.task.getColor());
@@ -139,7 +137,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             AppContainer appContainer = AppContainer.INSTANCE;
             // The parent name is set only when a parent exists; otherwise secondaryName keeps
             // whatever the layout holds.
-            Project parent = AppContainer.getSettingsViewModel().findParent(project);
+            Project parent = AppContainer.getSettingsViewModel().getParentTimer(project);
             if (parent != null) {
                 remoteViews.setTextViewText(R.id.secondaryName, parent.name);
             }
@@ -148,19 +146,9 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             remoteViews.setTextColor(R.id.primaryName, widgetState.settings.textPrimaryColor);
             remoteViews.setInt(R.id.colorBlob, "setBackgroundColor", project.getColor());
             remoteViews.setInt(R.id.divider, "setBackgroundResource", widgetState.settings.cardDivider);
-            TimeRange timeRangeCurrentRange = TimeRange.Companion.currentRange();
-            long totalMillis = AppContainer.getTimeEntryRepo().totalMillis(project, timeRangeCurrentRange);
-            DurationWidget durationWidget = new DurationWidget();
-            durationWidget.showHours = true;
-            durationWidget.showMinutes = true;
-            durationWidget.remoteView = remoteViews;
-            durationWidget.hoursLayoutId = R.id.totalHours;
-            durationWidget.hoursIndicatorLayoutId = R.id.totalHoursSymbol;
-            durationWidget.minutesLayoutId = R.id.totalMinutes;
-            durationWidget.minutesIndicatorLayoutId = R.id.totalMinutesSymbol;
-            durationWidget.secondsLayoutId = 0;
-            durationWidget.secondsIndicatorLayoutId = 0;
-            durationWidget.updateMode();
+            TimeRange timeRangeCurrentRange = TimeRange.Companion.current();
+            long totalMillis = AppContainer.getTimeEntryRepo().totalDuration(project, timeRangeCurrentRange);
+            DurationWidget durationWidget = new DurationWidget(remoteViews, R.id.totalHours, R.id.totalHoursSymbol, R.id.totalMinutes, R.id.totalMinutesSymbol);
             // 4 and 0 are View.INVISIBLE and View.VISIBLE, so a zero total is hidden but keeps its
             // space.
             if (totalMillis == 0) {
@@ -171,15 +159,15 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
                 durationWidget.displayDuration(new Duration2(totalMillis));
             }
             DurationWidget durationWidget2 = new DurationWidget(remoteViews);
-            RoomTimeEntry timerIfRunningOrPaused = AppContainer.getTimeEntryRepo().findForProject(project);
+            RoomTimeEntry timerIfRunningOrPaused = AppContainer.getTimeEntryRepo().getActiveEntryFor(project);
             Project project2 = null;
             // If the project has no running or paused entry and its parentUuid is not the nil
             // UUID, the first non-archived child with one is used instead.
             if (timerIfRunningOrPaused == null && !project.parentUuid.equals(SpecialUuids.nilUuid)) {
-                for (Project project3 : (List<Project>) AppContainer.getSettingsViewModel().childrenOf(project)) {
+                for (Project project3 : (List<Project>) AppContainer.getSettingsViewModel().getChildren(project)) {
                     if (!project3.archived) {
                         AppContainer appContainer2 = AppContainer.INSTANCE;
-                        timerIfRunningOrPaused = AppContainer.getTimeEntryRepo().findForProject(project3);
+                        timerIfRunningOrPaused = AppContainer.getTimeEntryRepo().getActiveEntryFor(project3);
                         project2 = project3;
                         if (timerIfRunningOrPaused != null) {
                             break;
@@ -188,7 +176,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
                 }
             }
             if (timerIfRunningOrPaused != null) {
-                long millis = RoomTimeEntry.elapsedNow(timerIfRunningOrPaused).toMillis();
+                long millis = RoomTimeEntry.durationNow(timerIfRunningOrPaused).toMillis();
                 durationWidget2.setTextColor(widgetState.settings.textPrimaryColor);
                 durationWidget2.displayDuration(new Duration2(millis));
                 // The click then opens the child whose timer is displayed.
@@ -242,8 +230,8 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             return;
         }
         AppContainer appContainer = AppContainer.INSTANCE;
-        ArrayList projects = AppContainer.getSettingsViewModel().getProjects(true);
-        // Works on a copy, so d1_2.o0 leaves the list returned by getProjects untouched.
+        ArrayList projects = AppContainer.getSettingsViewModel().getAllTimers(true);
+        // Works on a copy, so d1_2.o0 leaves the list returned by getAllTimers untouched.
         ArrayList arrayList = new ArrayList(projects);
         d1_2.o0(arrayList);
         Iterator it = arrayList.iterator();
@@ -267,7 +255,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
                     running = null;
                 }
                 if (running == null && !project2.parentUuid.equals(SpecialUuids.nilUuid)) {
-                    Iterator it2 = AppContainer.getSettingsViewModel().childrenOf(project2).iterator();
+                    Iterator it2 = AppContainer.getSettingsViewModel().getChildren(project2).iterator();
                     while (it2.hasNext()) {
                         Project project3 = (Project) it2.next();
                         if (!project3.archived) {

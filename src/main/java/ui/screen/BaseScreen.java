@@ -2,12 +2,11 @@ package ui.screen;
 
 import app.jiffy.helpers.ScreenContext;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
-import child.ChildItem;
-import component.ComponentItem;
-import component.Project;
-import item.BaseItem;
+import components.ComponentItem;
+
+import ui.item.BaseItem;
 
 public abstract class BaseScreen extends ComponentItem {
 
@@ -16,21 +15,19 @@ public abstract class BaseScreen extends ComponentItem {
   }
 
   @Override public void onBind() {
-    ChildItem childItem = this.childItem;
-    q_2 b = binding;
-    b.G(73, childItem);
-    b.F(owner);
-    BaseItem item = (BaseItem) this.childItem;
+    BaseItem childItem = (BaseItem) this.item;
+    ViewDataBinding b = binding;
+    b.setVariable(73, childItem);
+    b.setLifecycleOwner(owner);
   }
 
   /**
-   * Runs after onBind has set the child item, and adds the project and this screen to the same
-   * binding.
+   * Runs after onBind has set the child item, and adds the screen's bus and this screen to the
+   * same binding.
    */
   @Override public void onAttach() {
-    Project project = this.project;
-    q_2 b = binding;
-    b.G(100, project);
-    b.G(50, this);
+    ViewDataBinding b = binding;
+    b.setVariable(100, screenContext.bus);
+    b.setVariable(50, this);
   }
 }

@@ -2,15 +2,15 @@ package ui.screen;
 
 import app.jiffy.helpers.ScreenContext;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import child.ChildItem;
-import component.ChildContainer;
-import component.ComponentItem;
-import component.Project;
+import components.ChildContainer;
+import components.ComponentItem;
+
+import ui.item.BaseItem;
 
 public abstract class ContainerScreen extends BaseScreen implements ChildContainer {
   public final ArrayList<ComponentItem> children = new ArrayList<>();
@@ -25,17 +25,16 @@ public abstract class ContainerScreen extends BaseScreen implements ChildContain
    */
   @Override public final void onBind() {
     super.onBind();
-    ChildItem childItem = this.childItem;
-    q_2 b = binding;
-    b.G(73, childItem);
+    BaseItem childItem = (BaseItem) this.item;
+    ViewDataBinding b = binding;
+    b.setVariable(73, childItem);
   }
 
   @Override public final void onAttach() {
     super.onAttach();
-    Project project = this.project;
-    q_2 b = binding;
-    b.G(100, project);
-    b.G(50, this);
+    ViewDataBinding b = binding;
+    b.setVariable(100, screenContext.bus);
+    b.setVariable(50, this);
   }
 
   /**
@@ -54,7 +53,7 @@ public abstract class ContainerScreen extends BaseScreen implements ChildContain
    */
   @Override public final void addChild(ComponentItem childItem) {
     children.add(childItem);
-    getContainer().addView(childItem.view);
+    getChildContainer().addView(childItem.itemView);
     onChildAdded(childItem);
   }
 }

@@ -1,5 +1,6 @@
 package com.google.firebase.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,5 +25,10 @@ public final class FirebaseAnalytics {
     /** Logs the event name with its parameters, which may be null. */
     public void logEvent(Bundle params, String name) {
         Log.i("FirebaseAnalytics", "event " + name + (params == null ? "" : " " + params));
+    }
+
+    /** Logs the screen that the activity shows. */
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        Log.i("FirebaseAnalytics", "screen " + screenName + " (" + screenClassOverride + ")");
     }
 }

@@ -4,11 +4,11 @@ import app.jiffy.helpers.JiffyHelpers;
 import app.work2.CacheWriter;
 import app.work2.EntityDeleteAdapter;
 import app.work2.EntityUpsertAdapter;
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 public final class AdjustmentStoreImpl implements AdjustmentStore {
     public final JiffyHelpers converters;
-    public final Database database;
+    public final RoomDatabase database;
     public final CacheWriter ad_delete_adapter;
     public final EntityDeleteAdapter deleteAdapter;
 
@@ -16,7 +16,7 @@ public final class AdjustmentStoreImpl implements AdjustmentStore {
      * Only index 1 selects the second set of adapter variants. Every other value, including 0,
      * takes the first branch.
      */
-    public AdjustmentStoreImpl(Database database, int index) {
+    public AdjustmentStoreImpl(RoomDatabase database, int index) {
         if (index != 1) {
             converters = new JiffyHelpers();
             this.database = database;

@@ -1,5 +1,6 @@
 package app.data.adjustment;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import app.jiffy.helpers.JiffyHelpers;
@@ -11,9 +12,8 @@ import app.work2.EntityDeleteAdapter;
 import com.sybemex.jiffy.data.AdjustmentType;
 import java.util.ArrayList;
 import java.util.List;
-import persistence.Database;
-import persistence.QueryHandle;
-import trace.ClickableBindings;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.maps.MapSupport;
 
 /**
@@ -26,18 +26,18 @@ public final class BalanceAdjustmentDao implements TimedListener {
     public final EntityDeleteAdapter deleteAdapter;
     public final BalanceAdjustmentDeleteQuery deleteAllQuery;
 
-    public final Database database;
+    public final RoomDatabase database;
     public final JiffyHelpers converters = new JiffyHelpers();
 
     @Override
     public final BalanceAdjustment create(DayId dayId, int schedule) {
         // The second argument matches the two placeholders. dayId binds first and schedule second.
-        QueryHandle stmt = QueryHandle.acquire("SELECT * FROM balance_adjustment where dayId=? and schedule=?", 2);
+        RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT * FROM balance_adjustment where dayId=? and schedule=?", 2);
         stmt.bindLong(1, dayId.value);
         stmt.bindLong(2, schedule);
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = ClickableBindings.query(db, stmt);
+        Cursor cursor = DBUtil.query(db, stmt, false, null);
         try {
             int col_dayid = MapSupport.getColumnIndexOrThrow(cursor, "dayId");
             int col_schedule = MapSupport.getColumnIndexOrThrow(cursor, "schedule");
@@ -78,10 +78,10 @@ public final class BalanceAdjustmentDao implements TimedListener {
     public final List getAll() {
         AdjustmentType adjustmentType;
         // The query has no placeholders, so the count is 0.
-        QueryHandle statement = QueryHandle.acquire("SELECT * FROM balance_adjustment", 0);
-        Database db = database;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM balance_adjustment", 0);
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = ClickableBindings.query(db, statement);
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             int dayIdIndex = MapSupport.getColumnIndexOrThrow(cursor, "dayId");
             int scheduleIndex = MapSupport.getColumnIndexOrThrow(cursor, "schedule");
@@ -115,7 +115,7 @@ public final class BalanceAdjustmentDao implements TimedListener {
     @Override
     public final void onAdded(TimedItem item) {
         BalanceAdjustment entry = (BalanceAdjustment) item;
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -131,7 +131,7 @@ public final class BalanceAdjustmentDao implements TimedListener {
     @Override
     public final void onRemoved(TimedItem item) {
         BalanceAdjustment entry = (BalanceAdjustment) item;
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -143,7 +143,7 @@ public final class BalanceAdjustmentDao implements TimedListener {
         }
     }
 
-    public BalanceAdjustmentDao(Database database) {
+    public BalanceAdjustmentDao(RoomDatabase database) {
         this.database = database;
         // Mode 0 builds the replace form and mode 1 builds the abort form. onRemoved and onAdded
         // depend on this pairing.

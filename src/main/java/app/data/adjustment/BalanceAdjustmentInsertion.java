@@ -3,15 +3,15 @@ package app.data.adjustment;
 import app.jiffy.helpers.JiffyHelpers;
 import app.model3.BalanceAdjustment;
 import com.sybemex.jiffy.data.AdjustmentType;
-import persistence.Database;
-import persistence.InsertionAdapter;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a BalanceAdjustment to the six placeholders of the insert. The mode changes only the
  * conflict clause, so both binding branches must stay identical.
  */
-public final class BalanceAdjustmentInsertion extends InsertionAdapter {
+public final class BalanceAdjustmentInsertion extends EntityInsertionAdapter {
     // 0: insert or replace, otherwise insert or abort
     public final int mode;
     public final BalanceAdjustmentDao dao;
@@ -20,7 +20,7 @@ public final class BalanceAdjustmentInsertion extends InsertionAdapter {
      * Indexes follow the column list in createQuery: dayId, schedule, value, type, note,
      * lastChanged. Reordering either side puts values in the wrong columns.
      */
-    public final void bindAdjustment(SqlStatement statement, BalanceAdjustment entity) {
+    public final void bindAdjustment(SupportSQLiteStatement statement, BalanceAdjustment entity) {
         switch (mode) {
             case 0:
                 {
@@ -36,15 +36,13 @@ public final class BalanceAdjustmentInsertion extends InsertionAdapter {
                     if (typeNative == null) {
                         statement.bindNull(4);
                     } else {
-                        // bindText takes the text first and the index second, which is the reverse
-                        // of bindLong.
-                        statement.bindText(typeNative,4);
+                        statement.bindString(4, typeNative);
                     }
                     String note = entity.note;
                     if (note == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindText(note, 5);
+                        statement.bindString(5, note);
                     }
                     statement.bindLong(6, entity.lastChanged);
                     return;
@@ -59,13 +57,13 @@ public final class BalanceAdjustmentInsertion extends InsertionAdapter {
                     if (typeNative == null) {
                         statement.bindNull(4);
                     } else {
-                        statement.bindText(typeNative,4);
+                        statement.bindString(4, typeNative);
                     }
                     String note = entity.note;
                     if (note == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindText(note, 5);
+                        statement.bindString(5, note);
                     }
                     statement.bindLong(6, entity.lastChanged);
                     return;
@@ -74,7 +72,7 @@ public final class BalanceAdjustmentInsertion extends InsertionAdapter {
     };
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (mode) {
             case 0:
                 bindAdjustment(statement, (BalanceAdjustment) entity);
@@ -95,8 +93,8 @@ public final class BalanceAdjustmentInsertion extends InsertionAdapter {
         }
     };
 
-    public BalanceAdjustmentInsertion(BalanceAdjustmentDao dao, Database database, int mode) {
-        super(database, 1);
+    public BalanceAdjustmentInsertion(BalanceAdjustmentDao dao, RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
         this.dao = dao;
     }

@@ -1,12 +1,14 @@
 package app.data.adjustment;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import app.jiffy.helpers.JiffyHelpers;
 import app.model2.DayId;
 import app.model3.DayStart;
-import q2.f0_2;
-import q2.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ import java.util.List;
  */
 public final class DayStartDao implements TaskDao {
 
-  public final f0_2 database;
+  public final RoomDatabase database;
 
   public final JiffyHelpers converter = new JiffyHelpers();
 
@@ -27,7 +29,7 @@ public final class DayStartDao implements TaskDao {
 
   public final DayStartDeleteQuery deleteAllQuery;
 
-  public DayStartDao(f0_2 database) {
+  public DayStartDao(RoomDatabase database) {
     this.database = database;
     this.insertOrReplaceAdapter = new DayStartInsertAdapter(this, database, 0);
     this.insertOrAbortAdapter = new DayStartInsertAdapter(this, database, 1);
@@ -41,28 +43,28 @@ public final class DayStartDao implements TaskDao {
    */
   @Override
   public void insert(DayStart value) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // f() sits in finally, so it runs even when the write throws, while q() is reached only after
     // a successful write.
     try {
-      insertOrReplaceAdapter.w(value);
-      database.q();
+      insertOrReplaceAdapter.insert(value);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<DayStart> values) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The whole list is written between one c() and f() pair rather than one pair per item.
     try {
-      insertOrReplaceAdapter.x(values);
-      database.q();
+      insertOrReplaceAdapter.insert(values);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -70,17 +72,17 @@ public final class DayStartDao implements TaskDao {
   public DayStart findByDayId(DayId value) {
     // Several rows with the same dayId return the one with the earliest startOfDay.
     final String sql = "SELECT * FROM day_start WHERE dayId=? ORDER BY startOfDay LIMIT 1";
-    k0_2 statement = k0_2.a(sql, 1);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     final long _tmp = value.value;
-    statement.t(1, _tmp);
-    database.b();
-    final Cursor _cursor = fd.e_2.J(database, statement);
+    statement.bindLong(1, _tmp);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
-      final int _cursorIndexOfDayId = d6.a_2.s(_cursor, "dayId");
-      final int _cursorIndexOfStartOfDay = d6.a_2.s(_cursor, "startOfDay");
-      final int _cursorIndexOfZoneOffset = d6.a_2.s(_cursor, "zoneOffset");
-      final int _cursorIndexOfZoneId = d6.a_2.s(_cursor, "zoneId");
-      final int _cursorIndexOfLastChanged = d6.a_2.s(_cursor, "lastChanged");
+      final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+      final int _cursorIndexOfStartOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startOfDay");
+      final int _cursorIndexOfZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneOffset");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneId");
+      final int _cursorIndexOfLastChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChanged");
       final DayStart _result;
       if (_cursor.moveToFirst()) {
         final int dayId;
@@ -108,7 +110,7 @@ public final class DayStartDao implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.b();
+      statement.release();
     }
   }
 
@@ -116,15 +118,15 @@ public final class DayStartDao implements TaskDao {
   public DayStart findFirst() {
     // Earliest day, with ties broken by the earliest startOfDay; an empty table gives null.
     final String sql = "SELECT * FROM day_start order by dayId ASC, startOfDay ASC limit 1";
-    k0_2 statement = k0_2.a(sql, 0);
-    database.b();
-    final Cursor _cursor = fd.e_2.J(database, statement);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
-      final int _cursorIndexOfDayId = d6.a_2.s(_cursor, "dayId");
-      final int _cursorIndexOfStartOfDay = d6.a_2.s(_cursor, "startOfDay");
-      final int _cursorIndexOfZoneOffset = d6.a_2.s(_cursor, "zoneOffset");
-      final int _cursorIndexOfZoneId = d6.a_2.s(_cursor, "zoneId");
-      final int _cursorIndexOfLastChanged = d6.a_2.s(_cursor, "lastChanged");
+      final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+      final int _cursorIndexOfStartOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startOfDay");
+      final int _cursorIndexOfZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneOffset");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneId");
+      final int _cursorIndexOfLastChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChanged");
       final DayStart _result;
       if (_cursor.moveToFirst()) {
         final int dayId;
@@ -149,7 +151,7 @@ public final class DayStartDao implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.b();
+      statement.release();
     }
   }
 
@@ -157,15 +159,15 @@ public final class DayStartDao implements TaskDao {
   public DayStart findLast() {
     // Latest day, with ties broken by the latest startOfDay; an empty table gives null.
     final String sql = "SELECT * FROM day_start order by dayId DESC, startOfDay DESC limit 1";
-    k0_2 statement = k0_2.a(sql, 0);
-    database.b();
-    final Cursor _cursor = fd.e_2.J(database, statement);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
-      final int _cursorIndexOfDayId = d6.a_2.s(_cursor, "dayId");
-      final int _cursorIndexOfStartOfDay = d6.a_2.s(_cursor, "startOfDay");
-      final int _cursorIndexOfZoneOffset = d6.a_2.s(_cursor, "zoneOffset");
-      final int _cursorIndexOfZoneId = d6.a_2.s(_cursor, "zoneId");
-      final int _cursorIndexOfLastChanged = d6.a_2.s(_cursor, "lastChanged");
+      final int _cursorIndexOfDayId = CursorUtil.getColumnIndexOrThrow(_cursor, "dayId");
+      final int _cursorIndexOfStartOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "startOfDay");
+      final int _cursorIndexOfZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneOffset");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneId");
+      final int _cursorIndexOfLastChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChanged");
       final DayStart _result;
       if (_cursor.moveToFirst()) {
         final int dayId;
@@ -190,7 +192,7 @@ public final class DayStartDao implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.b();
+      statement.release();
     }
   }
 

@@ -1,17 +1,18 @@
 package app.data.adjustment;
 
-import q2.f0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DayStartDeleteQuery extends j.d_2 {
+public final class DayStartDeleteQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public DayStartDeleteQuery(f0_2 database, int arg) {
+    public DayStartDeleteQuery(RoomDatabase database, int arg) {
         super(database);
         this.variant = arg;
     }
 
     @Override
-    public String n() {
+    public String createQuery() {
         // Variant 0 deletes only days below the bound dayId; any other value empties the table.
         switch (variant) {
             case 0:

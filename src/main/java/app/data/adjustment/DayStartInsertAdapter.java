@@ -2,23 +2,23 @@ package app.data.adjustment;
 
 import app.jiffy.helpers.JiffyHelpers;
 import app.model3.DayStart;
-import q2.f0_2;
-import q2.k_2;
-import u2.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DayStartInsertAdapter extends k_2 {
+public final class DayStartInsertAdapter extends EntityInsertionAdapter {
   public final int variant;
 
   public final DayStartDao dao;
 
-  public DayStartInsertAdapter(DayStartDao dao, f0_2 database, int arg) {
-    super(database, 1);
+  public DayStartInsertAdapter(DayStartDao dao, RoomDatabase database, int arg) {
+    super(database);
     this.variant = arg;
     this.dao = dao;
   }
 
   @Override
-  public String n() {
+  public String createQuery() {
     // Variant 0 replaces a row that clashes on a unique key; any other value makes a clashing
     // insert fail instead.
     switch (variant) {
@@ -30,7 +30,7 @@ public final class DayStartInsertAdapter extends k_2 {
   }
 
   @Override
-  public void u(h_2 statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     bind(statement, (DayStart)object);
   }
 
@@ -38,15 +38,15 @@ public final class DayStartInsertAdapter extends k_2 {
    * Binds placeholders 1 to 5 in the column order of the SQL above, and a null zoneId becomes SQL
    * NULL.
    */
-  public void bind(h_2 statement, DayStart value) {
-    statement.t(1, JiffyHelpers.dayIdValue(value.dayId));
-    statement.t(2, value.startOfDay);
-    statement.t(3, (long) value.zoneOffset);
+  public void bind(SupportSQLiteStatement statement, DayStart value) {
+    statement.bindLong(1, JiffyHelpers.dayIdValue(value.dayId));
+    statement.bindLong(2, value.startOfDay);
+    statement.bindLong(3, (long) value.zoneOffset);
     if (value.zoneId == null) {
-      statement.J(4);
+      statement.bindNull(4);
     } else {
-      statement.K(value.zoneId, 4);
+      statement.bindString(4, value.zoneId);
     }
-    statement.t(5, value.lastChanged);
+    statement.bindLong(5, value.lastChanged);
   }
 }

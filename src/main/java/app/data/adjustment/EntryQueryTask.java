@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.model3.Destination;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
-import app.maps.a_2;
+import androidx.room.util.CursorUtil;
 import dao.DaoHolder;
-import trace.e_2;
-import q2.f0_2;
-import q2.k0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -23,26 +23,26 @@ import java.util.concurrent.Callable;
  */
 public final class EntryQueryTask implements Callable {
     /**
-     * Picks both the method call() sends the task to and the point at which query.b() is called.
-     * The field is final, so a task reads and calls b() the same way on every run.
+     * Picks both the method call() sends the task to and the point at which query.release() is called.
+     * The field is final, so a task reads and calls release() the same way on every run.
      */
     public final int kind;
     /**
-     * Supplies the database passed to e_2.J and the converters that turn raw column values into
+     * Supplies the database passed to DBUtil.query and the converters that turn raw column values into
      * UUID, Instant, ZoneId and Destination values.
      */
     public final DaoHolder holder;
     /**
-     * The same query is run on every call(). Depending on kind, it is passed to b() either right
+     * The same query is run on every call(). Depending on kind, it is passed to release() either right
      * after reading or only in finalize().
      */
-    public final k0_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * No argument is checked here. A null holder fails at the first holder.database read inside a
      * loader, not at construction.
      */
-    public EntryQueryTask(DaoHolder holder, k0_2 query, int kind) {
+    public EntryQueryTask(DaoHolder holder, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = query;
@@ -50,32 +50,32 @@ public final class EntryQueryTask implements Callable {
 
     /**
      * Kind 0. Maps every row to a RoomTimeEntry. The cursor is closed by try-with-resources, but
-     * b() is not called here; finalize() calls it for kind 0. An empty result gives an empty list,
+     * release() is not called here; finalize() calls it for kind 0. An empty result gives an empty list,
      * never null.
      */
     private ArrayList loadList() {
         DaoHolder holder = this.holder;
-        k0_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         // Try-with-resources closes the cursor on a normal return and when a converter throws part
         // way through the rows.
-        try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
+        try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
             // Column positions are looked up once per cursor, before the row loop, and reused for
             // every row. They are the indices later passed to isNull, getString, getInt and
             // getLong. They depend on the query's result columns, not on a fixed order, so
             // reordering the SELECT does not affect mapping.
-            int idIndex = a_2.s(cursor, "id");
-            int rowStateIndex = a_2.s(cursor, "rowState");
-            int syncedIndex = a_2.s(cursor, "synced");
-            int lastChangedIndex = a_2.s(cursor, "lastChanged");
-            int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-            int ownerIdIndex = a_2.s(cursor, "ownerId");
-            int lockedIndex = a_2.s(cursor, "locked");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+            int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
             // The note column is the only text value stored as read, with no converter applied.
-            int noteIndex = a_2.s(cursor, "note");
-            int startEpochIndex = a_2.s(cursor, "startEpoch");
-            int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-            int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-            int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+            int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+            int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+            int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
             // Presized to the cursor's row count so adding every row never regrows the backing
             // array; a 40-row result gets capacity 40.
             ArrayList collection = new ArrayList(cursor.getCount());
@@ -194,28 +194,28 @@ public final class EntryQueryTask implements Callable {
 
     /**
      * Kind 1. The row mapping matches loadSingle, and only the first row is read. The one
-     * difference is the finally block calling query.b() after closing the cursor, which is why
+     * difference is the finally block calling query.release() after closing the cursor, which is why
      * kind 1 does not appear in finalize().
      */
     private RoomTimeEntry loadFirst() {
         DaoHolder holder = this.holder;
-        k0_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         // The cursor is opened outside try-with-resources because the finally block must also call
-        // query.b(). The explicit close there replaces the automatic one.
-        Cursor cursor = e_2.J((f0_2) holder.database, query);
+        // query.release(). The explicit close there replaces the automatic one.
+        Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
         try {
-            int idIndex = a_2.s(cursor, "id");
-            int rowStateIndex = a_2.s(cursor, "rowState");
-            int syncedIndex = a_2.s(cursor, "synced");
-            int lastChangedIndex = a_2.s(cursor, "lastChanged");
-            int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-            int ownerIdIndex = a_2.s(cursor, "ownerId");
-            int lockedIndex = a_2.s(cursor, "locked");
-            int noteIndex = a_2.s(cursor, "note");
-            int startEpochIndex = a_2.s(cursor, "startEpoch");
-            int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-            int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-            int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+            int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+            int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+            int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+            int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
             RoomTimeEntry _result;
             // Only the first row is read and any further rows are ignored. An empty result returns
             // null rather than throwing.
@@ -307,30 +307,30 @@ public final class EntryQueryTask implements Callable {
             return _result;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     /**
      * Kind 3. Reads at most the first row and returns null for an empty result. Unlike loadFirst
-     * it never calls query.b(); finalize() does that for kind 3.
+     * it never calls query.release(); finalize() does that for kind 3.
      */
     private RoomTimeEntry loadSingle() {
         DaoHolder holder = this.holder;
-        k0_2 query = this.query;
-        try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
-            int idIndex = a_2.s(cursor, "id");
-            int rowStateIndex = a_2.s(cursor, "rowState");
-            int syncedIndex = a_2.s(cursor, "synced");
-            int lastChangedIndex = a_2.s(cursor, "lastChanged");
-            int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-            int ownerIdIndex = a_2.s(cursor, "ownerId");
-            int lockedIndex = a_2.s(cursor, "locked");
-            int noteIndex = a_2.s(cursor, "note");
-            int startEpochIndex = a_2.s(cursor, "startEpoch");
-            int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-            int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-            int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+        RoomSQLiteQuery query = this.query;
+        try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+            int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+            int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+            int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+            int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+            int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+            int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
             RoomTimeEntry _result;
             // As in loadFirst, extra rows are ignored and no rows give null.
             if (cursor.moveToFirst()) {
@@ -424,7 +424,7 @@ public final class EntryQueryTask implements Callable {
 
     /**
      * Single-entry path for kinds 1, 3, 6, 7, 8 and, through default, 9. Each returns the first
-     * row mapped, or null when the query yields no rows. Only kind 1, through loadFirst, calls b()
+     * row mapped, or null when the query yields no rows. Only kind 1, through loadFirst, calls release()
      * here. The others rely on finalize().
      */
     public final RoomTimeEntry loadRecord() {
@@ -434,24 +434,24 @@ public final class EntryQueryTask implements Callable {
             case 3:
                 return loadSingle();
             // Kinds 6, 7 and 8 differ only in the query they are given. Mapping and cursor
-            // handling are identical to loadSingle, and none of them calls b(), so all three
+            // handling are identical to loadSingle, and none of them calls release(), so all three
             // appear in finalize().
             case 6: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                RoomSQLiteQuery query = this.query;
+                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     RoomTimeEntry _result;
                     // First row only; an empty cursor leaves _result null.
                     if (cursor.moveToFirst()) {
@@ -546,20 +546,20 @@ public final class EntryQueryTask implements Callable {
             }
             case 7: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                RoomSQLiteQuery query = this.query;
+                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     RoomTimeEntry _result;
                     if (cursor.moveToFirst()) {
                         String id;
@@ -651,20 +651,20 @@ public final class EntryQueryTask implements Callable {
             }
             case 8: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                RoomSQLiteQuery query = this.query;
+                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     RoomTimeEntry _result;
                     if (cursor.moveToFirst()) {
                         String id;
@@ -758,20 +758,20 @@ public final class EntryQueryTask implements Callable {
             // listed in finalize().
             default: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                RoomSQLiteQuery query = this.query;
+                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     RoomTimeEntry _result;
                     if (cursor.moveToFirst()) {
                         String id;
@@ -866,7 +866,7 @@ public final class EntryQueryTask implements Callable {
 
     /**
      * List path. Kinds 0, 2, 4, 5 and 10 map full entries. Kind 11 and the default read column 0
-     * as strings. Kinds 2, 5, 10, 11 and the default call b() in their finally block, while kinds
+     * as strings. Kinds 2, 5, 10, 11 and the default call release() in their finally block, while kinds
      * 0 and 4 leave that to finalize().
      */
     public final ArrayList loadAll() {
@@ -875,23 +875,23 @@ public final class EntryQueryTask implements Callable {
                 return loadList();
             case 2: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                // As in loadFirst, an explicit try/finally is used so that query.b() can follow
+                RoomSQLiteQuery query = this.query;
+                // As in loadFirst, an explicit try/finally is used so that query.release() can follow
                 // the close.
-                Cursor cursor = e_2.J((f0_2) holder.database, query);
+                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
                 try {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     // Presized to the row count, as in loadList.
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -980,30 +980,30 @@ public final class EntryQueryTask implements Callable {
                     }
                     return collection;
                 } finally {
-                    // The cursor is closed before b() is called. Both run on every exit, so an
-                    // exception while mapping a row still reaches b().
+                    // The cursor is closed before release() is called. Both run on every exit, so an
+                    // exception while mapping a row still reaches release().
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
-            // Kind 4 maps exactly as kind 2 but only closes the cursor. b() for kind 4 runs in
-            // finalize(), so the query stays untouched by b() across repeated call() runs.
+            // Kind 4 maps exactly as kind 2 but only closes the cursor. release() for kind 4 runs in
+            // finalize(), so the query stays untouched by release() across repeated call() runs.
             case 4: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                try (Cursor cursor = e_2.J((f0_2) holder.database, query)) {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                RoomSQLiteQuery query = this.query;
+                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id;
@@ -1092,25 +1092,25 @@ public final class EntryQueryTask implements Callable {
                     return collection;
                 }
             }
-            // Kind 5 matches kind 2 step for step and differs only in its query. It calls b()
+            // Kind 5 matches kind 2 step for step and differs only in its query. It calls release()
             // here, so finalize() skips it.
             case 5: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                Cursor cursor = e_2.J((f0_2) holder.database, query);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
                 try {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id;
@@ -1199,27 +1199,27 @@ public final class EntryQueryTask implements Callable {
                     return collection;
                 } finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
-            // Kind 10 is the same again, including the call to b() in the finally block.
+            // Kind 10 is the same again, including the call to release() in the finally block.
             case 10: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                Cursor cursor = e_2.J((f0_2) holder.database, query);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
                 try {
-                    int idIndex = a_2.s(cursor, "id");
-                    int rowStateIndex = a_2.s(cursor, "rowState");
-                    int syncedIndex = a_2.s(cursor, "synced");
-                    int lastChangedIndex = a_2.s(cursor, "lastChanged");
-                    int lastChangedMethodIndex = a_2.s(cursor, "lastChangedMethod");
-                    int ownerIdIndex = a_2.s(cursor, "ownerId");
-                    int lockedIndex = a_2.s(cursor, "locked");
-                    int noteIndex = a_2.s(cursor, "note");
-                    int startEpochIndex = a_2.s(cursor, "startEpoch");
-                    int startZoneIdIndex = a_2.s(cursor, "startZoneId");
-                    int stopEpochIndex = a_2.s(cursor, "stopEpoch");
-                    int stopZoneIdIndex = a_2.s(cursor, "stopZoneId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
+                    int lastChangedMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedMethod");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpoch");
+                    int startZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startZoneId");
+                    int stopEpochIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopEpoch");
+                    int stopZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopZoneId");
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id;
@@ -1308,7 +1308,7 @@ public final class EntryQueryTask implements Callable {
                     return collection;
                 } finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
             // Kind 11 reads only column 0, by position rather than by name. The query's first
@@ -1317,8 +1317,8 @@ public final class EntryQueryTask implements Callable {
             // count.
             case 11: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                Cursor cursor = e_2.J((f0_2) holder.database, query);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
                 try {
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1334,16 +1334,16 @@ public final class EntryQueryTask implements Callable {
                     return collection;
                 } finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
             // Same as kind 11. call() routes every kind outside 0 to 11, including negative ones,
-            // here. Because b() is called here, those kinds fall to the default branch of
+            // here. Because release() is called here, those kinds fall to the default branch of
             // finalize().
             default: {
                 DaoHolder holder = this.holder;
-                k0_2 query = this.query;
-                Cursor cursor = e_2.J((f0_2) holder.database, query);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
                 try {
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1359,7 +1359,7 @@ public final class EntryQueryTask implements Callable {
                     return collection;
                 } finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
         }
@@ -1369,9 +1369,9 @@ public final class EntryQueryTask implements Callable {
     public final Object call() {
         // Returns a RoomTimeEntry or null for kinds 1, 3, 6, 7, 8 and 9, and an ArrayList for
         // every other kind, so the caller casts according to kind. Each run opens a fresh cursor
-        // and nothing is cached between runs. Kinds whose loader calls b() do so on every run.
+        // and nothing is cached between runs. Kinds whose loader calls release() do so on every run.
         // loadRecord and loadAll switch on kind again, so this pairing decides both the result
-        // shape and where b() is called.
+        // shape and where release() is called.
         switch (kind) {
             case 0:
                 return loadAll();
@@ -1406,48 +1406,48 @@ public final class EntryQueryTask implements Callable {
     @Override
     public final void finalize() throws Throwable {
         // The kinds listed here, 0, 3, 4, 6, 7, 8 and 9, are exactly those whose loaders never
-        // call query.b(), so each kind reaches b() from one place only. Moving a kind between the
-        // two groups means changing both its loader and this list, or b() is called twice or not
-        // at all. This runs only when the collector finalizes the task, so for these kinds b() may
+        // call query.release(), so each kind reaches release() from one place only. Moving a kind between the
+        // two groups means changing both its loader and this list, or release() is called twice or not
+        // at all. This runs only when the collector finalizes the task, so for these kinds release() may
         // happen long after the last call(), and Java gives no guarantee that finalization happens
         // before exit.
         switch (kind) {
             case 0: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
             case 3: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
             case 4: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
             case 6: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
             case 7: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
             case 8: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
             case 9: {
-                k0_2 query = this.query;
-                query.b();
+                RoomSQLiteQuery query = this.query;
+                query.release();
                 return;
             }
-            // Every remaining kind already called b() inside its loader. Only the superclass
+            // Every remaining kind already called release() inside its loader. Only the superclass
             // finalize is left to run.
             default:
                 super.finalize();

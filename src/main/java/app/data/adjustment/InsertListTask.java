@@ -1,13 +1,14 @@
 package app.data.adjustment;
 
+import androidx.room.EntityInsertionAdapter;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.model3.RoomTimeEntry;
 import dao.DaoHolder;
-import core.types.k_2;
-import q2.f0_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts a whole list of entries inside one transaction. Kind 0 uses insertAbortAdapter, and any
@@ -24,30 +25,30 @@ public final class InsertListTask implements Callable {
         this.entries = entries;
     }
 
-    public final k_2 insertAll() {
-        k_2 unit = null;
+    public final Unit insertAll() {
+        Unit unit = null;
         switch (kind) {
             case 0: {
-                ((f0_2) this.daos.database).c();
+                ((RoomDatabase) this.daos.database).beginTransaction();
                 // The finally block runs whether or not the batch throws. If it throws, the
                 // exception propagates and unit is never returned.
                 try {
-                    ((q2.k_2) this.daos.insertAbortAdapter).x((Collection) entries);
-                    ((f0_2) this.daos.database).q();
-                    unit = k_2.a;
+                    ((EntityInsertionAdapter) this.daos.insertAbortAdapter).insert((Collection) entries);
+                    ((RoomDatabase) this.daos.database).setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                 } finally {
-                    ((f0_2) this.daos.database).f();
+                    ((RoomDatabase) this.daos.database).endTransaction();
                 }
                 return unit;
             }
             default: {
-                ((f0_2) this.daos.database).c();
+                ((RoomDatabase) this.daos.database).beginTransaction();
                 try {
-                    ((q2.k_2) this.daos.insertReplaceAdapter).x((Collection) this.entries);
-                    ((f0_2) this.daos.database).q();
-                    unit = k_2.a;
+                    ((EntityInsertionAdapter) this.daos.insertReplaceAdapter).insert((Collection) this.entries);
+                    ((RoomDatabase) this.daos.database).setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                 } finally {
-                    ((f0_2) this.daos.database).f();
+                    ((RoomDatabase) this.daos.database).endTransaction();
                 }
                 return unit;
             }
@@ -56,15 +57,15 @@ public final class InsertListTask implements Callable {
 
     @Override
     public final Object call() {
-        k_2 unit = null;
+        Unit unit = null;
         switch (kind) {
             case 0: {
-                // The result of insertAll is discarded. call returns k_2.a whenever no exception
+                // The result of insertAll is discarded. call returns Unit.INSTANCE whenever no exception
                 // is thrown.
-                insertAll(); unit = k_2.a; break;
+                insertAll(); unit = Unit.INSTANCE; break;
             }
             default: {
-                insertAll(); unit = k_2.a; break;
+                insertAll(); unit = Unit.INSTANCE; break;
             }
         }
         return unit;

@@ -1,17 +1,18 @@
 package app.data.adjustment;
 
-import q2.f0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PreferencesQuery extends j.d_2 {
+public final class PreferencesQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public PreferencesQuery(f0_2 database, int arg) {
+    public PreferencesQuery(RoomDatabase database, int arg) {
         super(database);
         this.variant = arg;
     }
 
     @Override
-    public String n() {
+    public String createQuery() {
         // 0 deletes one name, 1 renames with the new name bound first and the old second, and
         // anything else clears the table.
         switch (variant) {

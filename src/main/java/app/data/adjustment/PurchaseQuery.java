@@ -1,17 +1,18 @@
 package app.data.adjustment;
 
-import q2.f0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PurchaseQuery extends j.d_2 {
+public final class PurchaseQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public PurchaseQuery(f0_2 database, int arg) {
+    public PurchaseQuery(RoomDatabase database, int arg) {
         super(database);
         this.variant = arg;
     }
 
     @Override
-    public String n() {
+    public String createQuery() {
         // 0 empties the table, 1 and 2 delete by sku or type, and 3 keeps rows but resets their
         // status.
         switch (variant) {

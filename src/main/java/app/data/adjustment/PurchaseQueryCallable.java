@@ -1,11 +1,13 @@
 package app.data.adjustment;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import app.accounts.AccountType;
 import app.model3.PurchaseItem;
 import com.sybemex.jiffy.mediate.PurchaseStatus;
-import q2.k0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,10 +23,10 @@ public final class PurchaseQueryCallable implements Callable {
      * after each call, while 1 releases it only in finalize(), so repeated calls reuse it.
      */
     public final int variant;
-    public final k0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PurchaseDao dao;
 
-    public PurchaseQueryCallable(PurchaseDao dao, k0_2 statement, int arg) {
+    public PurchaseQueryCallable(PurchaseDao dao, RoomSQLiteQuery statement, int arg) {
         this.variant = arg;
         this.dao = dao;
         this.statement = statement;
@@ -35,18 +37,18 @@ public final class PurchaseQueryCallable implements Callable {
      * SELECT *.
      */
     public ArrayList readAll() {
-        final Cursor _cursor = fd.e_2.J(dao.database, statement);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            final int _cursorIndexOfSku = d6.a_2.s(_cursor, "sku");
-            final int _cursorIndexOfOriginalJson = d6.a_2.s(_cursor, "originalJson");
-            final int _cursorIndexOfStatus = d6.a_2.s(_cursor, "status");
-            final int _cursorIndexOfOrderId = d6.a_2.s(_cursor, "orderId");
-            final int _cursorIndexOfPurchaseToken = d6.a_2.s(_cursor, "purchaseToken");
-            final int _cursorIndexOfType = d6.a_2.s(_cursor, "type");
-            final int _cursorIndexOfTitle = d6.a_2.s(_cursor, "title");
-            final int _cursorIndexOfDescription = d6.a_2.s(_cursor, "description");
-            final int _cursorIndexOfPurchaseTime = d6.a_2.s(_cursor, "purchaseTime");
-            final int _cursorIndexOfPrice = d6.a_2.s(_cursor, "price");
+            final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+            final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTime");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
             // Presized to the row count; no matching rows give an empty list, never null.
             final ArrayList _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -79,7 +81,7 @@ public final class PurchaseQueryCallable implements Callable {
             _cursor.close();
             // The other list variant keeps its query until finalize()
             if (variant == 0) {
-                statement.b();
+                statement.release();
             }
         }
     }
@@ -94,18 +96,18 @@ public final class PurchaseQueryCallable implements Callable {
                 return readAll();
             default:
                 {
-                    final Cursor _cursor = fd.e_2.J(dao.database, statement);
+                    final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
                     try {
-                        final int _cursorIndexOfSku = d6.a_2.s(_cursor, "sku");
-                        final int _cursorIndexOfOriginalJson = d6.a_2.s(_cursor, "originalJson");
-                        final int _cursorIndexOfStatus = d6.a_2.s(_cursor, "status");
-                        final int _cursorIndexOfOrderId = d6.a_2.s(_cursor, "orderId");
-                        final int _cursorIndexOfPurchaseToken = d6.a_2.s(_cursor, "purchaseToken");
-                        final int _cursorIndexOfType = d6.a_2.s(_cursor, "type");
-                        final int _cursorIndexOfTitle = d6.a_2.s(_cursor, "title");
-                        final int _cursorIndexOfDescription = d6.a_2.s(_cursor, "description");
-                        final int _cursorIndexOfPurchaseTime = d6.a_2.s(_cursor, "purchaseTime");
-                        final int _cursorIndexOfPrice = d6.a_2.s(_cursor, "price");
+                        final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+                        final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+                        final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTime");
+                        final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
                         final PurchaseItem _result;
                         // Only the first row is mapped. The SQL has no ORDER BY, so when several
                         // rows match, it does not fix which one comes back.
@@ -189,7 +191,7 @@ public final class PurchaseQueryCallable implements Callable {
                         _cursor.close();
                         // Unlike variant 1, the statement is released right after this single
                         // read.
-                        statement.b();
+                        statement.release();
                     }
                 }
         }
@@ -201,7 +203,7 @@ public final class PurchaseQueryCallable implements Callable {
         // variant.
         switch (variant) {
             case 1:
-                statement.b();
+                statement.release();
                 return;
             default:
                 super.finalize();

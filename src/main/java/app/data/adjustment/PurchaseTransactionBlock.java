@@ -1,12 +1,13 @@
 package app.data.adjustment;
 
 import api.client.SettingsHelper;
-import od.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class PurchaseTransactionBlock implements ud.c_2 {
+public final class PurchaseTransactionBlock implements Function1<Object, Object> {
 
     public final PurchaseDao dao;
 
@@ -21,9 +22,9 @@ public final class PurchaseTransactionBlock implements ud.c_2 {
     }
 
     @Override
-    public Object n(Object p1) {
+    public Object invoke(Object p1) {
         // p1 is the continuation; dao, purchases and skus captured at construction pass through
         // unchanged.
-        return SettingsHelper.mergePurchases(dao, purchases, skus, (e_2) p1);
+        return SettingsHelper.mergePurchases(dao, purchases, skus, (Continuation) p1);
     }
 }

@@ -1,5 +1,6 @@
 package app.data.adjustment;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import app.jiffy.helpers.JiffyHelpers;
@@ -8,9 +9,8 @@ import app.model3.Absence;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-import persistence.Database;
-import persistence.QueryHandle;
-import trace.ClickableBindings;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.maps.MapSupport;
 
 /**
@@ -21,7 +21,7 @@ public final class ScheduleEntityQueryCallable implements Callable {
     // 1: first row only, otherwise all rows; 0 releases the query only when finalized
     public final int mode;
     public final AdjustmentStoreImpl store;
-    public final QueryHandle query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Returns every row as an Absence, or an empty list when there are none. Branch 0 and the
@@ -29,14 +29,14 @@ public final class ScheduleEntityQueryCallable implements Callable {
      */
     public final ArrayList queryAll() {
         AdjustmentStoreImpl localDb = store;
-        QueryHandle statement = query;
+        RoomSQLiteQuery statement = query;
         switch (mode) {
             case 0:
                 {
-                    Database db = localDb.database;
+                    RoomDatabase db = localDb.database;
                     // Branch 0 closes only the cursor. The handle stays held so call can be
                     // repeated, and finalize releases it.
-                    Cursor cursor = ClickableBindings.query(db, statement);
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     ArrayList result;
                     try {
                         int idIndex = MapSupport.getColumnIndexOrThrow(cursor, "id");
@@ -71,8 +71,8 @@ public final class ScheduleEntityQueryCallable implements Callable {
                 }
             default:
                 {
-                    Database db = localDb.database;
-                    Cursor cursor = ClickableBindings.query(db, statement);
+                    RoomDatabase db = localDb.database;
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     ArrayList result;
                     try {
                         int idIndex = MapSupport.getColumnIndexOrThrow(cursor, "id");
@@ -119,9 +119,9 @@ public final class ScheduleEntityQueryCallable implements Callable {
                 {
                     Object result;
                     AdjustmentStoreImpl localDb = store;
-                    Database db = localDb.database;
-                    QueryHandle statement = query;
-                    Cursor cursor = ClickableBindings.query(db, statement);
+                    RoomDatabase db = localDb.database;
+                    RoomSQLiteQuery statement = query;
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     try {
                         int idIndex = MapSupport.getColumnIndexOrThrow(cursor, "id");
                         int startDayIdIndex = MapSupport.getColumnIndexOrThrow(cursor, "startDayId");
@@ -193,7 +193,7 @@ public final class ScheduleEntityQueryCallable implements Callable {
         }
     }
 
-    public ScheduleEntityQueryCallable(AdjustmentStoreImpl store, QueryHandle query, int mode) {
+    public ScheduleEntityQueryCallable(AdjustmentStoreImpl store, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.store = store;
         this.query = query;

@@ -1,22 +1,22 @@
 package app.data.adjustment;
 
-import j.d_2;
-import q2.f0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Kind 0 deletes one schedule's rows from a given day onward and binds dayId first, then schedule.
  * Any other kind empties the whole table.
  */
-public final class SummaryCacheDeleteQuery extends d_2 {
+public final class SummaryCacheDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public SummaryCacheDeleteQuery(f0_2 __db, int kind) {
+    public SummaryCacheDeleteQuery(RoomDatabase __db, int kind) {
         super(__db);
         this.kind = kind;
     }
 
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (kind) {
             case 0: {
                 // With >=, dayId 100 also removes 101, 102 and every later day.

@@ -1,5 +1,6 @@
 package app.data.adjustment;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import app.jiffy.helpers.JiffyHelpers;
@@ -8,9 +9,8 @@ import app.model2.TimedItem;
 import app.model2.TimedListener;
 import app.model3.WorkTimeAdjustment;
 import app.work2.EntityDeleteAdapter;
-import persistence.Database;
-import persistence.QueryHandle;
-import trace.ClickableBindings;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.maps.MapSupport;
 
 /**
@@ -22,7 +22,7 @@ public final class WorkTimeAdjustmentDao implements TimedListener {
     public final WorkTimeAdjustmentInsertion insertOrAbortAdapter;
     public final WorkTimeAdjustmentDeleteQuery deleteByDayAndScheduleQuery;
     public final WorkTimeAdjustmentDeleteQuery deleteAllQuery;
-    public final Database database;
+    public final RoomDatabase database;
     public final JiffyHelpers converters;
 
     /**
@@ -30,7 +30,7 @@ public final class WorkTimeAdjustmentDao implements TimedListener {
      * back.
      */
     public final void insertOrAbort(WorkTimeAdjustment entry) {
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -44,12 +44,12 @@ public final class WorkTimeAdjustmentDao implements TimedListener {
     @Override
     public final WorkTimeAdjustment create(DayId dayId, int type) {
         // The second argument matches the two placeholders. dayId binds first and schedule second.
-        QueryHandle statement = QueryHandle.acquire("SELECT * FROM work_time_adjustment where dayId=? and schedule=?", 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM work_time_adjustment where dayId=? and schedule=?", 2);
         statement.bindLong(1, dayId.value);
         statement.bindLong(2, type);
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = ClickableBindings.query(db, statement);
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             int dayIdIndex = MapSupport.getColumnIndexOrThrow(cursor, "dayId");
             int scheduleIndex = MapSupport.getColumnIndexOrThrow(cursor, "schedule");
@@ -79,7 +79,7 @@ public final class WorkTimeAdjustmentDao implements TimedListener {
     @Override
     public final void onRemoved(TimedItem item) {
         WorkTimeAdjustment entry = (WorkTimeAdjustment) item;
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -98,7 +98,7 @@ public final class WorkTimeAdjustmentDao implements TimedListener {
         insertOrAbort((WorkTimeAdjustment) item);
     }
 
-    public WorkTimeAdjustmentDao(Database database) {
+    public WorkTimeAdjustmentDao(RoomDatabase database) {
         converters = new JiffyHelpers();
         this.database = database;
         // Mode 0 builds the replace form and mode 1 builds the abort form. Swapping them swaps the

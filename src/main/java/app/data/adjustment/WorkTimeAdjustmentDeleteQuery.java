@@ -1,9 +1,9 @@
 package app.data.adjustment;
 
-import persistence.Database;
-import statements.SharedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class WorkTimeAdjustmentDeleteQuery extends SharedQuery {
+public final class WorkTimeAdjustmentDeleteQuery extends SharedSQLiteStatement {
     // 0: delete one day and schedule, otherwise delete all
     public final int mode;
 
@@ -19,7 +19,7 @@ public final class WorkTimeAdjustmentDeleteQuery extends SharedQuery {
         }
     };
 
-    public WorkTimeAdjustmentDeleteQuery(Database database, int mode) {
+    public WorkTimeAdjustmentDeleteQuery(RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
     }

@@ -2,15 +2,15 @@ package app.data.adjustment;
 
 import app.jiffy.helpers.JiffyHelpers;
 import app.model3.WorkTimeAdjustment;
-import persistence.Database;
-import persistence.InsertionAdapter;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a WorkTimeAdjustment to the five placeholders of the insert. The mode changes only the
  * conflict clause, so both binding branches must stay identical.
  */
-public final class WorkTimeAdjustmentInsertion extends InsertionAdapter {
+public final class WorkTimeAdjustmentInsertion extends EntityInsertionAdapter {
     // 0: insert or replace, otherwise insert or abort
     public final int mode;
     public final WorkTimeAdjustmentDao dao;
@@ -19,7 +19,7 @@ public final class WorkTimeAdjustmentInsertion extends InsertionAdapter {
      * Indexes 1 to 5 follow the column list in createQuery: dayId, schedule, newExpectedWorkTime,
      * note, lastChanged. Reordering either side puts values in the wrong columns.
      */
-    public final void bindAdjustment(SqlStatement statement, WorkTimeAdjustment entity) {
+    public final void bindAdjustment(SupportSQLiteStatement statement, WorkTimeAdjustment entity) {
         switch (mode) {
             case 0:
                 {
@@ -31,9 +31,7 @@ public final class WorkTimeAdjustmentInsertion extends InsertionAdapter {
                     if (note == null) {
                         statement.bindNull(4);
                     } else {
-                        // bindText takes the text first and the index second, which is the reverse
-                        // of bindLong.
-                        statement.bindText(note, 4);
+                        statement.bindString(4, note);
                     }
                     statement.bindLong(5, entity.lastChanged);
                     return;
@@ -47,7 +45,7 @@ public final class WorkTimeAdjustmentInsertion extends InsertionAdapter {
                     if (note == null) {
                         statement.bindNull(4);
                     } else {
-                        statement.bindText(note, 4);
+                        statement.bindString(4, note);
                     }
                     statement.bindLong(5, entity.lastChanged);
                     return;
@@ -56,7 +54,7 @@ public final class WorkTimeAdjustmentInsertion extends InsertionAdapter {
     };
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (mode) {
             case 0:
                 bindAdjustment(statement, (WorkTimeAdjustment) entity);
@@ -77,8 +75,8 @@ public final class WorkTimeAdjustmentInsertion extends InsertionAdapter {
         }
     };
 
-    public WorkTimeAdjustmentInsertion(WorkTimeAdjustmentDao dao, Database database, int mode) {
-        super(database, 1);
+    public WorkTimeAdjustmentInsertion(WorkTimeAdjustmentDao dao, RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
         this.dao = dao;
     }

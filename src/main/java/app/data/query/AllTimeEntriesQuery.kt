@@ -1,9 +1,9 @@
 package app.data.query
 
-import app.async.AsyncRunner
-import app.dao.DaoHolder
+import kotlinx.coroutines.flow.first
+import dao.DaoHolder
 import app.data.adjustment.EntryQueryTask
-import app.db.QueryHandle
+import androidx.room.RoomSQLiteQuery
 import app.feature.FeatureRegistry
 import app.model3.RoomTimeEntry
 
@@ -14,9 +14,9 @@ class AllTimeEntriesQuery(private val database: TimeEntryRepository) {
      */
     suspend fun run(): List<RoomTimeEntry> {
         val db = database.daoRoom as DaoHolder
-        val statement = QueryHandle.acquire("Select * from time_entry", 0)
+        val statement = RoomSQLiteQuery.acquire("Select * from time_entry", 0)
         val task = EntryQueryTask(db, statement, 0)
         // Observed on the time_entry table and awaited for a single result.
-        return AsyncRunner.await(FeatureRegistry.observe(db.database, arrayOf("time_entry"), task))
+        return FeatureRegistry.observe(db.database, arrayOf("time_entry"), task).first() as List<RoomTimeEntry>
     }
 }

@@ -5,7 +5,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-import app.jiffy.util.beginningOfDay
+import app.jiffy.util.JiffyUtils
 
 /**
  * Acts as a flow transform selected by kind: 0 reads entries, 1 applies a one-argument function,
@@ -15,7 +15,7 @@ internal class DayEntriesFlow(private val kind: Int, private val source: Any) : 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(state: FlowCollector<Any?>, value: Any?) = when (kind) {
         // Emits entries from the start of value's day up to value itself.
-        0 -> state.emitAll((source as TimeEntryFactoryRepository).dataSource.entriesBetween((value as ZonedDateTime).beginningOfDay.toInstant(), value.toInstant()))
+        0 -> state.emitAll((source as TimeEntryRepository).daoRoom.entriesBetween(JiffyUtils.startOfDefaultDay(value as ZonedDateTime).toInstant(), value.toInstant()))
         1 -> state.emit((source as suspend (Any?) -> Any?).invoke(value))
         else -> {
             // Expects exactly two elements, which are passed as the two arguments.

@@ -2,9 +2,9 @@ package app.data.query
 
 import android.os.CancellationSignal
 import app.calendar2.TimeRange
-import app.dao.DaoHolder
+import dao.DaoHolder
 import app.data.adjustment.EntryQueryTask
-import app.db.QueryHandle
+import androidx.room.RoomSQLiteQuery
 import app.feature.FeatureRegistry
 import app.jiffy.helpers.JiffyHelpers
 import app.model3.RoomTimeEntry
@@ -22,10 +22,10 @@ class EntriesInRangeQuery(
         // This is an overlap test. The entry starts no later than the range stop, and it either
         // has no stop (null or negative) or stops after the range start.
         val sql = "Select * from time_entry where rowState = 'active' and ownerId = ? and startEpoch <= ? and (stopEpoch is null OR stopEpoch < 0 OR stopEpoch > ?)"
-        val statement = QueryHandle.acquire(sql, 3)
+        val statement = RoomSQLiteQuery.acquire(sql, 3)
         // Parameter 2 takes the range stop and parameter 3 the range start, matching their order
         // in the SQL.
-        statement.bindString(JiffyHelpers.formatUuid(ownerId), 1)
+        statement.bindString(1, JiffyHelpers.formatUuid(ownerId))
         val stopEpoch = JiffyHelpers.fromInstant(stop)
         // A NULL bound here makes startEpoch <= NULL never true, so no rows match.
         if (stopEpoch == null) {
@@ -42,6 +42,6 @@ class EntriesInRangeQuery(
         }
         val cancel = CancellationSignal()
         val task = EntryQueryTask(db, statement, 5)
-        return FeatureRegistry.runCancellable(db.database, cancel, task)
+        return FeatureRegistry.runCancellable(db.database, cancel, task) as List<RoomTimeEntry>
     }
 }

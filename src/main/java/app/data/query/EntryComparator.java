@@ -1,15 +1,15 @@
 package app.data.query;
 
-import app.functions.Function2;
-import app.lambda.LambdaBase;
 import app.model3.RoomTimeEntry;
-import app.util.Preconditions;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Equality tests for pairs of entries, where either entry may be null. The mode selects which
  * fields count.
  */
-public final class EntryComparator extends LambdaBase implements Function2 {
+public final class EntryComparator extends Lambda implements Function2 {
     public static final EntryComparator BOTH_NULL = new EntryComparator(2);
     public static final EntryComparator ID_AND_FLAG_EQUAL = new EntryComparator(1);
     public static final EntryComparator ID_EQUAL = new EntryComparator(0);
@@ -37,12 +37,12 @@ public final class EntryComparator extends LambdaBase implements Function2 {
                 if (roomTimeEntry2 != null) {
                     obj2 = roomTimeEntry2.id;
                 }
-                return Boolean.valueOf(Preconditions.areEqual(obj, obj2));
+                return Boolean.valueOf(Intrinsics.areEqual(obj, obj2));
             case 1:
-                if (Preconditions.areEqual(roomTimeEntry != null ? roomTimeEntry.id : null, roomTimeEntry2 != null ? roomTimeEntry2.id : null)) {
+                if (Intrinsics.areEqual(roomTimeEntry != null ? roomTimeEntry.id : null, roomTimeEntry2 != null ? roomTimeEntry2.id : null)) {
                     // The ids must match and so must the running flags. A null entry yields a null
                     // flag.
-                    if (Preconditions.areEqual(roomTimeEntry != null ? Boolean.valueOf(roomTimeEntry.isRunning()) : null, roomTimeEntry2 != null ? Boolean.valueOf(roomTimeEntry2.isRunning()) : null)) {
+                    if (Intrinsics.areEqual(roomTimeEntry != null ? Boolean.valueOf(roomTimeEntry.isRunning()) : null, roomTimeEntry2 != null ? Boolean.valueOf(roomTimeEntry2.isRunning()) : null)) {
                         z = true;
                     }
                 }

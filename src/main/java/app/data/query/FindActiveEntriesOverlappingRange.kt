@@ -2,13 +2,13 @@ package app.data.query
 
 import android.os.CancellationSignal
 import app.data.adjustment.EntryQueryTask
-import app.helpers.Converters
+import app.jiffy.helpers.JiffyHelpers
 import app.model2.Project
 import app.calendar2.TimeRange
 import app.model3.RoomTimeEntry
-import database.DaoHolder
-import q2.k0_2
-import s3.a_2
+import dao.DaoHolder
+import androidx.room.RoomSQLiteQuery
+import app.feature.FeatureRegistry
 
 suspend fun findActiveEntriesOverlappingRange(
     owner: Project,
@@ -16,7 +16,7 @@ suspend fun findActiveEntriesOverlappingRange(
     h: TimeEntryRepository
 ) : List<RoomTimeEntry> {
     val dao = h.daoRoom as DaoHolder
-    val ownerId = owner.id
+    val ownerId = owner.uuid
     val start = range.start.toInstant()
     val end = range.stop.toInstant()
 
@@ -30,25 +30,25 @@ suspend fun findActiveEntriesOverlappingRange(
         "and (stopEpoch is null OR stopEpoch < 0 OR stopEpoch > ?)"
     val count = 3
 
-    val query = k0_2.a(sql, count)
+    val query = RoomSQLiteQuery.acquire(sql, count)
 
-    query.K(Converters.formatUuid(ownerId), 1)
+    query.bindString(1, JiffyHelpers.formatUuid(ownerId))
 
     // The range end binds to placeholder 2 and the start to placeholder 3, matching the order of
     // the marks.
-    val endBinder = Converters.fromInstant(end)
+    val endBinder = JiffyHelpers.fromInstant(end)
     // fromInstant can return null; that case calls J instead of t.
     if (endBinder == null) {
-        query.J(2)
+        query.bindNull(2)
     } else {
-        query.t(2, endBinder)
+        query.bindLong(2, endBinder)
     }
 
-    val startBinder = Converters.fromInstant(start)
+    val startBinder = JiffyHelpers.fromInstant(start)
     if (startBinder == null) {
-        query.J(3)
+        query.bindNull(3)
     } else {
-        query.t(3, startBinder)
+        query.bindLong(3, startBinder)
     }
 
     val cancellation = CancellationSignal()
@@ -59,7 +59,7 @@ suspend fun findActiveEntriesOverlappingRange(
     val room = dao.database
     val thread = cancellation
 
-    val results = a_2.d(room, thread, execution)
+    val results = FeatureRegistry.runCancellable(room, thread, execution)
 
     return results as List<RoomTimeEntry>
 }

@@ -2,18 +2,17 @@ package app.data.query
 
 import app.model2.Project
 import app.model3.RoomTimeEntry
-import l6.j_2
+import kotlinx.coroutines.flow.first
 
 suspend fun findActiveEntryForOwner(h: TimeEntryRepository, owner: Project): RoomTimeEntry? {
-    val dao = h.daoRoom
-    val rx = dao.currentEntry()
+    val rx = h.earliestFlow
 
-    val entry = j_2.p(rx)
+    val entry = rx.first() as RoomTimeEntry?
     val candidate = entry
 
     // Only the single current entry is checked; another owner's current entry gives null.
     if (candidate != null) {
-        val ownerUuid = owner.id
+        val ownerUuid = owner.uuid
         val candidateOwner = candidate.ownerId
         if (candidateOwner == ownerUuid) {
             return candidate

@@ -1,13 +1,13 @@
 package app.data.query
 
 import app.data.adjustment.EntryQueryTask
-import app.helpers.Converters
+import app.jiffy.helpers.JiffyHelpers
 import app.model3.RoomTimeEntry
 import android.os.CancellationSignal
-import database.DaoHolder
+import dao.DaoHolder
 import java.util.UUID
-import q2.k0_2
-import s3.a_2
+import androidx.room.RoomSQLiteQuery
+import app.feature.FeatureRegistry
 
 suspend fun findActiveTimeEntriesByOwner(h: TimeEntryRepository, o: UUID) : List<RoomTimeEntry> {
     val dao = h.daoRoom as DaoHolder
@@ -15,20 +15,19 @@ suspend fun findActiveTimeEntriesByOwner(h: TimeEntryRepository, o: UUID) : List
     val sql = "Select * from time_entry where ownerid = ? and (rowState = 'active' or ?)"
     val count = 2
 
-    val query = k0_2.a(sql, count)
+    val query = RoomSQLiteQuery.acquire(sql, count)
 
     val binder = dao
 
     val driver = query
 
-    val ownerAdapter = Converters
-    val formattedOwner = ownerAdapter.formatUuid(o)
-    driver.K(formattedOwner, 1)
+    val formattedOwner = JiffyHelpers.formatUuid(o)
+    driver.bindString(1, formattedOwner)
 
     // 0 keeps inactive rows out of the result
     val includeInactiveFlag = 0
     // Any nonzero value here would return the owner's rows in every rowState.
-    driver.t(2, includeInactiveFlag.toLong())
+    driver.bindLong(2, includeInactiveFlag.toLong())
 
     val push = CancellationSignal()
 
@@ -38,7 +37,7 @@ suspend fun findActiveTimeEntriesByOwner(h: TimeEntryRepository, o: UUID) : List
 
     val room = dao.database
     val thread = push
-    val result = a_2.d(room, thread, execution)
+    val result = FeatureRegistry.runCancellable(room, thread, execution)
 
     return result as List<RoomTimeEntry>
 }

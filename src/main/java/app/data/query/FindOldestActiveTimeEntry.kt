@@ -2,10 +2,10 @@ package app.data.query
 
 import app.data.adjustment.EntryQueryTask
 import app.model3.RoomTimeEntry
-import database.DaoHolder
-import l6.j_2
-import q2.k0_2
-import s3.a_2
+import dao.DaoHolder
+import kotlinx.coroutines.flow.first
+import androidx.room.RoomSQLiteQuery
+import app.feature.FeatureRegistry
 
 suspend fun findOldestActiveTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
     val dao = h.daoRoom as DaoHolder
@@ -14,7 +14,7 @@ suspend fun findOldestActiveTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
     val sql = "Select * from time_entry where rowState = 'active' order by startEpoch asc limit 1"
     val count = 0
 
-    val query = k0_2.a(sql, count)
+    val query = RoomSQLiteQuery.acquire(sql, count)
 
     // The table list names the only table this SQL reads.
     val tables = arrayOf("time_entry")
@@ -24,7 +24,7 @@ suspend fun findOldestActiveTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
 
     val room = dao.database
     val thread = tables
-    val result = a_2.b(room, thread, execution)
+    val result = FeatureRegistry.observe(room, thread, execution)
 
-    return j_2.p(result) as RoomTimeEntry?
+    return result.first() as RoomTimeEntry?
 }

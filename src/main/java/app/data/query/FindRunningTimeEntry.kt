@@ -2,10 +2,10 @@ package app.data.query
 
 import app.data.adjustment.EntryQueryTask
 import app.model3.RoomTimeEntry
-import database.DaoHolder
-import l6.j_2
-import q2.k0_2
-import s3.a_2
+import dao.DaoHolder
+import kotlinx.coroutines.flow.first
+import androidx.room.RoomSQLiteQuery
+import app.feature.FeatureRegistry
 
 suspend fun findRunningTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
     val dao = h.daoRoom as DaoHolder
@@ -15,7 +15,7 @@ suspend fun findRunningTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
     val sql = "Select * from time_entry where rowState = 'active' and (stopEpoch is null or stopEpoch < 0) order by stopEpoch desc limit 1"
 
     val count = 0
-    val query = k0_2.a(sql, count)
+    val query = RoomSQLiteQuery.acquire(sql, count)
 
     val tables = arrayOf("time_entry")
     val run = EntryQueryTask(dao, query, 8)
@@ -25,7 +25,7 @@ suspend fun findRunningTimeEntry(h: TimeEntryRepository) : RoomTimeEntry? {
     val room = dao.database
     val thread = tables
 
-    val result = a_2.b(room, thread, execution)
+    val result = FeatureRegistry.observe(room, thread, execution)
 
-    return j_2.p(result) as RoomTimeEntry?
+    return result.first() as RoomTimeEntry?
 }

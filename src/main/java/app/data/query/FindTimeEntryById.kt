@@ -2,12 +2,12 @@ package app.data.query
 
 import android.os.CancellationSignal
 import app.data.adjustment.EntryQueryTask
-import app.helpers.Converters
+import app.jiffy.helpers.JiffyHelpers
 import app.model3.RoomTimeEntry
-import database.DaoHolder
+import dao.DaoHolder
 import java.util.UUID
-import q2.k0_2
-import s3.a_2
+import androidx.room.RoomSQLiteQuery
+import app.feature.FeatureRegistry
 
 /**
  * Loads one time entry by id; returns null when no row matches.
@@ -17,16 +17,15 @@ suspend fun findTimeEntryById(h: TimeEntryRepository, id: UUID) : RoomTimeEntry?
     val sql = "Select * from time_entry where id = ?"
     val count = 1
 
-    val query = k0_2.a(sql, count)
+    val query = RoomSQLiteQuery.acquire(sql, count)
 
     val binder = dao
 
     val driver = query
 
-    val idAdapter = Converters
     // The id is bound as the string formatUuid gives, the same form used for owner ids elsewhere.
-    val idValue = idAdapter.formatUuid(id)
-    driver.K(idValue, 1)
+    val idValue = JiffyHelpers.formatUuid(id)
+    driver.bindString(1, idValue)
 
     val push = CancellationSignal()
 
@@ -35,7 +34,7 @@ suspend fun findTimeEntryById(h: TimeEntryRepository, id: UUID) : RoomTimeEntry?
     val execution = run
     val room = dao.database
     val thread = push
-    val result = a_2.d(room, thread, execution)
+    val result = FeatureRegistry.runCancellable(room, thread, execution)
     return result as RoomTimeEntry?
 
 }

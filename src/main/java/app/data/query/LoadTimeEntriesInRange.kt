@@ -2,7 +2,7 @@ package app.data.query
 
 import app.calendar2.TimeRange
 import app.model3.RoomTimeEntry
-import l6.j_2
+import kotlinx.coroutines.flow.first
 
 suspend fun loadTimeEntriesInRange(r: TimeEntryRepository, range: app.calendar2.TimeRange) : List<RoomTimeEntry>
 {
@@ -12,5 +12,6 @@ suspend fun loadTimeEntriesInRange(r: TimeEntryRepository, range: app.calendar2.
     val end = range.stop.toInstant()
     val results = daoRoomHolder.entriesBetween(begin, end)
     val pipes = results
-    return j_2.o(pipes)
+    @Suppress("UNCHECKED_CAST")
+    return pipes.first() as List<RoomTimeEntry>
 }

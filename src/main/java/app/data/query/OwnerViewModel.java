@@ -1,12 +1,12 @@
 package app.data.query;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model2.Project;
 
 import java.util.UUID;
 
-public final class OwnerViewModel extends l0_2 {
+public final class OwnerViewModel extends MutableLiveData {
     public final TimerOwnerRepo owner;
     public final UUID ownerId;
 
@@ -15,6 +15,6 @@ public final class OwnerViewModel extends l0_2 {
         this.ownerId = uuid;
         // The project is looked up once, at construction, by ownerId.
         Project project = (Project) timerOwnerRepo.timers.get(uuid);
-        k(project);
+        setValue(project);
     }
 }

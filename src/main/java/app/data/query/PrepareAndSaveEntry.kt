@@ -11,9 +11,13 @@ import com.sybemex.jiffy.utils.Overlaps
 import app.model2.DayId
 
 import app.model3.DayStart
+import app.model3.RoomJiffyTime
 import app.model3.RoomTimeEntry
+import app.data.adjustment.DayStartDao
+import java.time.Instant
+import kotlinx.coroutines.flow.first
 
-import j0.Clock
+import app.time.Clock
 
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -25,10 +29,8 @@ import kotlinx.coroutines.runBlocking
 
 import app.work2.ResultContract
 
-import app.ui2.AppContext
 import app.ui2.TimeEntryFactory
 
-import qb.BackgroundTask
 
 import app.di.AppContainer
 
@@ -36,11 +38,20 @@ import app.di.AppContainer
  * Reconciles one time entry against the stored entries it overlaps, saves the results, and updates
  * day starts, day data and the project's last-used time.
  */
-internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private val repository: TimeEntryFactoryRepository) {
+/** A copy with the named fields replaced; rowState is called state here. */
+private fun RoomTimeEntry.copy(
+    id: UUID = this.id,
+    state: Int = rowState,
+    lastChanged: Instant = this.lastChanged,
+    startTime: RoomJiffyTime = this.startTime,
+    stopTime: RoomJiffyTime? = this.stopTime
+) = RoomTimeEntry(id, state, synced, lastChanged, lastChangedMethod, startTime, stopTime, ownerId, locked, note)
+
+internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private val repository: TimeEntryRepository) {
     private val TAG = repository.tag
 
     suspend fun prepareAndSave() {
-        val usedInstant = ResultContract.lastUsedInstant
+        val usedInstant = ResultContract.getLastUsedInstant()
         val modifiedTimeEntry = timeEntry.copy(lastChanged = usedInstant)
         Log2.info(TAG, "prepareAndSave() called with: timeEntry = [$modifiedTimeEntry]")
         // Keyed by id, so a second entry with the same id is not added; the first one stays.
@@ -49,11 +60,11 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
         // here.
         var savedEntries: Collection<RoomTimeEntry> = entries
         LinkedHashMap<UUID, RoomTimeEntry>()
-        val now = Clock.now()
+        val now = Clock.getZonedDateTime()
         entries.add(modifiedTimeEntry)
         when {
             // Entries with state 2 are saved on their own, without overlap handling.
-            modifiedTimeEntry.state == 2 -> {
+            modifiedTimeEntry.rowState == 2 -> {
                 // skip
             }
             // A stopped entry shorter than DEFAULT_DURATION is cut to zero length (stop equals
@@ -62,7 +73,7 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                 val logEntry = "choose_delete"
                 Log2.info(logEntry, modifiedTimeEntry.toString())
                 val updatedTimeEntry =
-                    modifiedTimeEntry.withStopMillis(modifiedTimeEntry.startTime.instant.toEpochMilli()).withPendingState()
+                    modifiedTimeEntry.withStopMillis(modifiedTimeEntry.startTime.instant.toEpochMilli()).withChangedRowState()
                 // Clear, then add, because TreeSet.add keeps the existing element with the same id
                 // instead of replacing it.
                 entries.apply {
@@ -71,13 +82,13 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                 }
             }
             else -> {
-                val timeEntryRepository = AppContainer.timeEntryRepo
+                val timeEntryRepository = AppContainer.getTimeEntryRepo()
                 val rangeStart = modifiedTimeEntry.startTime.toZonedDateTime()
-                val rangeEnd = modifiedTimeEntry.stopTimeOrNow(now).toZonedDateTime()
+                val rangeEnd = modifiedTimeEntry.stopTimeOr(now).toZonedDateTime()
                 // Other stored entries that fall between this entry's start and its stop, or now
                 // if it is still running.
                 val overlappingEntries =
-                    runBlocking { timeEntryRepository.getEntriesInRange(rangeStart, rangeEnd) }
+                    (runBlocking { timeEntryRepository.entriesBetween(rangeStart, rangeEnd).first() } as List<RoomTimeEntry>)
                         .filter { it.id != modifiedTimeEntry.id }
                 val modifiedEntries = overlappingEntries.map { stored ->
                     val (other, current) =
@@ -91,9 +102,9 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                         // Keeps a state-2 copy of other under a new id, then moves other's start
                         // to current's end.
                         Overlaps.COVER_START -> listOf(
-                            other.copy(id = UUID.randomUUID(), state = 2, lastChanged = ResultContract.lastUsedInstant),
-                            other.copy(startTime = RoomTimeEntry.endTime(current), lastChanged = ResultContract.lastUsedInstant),
-                            current.copy(lastChanged = ResultContract.lastUsedInstant)
+                            other.copy(id = UUID.randomUUID(), state = 2, lastChanged = ResultContract.getLastUsedInstant()),
+                            other.copy(startTime = RoomTimeEntry.stopTimeOrNow(current), lastChanged = ResultContract.getLastUsedInstant()),
+                            current.copy(lastChanged = ResultContract.getLastUsedInstant())
                         )
                         Overlaps.COVER_STOP -> if (other.isRunning && current.isRunning) {
                             val overlapMillis =
@@ -104,48 +115,48 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                             if (overlapMillis < TimeUnit.MINUTES.toMillis(1L)) listOf(
                                 other.copy(
                                     state = 2,
-                                    lastChanged = ResultContract.lastUsedInstant
+                                    lastChanged = ResultContract.getLastUsedInstant()
                                 ),
-                                current.copy(startTime = other.startTime, lastChanged = ResultContract.lastUsedInstant)
+                                current.copy(startTime = other.startTime, lastChanged = ResultContract.getLastUsedInstant())
                             ) else listOf(
-                                other.copy(stopTime = current.startTime, lastChanged = ResultContract.lastUsedInstant),
-                                current.copy(lastChanged = ResultContract.lastUsedInstant)
+                                other.copy(stopTime = current.startTime, lastChanged = ResultContract.getLastUsedInstant()),
+                                current.copy(lastChanged = ResultContract.getLastUsedInstant())
                             )
                         } else {
                             listOf(
                                 other.copy(
                                     id = UUID.randomUUID(),
                                     state = 2,
-                                    lastChanged = ResultContract.lastUsedInstant
+                                    lastChanged = ResultContract.getLastUsedInstant()
                                 ),
-                                other.copy(stopTime = current.startTime, lastChanged = ResultContract.lastUsedInstant),
-                                current.copy(lastChanged = ResultContract.lastUsedInstant)
+                                other.copy(stopTime = current.startTime, lastChanged = ResultContract.getLastUsedInstant()),
+                                current.copy(lastChanged = ResultContract.getLastUsedInstant())
                             )
                         }
                         // Other lies fully inside current, so it keeps its id and only gets state
                         // 2.
                         Overlaps.COVER -> listOf(
-                            other.copy(state = 2, lastChanged = ResultContract.lastUsedInstant),
-                            current.copy(lastChanged = ResultContract.lastUsedInstant)
+                            other.copy(state = 2, lastChanged = ResultContract.getLastUsedInstant()),
+                            current.copy(lastChanged = ResultContract.getLastUsedInstant())
                         )
                         // Other is split around current: a state-2 copy under a new id, the part
                         // before current's start, and a state-1 part from current's end.
                         Overlaps.WITHIN -> {
                             val original = other.copy(
                                 id = UUID.randomUUID(), state = 2,
-                                lastChanged = ResultContract.lastUsedInstant
+                                lastChanged = ResultContract.getLastUsedInstant()
                             )
                             val resumed = other.copy(
                                 stopTime = current.startTime,
-                                lastChanged = ResultContract.lastUsedInstant
+                                lastChanged = ResultContract.getLastUsedInstant()
                             )
                             listOf(
                                 original, resumed, original.copy(
                                     state = 1,
-                                    startTime = RoomTimeEntry.endTime(current),
-                                    lastChanged = ResultContract.lastUsedInstant
+                                    startTime = RoomTimeEntry.stopTimeOrNow(current),
+                                    lastChanged = ResultContract.getLastUsedInstant()
                                 ),
-                                current.copy(lastChanged = ResultContract.lastUsedInstant)
+                                current.copy(lastChanged = ResultContract.getLastUsedInstant())
                             )
                         }
                     }
@@ -154,36 +165,35 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
             }
         }
         // Saved in lastChanged order. Entries whose project is JUID.nullUUID are never saved.
-        savedEntries.sortedWith(compareBy { it.lastChanged }).filter { it.projectID != JUID.nullUUID }.forEach {
-            repository.dataSource.save(it)
-            val project = AppContainer.timeEntryViewModel.getProjectById(it.projectID)
+        savedEntries.sortedWith(compareBy { it.lastChanged }).filter { it.ownerId != JUID.nullUUID }.forEach {
+            repository.daoRoom.insertReplaceAdapter.insert(it)
+            val project = AppContainer.getSettingsViewModel().getTimerById(it.ownerId)
             // Falls back to position 1 when the project is not found.
             val position = project?.position ?: 1
-            val currentTimeZoneCalendar = it.startTime.currentTimeZoneCalendar
+            val currentTimeZoneCalendar = it.startTime.toCalendar()
             val dayId = DayId(currentTimeZoneCalendar)
-            val dayStartRepository = AppContainer.dayStartRepository
             // Fill in missing day starts between the stored ones and the entry's day, never for future days
-            if (dayId <= DayId(Clock.nowCalendar())) {
-                val dao = dayStartRepository.dao
-                if (dao.find(dayId) == null) {
-                    val last = dao.last()
+            if (dayId <= DayId(Clock.newCalendar())) {
+                val dao = AppContainer.getTimeEntry().dayStartDao as DayStartDao
+                if (dao.findByDayId(dayId) == null) {
+                    val last = dao.findLast()
                     // No day starts exist yet, so only this entry's day is inserted.
                     if (last == null) {
-                        dayStartRepository.insert(DayStart(DayId.calendarOf(dayId)))
+                        dao.insert(DayStart(DayId.getDefaultCalendar(dayId)))
                     } else {
                         val lastDay = last.dayId
                         // Fills forward from the day after the last stored day through this day,
                         // inclusive.
                         if (lastDay < dayId) {
-                            val end = DayId.calendarOf(dayId)
-                            val day = DayId.calendarOf(lastDay.next())
+                            val end = DayId.getDefaultCalendar(dayId)
+                            val day = DayId.getDefaultCalendar(lastDay.next())
                             while (!end.before(day)) {
-                                dayStartRepository.insert(DayStart(day))
+                                dao.insert(DayStart(day))
                                 day.add(Calendar.DATE, 1)
                             }
                         } else {
                             // Cannot be null, because last() just returned a row.
-                            val first = dao.first()!!
+                            val first = dao.findFirst()!!
                             val firstDay = first.dayId
                             // Fills backward from the day before the first stored day down to this
                             // day, using the first row's time zone.
@@ -192,7 +202,7 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                                 val start = dayId.toCalendar(timeZone)
                                 val day = firstDay.previous().toCalendar(timeZone)
                                 while (!start.after(day)) {
-                                    dayStartRepository.insert(DayStart(day))
+                                    dao.insert(DayStart(day))
                                     day.add(Calendar.DATE, -1)
                                 }
                             }
@@ -201,19 +211,19 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                 }
             }
             // Runs for every saved entry, including future days that skipped the day-start fill.
-            AppContainer.dayRepository.update(dayId, position)
+            AppContainer.getTimeEntryViewModel().invalidateFrom(dayId, position)
         }
-        SmartReminder.reschedule(AppContext.get())
-        val projectRepository = AppContainer.timeEntryViewModel
-        val projectId = modifiedTimeEntry.projectID
-        projectRepository.refresh()
-        val nowMillis = Clock.currentMillis()
-        val project = projectRepository.getProjectById(projectId)
+        SmartReminder.reschedule(app.ui2.AppContainer.getApp())
+        val projectRepository = AppContainer.getSettingsViewModel()
+        val projectId = modifiedTimeEntry.ownerId
+        projectRepository.awaitReady()
+        val nowMillis = Clock.getMillis()
+        val project = projectRepository.getTimerById(projectId)
         // lastUsed only ever moves forward.
-        if (project != null && nowMillis > project.lastUsed) {
-            project.lastUsed = nowMillis
-            BackgroundTask { project.notifyUsed() }.run()
-            projectRepository.save(project)
+        if (project != null && nowMillis > project.lastUpdated) {
+            project.lastUpdated = nowMillis
+            // updateTimer tells the timer's observers of the new use.
+            projectRepository.updateTimer(project)
         }
     }
 }

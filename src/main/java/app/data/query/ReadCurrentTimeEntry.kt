@@ -1,12 +1,11 @@
 package app.data.query
 
 import app.model3.RoomTimeEntry
-import l6.j_2
+import kotlinx.coroutines.flow.first
 
 suspend fun readCurrentTimeEntry(h: TimeEntryRepository): RoomTimeEntry? {
-    val dao = h.daoRoom
     // Returns whatever currentEntry yields; no owner or rowState filter applies here.
-    val rx = dao.currentEntry()
-    return j_2.p(rx)
+    val rx = h.earliestFlow
+    return rx.first() as RoomTimeEntry?
 
 }

@@ -1,6 +1,6 @@
 package app.data.query
 
-import app.dao.DaoHolder
+import dao.DaoHolder
 import app.data.adjustment.InsertListTask
 import app.feature.FeatureRegistry
 import app.model3.RoomTimeEntry

@@ -1,15 +1,13 @@
 package app.data.query;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
+import actions.SwitchedFactory;
 import app.analytics.TaskRunnable;
-import app.lambdas.MatchLambda;
 import app.model2.WorkDay;
-import app.task.TaskQueueImpl;
-import app.util.CollectionUtils;
-import app.util.ListUtils;
-import app.util.Preconditions;
-import app.work.WorkTimeLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import tasks.TaskQueueImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,13 +23,18 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class TimeEntryCache {
     public final ArrayList entries = new ArrayList();
+    /** Other names of entries and totalStore, as callers read them. */
+    public final ArrayList records = entries;
+    public final ArrayList items = entries;
     public final CountDownLatch loadedLatch;
-    public final q0_2 totalStore;
+    public final MutableLiveData totalStore;
+    public final MutableLiveData changes;
 
     public TimeEntryCache() {
         new HashMap();
         this.loadedLatch = new CountDownLatch(1);
-        this.totalStore = new q0_2();
+        this.totalStore = new MutableLiveData();
+        this.changes = totalStore;
         // Loading runs in the constructor, so construction waits for the query.
         load();
     }
@@ -59,8 +62,8 @@ public final class TimeEntryCache {
     }
 
     public final void load() {
-        Object obj = new TaskQueueImpl(new WorkTimeLambda(7)).now();
-        Preconditions.checkNotNullValue(obj, "getBaseWorkTimes().now()");
+        Object obj = new TaskQueueImpl(new SwitchedFactory(7)).now();
+        Intrinsics.checkNotNullExpressionValue(obj, "getBaseWorkTimes().now()");
         List list = (List) obj;
         ArrayList arrayList = this.entries;
         arrayList.clear();
@@ -71,7 +74,7 @@ public final class TimeEntryCache {
 
     public final TaskQueueImpl addEntry(WorkDay workDay) {
         // The matching entries are removed first so the day is not listed twice.
-        ListUtils.removeAll(this.entries, new MatchLambda(21, workDay));
+        CollectionsKt.removeAll(this.entries, entry -> ((WorkDay) entry).day == workDay.day);
         ArrayList arrayList = this.entries;
         WorkDay activeDay = workDay;
         // An entry that is not active is only removed from the cache. The returned task still
@@ -92,7 +95,7 @@ public final class TimeEntryCache {
      */
     public final void updateTotal() {
         Collection<WorkDay> collection = this.entries;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(collection, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (WorkDay workDay : collection) {
             arrayList.add(Long.valueOf(workDay.workHours));
         }
@@ -100,6 +103,8 @@ public final class TimeEntryCache {
         for (Number longValue : (ArrayList<Number>) arrayList) {
             number = Long.valueOf(longValue.longValue() + number.longValue());
         }
-        this.totalStore.i(number);
+        this.totalStore.postValue(number);
     }
+
+    public final WorkDay forDay(int day) { return getActiveEntry(day); }
 }

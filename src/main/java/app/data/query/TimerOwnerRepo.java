@@ -3,7 +3,7 @@ package app.data.query;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import actions.SwitchedFactory;
 import app.analytics.TaskRunnable;
@@ -43,10 +43,12 @@ public final class TimerOwnerRepo {
      * dirty is true.
      */
     public final HashMap timers = new HashMap();
-    public final q0_2 timersLiveData = new q0_2();
-    public final q0_2 runningLiveData = new q0_2();
-    public final q0_2 allLiveData = new q0_2();
+    public final MutableLiveData timersLiveData = new MutableLiveData();
+    public final MutableLiveData runningLiveData = new MutableLiveData();
+    public final MutableLiveData allLiveData = new MutableLiveData();
     public final HashMap observers = new HashMap();
+    /** The owner view models by owner id, as the project page reads them. */
+    public final HashMap liveDataCache = observers;
     public final HashMap pendingTimers = new HashMap();
     /**
      * Starts true, so the first read builds the level maps.
@@ -83,24 +85,24 @@ public final class TimerOwnerRepo {
     public final void notifyTimerChanged(UUID uuid) {
         // The full list is published from the raw map before the tree is rebuilt. The two filtered
         // lists are published after the rebuild.
-        this.allLiveData.i(new ArrayList<Project>(this.timers.values()));
+        this.allLiveData.postValue(new ArrayList<Project>(this.timers.values()));
         this.prepareData();
         // getAllTimers(true) returns only active timers and getAllTimers(false) returns all of
         // them, so timersLiveData holds the active subset.
-        this.timersLiveData.i(this.getAllTimers(true));
-        this.runningLiveData.i(this.getAllTimers(false));
+        this.timersLiveData.postValue(this.getAllTimers(true));
+        this.runningLiveData.postValue(this.getAllTimers(false));
         HashMap observers = this.observers;
         Iterator iterator = observers.values().iterator();
 
         while (iterator.hasNext()) {
             WeakReference timerWR = (WeakReference) iterator.next();
-            PopupClickListener listener = (PopupClickListener) timerWR.get();
+            OwnerViewModel listener = (OwnerViewModel) timerWR.get();
             if (listener != null) {
-                UUID it = listener.timerId;
+                UUID it = listener.ownerId;
                 // Only listeners bound to the changed UUID are told. After a removal, get returns
                 // null and the listener receives null.
                 if (it.equals(uuid)) {
-                    listener.setTimer((Project) listener.repo.timers.get(it));
+                    listener.postValue((Project) listener.owner.timers.get(it));
                 }
             }
         }
@@ -166,7 +168,8 @@ public final class TimerOwnerRepo {
         // The main-looper handler makes the callback run on the main thread. The listener is set
         // under the queue lock before start.
         TaskQueue queue = new TaskQueueImpl(new TaskQueueFactory(25, timer));
-        androidx.fragment.app.f_2 callback = new androidx.fragment.app.f_2(this, 7, timer);
+        // Once the row is stored, the timer replaces its entry and observers are told.
+        TaskQueue.Listener callback = stored -> updateTimer(timer);
         queue.handler = new Handler(Looper.getMainLooper());
         ReentrantLock queueLock = queue.lock;
         queueLock.lock();
@@ -341,7 +344,7 @@ public final class TimerOwnerRepo {
         synchronized (lock) {
             // A row state matching 2 removes the timer. Any other state inserts it or replaces the
             // entry with the same UUID.
-            if (Checks.matches(timer.rowState, 2)) {
+            if (Checks.equal(timer.rowState, 2)) {
                 timers.remove(timer.getUuid());
             } else {
                 timers.put(timer.getUuid(), timer);
@@ -360,5 +363,45 @@ public final class TimerOwnerRepo {
         if (timer != null) {
             pendingTimers.put(timer.getUuid(), timer);
         }
+    }
+
+    // The names callers use for the members above.
+    public final Project findById(UUID id) { return getTimerById(id); }
+    public final Project getById(UUID id) { return getTimerById(id); }
+    public final Project findProjectById(UUID id) { return getTimerById(id); }
+    public final Project findProjectByUuid(UUID id) { return getTimerById(id); }
+    public final Project findProject(UUID id) { return getTimerById(id); }
+    public final Project findOwner(UUID id) { return getTimerById(id); }
+    public final Project findTimeTree(UUID id) { return getTimerById(id); }
+    public final Project timeTree(UUID id) { return getTimerById(id); }
+    public final Project getProject(UUID id) { return getTimerById(id); }
+    public final Project get(UUID id) { return getTimerById(id); }
+    public final Project parentOf(Project timer) { return getParentTimer(timer); }
+    public final long countProjects(boolean active) { return countTimers(active); }
+    public final ArrayList getAll(boolean active) { return getAllTimers(active); }
+    public final ArrayList getProjects(boolean active) { return getAllTimers(active); }
+    public final ArrayList listProjects(boolean active) { return getAllTimers(active); }
+    public final ArrayList listCustomers(boolean active) { return getRootTimers(active); }
+    public final ArrayList getNodes(boolean active) { return getRootTimers(active); }
+    public final void save(Project timer) { postOnMainThread(timer); }
+    public final void saveProject(Project timer) { postOnMainThread(timer); }
+    public final void insert(Project timer) { postOnMainThread(timer); }
+    public final void update(Project timer) { postOnMainThread(timer); }
+
+    /** The third level of the tree, filtered and sorted as getAllTimers does. */
+    public final ArrayList getTasks(boolean active) {
+        getAllTimers(active);
+        synchronized (this) {
+            return filterAndSort(grandChildTimers.values(), active);
+        }
+    }
+
+    /** The timer's ancestors, nearest first, in a new list that callers may change. */
+    public final List findProjectPath(Project timer) {
+        List path = new ArrayList();
+        for (Project p = getParentTimer(timer); p != null; p = getParentTimer(p)) {
+            path.add(p);
+        }
+        return path;
     }
 }

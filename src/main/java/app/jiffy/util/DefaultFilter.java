@@ -21,4 +21,8 @@ public final class DefaultFilter {
     public int getFilter() {
         return prefs.getInt(key, Build.VERSION.SDK_INT >= 28 ? -1 : 1);
     }
+
+    public int getValue() {
+        return getFilter();
+    }
 }

@@ -22,8 +22,6 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import fileio.FileDescriptorOpener;
-
 import com.sybemex.jiffy.R;
 
 import eventloop.ViewFallbacks;
@@ -69,19 +67,18 @@ import app.data.query.TimeEntryRepository;
 
 import app.di.AppContainer;
 
-import app.ui2.DatabaseProvider;
-import app.ui2.ProjectRows;
+import app.ui2.PreferenceRepository;
+import core.RowMappers;
 
 import app.util2.DayOffset;
 import app.util2.ProjectPath;
 
 import app.calendar2.RangeUnit;
+import app.calendar2.TimeRange;
 import app.calendar2.WeekUtils;
 
 import app.db.ListRowMapper;
 import app.db.ValueCollector;
-
-import app.sql.QueryBuilder;
 
 import app.model3.RoomTimeEntry;
 
@@ -89,24 +86,23 @@ import app.sort.Checks;
 
 import app.work.ContentUriTrigger;
 
-import timing.Clock;
+import app.time.Clock;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import async.AsyncRunner;
 
-import lang.CollectionUtils;
-import lang.Preconditions;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import color.ColorUtils;
+import unnamed.ColorUtils;
 
 import motion.PropertyValues;
 
-import ranges.DayRangeComparator;
 
 import unnamed.StringHelper;
 
-import trace.ClickableBindings;
 
 import theme.ThemeIconRes;
 
@@ -188,12 +184,11 @@ public abstract class JiffyUtils {
      * using the first day of the week.
      */
     public static final boolean isSameCycle(ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2, RangeUnit rangeUnit, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "cal1");
-        Preconditions.checkNotNullParameter(zonedDateTime2, "cal2");
-        Preconditions.checkNotNullParameter(rangeUnit, "range");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "cal1");
+        Intrinsics.checkNotNullParameter(zonedDateTime2, "cal2");
+        Intrinsics.checkNotNullParameter(rangeUnit, "range");
         DayOfWeek beginningDayOfWeek = WeekUtils.firstDayOfWeek();
-        DayRangeComparator dayRangeComparator = new DayRangeComparator(4, rangeUnit, dayOffset, beginningDayOfWeek);
-        return Preconditions.areEqual((ZonedDateTime) dayRangeComparator.invoke(zonedDateTime), (ZonedDateTime) dayRangeComparator.invoke(zonedDateTime2));
+        return Intrinsics.areEqual(TimeRange.Companion.createRange(rangeUnit, zonedDateTime, beginningDayOfWeek, dayOffset).start, TimeRange.Companion.createRange(rangeUnit, zonedDateTime2, beginningDayOfWeek, dayOffset).start);
     }
 
     public static String sha256Hex(String str) throws NoSuchAlgorithmException {
@@ -217,7 +212,7 @@ public abstract class JiffyUtils {
 
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
-        try (ParcelFileDescriptor parcelFileDescriptor = FileDescriptorOpener.openDescriptor(contentResolver, uri, "r", null)) {
+        try (ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r", null)) {
             if (parcelFileDescriptor == null) {
                 return null;
             }
@@ -267,13 +262,13 @@ public abstract class JiffyUtils {
     }
 
     public static final ZonedDateTime minusDayOffset(ZonedDateTime zonedDateTime, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
         // A logical day starts breakHour hours after midnight. Moving back by that much puts times
         // before the break into the previous day: with breakHour 4 and no day offset, 03:00
         // becomes 23:00 the day before.
         ZonedDateTime minusHours = zonedDateTime.minusDays(dayOffset.dayOffset).minusHours(dayOffset.breakHour);
-        Preconditions.checkNotNullExpressionValue(minusHours, "this.minusDays(dayOffset…ours(dayOffset.breakHour)");
+        Intrinsics.checkNotNullExpressionValue(minusHours, "this.minusDays(dayOffset…ours(dayOffset.breakHour)");
         return minusHours;
     }
 
@@ -359,7 +354,7 @@ public abstract class JiffyUtils {
     }
 
     public static final byte[] serializeTriggers(Set<ContentUriTrigger> set) {
-        Preconditions.checkNotNullParameter(set, "triggers");
+        Intrinsics.checkNotNullParameter(set, "triggers");
         // An empty set is stored as zero bytes, with no stream header; deserializeTriggers relies
         // on that to return an empty set.
         if (set.isEmpty()) {
@@ -377,21 +372,21 @@ public abstract class JiffyUtils {
                     objectOutputStream.writeBoolean(next.triggersForDescendants);
                 }
             } catch (Throwable th) {
-                ClickableBindings.closeSuppressed(objectOutputStream, th);
+                CloseableKt.closeFinally(objectOutputStream, th);
                 throw th;
             }
-            ClickableBindings.closeSuppressed(objectOutputStream, null);
+            CloseableKt.closeFinally(objectOutputStream, null);
         } catch (Throwable th) {
-            ClickableBindings.closeSuppressed(byteArrayOutputStream, th);
+            CloseableKt.closeFinally(byteArrayOutputStream, th);
             // sneakyRethrow always throws, so this throw is never reached; checked exceptions pass
             // out undeclared.
             throw sneakyRethrow(th);
         }
         // toByteArray runs only after the object stream is finished, so its buffered data is
         // already in the array.
-        ClickableBindings.closeSuppressed(byteArrayOutputStream, null);
+        CloseableKt.closeFinally(byteArrayOutputStream, null);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Preconditions.checkNotNullExpressionValue(byteArray, "outputStream.toByteArray()");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "outputStream.toByteArray()");
         return byteArray;
     }
 
@@ -406,7 +401,7 @@ public abstract class JiffyUtils {
         // used.
         int color = z ? projectPath.getColor() : -1;
         gradientDrawable.setColor(color);
-        int textColorFor = ColorUtils.textColorFor(color);
+        int textColorFor = ColorUtils.contrastColor(color);
         String name = projectPath.getName(context, true);
         TextView textView = iconRowBinding.titleView;
         textView.setText(name);
@@ -416,7 +411,7 @@ public abstract class JiffyUtils {
         textView2.setText(parentNames);
         textView2.setTextColor(textColorFor);
         iconRowBinding.imageView.setImageResource(ColorUtils.isDark(color) ? R.drawable.ic_launcher_white : R.drawable.ic_launcher_black);
-        toast.setView(iconRowBinding.root);
+        toast.setView(iconRowBinding.getRoot());
         // 0 is Toast.LENGTH_SHORT.
         toast.setDuration(0);
         toast.show();
@@ -460,15 +455,15 @@ public abstract class JiffyUtils {
     }
 
     public static final ZonedDateTime plusDayOffset(ZonedDateTime zonedDateTime, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
         ZonedDateTime plusHours = zonedDateTime.plusDays(dayOffset.dayOffset).plusHours(dayOffset.breakHour);
-        Preconditions.checkNotNullExpressionValue(plusHours, "this.plusDays(dayOffset.…ours(dayOffset.breakHour)");
+        Intrinsics.checkNotNullExpressionValue(plusHours, "this.plusDays(dayOffset.…ours(dayOffset.breakHour)");
         return plusHours;
     }
 
     public static final boolean rangeEquals(int i, int i2, int i3, byte[] bArr, byte[] bArr2) {
-        Preconditions.checkNotNullParameter(bArr, "a");
-        Preconditions.checkNotNullParameter(bArr2, "b");
+        Intrinsics.checkNotNullParameter(bArr, "a");
+        Intrinsics.checkNotNullParameter(bArr2, "b");
         // Compares i3 bytes of a from offset i with b from offset i2. A count of 0 returns true;
         // indexes outside either array throw.
         for (int i4 = 0; i4 < i3; i4++) {
@@ -480,9 +475,9 @@ public abstract class JiffyUtils {
     }
 
     public static final ZonedDateTime getBackToDayOfWeek(ZonedDateTime zonedDateTime, DayOffset dayOffset, DayOfWeek dayOfWeek) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
-        Preconditions.checkNotNullParameter(dayOfWeek, "firstDay");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "firstDay");
         // Steps are measured on the normalized date but subtracted from the original, so the time
         // of day is kept. The result is 0..6 days: Wednesday with a Monday start gives 2, and
         // Monday with a Tuesday start gives -1 + 7 = 6.
@@ -491,44 +486,44 @@ public abstract class JiffyUtils {
             value += 7;
         }
         ZonedDateTime minusDays = zonedDateTime.minusDays(value);
-        Preconditions.checkNotNullExpressionValue(minusDays, "this.minusDays(steps.toLong())");
+        Intrinsics.checkNotNullExpressionValue(minusDays, "this.minusDays(steps.toLong())");
         return minusDays;
     }
 
     public static final ZonedDateTime startOfDay(ZonedDateTime zonedDateTime, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
         // With breakHour 4, Tuesday 03:00 becomes Monday 23:00, then Monday 00:00, then Monday
         // 04:00, so the logical day began Monday at 04:00.
         ZonedDateTime with = minusDayOffset(zonedDateTime, dayOffset).with(LocalTime.MIDNIGHT);
-        Preconditions.checkNotNullExpressionValue(with, "zonedDateTime.with(LocalTime.MIDNIGHT)");
+        Intrinsics.checkNotNullExpressionValue(with, "zonedDateTime.with(LocalTime.MIDNIGHT)");
         return plusDayOffset(with, dayOffset);
     }
 
     public static final ZonedDateTime startOfMonth(ZonedDateTime zonedDateTime, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
         ZonedDateTime minusDayOffset = minusDayOffset(zonedDateTime, dayOffset);
         // With breakHour 4, the first of a month at 02:00 normalizes into the previous month, so
         // it counts toward that month's period.
         ZonedDateTime minusDays = minusDayOffset.minusDays(minusDayOffset.getDayOfMonth() - 1);
-        Preconditions.checkNotNullExpressionValue(minusDays, "normalized.minusDays(currentDay - 1L)");
+        Intrinsics.checkNotNullExpressionValue(minusDays, "normalized.minusDays(currentDay - 1L)");
         return startOfDay(plusDayOffset(minusDays, dayOffset), dayOffset);
     }
 
     public static final ZonedDateTime startOfWeek(ZonedDateTime zonedDateTime, DayOffset dayOffset, DayOfWeek dayOfWeek) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
-        Preconditions.checkNotNullParameter(dayOfWeek, "firstDay");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "firstDay");
         return startOfDay(getBackToDayOfWeek(zonedDateTime, dayOffset, dayOfWeek), dayOffset);
     }
 
     public static final ZonedDateTime startOfYear(ZonedDateTime zonedDateTime, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
         ZonedDateTime minusDayOffset = minusDayOffset(zonedDateTime, dayOffset);
         ZonedDateTime minusDays = minusDayOffset.minusDays(minusDayOffset.getDayOfYear() - 1);
-        Preconditions.checkNotNullExpressionValue(minusDays, "normalized.minusDays(currentDay - 1L)");
+        Intrinsics.checkNotNullExpressionValue(minusDays, "normalized.minusDays(currentDay - 1L)");
         return startOfDay(plusDayOffset(minusDays, dayOffset), dayOffset);
     }
 
@@ -557,7 +552,7 @@ public abstract class JiffyUtils {
     }
 
     public static final LinkedHashSet deserializeTriggers(byte[] bArr) {
-        Preconditions.checkNotNullParameter(bArr, "bytes");
+        Intrinsics.checkNotNullParameter(bArr, "bytes");
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         if (bArr.length == 0) {
             return linkedHashSet;
@@ -575,18 +570,18 @@ public abstract class JiffyUtils {
                         linkedHashSet.add(new ContentUriTrigger(readBoolean, uri));
                     }
                 } catch (Throwable th) {
-                    ClickableBindings.closeSuppressed(objectInputStream, th);
+                    CloseableKt.closeFinally(objectInputStream, th);
                     throw th;
                 }
-                ClickableBindings.closeSuppressed(objectInputStream, null);
+                CloseableKt.closeFinally(objectInputStream, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } catch (Throwable th) {
-            ClickableBindings.closeSuppressed(byteArrayInputStream, th);
+            CloseableKt.closeFinally(byteArrayInputStream, th);
             throw th;
         }
-        ClickableBindings.closeSuppressed(byteArrayInputStream, null);
+        CloseableKt.closeFinally(byteArrayInputStream, null);
         return linkedHashSet;
     }
 
@@ -659,7 +654,7 @@ public abstract class JiffyUtils {
     }
 
     public static final int toDateKey(ZonedDateTime zonedDateTime) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
         // Encodes the date as year * 10000 + month * 100 + day, so integer order matches calendar
         // order.
         return zonedDateTime.getDayOfMonth() + ((zonedDateTime.getMonth().getValue() * 100) + (zonedDateTime.getYear() * 10000));
@@ -671,20 +666,20 @@ public abstract class JiffyUtils {
      */
     public static void deleteWithChildren(Project project) {
         project.touch();
-        DatabaseProvider databaseProvider = (DatabaseProvider) DataQueries.database;
+        PreferenceRepository databaseProvider = (PreferenceRepository) DataQueries.database;
         UUID uuid = project.getUuid();
         List listByParentUuid2;
         if (uuid == null) {
             listByParentUuid2 = new ArrayList(0);
         } else {
             // Child projects are looked up by the two halves of the parent's UUID
-            String query = QueryBuilder.buildSelect("jiffy_time_tree", ListRowMapper.allColumns, new String[]{"parentUuidM", "parentUuidL"});
+            String query = app.util.AppUtils.buildSelectQuery("jiffy_time_tree", ListRowMapper.columns, new String[]{"parentUuidM", "parentUuidL"});
             ValueCollector valueCollector = new ValueCollector();
             // The UUID is split into its two 64-bit halves to match the parentUuidM/parentUuidL
             // column pair.
-            valueCollector.bind(-5, uuid.getMostSignificantBits(), "parentUuidM");
-            valueCollector.bind(-5, uuid.getLeastSignificantBits(), "parentUuidL");
-            listByParentUuid2 = databaseProvider.db.queryList(query, ProjectRows.mapper, valueCollector);
+            valueCollector.add(-5, uuid.getMostSignificantBits(), "parentUuidM");
+            valueCollector.add(-5, uuid.getLeastSignificantBits(), "parentUuidL");
+            listByParentUuid2 = databaseProvider.queries.queryList(query, RowMappers.PROJECT_ROW_MAPPER, valueCollector);
         }
         for (int i = 0; i < listByParentUuid2.size(); i++) {
             deleteWithChildren((Project) listByParentUuid2.get(i));
@@ -696,49 +691,49 @@ public abstract class JiffyUtils {
             // Running entries are stopped at the current time, so none stays running under a
             // deleted project.
             if (entry.isRunning()) {
-                RoomTimeEntry stoppedEntry = entry.withStopMillis(Clock.currentMillis());
+                RoomTimeEntry stoppedEntry = entry.withStopMillis(Clock.getMillis());
                 TimeEntryRepository timeEntryRepository2 = AppContainer.getTimeEntryRepo();
                 timeEntryRepository2.saveEntry(stoppedEntry);
             }
         }
         TimeEntryRepository timeEntryRepository3 = AppContainer.getTimeEntryRepo();
-        ArrayList copies = new ArrayList(CollectionUtils.collectionSizeOrDefault(entriesForOwner, 10));
+        ArrayList copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(entriesForOwner, 10));
         for (RoomTimeEntry entry : (Iterable<RoomTimeEntry>) entriesForOwner) {
-            copies.add(RoomTimeEntry.copy$default(entry, null, 2, null, null, null, null, null, null, 1021));
+            copies.add(RoomTimeEntry.copy(entry, null, 2, null, null, null, null, null, null, 1021));
         }
         // Syncing runs in the background; this method does not wait for it.
         AsyncRunner.execute(new SyncEntriesJob(timeEntryRepository3, copies, null));
         project.setRowState(2);
         project.touch();
-        AppContainer.getSettingsViewModel().delete(project);
+        AppContainer.getSettingsViewModel().updateTimer(project);
     }
 
     public static final ZonedDateTime endOfDay(ZonedDateTime zonedDateTime, DayOffset dayOffset) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
-        Preconditions.checkNotNullParameter(dayOffset, "dayOffset");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dayOffset, "dayOffset");
         // The end is exclusive and equals the next logical day's start: with breakHour 4, Monday
         // 10:00 gives Tuesday 04:00.
         ZonedDateTime plusDays = minusDayOffset(zonedDateTime, dayOffset).with(LocalTime.MIDNIGHT).plusDays(1L);
-        Preconditions.checkNotNullExpressionValue(plusDays, "zonedDateTime.with(LocalTime.MIDNIGHT).plusDays(1)");
+        Intrinsics.checkNotNullExpressionValue(plusDays, "zonedDateTime.with(LocalTime.MIDNIGHT).plusDays(1)");
         return plusDayOffset(plusDays, dayOffset);
     }
 
     public static final ZonedDateTime startOfDefaultDay(ZonedDateTime zonedDateTime) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
         return startOfDay(zonedDateTime, ClockFlows.defaultState());
     }
 
     public static final ZonedDateTime startOfDefaultWeek(ZonedDateTime zonedDateTime) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
         DayOffset defaultState = ClockFlows.defaultState();
         DayOfWeek beginningDayOfWeek = SettingsHelper.getFirstDayOfWeekValue();
-        Preconditions.checkNotNullExpressionValue(beginningDayOfWeek, "getBeginningDayOfWeek()");
+        Intrinsics.checkNotNullExpressionValue(beginningDayOfWeek, "getBeginningDayOfWeek()");
         return startOfWeek(zonedDateTime, defaultState, beginningDayOfWeek);
     }
 
     public static final int daysBetween(ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "start");
-        Preconditions.checkNotNullParameter(zonedDateTime2, "stop");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "start");
+        Intrinsics.checkNotNullParameter(zonedDateTime2, "stop");
         ChronoUnit chronoUnit = ChronoUnit.DAYS;
         // Both ends are truncated in their own zones, so partial days are ignored: Monday 23:00 to
         // Tuesday 01:00 counts as 1.
@@ -779,11 +774,11 @@ public abstract class JiffyUtils {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Preconditions.checkNotNullParameter(dayOfWeek, "lastDay");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "lastDay");
         // With Monday as the first day, a Wednesday steps back to the prior Sunday, then moves 7
         // days to the following Sunday. endOfDay then makes that the Monday break hour.
         ZonedDateTime plusDays = getBackToDayOfWeek(zonedDateTime, defaultState, dayOfWeek).plusDays(7);
-        Preconditions.checkNotNullExpressionValue(plusDays, "backToDayOfWeek(dayOffset, lastDay).plusDays(7)");
+        Intrinsics.checkNotNullExpressionValue(plusDays, "backToDayOfWeek(dayOffset, lastDay).plusDays(7)");
         return endOfDay(plusDays, defaultState);
     }
 
@@ -830,14 +825,14 @@ public abstract class JiffyUtils {
     }
 
     public static final int weeksBetween(ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "start");
-        Preconditions.checkNotNullParameter(zonedDateTime2, "stop");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "start");
+        Intrinsics.checkNotNullParameter(zonedDateTime2, "stop");
         // Whole weeks between the two week starts, so any two times in the same week give 0.
         return (int) ChronoUnit.WEEKS.between(startOfDefaultWeek(zonedDateTime), startOfDefaultWeek(zonedDateTime2));
     }
 
     public static final int yearsBetween(ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
-        Preconditions.checkNotNullParameter(zonedDateTime, "start");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "start");
         // Counts full years between the exact instants, with no day-offset normalization.
         return (int) ChronoUnit.YEARS.between(zonedDateTime, zonedDateTime2);
     }

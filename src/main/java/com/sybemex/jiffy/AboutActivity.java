@@ -14,36 +14,35 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+import androidx.databinding.DataBindingUtil;
+
+import app.binding.HeaderBinding;
+import app.jiffy.util.JiffyUtils;
+import checks.Preconditions;
 import unnamed.AboutActivityClickListener;
-import unnamed.ActivityAboutBinding;
-import unnamed.BaseTimeTreeView;
-import unnamed.DelayUtils;
 import unnamed.IndexLogger;
-import unnamed.PackageInfoHelper;
-import unnamed.PackageInfoSource;
-import unnamed.SchedulerHelper;
-import unnamed.TextBinder;
-import unnamed.ViewBinder3;
 
 /**
  * Simple about screen displaying information about the app
  */
 
-public final class AboutActivity extends PackageInfoSource
+public final class AboutActivity extends app.ui2.BaseActivity
 {
     public static final int defaultInt = 0;
     public String versionCode, versionName;
-    public ActivityAboutBinding binding;
+    public HeaderBinding binding;
 
     /**
      * Returns the binding set in onCreate. The throw null ends the uninitialized branch so it
      * cannot fall through to the return.
      */
-    public final ActivityAboutBinding requireBinding()
+    public final HeaderBinding requireBinding()
     {
-        final ActivityAboutBinding local = this.binding;
+        final HeaderBinding local = this.binding;
         if (local == null) {
-             SchedulerHelper.throwUninitialized((String) "binding");
+             Preconditions.throwUninitialized((String) "binding");
              throw null;
                               }
         return local;
@@ -72,11 +71,11 @@ public final class AboutActivity extends PackageInfoSource
     {
         super.onCreate(aSavedInstanceBundle);
        // Inflated with no parent and not attached. Its root view becomes the content view below.
-       ActivityAboutBinding lBinding = (ActivityAboutBinding) ViewBinder3.bind( this.getLayoutInflater(),   R.layout.activity_about, null, false);
+       HeaderBinding lBinding = (HeaderBinding) DataBindingUtil.inflate( this.getLayoutInflater(),   R.layout.activity_about, null, false);
         this.binding = lBinding;
-        this.setContentView(this.requireBinding().o);
+        this.setContentView(this.requireBinding().getRoot());
         this.setSupportActionBar( this.requireBinding().toolbar);
-        BaseTimeTreeView lActionBar = this.getSupportActionBar();
+        ActionBar lActionBar = this.getSupportActionBar();
 
         if (lActionBar != null)
         {
@@ -91,14 +90,14 @@ public final class AboutActivity extends PackageInfoSource
             // field.
             if (Build.VERSION.SDK_INT >= 28)
             {
-                this.versionCode =  String.valueOf(PackageInfoHelper.getLongVersionCode(lPackageInfo));
+                this.versionCode =  String.valueOf(lPackageInfo.getLongVersionCode());
             }   else
             {
                 this.versionCode =  String.valueOf((int)lPackageInfo.versionCode);
             }
 
             this. versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-            TextView lTextView =  this.requireBinding().versionText;
+            TextView lTextView =  this.requireBinding().endView;
             // A null versionName is formatted as the text "null".
             String lVersionText = String.format("%s", Arrays.copyOf(new Object[]{this.versionName}, 1));
             lTextView.setText( lVersionText);
@@ -110,21 +109,21 @@ public final class AboutActivity extends PackageInfoSource
             lNameNotFoundException.printStackTrace();
         }
         // Every clickable view gets its own listener instance, told apart by a byte from 0 to 7.
-        this.requireBinding().button0.setOnClickListener(  new AboutActivityClickListener(this, (byte) 0));
-        ActivityAboutBinding lBinding2 =  this.requireBinding();
-        TextView lEmailView =  lBinding2.emailView;
-        View lLayout =  lBinding2.hiddenView;
-        lBinding2.button1.setOnClickListener(  new AboutActivityClickListener(this, (byte) 1));
-        lBinding2.button2.setOnClickListener(  new AboutActivityClickListener(this, (byte) 2));
-        lBinding2.button3.setOnClickListener(  new AboutActivityClickListener(this, (byte) 3));
-        lBinding2.button4.setOnClickListener(  new AboutActivityClickListener(this,  (byte) 4));
-        lBinding2.button5.setOnClickListener(  new AboutActivityClickListener(this, (byte) 5));
-        lBinding2.button6.setOnClickListener(  new AboutActivityClickListener(this, (byte) 6));
+        this.requireBinding().layout.setOnClickListener(  new AboutActivityClickListener(this, (byte) 0));
+        HeaderBinding lBinding2 =  this.requireBinding();
+        TextView lEmailView =  lBinding2.startView;
+        View lLayout =  lBinding2.subtitleView;
+        lBinding2.caption.setOnClickListener(  new AboutActivityClickListener(this, (byte) 1));
+        lBinding2.iconView.setOnClickListener(  new AboutActivityClickListener(this, (byte) 2));
+        lBinding2.avatarView.setOnClickListener(  new AboutActivityClickListener(this, (byte) 3));
+        lBinding2.flagView.setOnClickListener(  new AboutActivityClickListener(this,  (byte) 4));
+        lBinding2.badgeView.setOnClickListener(  new AboutActivityClickListener(this, (byte) 5));
+        lBinding2.titleView.setOnClickListener(  new AboutActivityClickListener(this, (byte) 6));
         lLayout.setOnClickListener(   new AboutActivityClickListener(this, (byte) 7));
         // The hidden view starts GONE, so its listener gets no clicks until something makes it
         // visible.
         lLayout.setVisibility( View.GONE);
-        String lEmailString = DelayUtils.preferences.getString( "syncEmail", (String) null);
+        String lEmailString = JiffyUtils.preferences.getString( "syncEmail", (String) null);
         // A missing or empty syncEmail preference hides the email view entirely.
         if (!TextUtils.isEmpty( lEmailString))
         {
@@ -148,7 +147,7 @@ public final class AboutActivity extends PackageInfoSource
     {
         if (  aItem.getItemId() == 16908332)
         {
-            TextBinder.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(aItem);

@@ -29,7 +29,7 @@ import unnamed.BackupUploadTask;
 import unnamed.CalendarUtils;
 import unnamed.Checks;
 import unnamed.CoreUtils;
-import unnamed.CrashlyticsWrapper;
+import crash.CrashReporter;
 import unnamed.DatabaseConnection;
 import unnamed.EmptyData;
 import unnamed.FailureResult;
@@ -200,7 +200,7 @@ public final class AutoBackupWorker extends Worker {
             }
             catch (Exception e)
             {
-                CrashlyticsWrapper.getInstance().recordException(e);
+                CrashReporter.getInstance().recordException(e);
                 AppPreferences.editor.putBoolean("lastAutoBackupStatus", false);
                 AppPreferences.apply();
                 // retryCount is the value before this failure. Failures with stored counts 0 to 4
@@ -237,7 +237,7 @@ public final class AutoBackupWorker extends Worker {
             catch (Throwable e)
             {
                 IndexLogger.log("autobackup", "cleanup failed");
-                CrashlyticsWrapper.getInstance().recordException(e);
+                CrashReporter.getInstance().recordException(e);
             }
 
             lAnalytics.a(lBundle, "autobackup_success");
@@ -251,7 +251,7 @@ public final class AutoBackupWorker extends Worker {
             // without touching the retry count.
             IndexLogger.logError("autobackup", "total fail", e);
             lAnalytics.a(lBundle, "autobackup_fail");
-            CrashlyticsWrapper.getInstance().recordException(e);
+            CrashReporter.getInstance().recordException(e);
             sp = new FailureResult();
             return sp;
         }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import unnamed.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity shown as a dialog without open and close transitions. The content is 90% of the
  * screen width, at most 400dp.
  */
 
-public class BaseActivityDialog extends ThemedActivity {
+public class BaseActivityDialog extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

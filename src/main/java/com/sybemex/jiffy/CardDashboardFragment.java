@@ -31,7 +31,7 @@ import unnamed.PropertyListener;
 import unnamed.SavedBundleHolder;
 import unnamed.ScrollListener;
 import unnamed.ServiceLocator;
-import unnamed.SettingsRepo;
+import app.data.query.TimeEntryRepository;
 import unnamed.StringPair;
 import unnamed.SummaryState;
 import unnamed.SummaryType;
@@ -102,14 +102,14 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
         viewModel = (CardViewModel) new ForegroundNotifier(this).get(CardViewModel.class);
 
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        SettingsRepo repository = ServiceLocator.getSettingsRepo();
+        TimeEntryRepository repository = ServiceLocator.getSettingsRepo();
 
 
-        ServiceLocator.getAppState().updates.observe(this, new DashboardDataConsumer(this, (byte) 0));
-        getViewModel().init(repository.getValue(), getSettings());
+        ServiceLocator.getAppState().timersLiveData.observe(this, new DashboardDataConsumer(this, (byte) 0));
+        getViewModel().init(repository.getLatestActive(), getSettings());
 
         // Each observer is its own DashboardDataConsumer, told apart by a byte from 0 to 4.
-        repository.settingsChanges.observe(this, new DashboardDataConsumer(this, (byte) 1));
+        repository.activeLiveData.observe(this, new DashboardDataConsumer(this, (byte) 1));
         UnitSettings.dateUnit.observe(this, new DashboardDataConsumer(this, (byte) 2));
         UnitSettings.timeUnit.observe(this, new DashboardDataConsumer(this, (byte) 3));
         UnitSettings.durationUnit.observe(this, new DashboardDataConsumer(this, (byte) 4));

@@ -26,11 +26,25 @@ import com.sybemex.jiffy.widget.InsetFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.AboutBinding;
+import app.binding.ChangeWorkGroupInfoBinding;
+import app.binding.DeleteOwnerBinding;
+import app.binding.EditProjectBinding2;
+import app.binding.MoreFragmentBinding;
+import app.binding.NoteEditBinding;
+import app.binding.OnboardingActivitiesBinding;
+import app.binding.OnboardingStartBinding;
+import app.binding.ProjectItemBinding;
+import app.binding.ProjectPageStatsBinding;
+import app.binding.ReminderOptionsBinding;
+import app.binding.ReportFiltersBinding;
+import app.binding.SettingsHeaderBinding;
+import app.binding.SettingsPageBinding;
+
 import unnamed.AbsenceFragmentBinding;
 import unnamed.AccountSettingsBinding;
 import unnamed.AchievementTitleBinding;
 import unnamed.ActionButtonBinding;
-import unnamed.ActivityAboutBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityMainNewBinding;
 import unnamed.ActivityOwnerBinding;
@@ -46,7 +60,6 @@ import unnamed.CardDashboardBinding;
 import unnamed.CardMiddleBinding;
 import unnamed.CardSummaryBinding;
 import unnamed.CardWithListBinding;
-import unnamed.ChangeChildrenBinding;
 import unnamed.CheckBoxBinding;
 import unnamed.ChildAreaBinding;
 import unnamed.ClickableCardBinding;
@@ -60,7 +73,6 @@ import unnamed.DurationItemBinding;
 import unnamed.EditAbsenceBinding;
 import unnamed.EditAbsenseInnerBinding;
 import unnamed.EditCustomerBinding;
-import unnamed.EditNoteBinding;
 import unnamed.EditTaskBinding;
 import unnamed.EmptyCardBinding;
 import unnamed.EntryEditBinding;
@@ -96,21 +108,18 @@ import unnamed.LunchReminderDialogBinding;
 import unnamed.ManageProjectsBinding;
 import unnamed.MatchParentBinding;
 import unnamed.MessageBinding;
-import unnamed.MoreFragmentBinding;
 import unnamed.MultiLayoutBinding;
 import unnamed.NfcChipItemBinding;
 import unnamed.NfcEditBinding;
 import unnamed.NfcLinkItemBinding;
 import unnamed.NfcMainBinding;
 import unnamed.NotificationSettingsBinding;
-import unnamed.OnboardingActivitiesBinding;
 import unnamed.OnboardingAddActivityBinding;
 import unnamed.OnboardingCompanyBinding;
 import unnamed.OnboardingCustomerBinding;
 import unnamed.OnboardingDialogBinding;
 import unnamed.OnboardingFreelanceBinding;
 import unnamed.OnboardingInternalEmployeeBinding;
-import unnamed.OnboardingStartBinding;
 import unnamed.OnboardingView;
 import unnamed.OnboardingWorktimeBinding;
 import unnamed.OwnerArchiveBinding;
@@ -118,7 +127,6 @@ import unnamed.OwnerDeleteBinding;
 import unnamed.OwnerIdentifierBinding;
 import unnamed.OwnerItemExpandBinding;
 import unnamed.OwnerItemSimpleBinding;
-import unnamed.OwnerProjectEditBinding;
 import unnamed.PageActionsBinding;
 import unnamed.PieChartBinding;
 import unnamed.PreferenceListItemBinding;
@@ -133,8 +141,6 @@ import unnamed.ProjectPageLoadingBinding;
 import unnamed.ProjectPageLocationBinding;
 import unnamed.ProjectPageLocationNoneBinding;
 import unnamed.ProjectPageStatsEmptyBinding;
-import unnamed.ProjectPageStatsFragment2Binding;
-import unnamed.ProjectToastBinding;
 import unnamed.PurchaseFragmentBinding;
 import unnamed.RecyclerBinding;
 import unnamed.ReminderStartBinding;
@@ -147,21 +153,16 @@ import unnamed.SelectProviderBinding;
 import unnamed.SettingsBackupBinding;
 import unnamed.SettingsBackupSettingsBinding;
 import unnamed.SettingsEndOfDayBinding;
-import unnamed.SettingsHeaderBinding;
 import unnamed.SettingsListItemBinding;
 import unnamed.SettingsListItemSectionPaddingBinding;
-import unnamed.SettingsLongBreakBinding;
 import unnamed.SettingsOtherBinding;
-import unnamed.SettingsPageBinding;
 import unnamed.SettingsPausedNotificationBinding;
 import unnamed.SettingsWorkhoursBinding;
 import unnamed.SharedItemBinding;
 import unnamed.StartOfDayNotificationDialogBinding;
 import unnamed.StringHelper;
-import unnamed.SummaryActivityBinding;
 import unnamed.SummaryBinding;
 import unnamed.SummaryBinding2;
-import unnamed.TaskDeleteBinding;
 import unnamed.TaskItemBinding;
 import unnamed.TimeOwnerListBinding;
 import unnamed.TimerItemBinding;
@@ -602,7 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ACTIVITYABOUT: {
         if ("layout/activity_about_0".equals(tag)) {
-          return new ActivityAboutBinding(view);
+          return new AboutBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for activity_about is invalid. Received: "));
         return null;}
@@ -738,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_CHANGECHILDRENWORKTIMEGROUPDIALOG: {
         if ("layout/change_children_worktime_group_dialog_0".equals(tag)) {
-          return new ChangeChildrenBinding(view);
+          return new ChangeWorkGroupInfoBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for change_children_worktime_group_dialog is invalid. Received: "));
         return null;}
@@ -831,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_EDITNOTEDIALOG: {
         if ("layout/edit_note_dialog_0".equals(tag)) {
-          return new EditNoteBinding(view);
+          return new NoteEditBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for edit_note_dialog is invalid. Received: "));
         return null;}
@@ -1063,14 +1064,14 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         if ("layout/item_duration_h3_0".equals(tag)) {
           // The array has 5 slots, mapped with HoursMinutesBinding's own id table. Unlike
           // item_duration_h1, this case ends with I() and skips the locked flag write.
-          final Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, HoursMinutesBinding.sViewsWithIds);
+          final Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, HoursMinutesBinding.idToIndex);
           final View rootView = (LinearLayout) bindings[0];
           final TextView textView1 = (TextView) bindings[1];
           final TextView textView2 = (TextView) bindings[2];
           final TextView textView3 = (TextView) bindings[3];
           final TextView textView4 = (TextView) bindings[4];
           final HoursMinutesBinding binding = new HoursMinutesBinding(0, view, null);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           rootView.setTag(null);
           binding.setRootTag(view);
           binding.I();
@@ -1315,7 +1316,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_OWNERPROJECTEDITDIALOG: {
         if ("layout/owner_project_edit_dialog_0".equals(tag)) {
-          return new OwnerProjectEditBinding(view);
+          return new EditProjectBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for owner_project_edit_dialog is invalid. Received: "));
         return null;}
@@ -1413,19 +1414,19 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         if ("layout/project_list_task_item_menu_archive_comp_0".equals(tag)) {
           // The array has 3 slots. Slot 0 must be a FrameLayout, slot 1 a LinearLayout and slot 2
           // an ImageView.
-          final Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ArchiveItemBinding.sViewsWithIds);
+          final Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ArchiveItemBinding.VIEW_ID_MAP);
           final ImageView imageView2 = (ImageView) bindings[2];
           final LinearLayout linearLayout1 = (LinearLayout) bindings[1];
           final ArchiveItemBinding binding = new ArchiveItemBinding(1, view, null);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           synchronized (binding) {
             // This binding takes 4L (binary 100, bit 2) rather than the 1L the other locked writes
             // use. The value is specific to each binding class and cannot be copied between cases.
-            binding.mDirtyFlags = 4L;
+            binding.dirtyFlags = 4L;
           }
-          binding.x();
+          binding.requestRebind();
           return binding;
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_list_task_item_menu_archive_comp is invalid. Received: "));
@@ -1547,7 +1548,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTPAGESTATSFRAGMENT2: {
         if ("layout/project_page_stats_fragment_2_0".equals(tag)) {
-          return new ProjectPageStatsFragment2Binding(view);
+          return new ProjectPageStatsBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_stats_fragment_2 is invalid. Received: "));
         return null;}
@@ -1559,7 +1560,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTTOAST: {
         if ("layout/project_toast_0".equals(tag)) {
-          return new ProjectToastBinding(view);
+          return new ProjectItemBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_toast is invalid. Received: "));
         return null;}
@@ -1710,7 +1711,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SETTINGSLONGBREAKDIALOG: {
         if ("layout/settings_long_break_dialog_0".equals(tag)) {
-          return new SettingsLongBreakBinding(view);
+          return new ReminderOptionsBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_long_break_dialog is invalid. Received: "));
         return null;}
@@ -1742,7 +1743,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
           final TextView textView3 = (TextView) bindings[3];
           final TextView textView2 = (TextView) bindings[2];
           final GreetingBinding binding = new GreetingBinding(0, view, null);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           rootView.setTag(null);
           binding.setRootTag(view);
           binding.I();
@@ -1831,7 +1832,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SUMMARYACTIVITY: {
         if ("layout/summary_activity_0".equals(tag)) {
-          return new SummaryActivityBinding(view);
+          return new ReportFiltersBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for summary_activity is invalid. Received: "));
         return null;}
@@ -1982,7 +1983,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
               return null;}
             case  LAYOUT_TASKDELETEDIALOG: {
               if ("layout/task_delete_dialog_0".equals(tag)) {
-                return new TaskDeleteBinding(view);
+                return new DeleteOwnerBinding(view);
               }
               ArgumentErrors.raise(StringHelper.concat(tag, "The tag for task_delete_dialog is invalid. Received: "));
               return null;}

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.os.Bundle;
 
 import com.sybemex.jiffy.reminders.SmartReminder;
@@ -14,7 +16,6 @@ import unnamed.ItemEventHandler;
 import unnamed.PropertyRegistry;
 import unnamed.SchedulerHelper;
 import unnamed.ThemedActivity;
-import unnamed.ViewBinder3;
 import unnamed.am1;
 import unnamed.zf1;
 
@@ -50,7 +51,7 @@ public final class DebugActivity extends ThemedActivity implements am1 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.databinding.a lBinding = ViewBinder3.bind(this, R.layout.activity_show_log);
+        androidx.databinding.a lBinding = DataBindingUtil.setContentView(this, R.layout.activity_show_log);
         binding = (ActivityShowLogBinding) lBinding;
         requireBinding().actionButton.setOnClickListener(new DebugClickListener(this, (byte) 6));
         // debugEnabled starts as FALSE and reminderState as SmartReminder.lastId before the

@@ -18,10 +18,8 @@ import unnamed.FragmentTransactionRecord;
 import unnamed.DeleteCustomerDialog;
 import unnamed.FragmentController;
 import unnamed.DeleteProjectDialog;
-import unnamed.DialogButton;
 import unnamed.DelayedAction;
 import unnamed.ConfirmDialog;
-import unnamed.ResultHolder;
 import unnamed.DatabaseHolder;
 import unnamed.IntentHandler;
 import unnamed.ChangeWorkTimeGroupDialog;
@@ -41,11 +39,11 @@ public class DialogActivity extends BaseCompatActivity
 	}
 
 	/**
-	 * Both maps are keyed by ResultHolder. buttonViews always holds all three buttons.
+	 * Both maps are keyed by ButtonType. buttonViews always holds all three buttons.
 	 * dialogConfigs holds only the buttons the fragment asked for.
 	 */
-	public final HashMap<ResultHolder, TextView> buttonViews = new HashMap<>(3);
-	public final HashMap<ResultHolder, DialogButton> dialogConfigs = new HashMap<>(3);
+	public final HashMap<ButtonType, TextView> buttonViews = new HashMap<>(3);
+	public final HashMap<ButtonType, DialogButton> dialogConfigs = new HashMap<>(3);
 	public Activity2 dialogFragment;
 	@Override
 	public final void finish() {
@@ -65,10 +63,10 @@ public class DialogActivity extends BaseCompatActivity
 
 	@Override
 	public void onClick(View view) {
-        final ResultHolder tag;
-		// The tag is the ResultHolder set in onPostCreate. A button with no config is hidden, and
+        final ButtonType tag;
+		// The tag is the ButtonType set in onPostCreate. A button with no config is hidden, and
 		// a click on one is ignored here.
-		if ((dialogConfigs.get(tag = (ResultHolder)view.getTag())) != null) {
+		if ((dialogConfigs.get(tag = (ButtonType)view.getTag())) != null) {
 			final DialogButton button = dialogConfigs.get(tag);
 			// A custom listener replaces the whole default path. No result is set and the activity
 			// stays open.
@@ -78,9 +76,9 @@ public class DialogActivity extends BaseCompatActivity
 			}
 			// If handleButton returns true, the fragment has handled the click and the activity
 			// stays open.
-			if (!((IntentHandler)dialogFragment).handleButton(tag)) {
-				if (tag.equals(ResultHolder.Positive)) {
-					final Intent intent = ((IntentHandler) dialogFragment).createResultIntent(getIntent());
+			if (!((IntentHandler)dialogFragment).shouldHandle(tag)) {
+				if (tag.equals(ButtonType.Positive)) {
+					final Intent intent = ((IntentHandler) dialogFragment).adjustIntent(getIntent());
 					if (Build.VERSION.SDK_INT >= 26) {
 						// Drop the read and write URI permission grants
 						intent.removeFlags(1);
@@ -97,7 +95,7 @@ public class DialogActivity extends BaseCompatActivity
 				} else {
 					// Neutral sets no result at all. The caller then sees whatever result was set
 					// before, or the default one.
-					if (tag.equals(ResultHolder.Negative)) {
+					if (tag.equals(ButtonType.Negative)) {
 						setResult(0, null);
 					}
 				}
@@ -173,13 +171,13 @@ public class DialogActivity extends BaseCompatActivity
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		buttonViews.put(ResultHolder.Positive, (TextView)findViewById(R.id.okButton));
-		buttonViews.put(ResultHolder.Negative, (TextView)findViewById(R.id.cancelButton));
-		buttonViews.put(ResultHolder.Neutral, (TextView)findViewById(R.id.neutralButton));
+		buttonViews.put(ButtonType.Positive, (TextView)findViewById(R.id.okButton));
+		buttonViews.put(ButtonType.Negative, (TextView)findViewById(R.id.cancelButton));
+		buttonViews.put(ButtonType.Neutral, (TextView)findViewById(R.id.neutralButton));
         final IntentHandler intentHandler = (IntentHandler)dialogFragment;
-        final HashMap<ResultHolder, DialogButton> dialogConfigs = this.dialogConfigs;
-		intentHandler.configureButtons(dialogConfigs);
-		for (Map.Entry<ResultHolder, TextView> entry : this.buttonViews.entrySet()) {
+        final HashMap<ButtonType, DialogButton> dialogConfigs = this.dialogConfigs;
+		intentHandler.applyParams(dialogConfigs);
+		for (Map.Entry<ButtonType, TextView> entry : this.buttonViews.entrySet()) {
 			entry.getValue().setOnClickListener(this);
 			entry.getValue().setTag(entry.getKey());
             final DialogButton button = this.dialogConfigs.get(entry.getKey());

@@ -1,11 +1,10 @@
 package com.sybemex.jiffy;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.MigrationTask;
-import unnamed.DialogParams;
 import unnamed.DialogClickListener;
 
 /**
@@ -17,13 +16,11 @@ public class DialogOwnerActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getIntent();
-        final MigrationTask alert = new MigrationTask(this);
-        final DialogParams params = (DialogParams) alert.params;
-		params.title = "Sorry!";
-		params.message = "Due to datachange, you should re-assign all your Jiffy tasks";
+        final AlertDialog.Builder alert = new AlertDialog.Builder(this);
+		alert.setTitle("Sorry!");
+		alert.setMessage("Due to datachange, you should re-assign all your Jiffy tasks");
 		final DialogClickListener listener = new DialogClickListener(this, (byte) 0);
-		params.positiveButtonText = "Ok";
-		params.positiveButtonListener = listener;
+		alert.setPositiveButton("Ok", listener);
 		alert.create()
 			.show();
 	}

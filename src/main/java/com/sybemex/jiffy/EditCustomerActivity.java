@@ -1,11 +1,17 @@
 package com.sybemex.jiffy;
 
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+
+import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.Activity2;
+import androidx.fragment.app.Fragment;
 import unnamed.ProjectBinding;
 import unnamed.Project;
 import unnamed.TimeEntryCallbacks;
@@ -14,23 +20,16 @@ import unnamed.EditHeader;
 import unnamed.ResourceHolder;
 import unnamed.ColorSelectDialog;
 import unnamed.TaggedRunnable;
-import unnamed.ActivityStarter;
-import unnamed.ActivityHelper;
-import unnamed.MenuPopupController;
-import unnamed.FragmentTransactionRecord;
 import unnamed.CrashlyticsComponent;
 import unnamed.CustomerModel;
-import unnamed.CompatDelegate;
 import unnamed.TimeOwnerEditor;
 import unnamed.OwnerRepository;
 import unnamed.EditCustomerBinding;
 import unnamed.DeleteCustomerDialog;
 import unnamed.Analytics;
 import unnamed.OwnerEditCallbacks;
-import unnamed.ViewBinder3;
-import unnamed.HostActivity;
-import unnamed.IncludedLayouts;
-import unnamed.MenuHost2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ChangeWorkTimeGroupDialog;
 import unnamed.TypedDelegate;
 
@@ -38,7 +37,7 @@ import unnamed.TypedDelegate;
  * Edit screen for a customer. TimeOwnerEditor holds the state and calls back here through
  * OwnerEditCallbacks.
  */
-public class EditCustomerActivity extends HostActivity implements ColorSelectListener, OwnerEditCallbacks,
+public class EditCustomerActivity extends FragmentActivity implements ColorSelectListener, OwnerEditCallbacks,
         TimeEntryCallbacks {
     public static final int DEFAULT_FLAG;
 
@@ -54,7 +53,7 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
     @Override
     public final void applyColor(int color) {
         TimeOwnerEditor editor = presenter;
-        editor.owner.setColor(color);
+        editor.timeOwner.setColor(color);
         editor.refreshBinding();
     }
 
@@ -67,11 +66,11 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
             case 2: {
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
-                    Project owner = editor.owner;
-                    // The owner's own workTime is applied again, and pendingChange is cleared
+                    Project owner = editor.timeOwner;
+                    // The owner's own workTime is applied again, and askWorkGroup is cleared
                     // before saving, once the user confirms the work-time change.
                     TimeOwnerEditor.applyWorkTime(owner, owner.workTime);
-                    editor.pendingChange = false;
+                    editor.askWorkGroup = false;
                     editor.saveAndTrack();
                 }
                 return;
@@ -81,10 +80,10 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
                     TimeOwnerEditor editor = presenter;
                     // The owner is deleted first. finishOk then sets RESULT_OK, and the activity
                     // is finished a second time below.
-                    OwnerRepository.delete(editor.owner);
-                    editor.callbacks.finishOk();
-                    Analytics.logEvent("Managing", "Delete Customer", editor.source);
-                    ActivityHelper.finishActivity(this);
+                    OwnerRepository.delete(editor.timeOwner);
+                    editor.listener.finishOk();
+                    Analytics.logEvent("Managing", "Delete Customer", editor.sourceName);
+                    ActivityCompat.finishAfterTransition(this);
                 }
                 return;
             }
@@ -95,15 +94,13 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
     @Override
     public final void cancel() {
         setResult(0);
-        int defaultMode = CompatDelegate.defaultMode;
-        ActivityHelper.finishActivity(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
     public final void finishOk() {
         setResult(-1);
-        int defaultMode = CompatDelegate.defaultMode;
-        ActivityHelper.finishActivity(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
@@ -115,7 +112,7 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before EditHeader, which reads includedBinding from it.
-        binding = (EditCustomerBinding) ViewBinder3.setContentView(this, R.layout.owner_customer_edit_dialog);
+        binding = (EditCustomerBinding) DataBindingUtil.setContentView(this, R.layout.owner_customer_edit_dialog);
         headerHelper = new EditHeader((binding.includedBinding), this);
         toolbarHelper = new ResourceHolder(this);
         CustomerModel model = new CustomerModel();
@@ -124,44 +121,44 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
         // The color button is hidden when the editor is in mode 1.
         headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
         binding.setProject(model);
-        // ownerBinding must be set before refreshBinding and the blocks below, since each of them
+        // binding must be set before refreshBinding and the blocks below, since each of them
         // reads it.
-        presenter.ownerBinding = binding.projectItem;
+        presenter.binding = binding.projectItem;
         presenter.refreshBinding();
-        ProjectBinding nameBinding = presenter.ownerBinding;
+        ProjectBinding nameBinding = presenter.binding;
         // Each binding field is pushed only when both the binding and its source object exist. The
         // numbers passed to notifyPropertyChanged identify which bound property changed.
         if (nameBinding != null) {
-            Project owner = presenter.owner;
+            Project owner = presenter.timeOwner;
             if (owner != null) {
                 nameBinding.ownerName = owner.name;
                 nameBinding.notifyPropertyChanged(63);
             }
         }
-        ProjectBinding parentBinding = presenter.ownerBinding;
+        ProjectBinding parentBinding = presenter.binding;
         if (parentBinding != null) {
-            Project parent = presenter.parent;
+            Project parent = presenter.parentTimeOwner;
             if (parent != null) {
                 parentBinding.parentName = parent.name;
                 parentBinding.notifyPropertyChanged(70);
             }
         }
-        ProjectBinding workTimeBinding = presenter.ownerBinding;
+        ProjectBinding workTimeBinding = presenter.binding;
         if (workTimeBinding != null) {
-            Project owner = presenter.owner;
+            Project owner = presenter.timeOwner;
             if (owner != null) {
                 workTimeBinding.workTime = owner.workTime;
                 workTimeBinding.notifyPropertyChanged(125);
             }
         }
-        ProjectBinding uniqueBinding = presenter.ownerBinding;
+        ProjectBinding uniqueBinding = presenter.binding;
         if (uniqueBinding != null) {
-            uniqueBinding.nameUnique = presenter.isNameUnique(presenter.owner.name);
+            uniqueBinding.nameUnique = presenter.isNameUnique(presenter.timeOwner.name);
             uniqueBinding.notifyPropertyChanged(123);
         }
         binding.setActivity(this);
 
-        presenter.owner.getColorValue();
+        presenter.timeOwner.getColorValue();
         // Keyboard focus moves from the name input to the row, then to the actions, then to the
         // header row.
         binding.projectInput.setNextFocusForwardId(binding.rowLayout.getId());
@@ -176,15 +173,15 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
     }
 
     public void onColorClick(View view) {
-        int color = presenter.owner.getColorValue();
-        androidx.fragment.app.a manager = getSupportFragmentManager();
-        Activity2 existing = manager.findFragmentByTag("colorselect");
+        int color = presenter.timeOwner.getColorValue();
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment existing = manager.findFragmentByTag("colorselect");
         // Any color dialog already open is removed first, so only one fragment carries the
         // "colorselect" tag.
         if (existing != null) {
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.remove(existing);
-            transaction.commit(false);
+            transaction.commit();
         }
         ColorSelectDialog.newInstance(R.string.title_dialog_select_customer_color, color).show(manager, "colorselect");
     }
@@ -205,9 +202,9 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
     public final void returnOwnerResult() {
         // The launching intent is sent back with the owner's UUID as a string under "ownerId".
         Intent intent = getIntent();
-        intent.putExtra("ownerId", presenter.owner.getUuid().toString());
+        intent.putExtra("ownerId", presenter.timeOwner.getUuid().toString());
         setResult(-1, intent);
-        ActivityHelper.finishActivity(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
@@ -216,14 +213,14 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
         if (presenter.isNameUnique(binding.projectInput.getText().toString())) {
             return;
         }
-        presenter.owner.setName(binding.projectInput.getText().toString());
+        presenter.timeOwner.setName(binding.projectInput.getText().toString());
         presenter.saveAndTrack();
     }
 
     @Override
     public final void showDialogFor(Project owner, String ownerId,
                                     int requestCode) {
-        ActivityStarter.startForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
+        ActivityCompat.startActivityForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
                                                               ownerId, requestCode),
                                                2, null);
     }
@@ -238,21 +235,11 @@ public class EditCustomerActivity extends HostActivity implements ColorSelectLis
     public void showTrackToMenu(View v) {
         // Item ids 0 and 1 are what the TypedDelegate listener receives, for non-work time and
         // work time.
-        IncludedLayouts popup = new IncludedLayouts(this, v, 17);
-        MenuHost2 menu = (MenuHost2) popup.menu;
+        PopupMenu popup = new PopupMenu(this, v, 17);
+        Menu menu = popup.getMenu();
         menu.add(0, 0, 0, R.string.non_work_time_label);
         menu.add(0, 1, 1, R.string.work_time_label);
-        popup.menuItemClickListener = new TypedDelegate(this, (byte) 21);
-        MenuPopupController helper = (MenuPopupController) popup.popupHelper;
-        // The popup is not shown again while it is open. Without an anchor view, the failure is
-        // reported to CrashlyticsComponent instead.
-        if (helper.isShowing()) {
-            return;
-        }
-        if (helper.anchorView != null) {
-            helper.showPopup(0, 0, false, false);
-            return;
-        }
-        CrashlyticsComponent.fail("MenuPopupHelper cannot be used without an anchor");
+        popup.setOnMenuItemClickListener(new TypedDelegate(this, (byte) 21));
+        popup.show();
     }
 }

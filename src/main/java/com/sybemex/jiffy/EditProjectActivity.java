@@ -1,5 +1,11 @@
 package com.sybemex.jiffy;
 
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+
+import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +16,7 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.UUID;
 
-import unnamed.Activity2;
+import androidx.fragment.app.Fragment;
 import unnamed.Project;
 import unnamed.TimeEntryCallbacks;
 import unnamed.ColorSelectListener;
@@ -19,13 +25,8 @@ import unnamed.ResourceHolder;
 import unnamed.ColorSelectDialog;
 import unnamed.ServiceLocator;
 import unnamed.TypedWrapper;
-import unnamed.ActivityStarter;
-import unnamed.ActivityHelper;
-import unnamed.MenuPopupController;
-import unnamed.FragmentTransactionRecord;
 import unnamed.CrashlyticsComponent;
 import unnamed.EditOwnerIntent;
-import unnamed.CompatDelegate;
 import unnamed.TimeOwnerEditor;
 import unnamed.OwnerRepository;
 import unnamed.EmptyHolder;
@@ -33,11 +34,9 @@ import unnamed.Analytics;
 import unnamed.OwnerEditCallbacks;
 import unnamed.DeleteProjectDialog;
 import unnamed.DelayedAction;
-import unnamed.ViewBinder3;
-import unnamed.HostActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.TaskTree;
-import unnamed.IncludedLayouts;
-import unnamed.MenuHost2;
 import unnamed.EditProjectBinding;
 import unnamed.ChangeWorkTimeGroupDialog;
 
@@ -45,7 +44,7 @@ import unnamed.ChangeWorkTimeGroupDialog;
  * Edit screen for a project. It works like the customer screen, but also lets the user choose a
  * parent owner (request codes 3 and 4).
  */
-public class EditProjectActivity extends HostActivity implements ColorSelectListener, OwnerEditCallbacks,
+public class EditProjectActivity extends FragmentActivity implements ColorSelectListener, OwnerEditCallbacks,
         TimeEntryCallbacks {
     public static final int DEFAULT_FLAG;
 
@@ -62,7 +61,7 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
     @Override
     public final void applyColor(int color) {
         TimeOwnerEditor editor = presenter;
-        editor.owner.setColor(color);
+        editor.timeOwner.setColor(color);
         editor.refreshBinding();
     }
 
@@ -75,9 +74,9 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
             case 2: {
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
-                    Project owner = editor.owner;
+                    Project owner = editor.timeOwner;
                     TimeOwnerEditor.applyWorkTime(owner, owner.workTime);
-                    editor.pendingChange = false;
+                    editor.askWorkGroup = false;
                     editor.saveAndTrack();
                 }
                 return;
@@ -109,10 +108,10 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
             case 1: {
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
-                    OwnerRepository.delete(editor.owner);
-                    editor.callbacks.finishOk();
-                    Analytics.logEvent("Managing", "Delete Project", editor.source);
-                    ActivityHelper.finishActivity(this);
+                    OwnerRepository.delete(editor.timeOwner);
+                    editor.listener.finishOk();
+                    Analytics.logEvent("Managing", "Delete Project", editor.sourceName);
+                    ActivityCompat.finishAfterTransition(this);
                 }
                 return;
             }
@@ -136,15 +135,13 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
     @Override
     public final void cancel() {
         setResult(0);
-        int defaultMode = CompatDelegate.defaultMode;
-        ActivityHelper.finishActivity(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
     public final void finishOk() {
         setResult(-1);
-        int defaultMode = CompatDelegate.defaultMode;
-        ActivityHelper.finishActivity(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
@@ -159,7 +156,7 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
         // presenter has no binding yet, so the refresh for mode 1 is done later.
         presenter = new TimeOwnerEditor(this, model, this, (byte) 1);
         presenter.restoreState(savedInstanceState, getIntent());
-        binding = (EditProjectBinding) ViewBinder3.setContentView(this, R.layout.owner_project_edit_dialog);
+        binding = (EditProjectBinding) DataBindingUtil.setContentView(this, R.layout.owner_project_edit_dialog);
         headerHelper = new EditHeader((binding.includedBinding), this);
         toolbarHelper = new ResourceHolder(this);
         headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
@@ -183,11 +180,11 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
     public final void onSaveInstanceState(Bundle state,
                                              PersistableBundle ppState) {
         super.onSaveInstanceState(state, ppState);
-        String savedOwnerId = presenter.owner.getUuid().toString();
-        String savedOwnerName = presenter.owner.name;
-        int savedOwnerColor = presenter.owner.getColorValue();
-        UUID savedOwnerParentId = presenter.owner.parentId;
-        int savedWorkTime = presenter.owner.workTime;
+        String savedOwnerId = presenter.timeOwner.getUuid().toString();
+        String savedOwnerName = presenter.timeOwner.name;
+        int savedOwnerColor = presenter.timeOwner.getColorValue();
+        UUID savedOwnerParentId = presenter.timeOwner.parentId;
+        int savedWorkTime = presenter.timeOwner.workTime;
 
         state.putString("com.sybemex.jiffy.ownerId", savedOwnerId);
         state.putString("com.sybemex.jiffy.ownerName", savedOwnerName);
@@ -197,15 +194,15 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
     }
 
     public void onColorClick(View view) {
-        int color = presenter.owner.getColorValue();
-        androidx.fragment.app.a manager = getSupportFragmentManager();
+        int color = presenter.timeOwner.getColorValue();
+        FragmentManager manager = getSupportFragmentManager();
         // Any color dialog already open is removed first, so only one fragment carries the
         // "colorselect" tag.
-        Activity2 existing = manager.findFragmentByTag("colorselect");
+        Fragment existing = manager.findFragmentByTag("colorselect");
         if (existing != null) {
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.remove(existing);
-            transaction.commit(false);
+            transaction.commit();
         }
         ColorSelectDialog.newInstance(R.string.title_dialog_select_project_color, color).show(manager, "colorselect");
     }
@@ -213,15 +210,15 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
 	@Override
 	public final void pickOwner() {
 		startActivityForResult(DeleteProjectDialog.createIntent(
-				this.presenter.owner, this), 1);
+				this.presenter.timeOwner, this), 1);
 	}
 
 	@Override
 	public final void returnOwnerResult() {
 		Intent intent = getIntent();
-		intent.putExtra("ownerId", this.presenter.owner.getUuid().toString());
+		intent.putExtra("ownerId", this.presenter.timeOwner.getUuid().toString());
 		setResult(-1, intent);
-        ActivityHelper.finishActivity(this);
+        ActivityCompat.finishAfterTransition(this);
 	}
 
 	@Override
@@ -230,14 +227,14 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
 		if (presenter.isNameUnique(this.binding.projectInput.getText().toString())) {
 			return;
 		}
-		this.presenter.owner.setName(this.binding.projectInput.getText().toString());
+		this.presenter.timeOwner.setName(this.binding.projectInput.getText().toString());
 		this.presenter.saveAndTrack();
 	}
 
 	@Override
 	public final void showDialogFor(Project owner, String ownerId,
 			int requestCode) {
-        ActivityStarter.startForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
+        ActivityCompat.startActivityForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
 				ownerId, requestCode),
 				2, null);
 	}
@@ -252,20 +249,12 @@ public class EditProjectActivity extends HostActivity implements ColorSelectList
     public void showTrackToMenu(View v) {
         // Item ids 0 and 1 are what the TypedWrapper listener receives, for non-work time and work
         // time. These labels are literal strings, not resources.
-        IncludedLayouts popup = new IncludedLayouts(this, v, 17);
-        MenuHost2 menu = (MenuHost2) popup.menu;
-        menu.addItem(0, 0, 0, "Non work time");
-        menu.addItem(0, 1, 1, "Work time");
-        popup.menuItemClickListener = new TypedWrapper(this, (byte) 24);
-        MenuPopupController helper = (MenuPopupController) popup.popupHelper;
-        if (helper.isShowing()) {
-            return;
-        }
-        if (helper.anchorView != null) {
-            helper.showPopup(0, 0, false, false);
-            return;
-        }
-        CrashlyticsComponent.fail("MenuPopupHelper cannot be used without an anchor");
+        PopupMenu popup = new PopupMenu(this, v, 17);
+        Menu menu = popup.getMenu();
+        menu.add(0, 0, 0, "Non work time");
+        menu.add(0, 1, 1, "Work time");
+        popup.setOnMenuItemClickListener(new TypedWrapper(this, (byte) 24));
+        popup.show();
     }
 
     @Override

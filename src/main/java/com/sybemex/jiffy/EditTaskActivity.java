@@ -1,5 +1,10 @@
 package com.sybemex.jiffy;
 
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,8 +13,7 @@ import android.view.View;
 
 import com.sybemex.jiffy.mediate.JUID;
 
-import unnamed.Activity2;
-import unnamed.ActivityHelper;
+import androidx.fragment.app.Fragment;
 import unnamed.ActivityTransitions;
 import unnamed.Analytics;
 import unnamed.ColorSelectDialog;
@@ -19,10 +23,7 @@ import unnamed.EditTaskBinding;
 import unnamed.EditTaskCallback;
 import unnamed.EditorListener;
 import unnamed.Errors;
-import unnamed.HostActivity;
-import unnamed.IncludedLayouts;
-import unnamed.MenuHost2;
-import unnamed.MenuPopup;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.OwnerActions;
 import unnamed.OwnerDialogBuilder;
 import unnamed.OwnerPicker;
@@ -36,15 +37,14 @@ import unnamed.ServiceLocator;
 import unnamed.TaskRunner;
 import unnamed.TimeEntryCallbacks;
 import unnamed.TimeOwnerEditor;
-import unnamed.TransactionHelper;
 import unnamed.TypedDelegate;
-import unnamed.ViewBinder3;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Task editor screen. The presenter holds the task and its parent owner, and results from launched
  * screens come back through onActivityResult.
  */
-public class EditTaskActivity extends HostActivity
+public class EditTaskActivity extends FragmentActivity
 		implements TimeEntryCallbacks, EditorListener, OwnerActions
 {
 	public ResourceHolder helper;
@@ -57,7 +57,7 @@ public class EditTaskActivity extends HostActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		this.binding = (EditTaskBinding) ViewBinder3.setContentView(this, R.layout.owner_task_edit_dialog);
+		this.binding = (EditTaskBinding) DataBindingUtil.setContentView(this, R.layout.owner_task_edit_dialog);
 		this.ownerSection = new OwnerSection(this.binding.includedPageActions, this);
 
 		float[] palette = PaletteColors.values;
@@ -95,7 +95,7 @@ public class EditTaskActivity extends HostActivity
 		ProjectBinding parentBinding = this.presenter.binding;
 		if (parentBinding != null)
 		{
-			Project parent = this.presenter.parentOwner;
+			Project parent = this.presenter.parentTimeOwner;
 			if (parent != null)
 			{
 				parentBinding.parentName = parent.name;
@@ -117,7 +117,7 @@ public class EditTaskActivity extends HostActivity
 		{
 			// The stored name is validated at once, so an invalid name is flagged as soon as the
 			// screen opens.
-			validationBinding.nameInvalid = this.presenter.isNameInvalid(this.presenter.timeOwner.name);
+			validationBinding.nameInvalid = this.presenter.isNameUnique(this.presenter.timeOwner.name);
 			validationBinding.notifyPropertyChanged(123);
 		}
 
@@ -150,16 +150,16 @@ public class EditTaskActivity extends HostActivity
 	{
 		int currentColor = this.presenter.timeOwner.getColorValue();
 
-		androidx.fragment.app.a fm = getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		// Any earlier dialog with this tag is removed first, so only one colour dialog is ever
 		// attached.
-		Activity2 prev = fm.C("colorselect");
+		Fragment prev = fm.findFragmentByTag("colorselect");
 
 		if (prev != null)
 		{
-			TransactionHelper ft = new TransactionHelper(fm);
+			FragmentTransaction ft = fm.beginTransaction();
 			ft.remove(prev);
-			ft.commit(false);
+			ft.commit();
 		}
 
 		ColorSelectDialog.newInstance(com.sybemex.jiffy.R.string.title_dialog_select_task_color, currentColor)
@@ -222,7 +222,7 @@ public class EditTaskActivity extends HostActivity
 					Analytics.logEvent("Managing",
 							"Delete Task",
 							this.presenter.sourceName);
-					ActivityHelper.finish(this);
+					ActivityCompat.finishAfterTransition(this);
 				}
 				break;
 			}
@@ -238,13 +238,13 @@ public class EditTaskActivity extends HostActivity
 	{
 		// An invalid name returns without saving. The name is written to the task only after it
 		// passes the check.
-		if (this.presenter.isNameInvalid(this.binding.customerInput.getText().toString()))
+		if (this.presenter.isNameUnique(this.binding.customerInput.getText().toString()))
 		{
 			return;
 		}
 
 		this.presenter.timeOwner.setName(this.binding.customerInput.getText().toString());
-		this.presenter.save();
+		this.presenter.saveAndTrack();
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class EditTaskActivity extends HostActivity
 	{
 		setResult(Activity.RESULT_CANCELED);
 		int transitionMode = ActivityTransitions.mode;
-		ActivityHelper.finish(this);
+		ActivityCompat.finishAfterTransition(this);
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public class EditTaskActivity extends HostActivity
 		Intent originalData = getIntent();
 		originalData.putExtra("ownerId", this.presenter.timeOwner.getUuid().toString());
 		setResult(Activity.RESULT_OK, originalData);
-		ActivityHelper.finish(this);
+		ActivityCompat.finishAfterTransition(this);
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public class EditTaskActivity extends HostActivity
 	{
 		setResult(Activity.RESULT_OK);
 		int transitionMode = ActivityTransitions.mode;
-		ActivityHelper.finish(this);
+		ActivityCompat.finishAfterTransition(this);
 	}
 
 	@Override
@@ -300,25 +300,12 @@ public class EditTaskActivity extends HostActivity
 
 	public void showTrackToMenu(View view)
 	{
-		IncludedLayouts popup = new IncludedLayouts(this, view, 17);
-		MenuHost2 menu = (MenuHost2) popup.menu;
+		PopupMenu popup = new PopupMenu(this, view, 17);
+		Menu menu = popup.getMenu();
 		// Item id 0 is non-work time and id 1 is work time. The click listener receives these ids.
 		menu.add(0, 0, 0, getString(R.string.non_work_time_label));
 		menu.add(0, 1, 1, getString(R.string.work_time_label));
-		popup.menuItemClickListener = new TypedDelegate(this, (byte) 22);
-		MenuPopup popupHelper = (MenuPopup) popup.popupHelper;
-		// A popup that is already showing is left alone rather than shown twice.
-		if (popupHelper.isShowing())
-		{
-			return;
-		}
-		if (popupHelper.anchor != null)
-		{
-			popupHelper.showPopup(0, 0, false, false);
-			return;
-		}
-		// Without an anchor view the popup cannot be placed, so this raises an illegal-state
-		// error.
-		Errors.illegalState("MenuPopupHelper cannot be used without an anchor");
+		popup.setOnMenuItemClickListener(new TypedDelegate(this, (byte) 22));
+		popup.show();
 	}
 }

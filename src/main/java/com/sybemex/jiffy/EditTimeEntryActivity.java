@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,10 +45,8 @@ import unnamed.EmptyContext;
 import unnamed.EntryDefaults;
 import unnamed.EntryEditBinding;
 import unnamed.FeatureFlagFactory;
-import unnamed.IncludedLayouts;
 import unnamed.IndexLogger;
-import unnamed.ListsKt;
-import unnamed.MenuModel;
+import kotlin.collections.CollectionsKt;
 import unnamed.NameMatcher;
 import unnamed.NoteHistoryTask;
 import unnamed.NoteSuggestionAdapter;
@@ -54,11 +54,10 @@ import unnamed.OverlapDetector;
 import unnamed.OverlapWarningMapper;
 import unnamed.OverlapWarnings;
 import unnamed.OverlapWarningsModel;
-import unnamed.PackageInfoSource;
+import app.ui2.BaseActivity;
 import unnamed.PageActionListener;
 import unnamed.PageActionsBinding;
 import unnamed.PeriodType;
-import unnamed.PopupHelper;
 import unnamed.Project;
 import unnamed.ProjectOption;
 import unnamed.ProjectOrdering;
@@ -72,10 +71,10 @@ import unnamed.TimeEntryQuery;
 import unnamed.TimeEntryStore;
 import unnamed.TimeRange2;
 import unnamed.TypedWrapper;
-import unnamed.ViewBinder3;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ZonedTimestamp;
 
-public class EditTimeEntryActivity extends PackageInfoSource implements PageActionListener {
+public class EditTimeEntryActivity extends BaseActivity implements PageActionListener {
     private static final String TAG = "EditTimeEntryActivity";
     private static final String PROJECT_KEY = "project";
     private static final String RUNNING_ALLOWED = "runningAllowed";
@@ -139,7 +138,7 @@ public class EditTimeEntryActivity extends PackageInfoSource implements PageActi
                 }
                 // The list is reversed so the path reads from the root down. For C under B under
                 // A, ancestors is [B, A] and the path is "A, B".
-                option.path = ListsKt.joinToString((Iterable) ListsKt.reversed(pathNames), ", ", null, null, null, 62);
+                option.path = CollectionsKt.joinToString((Iterable) CollectionsKt.reversed(pathNames), ", ", "", "", -1, "...", null);
                 binding.setProjectOption(option);
             } else {
                 binding.projectToggle.setLevel(1);
@@ -331,9 +330,9 @@ public class EditTimeEntryActivity extends PackageInfoSource implements PageActi
         while (warningFcm.hasNext()) {
             OverlapWarnings warning = (OverlapWarnings) warningFcm.next();
             warnings =
-                    new OverlapWarnings(ListsKt.plus(warnings.overlapping, warning.overlapping),
-                            ListsKt.plus(warnings.startConflicts, warning.startConflicts),
-                            ListsKt.plus(warnings.stopConflicts, warning.stopConflicts),
+                    new OverlapWarnings(CollectionsKt.plus(warnings.overlapping, warning.overlapping),
+                            CollectionsKt.plus(warnings.startConflicts, warning.startConflicts),
+                            CollectionsKt.plus(warnings.stopConflicts, warning.stopConflicts),
                             warnings.blocking || warning.blocking);
         }
 
@@ -358,23 +357,13 @@ public class EditTimeEntryActivity extends PackageInfoSource implements PageActi
      * @param v the view the popup is anchored to
      */
     public void showNoteHistory(View v) {
-        IncludedLayouts popup = new IncludedLayouts(this, v, 0);
+        PopupMenu popup = new PopupMenu(this, v, 0);
         for (Object aNoteHistory : noteHistory) {
-            ((MenuModel) popup.menu).add(0, 0, 0, (String) aNoteHistory);
+            popup.getMenu().add(0, 0, 0, (String) aNoteHistory);
         }
 
-        popup.listener = new TypedWrapper(this, (byte) 25);
-        PopupHelper helper = (PopupHelper) popup.popupHelper;
-        // A second tap while the popup is open does nothing. Showing it again without an anchor
-        // fails through Checks.fail.
-        if (helper.isShowing()) {
-            return;
-        }
-        if (helper.anchor != null) {
-            helper.show(0, 0, false, false);
-            return;
-        }
-        Checks.fail("MenuPopupHelper cannot be used without an anchor");
+        popup.setOnMenuItemClickListener(new TypedWrapper(this, (byte) 25));
+        popup.show();
     }
 
     @Override
@@ -467,7 +456,7 @@ public class EditTimeEntryActivity extends PackageInfoSource implements PageActi
         getWindow().getDecorView().setSystemUiVisibility(
                 getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        binding = (EntryEditBinding) ViewBinder3.setContentView(this, R.layout.entry_edit);
+        binding = (EntryEditBinding) DataBindingUtil.setContentView(this, R.layout.entry_edit);
         binding.setActivity(this);
         // An empty warnings model is set so the layout has one before the first updateWarnings
         // call.

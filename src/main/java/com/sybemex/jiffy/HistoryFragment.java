@@ -1,5 +1,6 @@
 package com.sybemex.jiffy;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -198,13 +199,12 @@ public class HistoryFragment extends AnalyticsFragment
         if (fragment == null || !(fragment instanceof HistoryPagerFragment)) {
 
 
-            FragmentManager localFragmentManager = z();
+            FragmentManager localFragmentManager = getChildFragmentManager();
             historyContent =
                 (AgendaBaseFragment) localFragmentManager.findFragmentByTag("fragment:history");
 
 
-            androidx.fragment.app.a_2 localFragmentTransaction =
-                new androidx.fragment.app.a_2(localFragmentManager);
+            FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
 
 
             if (historyContent == null) {
@@ -212,12 +212,12 @@ public class HistoryFragment extends AnalyticsFragment
             }
 
 
-            localFragmentTransaction.j(R.id.mainHistoryContent,
+            localFragmentTransaction.replace(R.id.mainHistoryContent,
                 historyContent,
                 "fragment:history");
 
 
-            localFragmentTransaction.e(false);
+            localFragmentTransaction.commit();
 
 
             if (rangeIndicator != null) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
-import helpers.SmartReminderHelper;
+import app.helpers.SmartReminderHelper;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -102,7 +102,7 @@ public final class JiffyApp extends BaseApplication implements CoroutineScope {
         SyncSettings.prefs = getSharedPreferences("RunningSyncPrefs", 0);
         SyncSettings.prefs.edit().remove("lastKnownSyncSettingState").apply();
 
-        SettingsHelper.migratePreferences(this);
+        SettingsHelper.initialize(this);
         ServiceLocator.instance.initialize(this);
 
         AppCompatDelegate.setDefaultNightMode(devicePrefs.getFilter());
@@ -117,7 +117,7 @@ public final class JiffyApp extends BaseApplication implements CoroutineScope {
             Context context = this.versions.context;
             // Older versions may have left backups on external storage without the write permission
             if (installedVersion < 259) {
-                if (SmartReminderHelper.getBackupTarget(context) instanceof LocalBackupProvider
+                if (SmartReminderHelper.getBackupProvider(context) instanceof LocalBackupProvider
                         && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     new StorageFallback(context).apply(null);
                 }
@@ -147,8 +147,7 @@ public final class JiffyApp extends BaseApplication implements CoroutineScope {
         }
 
         new Clock(this);
-        SmartReminderHelper reminderHelper = SmartReminder.Companion;
-        SmartReminderHelper.schedule(this);
+        SmartReminder.reschedule(this);
 
         RunningEntryWatcher watcher = new RunningEntryWatcher(this);
 

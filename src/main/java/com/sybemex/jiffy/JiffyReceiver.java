@@ -6,13 +6,7 @@ import android.content.Intent;
 
 import actions.EntryAction;
 
-import core.EntryUpdatedTag;
-import core.LocaleQueryTag;
-import core.NotificationDeletedTag;
-import core.OwnerTappedTag;
-import core.ProjectTappedTag;
 import app.ui2.ReceiverCallback;
-import core.StopProjectTag;
 import app.ui2.TimerActionReceiver;
 
 /**
@@ -43,29 +37,28 @@ public class JiffyReceiver extends BroadcastReceiver {
                 break;
                 
             case "com.sybemex.intent.jiffy.NotificationDeleted":
-                // The cast on null selects which TimerActionReceiver constructor runs, and so
-                // which action it handles. Without the cast the call would be ambiguous.
-                callback = new TimerActionReceiver((NotificationDeletedTag) null);
+                // The number selects which action the TimerActionReceiver handles.
+                callback = new TimerActionReceiver(9);
                 break;
                 
             case "com.sybemex.intent.jiffy.TimeEntryUpdated":
-                callback = new TimerActionReceiver((EntryUpdatedTag) null);
+                callback = new TimerActionReceiver(13);
                 break;
                 
             case "com.sybemex.jiffy.ProjectTapped":
-                callback = new TimerActionReceiver((ProjectTappedTag) null);
+                callback = new TimerActionReceiver(10);
                 break;
                 
             case "com.twofortyfouram.locale.intent.action.QUERY_CONDITION":
-                callback = new TimerActionReceiver((LocaleQueryTag) null);
+                callback = new TimerActionReceiver(8);
                 break;
                 
             case "com.sybemex.jiffy.TimeOwnerTapped":
-                callback = new TimerActionReceiver((OwnerTappedTag) null);
+                callback = new TimerActionReceiver(12);
                 break;
                 
             case "com.sybemex.jiffy.StopCurrentProject":
-                callback = new TimerActionReceiver((StopProjectTag) null);
+                callback = new TimerActionReceiver(11);
                 break;
                 
             case "com.sybemex.jiffy.StopEntry":

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BaseTimeTreeView;
 import unnamed.BottomBarHelper;
 import unnamed.CalendarEventBase;
-import unnamed.Project;
+import app.model2.Project;
 import unnamed.SelectionCallback;
 import unnamed.SuggestionClickListener;
 import unnamed.Suggestion;
@@ -41,7 +41,7 @@ import unnamed.TimeRange2;
 import unnamed.ZoneContext;
 import unnamed.PeriodType;
 import unnamed.ServiceLocator;
-import unnamed.PackageInfoSource;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ThingBuilder;
 import unnamed.ZonedTimestamp;
 import unnamed.CalendarUtils;
@@ -69,7 +69,7 @@ import unnamed.DatabaseHolder;
  * Lifecycle/result semantics:
  * - Result code is {@link #DEFAULT_RESULT} on cancel.
  */
-public class JiffyTimePickerDialog extends PackageInfoSource implements NumberPicker.OnValueChangeListener,
+public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPicker.OnValueChangeListener,
         AdapterView.OnItemClickListener, SelectionCallback, TimeChangedCallback,
         TimePicker.OnTimeChangedListener {
 
@@ -536,7 +536,7 @@ public class JiffyTimePickerDialog extends PackageInfoSource implements NumberPi
                 ZonedTimestamp tsRange = te.start;
                 Project project = ServiceLocator.projects().findById(te.ownerId);
                 // Entries whose project can't be found are marked in black.
-                int owningProjectColor = project == null ? Color.BLACK : project.getMarkerColor();
+                int owningProjectColor = project == null ? Color.BLACK : project.getColor();
 
                 if (te.isRunning()) {
                     // A running entry is marked with -1 as its end.
@@ -587,14 +587,14 @@ public class JiffyTimePickerDialog extends PackageInfoSource implements NumberPi
         ResultReceiver resultReceiver = this.resultReceiver;
 
         // Owner and entry are saved by id only, so the objects are put into their stores first.
-        ServiceLocator.projects().put(timeOwner);
+        ServiceLocator.projects().registerTimer(timeOwner);
         TimeEntryStore.put(entry);
 
         outState.putLong("maxTime", maxTime);
         outState.putSerializable("time", time);
         outState.putBoolean("start", isStartTime);
         outState.putString("timeOwnerId",
-                timeOwner == null ? null : timeOwner.getIdString());
+                timeOwner == null ? null : timeOwner.getUuidString());
         // This dereferences entry, so entry must be non-null whenever state is saved.
         outState.putString("timeEntryId",
                 entry.id.toString());

@@ -3,13 +3,15 @@ package com.sybemex.jiffy;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.ServiceLocator;
-import unnamed.PackageInfoSource;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.di.AppContainer;
+import app.model3.RoomTimeEntry;
 
 /**
  * Locale condition plug-in that reports whether a time is running.
  */
-public class LocaleEditCondition extends PackageInfoSource {
+public class LocaleEditCondition extends AppCompatActivity {
 
     /**
      * No UI is shown, since the result is set and the activity finishes within onCreate.
@@ -25,7 +27,8 @@ public class LocaleEditCondition extends PackageInfoSource {
         final String blurb = "Is set when a time is running";
         resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB", blurb);
         // The state is captured once, when the condition is edited.
-        boolean myState = ServiceLocator.timeEntries().getRunning() != null;
+        RoomTimeEntry latest = AppContainer.getTimeEntryRepo().getLatestActive();
+        boolean myState = latest != null && latest.isRunning();
 
         resultIntent.putExtra("com.sybemex.jiffy.isrunning.extra.BOOLEAN_STATE", myState);
         // The plug-in bundle is sent empty.

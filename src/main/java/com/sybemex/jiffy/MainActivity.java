@@ -31,16 +31,16 @@ import unnamed.NavMenuListener;
 import unnamed.Owner;
 import unnamed.PopBackStackRequest;
 import unnamed.ServiceLocator;
-import unnamed.SettingsRepo;
+import app.data.query.TimeEntryRepository;
 import unnamed.StartupPhase;
 import unnamed.StoreService;
 import unnamed.TaggedRunnable;
-import unnamed.TimeEntry;
+import app.model3.RoomTimeEntry;
 import unnamed.Timings;
 import unnamed.TrackingEvent;
 import unnamed.TransactionBuilder;
 import unnamed.WorkTaskExecutor;
-import unnamed.WorkTimeRow;
+import app.model2.Project;
 
 /**
  * Hosts the bottom navigation. Each tab adds its fragment over mainContent on the back stack, so
@@ -243,8 +243,8 @@ public class MainActivity extends BaseActivity
       String function = intent.getExtras().getString("function");
 
       if ("stopAt".equals(function)) {
-        SettingsRepo settings = ServiceLocator.instance.settings();
-        TimeEntry selectedEntry = settings.currentEntry();
+        TimeEntryRepository settings = ServiceLocator.instance.settings();
+        RoomTimeEntry selectedEntry = settings.currentEntry();
         if (selectedEntry != null) {
           connector.dispatch(new TrackingEvent(selectedEntry.ownerId));
         }
@@ -254,14 +254,14 @@ public class MainActivity extends BaseActivity
         String timeTreeIdStr = intent.getStringExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID");
         // UUID.fromString throws when EXTRA_TIME_TREE_ID is missing or malformed. An unknown tree
         // still dispatches a TrackingEvent, with a null id.
-        WorkTimeRow owner = ServiceLocator.instance.calendar().timeTree(UUID.fromString(timeTreeIdStr));
+        Project owner = ServiceLocator.instance.calendar().timeTree(UUID.fromString(timeTreeIdStr));
         connector.dispatch(new TrackingEvent(owner != null ? owner.getUuid() : null));
       }
 
       if ("editTask".equals(function)) {
-        SettingsRepo settings = ServiceLocator.instance.settings();
+        TimeEntryRepository settings = ServiceLocator.instance.settings();
         String entryIdStr = intent.getStringExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID");
-        TimeEntry te = settings.findEntry(UUID.fromString(entryIdStr));
+        RoomTimeEntry te = settings.getEntry(UUID.fromString(entryIdStr));
         if (te != null) {
           connector.dispatch(new EditEntryEvent(te, ""));
         }

@@ -36,14 +36,14 @@ import unnamed.PermissionResultHandler;
 import unnamed.RequestPermission;
 import unnamed.Scope;
 import unnamed.ServiceLocator;
-import unnamed.SettingsRepo;
+import app.data.query.TimeEntryRepository;
 import unnamed.StartupPhase;
 import unnamed.StateChannel;
 import unnamed.TextBinder;
-import unnamed.TimeEntry;
+import app.model3.RoomTimeEntry;
 import unnamed.Timings;
 import unnamed.TrackingEvent;
-import unnamed.WorkTimeRow;
+import app.model2.Project;
 
 /**
  * Main activity with a bottom navigation bound to a {@link NavHostFragment}.
@@ -174,8 +174,8 @@ public final class MainActivityNew extends BindingActivity {
     String function = extras.getString("function");
 
     if ("stopAt".equals(function)) {
-      SettingsRepo settings = ServiceLocator.instance.settings();
-      TimeEntry selectedEntry = settings.currentEntry();
+      TimeEntryRepository settings = ServiceLocator.instance.settings();
+      RoomTimeEntry selectedEntry = settings.currentEntry();
       if (selectedEntry != null) {
         connector.dispatch(new TrackingEvent(selectedEntry.ownerId));
       }
@@ -184,14 +184,14 @@ public final class MainActivityNew extends BindingActivity {
 
       String timeTreeIdStr = extras.getString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID");
 
-      WorkTimeRow owner = ServiceLocator.instance.calendar().timeTree(UUID.fromString(timeTreeIdStr));
+      Project owner = ServiceLocator.instance.calendar().timeTree(UUID.fromString(timeTreeIdStr));
       connector.dispatch(new TrackingEvent(owner != null ? owner.getUuid() : null));
 
     }
     if ("editTask".equals(function)) {
-      SettingsRepo settings = ServiceLocator.instance.settings();
+      TimeEntryRepository settings = ServiceLocator.instance.settings();
       String entryIdStr = extras.getString("com.sybemex.jiffy.EXTRA_ENTRY_ID");
-      TimeEntry te = settings.findEntry(JUID.fromString(entryIdStr));
+      RoomTimeEntry te = settings.getEntry(JUID.fromString(entryIdStr));
       if (te != null) {
         connector.dispatch(new EditEntryEvent(te, ""));
       }

@@ -19,7 +19,10 @@ import eventbus.EventBus
 import app.event.DefaultOwnerEvent
 import app.event.EntryNoteEvent
 import instrumentation.lifecycle.hooks.ActivityHooks
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.util.Log2
 import api.client.SettingsHelper
 import app.ui2.AppScope
@@ -82,21 +85,25 @@ class MainActivityNew : BaseAppCompatActivity() {
         if (savedInstanceState == null) {
             // Create the shared scope once
             synchronized(AppScope::class.java) {
-                if (AppScope.scope == null) AppScope.scope = ld.j_2.a(0, null, 7)
+                if (AppScope.scope == null) AppScope.scope = CompletableDeferred<Any?>()
             }
             // Version 2 or more means migration is complete. Otherwise a non-cancelable dialog
             // stays up until migrate calls the dismiss callback.
-            if (SettingsHelper.prefs.getInt("runtime_migration_version", 0) >= 2) AppScope.clearScope() else {
+            if (SettingsHelper.prefs!!.getInt("runtime_migration_version", 0) >= 2) AppScope.clearScope() else {
                 val dialog = AlertDialog.Builder(this)
                     .setTitle("please wait")
                     .setMessage("the database is getting updated")
                     .setCancelable(false)
                     .create()
                 dialog.show()
-                val migrator = EntryMigrator(SettingsHelper.prefs
+                val migrator = EntryMigrator(SettingsHelper.prefs!!
                     .getInt("runtime_migration_version", 0))
                 val dismissCallback = { dialog.dismiss() }
-                migrator.scope.launch { migrator.migrate(dismissCallback) }
+                migrator.scope.launch {
+                    migrator.migrate(app.ui2.AppContainer.database)
+                    AppScope.clearScope()
+                    withContext(Dispatchers.Main) { dismissCallback() }
+                }
             }
             AutoBackupApplication.scheduleAutoBackup(this, false)
         }
@@ -109,7 +116,7 @@ class MainActivityNew : BaseAppCompatActivity() {
             reportFullyDrawn()
         } catch (t: Throwable) {
         }
-        val summary = TimingStats.getOutput()
+        val summary = TimingStats.summary()
         Log2.info(tag, summary)
     }
 
@@ -136,7 +143,7 @@ class MainActivityNew : BaseAppCompatActivity() {
             val ttid = extras.getString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID")
             // A null id makes UUID.fromString throw. An unknown id posts the event with a null
             // uuid.
-            val timeEntry = AppContainer.getSettingsViewModel().findByUuid(UUID.fromString(ttid))
+            val timeEntry = AppContainer.getSettingsViewModel().findTimer(UUID.fromString(ttid))
             bus.post(DefaultOwnerEvent(timeEntry?.uuid))
         }
         if ("editTask" == function) {

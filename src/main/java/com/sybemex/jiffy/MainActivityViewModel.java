@@ -1,23 +1,23 @@
 package com.sybemex.jiffy;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutines.AsyncRunner;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import trace.ClickableBindings;
-
-import app.ui2.LocationFetchCoroutine;
+import unnamed.PurchaseRefreshCoroutine;
 
 public final class MainActivityViewModel extends ViewModel {
     /**
      * Starts the location fetch in this view model's scope as soon as it is constructed.
      */
     public MainActivityViewModel() {
-        AsyncRunner.launch(
-            ClickableBindings.getViewModelScope(this),
-            null,
-            0,
-            new LocationFetchCoroutine(2, null),
-            3);
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new PurchaseRefreshCoroutine(2, null));
     }
 }

@@ -7,30 +7,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.BackClickListener;
+import app.binding.MoreBinding;
+import app.projectpage.BaseFragment;
+import app.util2.AppBarScrollListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.BackupRequest;
-import unnamed.BaseFragment;
-import unnamed.ElevationScroll;
 import unnamed.EventDispatcher;
-import unnamed.JUtil;
-import unnamed.Lazy;
-import unnamed.MoreBinding;
 import unnamed.NavControllerFactory;
 import unnamed.ViewModelFactory;
 
 public final class MoreFragment extends BaseFragment {
 
-  public final Lazy settingsViewModel = new Lazy(new ViewModelFactory((byte) 7));
+  public final Lazy settingsLazy = LazyKt.lazy(new ViewModelFactory((byte) 7));
 
   /**
    * Resolved on first getValue, which happens only when a deep link needs navigation.
    */
-  public final Lazy navController = new Lazy(new NavControllerFactory(this, (byte) 9));
+  public final Lazy itemHandlerLazy = LazyKt.lazy(new NavControllerFactory(this, (byte) 9));
 
   public MoreBinding binding;
 
@@ -40,13 +40,13 @@ public final class MoreFragment extends BaseFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    Context context = context();
+    Context context = requireContext();
     // The inflater is cloned with the toolbar theme so the inflated layout uses it. attachToParent
     // is false because the fragment returns the root itself.
     Context context1 = new ContextThemeWrapper(context, R.style.Theme_Jiffy_Toolbar);
-    MoreBinding morefragmentbinding1 = (MoreBinding) JUtil.inflate(inflater.cloneInContext(context1), R.layout.more_fragment, container, false);
+    MoreBinding morefragmentbinding1 = (MoreBinding) DataBindingUtil.inflate(inflater.cloneInContext(context1), R.layout.more_fragment, container, false);
     binding = morefragmentbinding1;
-    return getBinding().root;
+    return getBinding().getRoot();
 
   }
 
@@ -54,14 +54,14 @@ public final class MoreFragment extends BaseFragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     view.getContext();
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(view.getContext());
     getBinding().recyclerView.setLayoutManager(layoutManager);
     getBinding().setLifecycleOwner(this);
     // The app bar elevation follows scrolling and uses the elevation_toolbar dimension.
-    getBinding().recyclerView.addOnScrollListener(new ElevationScroll(getBinding().appBar, resources().getDimension(R.dimen.elevation_toolbar)));
-    getBinding().toolbar.setNavigationOnClickListener(new BackClickListener(this, (byte) 10));
+    getBinding().recyclerView.addOnScrollListener(new AppBarScrollListener(getBinding().appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
+    getBinding().toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
 
-    Bundle args = arguments;
+    Bundle args = getArguments();
 
     // Only the first "deepNav" entry is checked. "backup" navigates straight to backup; anything
     // else, or an empty list, stays here.
@@ -69,7 +69,7 @@ public final class MoreFragment extends BaseFragment {
       ArrayList<String> thisDeepNavList = args.getStringArrayList("deepNav");
       if (thisDeepNavList != null && thisDeepNavList.size() > 0) {
         if ("backup".equals(thisDeepNavList.get(0))) {
-          ((EventDispatcher) navController.getValue()).dispatch(new BackupRequest());
+          ((EventDispatcher) itemHandlerLazy.getValue()).dispatch(new BackupRequest());
         }
       }
     }

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -19,7 +21,6 @@ import unnamed.NavigateUpListener;
 import unnamed.NotificationSettingsBinding;
 import unnamed.NotificationSettingsModel;
 import unnamed.ResourceIds;
-import unnamed.ViewBinder3;
 
 /**
  * Settings screen for notifications. It also asks once per fragment instance for the exact alarm
@@ -62,7 +63,7 @@ public class NotificationSettings extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The model is created before inflation so it can be handed to the new binding right away.
         binding2 = new NotificationSettingsModel(requireContext());
-        (this.binding = (NotificationSettingsBinding) ViewBinder3.inflate(inflater.cloneInContext(new ContextThemeWrapper(getContext(),
+        (this.binding = (NotificationSettingsBinding) DataBindingUtil.inflate(inflater.cloneInContext(new ContextThemeWrapper(getContext(),
                 com.sybemex.jiffy.R.style.Theme_Jiffy_Toolbar)),
                 com.sybemex.jiffy.R.layout.settings_notifications, group, false)).setViewModel(binding2);
         this.binding.setSettings(this);

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.AsyncTask;
@@ -23,34 +25,26 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.Activity2;
-import unnamed.ActivityRef;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.BaseTimeTreeView;
-import unnamed.Broadcasts;
 import unnamed.CallbackDispatcher2;
-import unnamed.Checks;
 import unnamed.CrashlyticsComponent;
 import unnamed.Deserializer;
-import unnamed.GestureDetectorWrapper;
 import unnamed.InputModality;
-import unnamed.IntentFilters;
-import unnamed.ItemTouchListener;
 import unnamed.LockedTask;
-import unnamed.LongPressListener;
 import unnamed.MigrationTask;
-import unnamed.PackageInfoSource;
+import app.ui2.BaseActivity;
 import unnamed.Project;
 import unnamed.ProjectListAdapter;
-import unnamed.SwipeAnimation;
 import unnamed.TaskTree;
-import unnamed.TouchHelper;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewStates;
+import androidx.core.view.ViewCompat;
+import unnamed.SystemBarInsets;
 
 /**
  * Hosts the project list pages as tabs, with one ViewPager page per list.
  */
-public class ProjectManagementActivity extends PackageInfoSource {
+public class ProjectManagementActivity extends BaseActivity {
     @Override
     public final boolean isDrawerEnabled() {
         // This screen shows no navigation drawer.
@@ -62,9 +56,8 @@ public class ProjectManagementActivity extends PackageInfoSource {
         super.onCreate(bundle);
         setContentView(R.layout.manage_projects_activity);
         View view = findViewById(R.id.root);
-        Checks insetsListener = new Checks();
-        WeakHashMap views = ViewStates.views;
-        ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+        SystemBarInsets insetsListener = new SystemBarInsets();
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         TabLayout layout = (TabLayout) findViewById(R.id.tabs);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -77,7 +70,7 @@ public class ProjectManagementActivity extends PackageInfoSource {
         layout.setupWithViewPager(pager);
     }
 
-    public static class ProjectListFragment extends Activity2 {
+    public static class ProjectListFragment extends Fragment {
         public ProjectListAdapter adapter;
         public RecyclerView sortListView;
         public final ProjectChangeReceiver projectChangeReceiver = new ProjectChangeReceiver(this);
@@ -122,7 +115,7 @@ public class ProjectManagementActivity extends PackageInfoSource {
         public final void onResume() {
             // Reloads on every resume as well as in onViewCreated, so the list is rebuilt each
             // time the page returns.
-            calledSuper = true;
+            super.onResume();
             loadProjects();
         }
 
@@ -131,23 +124,22 @@ public class ProjectManagementActivity extends PackageInfoSource {
             // The receiver registered here is unregistered in onStop. The two must stay paired,
             // because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
-            calledSuper = true;
-            ActivityRef activity = requireActivity();
-            IntentFilter defaultFilter = IntentFilters.defaultFilter;
+            super.onStart();
+            FragmentActivity activity = requireActivity();
             IntentFilter filter = new IntentFilter("com.sybemex.intent.jiffy.ProjectListChanged");
-            Broadcasts.registerReceiver(activity, projectChangeReceiver, filter);
+            ContextCompat.registerReceiver(activity, projectChangeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         @Override
         public final void onStop() {
-            calledSuper = true;
+            super.onStop();
             getContext().unregisterReceiver(projectChangeReceiver);
         }
 
         @Override
         public final void onViewCreated(View view, Bundle bundle) {
             (sortListView = (RecyclerView) view.findViewById(com.sybemex.jiffy.R.id.sortListView))
-                    .setLayoutManager(new LinearLayoutManager());
+                    .setLayoutManager(new LinearLayoutManager(getContext()));
             // The layout manager must be set before loadProjects attaches an adapter and touch
             // helper.
             loadProjects();
@@ -159,7 +151,7 @@ public class ProjectManagementActivity extends PackageInfoSource {
          * unarchived projects removed.
          */
         public final void loadProjects() {
-            int type = arguments.getInt("type");
+            int type = requireArguments().getInt("type");
             TaskTree tree = new TaskTree();
             LockedTask task = new Deserializer(new CrashlyticsComponent((byte) 19));
             CallbackDispatcher2 callback = new CallbackDispatcher2(tree, (byte) 26);
@@ -197,72 +189,8 @@ public class ProjectManagementActivity extends PackageInfoSource {
             MigrationTask touchCallback = new MigrationTask();
             touchCallback.payload = currentAdapter;
             touchCallback.index = -1;
-            TouchHelper helper = new TouchHelper(touchCallback);
-            // Attach the touch helper to the list, detaching it from any previous one
-            RecyclerView sortListView = this.sortListView;
-            RecyclerView current = helper.recyclerView;
-            // Nothing to do when the helper is already on this list. Otherwise the old list is
-            // detached before the new one is attached.
-            if (current != sortListView) {
-                ItemTouchListener listener = helper.itemTouchListener;
-                if (current != null) {
-                    current.removeItemDecoration(helper);
-                    RecyclerView previous = helper.recyclerView;
-                    previous.mOnItemTouchListeners.remove(listener);
-                    if (previous.mInterceptingOnItemTouchListener == listener) {
-                        previous.mInterceptingOnItemTouchListener = null;
-                    }
-                    ArrayList list = helper.recyclerView.mOnChildAttachStateListeners;
-                    if (list != null) {
-                        list.remove(helper);
-                    }
-                    ArrayList animations = helper.recoverAnimations;
-                    for (int i = animations.size() - 1; i >= 0; i--) {
-                        SwipeAnimation animation = (SwipeAnimation) animations.get(0);
-                        animation.animator.cancel();
-                        MigrationTask.clearView(animation.viewHolder);
-                    }
-                    // Pending recover animations are cancelled and dropped, so none run against
-                    // the old list.
-                    animations.clear();
-                    helper.selected = null;
-                    VelocityTracker tracker = helper.velocityTracker;
-                    if (tracker != null) {
-                        tracker.recycle();
-                        helper.velocityTracker = null;
-                    }
-                    LongPressListener gestureListener = helper.gestureListener;
-                    if (gestureListener != null) {
-                        // The old gesture listener is disabled before being dropped.
-                        gestureListener.enabled = false;
-                        helper.gestureListener = null;
-                    }
-                    if (helper.gestureDetector != null) {
-                        helper.gestureDetector = null;
-                    }
-                }
-                helper.recyclerView = sortListView;
-                if (sortListView != null) {
-                    Resources resources = sortListView.getResources();
-                    resources.getDimension(com.sybemex.jiffy.R.dimen.item_touch_helper_swipe_escape_velocity);
-                    resources.getDimension(com.sybemex.jiffy.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
-                    helper.recyclerView.addItemDecoration(helper);
-                    helper.recyclerView.mOnItemTouchListeners.add(listener);
-                    RecyclerView attached = helper.recyclerView;
-                    ArrayList list = attached.mOnChildAttachStateListeners;
-                    // The child attach listener list is created on first use.
-                    if (list == null) {
-                        list = new ArrayList<>();
-                        attached.mOnChildAttachStateListeners = list;
-                    }
-                    list.add(helper);
-                    // A new gesture listener and detector are made for each list the helper
-                    // attaches to.
-                    helper.gestureListener = new LongPressListener(helper);
-                    helper.gestureDetector = new GestureDetectorWrapper(helper.recyclerView.getContext(), helper.gestureListener);
-                }
-            }
+            // Attach the touch helper to the list
+            new ItemTouchHelper(touchCallback).attachToRecyclerView(this.sortListView);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import com.sybemex.jiffy.mediate.JUID;
@@ -7,22 +9,20 @@ import com.sybemex.jiffy.mediate.JUID;
 import java.util.UUID;
 
 import unnamed.ActionCallback;
-import unnamed.Activity2;
+import androidx.fragment.app.Fragment;
 import unnamed.AppIndexingAction;
 import unnamed.CrashlyticsComponent;
 import unnamed.DatabaseHolder;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.IndexingOptions;
-import unnamed.PackageInfoSource;
+import app.ui2.BaseActivity;
 import unnamed.Project;
 import unnamed.ProjectInfoFragment;
 import unnamed.Registry;
 import unnamed.ServiceLocator;
 import unnamed.ThingBuilder;
-import unnamed.TimeTreeArgs;
+import app.args.TimeTreeArgs;
 
-public class ProjectPageActivity extends PackageInfoSource {
+public class ProjectPageActivity extends BaseActivity {
     /**
      * Returns null when the project can't be found, so onStart and onStop then skip indexing.
      */
@@ -48,7 +48,7 @@ public class ProjectPageActivity extends PackageInfoSource {
         if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
             return JUID.fromString(getIntent().getData().getLastPathSegment());
         }
-        return new TimeTreeArgs(getIntent().getExtras()).timeTreeId;
+        return new TimeTreeArgs(getIntent().getExtras()).treeId;
     }
 
     @Override
@@ -59,18 +59,18 @@ public class ProjectPageActivity extends PackageInfoSource {
         if (bundle == null) {
             UUID uuid = getTimeTreeId();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // The fragment is added only on first creation. Restored state brings back the
             // existing fragment.
-            transaction.reorderingAllowed = true;
-            Activity2 fragment = new ProjectInfoFragment();
+            transaction.setReorderingAllowed(true);
+            Fragment fragment = new ProjectInfoFragment();
             Bundle arguments = new Bundle();
             arguments.putString("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", uuid.toString());
             // The key was put just above, so the fragment is always added here.
             if (arguments.containsKey("com.sybemex.jiffy.EXTRA_TIME_TREE_ID")) {
                 fragment.setArguments(arguments);
-                transaction.addOperation(android.R.id.content, fragment, null, 1);
-                transaction.commit(false);
+                transaction.add(android.R.id.content, fragment, null);
+                transaction.commit();
                 return;
             }
             CrashlyticsComponent.fail("Not a valid bundle");

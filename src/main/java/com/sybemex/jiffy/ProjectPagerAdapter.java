@@ -1,15 +1,18 @@
 package com.sybemex.jiffy;
 
-import unnamed.FragmentManager;
-import unnamed.PagerAdapterBase;
+import android.os.Bundle;
 
-public final class ProjectPagerAdapter extends PagerAdapterBase {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+public final class ProjectPagerAdapter extends FragmentPagerAdapter {
 
   public final ProjectManagementActivity activity;
 
   public ProjectPagerAdapter(ProjectManagementActivity activity, FragmentManager fm) {
-    this.activity = activity;
     super(fm);
+    this.activity = activity;
   }
 
   @Override public final String getPageTitle(int position) {
@@ -18,5 +21,20 @@ public final class ProjectPagerAdapter extends PagerAdapterBase {
       case 1: return activity.getString(R.string.archived_label);
     }
     return null;
+  }
+
+  @Override public final int getCount() {
+    return 2;
+  }
+
+  /**
+   * The page index is the list's "type" argument: 0 lists every project, 1 the archived ones.
+   */
+  @Override public final Fragment getItem(int position) {
+    Fragment fragment = new ProjectManagementActivity.ProjectListFragment();
+    Bundle arguments = new Bundle();
+    arguments.putInt("type", position);
+    fragment.setArguments(arguments);
+    return fragment;
   }
 }

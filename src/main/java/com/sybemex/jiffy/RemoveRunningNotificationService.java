@@ -4,9 +4,9 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.BaseBundle;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import unnamed.IndexLogger;
-import unnamed.MultiBehaviorAdapter;
-import unnamed.NotificationHelper;
 import unnamed.ServiceLocator;
 import unnamed.TimeEntry;
 
@@ -14,7 +14,6 @@ public class RemoveRunningNotificationService extends JobService {
     public static final String TAG;
 
     static {
-        MultiBehaviorAdapter config = IndexLogger.config;
         TAG = "RemoveRunningNotificationService";
     }
 
@@ -30,8 +29,8 @@ public class RemoveRunningNotificationService extends JobService {
         if (entry != null && entry.isOpenEnded()) {
             return true;
         }
-        new NotificationHelper(this).cancel(133);
-        new NotificationHelper(this).cancel(132);
+        NotificationManagerCompat.from(this).cancel(133);
+        NotificationManagerCompat.from(this).cancel(132);
         // Otherwise both notifications are cancelled and the job reports it has finished.
         return false;
     }

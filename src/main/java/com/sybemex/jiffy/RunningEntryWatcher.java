@@ -5,29 +5,34 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.sybemex.jiffy.widget.JiffyProjectListWidgetProvider;
 import com.sybemex.jiffy.widget.JiffySumWidgetProvider;
 
 import java.util.UUID;
 
+import app.ui2.AppContainer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AppStateCollector;
-import unnamed.AppStateListener;
-import unnamed.ColumnListUtil;
 import unnamed.EntryChangeHandler;
-import unnamed.EventData;
 import unnamed.ObserverAdapter;
 import unnamed.Perf;
-import unnamed.ProcessLifecycle;
-import unnamed.Progressions;
 import unnamed.ServiceLocator;
 import unnamed.StateHolder;
 
 /**
  * Long-lived watcher that records foreground state and observes project changes.
  */
-public final class RunningEntryWatcher implements AppStateListener {
+public final class RunningEntryWatcher implements DefaultLifecycleObserver {
     public UUID runningEntryId;
     public Boolean foregroundState;
     public final Context context;
@@ -38,12 +43,11 @@ public final class RunningEntryWatcher implements AppStateListener {
         Context applicationContext = app.getApplicationContext();
         context = applicationContext;
         stateHolder = new StateHolder();
-        // The process lifecycle drives onAppStarted and onAppStopped, which set the "foreground"
-        // flag.
-        ProcessLifecycle.instance.registry.addObserver(this);
-        ColumnListUtil.launch(3, null, Progressions.getScope(), new AppStateCollector(this, null, (byte) 10));
+        // The process lifecycle drives onStart and onStop, which set the "foreground" flag.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        BuildersKt.launch(AppContainer.getApp(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStateCollector(this, null, (byte) 10));
         ServiceLocator locator = ServiceLocator.instance;
-        LiveData projects = ServiceLocator.getProjectRepository().projects;
+        LiveData projects = ServiceLocator.getProjectRepository().allLiveData;
         EntryChangeHandler handler = new EntryChangeHandler(this, (byte) 18);
         // observeForever needs no lifecycle owner. The observer stays active for the whole
         // process, since nothing here removes it.
@@ -51,12 +55,12 @@ public final class RunningEntryWatcher implements AppStateListener {
     }
 
     @Override
-    public final void onAppStopped(EventData owner) {
+    public final void onStop(LifecycleOwner owner) {
         Perf.setFlag("foreground", false);
     }
 
     @Override
-    public final void onAppStarted(EventData owner) {
+    public final void onStart(LifecycleOwner owner) {
         Perf.setFlag("foreground", true);
     }
 

@@ -27,27 +27,27 @@ import com.sybemex.jiffy.reminders.GenericStartReminderNotification
 
 import app.ui2.InjectedService
 
-import color.ColorUtils
+import unnamed.ColorUtils
 
 import app.di.AppContainer
 
 import app.util.Log2
 
-import model.JiffyEntity
+import app.model3.RoomTimeEntry
 
-import notification.RunningNotification
+import app.device.DeviceConfig
 
 import app.receiver.DispatchReceiver
 
-import reminder.ReminderActions
+import unnamed.ReminderActions
 
 import app.data.query.TimeEntryRepository
 
 import api.client.SettingsHelper
 
-import time.Clock
+import app.time.Clock
 
-import tree.TimerOwner
+import app.model2.Project
 
 import app.util2.DurationWidget
 import app.util2.ProjectPath
@@ -83,15 +83,15 @@ class RunningTimeService : InjectedService(), CoroutineScope {
      * Returns null, so that no notification is shown, when the owner is missing, the paused
      * notification has been dismissed, or the entry stopped more than PAUSE_WINDOW ago.
      */
-    fun createCompatNotification(entry: JiffyEntity): Notification? {
+    fun createCompatNotification(entry: RoomTimeEntry): Notification? {
         val context  = this
-        val owner : TimerOwner? = AppContainer.ownerRepo().getTimerById(entry.ownerId)
+        val owner : Project? = AppContainer.getSettingsViewModel().getTimerById(entry.ownerId)
         if (owner == null) {
-            Log2.error(RunningNotification.TAG, "could not find a parent for ${entry.ownerId}")
-            Log2.error(RunningNotification.TAG, "timeowner repo filled with  ${AppContainer.ownerRepo().countTimers(false)}")
+            Log2.error(DeviceConfig.TAG, "could not find a parent for ${entry.ownerId}")
+            Log2.error(DeviceConfig.TAG, "timeowner repo filled with  ${AppContainer.getSettingsViewModel().countTimers(false)}")
         } else {
             if (!entry.isRunning) Log2.holder.logger.log("createCompatNotification NOT RUNNING")
-            Log2.info(RunningNotification.TAG, "createCompatNotification() called with: context = [$context], owner = [$owner], entry = [$entry]")
+            Log2.info(DeviceConfig.TAG, "createCompatNotification() called with: context = [$context], owner = [$owner], entry = [$entry]")
             val isRunning = entry.isRunning
             if (!isRunning) {
                 val mPrefs = context.getSharedPreferences("SmartReminder", 0)
@@ -99,7 +99,7 @@ class RunningTimeService : InjectedService(), CoroutineScope {
                 // cleared again at the next running entry.
                 if (mPrefs.getLong("pausedNotification", 0) > 0) return null
                 // Example: stopped at 10:00 with a 2 h window, so from 12:00 on nothing is shown.
-                if (entry.stopTime.instant.toEpochMilli() + PAUSE_WINDOW < Clock.getCurrentTime()) {
+                if (entry.stopTime.instant.toEpochMilli() + PAUSE_WINDOW < Clock.getMillis()) {
                     return null
                 }
             } else {
@@ -140,7 +140,7 @@ class RunningTimeService : InjectedService(), CoroutineScope {
             // -1 marks "not running" and hides the duration widget below.
             var millis: Long = -1
             if (entry.isRunning) {
-                millis = JiffyEntity.durationNow(entry).toMillis()
+                millis = RoomTimeEntry.durationNow(entry).toMillis()
             }
             var visibility = View.VISIBLE
             if (millis < 0) {
@@ -184,11 +184,11 @@ class RunningTimeService : InjectedService(), CoroutineScope {
                 builder.setContentText(getText(R.string.nfc_stopped))
                         .setUsesChronometer(true)
                         .setColorized(false)
-                        .setWhen(JiffyEntity.stopTimeOrNow(entry).instant.toEpochMilli())
+                        .setWhen(RoomTimeEntry.stopTimeOrNow(entry).instant.toEpochMilli())
                         .setDeleteIntent(PendingIntent.getBroadcast(context, 8,
                                 Intent(context, GenericStartReminderNotification::class.java)
                                         .putExtra("notificationName", "pausedNotification")
-                                        .setAction(ReminderActions.delete), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                                        .setAction(ReminderActions.ACTION_SEEN), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                         .addAction(R.drawable.ic_history_black_24dp, getString(R.string.StartAt), PendingIntent.getActivity(context, 4,
                                 Intent(context, MainActivityNew::class.java)
                                         .putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", thisTimeTree.uuid.toString())
@@ -196,15 +196,15 @@ class RunningTimeService : InjectedService(), CoroutineScope {
                                         .putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification")
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
-            Log2.info(RunningNotification.TAG, "createCompatNotification() color [$color], isrunning:$isRunning")
+            Log2.info(DeviceConfig.TAG, "createCompatNotification() color [$color], isrunning:$isRunning")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Colorizing is limited to running entries and skips listed manufacturers. The
                 // blob is hidden because the whole notification carries the color, and the text
                 // color is chosen for contrast against it.
-                if (isRunning && !RunningNotification.DEVICES_WITHOUT_SUPPORT.contains(Build.MANUFACTURER)) {
+                if (isRunning && !DeviceConfig.brandAllowList.contains(Build.MANUFACTURER)) {
                     builder.setColorized(true)
                             .setColor(color)
-                    val c = ColorUtils.pickTextColorBasedOnBgColor(color)
+                    val c = ColorUtils.contrastColor(color)
                     views.setTextColor(R.id.projectName, c)
                     views.setTextColor(R.id.companyName, c)
                     durationWidget.setTextColor(c)
@@ -250,7 +250,7 @@ class RunningTimeService : InjectedService(), CoroutineScope {
         tickInterval = interval
         // The previous ticker is still cancelled and tickInterval updated even when nothing is
         // active, so no ticker remains.
-        if (entryRepo.latestActiveEntry == null) {
+        if (entryRepo.latestActive == null) {
             return
         }
         val now = System.currentTimeMillis()
@@ -260,23 +260,30 @@ class RunningTimeService : InjectedService(), CoroutineScope {
             // is no active entry or no notification to show.
             while (tickInterval == interval) {
                 delay(interval)
-                val entry = entryRepo.latestActiveEntry ?: break
+                val entry = entryRepo.latestActive ?: break
                 val updated = createCompatNotification(entry) ?: break
                 // Uses the same id as startForeground, so this replaces the foreground
                 // notification rather than adding a second one.
-                getSystemService(NotificationManager::class.java).notify(133, updated)
+                getSystemService(NotificationManager::class.java)!!.notify(133, updated)
             }
         }
         tickerJob?.invokeOnCompletion { cause -> Log2.debug(TAG, "ticker stopped: $cause") }
     }
 
     @Synchronized
-    fun forcedStop(reason: String) {
+    fun pauseFor(reason: String) {
         val TAG = "timerJob"
         Log2.info(TAG, "forced stop, $reason")
         if (tickerJob != null) {
             tickerJob?.cancel()
         }
+    }
+
+    /** Shows the latest entry's notification at once and restarts the ticker while it runs. */
+    fun refreshNotification() {
+        val entry = entryRepo.latestActive ?: return
+        createCompatNotification(entry)?.let { getSystemService(NotificationManager::class.java)!!.notify(133, it) }
+        if (entry.isRunning) startTickerThread(5000L)
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -332,7 +339,7 @@ class RunningTimeService : InjectedService(), CoroutineScope {
             startForeground(133, syncNotification)
             // The ticker must not keep re-posting a notification for an entry that no longer
             // yields one.
-            forcedStop("running notification is null")
+            pauseFor("running notification is null")
             launch {
                 ServiceCompat.stopForeground(this@RunningTimeService, ServiceCompat.STOP_FOREGROUND_REMOVE)
                 stopSelf()
@@ -352,16 +359,16 @@ class RunningTimeService : InjectedService(), CoroutineScope {
             Log2.info(TAG, "removed the notification remover")
         } else {
             Log2.debug(TAG, "not Running")
-            forcedStop("value is null")
+            pauseFor("value is null")
             // A stopped entry is expected to have a stop time. This throws if it does not.
             val tmp = entry.stopTime!!
             val tmpInstant = tmp.instant
             // The paused notification is shown only within PAUSE_WINDOW of the stop, and only
             // while the setting is on (default true).
-            if (tmpInstant.toEpochMilli() > Clock.getCurrentTime() - PAUSE_WINDOW && SettingsHelper.prefs.getBoolean("showingPausedNotification", true)) {
+            if (tmpInstant.toEpochMilli() > Clock.getMillis() - PAUSE_WINDOW && SettingsHelper.prefs!!.getBoolean("showingPausedNotification", true)) {
                 // setup notification fader
                 Log2.debug(TAG, "show pause notification")
-                val now = Clock.getCurrentTime()
+                val now = Clock.getMillis()
                 // Time left in the window, for example 7,200,000 − 1,800,000 = 5,400,000 ms when
                 // stopped 30 min ago. The value is clamped at 0 and never exceeds the window, so
                 // it fits in an Int.

@@ -20,18 +20,18 @@ import unnamed.OwnerAddClickListener;
 import unnamed.OwnerCallback;
 import unnamed.OwnerItemAnimator;
 import unnamed.OwnerPickerIntent;
-import unnamed.PackageInfoSource;
+import app.ui2.BaseActivity;
 import unnamed.ServiceLocator;
-import unnamed.TaskTree;
+import app.data.query.TimerOwnerRepo;
 import unnamed.TextStyleBase;
 import unnamed.UuidId;
-import unnamed.WorkTimeBase;
+import app.model2.Project;
 
 /**
  * Activity for picking a customer, project or task. The search field drives SelectOwnerProvider,
  * and an add button opens the owner picker.
  */
-public class SelectOwnerDialog extends PackageInfoSource implements TextWatcher {
+public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
 
     public ActivityOwnerBinding binding;
 
@@ -143,9 +143,9 @@ public class SelectOwnerDialog extends PackageInfoSource implements TextWatcher 
         // Request code 1 comes from onAddOwnerSelected. The newly created owner is returned as the
         // selection. If it cannot be found, the dialog stays open.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            TaskTree service = ServiceLocator.getOwnerStore();
+            TimerOwnerRepo service = ServiceLocator.getOwnerStore();
             String extra = data.getStringExtra("ownerId");
-            WorkTimeBase owner = service.findOwner(UUID.fromString(extra));
+            Project owner = service.findOwner(UUID.fromString(extra));
 
             if (owner != null) {
                 UUID uuid = owner.getUuid();

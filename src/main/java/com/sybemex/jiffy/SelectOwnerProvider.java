@@ -13,23 +13,23 @@ import unnamed.BlankList;
 import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
 import unnamed.EntryItemModel;
-import unnamed.EventData;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleListener;
 import unnamed.ListSorting;
 import unnamed.ListState;
 import unnamed.ListUtils;
-import unnamed.LiveValue;
+import androidx.lifecycle.LiveData;
 import unnamed.OwnerGroupItem;
 import unnamed.OwnerKeyFunction;
 import unnamed.OwnerListItem;
 import unnamed.OwnerListener;
 import unnamed.OwnerMatch;
-import unnamed.PackageInfoSource;
-import unnamed.Project;
+import app.ui2.BaseActivity;
+import app.model2.Project;
 import unnamed.ProjectWrapper;
 import unnamed.ServiceLocator;
 import unnamed.SummaryState;
-import unnamed.TaskTree;
+import app.data.query.TimerOwnerRepo;
 import unnamed.TextMatch;
 import unnamed.UuidId;
 import unnamed.ValueObserver;
@@ -48,7 +48,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
 
     public List items;
     public CharSequence query;
-    public final LiveValue eventSource;
+    public final LiveData eventSource;
     public final ValueObserver observer;
 
     public SelectOwnerProvider(PackageInfoSource activity, ColorValue adapter, boolean listAll, boolean includeCustomers, boolean includeProjects, boolean includeTasks, OwnerListener listener) {
@@ -62,20 +62,20 @@ public final class SelectOwnerProvider implements LifecycleListener {
         this.query = "";
         this.items = BlankList.INSTANCE;
 
-        TaskTree service = ServiceLocator.getOwnerStore();
-        eventSource = service.changes;
+        TimerOwnerRepo service = ServiceLocator.getOwnerStore();
+        eventSource = service.timersLiveData;
         observer = new ValueObserver(this, (byte) 2);
 
         activity.lifecycleRegistry.addObserver(this);
     }
 
     @Override
-    public final void onStart(EventData owner) {
-        eventSource.addObserver(observer);
+    public final void onStart(LifecycleOwner owner) {
+        eventSource.observeForever(observer);
     }
 
     @Override
-    public final void onStop(EventData owner) {
+    public final void onStop(LifecycleOwner owner) {
         eventSource.removeObserver(observer);
     }
 
@@ -84,8 +84,8 @@ public final class SelectOwnerProvider implements LifecycleListener {
         // With listAll and an empty query, the result is a tree of customers with their active
         // children. Any text switches to the flat word search.
         if (listAll && query.length() == 0) {
-            TaskTree service = ServiceLocator.getOwnerStore();
-            ArrayList<Project> customers = service.getCustomers(true);
+            TimerOwnerRepo service = ServiceLocator.getOwnerStore();
+            ArrayList<Project> customers = service.getRootTimers(true);
             ArrayList<OwnerGroupItem> descriptored = new ArrayList<>();
 
             for (Project elem : customers) {
@@ -174,8 +174,8 @@ public final class SelectOwnerProvider implements LifecycleListener {
 
         for (Object element : (Iterable) owners) {
             Project project = (Project) element;
-            // Entries without a parentId are treated as customers.
-            if (JUID.isEmpty(project.parentId)) {
+            // Entries without a parentUuid are treated as customers.
+            if (JUID.isEmpty(project.parentUuid)) {
                 filtered.add(element);
             }
         }
@@ -192,7 +192,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
                 candidates.add(new OwnerMatch(customer, customerArchived, names));
             }
 
-            TaskTree service = ServiceLocator.getOwnerStore();
+            TimerOwnerRepo service = ServiceLocator.getOwnerStore();
             List<Project> childProjects = service.getChildren(customer);
 
             for (Project project : childProjects) {

@@ -74,7 +74,7 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
         String string3 = u(R.string.sorting_title);
         LabeledTextItem labeledTextItem3 = new LabeledTextItem("sortorder", string3, u(AppPreferences.getSortOrder().getStringRes()), new SortSpec(3, 0, null));
         String string4 = u(R.string.dashboard_summary_title);
-        LabeledTextItem labeledTextItem4 = new LabeledTextItem("dashboard_summary", string4, u(ServiceLocator.getPreferences().getDashboardSummary().getStringRes()), new DefaultSpec());
+        LabeledTextItem labeledTextItem4 = new LabeledTextItem("dashboard_summary", string4, u(ServiceLocator.getPreferences().getSummaryOnOwners().getStringRes()), new DefaultSpec());
         String string5 = u(R.string.preference_title_dark_mode);
         List items = ColumnListUtil.asList(new Item[]{headerItem, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, new LabeledTextItem("dark_mode", string5, getDarkModeLabel(), new DarkModeSpec(3, 0, null))});
         // summaryState is assigned directly, so the change is announced afterwards. Observers read
@@ -145,7 +145,7 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
      * or -1 shows "Unknown".
      */
     public static String getDarkModeLabel() {
-        switch (ServiceLocator.getPreferences().darkMode.getIntValue()) {
+        switch (ServiceLocator.getPreferences().darkMode.getValue()) {
             case 1:
                 return "Light";
             case 2:

@@ -1,5 +1,9 @@
 package com.sybemex.jiffy;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.DataHolder;
+
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -24,10 +28,8 @@ import unnamed.NavAction;
 import unnamed.NavigationClickListener;
 import unnamed.NestedScrollElevationListener;
 import unnamed.SettingsPageBinding;
-import unnamed.SettingsPageViewModel;
 import unnamed.SummaryState;
 import unnamed.Theme;
-import unnamed.ViewBinder3;
 import unnamed.bo0;
 import unnamed.em2;
 
@@ -52,10 +54,10 @@ public final class SettingsPageFragment extends bo0 {
     public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating through a clone themed with Theme_Jiffy_Toolbar makes the layout pick up the
         // toolbar style. The settings activities do the same in wrapInflater.
-        Object inflate = ViewBinder3.inflate(inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.Theme_Jiffy_Toolbar)), R.layout.settings_page, container, false);
+        Object inflate = DataBindingUtil.inflate(inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.Theme_Jiffy_Toolbar)), R.layout.settings_page, container, false);
         this.binding = (SettingsPageBinding) inflate;
         SettingsPageBinding pageBinding = getBinding();
-        SettingsPageViewModel model = new SettingsPageViewModel();
+        DataHolder model = new DataHolder();
         String string = u(R.string.work_time_label);
         this.workTimeItem = new LabeledTextItem("worktime", string, u(R.string.work_time_title_description), new NavAction(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
         String string2 = u(R.string.preference_notifications);

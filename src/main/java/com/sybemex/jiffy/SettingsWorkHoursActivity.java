@@ -93,7 +93,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
 
     public final String getStartTimeText() {
         Calendar calendar;
-        TimeOfDay startTime = ServiceLocator.getPreferences().getStartTime();
+        TimeOfDay startTime = ServiceLocator.getPreferences().getStartOfDayTime();
         Calendar calendar2 = Calendar.getInstance();
         calendar = calendar2;
         // 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Only the time part
@@ -108,7 +108,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
 
     public final String getLunchTimeText() {
         Calendar calendar;
-        TimeOfDay lunchTime = ServiceLocator.getPreferences().getLunchTime();
+        TimeOfDay lunchTime = ServiceLocator.getPreferences().getMidWorkDayPauseTime();
         Calendar nowCalendar = FeatureFlagFactory.nowCalendar();
         calendar = nowCalendar;
         // Lunch time starts from nowCalendar(), whereas start time starts from
@@ -174,7 +174,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         String string5 = u(R.string.setting_lunch_time);
         LabeledTextItem labeledTextItem3 = new LabeledTextItem("lunchtime", string5, getLunchTimeText(), new FieldDescriptor2(2, 0, null));
         String string6 = u(R.string.setting_lunch_duration);
-        int lunchDuration = ServiceLocator.getPreferences().getLunchDuration();
+        int lunchDuration = ServiceLocator.getPreferences().getMidWorkDayPauseDuration();
         String lunchDurationText = DurationFormatter.formatDuration(d0(), lunchDuration);
         LabeledTextItem labeledTextItem4 = new LabeledTextItem("lunchduration", string6, lunchDurationText, new LunchDurationSpec(2, 0, null));
         String string7 = u(R.string.hourly_balance_label);

@@ -18,6 +18,16 @@ public final class StyleableAttrs {
     public static final int[] HANDLEBAR = {android.R.attr.orientation, android.R.attr.color,
             R.attr.radius, R.attr.lineWidth};
 
+    /** 0 diameter, 1 radius. */
+    public static final int[] ROUNDED_VIEW = {R.attr.diameter, R.attr.radius};
+
+    public static final int[] DURATION_VIEW = R.styleable.DurationView;
+    public static final int[] DURATION_WRAPPER = R.styleable.DurationWrapper;
+    public static final int[] SIMPLE_PIE_CHART = R.styleable.SimplePieChart;
+    public static final int[] barChart = R.styleable.BarChart;
+    public static final int[] thinStackedBarChart = R.styleable.ThinStackedBarChart;
+    public static final int[] HELIX_TIME_SELECTOR = R.styleable.HelixTimeSelector;
+
     private StyleableAttrs() {
     }
 }

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,7 +57,6 @@ import unnamed.Theme;
 import unnamed.TimeEmitters;
 import unnamed.TimeRange2;
 import unnamed.ValueObserver;
-import unnamed.ViewBinder3;
 import unnamed.MapHelper;
 import unnamed.DataViewModel;
 import unnamed.SummaryCallback;
@@ -335,7 +336,7 @@ public final class SummaryFragment extends BaseFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    this.binding = (SummaryBinding)ViewBinder3.inflate(inflater, R.layout.summary_activity, container, false);
+    this.binding = (SummaryBinding)DataBindingUtil.inflate(inflater, R.layout.summary_activity, container, false);
     getBinding().setState(this.summaryState);
     getBinding().setFragment(this);
     getBinding().sheetButton.setOnClickListener(new ClickListener(this, (byte)19));

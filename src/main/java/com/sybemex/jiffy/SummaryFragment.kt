@@ -11,32 +11,28 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.args.ReportRangeArgs
-import calendar.ScopeHelper
-import clicks.CardClickListener
+import app.data.query.ClockFlows
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sybemex.jiffy.mediate.JUID
-import contexts.Pending
-import convert.Conversions
-import coroutines.AsyncRunner
+import kotlinx.coroutines.runBlocking
 import app.model2.DataQueries
 import app.binding.ToolbarRecyclerBinding3
-import labels.ItemLabel
-import loaders.SummaryLoader
-import logging.DebugLog
-import prefs.UserSettings
+import app.util2.ProjectPath
+import app.di.AppContainer
+import actions.ItemTypeRegistry
+import unnamed.IndexLogger
+import eventbus.EventBus
 import app.calendar2.RangeUnit
 import app.calendar2.TimeRange
-import reporting.Logs
+import crash.CrashReporter
 import api.client.SettingsHelper
-import sheets.ScrollListener
-import snapping.ClientHandler
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.sort.SwitchTask
-import time.Clock
+import app.time.Clock
 import app.ui2.AnalyticsFragment
-import ui.BadgeIcon
-import ui.EarliestDateTask
+import app.ui2.loadCurrentTimerOther
 import app.ui2.Labeled
-import ui.SummaryAdapter
+import app.ui2.ItemAdapter
 import ui.SummaryCard
 import app.ui2.SummaryPageFactory
 import app.ui2.SummaryScope
@@ -185,13 +181,13 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
 
     lateinit var binding: ToolbarRecyclerBinding3
 
-    private val scheduleViewModel: WidgetStateViewModel by viewModels()
+    val scheduleViewModel: WidgetStateViewModel by viewModels()
     val summaryViewModel: SummaryViewModel2 by activityViewModels()
 
     private var filterId: UUID = JUID.nullUUID
-    private lateinit var startDate: ZonedDateTime
+    lateinit var startDate: ZonedDateTime
     private val viewState: SummaryViewState
-    private val pagerSnapHelper by lazy(BadgeIcon.factory)
+    private val pagerSnapHelper by lazy { PagerSnapHelper() }
     private val userSettings by lazy(SwitchTask(16, this))
 
     /**
@@ -210,8 +206,8 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
      * stored choices and the first page.
      */
     fun updateSummary(
-        rangeUnit: RangeUnit = summaryViewModel.range,
-        groupBy: SummaryScope = SummaryScope.fromValue(SettingsHelper.summaryGroup()),
+        rangeUnit: RangeUnit = summaryViewModel.summaryRange,
+        groupBy: SummaryScope = SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()),
         scheduleFilter: Int = SettingsHelper.preferences.getInt("SummaryScheduleFilter", -1),
         page: Int = 0
     ) {
@@ -243,14 +239,14 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
                 viewState.notifyPropertyChanged(87)
             }
         } else {
-            val label = ItemLabel(DataQueries.items().find(filterId))
-            val title = label.title(requireContext(), true)
+            val label = ProjectPath(AppContainer.getSettingsViewModel().findTimer(filterId))
+            val title = label.getName(requireContext(), true)
             if (viewState.title !== title) {
                 viewState.title = title
                 viewState.notifyPropertyChanged(114)
             }
             requireContext()
-            val subtitle = label.path()
+            val subtitle = label.parentNames
             if (viewState.subtitle !== subtitle) {
                 viewState.subtitle = subtitle
                 viewState.notifyPropertyChanged(106)
@@ -258,7 +254,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             }
         }
 
-        val currentRange = summaryViewModel.range
+        val currentRange = summaryViewModel.summaryRange
         val selectedRange = when (binding.rangeGroup.checkedRadioButtonId) {
             R.id.rangeCustom -> RangeUnit.Custom
             R.id.rangeDay -> RangeUnit.Day
@@ -276,13 +272,13 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
                 RangeUnit.Month -> binding.rangeGroup.check(R.id.rangeMonth)
                 RangeUnit.Year -> binding.rangeGroup.check(R.id.rangeYear)
                 RangeUnit.Custom -> binding.rangeGroup.check(R.id.rangeCustom)
-                else -> Logs.getInstance().log("Selected range outside summary scope")
+                else -> CrashReporter.getInstance().log("Selected range outside summary scope")
             }
         }
 
         // Stored grouping values 0, 1 and 2 select Customer, Project and WorkGroup. Any other
         // value leaves the group as it is.
-        when (SettingsHelper.summaryGroup()) {
+        when (SettingsHelper.getSummaryGroup()) {
             0 -> binding.groupingGroup.check(R.id.groupCustomer)
             1 -> binding.groupingGroup.check(R.id.groupProject)
             2 -> binding.groupingGroup.check(R.id.groupWorkGroup)
@@ -298,8 +294,8 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
 
         // Paging always spans from the earliest recorded date up to now, whatever range type is
         // shown. rangeUnit only decides the unit the span is counted in.
-        val range = TimeRange.create(RangeUnit.Custom, startDate, Clock.now())
-        DebugLog.log("WEF", JiffyUtils.yearsBetween(range.start, range.stop.plusYears(1)).toString())
+        val range = TimeRange(ClockFlows.defaultState(), RangeUnit.Custom, startDate, Clock.getZonedDateTime())
+        IndexLogger.log("WEF", JiffyUtils.yearsBetween(range.start, range.stop.plusYears(1)).toString())
 
         // Index of the last page; the range type that follows Week is paged by weeks too
         val lastPage = when (rangeUnit.ordinal) {
@@ -331,11 +327,11 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
         // Pages are counted inclusively. If the earliest date is ten days before now on the Day
         // range, lastPage is 10 and there are 11 pages.
         val pageCount = lastPage + 1
-        viewState.adapter = SummaryAdapter(
-            SummaryLoader,
+        viewState.adapter = ItemAdapter(
+            ItemTypeRegistry.instance,
             pageCount,
-            summaryViewModel.limitedHistory,
-            userSettings as UserSettings,
+            summaryViewModel.summaryFlag,
+            userSettings as EventBus,
             SummaryPageFactory(this, rangeUnit, pageCount, groupBy, scheduleFilter)
         )
         viewState.notifyPropertyChanged(4)
@@ -358,16 +354,16 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
         val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition().toLong()
         val lastLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         lastLayoutManager.findLastCompletelyVisibleItemPosition()
-        var cal = JiffyUtils.startOfDay(Clock.now())
+        var cal = JiffyUtils.startOfDefaultDay(Clock.getZonedDateTime())
         if (firstVisible == 0L) {
             return cal
         }
-        when (SettingsHelper.summaryRange()) {
-            RangeUnit.Day -> cal = JiffyUtils.startOfDay(cal.minusDays(firstVisible))
-            RangeUnit.Week -> cal = JiffyUtils.startOfWeek(cal.minusWeeks(firstVisible))
-            RangeUnit.Month -> cal = JiffyUtils.startOfMonth(cal.minusMonths(firstVisible), ScopeHelper.current())
-            RangeUnit.Year -> cal = JiffyUtils.startOfYear(cal.minusYears(firstVisible), ScopeHelper.current())
-            else -> Logs.getInstance().log("Selected range outside summary scope")
+        when (SettingsHelper.getSummaryRange()) {
+            RangeUnit.Day -> cal = JiffyUtils.startOfDefaultDay(cal.minusDays(firstVisible))
+            RangeUnit.Week -> cal = JiffyUtils.startOfDefaultWeek(cal.minusWeeks(firstVisible))
+            RangeUnit.Month -> cal = JiffyUtils.startOfMonth(cal.minusMonths(firstVisible), ClockFlows.defaultState())
+            RangeUnit.Year -> cal = JiffyUtils.startOfYear(cal.minusYears(firstVisible), ClockFlows.defaultState())
+            else -> CrashReporter.getInstance().log("Selected range outside summary scope")
         }
         return cal
     }
@@ -389,18 +385,18 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
         // model are updated before updateSummary, whose defaults read them.
         if (requestCode == 2 && resultCode == -1) {
             val rangeUnit = RangeUnit.Custom
-            SettingsHelper.setSummaryRange(rangeUnit)
-            summaryViewModel.range = rangeUnit
+            SettingsHelper.saveSummaryRange(rangeUnit)
+            summaryViewModel.summaryRange = rangeUnit
             val rangeStart = data?.getSerializableExtra("range_start") as ZonedDateTime
             val rangeStop = data?.getSerializableExtra("range_stop") as ZonedDateTime
-            summaryViewModel.customRange = TimeRange.of(rangeUnit, rangeStart, rangeStop)
+            summaryViewModel.summary = TimeRange(ClockFlows.defaultState(), rangeUnit, rangeStart, rangeStop)
             updateSummary(rangeUnit)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        scheduleViewModel.updates.observe(this, androidx.fragment.app.o_2(3, this))
+        scheduleViewModel.liveState.observe(this) { viewState.notifyChange() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -410,20 +406,38 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
 
         // The view state is bound before updateSummary runs, so its property notifications reach
         // the layout.
-        binding.setViewState(viewState)
-        binding.setFragment(this)
+        binding.setViewModel(viewState)
+        binding.setViewState(this)
 
-        binding.divider.setOnClickListener(CardClickListener(12, this))
+        // The divider is the sheet's handle: a tap opens a collapsed sheet and collapses an open one.
+        binding.divider.setOnClickListener {
+            val sheet = BottomSheetBehavior.from(binding.rootLayout)
+            sheet.state = if (sheet.state == BottomSheetBehavior.STATE_EXPANDED) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        }
         // The divider starts hidden.
         binding.divider.visibility = View.GONE
-        BottomSheetBehavior.from(binding.rootLayout).addBottomSheetCallback(ScrollListener(2, this))
+        BottomSheetBehavior.from(binding.rootLayout).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(sheet: View, offset: Float) {
+                binding.divider.visibility = if (offset > 0f) View.VISIBLE else View.GONE
+            }
+
+            // Collapsing the sheet confirms the choice, which is reported with the range, grouping
+            // and schedule filter.
+            override fun onStateChanged(sheet: View, newState: Int) {
+                if (newState != BottomSheetBehavior.STATE_COLLAPSED) return
+                val timeType = if (SettingsHelper.preferences.getInt("SummaryScheduleFilter", -1) == 0) "non_work_time" else "work_time"
+                val params = Bundle()
+                params.putString("selection", "${summaryViewModel.summaryRange.name}, ${SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()).name}, $timeType")
+                AppContainer.getFirebaseAnalytics().logEvent(params, "summary_choice")
+            }
+        })
 
         // This blocks until the earliest date is known. startDate must be set before any
         // updateSummary call, because updateSummary reads it to size the pages.
-        val realStartDate = AsyncRunner.await(Pending.NONE, EarliestDateTask(2, null)) as ZonedDateTime
-        DataQueries.prepare()
+        val realStartDate = runBlocking { loadCurrentTimerOther() }
+        AppContainer.getSettingsViewModel().prepareData()
         this.startDate = realStartDate
-        summaryViewModel.limitedHistory = startDate.isAfter(realStartDate)
+        summaryViewModel.summaryFlag = startDate.isAfter(realStartDate)
 
         val arguments = this.arguments
         if (arguments != null) {
@@ -433,11 +447,11 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             // title comes from the grouping or from the filtered item.
             filterId = reportArgs.filter
             val argsStartDate = reportArgs.startDate
-            val now = Clock.now()
+            val now = Clock.getZonedDateTime()
 
             // Each page index is the number of whole units between the requested start and now,
             // the same count getFirstVisibleDate reverses.
-            when (summaryViewModel.range) {
+            when (summaryViewModel.summaryRange) {
                 RangeUnit.Day -> updateSummary(RangeUnit.Day, page = JiffyUtils.daysBetween(argsStartDate, now))
                 RangeUnit.Week -> updateSummary(RangeUnit.Week, page = JiffyUtils.weeksBetween(argsStartDate, now))
                 RangeUnit.Month -> updateSummary(
@@ -451,12 +465,12 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             // Default arguments are stored so that onPause always has a bundle to write the
             // visible start date into.
             this.arguments = ReportRangeArgs(
-                Clock.now(),
+                Clock.getZonedDateTime(),
                 null,
-                SettingsHelper.summaryRange(),
-                SummaryScope.fromValue(SettingsHelper.summaryGroup()),
+                SettingsHelper.getSummaryRange(),
+                SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()),
                 JUID.nullUUID
-            ).toBundle()
+            ).fillBundle(Bundle())
             updateSummary()
         }
 
@@ -468,11 +482,11 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
 
         // The first visible period's start is kept as epoch milliseconds in the arguments, so it
         // survives along with the fragment's state.
-        arguments?.putLong("com.sybemex.jiffy.START_DATE", Conversions.toEpochMillis(getFirstVisibleDate()))
+        arguments?.putLong("com.sybemex.jiffy.START_DATE", getFirstVisibleDate().toInstant().toEpochMilli())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (pagerSnapHelper as ClientHandler).attach(binding.recyclerView)
+        pagerSnapHelper.attachToRecyclerView(binding.recyclerView)
 
         // With reverse layout, position 0 (the current period) sits at the far end and older
         // periods follow it, matching the page numbering used in getFirstVisibleDate.

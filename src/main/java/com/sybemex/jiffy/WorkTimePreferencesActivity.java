@@ -2,23 +2,21 @@ package com.sybemex.jiffy;
 
 import android.os.Bundle;
 
-import unnamed.BaseFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.PackageInfoSource;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.projectpage.BaseFragment;
 import unnamed.WorkdayEditFragment;
 
-public class WorkTimePreferencesActivity extends PackageInfoSource {
+public class WorkTimePreferencesActivity extends AppCompatActivity {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FragmentManager fragmentManager = supportFragmentManager();
-    FragmentTransaction transactionManager = new FragmentTransaction(fragmentManager);
     BaseFragment fragment = new WorkdayEditFragment();
-    fragment.setArgs(getIntent().getExtras());
+    fragment.setArguments(getIntent().getExtras());
 
-    transactionManager.addFragment(android.R.id.content, fragment, null, 1);
-    transactionManager.commitTransaction(false);
+    getSupportFragmentManager().beginTransaction()
+        .add(android.R.id.content, fragment)
+        .commit();
   }
 
 }

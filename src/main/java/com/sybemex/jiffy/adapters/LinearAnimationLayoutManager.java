@@ -10,37 +10,34 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.IndexLogger;
-import unnamed.MultiBehaviorAdapter;
-import unnamed.RecyclerState;
-import unnamed.ViewComparator;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class LinearAnimationLayoutManager extends LinearLayoutManager {
     public static final int DEFAULT_VALUE = 0;
-    public boolean animating = false;
+    public boolean playAnimation = false;
 
-    static {
-        // Loads the logger class
-        MultiBehaviorAdapter companion = IndexLogger.Companion;
+    public LinearAnimationLayoutManager() {
+        // LinearLayoutManager keeps no context.
+        super(null);
     }
 
     @Override
-    public final void n0(final RecyclerState state) {
-        super.n0(state);
+    public final void onLayoutCompleted(final RecyclerView.State state) {
+        super.onLayoutCompleted(state);
 
         // The flag is cleared before any animator starts, so the entrance plays once for each time
         // a caller sets it. Later passes through this method leave the views as they are.
-        if (animating) {
-            animating = false;
+        if (playAnimation) {
+            playAnimation = false;
 
             final List<View> views = new ArrayList<>();
-            for (int i = 0; i < G(); i++) {
-                views.add(F(i));
+            for (int i = 0; i < getChildCount(); i++) {
+                views.add(getChildAt(i));
             }
 
             // Views are sorted before the delays are given out, so the stagger follows the
             // comparator's order and not the child order.
-            Collections.sort(views, new ViewComparator((byte) 5));
+            Collections.sort(views, (a, b) -> Integer.compare(a.getTop(), b.getTop()));
 
             int n = 0;
             for (final View view : views) {

@@ -20,9 +20,9 @@ class BackProviderResultObserver(private val dialog: SelectBackProviderDialog,
                 // If variant is nonzero, the stored date becomes five days before now, so the 10th
                 // gives the 5th.
                 if (variant != 0) {
-                    val calendar = Clock.now()
+                    val calendar = Clock.newCalendar()
                     calendar.add(Calendar.DATE, -5)
-                    SettingsHelper.setDate(calendar)
+                    SettingsHelper.saveBackupTime(calendar)
                 }
                 dialog.selectProvider(AppUtils.formatBackupItem(provider))
             }

@@ -6,10 +6,7 @@ import async.AsyncRunner;
 
 import app.sort.Checks;
 
-import collections.CollectionUtils;
-import collections.ListAdditions;
-import collections.ListCopies;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.sybemex.jiffy.mediate.JUID;
 import com.sybemex.jiffy.newsync.MetaTransfer;
@@ -23,14 +20,14 @@ import com.sybemex.jiffy.newsync.TransferTimeEntry;
 import com.sybemex.jiffy.newsync.TransferTimeOwner;
 import com.sybemex.jiffy.newsync.TransferWorkTimeAdjustment;
 
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
 import app.data.adjustment.DayStartDao;
 import app.data.adjustment.WorkTimeAdjustmentDao;
 
-import dbquery.QueryRunner;
+import androidx.room.util.DBUtil;
 
 import app.di.AppContainer;
 
@@ -41,11 +38,11 @@ import java.util.Objects;
 
 import app.model2.DayId;
 import app.model2.GeoPoint;
-import model.Project;
+import app.model2.Project;
 import app.model2.WorkDay;
 
-import persistence.Database;
-import persistence.QueryHandle;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import query.QueryJob;
 
@@ -59,18 +56,17 @@ import app.model3.WorkTimeAdjustment;
 import app.billing.PurchaseQueryCoroutine;
 import app.billing.PurchaseRepository;
 
-import storage.DaoHolder;
 
 import app.data.query.AllTimeEntriesQuery;
 import app.data.query.TimeEntryRepository;
 
-import task.TaskQueue;
-import task.TaskQueueImpl;
+import tasks.TaskQueue;
+import tasks.TaskQueueImpl;
 
 import tree.TreeUtils;
 
 /**
- * Gathers every backed-up table into one JsonBackup.BackupJson and hands it to finish. Each query
+ * Gathers every backed-up table into one JsonBackup$BackupJson and hands it to finish. Each query
  * and coroutine is awaited in turn, so the whole run blocks until the last one returns.
  */
 public final class BackupCreator extends TaskQueue {
@@ -84,17 +80,17 @@ public final class BackupCreator extends TaskQueue {
             List<Project> activeProjects = new ArrayList<>();
             for (Project projectEntity : projectEntities) {
                 // state 2 marks a removed row
-                if (!Checks.hasState(projectEntity.rowState, 2)) {
+                if (!Checks.equal(projectEntity.rowState, 2)) {
                     activeProjects.add(projectEntity);
                 }
             }
             projectEntities = activeProjects;
         } else {
-            projectEntities = (List) Lists.EMPTY;
+            projectEntities = (List) CollectionsKt.emptyList();
         }
         MetaTransfer metaTransfer = new MetaTransfer();
-        ArrayList<Preference> preferences = (ArrayList<Preference>) ((DaoHolder) AppContainer.getExport().dao).getAll();
-        List<TransferSettings> transferSettings = new ArrayList<>(CollectionUtils.sizeOrDefault(preferences, 10));
+        List<Preference> preferences = AppContainer.getExport().prefsDao.getAll();
+        List<TransferSettings> transferSettings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(preferences, 10));
         for (Preference preference : preferences) {
             transferSettings.add(new TransferSettings(preference));
         }
@@ -111,20 +107,20 @@ public final class BackupCreator extends TaskQueue {
         // A project enters the list only by being collected under one of these roots.
         for (Iterator<Project> mutableIterator = ownerEntities.iterator(); mutableIterator.hasNext();) {
             Project nextItem = mutableIterator.next();
-            ListAdditions.addAllTo(TreeUtils.collectSubtree(nextItem, projectEntities), result);
+            CollectionsKt.addAll(result, TreeUtils.collectSubtree(nextItem, projectEntities));
         }
-        List<TransferTimeOwner> transferOwners = new ArrayList<>(CollectionUtils.sizeOrDefault(result, 10));
+        List<TransferTimeOwner> transferOwners = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(result, 10));
         for (Project ownerEntity : result) {
             transferOwners.add(new TransferTimeOwner(ownerEntity));
         }
-        List<TransferTimeOwner> timeOwners = ListCopies.toList(transferOwners);
+        List<TransferTimeOwner> timeOwners = CollectionsKt.toList(transferOwners);
         TimeEntryRepository timeEntryRepository = AppContainer.getTimeEntryRepo();
         // The time entry query runs to completion on EmptyContext before the run goes on. The same
         // context is reused for the purchase query.
         AllTimeEntriesQuery timeEntriesQuery = new AllTimeEntriesQuery(timeEntryRepository, null);
-        EmptyContext context = EmptyContext.INSTANCE;
-        List<RoomTimeEntry> entries = (List<RoomTimeEntry>) AsyncRunner.runAndWaitOn(context, timeEntriesQuery);
-        List<TransferTimeEntry> timeEntries = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        List<RoomTimeEntry> entries = (List<RoomTimeEntry>) AsyncRunner.runBlocking(context, timeEntriesQuery);
+        List<TransferTimeEntry> timeEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (RoomTimeEntry entry : entries) {
             timeEntries.add(new TransferTimeEntry(entry));
         }
@@ -133,17 +129,17 @@ public final class BackupCreator extends TaskQueue {
         List<GeoPoint> surroundings = (List<GeoPoint>) new TaskQueueImpl(new QueryJob(9)).now();
         List<GeoPoint> activeSurroundings = new ArrayList<>();
         for (GeoPoint geoPoint : surroundings) {
-            if (!Checks.hasState(geoPoint.rowState, 2)) {
+            if (!Checks.equal(geoPoint.rowState, 2)) {
                 activeSurroundings.add(geoPoint);
             }
         }
-        List<TransferSurrounding> transferSurroundings = new ArrayList<>(CollectionUtils.sizeOrDefault(activeSurroundings, 10));
+        List<TransferSurrounding> transferSurroundings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeSurroundings, 10));
         for (GeoPoint it : activeSurroundings) {
             transferSurroundings.add(new TransferSurrounding(it));
         }
         // Base work times are taken from the in-memory items list, not from a database query.
         ArrayList<WorkDay> workDays = (ArrayList<WorkDay>) AppContainer.getFallback().items;
-        List<TransferBaseWorkTime> baseWorkTimes = new ArrayList<>(CollectionUtils.sizeOrDefault(workDays, 10));
+        List<TransferBaseWorkTime> baseWorkTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(workDays, 10));
         for (WorkDay baseWorkTime : workDays) {
             baseWorkTimes.add(new TransferBaseWorkTime(baseWorkTime));
         }
@@ -151,19 +147,19 @@ public final class BackupCreator extends TaskQueue {
         WorkTimeAdjustmentDao workTimeAdjustmentDao = AppContainer.getArchive().dao;
         // Rows come back sorted by dayId and then schedule, so the backup lists adjustments in
         // that order. This handle takes no bound arguments.
-        QueryHandle adjustmentQuery = QueryHandle.acquire("SELECT * FROM work_time_adjustment ORDER BY dayId, schedule", 0);
-        Database adjustmentDatabase = workTimeAdjustmentDao.database;
-        adjustmentDatabase.assertQueryAllowed();
-        Cursor cursor = QueryRunner.query(adjustmentDatabase, adjustmentQuery);
+        RoomSQLiteQuery adjustmentQuery = RoomSQLiteQuery.acquire("SELECT * FROM work_time_adjustment ORDER BY dayId, schedule", 0);
+        RoomDatabase adjustmentDatabase = workTimeAdjustmentDao.database;
+        adjustmentDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(adjustmentDatabase, adjustmentQuery, false, null);
         ArrayList<WorkTimeAdjustment> adjustments;
         try {
             // columnIndexOrThrow fails at once if the table lacks a column. The finally block
             // still closes the cursor and releases the handle.
-            int dayIdIndex = CursorUtils.columnIndexOrThrow(cursor, "dayId");
-            int scheduleIndex = CursorUtils.columnIndexOrThrow(cursor, "schedule");
-            int expectedWorkTimeIndex = CursorUtils.columnIndexOrThrow(cursor, "newExpectedWorkTime");
-            int noteIndex = CursorUtils.columnIndexOrThrow(cursor, "note");
-            int lastChangedIndex = CursorUtils.columnIndexOrThrow(cursor, "lastChanged");
+            int dayIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dayId");
+            int scheduleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "schedule");
+            int expectedWorkTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "newExpectedWorkTime");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChanged");
             adjustments = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 DayId dayId = new DayId(cursor.getInt(dayIdIndex));
@@ -178,31 +174,31 @@ public final class BackupCreator extends TaskQueue {
             cursor.close();
             adjustmentQuery.release();
         }
-        List<TransferWorkTimeAdjustment> workTimeAdjustments = new ArrayList<>(CollectionUtils.sizeOrDefault(adjustments, 10));
+        List<TransferWorkTimeAdjustment> workTimeAdjustments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adjustments, 10));
         for (WorkTimeAdjustment adjustment : adjustments) {
             workTimeAdjustments.add(new TransferWorkTimeAdjustment(adjustment));
         }
 
         List<BalanceAdjustment> balanceAdjustmentList = (List<BalanceAdjustment>) AppContainer.getSummary().dao.getAllAdjustments();
-        List<TransferBalanceAdjustment> balanceAdjustments = new ArrayList<>(CollectionUtils.sizeOrDefault(balanceAdjustmentList, 10));
+        List<TransferBalanceAdjustment> balanceAdjustments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(balanceAdjustmentList, 10));
         for (BalanceAdjustment it : balanceAdjustmentList) {
             balanceAdjustments.add(new TransferBalanceAdjustment(it));
         }
 
-        DayStartDao dayStartDao = (DayStartDao) AppContainer.getDatabase().dayStartDao();
+        DayStartDao dayStartDao = (DayStartDao) AppContainer.getDatabase().getDayStartDao();
         // Binding 0 limits the backup to day starts with a non-negative dayId, sorted by dayId.
-        QueryHandle dayStartQuery = QueryHandle.acquire("SELECT * FROM day_start WHERE dayId>=? ORDER BY dayId", 1);
-        dayStartQuery.bind(1, 0);
-        Database dayStartDatabase = dayStartDao.database;
-        dayStartDatabase.assertQueryAllowed();
-        Cursor dayStartCursor = QueryRunner.query(dayStartDatabase, dayStartQuery);
+        RoomSQLiteQuery dayStartQuery = RoomSQLiteQuery.acquire("SELECT * FROM day_start WHERE dayId>=? ORDER BY dayId", 1);
+        dayStartQuery.bindLong(1, 0);
+        RoomDatabase dayStartDatabase = dayStartDao.database;
+        dayStartDatabase.assertNotSuspendingTransaction();
+        Cursor dayStartCursor = DBUtil.query(dayStartDatabase, dayStartQuery, false, null);
         ArrayList<DayStart> dayStartList;
         try {
-            int dayIdIndex = CursorUtils.columnIndexOrThrow(dayStartCursor, "dayId");
-            int startOfDayIndex = CursorUtils.columnIndexOrThrow(dayStartCursor, "startOfDay");
-            int zoneOffsetIndex = CursorUtils.columnIndexOrThrow(dayStartCursor, "zoneOffset");
-            int zoneIdIndex = CursorUtils.columnIndexOrThrow(dayStartCursor, "zoneId");
-            int lastChangedIndex = CursorUtils.columnIndexOrThrow(dayStartCursor, "lastChanged");
+            int dayIdIndex = CursorUtil.getColumnIndexOrThrow(dayStartCursor, "dayId");
+            int startOfDayIndex = CursorUtil.getColumnIndexOrThrow(dayStartCursor, "startOfDay");
+            int zoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(dayStartCursor, "zoneOffset");
+            int zoneIdIndex = CursorUtil.getColumnIndexOrThrow(dayStartCursor, "zoneId");
+            int lastChangedIndex = CursorUtil.getColumnIndexOrThrow(dayStartCursor, "lastChanged");
             dayStartList = new ArrayList<>(dayStartCursor.getCount());
             while (dayStartCursor.moveToNext()) {
                 DayId dayId = new DayId(dayStartCursor.getInt(dayIdIndex));
@@ -217,20 +213,20 @@ public final class BackupCreator extends TaskQueue {
             dayStartCursor.close();
             dayStartQuery.release();
         }
-        List<TransferDayStart> dayStarts = new ArrayList<>(CollectionUtils.sizeOrDefault(dayStartList, 10));
+        List<TransferDayStart> dayStarts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayStartList, 10));
         for (DayStart dayStart : dayStartList) {
             dayStarts.add(new TransferDayStart(dayStart));
         }
 
-        PurchaseRepository purchaseRepository = AppContainer.getPurchaseRepository();
-        List<PurchaseItem> purchaseItems = (List<PurchaseItem>) AsyncRunner.runAndWaitOn(context, new PurchaseQueryCoroutine(purchaseRepository, null));
-        List<TransferPurchase> purchases = new ArrayList<>(CollectionUtils.sizeOrDefault(purchaseItems, 10));
+        PurchaseRepository purchaseRepository = AppContainer.getPurchaseRepo();
+        List<PurchaseItem> purchaseItems = (List<PurchaseItem>) AsyncRunner.runBlocking(context, new PurchaseQueryCoroutine(purchaseRepository, null));
+        List<TransferPurchase> purchases = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchaseItems, 10));
         for (PurchaseItem purchaseItem : purchaseItems) {
             purchases.add(new TransferPurchase(purchaseItem));
         }
 
         // The arguments are positional, so their order must match the BackupJson constructor.
-        finish(new JsonBackup.BackupJson(
+        finish(new JsonBackup$BackupJson(
                         metaTransfer,
                         transferSettings,
                         timeOwners,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.receiver.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.sort.Checks
 import util.async.TaskLauncher
 import com.sybemex.jiffy.R
@@ -19,14 +19,14 @@ import database.QueryStatement
 import database.RowMapper
 import eventbus.EventBus
 import export.ShareBackupJob
-import factory.MainFactory
+import actions.ItemTypeRegistry
 import intents.ShareIntentCallback
 import app.model.ChildrenItem
 import prefs.PreferenceStore
 import app.animation.RowKey
 import app.animation.TaggedBadgeRecord
-import sheet.BottomSheetDialogBase
-import sheet.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui2.DialogButtonListener
 import store.RowMappers
 import store.TimeTreeDao
@@ -34,9 +34,9 @@ import app.sort.SwitchTask
 import ui.ColorUtils
 import app.util.AppUtils
 
-class BackupFileActionDialog : BottomSheetFragmentBase() {
+class BackupFileActionDialog : BottomSheetDialogFragment() {
     private val actionHandler: EventBus by lazy {
-        SwitchTask(18, this).compute()
+        SwitchTask(18, this).provideCertificates()
     }
     /**
      * fileAction stays NONE unless an action is chosen, and onDismiss then performs nothing but
@@ -44,25 +44,25 @@ class BackupFileActionDialog : BottomSheetFragmentBase() {
      */
     var fileAction = Checks.NONE
 
-    override fun B0(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.B0(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
 
-        ColorUtils.setupBottomSheet(dialog as BottomSheetDialogBase)
+        ColorUtils.setupBottomSheet(dialog as BottomSheetDialog)
 
         return dialog
     }
 
-    override fun T(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.horizontal_group_comp, container, false) as ViewGroup
-        val rowKeys = MainFactory.getAdapter(0, 0, ChildrenItem::class.java,
+        val rowKeys = ItemTypeRegistry.instance.create(0, 0, ChildrenItem::class.java,
             ChildrenItem("bottomsheet", TaggedBadgeRecord("title",
-                w?.getString("title"), null),
+                arguments?.getString("title"), null),
                 RowKey(R.drawable.ic_settings_backup_restore_black_24dp, R.string.restore, BackupActionEvent(Checks.RESTORE)),
                 RowKey(R.drawable.ic_delete_black_24dp, R.string.delete, BackupActionEvent(Checks.DELETE)),
                 RowKey(R.drawable.ic_share_black_24dp, R.string.share, BackupActionEvent(Checks.SHARE))),
             v, this, true, actionHandler)
 
-        v.addView(rowKeys.view)
+        v.addView(rowKeys.itemView)
 
         return v
     }
@@ -72,7 +72,7 @@ class BackupFileActionDialog : BottomSheetFragmentBase() {
 
         // Only a BackupRestoreFragment target is handled. For any other target the selection is
         // left as is.
-        val restoreFragment = F(true) as? BackupRestoreFragment
+        val restoreFragment = targetFragment as? BackupRestoreFragment
         if (restoreFragment != null) {
             val action = fileAction
             val selectedFile = restoreFragment.getModel().selectedFile
@@ -124,12 +124,11 @@ class BackupFileActionDialog : BottomSheetFragmentBase() {
                         val message = if (PreferenceStore.shared.getBoolean("syncEnabled", false))
                             "This action will force a full re-syncronization of all other connected devices.\n"
                         else
-                            "" + restoreFragment.E(R.string.restore_no_warnings)
-                        val builder = AlertDialogBuilder(restoreFragment.p0())
-                        val alertParams = builder.params
+                            "" + restoreFragment.getString(R.string.restore_no_warnings)
+                        val builder = AlertDialog.Builder(restoreFragment.requireContext())
                         // The dialog cannot be cancelled, so the user must choose OK or Cancel.
-                        alertParams.cancelable = false
-                        alertParams.message = message
+                        builder.setCancelable(false)
+                        builder.setMessage(message)
                         // The restore runs only from the OK button.
                         builder.setPositiveButton(R.string.ok, RestoreConfirmListener(restoreFragment, backupInformation))
                         builder.setNegativeButton(R.string.cancel, DialogButtonListener(2))
@@ -141,7 +140,7 @@ class BackupFileActionDialog : BottomSheetFragmentBase() {
                         DeleteBackupTask(restoreFragment, backupInformation).execute(RestoreFragmentCallback(restoreFragment, 5))
                     }
                     Checks.SHARE -> {
-                        val context = restoreFragment.p0()
+                        val context = restoreFragment.requireContext()
                         // The share job runs first, and the callback builds the share from the
                         // same file and context.
                         TaskLauncher(ShareBackupJob(1, restoreFragment, selectedFile, context))

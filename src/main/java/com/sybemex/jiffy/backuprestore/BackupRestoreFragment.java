@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import unnamed.ActivityHolder;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BackClickListener;
 import unnamed.BackupCallback;
 import unnamed.BackupManagerBase;
-import unnamed.BaseActivity;
+import app.ui2.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.BaseTimeTreeView;
 import unnamed.ColorValue;
@@ -27,7 +27,7 @@ import unnamed.ColumnListUtil;
 import unnamed.CallbackDispatcher2;
 import unnamed.DatabaseTask;
 import unnamed.EntryBase;
-import unnamed.ForegroundNotifier;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.FragmentParams;
 import unnamed.MultiBehaviorAdapter;
 import unnamed.PathFormatter;
@@ -51,7 +51,7 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
 
     public String pendingProviderKey;
 
-    public final ActivityLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public BackupSettingsViewModel viewModel;
 
@@ -61,7 +61,7 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
      */
     public BackupRestoreFragment() {
         PermissionContract contract = new PermissionContract((byte) 0);
-        permissionLauncher = (ActivityLauncher) registerForActivityResult(new BackupCallback(this, (byte) 2), contract);
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new BackupCallback(this, (byte) 2), contract);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
         super.onAttach(context);
         // The host is kept in a shared weak reference so this holder does not keep a destroyed
         // activity alive. The cast fails if the host is not a BaseActivity.
-        ActivityHolder.activityRef = new WeakReference<>((BaseActivity) context);
+        ActivityHolder.current = new WeakReference<>((BaseActivity) context);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
         super.onCreate(savedInstanceState);
         // getViewModel throws until this assignment has run, so nothing before onCreate may use
         // it.
-        this.viewModel = (BackupSettingsViewModel) (new ForegroundNotifier(this)).get(BackupSettingsViewModel.class);
+        this.viewModel = (BackupSettingsViewModel) (new ViewModelProvider(this)).get(BackupSettingsViewModel.class);
         BackupSettingsViewModel model = this.getViewModel();
         // This maps each action class raised by the list to one handler. Save and restore use
         // handlers that hold no reference to this fragment.
@@ -122,15 +122,13 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
 
     @Override
     public final void onResume() {
-        // mCalled must be true after onResume, or the fragment framework reports that the super
-        // call was skipped.
-        mCalled = true;
+        super.onResume();
         this.getViewModel().reloadIfNecessary();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((BackupRestoreBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager());
+        ((BackupRestoreBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((BackupRestoreBinding) this.binding).toolbar.setNavigationOnClickListener(new BackClickListener(this, (byte) 2));
     }
 

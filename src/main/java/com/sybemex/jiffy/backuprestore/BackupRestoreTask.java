@@ -21,11 +21,9 @@ import app.sync.NetworkClients;
 import app.ui2.AppContainer;
 import app.ui2.TimeReportOpenHelper;
 import app.util2.ProjectPath;
-import container.ModelContainer;
-import helpers.ColorUtils;
-import runtime.Preconditions;
-import tasks.MigrationStep;
-import text.StringUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import task.MigrationStep;
 
 /**
  * Mode 0 deletes a backup, mode 1 restores one, and any other mode looks up a project for a
@@ -54,7 +52,7 @@ public final class BackupRestoreTask extends MigrationStep {
     }
 
     @Override
-    public final Object run() {
+    public final Object compute() {
         // Every mode goes through runBackup, which switches on mode again.
         switch (mode) {
             case 0:
@@ -73,12 +71,12 @@ public final class BackupRestoreTask extends MigrationStep {
         switch (mode) {
             case 0:
                 try {
-                    BackupProvider provider = ((BackupRestoreFragment) target).getModel().getProvider();
+                    BackupProvider provider = ((BackupRestoreFragment) target).getViewModel().getProvider();
                     if (provider != null) {
                         provider.deleteBackup((BackupFile) backupInfo);
                     }
                 } catch (BackupNotAuthenticatedException e) {
-                    String pref = ((BackupRestoreFragment) target).preferenceKey;
+                    String pref = ((BackupRestoreFragment) target).pendingProviderKey;
                 }
 
                 return;
@@ -89,30 +87,30 @@ public final class BackupRestoreTask extends MigrationStep {
                     // JSON backups are read from the provider and replayed through BackupRestorer;
                     // other backups replace the SQLite file.
                     if (isJson) {
-                        BackupProvider provider = ((BackupRestoreFragment) target).getModel().getProvider();
+                        BackupProvider provider = ((BackupRestoreFragment) target).getViewModel().getProvider();
                         if (provider != null) {
                             stream = provider.openBackup((BackupFile) backupInfo);
                         }
 
-                        JsonBackup.BackupJson backup = (JsonBackup.BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream));
+                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream));
                         if (stream != null) {
                             stream.close();
                         }
 
-                        new BackupRestorer(backup).restore();
+                        new BackupRestorer(backup).run();
                     } else {
                         // The database and the connection must both be closed before the file is
                         // replaced; each throws if not yet initialized.
                         SQLiteClosable database = AppContainer.database;
                         if (database == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("writableDatabase");
+                            Intrinsics.throwUninitializedPropertyAccessException("writableDatabase");
                             throw null;
                         }
 
                         database.close();
                         DatabaseConnection connection = AppContainer.connection;
                         if (connection == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("conn");
+                            Intrinsics.throwUninitializedPropertyAccessException("conn");
                             throw null;
                         }
 
@@ -121,7 +119,7 @@ public final class BackupRestoreTask extends MigrationStep {
                         String absolutePath = dbFile.getAbsolutePath();
                         String separator = File.separator;
                         // The directory holding the database file, taken from its absolute path.
-                        String directory = absolutePath.substring(0, StringUtils.lastIndexOf(absolutePath, separator, 6));
+                        String directory = absolutePath.substring(0, absolutePath.lastIndexOf(separator));
                         File undoFile = new File(directory, "undo.db");
 
                         // Keep the current database as undo.db until the copy has succeeded.
@@ -135,7 +133,7 @@ public final class BackupRestoreTask extends MigrationStep {
                             File backupDir = new File(Environment.getExternalStorageDirectory(), "backup/jiffy");
                             String fileName = ((BackupFile) backupInfo).fileName;
                             File source = new File(backupDir, fileName);
-                            ColorUtils.copy(new FileInputStream(source), output);
+                            ByteStreamsKt.copyTo(new FileInputStream(source), output, 8192);
                             output.flush();
                             output.close();
                             undoFile.delete();
@@ -150,7 +148,7 @@ public final class BackupRestoreTask extends MigrationStep {
                     }
 
                     // Settings reload after both JSON and file restores.
-                    ModelContainer.getSettingsViewModel().reload();
+                    app.di.AppContainer.getSettingsViewModel().reload();
                 } catch (Throwable e) {
                     // restore failures are ignored
                 }
@@ -159,7 +157,7 @@ public final class BackupRestoreTask extends MigrationStep {
             default: {
                 // Here target is a Project and backupInfo a TimeTreeViewModel; the project is
                 // fetched again by UUID.
-                Project project = ModelContainer.getSettingsViewModel().getProject(((Project) target).getUuid());
+                Project project = app.di.AppContainer.getSettingsViewModel().findTimer(((Project) target).getUuid());
                 ((TimeTreeViewModel) backupInfo).itemModel = new ProjectPath(project);
                 return;
             }

@@ -4,7 +4,8 @@ import android.graphics.Color;
 
 import async.AsyncRunner;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.sybemex.jiffy.mediate.JUID;
 import com.sybemex.jiffy.mediate.Status;
@@ -20,7 +21,7 @@ import com.sybemex.jiffy.newsync.TransferWorkTimeAdjustment;
 
 import app.data.adjustment.DayStartDao;
 
-import days.DayIds;
+import unnamed.CalendarUtils;
 
 import app.di.AppContainer;
 
@@ -32,7 +33,7 @@ import jobs.ParamJob;
 import app.util.Log2;
 
 import app.model2.DayId;
-import model.Project;
+import app.model2.Project;
 
 import query.QueryJob;
 
@@ -48,24 +49,23 @@ import app.data.query.ReloadEntriesJob;
 
 import app.sync.SyncMapper;
 
-import task.TaskQueue;
-import task.TaskQueueImpl;
+import tasks.TaskQueue;
+import tasks.TaskQueueImpl;
 
-import time.Dates;
 
 import tree.TreeUtils;
 
 /**
- * Replaces the app's data with the contents of a JsonBackup.BackupJson. All existing stores are
+ * Replaces the app's data with the contents of a JsonBackup$BackupJson. All existing stores are
  * cleared first, then each section is imported.
  */
 public final class BackupRestorer extends TaskQueue {
 
-    public final JsonBackup.BackupJson backup;
+    public final JsonBackup$BackupJson backup;
     public final String tag;
 
 
-    public BackupRestorer(JsonBackup.BackupJson backup) {
+    public BackupRestorer(JsonBackup$BackupJson backup) {
         this.backup = backup;
         tag = "JRestore";
     }
@@ -80,7 +80,7 @@ public final class BackupRestorer extends TaskQueue {
             // imports below replace it instead of merging with it.
             AppContainer.getTimeEntryViewModel().clearAll();
             AppContainer.getTimeEntry().deleteAll();
-            AsyncRunner.runAndWait(new ReloadEntriesJob(AppContainer.getTimeEntryRepo(), null));
+            AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadEntriesJob(AppContainer.getTimeEntryRepo(), null));
             new TaskQueueImpl(new QueryJob(6)).now();
             new TaskQueueImpl(new QueryJob(5)).now();
             //Clear work times and work time adjustments
@@ -99,7 +99,7 @@ public final class BackupRestorer extends TaskQueue {
                 // replaced by exactly those entries.
                 AppContainer.getExport().clearPurchases();
                 PreferenceStore preferenceStore = AppContainer.getExport();
-                List<Preference> preferences = new ArrayList<>(CollectionUtils.sizeOrDefault(backup.settings, 10));
+                ArrayList<Preference> preferences = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(backup.settings, 10));
                 for (TransferSettings transferPrefEntity : backup.settings) {
                     preferences.add(new Preference(transferPrefEntity.getName(), transferPrefEntity.getValue()));
                 }
@@ -107,7 +107,7 @@ public final class BackupRestorer extends TaskQueue {
             }
             if (backup.dayStarts != null) {
                 DayStartRepository dayStartRepository = AppContainer.getTimeEntry();
-                List<DayStart> dayStartList = new ArrayList<>(CollectionUtils.sizeOrDefault(backup.dayStarts, 10));
+                List<DayStart> dayStartList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(backup.dayStarts, 10));
                 for (TransferDayStart transferDayStart : backup.dayStarts) {
                     dayStartList.add(new DayStart(
                             transferDayStart.zoneOffset,
@@ -143,11 +143,11 @@ public final class BackupRestorer extends TaskQueue {
             if (backup.timeEntries != null) {
                 // Time entries are saved by a coroutine that is awaited before surroundings are
                 // imported.
-                AsyncRunner.runAndWait(new SaveTransferTimeEntries(backup.timeEntries, null));
+                AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new SaveTransferTimeEntries(backup.timeEntries, null));
             }
             Log2.info(tag, "Start importing surroundings");
             if (backup.timeEntryLocations != null) {
-                List<Object> surroundingAreas = new ArrayList<>(CollectionUtils.sizeOrDefault(backup.timeEntryLocations, 10));
+                List<Object> surroundingAreas = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(backup.timeEntryLocations, 10));
                 for (TransferSurrounding transferSurrounding : backup.timeEntryLocations) {
                     surroundingAreas.add(SyncMapper.toSurroundingArea(transferSurrounding));
                 }
@@ -174,7 +174,7 @@ public final class BackupRestorer extends TaskQueue {
                             overrideWorkTime.getWorkTimeGroupId(),
                             overrideWorkTime.getDuration(),
                             overrideWorkTime.getLastChanged(),
-                            DayIds.fromDate(Dates.fromMillis(overrideWorkTime.getStartTime())),
+                            new DayId(CalendarUtils.toCalendar(overrideWorkTime.getStartTime())),
                             null));
                 }
             }
@@ -195,7 +195,7 @@ public final class BackupRestorer extends TaskQueue {
                     // Compensation points become balance adjustments on the day of their
                     // timestamp, always with work time group 1.
                     AppContainer.getSummary().invalidateIfChanged(new BalanceAdjustment(
-                            DayIds.fromDate(Dates.fromMillis(compensationPoint.time)),
+                            new DayId(CalendarUtils.toCalendar(compensationPoint.time)),
                             1,
                             compensationPoint.adjustment,
                             compensationPoint.type,

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandlerSupplier;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModel;
 import unnamed.BackClickListener;
 import unnamed.BaseSettingsFragment;
@@ -25,8 +25,7 @@ import unnamed.BackupSettingsBinding;
 import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
 import unnamed.ElevationDecoration;
-import unnamed.ForegroundNotifier;
-import unnamed.Constants;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.LabeledTextItem;
 import unnamed.Lazy;
 import unnamed.PathFormatter;
@@ -36,11 +35,10 @@ import unnamed.PickerResultCallback;
 import unnamed.ProviderFormatter;
 import unnamed.RangeSpec;
 import unnamed.ReportItem;
-import unnamed.Strings;
 import unnamed.SummaryState;
 import unnamed.Theme;
 import unnamed.ValueObserver;
-import unnamed.ViewBinder3;
+import androidx.databinding.DataBindingUtil;
 
 public final class BackupSettingsFragment extends BaseSettingsFragment {
     public BackupSettingsBinding binding;
@@ -48,30 +46,29 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
 
     public LabeledTextItem namePresenter;
 
-    public final ActivityLauncher activityLauncher;
+    public final ActivityResultLauncher activityLauncher;
 
     public final Lazy actionHandlerLazy;
     public static final int LAYOUT_UNUSED_FLAG = 0;
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // Setting mCalled satisfies the framework's super-call check.
-        mCalled = true;
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // preferences must be created here, because reloadBackupList throws if it is still null.
         this.preferences = new PersistedUriStore(this.requireContext());
-        androidx.databinding.a inflated = ViewBinder3.inflate(inflater, R.layout.settings_backup_settings, container, false);
+        androidx.databinding.a inflated = DataBindingUtil.inflate(inflater, R.layout.settings_backup_settings, container, false);
         this.binding = (BackupSettingsBinding) inflated;
         return this.getBinding().o;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        AppViewModel appViewModel = (AppViewModel) (new ForegroundNotifier(this.requireActivity())).get(AppViewModel.class);
-        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager());
+        AppViewModel appViewModel = (AppViewModel) (new ViewModelProvider(this.requireActivity())).get(AppViewModel.class);
+        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.j(new ElevationDecoration(Objects.requireNonNull(this.getBinding().appBar),
                 this.getResources().getDimension(R.dimen.elevation_toolbar)));
@@ -109,7 +106,6 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
             ColumnListUtil.throwUninitialized("namePresenter"); throw new NullPointerException();
         }
         String label = this.requireContext().getString(R.string.backup_to);
-        int constant = Constants.VALUE;
         PersistedUriStore m0 = this.preferences;
         if (m0 == null) {
             ColumnListUtil.throwUninitialized("preferences");
@@ -154,7 +150,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
         // The stored path is URL-decoded before the slash search. Otherwise encoded separators
         // would not be found.
         String path = URLDecoder.decode(m1.getPath());
-        int slash = Strings.indexOf(path, "/", 6);
+        int slash = path.indexOf("/");
         // With no slash found, the whole decoded path is shown.
         String fileName = slash != -1 ? path.substring(slash + 1, path.length()) : path;
 
@@ -166,7 +162,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
         ColorValue vm = (ColorValue) this.actionHandlerLazy.getValue();
 
         // A new state replaces the whole list, so the rows are never appended twice.
-        recyclerView.o0(new SummaryState(presenterRegistry, list, vm, true), false);
+        recyclerView.swapAdapter(new SummaryState(presenterRegistry, list, vm, true), false);
         this.getBinding().o();
     }
 
@@ -176,7 +172,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
      */
     public BackupSettingsFragment() {
         PermissionContract contract = new PermissionContract((byte) 0);
-        this.activityLauncher = (ActivityLauncher) registerForActivityResult(new PickerResultCallback(this, (byte) 0), contract);
+        this.activityLauncher = (ActivityResultLauncher) registerForActivityResult(new PickerResultCallback(this, (byte) 0), contract);
         final ActionHandlerSupplier supplier = new ActionHandlerSupplier(this, (byte) 3);
         this.actionHandlerLazy = new Lazy(supplier);
     }

@@ -15,6 +15,7 @@ import unnamed.BackupHeaderListener
 import unnamed.BackupManagerBase
 import unnamed.BackupNowAction
 import unnamed.BackupProviders
+import unnamed.BackupSettings
 import unnamed.BackupSettingsPresenter
 import unnamed.BackupStorageImpl
 import unnamed.ColorValue
@@ -23,7 +24,6 @@ import unnamed.DropboxBackupStorage
 import unnamed.HeaderItem
 import unnamed.MultiBehaviorAdapter
 import unnamed.NoBackupProvider
-import unnamed.PersistedUriStore
 import unnamed.ReportItem
 import unnamed.SpacerItem
 import unnamed.SummaryState
@@ -38,10 +38,10 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
     val context = getApplication<JiffyApp>()
     val presenter = BackupSettingsPresenter()
 
-    var preferences: PersistedUriStore
+    var preferences: BackupSettings
     var destinationPath: String
-        get() = preferences.readDestinationPath()
-        set(value) = preferences.saveDestinationPath(value)
+        get() = preferences.path
+        set(value) = preferences.setPath(value)
 
     private var longDateFormat: DateFormat
     private var timeFormat: DateFormat
@@ -80,7 +80,7 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
         // The date and time formats are read once, at creation, from the context's settings.
         longDateFormat = android.text.format.DateFormat.getMediumDateFormat(context)
         timeFormat = android.text.format.DateFormat.getTimeFormat(context)
-        preferences = PersistedUriStore(context)
+        preferences = BackupSettings(context)
     }
 
     /**
@@ -98,7 +98,7 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
     fun reloadIfNecessary() {
         // Before anything has loaded, oldProvider is null, so a stored provider name always
         // differs and triggers a reload.
-        if (preferences.readProviderName() != oldProvider?.let { BackupProviders.nameOf(it) }) {
+        if (preferences.provider != oldProvider?.let { BackupProviders.nameOf(it) }) {
             reloadList()
         }
     }
@@ -107,7 +107,7 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
         // The provider is rebuilt from the stored name each time, so setProvider's save must
         // happen before this runs.
         MultiBehaviorAdapter {
-            provider = getProvider(preferences.readProviderName())
+            provider = getProvider(preferences.provider)
             loadFiles(provider)
         }.execute { }
     }
@@ -195,7 +195,7 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
     fun setProvider(provider: String) {
         MultiBehaviorAdapter {
             this.provider = getProvider(provider)
-            preferences.saveProviderName(provider)
+            preferences.setProvider(provider)
         }.execute { reloadList() }
     }
 }

@@ -1,13 +1,13 @@
 package com.sybemex.jiffy.backuprestore;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityHolder;
-import unnamed.BaseActivity;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import app.ui2.BaseActivity;
 
 public final class BestBackupRestoreActivity extends BaseActivity {
 
@@ -16,15 +16,15 @@ public final class BestBackupRestoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Set before the fragment is added, so the fragment can reach this activity through the
         // shared weak reference.
-        ActivityHolder.activityRef = new WeakReference<>(this);
+        ActivityHolder.current = new WeakReference<>(this);
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the existing one, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(android.R.id.content, new BackupRestoreFragment(), null);
-            fragmentTransaction.reorderingAllowed = true;
-            fragmentTransaction.commitInternal(false);
+            fragmentTransaction.setReorderingAllowed(true);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.sybemex.jiffy.newsync.TransferWorkTimeAdjustment;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the backup file's top-level object. Each field names a snake_case key and, where given,

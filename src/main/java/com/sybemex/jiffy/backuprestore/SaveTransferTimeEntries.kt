@@ -1,5 +1,6 @@
 package com.sybemex.jiffy.backuprestore
 
+import app.data.query.SyncEntriesJob
 import app.di.AppContainer
 import app.model3.RoomJiffyTime
 import app.model3.RoomTimeEntry
@@ -18,15 +19,17 @@ suspend fun saveTransferTimeEntries(entries: List<TransferTimeEntry>) {
 	val roomEntries = entries.map {
 		// lastChanged is read as epoch milliseconds. The entry id and ownerId must parse as JUID
 		// strings.
+		// Mask 0x114 leaves synced true, lastChangedMethod Unknown and locked false.
 		RoomTimeEntry(
-			id = JUID.fromString(it.id),
-			lastChanged = Instant.ofEpochMilli(it.lastChanged),
-			rowState = if (it.status == Status.ACTIVE || it.status == Status.ARCHIVED) 1 else 2,
-			user = JUID.fromString(it.ownerId),
-			start = RoomJiffyTime(it.startTime, it.startTimeZone),
-			stop = RoomJiffyTime(it.stopTime, it.stopTimeZone),
-			note = it.note
+			JUID.fromString(it.id),
+			if (it.status == Status.ACTIVE || it.status == Status.ARCHIVED) 1 else 2,
+			Instant.ofEpochMilli(it.lastChanged),
+			RoomJiffyTime(it.startTime, it.startTimeZone),
+			RoomJiffyTime(it.stopTime, it.stopTimeZone),
+			JUID.fromString(it.ownerId),
+			it.note,
+			0x114
 		)
 	}
-	repo.insertList(roomEntries)
+	SyncEntriesJob(repo, roomEntries).run()
 }

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy.backuprestore;
 
+import androidx.core.os.BundleKt;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ActionHandlerSupplier;
-import unnamed.Activity2;
+import androidx.fragment.app.Fragment;
 import unnamed.ArgumentQuery;
 import unnamed.BackupManagerBase;
 import unnamed.BackupManagerFactory;
-import unnamed.BaseDialogFragment;
+import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
 import unnamed.ChipGroupViewHolder;
 import unnamed.ChipViewHolder;
 import unnamed.CheckUtil;
@@ -27,12 +29,11 @@ import unnamed.ColorUtils;
 import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
 import unnamed.CompletionCallback;
-import unnamed.Constants;
 import unnamed.EntryBase;
-import unnamed.ForegroundNotifier;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.HeaderItem;
 import unnamed.OptionItem;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PersistedUriStore;
 import unnamed.ProviderChoice;
 import unnamed.ProviderObserver;
@@ -68,7 +69,7 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Dialog dialog = this.mDialog;
+        final Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Tapping outside dismisses the dialog, and that still triggers onDismiss and its
             // result.
@@ -79,7 +80,7 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
             }
         }
 
-        this.model = (SelectBackProviderViewModel) (new ForegroundNotifier(this)).get(SelectBackProviderViewModel.class);
+        this.model = (SelectBackProviderViewModel) (new ViewModelProvider(this)).get(SelectBackProviderViewModel.class);
         this.preferences = new PersistedUriStore(this.requireContext());
         final View root = inflater.inflate(R.layout.empty_dialog_activity, container, false);
         final ViewGroup content = (ViewGroup) root;
@@ -89,11 +90,10 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         final BackupManagerBase provider = this.provider;
         if (provider != null) {
             provider.logAuthentication();
-            int constant = Constants.VALUE;
             // This runs on every resume while a provider is set, so the observer is attached again
             // each time.
             BackupManagerFactory.stateOf(provider).e(this, new ProviderObserver(this, provider, (byte) 0));
@@ -111,9 +111,9 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
         if (model == null) {
             ColumnListUtil.throwUninitialized("model"); throw new NullPointerException();
         }
-        Pair2[] pairs = new Pair2[1];
-        pairs[0] = new Pair2("selectedItem", model.selectedItem);
-        CheckUtil.setFragmentResult(this, "selectedItem", ColorUtils.bundleOf(pairs));
+        Pair[] pairs = new Pair[1];
+        pairs[0] = new Pair("selectedItem", model.selectedItem);
+        getParentFragmentManager().setFragmentResult("selectedItem", BundleKt.bundleOf(pairs));
     }
 
     /**
@@ -134,7 +134,7 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
         }
         model.selectedItem = selected;
         this.updateState(true, false);
-        Activity2 fragment = this.getVisibleFragment(true);
+        Fragment fragment = this.getVisibleFragment(true);
         if (fragment != null) {
             if (fragment instanceof BackupSettingsFragment) {
                 ((BackupSettingsFragment) fragment).reloadBackupList();
@@ -153,18 +153,18 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
      */
     public final void buildOptions(ViewGroup container) {
         int title = R.string.select_backup_location_title;
-        if (mArguments != null) {
-            title = mArguments.getInt("title", R.string.select_backup_location_title);
+        if (getArguments() != null) {
+            title = getArguments().getInt("title", R.string.select_backup_location_title);
         }
 
         int subtitle = R.string.select_backup_location_subtitle;
-        if (mArguments != null) {
-            subtitle = mArguments.getInt("subtitle", R.string.select_backup_location_subtitle);
+        if (getArguments() != null) {
+            subtitle = getArguments().getInt("subtitle", R.string.select_backup_location_subtitle);
         }
 
         boolean showDisable = true;
-        if (mArguments != null) {
-            showDisable = mArguments.getBoolean("showDisable", true);
+        if (getArguments() != null) {
+            showDisable = getArguments().getBoolean("showDisable", true);
         }
 
         // Falls back to the fragment's own view when no container is given

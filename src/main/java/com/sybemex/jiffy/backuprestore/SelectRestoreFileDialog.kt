@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.factory.MainFactory
+import actions.ItemTypeRegistry
 import app.items.BaseItem
 import app.jiffy.util.ContextInitializer
 import app.model.EmptyTextItem
 import app.model.FileInfoItem
 import app.projects.ItemGroup
 import app.ui2.SharedStateViewModel
-import app.work2.IncludedLayouts
+import androidx.lifecycle.ViewModelProvider
 import com.sybemex.jiffy.R
 import eventbus.EventBus
 
@@ -30,7 +30,7 @@ class SelectRestoreFileDialog: DialogFragment() {
 			it.window?.setBackgroundDrawableResource(R.drawable.transparent_rectangle)
 		}
 
-		mainViewModel = IncludedLayouts(requireActivity()).get(SharedStateViewModel::class.java)
+		mainViewModel = ViewModelProvider(requireActivity()).get(SharedStateViewModel::class.java)
 
 		ContextInitializer(requireContext())
 
@@ -38,17 +38,17 @@ class SelectRestoreFileDialog: DialogFragment() {
 		rootCard = ItemGroup("base", EmptyTextItem())
 		// This placeholder group shows until the view model first emits. The observer below then
 		// clears it out.
-		val holder = MainFactory.create(0, 0, rootCard::class.java, rootCard, root, this, true, actionHandler())
+		val holder = ItemTypeRegistry.instance.create(0, 0, rootCard::class.java, rootCard, root, this, true, actionHandler())
 		root.addView(holder.itemView)
 
-		model = IncludedLayouts(this).get(SelectRestoreFileDialogViewModel::class.java)
+		model = ViewModelProvider(this).get(SelectRestoreFileDialogViewModel::class.java)
 
 		// Rebuilds the dialog content whenever the list of restore files changes
 		model.items.observe(viewLifecycleOwner) { items ->
 			root.removeAllViews()
 			// Each emission rebuilds the dialog from scratch, so an empty list leaves it blank.
 			for (item in items) {
-				root.addView(MainFactory.create(0, 0, item::class.java, item, root, this, true, actionHandler()).itemView)
+				root.addView(ItemTypeRegistry.instance.create(0, 0, item::class.java, item, root, this, true, actionHandler()).itemView)
 			}
 		}
 

@@ -7,17 +7,15 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.BackupEntry;
 import unnamed.BackupManagerBase;
 import unnamed.BackupManagerFactory;
 import unnamed.CallbackValue;
 import unnamed.CompletionCallback;
-import unnamed.Constants;
 import unnamed.EntryItem;
-import unnamed.ListUtils;
-import unnamed.ListsKt;
-import unnamed.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.PersistedUriStore;
 
 public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
@@ -35,7 +33,6 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
         super(application);
 
         final PersistedUriStore store = new PersistedUriStore(application);
-        int constant = Constants.VALUE;
         // The provider is resolved once, when the model is built. A provider changed later is not
         // picked up by this instance.
         final BackupManagerBase status = BackupManagerFactory.create(application, store.getProvider());
@@ -51,10 +48,10 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
     private static final void populateItems(final BackupManagerBase manager, final SelectRestoreFileDialogViewModel model) {
         // Only the first three backups, in the order listBackups returns them, become rows. Fewer
         // are shown if fewer exist.
-        final Iterable<BackupEntry> backups = (Iterable<BackupEntry>) ListsKt.take((Iterable) ListsKt.toList(manager.listBackups()), 3);
+        final Iterable<BackupEntry> backups = (Iterable<BackupEntry>) CollectionsKt.take((Iterable) CollectionsKt.toList(manager.listBackups()), 3);
 
         // Sizes the list from the backups when their count is known, or 10 otherwise.
-        final ArrayList<EntryItem> items = new ArrayList<EntryItem>(ListUtils.collectionSizeOrDefault(backups, 10));
+        final ArrayList<EntryItem> items = new ArrayList<EntryItem>(CollectionsKt.collectionSizeOrDefault(backups, 10));
 
         for (final BackupEntry next : backups) {
             // A null backup entry throws here instead of producing an empty row.

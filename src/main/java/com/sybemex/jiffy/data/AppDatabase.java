@@ -5,23 +5,23 @@ import java.util.HashSet;
 import java.util.concurrent.Executor;
 
 import unnamed.AppDatabaseProvider;
-import unnamed.BalanceAdjustmentDao;
+import app.data.adjustment.BalanceAdjustmentDao;
 import unnamed.DatabaseCallback;
-import unnamed.DatabaseHandle;
-import unnamed.DayStartDao;
+import androidx.room.RoomDatabase;
+import app.data.adjustment.DayStartDao;
 import unnamed.DismissedDao;
 import unnamed.PreferencesDao;
-import unnamed.PurchaseDao;
+import app.data.adjustment.PurchaseDao;
 import unnamed.SchemaMigration;
-import unnamed.SummaryCacheDao;
+import app.data.adjustment.SummaryCacheDao;
 import unnamed.TimeEntryDao;
-import unnamed.WorkTimeAdjustmentDao;
+import app.data.adjustment.WorkTimeAdjustmentDao;
 
 /**
  * Base for the main database. It holds one shared query executor and one shared instance slot, and
  * subclasses supply the DAOs.
  */
-public abstract class AppDatabase extends DatabaseHandle {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static Executor queryExecutor;
 

@@ -1,47 +1,53 @@
 package com.sybemex.jiffy.data;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import unnamed.BalanceAdjustmentDao;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import app.data.adjustment.BalanceAdjustmentDao;
 import unnamed.DaoFactory;
-import unnamed.DatabaseOpenDelegate;
-import unnamed.DayStartDao;
+import app.data.adjustment.DayStartDao;
 import unnamed.DismissedDao;
-import unnamed.EmptyItems;
-import unnamed.LazyValue;
 import unnamed.PreferencesDao;
-import unnamed.PurchaseDao;
+import app.data.adjustment.PurchaseDao;
 import unnamed.SchemaDelegate;
-import unnamed.SummaryCacheDao;
-import unnamed.TableChangeTracker;
+import app.data.adjustment.SummaryCacheDao;
 import unnamed.TimeEntryDao;
-import unnamed.WorkTimeAdjustmentDao;
+import app.data.adjustment.WorkTimeAdjustmentDao;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   public static final int NO_FLAGS;
 
-  public final LazyValue _dayStartDao;
+  public final Lazy _dayStartDao;
 
-  public final LazyValue _preferencesDao;
+  public final Lazy _preferencesDao;
 
-  public final LazyValue _summaryCacheDao;
+  public final Lazy _summaryCacheDao;
 
-  public final LazyValue _workTimeAdjustmentDao;
+  public final Lazy _workTimeAdjustmentDao;
 
-  public final LazyValue _timeEntryDao;
+  public final Lazy _timeEntryDao;
 
-  public final LazyValue _balanceAdjustmentDao;
+  public final Lazy _balanceAdjustmentDao;
 
-  public final LazyValue _purchaseDao;
+  public final Lazy _purchaseDao;
 
-  public final LazyValue _dismissedDao;
+  public final Lazy _dismissedDao;
 
   static {
     NO_FLAGS = 0;
@@ -51,53 +57,64 @@ public final class AppDatabase_Impl extends AppDatabase {
   // and the cast in the matching getter then fails at runtime.
   public AppDatabase_Impl() {
     // Each DAO is created on first access; the tag selects which one.
-    this._dayStartDao = new LazyValue(new DaoFactory(this, (byte) 0));
-    this._preferencesDao = new LazyValue(new DaoFactory(this, (byte) 1));
-    this._summaryCacheDao = new LazyValue(new DaoFactory(this, (byte) 2));
-    this._workTimeAdjustmentDao = new LazyValue(new DaoFactory(this, (byte) 3));
-    this._timeEntryDao = new LazyValue(new DaoFactory(this, (byte) 4));
-    this._balanceAdjustmentDao = new LazyValue(new DaoFactory(this, (byte) 5));
-    this._purchaseDao = new LazyValue(new DaoFactory(this, (byte) 6));
-    this._dismissedDao = new LazyValue(new DaoFactory(this, (byte) 7));
+    this._dayStartDao = LazyKt.lazy(new DaoFactory(this, (byte) 0));
+    this._preferencesDao = LazyKt.lazy(new DaoFactory(this, (byte) 1));
+    this._summaryCacheDao = LazyKt.lazy(new DaoFactory(this, (byte) 2));
+    this._workTimeAdjustmentDao = LazyKt.lazy(new DaoFactory(this, (byte) 3));
+    this._timeEntryDao = LazyKt.lazy(new DaoFactory(this, (byte) 4));
+    this._balanceAdjustmentDao = LazyKt.lazy(new DaoFactory(this, (byte) 5));
+    this._purchaseDao = LazyKt.lazy(new DaoFactory(this, (byte) 6));
+    this._dismissedDao = LazyKt.lazy(new DaoFactory(this, (byte) 7));
   }
 
   @Override
-  public final TableChangeTracker createInvalidationTracker() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final LinkedHashMap _shadowTablesMap = new LinkedHashMap<>();
     final LinkedHashMap _viewTables = new LinkedHashMap<>();
     // These names must match the schema's table names exactly. Both maps stay empty because no
     // shadow tables or views are declared.
-    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "day_start","summary_cache","work_time_adjustment","balance_adjustment","preferences","dismissed","purchase","time_entry");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "day_start","summary_cache","work_time_adjustment","balance_adjustment","preferences","dismissed","purchase","time_entry");
   }
 
   @Override
-  public final DatabaseOpenDelegate createOpenDelegate() {
-    return new SchemaDelegate(this);
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    return new SchemaDelegate(this).openHelper(config);
+  }
+
+  /** Called by SchemaDelegate when the database opens. */
+  public final void s(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
-  public final List createAutoMigrations(LinkedHashMap map) {
-    ArrayList migrations = new ArrayList<>();
+  public final void clearAllTables() {
+    SchemaDelegate.clearTables(this, "day_start","summary_cache","work_time_adjustment","balance_adjustment","preferences","dismissed","purchase","time_entry");
+  }
+
+  @Override
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+    ArrayList<Migration> migrations = new ArrayList<>();
     return migrations;
   }
 
   @Override
-  public final Set getRequiredAutoMigrationSpecs() {
-    final Set _supportedAutoMigrations = new LinkedHashSet<>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _supportedAutoMigrations = new LinkedHashSet<>();
     return _supportedAutoMigrations;
   }
 
   @Override
-  public final LinkedHashMap getRequiredTypeConverterClasses() {
-    final LinkedHashMap<ClassReference, EmptyItems> _supportedConverters = new LinkedHashMap<>();
-    _supportedConverters.put(ClassReferences.of(DayStartDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(PreferencesDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(SummaryCacheDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(WorkTimeAdjustmentDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(TimeEntryDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(BalanceAdjustmentDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(PurchaseDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(DismissedDao.class), EmptyItems.INSTANCE);
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final LinkedHashMap<Class<?>, List<Class<?>>> _supportedConverters = new LinkedHashMap<>();
+    _supportedConverters.put(DayStartDao.class, Collections.emptyList());
+    _supportedConverters.put(PreferencesDao.class, Collections.emptyList());
+    _supportedConverters.put(SummaryCacheDao.class, Collections.emptyList());
+    _supportedConverters.put(WorkTimeAdjustmentDao.class, Collections.emptyList());
+    _supportedConverters.put(TimeEntryDao.class, Collections.emptyList());
+    _supportedConverters.put(BalanceAdjustmentDao.class, Collections.emptyList());
+    _supportedConverters.put(PurchaseDao.class, Collections.emptyList());
+    _supportedConverters.put(DismissedDao.class, Collections.emptyList());
     return _supportedConverters;
   }
 

@@ -1,67 +1,84 @@
 package com.sybemex.jiffy.data;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.AbsenceDao;
-import unnamed.AbsenceTypeDao;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
-import unnamed.DatabaseOpenDelegate;
+import app.data.adjustment.AdjustmentStoreImpl;
 import unnamed.DevelopDaoFactory;
-import unnamed.EmptyItems;
-import unnamed.LazyValue;
 import unnamed.SchemaDelegate;
-import unnamed.TableChangeTracker;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DevelopDatabase_Impl extends DevelopDatabase {
-  public final LazyValue _absenceTypeDao;
+  public final Lazy _absenceTypeDao;
 
-  public final LazyValue _absenceDao;
+  public final Lazy _absenceDao;
 
   // Tags 0 and 1 must match DevelopDaoFactory. Tag 0 is the absence-type DAO and tag 1 the absence
   // DAO, whatever order the fields are declared in.
   public DevelopDatabase_Impl() {
     // Each DAO is created on first access; the tag selects which one.
-    this._absenceTypeDao = new LazyValue(new DevelopDaoFactory(this, (byte) 0));
-    this._absenceDao = new LazyValue(new DevelopDaoFactory(this, (byte) 1));
+    this._absenceTypeDao = LazyKt.lazy(new DevelopDaoFactory(this, (byte) 0));
+    this._absenceDao = LazyKt.lazy(new DevelopDaoFactory(this, (byte) 1));
   }
 
   @Override
-  public final TableChangeTracker createInvalidationTracker() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final LinkedHashMap _shadowTablesMap = new LinkedHashMap<>();
     final LinkedHashMap _viewTables = new LinkedHashMap<>();
     // Only these two tables are tracked. The names must equal the schema's table names, and no
     // shadow tables or views exist.
-    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "absence_types","absences");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "absence_types","absences");
   }
 
   @Override
-  public final DatabaseOpenDelegate createOpenDelegate() {
-    return new SchemaDelegate(this);
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    return new SchemaDelegate(this).openHelper(config);
+  }
+
+  /** Called by SchemaDelegate when the database opens. */
+  public final void s(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
-  public final List createAutoMigrations(LinkedHashMap map) {
-    ArrayList migrations = new ArrayList<>();
+  public final void clearAllTables() {
+    SchemaDelegate.clearTables(this, "absences","absence_types");
+  }
+
+  @Override
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+    ArrayList<Migration> migrations = new ArrayList<>();
     return migrations;
   }
 
   @Override
-  public final Set getRequiredAutoMigrationSpecs() {
-    final Set _supportedAutoMigrations = new LinkedHashSet<>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _supportedAutoMigrations = new LinkedHashSet<>();
     return _supportedAutoMigrations;
   }
 
   @Override
-  public final LinkedHashMap getRequiredTypeConverterClasses() {
-    final LinkedHashMap<ClassReference, EmptyItems> _supportedConverters = new LinkedHashMap<>();
-    _supportedConverters.put(ClassReferences.of(AbsenceTypeDao.class), EmptyItems.INSTANCE);
-    _supportedConverters.put(ClassReferences.of(AbsenceDao.class), EmptyItems.INSTANCE);
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final LinkedHashMap<Class<?>, List<Class<?>>> _supportedConverters = new LinkedHashMap<>();
+    _supportedConverters.put(AdjustmentStoreImpl.class, Collections.emptyList());
+    _supportedConverters.put(AbsenceDao.class, Collections.emptyList());
     return _supportedConverters;
   }
 
@@ -71,7 +88,7 @@ public final class DevelopDatabase_Impl extends DevelopDatabase {
   }
 
   @Override
-  public final AbsenceTypeDao getAbsenceTypeDao() {
-    return (AbsenceTypeDao) this._absenceTypeDao.getValue();
+  public final AdjustmentStoreImpl getAbsenceTypeDao() {
+    return (AdjustmentStoreImpl) this._absenceTypeDao.getValue();
   }
 }

@@ -6,60 +6,62 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.ui2.ButtonClickListener;
+import app.ui2.DialogButtonListener;
+import checks.Preconditions;
 import unnamed.AppViewModel;
-import unnamed.BackupNameDialogBinding;
-import unnamed.BaseDialogFragment;
-import unnamed.BindingInflater;
-import unnamed.DialogBuilder;
-import unnamed.DialogButtonListener;
-import unnamed.DialogParams;
+import unnamed.BackupNameBinding;
+import unnamed.BackupSettings;
 import unnamed.EditBackupNameListener;
-import unnamed.LateInit;
-import unnamed.ModelProvider;
-import unnamed.PersistedUriStore;
-import unnamed.SampleDataClickListener;
 import unnamed.TaggedRunnable;
 
 /**
  * Dialog for editing the backup name. The text is prefilled from stored preferences and written
  * back through the view model.
  */
-public final class EditBackupNameDialog extends BaseDialogFragment {
+public final class EditBackupNameDialog extends DialogFragment {
+    public static final int DEFAULT_FLAGS = 0;
 
-    public BackupNameDialogBinding binding;
+    public BackupNameBinding binding;
     public AppViewModel model;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedState) {
         LayoutInflater inflater =  requireActivity().getLayoutInflater();
-        binding = (BackupNameDialogBinding) BindingInflater.inflate(
+        binding = (BackupNameBinding) DataBindingUtil.inflate(
                 inflater,
                 com.sybemex.jiffy.R.layout.backup_name_dialog,
                 null,
                 false
         );
-        model = (AppViewModel) new ModelProvider(requireActivity()).get(AppViewModel.class);
+        model = (AppViewModel) new ViewModelProvider(requireActivity()).get(AppViewModel.class);
 
         // Prefill only on first creation. After a restore, the input keeps what the user had
         // typed, and prefilling again would overwrite it.
         if (savedState == null) {
-            PersistedUriStore persistedUri = new PersistedUriStore(requireActivity());
-            persistedUri.preferences.getString("name", null);
+            BackupSettings persistedUri = new BackupSettings(requireActivity());
+            persistedUri.prefs.getString("name", null);
             // With no stored name the lookup gives null, which leaves the field empty.
             getBinding().nameInput.setText(
-                    new PersistedUriStore(requireContext())
-                            .preferences.getString("name", null)
+                    new BackupSettings(requireContext())
+                            .prefs.getString("name", null)
             );
             requireActivity().runOnUiThread(new TaggedRunnable(EditBackupNameDialog.this, (byte) 10));
         }
 
-        DialogBuilder builder = new DialogBuilder(requireContext());
-        builder.setPositiveButton(com.sybemex.jiffy.R.string.ok, new DialogButtonListener(this, (byte) 0));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setPositiveButton(com.sybemex.jiffy.R.string.ok, new ButtonClickListener(1, this));
         builder.setNegativeButton(
                 com.sybemex.jiffy.R.string.cancel,
-                new SampleDataClickListener((byte) 2)
+                new DialogButtonListener(3)
         );
-        ((DialogParams) builder.params).view = getBinding().root;
+        builder.setView(getBinding().getRoot());
         getBinding().nameInput.setOnEditorActionListener(new EditBackupNameListener(this));
 
         Dialog dialog = builder.create();
@@ -77,12 +79,12 @@ public final class EditBackupNameDialog extends BaseDialogFragment {
      * Throws until onCreateDialog has set the binding, so it is usable only after the dialog is
      * created.
      */
-    public final BackupNameDialogBinding getBinding() {
-        BackupNameDialogBinding current = binding;
+    public final BackupNameBinding getBinding() {
+        BackupNameBinding current = binding;
         if (current != null) {
             return current;
         } else {
-            LateInit.throwUninitialized("binding");
+            Preconditions.throwUninitialized("binding");
             throw null;
         }
     }
@@ -94,13 +96,13 @@ public final class EditBackupNameDialog extends BaseDialogFragment {
     public final void saveName() {
         AppViewModel current = model;
         if (current != null) {
-            current.repository.update(String.valueOf(getBinding().nameInput.getText()));
-            Dialog dialog = currentDialog;
+            current.repository.setDeviceName(String.valueOf(getBinding().nameInput.getText()));
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }
         } else {
-            LateInit.throwUninitialized("model");
+            Preconditions.throwUninitialized("model");
             throw null;
         }
     }

@@ -7,44 +7,45 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.PopupMenu;
 
 import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.List;
 import java.util.Objects;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.binding.BaseRelativeBinding;
+import app.di.AppContainer;
+import app.dialog.NoteSuggestionListener;
+import app.model3.RoomTimeEntry;
+import app.receiver.TaskRunnable;
+import app.ui2.ApiCall;
+import app.ui2.DialogButtonListener;
+import checks.Preconditions;
 import unnamed.AsyncLookup;
-import unnamed.BaseDialogFragment;
-import unnamed.BindingInflater;
-import unnamed.CompletionCallback;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
-import unnamed.EditNoteDialogBinding;
-import unnamed.EmptyItems;
-import unnamed.LateInit;
-import unnamed.NoteClickListener;
 import unnamed.NoteSuggestionAdapter;
-import unnamed.NoteSuggestionsCallback;
-import unnamed.SampleDataClickListener;
-import unnamed.ServiceLocator;
-import unnamed.TaggedClickListener;
-import unnamed.TimeEntry;
 
 /**
  * Dialog for editing the note of one time entry, identified by the "entryId" argument.
  */
-public final class EditNoteDialog extends BaseDialogFragment {
-    public EditNoteDialogBinding binding;
+public final class EditNoteDialog extends DialogFragment {
+    public static final int DEFAULT_FLAGS = 0;
+    public BaseRelativeBinding binding;
     /**
      * Starts as an empty list rather than null, so readers need no null check.
      */
-    public List entries = EmptyItems.INSTANCE;
+    public List entries = java.util.Collections.emptyList();
 
     @Override
     public final Dialog onCreateDialog(Bundle savedState) {
         Context context = requireContext();
         LayoutInflater inflater = requireActivity().getLayoutInflater();
-        binding = (EditNoteDialogBinding) BindingInflater.inflate(
+        binding = (BaseRelativeBinding) DataBindingUtil.inflate(
                 inflater,
                 com.sybemex.jiffy.R.layout.edit_note_dialog,
                 null,
@@ -52,40 +53,48 @@ public final class EditNoteDialog extends BaseDialogFragment {
         );
 
         // requireNonNull throws if the dialog was opened without an "entryId" argument.
-        TimeEntry entry = ServiceLocator.INSTANCE.getTimeEntryRepository().findById(JUID.fromString(
-                Objects.requireNonNull(arguments.getString("entryId"))
+        RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getEntry(JUID.fromString(
+                Objects.requireNonNull(requireArguments().getString("entryId"))
         ));
         assert entry != null;
         // The entry must exist. A null result from findById fails here when its note is read.
         String note = entry.note;
         // The suggestion adapter is seeded with the entry's current note.
-        getBinding().noteInput.setAdapter(new NoteSuggestionAdapter(context, note));
-        getBinding().suggestionsButton.setOnClickListener(new TaggedClickListener(this, (byte) 8));
-        AsyncLookup previousTags = new AsyncLookup(entry.parentGuid, (byte) 1);
+        getBinding().autoCompleteInput.setAdapter(new NoteSuggestionAdapter(context, note));
+        getBinding().imageView.setOnClickListener(view -> {
+            // Lists the loaded suggestions; NoteSuggestionListener puts the chosen one in the input.
+            PopupMenu menu = new PopupMenu(context, view);
+            for (Object suggestion : entries) {
+                menu.getMenu().add(String.valueOf(suggestion));
+            }
+            menu.setOnMenuItemClickListener(new NoteSuggestionListener(this));
+            menu.show();
+        });
+        AsyncLookup previousTags = new AsyncLookup(entry.ownerId, (byte) 1);
         // The button is hidden before the lookup starts. It stays hidden unless
         // NoteSuggestionsCallback changes it.
-        getBinding().suggestionsButton.setVisibility(View.GONE);
-        previousTags.then(new NoteSuggestionsCallback(this));
+        getBinding().imageView.setVisibility(View.GONE);
+        previousTags.then(new NoteSuggestionListener(this));
 
         // Prefill only on first creation. A restored dialog keeps the user's edited text.
         if (savedState == null) {
-            getBinding().noteInput.setText(note);
+            getBinding().autoCompleteInput.setText(note);
             requireActivity().runOnUiThread(
-                new CompletionCallback(EditNoteDialog.this, entry, (byte) 9)
+                new TaskRunnable(EditNoteDialog.this, 26, entry)
             );
         }
 
-        DialogBuilder builder = new DialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setPositiveButton(
                 com.sybemex.jiffy.R.string.ok,
-                new NoteClickListener(this, entry, (byte) 3)
+                new ApiCall(entry, 2, this)
         );
         // Cancel uses a listener with no reference to this dialog or its entry.
         builder.setNegativeButton(
                 com.sybemex.jiffy.R.string.cancel,
-                new SampleDataClickListener((byte) 3)
+                new DialogButtonListener(4)
         );
-        ((DialogParams) builder.params).view = getBinding().root;
+        builder.setView(getBinding().getRoot());
 
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
@@ -101,12 +110,12 @@ public final class EditNoteDialog extends BaseDialogFragment {
     /**
      * Throws until onCreateDialog has inflated the binding.
      */
-    public final EditNoteDialogBinding getBinding() {
-        EditNoteDialogBinding current = binding;
+    public final BaseRelativeBinding getBinding() {
+        BaseRelativeBinding current = binding;
         if (current != null) {
             return current;
         } else {
-            LateInit.throwUninitialized("binding");
+            Preconditions.throwUninitialized("binding");
             throw null;
         }
     }

@@ -1,9 +1,9 @@
 package com.sybemex.jiffy.logging;
 
-import unnamed.n42;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract base for the log database; LogDatabase_Impl is its concrete subclass.
  */
-public abstract class LogDatabase extends n42 {
+public abstract class LogDatabase extends RoomDatabase {
 }

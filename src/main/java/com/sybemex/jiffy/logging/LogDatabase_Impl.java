@@ -1,60 +1,64 @@
 package com.sybemex.jiffy.logging;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import unnamed.DeferredFactory;
-import unnamed.LogDao;
-import unnamed.LogDatabaseOpenDelegate;
-import unnamed.em2;
-import unnamed.ig0;
-import unnamed.k12;
-import unnamed.np1;
-import unnamed.p01;
+import unnamed.SchemaDelegate;
 
 /**
  * Every override here builds a new collection or object on each call, so no caller shares state
  * with another.
  */
 public final class LogDatabase_Impl extends LogDatabase {
-  public LogDatabase_Impl() {
-    // lazy holder for the DAO; the reference is not kept
-    DeferredFactory daoFactory = new DeferredFactory(this, (byte) 8);
-    new em2(daoFactory);
-  }
 
   @Override
-  public final List d(LinkedHashMap map) {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
     return new ArrayList<>();
   }
 
   @Override
-  public final p01 e() {
+  protected final InvalidationTracker createInvalidationTracker() {
     LinkedHashMap tables = new LinkedHashMap<>();
     LinkedHashMap views = new LinkedHashMap<>();
     // Both maps are passed empty; only the name "log" and this database are supplied.
-    return new p01(this, tables, views, "log");
+    return new InvalidationTracker(this, tables, views, "log");
   }
 
   @Override
-  public final np1 f() {
-    return new LogDatabaseOpenDelegate(this);
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    return new SchemaDelegate(this).openHelper(config);
+  }
+
+  /** Called by SchemaDelegate when the database opens. */
+  public final void s(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
-  public final Set l() {
+  public final void clearAllTables() {
+    SchemaDelegate.clearTables(this, "log");
+  }
+
+  @Override
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new LinkedHashSet<>();
   }
 
   @Override
-  public final LinkedHashMap n() {
-    // type converters required per DAO
-    LinkedHashMap map = new LinkedHashMap<>();
-    // LogDao is the only key, so the map always has exactly one entry.
-    map.put(k12.a(LogDao.class), ig0.l);
-    return map;
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // No DAO of this database needs a type converter.
+    return new LinkedHashMap<>();
   }
 }

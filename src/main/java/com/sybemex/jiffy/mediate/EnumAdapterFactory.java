@@ -1,22 +1,22 @@
 package com.sybemex.jiffy.mediate;
 
-import unnamed.kt0;
-import unnamed.lu2;
-import unnamed.mu2;
-import unnamed.ru2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * <p>Creates {@link EnumTypeAdapter}s for enum types.</p>
  */
-public final class EnumAdapterFactory implements mu2 {
+public final class EnumAdapterFactory implements TypeAdapterFactory {
     public static final int $stable = 0;
 
     /**
      * Returns null for any non-enum type, leaving that type to other factories.
      */
     @Override
-    public <T> lu2 create(kt0 gson, ru2 type) {
-        Class rawType = type.a;
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class rawType = type.getRawType();
         return !rawType.isEnum() ? null : new EnumTypeAdapter<>(rawType);
     }
 }

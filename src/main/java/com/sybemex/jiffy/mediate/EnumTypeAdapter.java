@@ -1,19 +1,22 @@
 package com.sybemex.jiffy.mediate;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import unnamed.DefaultValue;
-import unnamed.d92;
-import unnamed.i41;
-import unnamed.lu2;
-import unnamed.w31;
 
 /**
  * Maps each constant to one written name and one or more readable names, with an optional fallback
  * constant for reads.
  */
-public final class EnumTypeAdapter<T> extends lu2 {
+public final class EnumTypeAdapter<T> extends TypeAdapter<T> {
     public static final int $stable = 8;
     private final HashMap<String, T> nameToConstant = new HashMap<>();
     private final HashMap<T, String> constantToName = new HashMap<>();
@@ -29,7 +32,7 @@ public final class EnumTypeAdapter<T> extends lu2 {
                 T constant = constants[i];
                 String name = ((Enum) constant).name();
                 Field field = enumType.getField(name);
-                d92 annotation = field.getAnnotation(d92.class);
+                SerializedName annotation = field.getAnnotation(SerializedName.class);
                 DefaultValue defaultValue = enumType.getField(name).getAnnotation(DefaultValue.class);
                 String[] alternates;
                 if (annotation != null) {
@@ -65,15 +68,15 @@ public final class EnumTypeAdapter<T> extends lu2 {
     }
 
     @Override
-    public T read(w31 reader) {
+    public T read(JsonReader reader) throws IOException {
         // If no constant carries DefaultValue, both null and unknown names read as null.
         T result;
-        // token 9: null value, consumed and mapped to the default
-        if (reader.O() == 9) {
-            reader.K();
+        // a null value is consumed and mapped to the default
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             result = this.defaultEnum;
         } else {
-            String key = reader.M();
+            String key = reader.nextString();
             T value = this.nameToConstant.get(key);
             result = value == null ? this.defaultEnum : value;
         }
@@ -82,9 +85,9 @@ public final class EnumTypeAdapter<T> extends lu2 {
     }
 
     @Override
-    public void write(i41 writer, T value) {
+    public void write(JsonWriter writer, T value) throws IOException {
         // A null value, or one missing from the map, gives a null name.
         String name = this.constantToName.get(value);
-        writer.G(name);
+        writer.value(name);
     }
 }

@@ -1,16 +1,16 @@
 package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.mediate.Status
-import unnamed.WorkInfoRecord
-import unnamed.d92
+import app.model2.WorkDay
+import com.google.gson.annotations.SerializedName
 
 data class TransferBaseWorkTime(
-        @field:d92("id") var id: String,
-        @field:d92("last_changed") var lastChanged: Long,
-        @field:d92("status") var status: Status,
-        @field:d92("work_time_group_id") var workTimeGroupId: Int,
-        @field:d92("weekday") var weekday: String,
-        @field:d92("duration") var duration: Long) {
+        @field:SerializedName("id") var id: String,
+        @field:SerializedName("last_changed") var lastChanged: Long,
+        @field:SerializedName("status") var status: Status,
+        @field:SerializedName("work_time_group_id") var workTimeGroupId: Int,
+        @field:SerializedName("weekday") var weekday: String,
+        @field:SerializedName("duration") var duration: Long) {
 
     val isDeleted: Boolean
         get() = status == Status.DELETED
@@ -18,16 +18,16 @@ data class TransferBaseWorkTime(
     /**
      * The id is the record's uniqueId as text.
      */
-    constructor(item: WorkInfoRecord): this(
-            item.uniqueId().toString(),
+    constructor(item: WorkDay): this(
+            item.uuid.toString(),
             item.lastChanged,
-            when(item.status) {
+            when(item.rowState) {
                 // Only status 2 counts as deleted; every other value becomes ACTIVE.
                 2 -> Status.DELETED
                 else -> Status.ACTIVE
             },
-            item.workTimeGroupId,
-            when(item.weekday) {
+            item.index,
+            when(item.day) {
                 // Weekdays are numbered 1 (sunday) to 7 (saturday). Any value outside 1..7 also
                 // becomes "sunday".
                 1 -> "sunday"
@@ -39,6 +39,6 @@ data class TransferBaseWorkTime(
                 7 -> "saturday"
                 else -> "sunday"
             },
-            item.duration
+            item.workHours
     )
 }

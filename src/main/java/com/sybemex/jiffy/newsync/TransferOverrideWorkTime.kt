@@ -1,28 +1,28 @@
 package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.mediate.Status
-import unnamed.d92
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are var, so instances can change after construction; zoneOffset is Long here, not
  * Int.
  */
 data class TransferOverrideWorkTime(
-  @d92("id")
+  @SerializedName("id")
   var id: String,
-  @d92("last_changed")
+  @SerializedName("last_changed")
   var lastChanged: Long,
-  @d92("status")
+  @SerializedName("status")
   var status: Status,
-  @d92("work_time_group_id")
+  @SerializedName("work_time_group_id")
   var workTimeGroupId: Int,
-  @d92("start_time")
+  @SerializedName("start_time")
   var startTime: Long,
-  @d92("zone_offset")
+  @SerializedName("zone_offset")
   var zoneOffset: Long,
-  @d92("zone_name")
+  @SerializedName("zone_name")
   var zoneName: String,
-  @d92("duration")
+  @SerializedName("duration")
   var duration: Long,
 ) {
   /**

@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.newsync
 
-import unnamed.PurchaseEntity
-import unnamed.SerializedName
+import app.model3.PurchaseItem
+import com.google.gson.annotations.SerializedName
 
 data class TransferPurchase (
 		@SerializedName("sku") val sku: String,
@@ -14,7 +14,7 @@ data class TransferPurchase (
 	/**
 	 * A null status becomes "unset", so the serialized status is never null.
 	 */
-	constructor(purchase: PurchaseEntity) : this(
+	constructor(purchase: PurchaseItem) : this(
 			purchase.sku,
 			purchase.status?.name ?: "unset",
 			purchase.orderId,

@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.data.entity.PreferenceName
-import unnamed.Preference
+import app.model3.Preference
 
 /**
  * Raw name/value pair copied from a Preference. The value may be null.

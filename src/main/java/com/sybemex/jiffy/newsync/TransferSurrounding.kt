@@ -1,8 +1,8 @@
 package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.mediate.Status
-import unnamed.SerializedName
-import unnamed.SurroundingEntity
+import com.google.gson.annotations.SerializedName
+import app.model2.GeoPoint
 
 data class TransferSurrounding(
         @SerializedName("id") var id: String,
@@ -17,11 +17,11 @@ data class TransferSurrounding(
     /**
      * rowState 2 maps to DELETED and any other value to ACTIVE. UUIDs are sent as strings.
      */
-    constructor(surrounding: SurroundingEntity) : this(
+    constructor(surrounding: GeoPoint) : this(
             surrounding.uuid.toString(),
             surrounding.lastChanged,
             if (surrounding.rowState == 2) Status.DELETED else Status.ACTIVE,
-            surrounding.entryUuid.toString(),
+            surrounding.locationUuid.toString(),
             surrounding.latitude,
             surrounding.longitude,
             surrounding.accuracy)

@@ -2,21 +2,21 @@ package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.mediate.Status
 import unnamed.TimeEntry
-import unnamed.d92
+import com.google.gson.annotations.SerializedName
 import java.time.ZoneId
 
 data class TransferTimeEntry(
-    @d92("id") val id: String,
-    @d92("status") val status: Status,
-    @d92("last_changed") val lastChanged: Long,
-    @d92("owner_id") val ownerId: String,
-    @d92("replaces") val replaces: String?,
-    @d92("start_time") val startTime: Long,
-    @d92("start_time_zone") val startTimeZone: String,
-    @d92("stop_time") val stopTime: Long,
-    @d92("stop_time_zone") val stopTimeZone: String,
-    @d92("note") val note: String?,
-    @d92("locked") val locked: Boolean
+    @SerializedName("id") val id: String,
+    @SerializedName("status") val status: Status,
+    @SerializedName("last_changed") val lastChanged: Long,
+    @SerializedName("owner_id") val ownerId: String,
+    @SerializedName("replaces") val replaces: String?,
+    @SerializedName("start_time") val startTime: Long,
+    @SerializedName("start_time_zone") val startTimeZone: String,
+    @SerializedName("stop_time") val stopTime: Long,
+    @SerializedName("stop_time_zone") val stopTimeZone: String,
+    @SerializedName("note") val note: String?,
+    @SerializedName("locked") val locked: Boolean
 ) {
     /**
      * A rowState of 2 maps to DELETED and any other value to ACTIVE. replaces is always null from

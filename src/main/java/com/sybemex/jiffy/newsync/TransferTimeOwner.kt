@@ -3,19 +3,19 @@ package com.sybemex.jiffy.newsync
 import com.sybemex.jiffy.mediate.JUID
 import com.sybemex.jiffy.mediate.Status
 import unnamed.Project
-import unnamed.d92
+import com.google.gson.annotations.SerializedName
 
 data class TransferTimeOwner(
-    @JvmField @d92("id") val id: String,
-    @JvmField @d92("status") val status: Status,
-    @JvmField @d92("last_changed") val lastChanged: Long,
-    @JvmField @d92("parent_id") val parentId: String?,
-    @JvmField @d92("shared_from_id") val sharedFromId: String?,
-    @JvmField @d92("name") val name: String,
-    @JvmField @d92("color") val color: String,
-    @JvmField @d92("local") val local: Boolean? = null,
-    @JvmField @d92("work_time_group") val workTimeGroup: Int,
-    @JvmField @d92("sort_value") val sortValue: Long?
+    @JvmField @SerializedName("id") val id: String,
+    @JvmField @SerializedName("status") val status: Status,
+    @JvmField @SerializedName("last_changed") val lastChanged: Long,
+    @JvmField @SerializedName("parent_id") val parentId: String?,
+    @JvmField @SerializedName("shared_from_id") val sharedFromId: String?,
+    @JvmField @SerializedName("name") val name: String,
+    @JvmField @SerializedName("color") val color: String,
+    @JvmField @SerializedName("local") val local: Boolean? = null,
+    @JvmField @SerializedName("work_time_group") val workTimeGroup: Int,
+    @JvmField @SerializedName("sort_value") val sortValue: Long?
 ) {
     /**
      * A rowState of 2 wins over archived, so an archived project that is also deleted is sent as

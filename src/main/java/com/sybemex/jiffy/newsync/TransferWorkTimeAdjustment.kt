@@ -1,23 +1,23 @@
 package com.sybemex.jiffy.newsync
 
-import unnamed.WorkTimeAdjustment
-import unnamed.d92
+import app.model3.WorkTimeAdjustment
+import com.google.gson.annotations.SerializedName
 
 data class TransferWorkTimeAdjustment(
-    @d92("day_id") var dayId: Int,
-    @d92("work_time_group_id") var workTimeGroupId: Int,
-    @d92("duration") var duration: Long,
-    @d92("note") var note: String?,
-    @d92("last_changed") var lastChanged: Long
+    @SerializedName("day_id") var dayId: Int,
+    @SerializedName("work_time_group_id") var workTimeGroupId: Int,
+    @SerializedName("duration") var duration: Long,
+    @SerializedName("note") var note: String?,
+    @SerializedName("last_changed") var lastChanged: Long
 ) {
     /**
      * Copies the adjustment field by field, taking dayId from the day's id. Unlike the other
      * transfer types, every property here stays mutable.
      */
     constructor(adjustment: WorkTimeAdjustment) : this(
-        dayId = adjustment.day.id,
-        workTimeGroupId = adjustment.workTimeGroupId,
-        duration = adjustment.duration,
+        dayId = adjustment.dayId.value,
+        workTimeGroupId = adjustment.schedule,
+        duration = adjustment.newExpectedWorkTime,
         note = adjustment.note,
         lastChanged = adjustment.lastChanged
     )

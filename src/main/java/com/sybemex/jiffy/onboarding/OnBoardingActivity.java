@@ -2,6 +2,10 @@ package com.sybemex.jiffy.onboarding;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.sybemex.jiffy.R;
 
 import java.lang.ref.WeakReference;
@@ -10,16 +14,11 @@ import unnamed.EventRouter;
 import unnamed.OnBoardingBaseFragment;
 import unnamed.OnboardingViewModel;
 import unnamed.WidgetReminderHelper;
-import unnamed.bo0;
-import unnamed.i53;
-import unnamed.j8;
-import unnamed.lh;
-import unnamed.uo0;
 
 /**
  * Hosts the onboarding pages and gives every page the same router target and state holder.
  */
-public class OnBoardingActivity extends j8 {
+public class OnBoardingActivity extends AppCompatActivity {
     public static final int $stable;
     public final EventRouter navigationHelper;
     public OnboardingViewModel viewModel;
@@ -48,22 +47,21 @@ public class OnBoardingActivity extends j8 {
         super.onCreate(savedInstanceState);
         this.overridePendingTransition(0, 0);
         this.setContentView(R.layout.onboarding_activity);
-        this.viewModel = (OnboardingViewModel) new i53(this).m(OnboardingViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(OnboardingViewModel.class);
         // Only on first creation; after recreation the fragment manager restores the page itself,
         // and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             // show the first onboarding page
-            uo0 fragmentManager = this.t();
-            lh transaction = new lh(fragmentManager);
-            transaction.p = true;
-            transaction.f(R.id.content, new OnboardingWork(), null, 1);
-            transaction.e(false);
+            getSupportFragmentManager().beginTransaction()
+                    .setReorderingAllowed(true)
+                    .add(R.id.content, new OnboardingWork())
+                    .commit();
         }
 
     }
 
     @Override
-    public final void v(bo0 fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         if (fragment instanceof OnBoardingBaseFragment) {
             OnBoardingBaseFragment baseFragment = (OnBoardingBaseFragment) fragment;
             EventRouter activityRef = baseFragment.getActivityRef();

@@ -15,7 +15,7 @@ import unnamed.FlowItem;
 import unnamed.FlowMatchConsumer;
 import unnamed.FlowTag;
 import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingStartBinding;
+import app.binding.OnboardingStartBinding;
 import unnamed.SavedBundleHolder;
 import unnamed.ViewModelStub;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.ChipViewFactory;
-import unnamed.ClickListener;
+import app.binding.ClickListener;
 import unnamed.DateRangeFormatter2;
 import unnamed.DispatchConsumer;
 import unnamed.EntryBase;

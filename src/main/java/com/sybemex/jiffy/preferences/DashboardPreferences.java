@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 
-import unnamed.ActivityRef;
-import unnamed.Activity2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
 import unnamed.DashboardBinding;
@@ -25,20 +25,20 @@ import unnamed.DashboardViewModel;
 import unnamed.DefaultSpec;
 import unnamed.ElevationScrollListener;
 import unnamed.EventRouter;
-import unnamed.ForegroundNotifier;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.HeaderItem;
 import unnamed.NavigationClickListener;
 import unnamed.Preference;
 import unnamed.PreferenceClickListener;
 import unnamed.SectionPreference;
 import unnamed.ValueObserver;
-import unnamed.ViewBinder3;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Settings screen listing dashboard preferences, with section and default entries in a
  * RecyclerView.
  */
-public final class DashboardPreferences extends Activity2 {
+public final class DashboardPreferences extends Fragment {
 	public DashboardPresenter presenter;
 	public DashboardBinding binding;
 	public DashboardViewModel viewModel;
@@ -48,13 +48,13 @@ public final class DashboardPreferences extends Activity2 {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Fails fast with a NullPointerException on a null inflater.
 		inflater.getClass();
-		ActivityRef ref = this.getActivity();
+		FragmentActivity ref = this.getActivity();
 		// Only this layout is inflated with the toolbar theme; the activity's own theme is left
 		// unchanged.
 		LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(ref,
 				R.style.Theme_Jiffy_Toolbar));
 
-		ActivityRef ref2 = this.requireActivity();
+		FragmentActivity ref2 = this.requireActivity();
 		EventRouter eventRouter = new EventRouter(ref2);
 		ColorValue colorAdapter = new ColorValue(eventRouter);
 
@@ -64,7 +64,7 @@ public final class DashboardPreferences extends Activity2 {
 		colorAdapter.register(DefaultSpec.class, new PreferenceClickListener(this, (byte) 1));
 		this.adapter = colorAdapter;
 
-		ForegroundNotifier notifier = new ForegroundNotifier(this);
+		ViewModelProvider notifier = new ViewModelProvider(this);
 		this.viewModel = (DashboardViewModel) notifier.get(DashboardViewModel.class);
 
 		DashboardPresenter presenter = new DashboardPresenter();
@@ -72,7 +72,7 @@ public final class DashboardPreferences extends Activity2 {
 				R.drawable.illustration_extension, 48);
 
 		this.presenter = presenter;
-		ViewDataBinding binding = ViewBinder3.inflate(themedInflater, R.layout.dashboard_preference_fragment,
+		ViewDataBinding binding = DataBindingUtil.inflate(themedInflater, R.layout.dashboard_preference_fragment,
 				container, false);
 		binding.getClass();
 		this.binding = (DashboardBinding) binding;

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy.preferences;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,11 +19,11 @@ import com.sybemex.jiffy.reminders.SmartReminder;
 import java.util.Calendar;
 import java.util.Map;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionDispatcher;
-import unnamed.Activity2;
+import androidx.fragment.app.Fragment;
 import unnamed.Adjustment;
-import unnamed.CalendarDate;
+import app.model2.DayId;
 import unnamed.ColumnListUtil;
 import unnamed.CompensationSwitchListener;
 import unnamed.DateRangeFormatter2;
@@ -29,13 +31,10 @@ import unnamed.Defaults;
 import unnamed.DurationWidget;
 import unnamed.EmptyClickListener;
 import unnamed.FeatureFlagFactory;
-import unnamed.FragmentActivityHost;
-import unnamed.FragmentManagerRef;
-import unnamed.FragmentTransactionHelper;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.JiffyDao;
 import unnamed.NumberPickerDialog;
-import unnamed.PackageInfoSource;
-import unnamed.PreferenceFragmentBase;
+import app.ui2.BaseActivity;
 import unnamed.Progressions;
 import unnamed.ServiceLocator;
 import unnamed.StringFlagSetting;
@@ -46,7 +45,7 @@ import unnamed.WidgetReminderHelper;
 /**
  * Activity hosting the hourly balance list, with an editor dialog for balance adjustments.
  */
-public class HourlyBalancePreferenceList extends PackageInfoSource implements AdapterView.OnItemClickListener {
+public class HourlyBalancePreferenceList extends BaseActivity implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,11 +54,11 @@ public class HourlyBalancePreferenceList extends PackageInfoSource implements Ad
 		// Only on a fresh start; after recreation the fragment manager restores the fragment
 		// itself, and adding it again would stack a second copy.
 		if (savedInstanceState == null) {
-			FragmentManagerRef fm = this.getSupportFragmentManager();
-			FragmentTransactionHelper ft = new FragmentTransactionHelper(fm);
+			FragmentManager fm = this.getSupportFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
 
-			ft.add(R.id.container, new HourlyBalanceFragment(), null, 1);
-			ft.commit(false);
+			ft.add(R.id.container, new HourlyBalanceFragment(), null);
+			ft.commit();
 		}
 	}
 
@@ -83,22 +82,22 @@ public class HourlyBalancePreferenceList extends PackageInfoSource implements Ad
 			arguments.putString("compPointId", "balanceAdjustment");
 		}
 
-		FragmentManagerRef fm = this.getSupportFragmentManager();
-		FragmentTransactionHelper ft = new FragmentTransactionHelper(fm);
+		FragmentManager fm = this.getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 
-		Activity2 dialog = new NumberPickerDialog();
+		Fragment dialog = new NumberPickerDialog();
 		dialog.setArguments(arguments);
 		String fmedit = "fmedit";
 		// Goes on the back stack, so back returns to the list.
 		ft.addToBackStack(fmedit);
 		ft.replace(R.id.container, dialog, (String) null);
-		ft.commit(false);
+		ft.commit();
 	}
 
 	/**
 	 * Shows the compensation-hours switch, the adjustment list and the recalculate button.
 	 */
-	public static class HourlyBalanceFragment extends PreferenceFragmentBase {
+	public static class HourlyBalanceFragment extends Fragment {
 		public ViewGroup adjustmentList;
 		public View disabledArea;
 		public CompoundButton hourlyBalanceSwitch;
@@ -147,12 +146,12 @@ public class HourlyBalancePreferenceList extends PackageInfoSource implements Ad
 			recalculateButton.setOnClickListener(new EmptyClickListener());
 			refreshDisabledArea();
 
-			FragmentActivityHost activity = (FragmentActivityHost) getActivity();
+			AppCompatActivity activity = (AppCompatActivity) getActivity();
 			Toolbar toolbar = view.findViewById(R.id.toolbar);
-			activity.setToolbar(toolbar);
+			activity.setSupportActionBar(toolbar);
 
-			FragmentActivityHost activity2 = (FragmentActivityHost) this.getActivity();
-			ActionBarHelper actionBar = activity2.getSupportActionBar();
+			AppCompatActivity activity2 = (AppCompatActivity) this.getActivity();
+			ActionBar actionBar = activity2.getSupportActionBar();
 
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			return view;
@@ -191,7 +190,7 @@ public class HourlyBalancePreferenceList extends PackageInfoSource implements Ad
 		public final void onResume() {
 			super.onResume();
 			// Sums are recalculated for the current date on every resume.
-			CalendarDate date = new CalendarDate(FeatureFlagFactory.nowCalendar());
+			DayId date = new DayId(FeatureFlagFactory.nowCalendar());
 			ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
 			SumCacheRepo sumCacheRepo = ServiceLocator.getSumCacheRepo();
 			ActionDispatcher listener = new ActionDispatcher(this, (byte) 12);

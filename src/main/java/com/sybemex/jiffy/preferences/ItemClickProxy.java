@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import unnamed.ActivityRef;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.HistoryListAdapter;
 
 /**
@@ -14,11 +14,11 @@ import unnamed.HistoryListAdapter;
 public final class ItemClickProxy implements View.OnClickListener {
     public final HistoryListAdapter adapter;
     public final HourlyBalancePreferenceList.HourlyBalanceFragment owner;
-    public final ActivityRef context;
+    public final FragmentActivity context;
 
     public final int position;
 
-    public ItemClickProxy(HourlyBalancePreferenceList.HourlyBalanceFragment owner, ActivityRef context, HistoryListAdapter adapter, int position) {
+    public ItemClickProxy(HourlyBalancePreferenceList.HourlyBalanceFragment owner, FragmentActivity context, HistoryListAdapter adapter, int position) {
         this.owner = owner;
         this.context = context;
         this.adapter = adapter;

@@ -1,23 +1,23 @@
 package com.sybemex.jiffy.preferences;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
 import com.sybemex.jiffy.R;
 
-import unnamed.Activity2;
-import unnamed.ColorResources;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import unnamed.ColorUtils;
-import unnamed.FragmentManagerRef;
-import unnamed.FragmentTransactionHelper;
 import unnamed.NfcEditFragment;
-import unnamed.PackageInfoSource;
+import app.ui2.BaseActivity;
 
 /**
  * Activity hosting NfcEditFragment for the badge named in the launching intent.
  */
-public class NFCEditPreference extends PackageInfoSource {
+public class NFCEditPreference extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -30,21 +30,21 @@ public class NFCEditPreference extends PackageInfoSource {
 			// return null, and null is passed on.
 			String badgeId = intent.getStringExtra("badgeId");
 
-			FragmentManagerRef fm = this.getSupportFragmentManager();
-			FragmentTransactionHelper ft = new FragmentTransactionHelper(fm);
+			FragmentManager fm = this.getSupportFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
 
 			Bundle args = new Bundle();
 			args.putString("badgeUuid", badgeId);
 
-			Activity2 fragment = new NfcEditFragment();
+			Fragment fragment = new NfcEditFragment();
 			fragment.setArguments(args);
 			ft.replace(android.R.id.content, fragment, "nfcEditFragment");
-			ft.commit(false);
+			ft.commit();
 		}
 
 		// Runs on every create, including recreation, because the window color is not restored
 		// with the fragments.
-		int color = ColorResources.getColor(this, R.color.jiffy_gray_medium);
+		int color = ContextCompat.getColor(this, R.color.jiffy_gray_medium);
 		color = ColorUtils.adjust(color);
 		Window window = this.getWindow();
 		window.setStatusBarColor(color);

@@ -1,5 +1,6 @@
 package com.sybemex.jiffy.preferences;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -36,7 +37,7 @@ import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.ActivityRef;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ActivityTracker;
 import unnamed.Analytics;
 import unnamed.BackgroundTask;
@@ -48,7 +49,7 @@ import unnamed.BaseFragment;
 import unnamed.BindingAdapters;
 import unnamed.BindingInflater;
 import unnamed.BundleHelper;
-import unnamed.ColorResources;
+import androidx.core.content.ContextCompat;
 import unnamed.ContextStarter;
 import unnamed.DatabaseHolder;
 import unnamed.DialogButtonListener;
@@ -57,7 +58,6 @@ import unnamed.DialogParams;
 import unnamed.EnableNfcListener;
 import unnamed.EntryDefaults;
 import unnamed.ForegroundNotifier;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.HostActionBar;
 import unnamed.JiffyDao;
 import unnamed.LanguageHeaders;
@@ -65,7 +65,7 @@ import unnamed.LoadWork;
 import unnamed.MigrationTask;
 import unnamed.NfcMainFragmentBinding;
 import unnamed.NfcMainHandler;
-import unnamed.PackageInfoSource;
+import app.ui2.BaseActivity;
 import unnamed.QueryArgument;
 import unnamed.QueryRunner;
 import unnamed.RecyclerItemAnimator;
@@ -84,7 +84,7 @@ import unnamed.WidgetReminderHelper;
  * and Jiffy tags open the badge editor. Other tags get a fresh badge UUID written to them, with a
  * prompt first if they already hold data.
  */
-public class NfcPreferences extends PackageInfoSource {
+public class NfcPreferences extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public ForegroundNotifier foregroundNotifier;
     public Intent lastIntent;
@@ -150,7 +150,7 @@ public class NfcPreferences extends PackageInfoSource {
                 }
                 intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                 // ORing in 0xff000000 forces full alpha, so the toolbar color is always opaque.
-                colorHolder.delegate = ColorResources.getColor(requireContext(), R.color.jiffy_gray_medium) | 0xff000000;
+                colorHolder.delegate = ContextCompat.getColor(requireContext(), R.color.jiffy_gray_medium) | 0xff000000;
                 // The Custom Tabs protocol needs the session extra to be present, even when null,
                 // for a browser to open the link as a custom tab.
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -181,7 +181,7 @@ public class NfcPreferences extends PackageInfoSource {
                     }
                 }
                 intent.putExtra("android.intent.extra.REFERRER", Uri.parse("2//" + requireContext().getPackageName()));
-                ActivityRef context = requireActivity();
+                FragmentActivity context = requireActivity();
                 intent.setData(Uri.parse("https://shop.example/store"));
                 ContextStarter.start(context, intent, null);
                 Analytics.logEvent("Url", "https://shop.example/store", "Nfc preference");
@@ -248,9 +248,9 @@ public class NfcPreferences extends PackageInfoSource {
         nfcHelper = new WidgetReminderHelper((byte) 6);
 
         if (savedInstanceState == null) {
-            FragmentTransactionBuilder builder = new FragmentTransactionBuilder(getSupportFragmentManager());
-            builder.addFragment(R.id.container, new NfcMainFragment(), "fragment", 1);
-            builder.commit(false);
+            FragmentTransaction builder = getSupportFragmentManager().beginTransaction();
+            builder.add(R.id.container, new NfcMainFragment(), "fragment");
+            builder.commit();
             Intent intent = this.getIntent();
             // The activity was launched by a scanned tag. A Jiffy tag opens its editor directly,
             // while a paired tag takes the same path as a tag scanned while open.

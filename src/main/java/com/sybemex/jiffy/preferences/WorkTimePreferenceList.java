@@ -1,5 +1,6 @@
 package com.sybemex.jiffy.preferences;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,27 +10,27 @@ import android.widget.AdapterView;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.WorkTimePreferencesActivity;
 
-import unnamed.Checks;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.InsetsCompat;
-import unnamed.PackageInfoSource;
+import androidx.core.view.ViewCompat;
+
+import unnamed.SystemBarInsets;
+import app.ui2.BaseActivity;
 import unnamed.TimestampedFlags;
 import unnamed.WorkTimeSettingsFragment;
 
 /**
  * List of saved work-time settings. Tapping a row opens WorkTimePreferencesActivity for it.
  */
-public class WorkTimePreferenceList extends PackageInfoSource implements AdapterView.OnItemClickListener {
+public class WorkTimePreferenceList extends BaseActivity implements AdapterView.OnItemClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_time_preference_list);
         View view = findViewById(R.id.container);
-        InsetsCompat.setInsetsListener(view, new Checks());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new SystemBarInsets());
         if (savedInstanceState == null) {
-            FragmentTransactionBuilder builder = new FragmentTransactionBuilder(getSupportFragmentManager());
-            builder.addFragment(R.id.container, new WorkTimeSettingsFragment(), null, 1);
-            builder.commit(false);
+            FragmentTransaction builder = getSupportFragmentManager().beginTransaction();
+            builder.add(R.id.container, new WorkTimeSettingsFragment(), null);
+            builder.commit();
         }
     }
 

@@ -2,9 +2,9 @@ package com.sybemex.jiffy.purchase;
 
 import android.os.Bundle;
 
-import unnamed.PackageInfoSource;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PurchaseListActivity extends PackageInfoSource {
+public class PurchaseListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -13,7 +13,6 @@ public class PurchaseListActivity extends PackageInfoSource {
         throw new RuntimeException("Do not use");
     }
 
-    @Override
     public final boolean isBackEnabled() {
         return false;
     }

@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.purchase;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.PurchaseRepository;
 import app.di.AppContainer;
@@ -11,7 +11,7 @@ import purchases.ConnectionState;
 public final class PurchaseViewModel extends ViewModel {
 
     public final PurchaseRepository repository;
-    public final q0_2 connectionState;
+    public final MutableLiveData connectionState;
 
     /**
      * The connection state is set to CONNECTED before the repository starts connecting.
@@ -20,8 +20,8 @@ public final class PurchaseViewModel extends ViewModel {
         super();
         AppContainer container = AppContainer.INSTANCE;
         this.repository = AppContainer.getPurchaseRepo();
-        this.connectionState = new q0_2();
-        connectionState.k(ConnectionState.CONNECTED);
+        this.connectionState = new MutableLiveData();
+        connectionState.setValue(ConnectionState.CONNECTED);
         repository.startConnection();
     }
 }

@@ -9,22 +9,20 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import app.args.EditTimeEntryRoute;
+import app.di.AppContainer;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.time.Clock;
+
+import java.util.Objects;
+import java.util.UUID;
+
 import unnamed.CalendarUtils;
-import unnamed.EntryDefaults;
-import unnamed.EntryIntentBuilder;
-import unnamed.FeatureFlagFactory;
 import unnamed.IndexLogger;
-import unnamed.LogSettings;
-import unnamed.NotificationHelper;
 import unnamed.ReminderActions;
-import unnamed.ServiceLocator;
-import unnamed.SmartReminderAlarmTask;
-import unnamed.TimeEntry;
-import unnamed.WorkTimeEditor;
-import unnamed.ZonedTimestamp;
-import unnamed.bn;
-import unnamed.cc0;
-import unnamed.i01;
 
 /**
  * Broadcast Receiver that handles the notification action
@@ -36,7 +34,7 @@ public final class GenericStartReminderNotification extends BroadcastReceiver {
      */
     public static void dismissNotification(Context context) {
         try {
-            new NotificationHelper(context).cancel(4);
+            NotificationManagerCompat.from(context).cancel(4);
             context.sendBroadcast (new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         } catch (Exception ex) {
         }
@@ -47,9 +45,9 @@ public final class GenericStartReminderNotification extends BroadcastReceiver {
      * needed because a receiver context is not an activity.
      */
     public static void openReminderActivity(Context context, long fromTime) {
-        final ZonedTimestamp beginTime = new ZonedTimestamp(Instant.ofEpochMilli(fromTime), ZoneId.systemDefault());
-        final TimeEntry pendingTimeEntry = new TimeEntry(EntryDefaults.defaultOwner, 0, null, beginTime, null, null, null, 990);
-        final Intent intent = new EntryIntentBuilder(pendingTimeEntry, 1, "Smart Reminder").createIntent(context);
+        final RoomJiffyTime beginTime = new RoomJiffyTime(Instant.ofEpochMilli(fromTime), ZoneId.systemDefault());
+        final RoomTimeEntry pendingTimeEntry = new RoomTimeEntry(UUID.randomUUID(), 0, null, beginTime, null, null, null, 990);
+        final Intent intent = new EditTimeEntryRoute(pendingTimeEntry, 1, "Smart Reminder").createIntent(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -58,10 +56,8 @@ public final class GenericStartReminderNotification extends BroadcastReceiver {
      * Sets the expected work time for now to 0 ms and names the affected date in a long toast.
      */
     public static void setZeroWorkTime(Context context) {
-        final ZonedDateTime now = FeatureFlagFactory.nowZoned();
-        final ServiceLocator locator = ServiceLocator.INSTANCE;
-        final WorkTimeEditor workTimeEditor = ServiceLocator.workTimeEditor();
-        workTimeEditor.setExpectedWorkTime(now, 0L);
+        final ZonedDateTime now = Clock.getZonedDateTime();
+        AppContainer.getSettings().setWorkTime(now, 0L);
 
         String text = "Setting expected work time to zero hours for " + CalendarUtils.formatDate(now, context);
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
@@ -70,39 +66,38 @@ public final class GenericStartReminderNotification extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // If EXTRA_TIME is missing, the current time is used.
-        long fromTime = intent.getLongExtra(ReminderActions.EXTRA_TIME, FeatureFlagFactory.nowMillis());
+        long fromTime = intent.getLongExtra(ReminderActions.EXTRA_TIME, Clock.getMillis());
         String action = intent.getAction();
         // A dismiss only reaches the shared cleanup after this chain.
-        if (i01.b(action, ReminderActions.ACTION_DISMISS)) {
+        if (Objects.equals(action, ReminderActions.ACTION_DISMISS)) {
             // nothing to do for this action
-        } else if (i01.b(action, ReminderActions.ACTION_START_AT)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_START_AT)) {
             openReminderActivity(context, fromTime);
             dismissNotification(context);
-        } else if (i01.b(action, ReminderActions.ACTION_EDIT_ONGOING)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_EDIT_ONGOING)) {
 
-            final ServiceLocator locator = ServiceLocator.INSTANCE;
-            final TimeEntry ongoingTimeEntry = ServiceLocator.entryRepo().getOngoing();
+            final RoomTimeEntry ongoingTimeEntry = AppContainer.getTimeEntryRepo().findRunning();
             // The editor opens only for an ongoing entry that is still running; the notification
             // is dismissed either way.
             if (ongoingTimeEntry != null && ongoingTimeEntry.isRunning()) {
-                final Intent openApp = new EntryIntentBuilder(ongoingTimeEntry, 2, "Smart Reminder").createIntent(context);
+                final Intent openApp = new EditTimeEntryRoute(ongoingTimeEntry, 2, "Smart Reminder").createIntent(context);
                 openApp.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity (openApp);
 
             }
             dismissNotification(context);
-        } else if (i01.b(action, ReminderActions.ACTION_START_NOW)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_START_NOW)) {
             // Ignores EXTRA_TIME and always starts from the current time.
-            openReminderActivity(context, FeatureFlagFactory.nowMillis());
+            openReminderActivity(context, Clock.getMillis());
             dismissNotification(context);
-        } else if (i01.b(action, ReminderActions.ACTION_NO_WORK)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_NO_WORK)) {
             setZeroWorkTime(context);
             dismissNotification(context);
-        } else if (i01.b(action, ReminderActions.ACTION_DAY_OFF)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_DAY_OFF)) {
             // A day off is handled exactly like no work.
             setZeroWorkTime(context);
             dismissNotification(context);
-        } else if (i01.b(action, ReminderActions.ACTION_SNOOZE)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_SNOOZE)) {
             String id = intent.getStringExtra("id");
             // A missing id is stored under the empty key, so all snoozes without an id share one
             // entry.
@@ -110,24 +105,23 @@ public final class GenericStartReminderNotification extends BroadcastReceiver {
                 id = "";
             }
             ReminderActions.snoozed.put(id, 30);
-        } else if (i01.b(action, ReminderActions.ACTION_SEEN)) {
+        } else if (Objects.equals(action, ReminderActions.ACTION_SEEN)) {
             // Stores the time the named notification was seen, in current millis, in the
             // SmartReminder preferences.
             String name = intent.getStringExtra("notificationName");
             context.getSharedPreferences ("SmartReminder", Context.MODE_PRIVATE)
                     .edit()
-                    .putLong(name, FeatureFlagFactory.nowMillis())
+                    .putLong(name, Clock.getMillis())
                     .apply();
         }
 
         // Every action, unknown ones included, cancels notifications 6 and 7 and reruns the alarm
         // task.
-        NotificationHelper helper = new NotificationHelper(context);
+        NotificationManagerCompat helper = NotificationManagerCompat.from(context);
         helper.cancel(6);
         helper.cancel(7);
 
-        int level = LogSettings.level;
         IndexLogger.log("SmartReminder", "<release mode>");
-        i01.y(3, null, bn.a(cc0.b), new SmartReminderAlarmTask(context, null));
+        SmartReminder.reschedule(context);
     }
 }

@@ -1,23 +1,25 @@
 package com.sybemex.jiffy.reminders;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import java.util.List;
+import java.time.ZonedDateTime;
 import java.util.Objects;
 
-import unnamed.IdleReminder;
-import unnamed.PlanReminder;
-import unnamed.ReminderListener;
-import unnamed.ScheduleReminder;
-import unnamed.StartReminder;
-import unnamed.StopReminder;
-import unnamed.WidgetReminderHelper;
-import unnamed.WorkDayReminder;
-import unnamed.i01;
+import app.reminder.ReminderKindStrategy;
+import app.reminder.ReminderStrategy;
+import app.reminder.SmartReminderScheduler;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import unnamed.ReminderData;
 
 /**
  * Lets each reminder handle the received id and remembers the id of the last shown notification.
@@ -26,7 +28,8 @@ public final class SmartReminder extends BroadcastReceiver {
 
     public static String lastId = "";
 
-    public static final WidgetReminderHelper reminderHelper = new WidgetReminderHelper((byte)17);
+    /** The time the reminder alarm is set for, or null when none is set. */
+    public static ZonedDateTime nextReminderTime;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -36,11 +39,10 @@ public final class SmartReminder extends BroadcastReceiver {
         Bundle bundle = intent.getBundleExtra("com.sybemex.jiffy.bundle");
 
         final SharedPreferences prefs = context.getSharedPreferences ("SmartReminder", Context.MODE_PRIVATE);
-        final ReminderListener[] listeners = new ReminderListener[]{StartReminder.listener, StopReminder.listener, WorkDayReminder.listener, IdleReminder.listener, ScheduleReminder.listener, PlanReminder.listener};
         // Every listener gets the id, even after an earlier one has handled it. Each listener that
         // handles it records it as lastNotificationId.
-        for (final ReminderListener listener : (List<ReminderListener>) i01.A(listeners)) {
-            if (listener.handle(context, id, bundle)) {
+        for (final ReminderStrategy listener : ReminderKindStrategy.all) {
+            if (listener.showNotification(context, id, bundle)) {
                 prefs.edit()
                         .putString("lastNotificationId", id)
                         .apply();
@@ -48,6 +50,37 @@ public final class SmartReminder extends BroadcastReceiver {
         }
 
         // Rescheduling happens after every broadcast, whether or not a listener handled it.
-        WidgetReminderHelper.reschedule(context);
+        reschedule(context);
+    }
+
+    /**
+     * Sets the alarm for the next due reminder, or removes it when none is due, in the background.
+     */
+    public static void reschedule(Context context) {
+        final Context appContext = context.getApplicationContext();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SmartReminderScheduler(appContext).schedule(continuation));
+    }
+
+    public static void waitUntil(ZonedDateTime time) {
+        nextReminderTime = time;
+    }
+
+    /**
+     * The broadcast to this receiver that the reminder alarm sends, with the reminder's id and
+     * bundle when one is given.
+     */
+    public static PendingIntent buildPendingIntent(Context context, ReminderData d) {
+        Intent intent = new Intent(context, SmartReminder.class);
+        if (d != null) {
+            intent.putExtra("com.sybemex.jiffy.id", d.getLogLabel());
+            Bundle bundle = d.getReminderData();
+            if (bundle != null) {
+                intent.putExtra("com.sybemex.jiffy.bundle", bundle);
+            }
+        }
+        // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent and
+        // replaces its extras.
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

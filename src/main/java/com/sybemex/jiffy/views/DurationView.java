@@ -14,9 +14,9 @@ import com.sybemex.jiffy.R;
 
 import unnamed.AppPreferences;
 import unnamed.CrashlyticsComponent;
-import unnamed.Duration2;
-import unnamed.DurationValue;
-import unnamed.StyleableAttrs;
+import app.duration.Duration2;
+import app.model2.ElapsedTime;
+import com.sybemex.jiffy.StyleableAttrs;
 
 /**
  * Right-aligned row of labels in add order: large, hour, medium, minute, small, second.
@@ -160,7 +160,7 @@ public class DurationView extends LinearLayout {
         }
     }
 
-    public void setDuration(Duration2 duration) {
+    public void setDuration(ElapsedTime duration) {
         // Must be called on the main thread; otherwise throwRuntime is called and no label
         // changes. A null duration is ignored.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -172,7 +172,7 @@ public class DurationView extends LinearLayout {
         }
 
         DurationPresentation presentation = AppPreferences.getDurationPresentation();
-        DurationValue value = new DurationValue(duration.toMillis(1));
+        Duration2 value = new Duration2(duration.getElapsed(1));
 
         TextView large = largeText;
         TextView medium = mediumText;
@@ -190,11 +190,11 @@ public class DurationView extends LinearLayout {
                 }
 
                 if (medium != null) {
-                    medium.setText(DurationValue.pad(value.minutes));
+                    medium.setText(Duration2.padTwoDigits(value.minutes));
                 }
 
                 if (small != null) {
-                    small.setText(DurationValue.pad(value.seconds));
+                    small.setText(Duration2.padTwoDigits(value.seconds));
                 }
 
                 // The small and second labels keep their current visibility; nothing here makes
@@ -204,7 +204,7 @@ public class DurationView extends LinearLayout {
                 break;
             case 1:
                 if (large != null) {
-                    large.setText(value.formatTotal());
+                    large.setText(value.formatDecimalHours());
                 }
 
                 medium.setVisibility(View.GONE);

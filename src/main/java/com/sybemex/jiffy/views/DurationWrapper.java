@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import unnamed.DurationValue;
+import app.duration.Duration2;
 import unnamed.DurationWidget;
-import unnamed.StyleableAttrs;
+import com.sybemex.jiffy.StyleableAttrs;
 
 /**
  * Inflates the layout from attribute index 2 into itself and leaves the display to DurationWidget.
@@ -16,7 +16,7 @@ import unnamed.StyleableAttrs;
 public class DurationWrapper extends FrameLayout {
     public final DurationWidget durationPresenter;
 
-    public DurationValue pendingDuration;
+    public Duration2 pendingDuration;
 
     public DurationWrapper(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -67,7 +67,7 @@ public class DurationWrapper extends FrameLayout {
         durationPresenter.setTextColor(color);
     }
 
-    public void setDuration(DurationValue durationValue) {
+    public void setDuration(Duration2 durationValue) {
         // While durationPresenter is unset, the value is held in pendingDuration for the
         // constructor to replay.
         if (durationPresenter == null) {

@@ -31,16 +31,16 @@ import java.util.TimeZone;
 
 import unnamed.ArcPoint;
 import unnamed.ClickTarget;
-import unnamed.ClickedAreaFadeListener;
+import app.timegrid.HelixAnimatorListener;
 import unnamed.FeatureFlagFactory;
 import unnamed.MathUtils;
 import unnamed.MultiReceiver;
 import unnamed.NullChecks;
 import unnamed.SavedState2;
-import unnamed.SelectionMode;
-import unnamed.StyleableAttrs;
+import app.timegrid.SelectionMode;
+import com.sybemex.jiffy.StyleableAttrs;
 import unnamed.TimeChangedCallback;
-import unnamed.TimeEvaluator;
+import app.timegrid.LongEvaluator;
 import unnamed.TimeRange;
 
 /**
@@ -56,7 +56,7 @@ public class HelixTimeSelector extends View {
      * when fading out the clicked area.
      */
     public static final DecelerateInterpolator slowInterpolator = new DecelerateInterpolator(1.5f);
-    public static final TimeEvaluator timeEvaluator = new TimeEvaluator();
+    public static final LongEvaluator timeEvaluator = new LongEvaluator();
     /**
      * Indexed by minute / 5.
      */
@@ -319,7 +319,7 @@ public class HelixTimeSelector extends View {
             // animation, so it is still visible when the spiral stops.
             clickedAreaAnimator.setDuration(900 + duration);
             clickedAreaAnimator.setInterpolator(slowInterpolator);
-            clickedAreaAnimator.addListener(new ClickedAreaFadeListener(this));
+            clickedAreaAnimator.addListener(new HelixAnimatorListener(this));
             clickedAreaAnimator.start();
         }
     }

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import unnamed.DayTimelineView;
 import unnamed.HistoryWeekView;
 import unnamed.PageListener;
-import unnamed.ScaleListener;
+import app.timegrid.ScaleListener;
 import unnamed.WeekPagerAdapter;
 
 /**
@@ -21,6 +21,7 @@ import unnamed.WeekPagerAdapter;
  */
 public class MyScroller extends ScrollView {
     public PageListener listener;
+    public app.timegrid.ScaleCallback scaleCallback;
     public int pendingScrollY;
     public final ScaleGestureDetector scaleDetector;
 

@@ -4,24 +4,26 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sybemex.jiffy.R;
 
-import java.util.ArrayList;
-
 import unnamed.FontLoader;
-import unnamed.PageChangeAdapter;
-import unnamed.PagerAdapter;
-import unnamed.TitleView;
 
 /**
  * Label that cross-fades between page titles as the pager is dragged.
  */
 public class PagerFader extends FrameLayout {
     public PagerAdapter adapter = null;
-    public final TitleView pageIndicator;
-    public final PageChangeAdapter pageChangeListener = new PageChangeAdapter(this, (byte) 2);
+    public final AppCompatTextView pageIndicator;
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            updateLabel(position, positionOffset);
+        }
+    };
     public ViewPager viewPager;
 
     public final void updateLabel(int i, float f) {
@@ -32,7 +34,7 @@ public class PagerFader extends FrameLayout {
         } else {
             count = 0;
         }
-        TitleView titleView = this.pageIndicator;
+        AppCompatTextView titleView = this.pageIndicator;
         // The current title fades out over the first half of the offset and the next fades in over
         // the second. At f = 0.25 alpha is 0.5 for the current title; at 0.75 it is 0.5 for the
         // next. At 0.5 alpha is 0.
@@ -54,18 +56,14 @@ public class PagerFader extends FrameLayout {
         this.viewPager = viewPager;
         this.adapter = viewPager.getAdapter();
         updateLabel(this.viewPager.getCurrentItem(), 0.0f);
-        PageChangeAdapter pageChangeAdapter = this.pageChangeListener;
-        if (viewPager.e0 == null) {
-            viewPager.e0 = new ArrayList();
-        }
         // Appends without checking, so each setViewPager call adds the same listener again.
-        viewPager.e0.add(pageChangeAdapter);
+        viewPager.addOnPageChangeListener(this.pageChangeListener);
     }
 
     public PagerFader(Context context) {
         super(context);
         float applyDimension = TypedValue.applyDimension(2, 9.0f, getContext().getResources().getDisplayMetrics());
-        TitleView titleView = new TitleView(getContext(), null);
+        AppCompatTextView titleView = new AppCompatTextView(getContext(), null);
         this.pageIndicator = titleView;
         titleView.setTypeface(FontLoader.load(getContext()));
         titleView.setTextSize(applyDimension);

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.StyleableAttrs;
 
 import unnamed.RoundOutlineProvider;
-import unnamed.StyleableAttrs;
 
 /**
  * View clipped to a round outline. A set diameter also fixes its measured width.

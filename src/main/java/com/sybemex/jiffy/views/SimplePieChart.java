@@ -16,9 +16,8 @@ import java.util.List;
 
 import unnamed.FontLoader;
 import unnamed.IndexLogger;
-import unnamed.MultiBehaviorAdapter;
 import unnamed.StrokeStyle;
-import unnamed.StyleableAttrs;
+import com.sybemex.jiffy.StyleableAttrs;
 
 /**
  * Donut chart. Each slice's strokeWidth is its fraction of the ring, and neighbouring slices are
@@ -39,7 +38,6 @@ public class SimplePieChart extends View {
     public float spareAngle;
 
     static {
-        MultiBehaviorAdapter multiBehaviorAdapter = IndexLogger.instance;
         TAG = "SimplePieChart";
     }
 

@@ -23,17 +23,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.BaseBarChart;
-import unnamed.FloatValue;
+import app.timegrid.BarChartBase;
+import app.timegrid.SeriesInfo;
+import app.timegrid.StackedValue;
 import unnamed.FontLoader;
-import unnamed.PaintHolder;
-import unnamed.StyleableAttrs;
+import com.sybemex.jiffy.StyleableAttrs;
 
 /**
  * Stacked bar chart that paints each tick's segments onto an offscreen bitmap. It then keeps only
  * the part inside a per-bar mask, a rounded-top strip, and draws the result over the grid.
  */
-public class ThinStackedBarChart extends BaseBarChart {
+public class ThinStackedBarChart extends BarChartBase {
     public float firstBarIndent;
     public float lastBarIndent;
     public float barWidth;
@@ -50,6 +50,7 @@ public class ThinStackedBarChart extends BaseBarChart {
     public int xLabelSeparatorLineColor;
     public int xLabelPaddingTop;
     public final Paint gridPaint;
+    public final Paint blackLine = new Paint();
 
     private float getMaxValue() {
         // The 8.2 floor keeps the scale from collapsing when all totals are small or zero.
@@ -58,7 +59,7 @@ public class ThinStackedBarChart extends BaseBarChart {
     }
 
     @Override
-    public final int drawYLabels(final Canvas canvas, final int barHeight) {
+    public final int drawLeftAxis(final Canvas canvas, final int barHeight) {
         final float y = barHeight;
         float yStep = y / this.getMaxValue();
 
@@ -80,7 +81,7 @@ public class ThinStackedBarChart extends BaseBarChart {
     }
 
     @Override
-    public final void drawBars(final Canvas canvas, int measuredWidth, int barHeight) {
+    public final void drawContent(final Canvas canvas, int measuredWidth, int barHeight) {
         if (offscreenBitmap == null || offscreenBitmap.getWidth() != measuredWidth || offscreenBitmap.getHeight() != barHeight) {
             offscreenBitmap = Bitmap.createBitmap(this.getMeasuredWidth(), this.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -139,7 +140,7 @@ public class ThinStackedBarChart extends BaseBarChart {
             float originalStartingBarPos = startingBarPos;
             float absoluteValueTotal = 0f;
             for (int i = 0; i < length; i++) {
-                final PaintHolder paintHolder = (PaintHolder) dataSets.get(i);
+                final SeriesInfo paintHolder = series.get(i);
                 final Paint p = paintHolder.paint;
                 final float value = (segmentValues[xIndex][i]);
                 // Zero, negative and subnormal values are skipped, so they take no space in the
@@ -194,11 +195,11 @@ public class ThinStackedBarChart extends BaseBarChart {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void updateValues() {
+    public final void layoutData() {
         // The lock covers the whole rebuild, so a reader holding it never sees a half-filled
         // segmentValues. postInvalidate can be called from any thread.
         lock.lock();
-        dirty.set(true);
+        ready.set(true);
         postInvalidate();
 
         final int length = getTickCount();
@@ -208,10 +209,10 @@ public class ThinStackedBarChart extends BaseBarChart {
         segmentValues = new float[length][length2];
         maxStackTotal = 0;
         for (int xIndex = 0; xIndex < getTickCount(); xIndex++) {
-            Map<Integer, FloatValue> stack = (Map<Integer, FloatValue>) tickStacks.get(xIndex);
+            Map<Integer, StackedValue> stack = stackMap.get(xIndex);
             float seriesValue = 0f;
             for (int i = 0; i < getDataSetCount(); i++) {
-                FloatValue fv;
+                StackedValue fv;
                 float value = 0;
                 // A missing stack or a missing entry counts as 0.
                 if (stack != null && (fv = stack.get(i)) != null) {
@@ -231,19 +232,19 @@ public class ThinStackedBarChart extends BaseBarChart {
 
     public ThinStackedBarChart(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
-        this.counter = new AtomicInteger(0);
-        this.entries = new ArrayList<>();
-        this.dataSets = new ArrayList<>();
-        this.tickStacks = new TreeMap<>();
+        this.version = new AtomicInteger(0);
+        this.items = new ArrayList<>();
+        this.series = new ArrayList<>();
+        this.stackMap = new TreeMap<>();
         this.lock = new ReentrantLock(true);
-        this.dirty = new AtomicBoolean(true);
-        this.pendingEntries = new ArrayList<>();
-        this.pendingStacks = new TreeMap<>();
+        this.ready = new AtomicBoolean(true);
+        this.ticks = new ArrayList<>();
+        this.seriesByPaint = new TreeMap<>();
 
         // The indices are positions within the StyleableAttrs arrays, not attribute ids.
         final TypedArray attrArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.barChart, 0, 0);
-        this.barLabelPadding = attrArray.getDimensionPixelSize(4, 0);
-        this.barLabelMargin = attrArray.getDimensionPixelSize(3, 0);
+        this.labelPadding = attrArray.getDimensionPixelSize(4, 0);
+        this.labelGap = attrArray.getDimensionPixelSize(3, 0);
         final float barLabelSize = attrArray.getDimension(2, 12.0f);
         final int barLabelColor = attrArray.getColor(5, ViewCompat.MEASURED_STATE_MASK);
         final int barLabelBackgroundColor = attrArray.getColor(0, ViewCompat.MEASURED_STATE_MASK);
@@ -258,7 +259,7 @@ public class ThinStackedBarChart extends BaseBarChart {
         final Paint fillPaint = new TextPaint();
         fillPaint.setColor(barLabelBackgroundColor);
         if (this.isInEditMode()) {
-            this.loadPreviewData();
+            this.fillSampleData();
         }
 
         final float minStepWidth = 4;
@@ -285,9 +286,10 @@ public class ThinStackedBarChart extends BaseBarChart {
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(gridLineColor);
         gridPaint.setStyle(Paint.Style.FILL);
+        blackLine.setColor(xLabelSeparatorLineColor);
 
         if (this.isInEditMode()) {
-            this.loadPreviewData();
+            this.fillSampleData();
         }
     }
 

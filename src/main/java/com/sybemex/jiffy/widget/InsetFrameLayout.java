@@ -13,12 +13,10 @@ import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.WeakHashMap;
 
-import unnamed.ColorTools;
-import unnamed.ViewSupport;
+import unnamed.ColorUtils;
 import unnamed.CallbackDispatcher2;
-import unnamed.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Frame layout that paints its top padding band, sized from the window insets, in an opaque
@@ -33,8 +31,7 @@ public class InsetFrameLayout extends FrameLayout {
     public InsetFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         CallbackDispatcher2 insetsListener = new CallbackDispatcher2(this, (byte) 14);
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        ViewCompatHelper.setWindowInsetsListener(this, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
     }
 
     public void setInsetPaintColor(int color) {
@@ -42,7 +39,7 @@ public class InsetFrameLayout extends FrameLayout {
             (insetPaint = new android.graphics.Paint()).setColor(0);
         }
         // Alpha is dropped so the band fully covers whatever is drawn beneath it.
-        insetPaint.setColor(ColorTools.opaque(color));
+        insetPaint.setColor(ColorUtils.taskBarColor(color));
         invalidate();
     }
 

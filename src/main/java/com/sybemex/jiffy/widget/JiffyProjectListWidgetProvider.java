@@ -18,17 +18,16 @@ import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
 
-import unnamed.SettingsRepo;
-import unnamed.Project;
-import unnamed.ColorTools;
+import app.data.query.TimeEntryRepository;
+import unnamed.ColorUtils;
 import unnamed.WidgetCardStyle;
 import unnamed.EmptyContext;
 import unnamed.ServiceLocator;
-import unnamed.WorkTimeBase;
 import unnamed.CoreUtils;
 import unnamed.ProjectWrapper;
 import unnamed.AppPreferences;
-import unnamed.TimeEntry;
+import app.model3.RoomTimeEntry;
+import app.model2.Project;
 import unnamed.DurationSumCoroutine;
 import unnamed.CancelableMediator;
 import unnamed.Duration3;
@@ -87,13 +86,13 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
 
             // Uses the active entry, or the latest one when nothing is active. With neither, the
             // project stays null.
-            SettingsRepo settings = ServiceLocator.INSTANCE.getSettingsRepo();
-            TimeEntry entry = settings.getActiveEntry();
+            TimeEntryRepository settings = ServiceLocator.INSTANCE.getSettingsRepo();
+            RoomTimeEntry entry = settings.getEarliestActive();
             if (entry == null) {
-                entry = settings.getLatestEntry();
+                entry = settings.getLatestActive();
             }
 
-            WorkTimeBase activeProject;
+            Project activeProject;
             if (entry == null) {
                 activeProject = null;
             } else {
@@ -145,14 +144,14 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 com.sybemex.jiffy.R.id.hoursSymbolToday,
                 com.sybemex.jiffy.R.id.minutesToday,
                 com.sybemex.jiffy.R.id.minutesTodaySymbol);
-            TimeEntry latestEntry = ServiceLocator.getSettingsRepo().getLatestEntry();
+            RoomTimeEntry latestEntry = ServiceLocator.getSettingsRepo().getLatestActive();
             // A running entry colors the button with the project color. The block below covers the
             // opposite case.
-            if (latestEntry != null && latestEntry.isOpenEnded()) {
+            if (latestEntry != null && latestEntry.isRunning()) {
                 Project p = ServiceLocator.getDatabaseQueries().findById(latestEntry.ownerId);
                 ProjectWrapper projectWrapper = new ProjectWrapper(p);
                 int color = projectWrapper.getColor();
-                int contrastColor = ColorTools.contrastTextColor(color);
+                int contrastColor = ColorUtils.contrastColor(color);
                 widgetDashboard.setInt(
                     com.sybemex.jiffy.R.id.button,
                     "setBackgroundColor",
@@ -163,7 +162,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 );
                 widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getSecondaryName());
                 currentProjectDuration.setVisibility(4);
-                currentProjectDuration.updateWithSeconds(new Duration3(TimeEntry.elapsedNow(latestEntry).toMillis()));
+                currentProjectDuration.updateWithSeconds(new Duration3(RoomTimeEntry.durationNow(latestEntry).toMillis()));
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.summaryTodayHeader, contrastColor);
@@ -171,19 +170,19 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 currentProjectDuration.setTextColor(contrastColor);
             }
 
-            TimeEntry entry1 = ServiceLocator.getSettingsRepo().getLatestEntry();
-            if (entry1 == null || !entry1.isOpenEnded()) {
+            RoomTimeEntry entry1 = ServiceLocator.getSettingsRepo().getLatestActive();
+            if (entry1 == null || !entry1.isRunning()) {
                 widgetDashboard.setInt(
                     com.sybemex.jiffy.R.id.button,
                     "setBackgroundResource",
                     style.style.pressedRes
                 );
-                SettingsRepo settings0 = ServiceLocator.getSettingsRepo();
+                TimeEntryRepository settings0 = ServiceLocator.getSettingsRepo();
 
-                TimeEntry timeEntry = settings0.getActiveEntry();
+                RoomTimeEntry timeEntry = settings0.getEarliestActive();
                 Project workTimeProject = null;
                 if (null == timeEntry) {
-                    timeEntry = settings0.getLatestEntry();
+                    timeEntry = settings0.getLatestActive();
                 }
 
                 if (null != timeEntry) {
@@ -197,7 +196,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 );
                 widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getSecondaryName());
                 currentProjectDuration.setVisibility(4);
-                int contrastColor = ColorTools.contrastTextColor(style.style.textColor);
+                int contrastColor = ColorUtils.contrastColor(style.style.textColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.summaryTodayHeader, contrastColor);

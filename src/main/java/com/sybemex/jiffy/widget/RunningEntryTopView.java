@@ -4,14 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import java.util.WeakHashMap;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.TopBarColors;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 public class RunningEntryTopView extends FrameLayout {
+    public static final int DEFAULT_VALUE = 0;
     public RunningEntryTopView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
@@ -24,14 +22,11 @@ public class RunningEntryTopView extends FrameLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         CallbackDispatcher2 dispatcher = new CallbackDispatcher2(this, (byte) 22);
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        ViewCompatHelper.setInsetsListener(this, dispatcher);
+        ViewCompat.setOnApplyWindowInsetsListener(this, dispatcher);
     }
 
     @Override // android.view.View
     public void setBackgroundColor(int i) {
         super.setBackgroundColor(i);
-        // Every background color change is also passed on to TopBarColors.
-        TopBarColors.setColor(i);
     }
 }

@@ -2,9 +2,7 @@ package com.sybemex.jiffy.data.entity;
 
 import androidx.annotation.Keep;
 
-import model.PreferenceNameFactory;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.RuntimeAnnotation;
 
@@ -29,11 +27,8 @@ public enum PreferenceName {
     TopMessage,
     ShowQuickSummary;
 
-    public static final PreferenceNameFactory Companion = new PreferenceNameFactory();
-
     // Unknown names fall back to Other
     public static final PreferenceName fromString(String name) {
-        Companion.getClass();
         // A null name is rejected here, before any lookup. Only non-null unknown names reach the
         // fallback.
         Intrinsics.checkNotNullParameter(name, "name");

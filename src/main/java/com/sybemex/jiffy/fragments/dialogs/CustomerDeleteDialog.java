@@ -16,7 +16,7 @@ import com.sybemex.jiffy.R;
 import app.binding.DurationBinding7;
 import app.jiffy.util.JiffyUtils;
 import app.model2.DataQueries;
-import model.Project;
+import app.model2.Project;
 import app.progress.TimeTotals;
 import app.ui2.AnalyticsFragment;
 import app.ui2.ClickableItem;
@@ -34,7 +34,7 @@ public class CustomerDeleteDialog extends AnalyticsFragment
     public Project owner;
 
     /**
-     * Only the owner's UUID is passed; Q looks the Project up again through
+     * Only the owner's UUID is passed; onAttach looks the Project up again through
      * DataQueries.findTimeTree.
      */
     public static Intent createIntent(Context context, Project owner) {
@@ -47,25 +47,25 @@ public class CustomerDeleteDialog extends AnalyticsFragment
     }
 
     @Override
-    public final void Q(Context context) {
-        super.Q(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Requires the "owner_uuid" entry written by createIntent.
-        UUID ownerUuid = ((ParcelUuid) w.getParcelable("owner_uuid")).getUuid();
+        UUID ownerUuid = ((ParcelUuid) getArguments().getParcelable("owner_uuid")).getUuid();
         owner = DataQueries.findTimeTree(ownerUuid);
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        // The totals are built from owner, so Q must have set it before this runs.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The totals are built from owner, so onAttach must have set it before this runs.
         deleteModel = new TimeTotals(owner);
     }
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         binding = (DurationBinding7) e_2.b(inflater, R.layout.customer_delete_dialog, container, false);
-        return binding.u;
+        return binding.getRoot();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CustomerDeleteDialog extends AnalyticsFragment
     }
 
     @Override
-    public final void j0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setEntry(owner);
         binding.setProject(deleteModel);
     }
@@ -97,14 +97,14 @@ public class CustomerDeleteDialog extends AnalyticsFragment
         // Deletion comes first, so both broadcasts go out after the tree has changed.
         JiffyUtils.deleteWithChildren(owner);
         Intent listChanged = new Intent("com.sybemex.intent.jiffy.ProjectListChanged");
-        // When y() is null the broadcasts are skipped, though the deletion has already happened.
-        if (this.y() != null) {
-            this.y().sendBroadcast(listChanged);
-            this.y().sendBroadcast(
+        // When the activity is null the broadcasts are skipped, though the deletion has already happened.
+        if (getActivity() != null) {
+            getActivity().sendBroadcast(listChanged);
+            getActivity().sendBroadcast(
                     new Intent("com.sybemex.intent.jiffy.ActiveProjectChanged").putExtra("UUID",
                             (Serializable) null));
         }
 
-        ((DialogActivity) this.y()).returnResult();
+        ((DialogActivity) getActivity()).returnResult();
     }
 }

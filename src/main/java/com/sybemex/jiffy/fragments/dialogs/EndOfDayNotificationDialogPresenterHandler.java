@@ -3,20 +3,20 @@ package com.sybemex.jiffy.fragments.dialogs;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 
 import java.util.Map;
 
-import unnamed.DialogPresenterBase;
-import unnamed.EndOfDayDialogBinding;
+import unnamed.DialogPresenter;
+import unnamed.SettingsEndOfDayBinding;
 import unnamed.NumberParser;
-import unnamed.PreferenceRepository;
+import app.billing.PreferenceStore;
 import unnamed.Progressions;
-import unnamed.ResultHolder;
-import unnamed.ButtonConfig;
+import com.sybemex.jiffy.ButtonType;
+import com.sybemex.jiffy.DialogButton;
 import unnamed.ServiceLocator;
 import unnamed.WidgetReminderHelper;
 
@@ -24,12 +24,12 @@ import unnamed.WidgetReminderHelper;
  * Dialog for the end-of-day reminder offset. It holds the chosen minutes, or null when no option
  * is chosen.
  */
-public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenterBase {
+public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenter {
     private Integer selectedMinutesThreshold;
 
     public EndOfDayNotificationDialogPresenterHandler()
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
 
         String value = preferences.getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value;
         // A missing stored value means no option starts selected.
@@ -37,10 +37,10 @@ public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenterB
     }
 
     @Override
-    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    public void addButtons(Map<ButtonType, DialogButton> configs)
     {
-        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
-        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+        configs.put(ButtonType.Positive, new DialogButton(0, null));
+        configs.put(ButtonType.Negative, new DialogButton(0, null));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenterB
         return R.layout.settings_end_of_day_dialog;
     }
 
-    public void prepare(EndOfDayDialogBinding binding, Context context)
+    public void prepare(SettingsEndOfDayBinding binding, Context context)
     {
         this.context = context;
         this.binding = binding;
@@ -93,11 +93,11 @@ public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenterB
     }
 
     @Override
-    public boolean onActionClicked(ResultHolder holder)
+    public boolean onActionClicked(ButtonType holder)
     {
-        if (holder.equals(ResultHolder.Positive))
+        if (holder.equals(ButtonType.Positive))
         {
-            PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+            PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
             // Stored before prepareReminder runs, so anything it reads from preferences already
             // sees the new offset.
             preferences.setPreference(PreferenceName.EndOfDayNotificationMinutesOffset, selectedMinutesThreshold);
@@ -109,10 +109,10 @@ public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenterB
     }
 
     @Override
-    public void prepare(a binding, Context context)
+    public void prepare(ViewDataBinding binding, Context context)
     {
         // Throws ClassCastException if given any other binding type.
-        prepare((EndOfDayDialogBinding) binding, context);
+        prepare((SettingsEndOfDayBinding) binding, context);
     }
 
     public EndOfDayNotificationDialogPresenterHandler(Parcel parcel)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Parcel;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -13,22 +13,22 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Duration3;
-import unnamed.DialogPresenterBase;
-import unnamed.LongBreakDialogBinding;
+import unnamed.DialogPresenter;
+import app.binding.LongBreakDialogBinding;
 import unnamed.NumberParser;
-import unnamed.PreferenceRepository;
-import unnamed.ResultHolder;
-import unnamed.ButtonConfig;
+import app.billing.PreferenceStore;
+import com.sybemex.jiffy.ButtonType;
+import com.sybemex.jiffy.DialogButton;
 import unnamed.ServiceLocator;
 import unnamed.WidgetReminderHelper;
 
-public class LongBreakNotificationDialogPresenterHandler extends DialogPresenterBase
+public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
 {
     private Integer selectedMinutesThreshold;
 
     public LongBreakNotificationDialogPresenterHandler()
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
 
         String value = preferences.getPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset).value;
         // A missing stored value means no option starts selected.
@@ -36,10 +36,10 @@ public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
     }
 
     @Override
-    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    public void addButtons(Map<ButtonType, DialogButton> configs)
     {
-        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
-        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+        configs.put(ButtonType.Positive, new DialogButton(0, null));
+        configs.put(ButtonType.Negative, new DialogButton(0, null));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
 
     public String getTime(int index)
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
-        int offset = preferences.getMidWorkDayPauseMinutes();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
+        int offset = preferences.getMidWorkDayPauseDuration();
         int value = getLengths()[index];
         // Each option is shown as the whole pause length: the option plus the configured pause
         // minutes. For example, 15 + 30 gives 45 minutes, passed as 2,700,000 ms.
@@ -122,11 +122,11 @@ public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
     }
 
     @Override
-    public boolean onActionClicked(ResultHolder holder)
+    public boolean onActionClicked(ButtonType holder)
     {
-        if (holder.equals(ResultHolder.Positive))
+        if (holder.equals(ButtonType.Positive))
         {
-            PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+            PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
             // Stored before prepareReminder runs, so anything it reads from preferences already
             // sees the new value.
             preferences.setPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset, selectedMinutesThreshold);
@@ -138,7 +138,7 @@ public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
     }
 
     @Override
-    public void prepare(a binding, Context context)
+    public void prepare(ViewDataBinding binding, Context context)
     {
         // Throws ClassCastException if given any other binding type.
         prepare((LongBreakDialogBinding) binding, context);

@@ -3,7 +3,7 @@ package com.sybemex.jiffy.fragments.dialogs;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -11,20 +11,20 @@ import com.sybemex.jiffy.data.entity.PreferenceName;
 import java.util.Map;
 
 import unnamed.ColumnListUtil;
-import unnamed.DialogPresenterBase;
+import unnamed.DialogPresenter;
 import unnamed.NumberParser;
-import unnamed.PreferenceRepository;
+import app.billing.PreferenceStore;
 import unnamed.ReminderBindingBase;
-import unnamed.ResultHolder;
-import unnamed.ButtonConfig;
+import com.sybemex.jiffy.ButtonType;
+import com.sybemex.jiffy.DialogButton;
 import unnamed.ServiceLocator;
 import unnamed.WidgetReminderHelper;
 
-public class LongRunningNotificationDialogPresenterHandler extends DialogPresenterBase {
+public class LongRunningNotificationDialogPresenterHandler extends DialogPresenter {
     private Integer selectedMinutesThreshold;
 
     public LongRunningNotificationDialogPresenterHandler() {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
 
         String value = preferences.getPreference(PreferenceName.EntryRunningLengthMinutesWarning).value;
         // A missing stored value means no warning starts selected.
@@ -33,10 +33,10 @@ public class LongRunningNotificationDialogPresenterHandler extends DialogPresent
 
 
     @Override
-    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    public void addButtons(Map<ButtonType, DialogButton> configs)
     {
-        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
-        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+        configs.put(ButtonType.Positive, new DialogButton(0, null));
+        configs.put(ButtonType.Negative, new DialogButton(0, null));
     }
 
     @Override
@@ -91,11 +91,11 @@ public class LongRunningNotificationDialogPresenterHandler extends DialogPresent
     }
 
     @Override
-    public boolean onActionClicked(ResultHolder holder)
+    public boolean onActionClicked(ButtonType holder)
     {
-        if (holder.equals(ResultHolder.Positive))
+        if (holder.equals(ButtonType.Positive))
         {
-            PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+            PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
             // May pass null when nothing is selected. This is written before prepareReminder runs.
             preferences.setPreference(PreferenceName.EntryRunningLengthMinutesWarning, selectedMinutesThreshold);
             WidgetReminderHelper.prepareReminder(context);
@@ -105,7 +105,7 @@ public class LongRunningNotificationDialogPresenterHandler extends DialogPresent
     }
 
     @Override
-    public void prepare(a binding, Context context)
+    public void prepare(ViewDataBinding binding, Context context)
     {
         // Throws ClassCastException if given any other binding type.
         prepare((ReminderBindingBase) binding, context);

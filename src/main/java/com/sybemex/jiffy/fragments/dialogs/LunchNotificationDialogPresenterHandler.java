@@ -3,7 +3,7 @@ package com.sybemex.jiffy.fragments.dialogs;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -14,24 +14,24 @@ import java.util.Map;
 
 import unnamed.CalendarUtils;
 import unnamed.DatabaseUtil;
-import unnamed.DialogPresenterBase;
+import unnamed.DialogPresenter;
 import unnamed.FeatureFlagFactory;
-import unnamed.LunchDialogBinding;
+import unnamed.LunchReminderDialogBindingBase;
 import unnamed.NumberParser;
-import unnamed.PreferenceRepository;
-import unnamed.ResultHolder;
-import unnamed.ButtonConfig;
+import app.billing.PreferenceStore;
+import com.sybemex.jiffy.ButtonType;
+import com.sybemex.jiffy.DialogButton;
 import unnamed.ServiceLocator;
 import unnamed.TimeOfDay;
 import unnamed.WidgetReminderHelper;
 import unnamed.WidgetStyles;
 
-public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase {
+public class LunchNotificationDialogPresenterHandler extends DialogPresenter {
     private Integer selectedMinutesThreshold;
 
     public LunchNotificationDialogPresenterHandler()
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
 
         String value = preferences.getPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset).value;
         // A missing stored value means no offset starts selected.
@@ -39,10 +39,10 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase
     }
 
     @Override
-    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    public void addButtons(Map<ButtonType, DialogButton> configs)
     {
-        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
-        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+        configs.put(ButtonType.Positive, new DialogButton(0, null));
+        configs.put(ButtonType.Negative, new DialogButton(0, null));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase
         return R.layout.settings_lunch_reminder_dialog;
     }
 
-    public void prepare(LunchDialogBinding binding, Context context)
+    public void prepare(LunchReminderDialogBindingBase binding, Context context)
     {
         this.context = context;
         this.binding = binding;
@@ -86,7 +86,7 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase
 
     public String getLunchStart()
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
         TimeOfDay notificationTime = preferences.getMidWorkDayPauseTime();
 
         DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(WidgetStyles.getApp());
@@ -102,7 +102,7 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase
     {
         int value = getLengths()[index];
 
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
         TimeOfDay notificationTime = preferences.getMidWorkDayPauseTime();
         // Options are offsets from the mid-work-day pause time, so each label depends on that time
         // as well as on the option.
@@ -115,11 +115,11 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase
     }
 
     @Override
-    public boolean onActionClicked(ResultHolder holder)
+    public boolean onActionClicked(ButtonType holder)
     {
-        if (holder.equals(ResultHolder.Positive))
+        if (holder.equals(ButtonType.Positive))
         {
-            PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+            PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
             // Stored before prepareReminder runs, so anything it reads from preferences already
             // sees the new offset.
             preferences.setPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset, selectedMinutesThreshold);
@@ -131,10 +131,10 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenterBase
     }
 
     @Override
-    public void prepare(a binding, Context context)
+    public void prepare(ViewDataBinding binding, Context context)
     {
         // Throws ClassCastException if given any other binding type.
-        prepare((LunchDialogBinding) binding, context);
+        prepare((LunchReminderDialogBindingBase) binding, context);
     }
 
     public LunchNotificationDialogPresenterHandler(Parcel parcel)

@@ -3,19 +3,18 @@ package com.sybemex.jiffy.fragments.dialogs;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 
 import java.util.Map;
 
 import unnamed.AppPreferences;
-import unnamed.ButtonConfig;
-import unnamed.DialogPresenterBase;
-import unnamed.PausedDialogBinding;
-import unnamed.ResultHolder;
+import com.sybemex.jiffy.DialogButton;
+import unnamed.SettingsPausedNotificationBinding;
+import com.sybemex.jiffy.ButtonType;
 
-public class PausedNotificationDialogPresenterHandler extends DialogPresenterBase {
+public class PausedNotificationDialogPresenterHandler extends DialogPresenter {
     private boolean showingPausedNotification;
     private boolean showingPausedTime;
 
@@ -31,7 +30,7 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenterBas
         return R.layout.settings_paused_notification_dialog;
     }
 
-    public void prepare(PausedDialogBinding binding, Context context) {
+    public void prepare(SettingsPausedNotificationBinding binding, Context context) {
         this.context = context;
         this.binding = binding;
 
@@ -57,19 +56,19 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenterBas
     }
 
     @Override
-    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    public void addButtons(Map<ButtonType, DialogButton> configs)
     {
-        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
-        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+        configs.put(ButtonType.Positive, new DialogButton(0, null));
+        configs.put(ButtonType.Negative, new DialogButton(0, null));
     }
 
     @Override
-    public boolean onActionClicked(ResultHolder holder)
+    public boolean onActionClicked(ButtonType holder)
     {
         boolean result = false;
         // Only Positive writes. Otherwise the toggled values stay in memory and the stored ones
         // are left as they were.
-        if (holder.equals(ResultHolder.Positive))
+        if (holder.equals(ButtonType.Positive))
         {
             AppPreferences.editor.putBoolean("showingPausedNotification", showingPausedNotification).apply();
             AppPreferences.editor.putBoolean("showPausedTime", showingPausedTime).apply();
@@ -80,9 +79,9 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenterBas
     }
 
     @Override
-    public void prepare(a binding, Context context) {
+    public void prepare(ViewDataBinding binding, Context context) {
         // Throws ClassCastException if given any other binding type.
-        prepare((PausedDialogBinding) binding, context);
+        prepare((SettingsPausedNotificationBinding) binding, context);
     }
 
     public PausedNotificationDialogPresenterHandler(Parcel parcel) {

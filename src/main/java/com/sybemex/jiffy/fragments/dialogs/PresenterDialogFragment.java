@@ -46,7 +46,7 @@ public class PresenterDialogFragment extends BaseDialogFragment {
         ViewGroup content = (ViewGroup) root.findViewById(R.id.dialogContent);
         // The presenter must be set before this; the holder's q goes under dialogContent.
         content.addView(ItemTypeRegistry.instance.createHolder(
-                this.presenter, content, this, null).q);
+                this.presenter, content, this, null).itemView);
         return root;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.e_2;
-import androidx.fragment.app.x;
+import androidx.fragment.app.Fragment;
 
 import com.sybemex.jiffy.DialogActivity;
 import com.sybemex.jiffy.R;
@@ -17,7 +17,7 @@ import com.sybemex.jiffy.R;
 import app.binding.DurationProgressBinding;
 import app.jiffy.util.JiffyUtils;
 import app.model2.DataQueries;
-import model.Project;
+import app.model2.Project;
 import app.progress.TimeTotals;
 import app.ui2.ClickableItem;
 import app.ui2.DeepLinkHandler;
@@ -27,13 +27,13 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.UUID;
 
-public class ProjectDeleteDialog extends x implements View.OnClickListener, DeepLinkHandler {
+public class ProjectDeleteDialog extends Fragment implements View.OnClickListener, DeepLinkHandler {
     public TimeTotals deleteModel;
     public DurationProgressBinding binding;
     public Project owner;
 
     /**
-     * Only the owner's UUID is passed; Q resolves the Project again with DataQueries.findTimeTree.
+     * Only the owner's UUID is passed; onAttach resolves the Project again with DataQueries.findTimeTree.
      */
     public static Intent createIntent(Context context, Project owner) {
         Bundle bundle = new Bundle();
@@ -45,26 +45,26 @@ public class ProjectDeleteDialog extends x implements View.OnClickListener, Deep
     }
 
     @Override
-    public final void Q(Context context) {
-        super.Q(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Requires the "owner_uuid" entry that createIntent writes.
-        UUID ownerUuid = ((ParcelUuid) w.getParcelable("owner_uuid")).getUuid();
+        UUID ownerUuid = ((ParcelUuid) getArguments().getParcelable("owner_uuid")).getUuid();
         owner = DataQueries.findTimeTree(ownerUuid);
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-	    v0();
-        // Built after v0() and from owner, so Q must have set owner before this runs.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+	    setRetainInstance(true);
+        // Built after setRetainInstance and from owner, so onAttach must have set owner before this runs.
         deleteModel = new TimeTotals(owner);
     }
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         binding = (DurationProgressBinding) e_2.b(inflater, R.layout.project_delete_dialog, container, false);
-        return binding.u;
+        return binding.getRoot();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ProjectDeleteDialog extends x implements View.OnClickListener, Deep
     }
 
     @Override
-    public final void j0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setDurationData(owner);
         binding.setStatusData(deleteModel);
     }
@@ -96,15 +96,15 @@ public class ProjectDeleteDialog extends x implements View.OnClickListener, Deep
         // The subtree is removed before the broadcasts, so receivers are told after the change.
         JiffyUtils.deleteWithChildren(owner);
         Intent listChanged = new Intent("com.sybemex.intent.jiffy.ProjectListChanged");
-        // Without y() no broadcast is sent, but the deletion is not undone.
-        if (this.y() != null) {
-            this.y().sendBroadcast(listChanged);
+        // Without an activity no broadcast is sent, but the deletion is not undone.
+        if (getActivity() != null) {
+            getActivity().sendBroadcast(listChanged);
             // Carries a null "UUID" extra rather than the deleted project's UUID.
-            this.y().sendBroadcast(
+            getActivity().sendBroadcast(
                     new Intent("com.sybemex.intent.jiffy.ActiveProjectChanged").putExtra("UUID",
                             (Serializable) null));
         }
 
-        ((DialogActivity) this.y()).returnResult();
+        ((DialogActivity) getActivity()).returnResult();
     }
 }

@@ -3,7 +3,7 @@ package com.sybemex.jiffy.fragments.dialogs;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -12,26 +12,26 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-import unnamed.ButtonConfig;
+import com.sybemex.jiffy.DialogButton;
 import unnamed.CalendarUtils;
 import unnamed.DatabaseUtil;
-import unnamed.DialogPresenterBase;
+import unnamed.DialogPresenter;
 import unnamed.FeatureFlagFactory;
 import unnamed.NumberParser;
-import unnamed.PreferenceRepository;
-import unnamed.ResultHolder;
+import app.billing.PreferenceStore;
+import com.sybemex.jiffy.ButtonType;
 import unnamed.ServiceLocator;
-import unnamed.StartOfDayDialogBinding;
+import unnamed.StartOfDayNotificationDialogBaseBinding;
 import unnamed.TimeOfDay;
 import unnamed.WidgetReminderHelper;
 import unnamed.WidgetStyles;
 
-public class StartOfDayNotificationDialogPresenterHandler extends DialogPresenterBase {
+public class StartOfDayNotificationDialogPresenterHandler extends DialogPresenter {
     private Integer selectedMinutesThreshold;
 
     public StartOfDayNotificationDialogPresenterHandler()
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
 
         String value = preferences.getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value;
         // A missing stored value means no offset starts selected.
@@ -39,10 +39,10 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
     }
 
     @Override
-    public void addButtons(Map<ResultHolder, ButtonConfig> configs)
+    public void addButtons(Map<ButtonType, DialogButton> configs)
     {
-        configs.put(ResultHolder.Positive, new ButtonConfig(0, null));
-        configs.put(ResultHolder.Negative, new ButtonConfig(0, null));
+        configs.put(ButtonType.Positive, new DialogButton(0, null));
+        configs.put(ButtonType.Negative, new DialogButton(0, null));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
         return R.layout.settings_start_of_day_reminder_dialog;
     }
 
-    public void prepare(StartOfDayDialogBinding binding, Context context)
+    public void prepare(StartOfDayNotificationDialogBaseBinding binding, Context context)
     {
         this.context = context;
         this.binding = binding;
@@ -87,7 +87,7 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
     {
         int value = getLengths()[index];
 
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
         TimeOfDay notificationTime = preferences.getStartOfDayTime();
         // Options are offsets from the start-of-day time, so each label depends on that time as
         // well as on the option.
@@ -96,7 +96,7 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
 
     public String getStartTime()
     {
-        PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+        PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
         TimeOfDay notificationTime = preferences.getStartOfDayTime();
 
         DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(WidgetStyles.getApp());
@@ -114,11 +114,11 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
     }
 
     @Override
-    public boolean onActionClicked(ResultHolder holder)
+    public boolean onActionClicked(ButtonType holder)
     {
-        if (holder.equals(ResultHolder.Positive))
+        if (holder.equals(ButtonType.Positive))
         {
-            PreferenceRepository preferences = ServiceLocator.getPreferenceRepository();
+            PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
             // Stored before prepareReminder runs, so anything it reads from preferences already
             // sees the new offset.
             preferences.setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, selectedMinutesThreshold);
@@ -130,10 +130,10 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
     }
 
     @Override
-    public void prepare(a binding, Context context)
+    public void prepare(ViewDataBinding binding, Context context)
     {
         // Throws ClassCastException if given any other binding type.
-        prepare((StartOfDayDialogBinding) binding, context);
+        prepare((StartOfDayNotificationDialogBaseBinding) binding, context);
     }
 
     public StartOfDayNotificationDialogPresenterHandler(Parcel parcel)

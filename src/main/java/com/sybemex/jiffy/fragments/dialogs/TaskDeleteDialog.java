@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.e_2;
-import androidx.fragment.app.x;
+import androidx.fragment.app.Fragment;
 
 import com.sybemex.jiffy.DialogActivity;
 import com.sybemex.jiffy.R;
@@ -17,7 +17,7 @@ import com.sybemex.jiffy.R;
 import app.binding.DurationBinding2;
 import app.jiffy.util.JiffyUtils;
 import app.model2.DataQueries;
-import model.Project;
+import app.model2.Project;
 import app.progress.TimeTotals;
 import app.ui2.ClickableItem;
 import app.ui2.DeepLinkHandler;
@@ -27,13 +27,13 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.UUID;
 
-public class TaskDeleteDialog extends x implements DeepLinkHandler, View.OnClickListener {
+public class TaskDeleteDialog extends Fragment implements DeepLinkHandler, View.OnClickListener {
     public DurationBinding2 binding;
     public TimeTotals deleteModel;
 	public Project owner;
 
 	/**
-	 * Only the task's UUID travels in the bundle; Q fetches the Project again by that UUID.
+	 * Only the task's UUID travels in the bundle; onAttach fetches the Project again by that UUID.
 	 */
 	public static Intent createIntent(Context context, Project timeOwner) {
 		Bundle bundle = new Bundle();
@@ -45,25 +45,25 @@ public class TaskDeleteDialog extends x implements DeepLinkHandler, View.OnClick
 	}
 
     @Override
-    public final void Q(Context context) {
-        super.Q(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Requires the "owner_uuid" entry put there by createIntent.
-        UUID ownerUuid = ((ParcelUuid) w.getParcelable("owner_uuid")).getUuid();
+        UUID ownerUuid = ((ParcelUuid) getArguments().getParcelable("owner_uuid")).getUuid();
         owner = DataQueries.findTimeTree(ownerUuid);
     }
 
 	@Override
-	public final void R(Bundle savedInstanceState) {
-		super.R(savedInstanceState);
-		v0();
-		// Depends on owner from Q, and runs after v0().
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
+		// Depends on owner from onAttach, and runs after setRetainInstance.
 		deleteModel = new TimeTotals(owner);
 	}
 
 	@Override
-	public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = (DurationBinding2) e_2.b(inflater, R.layout.task_delete_dialog, container, false);
-		return binding.u;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class TaskDeleteDialog extends x implements DeepLinkHandler, View.OnClick
 	}
 
 	@Override
-	public final void j0(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		binding.setEntry(owner);
 		binding.setProgress(deleteModel);
 	}
@@ -94,15 +94,15 @@ public class TaskDeleteDialog extends x implements DeepLinkHandler, View.OnClick
 		// Deletion precedes the broadcasts so they follow the change.
 		JiffyUtils.deleteWithChildren(owner);
 		Intent listChanged = new Intent("com.sybemex.intent.jiffy.ProjectListChanged");
-		// A null y() skips both broadcasts; the deletion still stands.
-		if (this.y() != null) {
-			this.y().sendBroadcast(listChanged);
+		// A null activity skips both broadcasts; the deletion still stands.
+		if (getActivity() != null) {
+			getActivity().sendBroadcast(listChanged);
 			// The "UUID" extra is null, not the deleted task's UUID.
-			this.y().sendBroadcast(
+			getActivity().sendBroadcast(
 					new Intent("com.sybemex.intent.jiffy.ActiveProjectChanged").putExtra("UUID",
 							(Serializable) null));
 		}
 
-        ((DialogActivity) this.y()).returnResult();
+        ((DialogActivity) getActivity()).returnResult();
 	}
 }

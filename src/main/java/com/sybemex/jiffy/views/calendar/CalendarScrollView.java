@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
 import androidx.core.widget.NestedScrollView;
 
 import unnamed.CalendarScaleListener;
-import unnamed.VisibleAreaAware;
+import app.calendar.VisibleAreaAware;
 import unnamed.ZoomHeightAware;
 
 /**
@@ -25,6 +25,8 @@ public class CalendarScrollView extends NestedScrollView {
     public int startY = -1;
 
     public final ScaleGestureDetector scaleDetector;
+    /** True while a pinch is in progress; CalendarScaleListener keeps it. */
+    public boolean isScaling;
 
 
     public CalendarScrollView(Context context, AttributeSet attrs) {

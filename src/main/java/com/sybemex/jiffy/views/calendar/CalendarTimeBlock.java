@@ -15,16 +15,16 @@ import com.sybemex.jiffy.R;
 import java.util.Calendar;
 import java.util.UUID;
 
-import unnamed.CalendarDate;
+import app.daterange.DateRange;
+import app.daterange.DateRangeType;
+import app.duration.Duration2;
+import app.model2.DayId;
 import unnamed.CalendarUtils;
 import unnamed.ClipState;
-import unnamed.DateRangeSpec;
-import unnamed.DateRangeType;
-import unnamed.Duration;
 import unnamed.DurationWidget;
 import unnamed.FeatureFlagFactory;
 import unnamed.TimeSpanDuration;
-import unnamed.VisibleAreaAware;
+import app.calendar.VisibleAreaAware;
 
 /**
  * Card for one time entry. It remembers whether its top is scrolled out of view.
@@ -36,7 +36,7 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
     public Calendar stop;
 
     public UUID timeEntryUuid;
-    public DateRangeSpec range;
+    public DateRange range;
     public final TextView primaryNameView;
     public final TextView secondaryNameView;
     public final DurationWidget durationBlock;
@@ -73,8 +73,8 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
     }
 
 
-    public final CalendarDate getDayId() {
-        return CalendarUtils.toDate(this.start);
+    public final DayId getDayId() {
+        return new DayId(this.start);
     }
 
 
@@ -82,19 +82,19 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
         timeSpan.getClass();
         DurationWidget w = this.durationBlock;
         w.getClass();
-        Duration duration = new Duration(timeSpan.amount(1));
+        Duration2 duration = new Duration2(timeSpan.getElapsed(1));
         // The duration is always shown as not running.
         boolean run = false;
         w.display(duration,run);
     }
 
 
-    public final DateRangeSpec getRange() {
+    public final DateRange getRange() {
         return range;
     }
 
 
-    public final void setRange(DateRangeSpec newRange) {
+    public final void setRange(DateRange newRange) {
         newRange.getClass();
         this.range = newRange;
     }
@@ -222,7 +222,7 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
 
         // The range defaults to today's start at both ends. start and stop both default to now, so
         // the start and stop times match until they are set.
-        this.range = new DateRangeSpec(DateRangeType.Custom,
+        this.range = new DateRange(DateRangeType.Custom,
                 CalendarUtils.startOfDay(FeatureFlagFactory.nowCalendar()),
                 CalendarUtils.startOfDay(FeatureFlagFactory.nowCalendar()));
         this.start = FeatureFlagFactory.nowCalendar();

@@ -21,20 +21,16 @@ import com.sybemex.jiffy.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.FilteredSequence;
-import unnamed.ChildSource;
-import unnamed.DatabaseTask;
 import unnamed.WeightedColumnLayout;
 import unnamed.CalendarSelectionListener;
-import unnamed.CalendarSavedState;
-import unnamed.RestoreScrollRunnable;
-import unnamed.ScrollSizeListener;
-import unnamed.ZoomLayout;
-import unnamed.ColorResources;
+import app.calendar.OneShotLayoutListener;
+import app.calendar.ZoomHeightLinearLayout;
+import app.calendar.ZoomSavedState;
+import app.calendar.ZoomScrollRunnable;
+import androidx.core.content.ContextCompat;
 import unnamed.FontLoader;
-import unnamed.TitleView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.DayActionListener;
-import unnamed.SequenceIterator;
 import unnamed.DayTimelineView2;
 
 /**
@@ -54,7 +50,7 @@ public final class CalendarView extends LinearLayout implements DayActionListene
     public DayTimelineView2[] dayColumns = new DayTimelineView2[0];
 
     @NonNull
-    public ZoomLayout zoomArea;
+    public ZoomHeightLinearLayout zoomArea;
 
     public CalendarView(
         @NonNull Context context,
@@ -84,7 +80,7 @@ public final class CalendarView extends LinearLayout implements DayActionListene
             .findViewById(R.id.calendarScroller));
         soloDashboard.addView(weekView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        setZoomArea(new ZoomLayout(Objects.requireNonNull(getContext())));
+        setZoomArea(new ZoomHeightLinearLayout(Objects.requireNonNull(getContext())));
 
         // With 0 dp this always evaluates to 0, so the zoom area gets no right padding.
         int padding14dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getContext().getResources().getDisplayMetrics());
@@ -99,13 +95,13 @@ public final class CalendarView extends LinearLayout implements DayActionListene
         columnLayout.items = new ArrayList<>();
 
         // 12 dp converted to pixels, for example 24 px at density 2.0.
-        columnLayout.itemHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, columnLayout.getContext().getResources().getDisplayMetrics());
+        columnLayout.rowWeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, columnLayout.getContext().getResources().getDisplayMetrics());
         // One right-aligned label per hour, 0 through 23.
         for (int index = 0; index < 24; ++index) {
-            TitleView title = new TitleView(columnLayout.getContext(), null);
+            AppCompatTextView title = new AppCompatTextView(columnLayout.getContext(), null);
             title.setText(String.valueOf(index));
             title.setGravity(Gravity.END);
-            title.setTextColor(ColorResources.getColor(columnLayout.getContext(), R.color.jiffy_gray_light));
+            title.setTextColor(ContextCompat.getColor(columnLayout.getContext(), R.color.jiffy_gray_light));
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, columnLayout.getContext().getResources().getDimension(R.dimen.text_size_normal));
             title.setTypeface(FontLoader.load(columnLayout.getContext()));
 
@@ -185,14 +181,14 @@ public final class CalendarView extends LinearLayout implements DayActionListene
         for (int index = 0; index < value; ++index) {
             DayTimelineView2 newView = new DayTimelineView2(getContext());
 
-            newView.times = new ArrayList<>();
-            newView.drawDivider = true;
-            newView.interactive = true;
+            newView.timeBlocks = new ArrayList<>();
+            newView.drawSeparatorLine = true;
+            newView.drawHourLines = true;
             newView.getPaddingLeft();
             newView.getPaddingRight();
             // A 1 dp divider converted to pixels.
-            newView.dividerWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, newView.getContext().getResources().getDisplayMetrics());
-            (newView.dividerPaint = new Paint()).setColor(ColorResources.getColor(newView.getContext(), R.color.item_divider));
+            newView.lineThickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, newView.getContext().getResources().getDisplayMetrics());
+            (newView.dividerPaint = new Paint()).setColor(ContextCompat.getColor(newView.getContext(), R.color.item_divider));
             // The column handles its own clicks and long clicks; day actions are forwarded to this
             // view.
             newView.setOnClickListener(newView);
@@ -206,16 +202,12 @@ public final class CalendarView extends LinearLayout implements DayActionListene
 
         this.dayColumns = viewsToCreate;
 
-        // Removes the children yielded by the filtered sequence from the zoom area. This must
-        // finish before the new columns are added below.
-        ChildSource source = new ChildSource(this, (byte) 3);
-        DatabaseTask columnVisibilityFilter = new DatabaseTask((byte) 2);
-        FilteredSequence visibleColumns = new FilteredSequence(source, true, columnVisibilityFilter);
-        SequenceIterator iterator = new SequenceIterator(visibleColumns);
-
-        while (iterator.hasNext()) {
-            View child = (View) iterator.next();
-            this.getZoomArea().removeView(child);
+        // Removes the old day columns from the zoom area, last first so that no child is skipped.
+        // This must finish before the new columns are added below.
+        for (int index = this.getZoomArea().getChildCount() - 1; index >= 0; --index) {
+            if (this.getZoomArea().getChildAt(index) instanceof DayTimelineView2) {
+                this.getZoomArea().removeViewAt(index);
+            }
         }
 
         DayTimelineView2[] dayColumns = this.dayColumns;
@@ -235,11 +227,11 @@ public final class CalendarView extends LinearLayout implements DayActionListene
     public final void setOnCalendarSelected(@Nullable CalendarSelectionListener value) {
     }
 
-    public final ZoomLayout getZoomArea() {
+    public final ZoomHeightLinearLayout getZoomArea() {
         return this.zoomArea;
     }
 
-    public final void setZoomArea(@NonNull ZoomLayout value) {
+    public final void setZoomArea(@NonNull ZoomHeightLinearLayout value) {
         this.zoomArea = value;
     }
 
@@ -247,18 +239,18 @@ public final class CalendarView extends LinearLayout implements DayActionListene
     @Nullable
     public final Parcelable onSaveInstanceState() {
         Parcelable parent = super.onSaveInstanceState();
-        return new CalendarSavedState(parent, getCalendarScroll().getTopTime(), getCalendarScroll().getBottomTime());
+        return new ZoomSavedState(parent, getCalendarScroll().getTopTime(), getCalendarScroll().getBottomTime());
     }
 
     @Override
     public final void onRestoreInstanceState(@Nullable Parcelable state) {
-        // state must be the CalendarSavedState produced by onSaveInstanceState. Any other type
-        // fails the cast.
-        CalendarSavedState savedState =(CalendarSavedState) state;
+        // state must be the ZoomSavedState produced by onSaveInstanceState. Any other type fails
+        // the cast.
+        ZoomSavedState savedState =(ZoomSavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        RestoreScrollRunnable restoreScrollRunnable = new RestoreScrollRunnable(this,
-            savedState.topTime,
-            savedState.bottomTime);
+        ZoomScrollRunnable restoreScrollRunnable = new ZoomScrollRunnable(this,
+            savedState.fractionX,
+            savedState.fractionY);
         // Scrolling is restored only after a layout pass has given the scroll view its size.
         // requestLayout makes sure such a pass happens.
         setScrollSize(restoreScrollRunnable);
@@ -269,6 +261,6 @@ public final class CalendarView extends LinearLayout implements DayActionListene
      * Adds a global layout listener that receives this view and the runnable to run.
      */
     public final void setScrollSize(@NonNull Runnable onSizeSet) {
-        getCalendarScroll().getViewTreeObserver().addOnGlobalLayoutListener(new ScrollSizeListener(this, onSizeSet));
+        getCalendarScroll().getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(this, onSizeSet));
     }
 }

@@ -1,0 +1,24 @@
+package app.items;
+
+import app.event.Action;
+
+import ui.item.BaseTimedItem;
+
+/**
+ * An onboarding choice chip: its label and whether it is checked.
+ */
+public class CheckButtonItem extends BaseTimedItem {
+    public final String label;
+    public boolean checked;
+
+    public CheckButtonItem(Action action, String label) {
+        super(action);
+        this.label = label;
+    }
+
+    /** Property 19 is the checked state. */
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+        notifyPropertyChanged(19);
+    }
+}

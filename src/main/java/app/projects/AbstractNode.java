@@ -1,0 +1,9 @@
+package app.projects;
+
+import ui.item.BaseItem;
+
+/**
+ * Base of the items shown as one part of a card (bottom); the registry binds its subclasses to that layout.
+ */
+public abstract class AbstractNode extends BaseItem {
+}

@@ -1,0 +1,47 @@
+package factory;
+
+import app.jiffy.helpers.ScreenContext;
+import app.model.ChildAreaViewHolder;
+import app.model.ChildItemViewHolder;
+import app.model.DimensionViewHolder;
+import app.model.LinearLayoutViewHolder;
+import app.model.PlainViewHolder;
+import app.projects.ChildAreaScreen;
+
+import components.ComponentFactory;
+import components.ComponentItem;
+
+/**
+ * Builds the holder of registry index 7 to 29 (see ItemTypeRegistry): the group cards get a
+ * container for their children, the list card a list, the backup file row a clickable holder and
+ * the spacer its size; the other rows only bind their item.
+ */
+public final class IndexedFactory implements ComponentFactory {
+    public final int index;
+
+    public IndexedFactory(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public ComponentItem create(ScreenContext context) {
+        switch (index) {
+            case 8:
+            case 12:
+            case 13:
+            case 14:
+            case 23:
+                return new ChildAreaScreen(context);
+            case 9:
+                return new ChildAreaViewHolder(context);
+            case 11:
+                return new LinearLayoutViewHolder(context);
+            case 26:
+                return new PlainViewHolder(context);
+            case 28:
+                return new DimensionViewHolder(context);
+            default:
+                return new ChildItemViewHolder(context);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package items;
+
+import app.calendar2.TimeRange;
+import app.model3.RoomTimeEntry;
+
+/**
+ * Agenda card of a pause between two time entries of the day range.
+ */
+public final class PauseItem {
+    public final TimeRange range;
+    public final RoomTimeEntry entry;
+
+    public PauseItem(TimeRange range, RoomTimeEntry entry) {
+        this.range = range;
+        this.entry = entry;
+    }
+}

@@ -1,0 +1,8 @@
+package purchases;
+
+/**
+ * State of the connection to the billing service.
+ */
+public enum ConnectionState {
+    CONNECTED
+}

@@ -1,0 +1,22 @@
+package rows;
+
+import android.view.View;
+
+import app.jiffy.helpers.ScreenContext;
+
+import ui.screen.BaseScreen;
+
+/**
+ * The holder of an onboarding button (an ActionButtonItem): a tap posts the item itself, whose
+ * screen then reads its action.
+ */
+public final class SeparatorRow extends BaseScreen implements View.OnClickListener {
+    public SeparatorRow(ScreenContext context) {
+        super(context);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatch(item);
+    }
+}

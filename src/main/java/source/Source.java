@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * What a SourceHolder hands out.
+ */
+public interface Source {
+}

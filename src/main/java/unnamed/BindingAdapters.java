@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
+/**
+ * The binding adapters that the generated bindings call to push a model value into a view.
+ */
+public final class BindingAdapters {
+    /** The date format of date labels: the locale's medium date. */
+    public static final SimpleDateFormat dateFormat =
+            (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.MEDIUM);
+
+    private BindingAdapters() {
+    }
+
+    /** The running indicator shows only while the entry runs. */
+    public static void setRunning(View view, boolean running) {
+        setVisible(view, running);
+    }
+
+    public static void setAdapter(RecyclerView list, RecyclerView.Adapter<?> adapter) {
+        list.setAdapter(adapter);
+    }
+
+    public static void bindList(RecyclerView list, RecyclerView.Adapter<?> adapter) {
+        setAdapter(list, adapter);
+    }
+
+    public static void setBackgroundDrawable(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    public static void setBackgroundColor(View view, int color) {
+        view.setBackgroundColor(color);
+    }
+
+    public static void setCardEnabled(View card, boolean enabled) {
+        card.setEnabled(enabled);
+    }
+
+    /** The up button leaves the screen. */
+    public static void navigateUp(Activity activity) {
+        activity.finish();
+    }
+
+    /** Sets the text only when it changed, so the cursor and an ongoing edit stay put. */
+    public static void setText(TextView view, CharSequence text) {
+        if (!TextUtils.equals(view.getText(), text == null ? "" : text)) {
+            view.setText(text);
+        }
+    }
+
+    /** Shown when true, gone when false. */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setVisibility(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public static void setViewVisible(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void bindVisibility(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void setImageVisible(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    /** Shown when true; when false the view keeps its place but is not drawn. */
+    public static void setShown(View view, boolean shown) {
+        view.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Gone when true, shown when false. */
+    public static void setHidden(View view, boolean hidden) {
+        setVisible(view, !hidden);
+    }
+
+    public static void bindText(TextView view, CharSequence text) {
+        setText(view, text);
+    }
+}

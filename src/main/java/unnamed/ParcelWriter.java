@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Parcel;
+
+/**
+ * Writes fields in the safe-parcel layout: each field starts with an int header holding its id in
+ * the low 16 bits and its byte size in the high 16 bits; a size of 0xFFFF or more goes in a second
+ * int. An object is a variable-size field whose size is filled in when it is finished.
+ */
+public final class ParcelWriter {
+    private ParcelWriter() {
+    }
+
+    public static void writeHeader(Parcel out, int id, int size) {
+        if (size >= 0xFFFF) {
+            out.writeInt(0xFFFF0000 | id);
+            out.writeInt(size);
+        } else {
+            out.writeInt((size << 16) | id);
+        }
+    }
+
+    /**
+     * Returns the position where the object's data starts; finishObject takes it back.
+     */
+    public static int beginObject(int id, Parcel out) {
+        out.writeInt(0xFFFF0000 | id);
+        out.writeInt(0);
+        return out.dataPosition();
+    }
+
+    public static void finishObject(int start, Parcel out) {
+        int end = out.dataPosition();
+        out.setDataPosition(start - 4);
+        out.writeInt(end - start);
+        out.setDataPosition(end);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told by HelixTimeSelector when its time changes.
+ */
+public interface TimeChangedCallback {
+}
