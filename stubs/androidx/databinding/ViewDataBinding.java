@@ -350,6 +350,11 @@ public abstract class ViewDataBinding extends BaseObservable {
             M(index, layouts, indexes, layoutIds);
         }
 
+        /** setIncludes, as the bindings in the unnamed package call it. */
+        public void D(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            M(index, layouts, indexes, layoutIds);
+        }
+
         int slotOf(String name) {
             for (int i = 0; i < layouts.length; i++) {
                 for (int j = 0; layouts[i] != null && j < layouts[i].length; j++) {

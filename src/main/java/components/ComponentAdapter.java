@@ -17,7 +17,7 @@ import java.util.Collections;
  * (BadgeIcon) reports for items of its class.
  */
 public class ComponentAdapter {
-    public final ArrayList<ComponentBinding> bindings = new ArrayList<>();
+    private final ArrayList<ComponentBinding> bindings = new ArrayList<>();
 
     public ComponentAdapter(ComponentBinding... bindings) {
         Collections.addAll(this.bindings, bindings);
@@ -58,8 +58,8 @@ public class ComponentAdapter {
     }
 
     /**
-     * The form that screens outside a list call: position and depth place the holder in no list
-     * (they pass 0), and bind tells whether the item is bound at once.
+     * The form that screens outside a list call (every caller passes 0 for the two leading ints,
+     * which select nothing here): bind tells whether the item is bound at once.
      */
     public final ComponentItem create(int position, int depth, Class<?> type, Object item, ViewGroup parent, LifecycleOwner owner, boolean bind, EventBus bus) {
         ComponentItem holder = create(viewTypeOf(type), parent, owner, bus);

@@ -27,8 +27,11 @@ public final class TaskQueueFactory implements ValueProvider {
     @Override
     public Object get() {
         Project project = (Project) target;
+        // Set on the object first, as a loaded row would give them.
+        project.localId = PreferenceRepository.currentUserId;
+        project.syncState = 2;
         ContentValues values = new ContentValues();
-        values.put("userId", PreferenceRepository.currentUserId);
+        values.put("userId", project.localId);
         values.put("name", project.name);
         values.put("color", project.color);
         values.put("uuidM", project.getUuid().getMostSignificantBits());

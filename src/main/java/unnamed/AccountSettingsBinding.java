@@ -21,7 +21,7 @@ public final class AccountSettingsBinding extends androidx.databinding.a {
    public static final IncludedLayouts INCLUDES = new IncludedLayouts(8);
    public static final SparseIntArray VIEW_IDS;
    public long dirtyFlags;
-   public final SettingsEmptyBinding accountEmptyBinding;
+   public final PreferenceListItemBinding accountEmptyBinding;
    public final GreetingBinding preferenceItemBinding;
 
    static {
@@ -39,7 +39,7 @@ public final class AccountSettingsBinding extends androidx.databinding.a {
       // The views array has 8 slots, so every slot index used by INCLUDES, VIEW_IDS and the casts
       // below must be 0 to 7.
       Object[] views = androidx.databinding.a.u(root, 8, INCLUDES, VIEW_IDS);
-      SettingsEmptyBinding emptyBinding = (SettingsEmptyBinding)views[2];
+      PreferenceListItemBinding emptyBinding = (PreferenceListItemBinding)views[2];
       TextView syncInfo = (TextView)views[6];
       TextInputEditText emailAddress = (TextInputEditText)views[4];
       GreetingBinding itemBinding = (GreetingBinding)views[3];
@@ -124,7 +124,7 @@ public final class AccountSettingsBinding extends androidx.databinding.a {
             return true;
          }
       case 1:
-         SettingsEmptyBinding emptyBinding = (SettingsEmptyBinding)object;
+         PreferenceListItemBinding emptyBinding = (PreferenceListItemBinding)object;
          if(fieldId != 0) {
             return false;
          } else {

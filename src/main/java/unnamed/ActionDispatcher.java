@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.time.Clock;
+
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import app.accounts.AccountType;
@@ -100,7 +103,7 @@ public final class ActionDispatcher implements NextValueFunction {
                         while (rawRows.step()) {
                             String rawId = rawRows.getText(idCol);
                             TrackingHelper typeService = typeDao.lock;
-                            UUID id = TrackingHelper.toUuid(rawId);
+                            UUID id = TrackingHelper.parseUuid(rawId);
 
                             String name = rawRows.isNull(nameCol) ? null : rawRows.getText(nameCol);
 
@@ -129,14 +132,14 @@ public final class ActionDispatcher implements NextValueFunction {
                         while (rawRows2.step()) {
                             String rawId2 = rawRows2.getText(idCol2);
                             TrackingHelper typeService2 = absenceDao.converters;
-                            UUID id2 = TrackingHelper.toUuid(rawId2);
+                            UUID id2 = TrackingHelper.parseUuid(rawId2);
                             // Day ids and the schedule are stored as integers but read as long, so
                             // the (int) casts truncate anything outside int range.
                             DayId startDate = new DayId((int) rawRows2.getLong(startCol));
                             DayId endDate = new DayId((int) rawRows2.getLong(endCol));
                             String offset = rawRows2.getText(offsetCol);
                             int scheduleId = (int) rawRows2.getLong(scheduleCol);
-                            UUID id3 = TrackingHelper.toUuid(rawRows2.getText(typeCol));
+                            UUID id3 = TrackingHelper.parseUuid(rawRows2.getText(typeCol));
                             long duration = rawRows2.getLong(durationCol);
 
                             String note = rawRows2.isNull(noteCol) ? null : rawRows2.getText(noteCol);
@@ -169,12 +172,12 @@ public final class ActionDispatcher implements NextValueFunction {
                         int noteCol2 = CheckUtil.columnIndex(rawRows3, "note");
                         // Only the first row is read; any further rows are ignored.
                         if (rawRows3.step()) {
-                            UUID databaseId2 = TrackingHelper.toUuid(rawRows3.getText(idCol3));
+                            UUID databaseId2 = TrackingHelper.parseUuid(rawRows3.getText(idCol3));
                             DayId startDate2 = new DayId((int) rawRows3.getLong(startCol2));
                             DayId endDate2 = new DayId((int) rawRows3.getLong(endCol2));
                             String offset2 = rawRows3.getText(offsetCol2);
                             int scheduleId2 = (int) rawRows3.getLong(scheduleCol2);
-                            UUID typeId2 = TrackingHelper.toUuid(rawRows3.getText(typeCol2));
+                            UUID typeId2 = TrackingHelper.parseUuid(rawRows3.getText(typeCol2));
                             long duration2 = rawRows3.getLong(durationCol2);
 
                             String note2 = rawRows3.isNull(noteCol2) ? null : rawRows3.getText(noteCol2);
@@ -221,7 +224,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     ClientHolder callbackHandle = (ClientHolder) obj;
                     int i2 = DebugActivity.defaultInt;
                     callbackHandle.getClass();
-                    LifecycleCoroutineScopeImpl scope = EntityInsertionAdapter.getLifecycleScope(debugActivity);
+                    LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(debugActivity);
                     // The work runs on Defaults.background within the activity's lifecycle scope.
                     CollectionsHelper.launch(2, Defaults.background, scope, new SuspendTaskWorker(callbackHandle, debugActivity, null, (byte) 6));
                     return rawHandlingAction;
@@ -234,23 +237,23 @@ public final class ActionDispatcher implements NextValueFunction {
                     // keeps that property only if each still reads back the latest value.
                     Object obj2 = selection.first;
                     obj2.getClass();
-                    DayId date2 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj2).longValue()));
-                    androidx.lifecycle.b absenceData = viewModel.absence;
-                    Absence absence = (Absence) absenceData.d();
+                    DayId date2 = new DayId(Clock.calendarOf(((Number) obj2).longValue()));
+                    androidx.lifecycle.MutableLiveData absenceData = viewModel.absence;
+                    Absence absence = (Absence) absenceData.getValue();
                     // With no absence loaded yet, the picked date is dropped.
                     if (absence != null) {
                         Absence copy = Absence.copy(absence, date2, null, null, 253);
-                        absenceData.k(copy);
+                        absenceData.setValue(copy);
                     }
                     EditAbsenceViewModel viewModel2 = editAbsenceFragment.getViewModel();
                     Object obj3 = selection.second;
                     obj3.getClass();
-                    DayId date22 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(((Number) obj3).longValue()));
-                    androidx.lifecycle.b absenceData2 = viewModel2.absence;
-                    Absence absence2 = (Absence) absenceData2.d();
+                    DayId date22 = new DayId(Clock.calendarOf(((Number) obj3).longValue()));
+                    androidx.lifecycle.MutableLiveData absenceData2 = viewModel2.absence;
+                    Absence absence2 = (Absence) absenceData2.getValue();
                     if (absence2 != null) {
                         Absence copy2 = Absence.copy(absence2, null, date22, null, 251);
-                        absenceData2.k(copy2);
+                        absenceData2.setValue(copy2);
                     }
                     return rawHandlingAction;
                 case 11:

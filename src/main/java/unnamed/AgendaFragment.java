@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +89,7 @@ public class AgendaFragment extends ZonedDateTimeBase {
 	public final void setDateTime(ZonedDateTime when) {
 		// Offset in days from now. For example, tomorrow gives 1, so the target is centerPosition
 		// + 1.
-		int days = BaseTimeTreeView.daysBetween(FeatureFlagFactory.nowZoned(), when);
+		int days = BaseTimeTreeView.daysBetween(Clock.getZonedDateTime(), when);
 		// Before onCreateView runs, the offset is only stored.
 		if (viewPager == null) {
 			pending = days;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,7 @@ public final class AgendaPagerAdapter extends PagerAdapterBase implements ItemSo
 
     @Override
     public final DateRangeOutput itemAt(int i) {
-        Calendar dayStartCalendar = FeatureFlagFactory.nowCalendar();
+        Calendar dayStartCalendar = Clock.newCalendar();
         // Field 5 is DAY_OF_MONTH. add rolls across months and years.
         dayStartCalendar.add(5, i - (centerPosition + 1) + 1);
         Calendar startCalendar = CalendarUtils.startOfDay(dayStartCalendar);
@@ -101,7 +103,7 @@ public final class AgendaPagerAdapter extends PagerAdapterBase implements ItemSo
             dayView.callbacks = dayFormatter;
         }
 
-        Calendar day = FeatureFlagFactory.nowCalendar();
+        Calendar day = Clock.newCalendar();
         day.set(11, 0);
         day.set(12, 0);
         day.set(13, 0);
@@ -109,7 +111,7 @@ public final class AgendaPagerAdapter extends PagerAdapterBase implements ItemSo
         int offset = i - (centerPosition + 1) + 1;
         day.add(5, offset);
 
-        ZonedDateTime nowDay = FeatureFlagFactory.nowZoned();
+        ZonedDateTime nowDay = Clock.getZonedDateTime();
         ZonedDateTime truncatedDay = nowDay.truncatedTo(ChronoUnit.DAYS);
         // Start of today plus the page offset. This is the value the view is given.
         ZonedDateTime targetDay = truncatedDay.plusDays(offset);
@@ -146,10 +148,10 @@ public final class AgendaPagerAdapter extends PagerAdapterBase implements ItemSo
 
     @Override
     public final String getPageTitle(int i) {
-        Calendar dayCal = FeatureFlagFactory.nowCalendar();
+        Calendar dayCal = Clock.newCalendar();
         dayCal.add(5, i - (centerPosition + 1) + 1);
         Locale locale = Locale.getDefault();
-        Calendar nowCal = FeatureFlagFactory.nowCalendar();
+        Calendar nowCal = Clock.newCalendar();
         DateRangeType year = DateRangeType.Year;
         // The year is shown only for days outside the current year.
         boolean samePeriod = CalendarPeriods.isSamePeriod(year, nowCal, dayCal);

@@ -85,8 +85,7 @@ public abstract class Analytics {
                 tableIndex++;
             }
             if (metaOffset == -1) {
-                FirebaseDispatcher.throwIoException("Cannot read metadata.");
-                return null;
+                throw new java.io.UncheckedIOException(new IOException("Cannot read metadata."));
             }
             // Moving by the difference places the position at metaOffset.
             int skip = (int) (metaOffset - duplicate.position());
@@ -121,11 +120,9 @@ public abstract class Analytics {
                 }
                 entryIndex++;
             }
-            FirebaseDispatcher.throwIoException("Cannot read metadata.");
-            return null;
+            throw new java.io.UncheckedIOException(new IOException("Cannot read metadata."));
         }
-        FirebaseDispatcher.throwIoException("Cannot read metadata.");
-        return null;
+        throw new java.io.UncheckedIOException(new IOException("Cannot read metadata."));
     }
 
     /**
@@ -302,6 +299,12 @@ public abstract class Analytics {
         }
         String substring = str.substring(1, str.length() - 1);
         return ColumnListUtil.areEqual(kotlin.text.StringsKt.trim(substring).toString(), str2);
+    }
+
+    public static void checkArgument(boolean z) {
+        if (!z) {
+            throw new IllegalArgumentException();
+        }
     }
 
     public static void checkArgument(Object obj, boolean z) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.jiffy.util.JiffyUtils;
 import app.prefs.PreferenceUtils;
 import async.AsyncRunner;
@@ -240,14 +242,14 @@ public abstract class AppPreferences {
      * editor.
      */
     public static void saveLastChangedUtc() {
-        editor.putLong("lastChangedUTC", FeatureFlagFactory.nowMillis());
+        editor.putLong("lastChangedUTC", Clock.getMillis());
         editor.apply();
     }
 
     public static void createProject(UUID id, UUID parentId, String name, String colorCode) {
         ServiceLocator locator = ServiceLocator.INSTANCE;
         // Color.parseColor throws IllegalArgumentException for an unparseable colour string.
-        ServiceLocator.projectRepo().insert(new Project(id, FeatureFlagFactory.nowMillis(), 1, parentId, name, Color.parseColor(colorCode), false, 1, JUID.nullUUID));
+        ServiceLocator.projectRepo().insert(new Project(id, Clock.getMillis(), 1, parentId, name, Color.parseColor(colorCode), false, 1, JUID.nullUUID));
     }
 
     /**
@@ -273,7 +275,7 @@ public abstract class AppPreferences {
         ServiceLocator locator = ServiceLocator.INSTANCE;
         SettingsRepo repo = ServiceLocator.settingsRepo();
         UUID randomUUID = UUID.randomUUID();
-        TimeEntry entry = new TimeEntry(randomUUID, 1, FeatureFlagFactory.nowInstant(),
+        TimeEntry entry = new TimeEntry(randomUUID, 1, Clock.getInstant(),
                 new ZonedTimestamp(Objects.requireNonNull(Instant.ofEpochMilli(calendar2.getTimeInMillis())), Objects.requireNonNull(ZoneId.of(calendar2.getTimeZone().getID()))),
                 new ZonedTimestamp(Objects.requireNonNull(Instant.ofEpochMilli(calendar3.getTimeInMillis())), Objects.requireNonNull(ZoneId.of(calendar3.getTimeZone().getID()))),
                 projectId, null, 276);
@@ -509,7 +511,7 @@ public abstract class AppPreferences {
             preference.cachedInteger = value;
         }
         if (value == 0) {
-            value = FeatureFlagFactory.nowCalendar().getFirstDayOfWeek();
+            value = Clock.newCalendar().getFirstDayOfWeek();
         }
         return value;
     }
@@ -668,7 +670,7 @@ public abstract class AppPreferences {
 
             String attribution = JiffyUtils.preferences.getString("syncStateChangeCause", "");
             // Appends one line per change, "date, enabled, Migration", to the existing log text.
-            attribution += Tools.dateToString(FeatureFlagFactory.nowMillis()) + ", " + syncEnabled + ", Migration\n";
+            attribution += Tools.dateToString(Clock.getMillis()) + ", " + syncEnabled + ", Migration\n";
             JiffyUtils.preferences.edit().putString("syncStateChangeCause", attribution).apply();
 
             // Terms count as accepted if they were accepted before, or if sync was already

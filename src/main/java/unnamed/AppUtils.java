@@ -99,18 +99,18 @@ public abstract class AppUtils {
 
     // Copies the color gamut and HDR bits of newConfig into dest where they differ from oldConfig.
     public static void copyLayoutDirection(Configuration oldConfig, Configuration newConfig, Configuration dest) {
-        final int gamutMask = LogPreconditions.getColorMode(oldConfig) & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
-        final int newGamut = LogPreconditions.getColorMode(newConfig) & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
+        final int gamutMask = oldConfig.colorMode & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
+        final int newGamut = newConfig.colorMode & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
         if (gamutMask != newGamut) {
             // Bits are only ORed into dest, never cleared, so a change back to zero leaves dest as
             // it was.
-            LogPreconditions.setColorMode(dest, LogPreconditions.getColorMode(dest) | newGamut);
+            dest.colorMode = dest.colorMode | newGamut;
         }
 
-        final int mask = LogPreconditions.getColorMode(oldConfig) & Configuration.COLOR_MODE_HDR_MASK;
-        final int newMask = LogPreconditions.getColorMode(newConfig) & Configuration.COLOR_MODE_HDR_MASK;
+        final int mask = oldConfig.colorMode & Configuration.COLOR_MODE_HDR_MASK;
+        final int newMask = newConfig.colorMode & Configuration.COLOR_MODE_HDR_MASK;
         if (mask != newMask) {
-            LogPreconditions.setColorMode(dest, LogPreconditions.getColorMode(dest) | newMask);
+            dest.colorMode = dest.colorMode | newMask;
         }
     }
 

@@ -29,7 +29,6 @@ public final class ArchiveItemBinding extends ViewDataBinding {
       // Only variable ids 50 and 73 are accepted. Any other id returns false so the caller knows
       // it was not handled.
       if (50 == variableId) {
-         ArchiveModel archive = (ArchiveModel) value;
          result = true;
       } else if (73 == variableId) {
          EntryItemModel entryItem = (EntryItemModel) value;

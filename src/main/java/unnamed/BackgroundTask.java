@@ -85,7 +85,7 @@ public abstract class BackgroundTask implements Runnable {
                         this.callback.accept(result);
                         return;
                     }
-                    handler.post(new TaggedRunnable(this, (byte) 20));
+                    handler.post(() -> this.callback.accept(this.result));
                 } else {
                     callback.accept(result);
                 }

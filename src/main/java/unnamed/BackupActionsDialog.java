@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
-
 import app.backup.BackupFile;
 
 import android.app.Dialog;
@@ -75,7 +73,7 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
                         break;
                     case restore: {
                         TimeTreeQueries queries = Queries.timeTree;
-                        RoomDatabase database = (RoomDatabase) queries.database;
+                        DatabaseHandle database = (DatabaseHandle) queries.database;
                         String[] columns = TimeTreeMapper.COLUMNS;
                         // The select over jiffy_time_tree is prepared once, cached on the queries
                         // object and reused on later restores.

@@ -56,7 +56,7 @@ public final class BackupCallback implements uc, ActionCallback, pm1 {
                 return;
             case 4:
                 DialogRequest request = (DialogRequest) obj;
-                NavController findNavController = MiscHelpers.findNavController(fragment);
+                NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 // Opens the backup provider selection dialog with title and subtitle resources and
                 // showDisable set to false.
                 findNavController.navigate(R.id.action_backupRestoreFragment_to_selectBackupProviderDialog, fb1.e(new Pair[]{new Pair("title", Integer.valueOf(R.string.select_backup_location_title)), new Pair("subtitle", Integer.valueOf(R.string.select_backup_location_subtitle)), new Pair("showDisable", Boolean.FALSE)}), null);

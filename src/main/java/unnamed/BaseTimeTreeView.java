@@ -28,8 +28,7 @@ public abstract class BaseTimeTreeView {
 
     public BaseTimeTreeView(Bundle bundle) {
         if (bundle != null && !this.hasValidBundle(bundle)) {
-            CrashlyticsComponent.throwRuntime("Not a valid bundle");
-            throw null;
+            throw new RuntimeException("Not a valid bundle");
         }
     }
 
@@ -103,7 +102,7 @@ public abstract class BaseTimeTreeView {
             intent.putExtras(bundle).getClass();
             return;
         }
-        CrashlyticsComponent.throwRuntime("Not a valid bundle");
+        throw new RuntimeException("Not a valid bundle");
     }
 
     public final Bundle createBundle() {
@@ -112,8 +111,7 @@ public abstract class BaseTimeTreeView {
         if (this.hasValidBundle(bundle)) {
             return bundle;
         }
-        CrashlyticsComponent.throwRuntime("Not a valid bundle");
-        return null;
+        throw new RuntimeException("Not a valid bundle");
     }
 
     public abstract Bundle createArgs(Bundle args);
@@ -520,7 +518,7 @@ public abstract class BaseTimeTreeView {
         return Math.random() * Math.abs(d - d2) + Math.min(d, d2);
     }
 
-    public static final Object requestValue(KeyedStore store, String key, AbstractTaskHolder continuation2) {
+    public static final Object requestValue(KeyedStore store, String key, kotlin.coroutines.Continuation continuation2) {
         DatabaseTask continuation = new DatabaseTask((byte)26);
         Object object = store.update(key, continuation, continuation2);
         if (object == SuspendMarker.COROUTINE_SUSPENDED) {

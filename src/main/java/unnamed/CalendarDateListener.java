@@ -19,7 +19,7 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
             ZonedDateTime date = ZonedDateTime.of(year, month + 1, dayOfMonth, 0, 0, 0, 0, ZoneId.systemDefault());
             fragment.getModel().selectStart(date);
             // After a start date is picked, a fragment action is posted to run 250 ms later.
-            view.postDelayed(new TaggedRunnable(fragment, (byte)8), 250L);
+            view.postDelayed(() -> fragment.getModel().setBoundary(RangeBoundary.stop), 250L);
             break;
          case 1:
             ZonedDateTime end = ZonedDateTime.of(year, month + 1, dayOfMonth, 0, 0, 0, 0, ZoneId.systemDefault());

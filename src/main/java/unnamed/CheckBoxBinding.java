@@ -101,7 +101,7 @@ public final class CheckBoxBinding extends ViewDataBinding {
             BindingAdapters.setText(this.checkBox, string);
         }
         if (itemDirty != 0) {
-            FontLoader.setChecked(this.checkBox, z);
+            app.maps.MapSupport.setCheckedIfChanged(this.checkBox, z);
         }
         if (listenerDirty != 0) {
             this.checkBox.setOnCheckedChangeListener(checkedListener);

@@ -63,7 +63,7 @@ public final class ClickableCardBinding extends androidx.databinding.a {
          if (variable == null) {
             return true;
          }
-         BindingChecks.failUnsupported();
+         Checks.fail();
       } else {
          if (67 != variableId) {
             return false;
@@ -78,7 +78,7 @@ public final class ClickableCardBinding extends androidx.databinding.a {
             this.x();
             return true;
          }
-         BindingChecks.failUnsupported();
+         Checks.fail();
       }
       return false;
    }
@@ -129,7 +129,7 @@ public final class ClickableCardBinding extends androidx.databinding.a {
       // 1.
       if (localFieldId == 0) {
          if (obj != null) {
-            BindingChecks.failUnsupported();
+            Checks.fail();
             return false;
          }
 

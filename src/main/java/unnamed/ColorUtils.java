@@ -68,4 +68,10 @@ public class ColorUtils {
     /** Prepares map rendering. Maps are a plain stand-in in this build, so there is nothing to set up. */
     public static void initialize(Context context) {
     }
+
+    /** Opens a bottom sheet dialog fully expanded, so that all of its rows show at once. */
+    public static void setupBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    }
 }

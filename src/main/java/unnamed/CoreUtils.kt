@@ -13,15 +13,15 @@ import android.util.StateSet
 import com.sybemex.jiffy.R
 import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity
 import java.io.Closeable
-import java.io.Serializable
-import java.lang.reflect.Method
-import java.util.concurrent.locks.LockSupport
 import sun.misc.Unsafe
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 abstract class CoreUtils {
     open fun beforeHandle(target: Target) {}
@@ -47,24 +47,12 @@ abstract class CoreUtils {
         @JvmField
         val ENABLED_PRESSED_STATE_SET = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed)
 
-        // Uses the reflective addSuppressed on old runtimes, the direct call otherwise.
         @JvmStatic
         fun addSuppressedCompat(exception: Throwable, suppressed: Throwable) {
             // Suppressing an exception into itself is skipped, because Throwable.addSuppressed
             // rejects self-suppression.
             if (exception !== suppressed) {
-                val version = ApiVersionHolder.version
-                // A null version takes the direct call. Below 19, if no reflective method was
-                // found, the suppressed exception is dropped without error.
-                if (version != null && version < 19) {
-                    val method: Method? = SuppressedMethodHolder.method
-                    if (method != null) {
-                        method.invoke(exception, suppressed)
-                        return
-                    }
-                } else {
-                    (exception as java.lang.Throwable).addSuppressed(suppressed)
-                }
+                exception.addSuppressed(suppressed)
             }
         }
 
@@ -78,11 +66,11 @@ abstract class CoreUtils {
             if (fromIndex <= toIndex) {
                 return
             }
-            Failures.illegalArgument(TextJoin.twoValues(fromIndex, toIndex, "fromIndex: ", " > toIndex: "))
+            throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
         }
 
         @JvmStatic
-        fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+        fun closeAndSuppress(closeable: Closeable?, cause: Throwable?) {
             if (closeable != null) {
                 // Without a pending cause, a failure from close propagates. With one, the close
                 // failure is attached to the cause so it does not replace it.
@@ -118,7 +106,8 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        fun keyOf(record: StoredRecord): RecordKey = RecordKey(record.id, record.version)
+        fun keyOf(record: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkGenerationalId =
+            androidx.work.impl.model.WorkGenerationalId(record.id, record.generation)
 
         @JvmStatic
         fun getAlphaBoostedColor(colorList: ColorStateList?, state: IntArray): Int {
@@ -128,7 +117,7 @@ abstract class CoreUtils {
             // Doubles the alpha and caps it at 255. For example, alpha 96 becomes 192, and alpha
             // 160 becomes 255 rather than 320.
             val alpha = minOf(Color.alpha(baseColor) shl 1, 255)
-            return ColorAlphaHelper.setAlpha(baseColor, alpha)
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, alpha)
         }
 
         @JvmStatic
@@ -166,7 +155,7 @@ abstract class CoreUtils {
 
         // Accepts 200 through 299 inclusive.
         @JvmStatic
-        fun isSuccessStatus(code: Int): Boolean = code >= 200 && code < 300
+        fun isHttpSuccess(code: Int): Boolean = code >= 200 && code < 300
 
         @JvmStatic
         fun performBlocking(db: Database, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
@@ -192,78 +181,20 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        fun queryCursor(db: Database, request: QueryRequest): Cursor {
-            db.checkThread()
-            db.checkNotSuspending()
-            return db.openHelper().writableDatabase().query(request)
+        fun queryCursor(db: androidx.room.RoomDatabase, request: androidx.sqlite.db.SupportSQLiteQuery): Cursor {
+            // Room checks the thread and that no suspending transaction is open, then queries.
+            return db.query(request)
         }
 
-        // Runs the block on the current thread, processing the event loop until it completes.
+        /**
+         * Runs the block on the current thread and waits for its result; kotlinx's runBlocking
+         * does the work. A failure is rethrown as its original exception.
+         */
         @JvmStatic
-        fun runBlockingEventLoop(context: CoroutineContext, block: SuspendBlock): Any? {
-            val thread = Thread.currentThread()
-            val interceptor = context[ContinuationInterceptor]
-            val eventLoop: EventQueueLoop?
-            var newContext: CoroutineContext
-            // With no interceptor, the thread's event loop is added to the context, so the block's
-            // continuations run on this thread. Otherwise the thread's current loop, if any, is
-            // only drained.
-            if (interceptor == null) {
-                val loop = ThreadEventLoops.obtain()
-                eventLoop = loop
-                newContext = SupportStatics.foldContexts(EmptyCoroutineContext, context + loop, true)
-                val defaultDispatcher = DefaultDispatchers.DEFAULT
-                // The default dispatcher is added only if folding left no interceptor.
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                    newContext = newContext + defaultDispatcher
-                }
-            } else {
-                eventLoop = ThreadEventLoops.eventLoopRef.get() as EventQueueLoop?
-                newContext = SupportStatics.foldContexts(EmptyCoroutineContext, context, true)
-                val defaultDispatcher = DefaultDispatchers.DEFAULT
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                    newContext = newContext + defaultDispatcher
-                }
-            }
-            val coroutine = BlockingTask(newContext, thread, eventLoop)
-            coroutine.start(1, coroutine, block)
-            val loop = coroutine.eventLoop
-            // Paired with the release in finally, so the loop's count stays balanced on interrupt
-            // or failure.
-            loop?.retain(false)
-            try {
-                while (true) {
-                    // Thread.interrupted clears the flag. The coroutine is cancelled before the
-                    // exception leaves, so it does not keep running unobserved.
-                    if (Thread.interrupted()) {
-                        val e = InterruptedException()
-                        coroutine.cancelWith(e)
-                        throw e
-                    }
-                    // With no loop there is no queued work, so the thread parks until it is
-                    // unparked.
-                    val parkNanos = loop?.runNextTask() ?: Long.MAX_VALUE
-                    // Completion is checked after each task and before parking, so a result
-                    // produced by that task ends the loop at once.
-                    if (coroutine.state() !is IncompleteState) {
-                        break
-                    }
-                    LockSupport.parkNanos(coroutine, parkNanos)
-                }
-            } finally {
-                loop?.release(false)
-            }
-            // A failed result is rethrown as its original cause rather than returned.
-            val result = StateBoxing.unbox(coroutine.state())
-            val failure = result as? FailedResult
-            if (failure != null) {
-                throw failure.cause
-            }
-            return result
-        }
+        fun runBlockingWith(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? = runBlocking(context, block)
 
         @JvmStatic
-        fun runBlockingEventLoop(block: SuspendBlock): Any? = runBlockingEventLoop(EmptyCoroutineContext, block)
+        fun runBlockingWith(block: suspend CoroutineScope.() -> Any?): Any? = runBlockingWith(EmptyCoroutineContext, block)
 
         @JvmStatic
         fun sanitizeRippleColor(colorList: ColorStateList?): ColorStateList {
@@ -297,62 +228,48 @@ abstract class CoreUtils {
 
         @JvmStatic
         fun showBackupErrorNotification(context: Context) {
-            val builder = NotificationBuilder(context, "backup")
-            builder.notification.icon = R.drawable.ic_settings_notification_alert
-            builder.localOnly = true
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            builder.title = NotificationBuilder.limitLength("Error when trying to backup")
-            builder.text = NotificationBuilder.limitLength("Please check your backup settings")
-            builder.category = "err"
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. FLAG_IMMUTABLE
-            // satisfies the mutability flag that newer Android versions require.
-            builder.contentIntent = PendingIntent.getActivity(
-                context, 0, Intent("", null, context, BestBackupRestoreActivity::class.java),
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
+            val builder = NotificationCompat.Builder(context, "backup")
+                .setSmallIcon(R.drawable.ic_settings_notification_alert)
+                .setLocalOnly(true)
+                .setAutoCancel(true)
+                .setContentTitle("Error when trying to backup")
+                .setContentText("Please check your backup settings")
+                .setCategory("err")
+                // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. FLAG_IMMUTABLE
+                // satisfies the mutability flag that newer Android versions require.
+                .setContentIntent(PendingIntent.getActivity(
+                    context, 0, Intent("", null, context, BestBackupRestoreActivity::class.java),
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                ))
             val notification: Notification = builder.build()
             // The fixed id 5 makes repeated failures replace one notification instead of stacking.
-            NotificationPoster(context).notify(5, notification)
+            NotificationManagerCompat.from(context).notify(5, notification)
         }
 
         @JvmStatic
         fun toDebugString(continuation: Continuation<*>): String {
-            // These are printed without the identity hash suffix.
-            if (continuation is DispatchingContinuation) {
+            // kotlinx's dispatched continuations are printed without the identity hash suffix.
+            if (continuation.javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") {
                 return continuation.toString()
             }
             // toString may throw. In that case the class name plus identity hash is used instead.
-            val result: Any = try {
-                continuation.toString() + "@" + identityHashString(continuation)
-            } catch (e: Throwable) {
-                FailureHolder(e)
-            }
-            return (if (ResultValues.exceptionOrNull(result) != null)
-                continuation.javaClass.name + "@" + identityHashString(continuation) else result) as String
+            return runCatching { continuation.toString() + "@" + identityHashString(continuation) }
+                .getOrElse { continuation.javaClass.name + "@" + identityHashString(continuation) }
         }
 
+        /** The supplier is asked once, on the first get; every later get returns that value. */
         @JvmStatic
         fun memoize(supplier: ValueSupplier): ValueSupplier {
-            // Suppliers that already cache are returned unchanged, so they are never wrapped
-            // twice. Serializable ones get a wrapper that keeps them serializable.
-            if (supplier !is CachingSupplier) {
-                if (supplier is SerializableCachingSupplier) {
-                    return supplier
-                }
-                if (supplier is Serializable) {
-                    return SerializableCachingSupplier(supplier)
-                }
-                val caching = CachingSupplier()
-                caching.delegate = supplier
-                return caching
+            val value = lazy { supplier.get() }
+            return object : ValueSupplier {
+                override fun get(): Any? = value.value
             }
-            return supplier
         }
 
         @JvmStatic
         fun compareAndSetObject(
             unsafe: Unsafe,
-            target: AtomicTarget,
+            target: Any,
             offset: Long,
             expected: Any?,
             update: Any?

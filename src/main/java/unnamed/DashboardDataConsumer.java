@@ -194,7 +194,7 @@ public final class DashboardDataConsumer implements DataObserver {
                 ArrayList arrayList3 = new ArrayList<>();
                 // Only shown projects get a total. A hidden project's item falls back to 0 below.
                 for (Project project3 : (Collection<Project>) taskTreeK3.projects.values()) {
-                    if (project3.isShown()) {
+                    if (project3.isActive()) {
                         arrayList3.add(project3);
                     }
                 }

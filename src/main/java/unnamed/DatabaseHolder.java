@@ -112,27 +112,9 @@ public abstract class DatabaseHolder {
         // Must be assigned before loadState below, which is called through this field.
         JiffyDao.database = database;
 
-        final TaskTree taskTree = ServiceLocator.getTaskTree();
-        final BackgroundJob job = new QueuedJob(new CrashlyticsComponent((byte) 19));
-        final UserCache callback = new UserCache(taskTree, (byte) 26);
-        // The job's own lock guards attaching the callback and queueing the job
-        final ReentrantLock lock = job.lock;
-        // The callback is attached under the job's lock before the job is handed to the executor,
-        // so it is already set when the job starts.
-        lock.lock();
-        try {
-            job.callback = callback;
-            job.checkCompletion();
-        } finally {
-            lock.unlock();
-        }
-        lock.lock();
-        try {
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(job);
-        } finally {
-            lock.unlock();
-        }
-        // Runs on the calling thread while the queued job may still be running on the pool.
+        // Loads the full time tree in the background into the owner tree.
+        ServiceLocator.getTaskTree().reload();
+        // Runs on the calling thread while the tree load may still be running on the pool.
         JiffyDao.state = JiffyDao.database.loadState();
     }
 
@@ -153,8 +135,7 @@ public abstract class DatabaseHolder {
         final WorkManager workmanager = WorkManager.getInstance();
         // throwIllegalState is expected to throw. The return is reached only if it does not.
         if (workmanager == null) {
-            CrashlyticsComponent.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-            return;
+            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
         }
         // With a NullBackupManager, all work is cancelled and no backup request is built.
         if (backupManager instanceof NullBackupManager) {

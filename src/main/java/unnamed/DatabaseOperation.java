@@ -58,7 +58,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 SqlStatement statement = sqlConnection.prepare("SELECT * FROM absence_types where id=?");
                 AbsenceType absenceType;
                 try {
-                    TrackingHelper converters = dao.converters;
+                    TrackingHelper converters = dao.lock;
                     // bindText takes the value first and the index second, the reverse of
                     // bindLong.
                     statement.bindText(id.toString(), 1);
@@ -83,7 +83,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 ComponentHolder dao = (ComponentHolder) this.first;
                 Collection collection = (Collection) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                dao.insertAdapter.insertAll(sqlConnection, (Iterable) collection);
+                dao.callbackHelper.insertAll(sqlConnection, (Iterable) collection);
                 return unit;
             }
             case 2: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -75,7 +77,7 @@ public final class DatabaseRowLoader implements ValueSupplier {
         if (cursor2 != null) {
           try {
             while (cursor2.moveToNext()) {
-              CalendarDate toCalendarDate2 = CalendarUtils.toCalendarDate(FeatureFlagFactory.calendarOf(cursor2.getLong(0)));
+              CalendarDate toCalendarDate2 = CalendarUtils.toCalendarDate(Clock.calendarOf(cursor2.getLong(0)));
               int adjustmentType = cursor2.getInt(1);
               long adjustmentTime = cursor2.getLong(2);
               long lastChanged = cursor2.getInt(3);

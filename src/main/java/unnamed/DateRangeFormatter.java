@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.time.ZonedDateTime;
@@ -16,7 +18,7 @@ public abstract class DateRangeFormatter {
      * yyyy - MMM d, yyyy" when not day-first. The end is printed as stored.
      */
     public static String formatDateRange(TimeRange2 timeRange) {
-        Calendar nowCalendar = FeatureFlagFactory.nowCalendar();
+        Calendar nowCalendar = Clock.newCalendar();
         ZonedDateTime start = timeRange.start;
         ZonedDateTime end = timeRange.end;
         // These results are not used.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.calendar2.TimeRange;
 import app.daterange.DateRange;
 
@@ -137,7 +139,7 @@ public final class DateRangeFormatter2 {
   public static String formatFullRange(TimeRange range) {
     // Both years are always shown. The end is exclusive, so start 1 Mar and end 1 Apr print 31 Mar
     // as the stop day.
-    Calendar now = FeatureFlagFactory.nowCalendar();
+    Calendar now = Clock.newCalendar();
     Calendar start = GregorianCalendar.from(range.start);
     Calendar end = GregorianCalendar.from(range.stop);
     end.add(Calendar.DAY_OF_MONTH, -1);
@@ -190,7 +192,7 @@ public final class DateRangeFormatter2 {
     // Returns the label in two parts. A prettified or whole-year label sits in part 0 with part 1
     // empty. The exclusive end is moved back one day before any comparison.
     String[] rangeLabels = new String[2];
-    Calendar now = FeatureFlagFactory.nowCalendar();
+    Calendar now = Clock.newCalendar();
     Calendar start = CalendarUtils.copy(range.start);
     Calendar end = (Calendar) CalendarUtils.copy(range.end).clone();
     end.add(Calendar.DAY_OF_MONTH, -1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.data.query.ClockFlows;
 import app.util2.DayOffset;
 import androidx.core.content.ContextCompat;
@@ -416,13 +418,12 @@ public final class DayTimelineView extends ViewGroup implements
 						final TimeEntry entry1 =
 								entry.clampToRange(
 										granularityRange,
-										FeatureFlagFactory.now());
+										Clock.getZonedDateTime());
 
 						final ZonedTimestamp startTime1 =
 								entry1.startTime;
 						final ZonedTimestamp stopTime = entry1
-								.effectiveStopTime(FeatureFlagFactory
-										.now());
+								.effectiveStopTime(Clock.getZonedDateTime());
 
 						final Project project =
 								ServiceLocator.projects()
@@ -564,7 +565,7 @@ public final class DayTimelineView extends ViewGroup implements
 
 		final boolean is24HourFormat =
 				DateFormat.is24HourFormat(getContext());
-		ZonedDateTime time = BaseTimeTreeView.truncateToDay(FeatureFlagFactory.now());
+		ZonedDateTime time = BaseTimeTreeView.truncateToDay(Clock.getZonedDateTime());
 
 		final DateTimeFormatter hourFormat =
 				is24HourFormat ? DateTimeFormatter.ofPattern("HH")
@@ -670,7 +671,7 @@ public final class DayTimelineView extends ViewGroup implements
 
 		}
 
-		final ZonedDateTime nowTime = FeatureFlagFactory.now();
+		final ZonedDateTime nowTime = Clock.getZonedDateTime();
 		ZonedDateTime markerTime = TimeRange.Companion.of(periodType, anchorDay).start;
 
 		// Shade the part of each day that lies in the future
@@ -924,7 +925,7 @@ public final class DayTimelineView extends ViewGroup implements
 		}
 
 		// Current local time rounded down to the full hour
-		final Calendar c = FeatureFlagFactory.nowCalendar();
+		final Calendar c = Clock.newCalendar();
 		// Shifting by the zone offset turns UTC millis into local wall-clock millis, which are
 		// then rounded down to the hour. For example, 14:37 local becomes 14:00.
 		long nowMillis1 =
@@ -991,11 +992,11 @@ public final class DayTimelineView extends ViewGroup implements
 
 			// The popup is measured before it is shown so its size can be used to centre it
 			// horizontally on the column and place its bottom at the slot's top.
-			entryTypePopupBinding.root.measure(
+			entryTypePopupBinding.getRoot().measure(
 					View.MeasureSpec.UNSPECIFIED,
 					View.MeasureSpec.UNSPECIFIED);
 
-			final View popupView = entryTypePopupBinding.root;
+			final View popupView = entryTypePopupBinding.getRoot();
 
 			final PopupWindow popupTimeTypeWindow =
 					new PopupWindow(popupView,
@@ -1186,7 +1187,7 @@ public final class DayTimelineView extends ViewGroup implements
 		final int hour = row;
 
 		// Current local time rounded down to the full hour
-		final Calendar nowCalendar = FeatureFlagFactory.nowCalendar();
+		final Calendar nowCalendar = Clock.newCalendar();
 		long nowMillis1 =
 				nowCalendar.getTimeInMillis()
 						+ nowCalendar.getTimeZone().getOffset(
@@ -1242,7 +1243,7 @@ public final class DayTimelineView extends ViewGroup implements
 										EntryDefaults.DEFAULT_OWNER)
 								.withStartTime(time);
 
-				FeatureFlagFactory.nowCalendar();
+				Clock.newCalendar();
 
 				final float startPos =
 						timeColumnPadding + hourLabelWidth

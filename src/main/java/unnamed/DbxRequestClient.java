@@ -147,8 +147,7 @@ public final class DbxRequestClient {
             throw sneakyThrow(new DbxOAuthException(new OAuthError("invalid_request", "Cannot refresh becasue there is no refresh token")));
         }
         if (dbxCredential.appKey == null) {
-            CrashlyticsComponent.throwIllegalState("DbxCredential's constructor should always guarantee appKey is not null if refreshToken is not null.");
-            return;
+            throw new IllegalStateException("DbxCredential's constructor should always guarantee appKey is not null if refreshToken is not null.");
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("grant_type", "refresh_token");

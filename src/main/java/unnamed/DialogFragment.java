@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class DialogFragment extends BaseDialogFragment implements IntentHandler {
 
-    public static class PresenterViewModel extends Cache {
+    public static class PresenterViewModel extends androidx.lifecycle.ViewModel {
 
         public DialogPresenter presenter;
     }
@@ -37,7 +37,7 @@ public class DialogFragment extends BaseDialogFragment implements IntentHandler 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (PresenterViewModel) new ForegroundNotifier(this).get(PresenterViewModel.class);
+        viewModel = (PresenterViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PresenterViewModel.class);
         // The presenter is built only on a fresh start. With saved state, the presenter already
         // held by viewModel is left as it is.
         if (bundle == null) {
@@ -57,7 +57,7 @@ public class DialogFragment extends BaseDialogFragment implements IntentHandler 
      * Puts presenterName inside the ATTRIBUTES bundle, which is where onCreate reads it back.
      * FRAGMENT_ID 7 is passed as an extra.
      */
-    public static Intent createIntent(ActivityRef context, Class presentHandler) {
+    public static Intent createIntent(android.content.Context context, Class presentHandler) {
         Bundle bundle = new Bundle();
 
         bundle.putString("presenterName", presentHandler.getName());
@@ -88,11 +88,11 @@ public class DialogFragment extends BaseDialogFragment implements IntentHandler 
     public final boolean shouldHandle(ButtonType result) {
         // Only when the presenter accepts the action is a result set and the activity finished.
         // Otherwise the dialog stays open. The casts assume a DialogActivity host whose content
-        // fragment is an IntentResultFragment.
+        // fragment is an IntentHandler.
         if (viewModel.presenter.onActionClicked(result)) {
             DialogActivity activity = (DialogActivity) requireActivity();
-            activity.setResult(Activity.RESULT_OK, ((IntentResultFragment) activity.contentFragment).buildResult(activity.getIntent()));
-            ActivityHelper.finish(activity);
+            activity.setResult(Activity.RESULT_OK, ((IntentHandler) activity.dialogFragment).adjustIntent(activity.getIntent()));
+            activity.finish();
             return true;
         }
         return false;

@@ -220,14 +220,13 @@ public final class DropboxBackupStorage extends BackupManagerBase {
                 context.startActivity(intent);
                 return;
             }
-            FirebaseDispatcher.throwIllegalStateWithTwo("There must be a ",
-                    AuthActivity.class.getName(),
+            throw new IllegalStateException("There must be a " +
+                    AuthActivity.class.getName() +
                     " within your app's package registered for your URI scheme (db-YOUR_APP_KEY). However, it appears that an activity in a different package is registered for that scheme instead. If you have multiple apps that all want to use the same accesstoken pair, designate one of them to do authentication and have the other apps launch it and then retrieve the token pair from it.");
-            return;
         }
         // Reached when no activity handles the callback scheme at all.
-        FirebaseDispatcher.throwIllegalStateWithTwo("URI scheme in your app's manifest is not set up correctly. You should have a ",
-                AuthActivity.class.getName(), " with the scheme: db-YOUR_APP_KEY");
+        throw new IllegalStateException("URI scheme in your app's manifest is not set up correctly. You should have a " +
+                AuthActivity.class.getName() + " with the scheme: db-YOUR_APP_KEY");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import androidx.fragment.app.Fragment;
 
 import androidx.databinding.DataBindingUtil;
@@ -62,7 +64,7 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
       ParcelUuid parcelUuid = args.getParcelable("ABSENCE_ID");
       UUID absenceId = parcelUuid == null ? null : parcelUuid.getUuid();
       DayId currentDay = new DayId(
-          args.getInt("ABSENCE_ID", CalendarUtils.toDayNumber(FeatureFlagFactory.today()))
+          args.getInt("ABSENCE_ID", CalendarUtils.toDayNumber(Clock.getZonedDateTime()))
       );
       JUID templateId = JUID.fromString(args.getString("TYPE_ID"));
       // A null absence id means a new absence for currentDay. Otherwise the stored absence is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
 import app.calendar2.WeekUtils;
@@ -244,7 +246,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 				durationWidget.display(dur, false);
 				final List<String> dayNames = new ArrayList<String>();
 				final DateFormat formatter = new SimpleDateFormat("EEE");
-				final Calendar calendar = FeatureFlagFactory.nowCalendar();
+				final Calendar calendar = Clock.newCalendar();
 				for (int flagIdx = 0; flagIdx < timestampedFlags
 						.flags.length; ++flagIdx) {
 					if (timestampedFlags.flags[flagIdx]) {

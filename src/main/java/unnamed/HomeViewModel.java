@@ -503,8 +503,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                      // On a mismatch this returns without notifying listeners or updating the
                      // header color.
                      if(state.active != current.expectedFlag) {
-                        CrashlyticsComponent.throwRuntime("running changed during update");
-                        return;
+                        throw new RuntimeException("running changed during update");
                      }
 
                      UUID stateEntryId = (UUID)state.entryId;

@@ -16,7 +16,7 @@ import com.sybemex.jiffy.R;
  */
 public final class ItemDurationBinding2 extends androidx.databinding.a {
 
-    public static final z43 sIncludes = new z43(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
 
     static {
         sIncludes.D(1,
@@ -62,7 +62,7 @@ public final class ItemDurationBinding2 extends androidx.databinding.a {
 
     @Override
     public final boolean B(int variableId, Object variable) {
-        // Both variables accept only null; any other value goes to TypeChecks.reject. Returning
+        // Both variables accept only null; any other value goes to  Returning
         // true means the id was handled here.
         if (50 == variableId) {
             if (variable == null) {
@@ -73,7 +73,7 @@ public final class ItemDurationBinding2 extends androidx.databinding.a {
                 x();
                 return true;
             }
-            TypeChecks.reject();
+            Checks.fail();
         } else if (67 == variableId) {
             if (variable == null) {
                 F(1, null);
@@ -84,7 +84,7 @@ public final class ItemDurationBinding2 extends androidx.databinding.a {
                 x();
                 return true;
             }
-            TypeChecks.reject();
+            Checks.fail();
         }
         return false;
     }
@@ -134,7 +134,7 @@ public final class ItemDurationBinding2 extends androidx.databinding.a {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 if (object != null) {
-                    TypeChecks.reject();
+                    Checks.fail();
                     return false;
                 }
                 if (fieldId == 0) {

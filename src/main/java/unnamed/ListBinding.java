@@ -66,7 +66,6 @@ public final class ListBinding extends androidx.databinding.a {
     public boolean B(int variableId, Object value) {
         boolean flag;
         if (50 == variableId) {
-            ListViewModel model = (ListViewModel) value;
             flag = true;
         } else if (73 == variableId) {
             if (value == null) {

@@ -15,7 +15,7 @@ import com.sybemex.jiffy.R;
  * and index 2 is R.id.list.
  */
 public final class ListWithEmptyBinding extends androidx.databinding.a {
-   public static final z43 INCLUDES = new z43(3);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
    public static final SparseIntArray SPARSE_INDEX_ARRAY;
    public final InfoSummaryEmptyBinding emptyStateBinding;
    public long dirtyFlags;

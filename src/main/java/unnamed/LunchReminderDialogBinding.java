@@ -204,12 +204,12 @@ public final class LunchReminderDialogBinding extends LunchReminderDialogBinding
         }
         if (presenterDirty != 0L) {
             BindingAdapters.setText(lunchBodyView, lunchBody);
-            FontLoader.setChecked(firstOptionButton, firstSelected);
+            app.maps.MapSupport.setCheckedIfChanged(firstOptionButton, firstSelected);
             BindingAdapters.setText(firstOptionButton, firstTime);
-            FontLoader.setChecked(noneOptionButton, nonSelected);
-            FontLoader.setChecked(secondOptionButton, secondSelected);
+            app.maps.MapSupport.setCheckedIfChanged(noneOptionButton, nonSelected);
+            app.maps.MapSupport.setCheckedIfChanged(secondOptionButton, secondSelected);
             BindingAdapters.setText(secondOptionButton, secondTime);
-            FontLoader.setChecked(thirdOptionButton, thirdSelected);
+            app.maps.MapSupport.setCheckedIfChanged(thirdOptionButton, thirdSelected);
             BindingAdapters.setText(thirdOptionButton, thirdTime);
         }
         // Click listeners are set only on a pass with bit 4; later passes leave them in place.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import androidx.fragment.app.Fragment;
 
 import app.timegrid.SelectionMode;
@@ -156,7 +158,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         Calendar calendar = selector.todayCalendar;
                         // Today's calendar is kept on a whole minute, so seconds and milliseconds
                         // are dropped before comparing or drawing.
-                        calendar.setTimeInMillis(FeatureFlagFactory.nowMillis());
+                        calendar.setTimeInMillis(Clock.getMillis());
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.MILLISECOND, 0);
 

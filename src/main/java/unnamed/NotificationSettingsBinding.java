@@ -13,6 +13,14 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sybemex.jiffy.NotificationSettings;
 import com.sybemex.jiffy.R;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.billing.PreferenceStore;
+import app.binding.SettingsHeaderBinding;
+import app.maps.MapSupport;
+import app.model.IconHeaderItem;
+import app.ui2.ContextHolder;
+import app.util.AppUtils;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.fragments.dialogs.EndOfDayNotificationDialogPresenterHandler;
 import com.sybemex.jiffy.fragments.dialogs.LongBreakNotificationDialogPresenterHandler;
@@ -27,14 +35,14 @@ import com.sybemex.jiffy.fragments.dialogs.StartOfDayNotificationDialogPresenter
  */
 public final class NotificationSettingsBinding extends androidx.databinding.a implements EditTaskBindingOwner {
 
-  public static final z43 INCLUDES;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 
   public static final SparseIntArray VIEW_IDS;
 
   static {
     // The layout has 19 binding slots. Slot 14 holds the included header and slots 15 to 18 hold
     // views found by id.
-    INCLUDES = new z43(19);
+    INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
     // The "settings_header" layout is included inside slot 1 and its binding lands in slot 14.
     INCLUDES.D(
         1,
@@ -189,9 +197,9 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
   }
 
   @Override
-  public final void y(final d61 lifecycleOwner) {
+  public final void y(final LifecycleOwner lifecycleOwner) {
     super.y(lifecycleOwner);
-    settingsHeader.y(lifecycleOwner);
+    settingsHeader.F(lifecycleOwner);
   }
 
   /**
@@ -211,7 +219,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
   public final boolean v(final int localFieldId, final int start, final Object obj) {
     switch (localFieldId) {
       case 0:
-        return onChangeHeaderBean((SettingsHeaderData) obj, start);
+        return onChangeHeaderBean((IconHeaderItem) obj, start);
       default:
         return false;
     }
@@ -220,7 +228,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
   /**
    * Only change id 0 marks the header dirty, as bit 0x1. Other ids return false.
    */
-  private boolean onChangeHeaderBean(final SettingsHeaderData headerData,
+  private boolean onChangeHeaderBean(final IconHeaderItem headerData,
       final int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -242,7 +250,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    SettingsHeaderData headerBeanViewModel = null;
+    IconHeaderItem headerBeanViewModel = null;
     String settingsPauseAfterText = null;
     String settingsPauseAfterDurationText = null;
     String settingsText = null;
@@ -259,94 +267,93 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
       if ((dirtyFlags & 0xaL) != 0 && viewModel != null) {
         // paused notification
         final boolean showingPaused =
-            AppPreferences.shared.getBoolean("showingPausedNotification", true);
+            api.client.SettingsHelper.preferences.getBoolean("showingPausedNotification", true);
         final Context pausedContext = viewModel.context;
         settingsText = showingPaused ? pausedContext.getString(R.string.enabled)
             : pausedContext.getString(R.string.disabled);
 
         // start of day notification
         final Context startOfDayContext = viewModel.context;
-        final PreferenceRepositoryProvider provider = PreferenceRepositoryProvider.INSTANCE;
-        final PreferenceRepository startOfDayRepository = PreferenceRepositoryProvider.getRepository();
+        final PreferenceStore startOfDayRepository = ServiceLocator.getPreferenceRepository();
         final String startOfDayValue =
-            startOfDayRepository.get(PreferenceName.StartOfDayNotificationMinutesOffset).value;
+            startOfDayRepository.getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value;
         // A missing stored value means the notification is off and shows the disabled label.
-        final Integer startOfDayOffset = startOfDayValue != null ? vi2.N(startOfDayValue) : null;
+        final Integer startOfDayOffset = startOfDayValue != null ? kotlin.text.StringsKt.toIntOrNull(startOfDayValue) : null;
         if (startOfDayOffset == null) {
           settingsStartOfDayOffsetText = startOfDayContext.getString(R.string.disabled);
         } else {
           final int offset = startOfDayOffset;
           // The offset is shown relative to the configured start of day.
-          settingsStartOfDayOffsetText = TimeOffsetTexts.offsetText(startOfDayContext,
-              PreferenceRepositoryProvider.getRepository().getStartOfDay(), offset);
+          settingsStartOfDayOffsetText = AppUtils.formatTime(startOfDayContext,
+              ServiceLocator.getPreferenceRepository().getStartOfDay(), offset);
         }
 
         // end of day notification
-        final PreferenceRepository endOfDayRepository = PreferenceRepositoryProvider.getRepository();
+        final PreferenceStore endOfDayRepository = ServiceLocator.getPreferenceRepository();
         final String endOfDayValue =
-            endOfDayRepository.get(PreferenceName.EndOfDayNotificationMinutesOffset).value;
-        final Integer endOfDayOffset = endOfDayValue != null ? vi2.N(endOfDayValue) : null;
+            endOfDayRepository.getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value;
+        final Integer endOfDayOffset = endOfDayValue != null ? kotlin.text.StringsKt.toIntOrNull(endOfDayValue) : null;
         final Context endOfDayContext = viewModel.context;
         // Unlike start of day, this text is built from the offset alone, with no reference time.
         settingsStopAfterText = endOfDayOffset == null
             ? endOfDayContext.getString(R.string.disabled)
-            : EndOfDayTexts.offsetText(endOfDayContext, endOfDayOffset.intValue());
+            : ColumnListUtil.formatMinutes(endOfDayContext, endOfDayOffset.intValue());
 
         // mid work day pause notification
         final Context pauseContext = viewModel.context;
-        final PreferenceRepository pauseRepository = PreferenceRepositoryProvider.getRepository();
+        final PreferenceStore pauseRepository = ServiceLocator.getPreferenceRepository();
         final String pauseValue =
-            pauseRepository.get(PreferenceName.MidWorkDayPauseNotificationMinutesOffset).value;
-        final Integer pauseOffset = pauseValue != null ? vi2.N(pauseValue) : null;
+            pauseRepository.getPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset).value;
+        final Integer pauseOffset = pauseValue != null ? kotlin.text.StringsKt.toIntOrNull(pauseValue) : null;
         if (pauseOffset == null) {
           settingsPauseAfterText = pauseContext.getString(R.string.disabled);
         } else {
           final int offset = pauseOffset;
-          settingsPauseAfterText = TimeOffsetTexts.offsetText(pauseContext,
-              PreferenceRepositoryProvider.getRepository().getMidWorkDayPause(), offset);
+          settingsPauseAfterText = AppUtils.formatTime(pauseContext,
+              ServiceLocator.getPreferenceRepository().getMidWorkDayPauseTime(), offset);
         }
 
         // mid work day pause duration notification
         final Context pauseDurationContext = viewModel.context;
-        final PreferenceRepository pauseDurationRepository = PreferenceRepositoryProvider.getRepository();
+        final PreferenceStore pauseDurationRepository = ServiceLocator.getPreferenceRepository();
         final String pauseDurationValue = pauseDurationRepository
             .get(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset).value;
         final Integer pauseDurationOffset =
-            pauseDurationValue != null ? vi2.N(pauseDurationValue) : null;
+            pauseDurationValue != null ? kotlin.text.StringsKt.toIntOrNull(pauseDurationValue) : null;
         if (pauseDurationOffset == null) {
           settingsPauseAfterDurationText = pauseDurationContext.getString(R.string.disabled);
         } else {
           final int pauseDuration =
-              PreferenceRepositoryProvider.getRepository().getMidWorkDayPauseDuration();
+              ServiceLocator.getPreferenceRepository().getMidWorkDayPauseDuration();
           // The shown time is the offset plus the pause length. For example, an offset of 15 and a
           // duration of 30 gives 45.
-          settingsPauseAfterDurationText = DurationTexts.durationText(pauseDurationContext,
+          settingsPauseAfterDurationText = Analytics.formatDuration(pauseDurationContext,
               pauseDurationOffset.intValue() + pauseDuration);
         }
 
         // long running entry warning
         final Context entryLengthContext = viewModel.context;
-        final PreferenceRepository entryLengthRepository = PreferenceRepositoryProvider.getRepository();
+        final PreferenceStore entryLengthRepository = ServiceLocator.getPreferenceRepository();
         final String entryLengthValue =
-            entryLengthRepository.get(PreferenceName.EntryRunningLengthMinutesWarning).value;
-        final Integer entryLength = entryLengthValue != null ? vi2.N(entryLengthValue) : null;
+            entryLengthRepository.getPreference(PreferenceName.EntryRunningLengthMinutesWarning).value;
+        final Integer entryLength = entryLengthValue != null ? kotlin.text.StringsKt.toIntOrNull(entryLengthValue) : null;
         // Here zero or a negative value also counts as disabled. For the other settings only a
         // missing value does.
         settingsEntryLengthText = entryLength != null && entryLength.intValue() > 0
-            ? EntryLengthTexts.lengthText(entryLengthContext, entryLength.intValue())
+            ? ColumnListUtil.formatMinutes(entryLengthContext, entryLength.intValue())
             : entryLengthContext.getString(R.string.disabled);
       }
 
       // The header content is fixed. It is built only while a view model exists, otherwise null is
       // bound.
       if (viewModel != null) {
-        headerBeanViewModel = new SettingsHeaderData("NotificationSettingsHeader",
+        headerBeanViewModel = new IconHeaderItem("NotificationSettingsHeader",
             R.drawable.ic_illustration_notifications, null, null, null, null);
       }
       F(0, headerBeanViewModel);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      this.settingsHeader.setHeaderData(headerBeanViewModel);
+      this.settingsHeader.setVariable(73, headerBeanViewModel);
     }
     // Listeners are attached only on the first bind, because the callbacks never change.
     if ((dirtyFlags & 0x8L) != 0) {
@@ -360,12 +367,12 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
     // Texts are written only when they were recomputed, so a header-only change keeps the current
     // texts.
     if ((dirtyFlags & 0xaL) != 0) {
-      v10.I(this.midWorkDayPauseText, settingsPauseAfterText);
-      v10.I(this.midWorkDayPauseDurationText, settingsPauseAfterDurationText);
-      v10.I(this.pausedText, settingsText);
-      v10.I(this.startOfDayText, settingsStartOfDayOffsetText);
-      v10.I(this.entryLengthText, settingsEntryLengthText);
-      v10.I(this.endOfDayText, settingsStopAfterText);
+      MapSupport.setTextIfChanged(this.midWorkDayPauseText, settingsPauseAfterText);
+      MapSupport.setTextIfChanged(this.midWorkDayPauseDurationText, settingsPauseAfterDurationText);
+      MapSupport.setTextIfChanged(this.pausedText, settingsText);
+      MapSupport.setTextIfChanged(this.startOfDayText, settingsStartOfDayOffsetText);
+      MapSupport.setTextIfChanged(this.entryLengthText, settingsEntryLengthText);
+      MapSupport.setTextIfChanged(this.endOfDayText, settingsStopAfterText);
     }
     this.settingsHeader.m();
   }
@@ -376,37 +383,37 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
     switch (klikkId) {
       case 1: {
         if (settings != null) {
-          settings.p0(DialogFragment.createIntent(settings.d0(), PausedNotificationDialogPresenterHandler.class), 2);
+          settings.startActivityForResult(DialogFragment.createIntent(settings.requireActivity(), PausedNotificationDialogPresenterHandler.class), 2);
         }
         break;
       }
       case 2: {
         if (settings != null) {
-          settings.p0(DialogFragment.createIntent(settings.d0(), StartOfDayNotificationDialogPresenterHandler.class), 1);
+          settings.startActivityForResult(DialogFragment.createIntent(settings.requireActivity(), StartOfDayNotificationDialogPresenterHandler.class), 1);
         }
         break;
       }
       case 3: {
         if (settings != null) {
-          settings.p0(DialogFragment.createIntent(settings.d0(), LongRunningNotificationDialogPresenterHandler.class), 3);
+          settings.startActivityForResult(DialogFragment.createIntent(settings.requireActivity(), LongRunningNotificationDialogPresenterHandler.class), 3);
         }
         break;
       }
       case 4: {
         if (settings != null) {
-          settings.p0(DialogFragment.createIntent(settings.d0(), EndOfDayNotificationDialogPresenterHandler.class), 4);
+          settings.startActivityForResult(DialogFragment.createIntent(settings.requireActivity(), EndOfDayNotificationDialogPresenterHandler.class), 4);
         }
         break;
       }
       case 5: {
         if (settings != null) {
-          settings.p0(DialogFragment.createIntent(settings.d0(), LunchNotificationDialogPresenterHandler.class), 6);
+          settings.startActivityForResult(DialogFragment.createIntent(settings.requireActivity(), LunchNotificationDialogPresenterHandler.class), 6);
         }
         break;
       }
       case 6: {
         if (settings != null) {
-          settings.p0(DialogFragment.createIntent(settings.d0(), LongBreakNotificationDialogPresenterHandler.class), 5);
+          settings.startActivityForResult(DialogFragment.createIntent(settings.requireActivity(), LongBreakNotificationDialogPresenterHandler.class), 5);
         }
         break;
       }
@@ -423,7 +430,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
         return true;
       }
     }
-    if (this.settingsHeader.r()) {
+    if (this.settingsHeader.t()) {
       return true;
     }
     return false;

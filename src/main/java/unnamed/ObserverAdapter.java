@@ -40,7 +40,7 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
                             ((DialogHost) target).dialog.setContentView(content);
                         }
                     } else {
-                        CrashlyticsComponent.throwIllegalState("DialogFragment can not be attached to a container view");
+                        throw new IllegalStateException("DialogFragment can not be attached to a container view");
 
                     }
                 }

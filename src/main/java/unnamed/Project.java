@@ -221,7 +221,7 @@ public final class Project extends WorkTimeBase
             final UUID uuid = parent.getUuid();
             parentId = (uuid == null) ? JUID.nullUUID : uuid;
         } else {
-            CrashlyticsComponent.throwRuntime("can't set null as a parent " + toString());
+            throw new RuntimeException("can't set null as a parent " + toString());
         }
     }
 

@@ -267,7 +267,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
         if (id == com.sybemex.jiffy.R.id.action_archive) {
             owner.setArchived(true);
-            owner.markChanged();
+            owner.touch();
 
             String[] eventList = {"Archive Customer", "Archive Project", "Archive Task"};
             // Event names are indexed by depth, so depth must be 0, 1 or 2.
@@ -277,7 +277,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             return true;
         } else if (id == com.sybemex.jiffy.R.id.action_restore) {
             owner.setArchived(false);
-            owner.markChanged();
+            owner.touch();
 
             String[] eventList = {"Restore Customer", "Restore Project", "Restore Task"};
             Analytics.logEvent("Managing", eventList[owner.getDepth()], "Info Page");
@@ -392,7 +392,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
             // A dark owner colour gets light text and icons and a light one gets dark, keeping
             // titles, tabs and toolbar readable.
-            if (ColorUtils.isDark(owner.resolveColor())) {
+            if (ColorUtils.isDark(owner.getColor())) {
                 textColor = -1;
                 unselectedTabColor = 1728053247;
                 icon = com.sybemex.jiffy.R.drawable.ic_action_navigation_arrow_back_white;
@@ -423,7 +423,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 Window window = activity.getWindow();
                 // Reads the field, not the parameter; onViewCreated assigns the field before
                 // calling, so both match there.
-                int color = this.owner.resolveColor();
+                int color = this.owner.getColor();
                 int statusColor = ColorUtils.statusBarColor(color);
                 window.setStatusBarColor(statusColor);
             }

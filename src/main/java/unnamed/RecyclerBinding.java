@@ -1,5 +1,6 @@
 package unnamed;
 
+import components.BadgeIcon;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class RecyclerBinding extends androidx.databinding.a {
         }
 
         StableIdHolder holder = this.viewModel;
-        SummaryState adapter = null;
+        BadgeIcon adapter = null;
 
         // Bit meanings: 0x1 is a new view model, 0x4 is field 4, 0x8 is field 59, and 0x10 is the
         // initial pass. For example, 0x15 = 0x10|0x4|0x1 selects the adapter and 0x19 =
@@ -71,7 +72,7 @@ public final class RecyclerBinding extends androidx.databinding.a {
 
         if ((flags & 0x15L) != 0L) {
             // A null holder sets a null adapter and layout manager on the RecyclerView.
-            this.recyclerView.o0(adapter, false);
+            this.recyclerView.swapAdapter(adapter, false);
         }
         if ((flags & 0x19L) != 0L) {
             this.recyclerView.setLayoutManager(layoutManager);
@@ -114,7 +115,6 @@ public final class RecyclerBinding extends androidx.databinding.a {
     public final boolean B(int variableId, Object value) {
         // Variable 50 is accepted but has no effect on binding.
         if (50 == variableId) {
-            ListEventHandler handler = (ListEventHandler) value;
             return true;
         } else if (73 == variableId) {
             // Replacing the view model sets bit 0x1, which rebinds the adapter, layout manager and

@@ -61,7 +61,7 @@ public final class ReminderHandler2 implements ReminderStrategy {
                 Integer minutes = endOffset != null ? StringUtils.toIntOrNull(endOffset) : null;
                 if (minutes != null) {
                     int intValue = minutes.intValue();
-                    // An end-of-day reminder is computed only while ParcelWriter.isTracking holds.
+                    // An end-of-day reminder is computed only while isTracking holds.
                     if (ReminderKindStrategy.isTracking(project, timeEntry)) {
                         Calendar endCalendar = MapSupport.getServerTime();
                         if (endCalendar != null) {
@@ -91,7 +91,7 @@ public final class ReminderHandler2 implements ReminderStrategy {
                 return null;
             default:
                 PreferenceStore preferenceRepository2 = AppContainer.getExport();
-                // The start-of-day reminder is computed only when TextFormat.hasStarted is false.
+                // The start-of-day reminder is computed only when isTracking is false.
                 // Otherwise this returns null and the pending offset is left alone.
                 if (!ReminderKindStrategy.isTracking(project, timeEntry)) {
                     PreferenceStore preferenceRepository3 = AppContainer.getExport();
@@ -256,7 +256,7 @@ public final class ReminderHandler2 implements ReminderStrategy {
                     return Boolean.FALSE;
                 }
                 PreferenceStore preferenceRepository = AppContainer.getExport();
-                // The end-of-day reminder shows exactly when ParcelWriter.isTracking is false.
+                // The end-of-day reminder shows exactly when isTracking is false.
                 return Boolean.valueOf(!ReminderKindStrategy.isTracking(project, timeEntry));
             default:
                 ReminderHandler2 startOfDayHandler = this;
@@ -264,7 +264,7 @@ public final class ReminderHandler2 implements ReminderStrategy {
                     return Boolean.FALSE;
                 }
                 PreferenceStore preferenceRepository2 = AppContainer.getExport();
-                // The start-of-day reminder shows exactly when TextFormat.hasStarted is true.
+                // The start-of-day reminder shows exactly when isTracking is true.
                 return Boolean.valueOf(ReminderKindStrategy.isTracking(project, timeEntry));
         }
     }

@@ -244,18 +244,18 @@ public final class ReminderStartBinding extends ReminderBindingBase implements E
             nonSelected = false;
         }
         if (dataFlags != 0L) {
-            CompoundButtonBindings.setChecked(this.length4Option, length4Checked);
+            app.maps.MapSupport.setCheckedIfChanged(this.length4Option, length4Checked);
             BindingAdapters.setText(this.length4Option, time4);
-            CompoundButtonBindings.setChecked(this.length0Option, length0Checked);
+            app.maps.MapSupport.setCheckedIfChanged(this.length0Option, length0Checked);
             BindingAdapters.setText(this.length0Option, time0);
-            CompoundButtonBindings.setChecked(this.length3Option, length3Checked);
+            app.maps.MapSupport.setCheckedIfChanged(this.length3Option, length3Checked);
             BindingAdapters.setText(this.length3Option, time3);
             // No-length takes its state from isNonSelected, not from the lengths, and gets no
             // text.
-            CompoundButtonBindings.setChecked(this.noLengthOption, nonSelected);
-            CompoundButtonBindings.setChecked(this.length1Option, length1Checked);
+            app.maps.MapSupport.setCheckedIfChanged(this.noLengthOption, nonSelected);
+            app.maps.MapSupport.setCheckedIfChanged(this.length1Option, length1Checked);
             BindingAdapters.setText(this.length1Option, time1);
-            CompoundButtonBindings.setChecked(this.length2Option, length2Checked);
+            app.maps.MapSupport.setCheckedIfChanged(this.length2Option, length2Checked);
             BindingAdapters.setText(this.length2Option, time2);
         }
         // Listeners are set only on the initial pass, since they never change.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.model2.Project;
 import app.model3.RoomTimeEntry;
 import android.app.Notification;
@@ -55,7 +57,7 @@ public final class RunningEntryNotifier {
                 return null;
             }
             // 7,200,000 ms is two hours; entries stopped longer ago than that get no notification.
-            if (timeEntry.stopTime.instant.toEpochMilli() + 7200000 < FeatureFlagFactory.nowMillis()) {
+            if (timeEntry.stopTime.instant.toEpochMilli() + 7200000 < Clock.getMillis()) {
                 return null;
             }
             running = false;

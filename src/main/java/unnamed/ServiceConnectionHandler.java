@@ -127,7 +127,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 					}
 				}
 			} else {
-				CrashlyticsComponent.throwIllegalState("Custom Tabs Service connected before an applicationcontext has been provided.");
+				throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
 			}
 			break;
 		default:

@@ -2,9 +2,11 @@ package unnamed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import components.BadgeIcon;
+
 public final class StableIdHolder extends EntryBase
 {
-    public SummaryState tracker;
+    public BadgeIcon adapter;
     public final long stableId;
     public LinearLayoutManager layoutManager;
 

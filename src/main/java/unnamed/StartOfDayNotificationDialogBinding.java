@@ -208,16 +208,16 @@ public final class StartOfDayNotificationDialogBinding extends StartOfDayNotific
         }
         if (presenterDirty != 0L) {
             BindingAdapters.setText(this.bodyText, bodyTextValue);
-            FontLoader.setChecked(this.option4Button, checked4);
+            app.maps.MapSupport.setCheckedIfChanged(this.option4Button, checked4);
             BindingAdapters.setText(this.option4Button, time4);
-            FontLoader.setChecked(this.option0Button, checked0);
+            app.maps.MapSupport.setCheckedIfChanged(this.option0Button, checked0);
             BindingAdapters.setText(this.option0Button, time0);
-            FontLoader.setChecked(this.option3Button, checked3);
+            app.maps.MapSupport.setCheckedIfChanged(this.option3Button, checked3);
             BindingAdapters.setText(this.option3Button, time3);
-            FontLoader.setChecked(this.noneButton, nonSelected);
-            FontLoader.setChecked(this.option1Button, checked1);
+            app.maps.MapSupport.setCheckedIfChanged(this.noneButton, nonSelected);
+            app.maps.MapSupport.setCheckedIfChanged(this.option1Button, checked1);
             BindingAdapters.setText(this.option1Button, time1);
-            FontLoader.setChecked(this.option2Button, checked2);
+            app.maps.MapSupport.setCheckedIfChanged(this.option2Button, checked2);
             BindingAdapters.setText(this.option2Button, time2);
         }
         // Listeners are attached only on a pass carrying bit 4, which only the constructor sets.

@@ -165,8 +165,7 @@ public final class SummaryBinding extends ViewDataBinding {
                     default:
                         // An invalid range type exits before any view, including the click
                         // listener, is updated.
-                        CrashlyticsComponent.throwRuntime("Not a valid range");
-                        return;
+                        throw new RuntimeException("Not a valid range");
                 }
                 second = viewModel.secondDuration;
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +75,7 @@ public final class SummaryExportAction implements ResultCallback {
                     file = new File(exportDir, str);
                     // Opening the stream truncates an existing export with the same name.
                     final PrintStream printStream = new PrintStream(new FileOutputStream(file));
-                    FeatureFlagFactory.nowCalendar();
+                    Clock.newCalendar();
                     // Timestamps use a 24-hour clock with seconds and no zone.
                     final DateTimeFormatter dateTimeFormatterOfPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                     // The header has seven localized column names. Only the last one ends the

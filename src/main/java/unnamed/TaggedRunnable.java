@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.model2.Project;
 import app.data.query.TimerOwnerRepo;
 import android.app.Activity;
@@ -359,7 +361,7 @@ public final class TaggedRunnable implements Runnable {
                         // once the current time is past that.
                         backupDay.add(5, 2);
                         // Schedule a one-off backup when the latest one is more than two days old
-                        if (backupDay.before(FeatureFlagFactory.nowCalendar())) {
+                        if (backupDay.before(Clock.newCalendar())) {
                             WorkManagerHolder workManager = WorkManagerHolder.getInstance(mainActivity);
                             WorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(AutoBackupWorker.class, (byte) 0);
                             Set set = ListsKt.toSet(new LinkedHashSet());
@@ -509,7 +511,7 @@ public final class TaggedRunnable implements Runnable {
                 Project project = taskTree.findProject(uuid);
                 if (project != null) {
                     PeriodType periodType = PeriodType.Custom;
-                    long nowMillis = FeatureFlagFactory.nowMillis();
+                    long nowMillis = Clock.getMillis();
                     // fullRange spans from epoch 0 to now in the system zone and is used for the
                     // sibling totals.
                     TimeRange2 fullRange = new TimeRange2(periodType, Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault())), Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(nowMillis), ZoneId.systemDefault())), null, 24);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.calendar2.TimeRange;
 import app.model3.Destination;
 import com.sybemex.jiffy.mediate.JUID;
@@ -64,7 +66,7 @@ public final class TimeEntry {
                 (mask & 1) != 0 ? UUID.randomUUID() : id,
                 (mask & 2) != 0 ? 1 : rowState,
                 true,
-                (mask & 8) != 0 ? FeatureFlagFactory.nowInstant() : lastChanged,
+                (mask & 8) != 0 ? Clock.getInstant() : lastChanged,
                 Destination.Unknown,
                 (mask & 32) != 0 ? new ZonedTimestamp(Objects.requireNonNull(ZonedDateTime.now())) : startTime,
                 (mask & 64) != 0 ? null : stopTime,
@@ -133,7 +135,7 @@ public final class TimeEntry {
 
     public final java.time.Duration durationBetween(ZonedDateTime start, ZonedDateTime end) {
         Objects.requireNonNull(end);
-        ZonedDateTime nowDateTime = FeatureFlagFactory.nowZoned();
+        ZonedDateTime nowDateTime = Clock.getZonedDateTime();
         Objects.requireNonNull(nowDateTime);
         ZonedDateTime startDateTime = start;
         ZonedDateTime endDateTime = end;
@@ -475,7 +477,7 @@ public final class TimeEntry {
 
     /**
      * Uses ZonedDateTime.now() directly, while elapsedMillisNow reads
-     * FeatureFlagFactory.nowZoned().
+     * Clock.getZonedDateTime().
      */
     public static java.time.Duration elapsedNow(TimeEntry range) {
         ZonedDateTime zonedDateTime = ZonedDateTime.now();
@@ -484,7 +486,7 @@ public final class TimeEntry {
     }
 
     public static long elapsedMillisNow(TimeRange range, TimeEntry entry) {
-        ZonedDateTime zonedDateTime = FeatureFlagFactory.nowZoned();
+        ZonedDateTime zonedDateTime = Clock.getZonedDateTime();
         Objects.requireNonNull(zonedDateTime);
         return entry.durationMillis(range, zonedDateTime);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.data.query.TimeEntryRepository;
 import android.content.Context;
 
@@ -27,7 +29,7 @@ public final class TimeEntryList {
         this.idSource = context;
         this.source = timeEntry;
         this.flag = flag;
-        ZonedDateTime now = FeatureFlagFactory.nowZoned();
+        ZonedDateTime now = Clock.getZonedDateTime();
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         TimeEntryRepository entryStore = ServiceLocator.entryStore();
         // Widen the queried range by eight hours on each side
@@ -36,7 +38,8 @@ public final class TimeEntryList {
         Instant endTime = timeEntry.effectiveStopTime(now).instant.plusMillis(28800000L);
         endTime.getClass();
         // Blocks the calling thread until the store query returns.
-        this.entries = (List) CoreUtils.runBlockingWith(EmptyContext.INSTANCE, new CoroutineSuspendLambda(entryStore, startTime, endTime, null, (byte) 4));
+        this.entries = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> kotlinx.coroutines.flow.FlowKt.first(entryStore.daoRoom.entriesBetween(startTime, endTime), c));
         ((Collection) this.entries).removeIf(new NameMatcher(this, (byte) 3));
         this.size = ((List) this.entries).size();
     }

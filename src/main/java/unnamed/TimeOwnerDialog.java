@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import actions.ItemTypeRegistry;
+import app.projects.ErrorItem;
+
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
 
@@ -68,7 +71,7 @@ public final class TimeOwnerDialog extends BaseDialogFragment {
         final View rootView = layoutInflater.inflate(R.layout.horizontal_group_comp, viewGroup, false);
         ViewGroup container = (ViewGroup) rootView;
 
-        ViewBinder viewModel = Theme.binder;
+        ItemTypeRegistry viewModel = ItemTypeRegistry.instance;
 
         OwnerLevel ownerLevel = timeOwnerLevel;
         if (ownerLevel == null) {
@@ -76,7 +79,7 @@ public final class TimeOwnerDialog extends BaseDialogFragment {
             throw null;
         }
 
-        EntryBase carousel = null;
+        ui.item.BaseItem carousel = null;
         switch (ownerLevel) {
             case Customer:
                 // Customers get only a placeholder item, not an action menu.
@@ -167,8 +170,8 @@ public final class TimeOwnerDialog extends BaseDialogFragment {
 
         // The binder attaches the single item built above to the container.
         ColorValue value = (ColorValue) viewModelLazy.getValue();
-        container.addView(viewModel.bind(0, 0, carousel.getClass(), carousel, container, this, true, value)
-                .root);
+        container.addView(viewModel.create(0, 0, carousel.getClass(), carousel, container, this, true, value)
+                .itemView);
         return container;
     }
 

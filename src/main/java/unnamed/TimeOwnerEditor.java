@@ -46,8 +46,8 @@ public final class TimeOwnerEditor {
      * children are walked from a copy, so the list may change while saving.
      */
     public static void saveTree(Project task) {
-        if (StringUtils.matches(task.changeFlag, 2)) {
-            task.markChanged();
+        if (StringUtils.matches(task.syncState, 2)) {
+            task.touch();
             ServiceLocator.getTaskTree().save(task);
         }
         for (Project child : new ArrayList<>(task.getChildren()))
@@ -187,7 +187,7 @@ public final class TimeOwnerEditor {
                                     .setUuid(id);
                             customer.setName("");
                             customer.setColor(ColorResolver.resolve(activity.getResources(), R.color.jiffy_gray_dark, null));
-                            customer.markChanged();
+                            customer.touch();
                             ServiceLocator.getTaskTree().save(customer);
                         }
                         setParentOwner(customer);
@@ -222,7 +222,7 @@ public final class TimeOwnerEditor {
         if (b == null) return;
         Project obj;
         if((obj = timeOwner) == null) return;
-        b.color = obj.resolveColor();
+        b.color = obj.getColor();
         b.notifyPropertyChanged(24);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.ui2.SpecialUuids;
 import android.content.ContentValues;
 import android.content.Context;
@@ -246,14 +248,14 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_nfc_link add column lastChangedUTC BIGINT");
             // nowMillis is read once per statement, so the tables may get timestamps a few
             // milliseconds apart.
-            TimeReportDatabase.execSafely(database, "update jiffy_users set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_preferences set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_customers set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_times set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_compensation_reset set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_override_worktimes set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_base_worktimes set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
-            TimeReportDatabase.execSafely(database, "update jiffy_nfc_link set lastChangedUTC=" + FeatureFlagFactory.nowMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_users set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_preferences set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_customers set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_times set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_compensation_reset set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_override_worktimes set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_base_worktimes set lastChangedUTC=" + Clock.getMillis());
+            TimeReportDatabase.execSafely(database, "update jiffy_nfc_link set lastChangedUTC=" + Clock.getMillis());
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_times add column stopLongitude DOUBLE");
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_times add column stopLatitude DOUBLE");
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_times add column stopAccuracy FLOAT");
@@ -337,7 +339,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             treeUuids.put(-5L, SpecialUuids.uuidMinus5);
             typedDelegate.forEachRow("select nfcId, timeTreeId from jiffy_nfc_link", new NfcLinkSyncStatement(treeUuids, typedDelegate, badgeUuids), null);
             // Only purchases without a lastChanged receive the current time.
-            typedDelegate.execute("update jiffy_purchases set lastChanged = " + FeatureFlagFactory.nowMillis() + " where lastChanged is null", null);
+            typedDelegate.execute("update jiffy_purchases set lastChanged = " + Clock.getMillis() + " where lastChanged is null", null);
             TimeReportDatabase.execSafely(database, "CREATE UNIQUE INDEX id_index_base_worktimes on jiffy_base_worktimes (uuidM, uuidL)");
             TimeReportDatabase.execSafely(database, "CREATE UNIQUE INDEX id_index_override_work_times on jiffy_override_worktimes (uuidM, uuidL)");
             TimeReportDatabase.execSafely(database, "CREATE INDEX last_utc_jiffy_compensation_cache on jiffy_compensation_cache (userId, dayInUTC)");

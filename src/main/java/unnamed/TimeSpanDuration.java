@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.model2.ElapsedTime;
 
 public final class TimeSpanDuration extends ElapsedTime {
@@ -25,7 +27,7 @@ public final class TimeSpanDuration extends ElapsedTime {
                 // A negative end means the entry is still open, so the span runs to the current
                 // time; negative spans clamp to zero.
                 if (end < 0) {
-                    currentTimeMillis = FeatureFlagFactory.nowMillis();
+                    currentTimeMillis = Clock.getMillis();
                 } else {
                     currentTimeMillis = end;
                 }
@@ -40,7 +42,7 @@ public final class TimeSpanDuration extends ElapsedTime {
             case 4:
                 long stop;
                 if (end < 0) {
-                    stop = FeatureFlagFactory.nowMillis();
+                    stop = Clock.getMillis();
                 } else {
                     stop = end;
                 }

@@ -9,6 +9,9 @@ import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.SelectOwnerProvider;
 import com.sybemex.jiffy.SettingsWorkHoursActivity;
 import com.sybemex.jiffy.SummaryFragment;
+
+import actions.ItemTypeRegistry;
+import components.BadgeIcon;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 import com.sybemex.jiffy.preferences.DashboardPreferences;
@@ -111,7 +114,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                         }
                     }
                     RecyclerView view = dashboardPreferences.getBinding().recyclerView;
-                    Theme theme = Theme.DEFAULT;
+                    ItemTypeRegistry theme = ItemTypeRegistry.instance;
                     ColorValue colorValue = dashboardPreferences.adapter;
                     // A missing adapter throws an uninitialized-property error instead of building
                     // the state.
@@ -119,7 +122,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                         ColumnListUtil.throwUninitialized("actionHandler");
                         throw null;
                     }
-                    view.o0(new SummaryState(theme, annotationItems, colorValue, true), false);
+                    view.swapAdapter(new BadgeIcon(theme, annotationItems, colorValue, true), false);
                     return;
                 }
             case 2:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import androidx.fragment.app.FragmentActivity;
 
 import android.os.SystemClock;
@@ -70,7 +72,7 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
       }
       // The offset is position - centerPosition + 1 weeks. With centerPosition 100, page 99 gives
       // 0 days (this week) and page 98 gives -7 days.
-      ZonedDateTime originalDay = FeatureFlagFactory.nowZoned().plusDays((long)(7 * (position - this.centerPosition + 1)));
+      ZonedDateTime originalDay = Clock.getZonedDateTime().plusDays((long)(7 * (position - this.centerPosition + 1)));
       SystemClock.elapsedRealtime();
       container.addView(weekView);
       weekView.setDay(originalDay);
@@ -92,7 +94,7 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
       // WorkWeek applies only to a live view with weekendMode 5. A page with no view yet falls
       // back to Week.
       DateRangeType rangeType = weekView != null && weekView.weekendMode == 5 ? DateRangeType.WorkWeek : DateRangeType.Week;
-      Calendar cal = FeatureFlagFactory.nowCalendar();
+      Calendar cal = Clock.newCalendar();
       // Field 3 is Calendar.WEEK_OF_YEAR, the same week offset instantiatePage uses.
       cal.add(3, position - this.centerPosition + 1);
       return DateRangeFormatter2.formatShortRange(AppUtils.rangeFor(rangeType, cal), true);
@@ -102,7 +104,7 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
    public DateRangeOutput getItem(int position) {
       HistoryWeekView weekView = (HistoryWeekView)this.viewsByPosition.get(position);
       DateRangeType rangeType = weekView != null && weekView.weekendMode == 5 ? DateRangeType.WorkWeek : DateRangeType.Week;
-      Calendar cal = FeatureFlagFactory.nowCalendar();
+      Calendar cal = Clock.newCalendar();
       cal.add(3, position - this.centerPosition + 1);
       return DateRangeFormatter2.getRangeLabels(AppUtils.rangeFor(rangeType, cal));
    }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.PendingIntent
-import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Path
@@ -10,148 +10,62 @@ import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.core.widget.NestedScrollView
-import com.sybemex.jiffy.JiffyReceiver
+import app.billing.AbsenceRepository
+import app.calendar2.RangeUnit
+import app.calendar2.TimeRange
+import app.calendar2.WeekUtils
+import app.data.query.ClockFlows
+import app.jiffy.util.JiffyUtils
+import app.model2.DayId
+import app.time.Clock
+import app.ui2.ReceiverCallback
+import app.ui2.TimerActionReceiver
+import app.util2.DayOffset
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import com.sybemex.jiffy.R
-import com.sybemex.jiffy.mediate.JUID
 import com.sybemex.jiffy.reminders.SmartReminder
-import java.io.Serializable
-import java.lang.ref.ReferenceQueue
 import java.nio.charset.Charset
 import java.time.DayOfWeek
-import java.time.Instant
-import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Arrays
-import java.util.Collections
-import java.util.HashSet
 import java.util.UUID
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class WidgetReminderHelper(val kind: Byte) : RequestInterceptor, ViewOwner, ReminderSettings,
-    DataSource, ConfigProvider, TimeSource, StateSaver, gt, StateHolder {
-    override fun rewriteMethodOverride(ax: ax0) {
-        val method = ax.j
-        // Tunnel through POST when the URL is too long for GET or the transport lacks the method
-        val n = method != "POST"
-                && (method == "GET" && ax.k.e().length > 2048
-                || Arrays.binarySearch(ri1.c, method) < 0)
-        if (n) {
-            // Saved before c("POST") so the override header carries the caller's verb, not POST.
-            val originalVerb = ax.j
-            ax.c("POST")
-            ax.b.i(originalVerb, "X-HTTP-Method-Override")
-            // A GET's parameters are cloned into the body and then cleared from k, which shortens
-            // the URL that caused the tunnel.
-            if (originalVerb == "GET") {
-                ax.h = (vw2(ww2.a)).apply { this.n = ax.k.clone() }
-                ax.k.clear()
-            } else if (ax.h == null) {
-                ax.h = fg0()
-            }
-        }
-    }
-    override fun handleError(i: Int, serializable: Serializable?) {
-        // Only codes 6, 7 and 8 carry a payload here; for them it must be a Throwable or null, or
-        // the cast throws.
-        if (i != 6 && i != 7 && i != 8) return
-        serializable as Throwable?
-    }
-
-    override fun attachTo(ax: ax0) { ax.a = this }
-
-    fun periodFor(hz: PeriodType, time: ZonedDateTime): TimeRange2 {
-        val week = AppPreferences.firstDayOfWeek()
-        val e = TimeEmitters.current()
+class WidgetReminderHelper(val kind: Byte) : ReceiverCallback, StateSaver {
+    fun periodFor(hz: RangeUnit, time: ZonedDateTime): TimeRange {
+        val week = WeekUtils.firstDayOfWeek()
+        val e = ClockFlows.defaultState()
         return computePeriod(hz, time, week, e)
     }
 
-    override fun onReceive(receiver: JiffyReceiver, context: Context, intent: Intent) {
-        // Only kind 0 handles widget taps; every other kind logs the extras and reports an error.
-        when (kind.toInt()) {0 -> {
-            val currentPreset = ServiceLocator.tracker()
-            // Without the extra, the id is INVALID_APPWIDGET_ID and the style lookup uses that
-            // value.
-            val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
-            val expandIdString = intent.getStringExtra("com.sybemex.jiffy.EXTRA_EXPAND_TIME_TREE_ITEM")
-                val expandId = JUID.fromString(expandIdString)
-            val emptyId = EntryDefaults.emptyId
-            // Precedence is expand, then contract, then select; only the first non-empty id in
-            // that order is acted on.
-            if (expandId != emptyId) {WidgetStyles.forWidget(widgetId).expanded.put(expandId, true)
-                AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, R.id.widgetDashboardList)
-                IndexLogger.info("JiffyReceiver", "Updated list from intent, expand item")} else {
-                val contractUuidString = intent.getStringExtra("com.sybemex.jiffy.EXTRA_CONTRACT_TIME_TREE_ITEM")
-                val contractId = JUID.fromString(contractUuidString)
-                if (contractId != emptyId) {WidgetStyles.forWidget(widgetId).expanded.put(contractId, false)
-                    AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, R.id.widgetDashboardList)
-                    IndexLogger.info("JiffyReceiver", "Updated list from intent, contract item")} else {
-                    val uuidString = intent.getStringExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ITEM")
-                    val uuid = JUID.fromString(uuidString)
-                    IndexLogger.debug("existing selected", uuid.toString())
-                    val v = ServiceLocator.timeTree().find(uuid)
-                        // An id absent from the time tree is ignored: nothing starts or stops.
-                        if (v != null) {
-                            val e = currentPreset.runningEntry()
-                            // Tapping the running activity stops it; tapping any other one
-                            // replaces the running entry with a new one started now.
-                            if (e != null && uuid == e.activity) {
-                                                    currentPreset.setRunningEntry(e.stop(FeatureFlagFactory.nowMillis()))
-                                val source = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE")
-                                Analytics.logEvent("Tracking", "Stop",
-                                              source)
-                            } else { currentPreset.setRunningEntry(TimeEntry(
-                                            startedAt = ZonedInstant(Instant.ofEpochMilli(FeatureFlagFactory.nowMillis()), ZoneId.systemDefault()),
-                                            activity = v.uuid))
-                                val source = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE")
-                                Analytics.logEvent("Tracking", "Start",
-                                              source)
-                    }
-        }}}}
-
-        else -> {
-            intent.extras?.let { b: Bundle -> for (key in b.keySet()) { IndexLogger.debug("TimeOwnerTapped", key) } }
-            IndexLogger.error("JiffyReceiver", "Should not be here")
-    }}}
+    override fun onReceive(receiver: BroadcastReceiver, context: Context, intent: Intent) {
+        // Only kind 0 handles widget taps, the way the receiver's widget list action does; every
+        // other kind logs the extras and reports an error.
+        when (kind.toInt()) {
+            0 -> TimerActionReceiver(10).onReceive(receiver, context, intent)
+            else -> {
+                intent.extras?.let { b: Bundle -> for (key in b.keySet()) { IndexLogger.debug("TimeOwnerTapped", key) } }
+                IndexLogger.error("JiffyReceiver", "Should not be here")
+            }
+        }
+    }
 
     suspend fun hasDataForTime(time: ZonedDateTime?): Boolean {
         // Null time means no lookup and false.
         if (time == null) return false
-        val repo = ServiceLocator.absenceRepo.value as AbsenceRepo
-        val date = CalendarDate(time)
-        val dao = repo.dao
-        val rows = m70.o(dao.db, true, false, AbsenceDaoCall(dao, date, 2))
+        val repo = ServiceLocator.absenceRepo.value as AbsenceRepository
+        val date = DayId(time)
+        val rows = suspendCoroutineUninterceptedOrReturn<Any?> { repo.getAbsences(date, it) }
         return (rows as Collection<*>).size != 0
                                 }
 
-    // Scheduling rules for every report priority
-    override fun get(): Any? {
-        val clock = CollectionUtils(28.toByte())
-        val rules = HashMap<ReportPriority, ah>()
-        val noFlags: Set<d72>? = Collections.emptySet()
-        if (noFlags == null) {
-            Checks.throwNullPointer("Null flags")
-            return null
-        }
-        // Values are milliseconds: 30000 is 30 s, 1000 is 1 s, 86400000 is 24 h.
-        rules[ReportPriority.DEFAULT] = ah(30000L, 86400000L, noFlags)
-        rules[ReportPriority.HIGHEST] = ah(1000L, 86400000L, noFlags)
-        // VERY_LOW alone carries the DEVICE_IDLE flag; the other priorities carry none.
-        val idleFlags: Set<d72>? = Collections.unmodifiableSet(HashSet(Arrays.asList(d72.DEVICE_IDLE)))
-        if (idleFlags == null) {
-            Checks.throwNullPointer("Null flags")
-            return null
-        }
-        rules[ReportPriority.VERY_LOW] = ah(86400000L, 86400000L, idleFlags)
-        // Every ReportPriority value needs an entry, so a new priority must get a rule here or no
-        // config is returned.
-        if (rules.keys.size < ReportPriority.values().size) {
-            CrashlyticsComponent.throwIllegalState("Not all priorities have been configured")
-            return null
-        }
-        return zg(clock, rules)
-    }
+    // Scheduling rules for every report priority: the transport library's default ones. Values
+    // are milliseconds: DEFAULT 30 s to 24 h, HIGHEST 1 s to 24 h, VERY_LOW 24 h when idle.
+    fun get(): Any? = SchedulerConfig.getDefault(WallTimeClock())
 
     // Collapses repeated frame sequences, keeping at most ten repetitions of each
-    override fun compressStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    fun compressStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         val lastSeen = HashMap<StackTraceElement, Int>()
 val result = Array(elements.size) { elements[it] }
 
@@ -195,7 +109,7 @@ val result = Array(elements.size) { elements[it] }
     override fun saveState(bundle: Bundle) {}
     fun getScale(f: Float, f1: Float): Float = 1f
 
-    override fun onScrollChanged(view: NestedScrollView) {}
+    fun onScrollChanged(view: NestedScrollView) {}
 
     override fun toString(): String = when (kind.toInt()) {
         0x12 -> "SharingStarted.Eagerly"
@@ -207,7 +121,8 @@ val result = Array(elements.size) { elements[it] }
          * Both conditions may be met by records in different messages; the flags accumulate over
          * all of them.
          */
-        fun isPairedNfcIntent(m: PackageInfoSource, intent: Intent): Boolean {
+        @JvmStatic
+        fun isPairedNfcIntent(m: Context, intent: Intent): Boolean {
             val ndefMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
             if (ndefMessages != null) {
                 var isPackageReference = false
@@ -238,6 +153,7 @@ val result = Array(elements.size) { elements[it] }
             return false
         }
 
+        @JvmStatic
         fun isJiffyNfcIntent(intent: Intent): Boolean {
             val ndefMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
             // Exactly one message is accepted, and only its first record is inspected.
@@ -256,14 +172,16 @@ val result = Array(elements.size) { elements[it] }
             return false
         }
 
+        @JvmStatic
         fun uuidFromNfcIntent(intent: Intent): UUID? {
             val msgs = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
-            return if (msgs.size == 1) {
+            return if (msgs!!.size == 1) {
                 val record = (msgs[0] as NdefMessage).records[0]
                 uuidFromBytes(record.payload)
             } else null
         }
 
+        @JvmStatic
         fun lifeCategoryNames(context: Context): ArrayList<String> {
             val list = ArrayList<String>()
             list.add(context.getString(R.string.onboarding_life_sports))
@@ -280,6 +198,7 @@ val result = Array(elements.size) { elements[it] }
          * Big-endian: 0x0102030405060708 becomes bytes 01 02 … 08 at i..i+7. The caller must leave
          * 8 bytes from i.
          */
+        @JvmStatic
         fun writeLong(l: Long, bs: ByteArray, i: Int) {
             bs[i + 0] = (l ushr Byte.SIZE_BITS * 7 and 0xFF).toByte()
             bs[i + 1] = (l ushr Byte.SIZE_BITS * 6 and 0xFF).toByte()
@@ -291,6 +210,7 @@ val result = Array(elements.size) { elements[it] }
             bs[i + 7] = (l and 0xFF).toByte()
         }
 
+        @JvmStatic
         fun readLong(i: Int, bs: ByteArray): Long {
             // Fewer than 8 bytes from i yields 0. The first byte is not masked, so its sign
             // extends and sets the sign of the result.
@@ -309,9 +229,11 @@ val result = Array(elements.size) { elements[it] }
          * An 8-byte payload fills only the low half. Otherwise bytes 0-7 are the low half and 8-15
          * the high half, and a half that is cut short reads as 0.
          */
+        @JvmStatic
         fun uuidFromBytes(bs: ByteArray): UUID = if (bs.size == 8) UUID(0, readLong(0, bs))
         else UUID(readLong(8, bs), readLong(0, bs))
 
+        @JvmStatic
         fun createLinePath(f: Float, f2: Float, f3: Float, f4: Float): Path {
             val path = Path()
             path.moveTo(f, f2)
@@ -329,71 +251,72 @@ val result = Array(elements.size) { elements[it] }
         @JvmStatic
         fun prepareReminder(context: Context) = launchSmartReminder(context)
 
+        @JvmStatic
         fun buildReminderIntent(context: Context, d: ReminderData?): PendingIntent = SmartReminder.buildPendingIntent(context, d)
 
+        @JvmStatic
         fun computeDefaultPeriod(
             b: WidgetReminderHelper,
             time: ZonedDateTime,
-            week: DayOfWeek = AppPreferences.firstDayOfWeek(),
-            e: ZoneContext = TimeEmitters.current()
-        ): TimeRange2 {
+            week: DayOfWeek = WeekUtils.firstDayOfWeek(),
+            e: DayOffset = ClockFlows.defaultState()
+        ): TimeRange {
             // The week starts at midnight on the configured first day; the end is exclusive, one
             // week later in local time.
-            val periodStartDateTime = BaseTimeTreeView.startOfDay(BaseTimeTreeView.startOfWeek(time, e, week), e)
+            val periodStartDateTime = JiffyUtils.startOfDay(JiffyUtils.startOfWeek(time, e, week), e)
             val end = periodStartDateTime.plusWeeks(1)
-            return TimeRange2(e, PeriodType.Week, periodStartDateTime, end)
+            return TimeRange(e, RangeUnit.Week, periodStartDateTime, end)
         }
 
+        @JvmStatic
         fun periodOf(
             b: WidgetReminderHelper,
-            hz: PeriodType,
+            hz: RangeUnit,
             time: ZonedDateTime
-        ): TimeRange2 {
+        ): TimeRange {
             // The first day of week and zone are read fresh on each call.
-            val week = AppPreferences.firstDayOfWeek()
-            val e = TimeEmitters.current()
+            val week = WeekUtils.firstDayOfWeek()
+            val e = ClockFlows.defaultState()
             return b.computePeriod(hz, time, week, e)
         }
     }
 
-    override fun createBinding(a: androidx.databinding.a, i: Int, queue: ReferenceQueue<*>): d23 = nz2(a, i, queue).a
-
     /**
      * Monotonic and counts deep sleep, so it is unaffected by wall-clock changes.
      */
-    override fun currentElapsedTime(): Long = SystemClock.elapsedRealtime()
+    fun currentElapsedTime(): Long = SystemClock.elapsedRealtime()
 
-    fun currentDayPeriod(): TimeRange2 = periodOf(this, PeriodType.Day, FeatureFlagFactory.now())
+    fun currentDayPeriod(): TimeRange = periodOf(this, RangeUnit.Day, Clock.getZonedDateTime())
 
     fun computePeriod(
-        hz: PeriodType,
+        hz: RangeUnit,
         time: ZonedDateTime,
         week: DayOfWeek,
-        e: ZoneContext
-    ): TimeRange2 {
+        e: DayOffset
+    ): TimeRange {
         when (hz) {
-            PeriodType.Day -> {
-                val startDay = BaseTimeTreeView.startOfDay(time, e)
+            RangeUnit.Day -> {
+                val startDay = JiffyUtils.startOfDay(time, e)
                 // Ends at the next local midnight, so a day with a DST shift is 23 or 25 hours
                 // long.
-                val end = BaseTimeTreeView.startOfDay(time.plusDays(1), e)
-                return TimeRange2(PeriodType.Day, startDay, end, e)
-            }            PeriodType.Week -> {
+                val end = JiffyUtils.startOfDay(time.plusDays(1), e)
+                return TimeRange(RangeUnit.Day, startDay, end, e, 0)
+            }            RangeUnit.Week -> {
                 return computeDefaultPeriod(this, time, week, e)
-            }            PeriodType.RollingMonth -> {
+            }            RangeUnit.Last32Days -> {
                 // Runs from midnight 32 days back to the end of the given day: 33 calendar days,
                 // labelled as Month.
-                val endInPrev = BaseTimeTreeView.startOfDay(time.minusDays(32), e)
-                val end = BaseTimeTreeView.endOfDay(time, e)
-                return TimeRange2(PeriodType.Month, endInPrev, end, e)
-            }            PeriodType.Month -> {
-                val startDay = BaseTimeTreeView.startOfMonth(time, e)
-                val end = BaseTimeTreeView.startOfMonth(time.plusMonths(1), e)
-                return TimeRange2(PeriodType.Month, startDay, end, e)
-            }            PeriodType.Year -> {
-                val startDay = BaseTimeTreeView.startOfYear(time, e)
-                val end = BaseTimeTreeView.startOfYear(time.plusYears(1), e)
-                return TimeRange2(PeriodType.Year, startDay, end, e)
+                val endInPrev = JiffyUtils.startOfDay(time.minusDays(32), e)
+                val end = JiffyUtils.endOfDay(time, e)
+                return TimeRange(RangeUnit.Month, endInPrev, end, e, 0)
+            }            RangeUnit.Month -> {
+                val startDay = JiffyUtils.startOfMonth(time, e)
+                val end = JiffyUtils.startOfMonth(time.plusMonths(1), e)
+                return TimeRange(RangeUnit.Month, startDay, end, e, 0)
+            }            RangeUnit.Year -> {
+                val startDay = JiffyUtils.startOfYear(time, e)
+                val end = JiffyUtils.startOfYear(time.plusYears(1), e)
+                return TimeRange(RangeUnit.Year, startDay, end, e, 0)
             }
             else -> throw NoWhenBranchMatchedException()
         }

@@ -48,8 +48,7 @@ public abstract class WorkTimeBase extends BaseEntity {
          return uuid;
       } else {
          // Throws when no uuid was set. Callers need setUuid first.
-         CrashlyticsComponent.throwRuntime("No uuid");
-         return null;
+         throw new RuntimeException("No uuid");
       }
    }
 
@@ -69,7 +68,7 @@ public abstract class WorkTimeBase extends BaseEntity {
       if (uuid != null) {
          this.uuid = uuid;
       } else {
-         CrashlyticsComponent.throwRuntime("No uuid");
+         throw new RuntimeException("No uuid");
       }
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.model2.WorkDay;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -157,27 +158,27 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 					
 					calendar.getTimeZone().getOffset(moment);
 					
-					// A day that was set and is now unchecked is marked with sync state 2. A
+					// A day that was set and is now unchecked is marked with row state 2. A
 					// checked day is written with state 1 only when its duration differs.
 					if (days[i] && (!dayToggles[i].isChecked())) {        						
             			
-            			WorkInfoRecord info = ServiceLocator.workTimes().forDay(dayNumbers[i]);
+            			WorkDay info = ServiceLocator.workTimes().forDay(dayNumbers[i]);
 						info.touch();
-						info.setDirty(true);
-						info.setSyncState(2);
-						ServiceLocator.workTimes().update(info).commit();
+						info.setLocal(true);
+						info.setRowState(2);
+						ServiceLocator.workTimes().addEntry(info).execute();
 					} else if (dayToggles[i].isChecked()) {
-		     			WorkInfoRecord info = ServiceLocator.workTimes().forDay(dayNumbers[i]);
+		     			WorkDay info = ServiceLocator.workTimes().forDay(dayNumbers[i]);
 
-		     			if (info.duration != duration) {
-		     				info.duration = duration;
+		     			if (info.workHours != duration) {
+		     				info.workHours = duration;
 
 		     				info.touch();
 
-							info.setDirty(true);
-		     				info.setSyncState(1);
+							info.setLocal(true);
+		     				info.setRowState(1);
 
-		     				ServiceLocator.workTimes().update(info).commit();
+		     				ServiceLocator.workTimes().addEntry(info).execute();
 		     			}
 		     		}
 				}
@@ -186,7 +187,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		} else if (id == R.id.deleteButton) {
 				// The records are copied, so updates made in the loop do not alter the list being
 				// iterated.
-				ArrayList<WorkInfoRecord> workInfo = new ArrayList<WorkInfoRecord>(ServiceLocator.workTimes().records);
+				ArrayList<WorkDay> workInfo = new ArrayList<WorkDay>(ServiceLocator.workTimes().records);
 				
 				Bundle arguments2 = this.getArguments();
 				boolean[] days2 = null;
@@ -201,16 +202,16 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 					
 
 				for (int i=0; i<days2.length; i++) {
-					for (WorkInfoRecord orig : workInfo) {
+					for (WorkDay orig : workInfo) {
 						
 						// Only days that were set when the screen opened are marked with state 2.
-						if (orig.dayOfWeek == dayNumbers[i] && days2[i]) {
+						if (orig.day == dayNumbers[i] && days2[i]) {
 							orig.touch();
 
-							orig.setDirty(true);
-		     				orig.setSyncState(2);
+							orig.setLocal(true);
+		     				orig.setRowState(2);
 
-		     				ServiceLocator.workTimes().update(orig).commit();
+		     				ServiceLocator.workTimes().addEntry(orig).execute();
 						}
 					}
 				}

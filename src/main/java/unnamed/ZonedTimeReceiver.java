@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.time.Clock;
+
 import app.data.query.TimeEntryRepository;
 import app.model3.RoomTimeEntry;
 import androidx.fragment.app.FragmentActivity;
@@ -34,7 +36,7 @@ public final class ZonedTimeReceiver extends ResultReceiver {
         // A missing "selectedZone" entry fails here rather than at the cast.
         serializable.getClass();
         TimeZone selectedZone = (TimeZone) serializable;
-        Calendar now = FeatureFlagFactory.nowCalendar();
+        Calendar now = Clock.newCalendar();
         Calendar selectedCal = Calendar.getInstance(selectedZone);
         selectedCal.setTimeInMillis(selectedTime);
         // A stop time later than now is rejected with a toast, and the entry is left unchanged.

@@ -279,50 +279,50 @@ class b_2(
             // r must be a Drawable that also implements Animatable, otherwise the cast throws.
             22 -> ((r as Drawable) as Animatable).start()
             23 -> {
-                val repository = r as PreferenceRepository
-                val dao = repository.dao as PreferenceDao_Impl
-                (dao.db as f0_2).b()
+                val repository = r as app.billing.PreferenceStore
+                val dao = repository.prefsDao
+                dao.database.assertNotSuspendingTransaction()
                 // Each statement is handed back through r in the finally, so it is released even
                 // when execution throws.
-                val deleteStatement = (dao.deleteStatement as j.d_2).c()
-                deleteStatement.K("LongPauseNotificationMinutesOffset", 1)
-                (dao.db as f0_2).c()
+                val deleteStatement = dao.deleteStatement.acquire()
+                deleteStatement.bindString(1, "LongPauseNotificationMinutesOffset")
+                dao.database.beginTransaction()
                 try {
-                    deleteStatement.C()
-                    (dao.db as f0_2).q()
+                    deleteStatement.executeUpdateDelete()
+                    dao.database.setTransactionSuccessful()
                 } finally {
-                    (dao.db as f0_2).f()
-                    (dao.deleteStatement as j.d_2).r(deleteStatement)
+                    dao.database.endTransaction()
+                    dao.deleteStatement.release(deleteStatement)
                 }
 
                 // The delete runs before this rename, and both run before getAll below, so the
                 // cache only ever sees the new name.
                 val name = PreferenceName.StartOfDayNotificationMinutesOffset
-                (dao.db as f0_2).b()
-                // Parameter 1 takes the new name, binding null through J when needed, and
-                // parameter 2 the old name.
-                val renameStatement = (dao.renameStatement as j.d_2).c()
+                dao.database.assertNotSuspendingTransaction()
+                // Parameter 1 takes the new name, binding null when needed, and parameter 2 the
+                // old name.
+                val renameStatement = dao.renameStatement.acquire()
                 val nameValue: String? = name.toString()
                 if (nameValue == null) {
-                    renameStatement.J(1)
+                    renameStatement.bindNull(1)
                 } else {
-                    renameStatement.K(nameValue, 1)
+                    renameStatement.bindString(1, nameValue)
                 }
-                renameStatement.K("StartOfDayNotificationOffset", 2)
-                (dao.db as f0_2).c()
+                renameStatement.bindString(2, "StartOfDayNotificationOffset")
+                dao.database.beginTransaction()
                 try {
-                    renameStatement.C()
-                    (dao.db as f0_2).q()
+                    renameStatement.executeUpdateDelete()
+                    dao.database.setTransactionSuccessful()
                 } finally {
-                    (dao.db as f0_2).f()
-                    (dao.renameStatement as j.d_2).r(renameStatement)
+                    dao.database.endTransaction()
+                    dao.renameStatement.release(renameStatement)
                 }
 
                 for (item in dao.getAll()) {
                     val preference = item as Preference
                     repository.cache[preference.name] = preference
-                    val observer = repository.observers[preference.name] as q0_2?
-                    observer?.i(preference)
+                    val observer = repository.listeners[preference.name] as androidx.lifecycle.MutableLiveData<Any?>?
+                    observer?.postValue(preference)
                 }
                 val cache = repository.cache
 
@@ -331,35 +331,35 @@ class b_2(
                 if (!cache.keys.contains(startOffsetName)) {
                     // -1 marks a missing legacy value. Only a positive delay is carried over: 15
                     // stays 15, while 0 or a missing value stores null.
-                    val storedDelay = LegacySettings.preferences.getInt("reminderNotificationMinutesDelay", -1)
+                    val storedDelay = app.prefs.PreferenceUtils.preferences.getInt("reminderNotificationMinutesDelay", -1)
                     storedDelay.toString()
                     if (storedDelay > 0) {
-                        val delay = LegacySettings.preferences.getInt("reminderNotificationMinutesDelay", -1)
+                        val delay = app.prefs.PreferenceUtils.preferences.getInt("reminderNotificationMinutesDelay", -1)
                         delay.toString()
-                        repository.setValue(startOffsetName, delay)
+                        repository.setPreference(startOffsetName, delay)
                     } else {
-                        repository.setValue(startOffsetName, null)
+                        repository.setPreference(startOffsetName, null)
                     }
                 }
 
                 val startTimeName = PreferenceName.StartOfDayTime
                 if (!cache.keys.contains(startTimeName)) {
                     // Without a legacy value the start time defaults to "9:0".
-                    val storedTime = LegacySettings.preferences.getString("reminderTime", "9:0")
-                    repository.setValue(startTimeName, TimeOfDay(storedTime))
+                    val storedTime = app.prefs.PreferenceUtils.preferences.getString("reminderTime", "9:0")
+                    repository.setPreference(startTimeName, TimeOfDay(storedTime))
                 }
 
                 val pauseDurationOffsetName = PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset
                 if (!cache.containsKey(pauseDurationOffsetName)) {
                     // Copies the current MidWorkDayPauseNotificationMinutesOffset value. If that
                     // key is absent too, null is stored.
-                    repository.setValue(pauseDurationOffsetName, cache[PreferenceName.MidWorkDayPauseNotificationMinutesOffset])
+                    repository.setPreference(pauseDurationOffsetName, cache[PreferenceName.MidWorkDayPauseNotificationMinutesOffset])
                 }
                 // Written on every run, whatever value is already stored.
-                repository.setValue(PreferenceName.MidWorkDayPauseDuration, 10)
+                repository.setPreference(PreferenceName.MidWorkDayPauseDuration, 10)
                 // Released last, so anything waiting on loaded sees the migrated and defaulted
                 // values.
-                repository.loaded.countDown()
+                repository.initLatch.countDown()
             }
             24 -> {
                 val dialog = r as CustomRangeDialog

@@ -10,11 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.adapter.ComponentAdapter;
 import app.binding.BaseFlexboxBinding;
 import app.bundles.DefaultBundle;
 import app.items.CheckButtonItem;
-import app.items.ItemViewModel;
+import unnamed.TextViewModel;
 import app.items.RowItem;
 import app.jiffy.helpers.JiffyHelpers;
 import app.maps.MapSupport;
@@ -23,8 +22,9 @@ import app.model2.ProjectPredicate;
 import app.presenter.BaseItem;
 import app.ui2.ActionConsumer;
 import app.ui2.DefaultAdapter;
+import components.ComponentAdapter;
+import components.ComponentItem;
 
-import p2.k1_2;
 
 /**
  * Onboarding page where the user picks life areas and can type new ones. Selections are written to
@@ -37,7 +37,7 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
      * relies on that alignment when it uses a choice index here.
      */
     public final ArrayList selectedTags = new ArrayList();
-    public final ItemViewModel tagInput = new ItemViewModel();
+    public final TextViewModel tagInput = new TextViewModel();
     public final OnboardingButtonRegistry tagFlowAdapter = new OnboardingButtonRegistry();
 
     static {
@@ -108,7 +108,7 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
 
     @Override
     public final void onClick(View view) {
-        ItemViewModel itemViewModel = this.tagInput;
+        TextViewModel itemViewModel = this.tagInput;
         // The trimmed text is used both for the lookup and as the stored name.
         String trim = itemViewModel.text.trim();
         int indexOfChoice = getOnboardingState().indexOfChoice(trim);
@@ -124,9 +124,9 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
             OnboardingEventBus eventBus = this.tagsAdapter;
             ComponentAdapter adapter = this.tagFlowAdapter;
             adapter.getClass();
-            k1_2 holder = adapter.createHolder(0, 0, CheckButtonItem.class, checkButtonItem, layout, null, true, eventBus);
+            ComponentItem holder = adapter.create(0, 0, CheckButtonItem.class, checkButtonItem, layout, null, true, eventBus);
             arrayList.add(holder);
-            ((BaseFlexboxBinding) this.binding).layout.addView(holder.q);
+            ((BaseFlexboxBinding) this.binding).layout.addView(holder.itemView);
         } else {
             ((CheckButtonItem) ((RowItem) arrayList.get(indexOfChoice)).item).setChecked(true);
         }

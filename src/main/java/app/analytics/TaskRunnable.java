@@ -60,5 +60,7 @@ public final class TaskRunnable implements ValueProvider, TaskQueue.Listener {
         }
         repo.loadedLatch.countDown();
         repo.readyLatch.countDown();
+        // Publishes the loaded lists; a null id tells no single-owner observer.
+        repo.notifyTimerChanged(null);
     }
 }

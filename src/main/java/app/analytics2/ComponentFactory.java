@@ -1,20 +1,17 @@
 package app.analytics2;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
 
-import k.g4_2;
-
-import s8.e_2;
-
-public final class ComponentFactory implements e_2 {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory {
     public static final ComponentFactory INSTANCE;
 
     static {
         INSTANCE = new ComponentFactory();
     }
 
-    @Override // s8.e_2
-    public final Object a(g4_2 container) {
+    @Override
+    public final Object create(ComponentContainer container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 }

@@ -1,6 +1,6 @@
 package app.animation;
 
-import adapters.BadgeIcon;
+import components.BadgeIcon;
 import com.sybemex.jiffy.mediate.JUID;
 import app.di.AppContainer;
 import ui.item.BaseItem;

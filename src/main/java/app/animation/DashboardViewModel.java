@@ -55,7 +55,7 @@ import app.event.TitledIdEvent;
 import helpers.RangeFactory;
 import helpers.SmartReminderHelper;
 
-import icons.BadgeIcon;
+import components.BadgeIcon;
 
 import app.model.ChartStyleItem;
 import app.model.ChildrenItem;
@@ -159,7 +159,7 @@ public final class DashboardViewModel extends BaseItem implements a0_2 {
 		summaryChildren[1] = new ChildrenItem("expandArea", expandChildren);
 		ToggleItem summaryCard2 = new ToggleItem();
 		summaryCard2.enabled = false;
-		ArrayList cardChildren = summaryCard2.group.children;
+		ArrayList cardChildren = summaryCard2.children;
 		ld.j_2.i(cardChildren, "getChildren()");
 		ld.m_2.R(cardChildren, summaryChildren);
 		this.summaryCard = summaryCard2;

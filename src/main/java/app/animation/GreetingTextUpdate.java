@@ -55,7 +55,7 @@ public final class GreetingTextUpdate extends qd.i_2 implements ud.e_2 {
 		DashboardViewModel viewModel = this.presenter;
 		ParentItem groupItem = viewModel.welcomePresenter;
 		if (groupItem != null) {
-			ArrayList children = groupItem.group.children;
+			ArrayList children = groupItem.children;
 			ld.j_2.i(children, "it.children");
 			ChildItem item = (ChildItem) ld.n_2.X(children);
 			String str = null;

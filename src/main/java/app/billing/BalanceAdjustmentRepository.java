@@ -49,6 +49,21 @@ public final class BalanceAdjustmentRepository {
         ((SummaryCacheRepository) this.cache$delegate.getValue()).invalidateFrom(balanceAdjustment.dayId, balanceAdjustment.schedule);
     }
 
+    /** Deletes one adjustment, and the summaries from its day on are computed again. */
+    public final void delete(BalanceAdjustment balanceAdjustment) {
+        Intrinsics.checkNotNullParameter(balanceAdjustment, "balanceAdjustment");
+        RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            dao.deleteAdapter.delete(balanceAdjustment);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        ((SummaryCacheRepository) this.cache$delegate.getValue()).invalidateFrom(balanceAdjustment.dayId, balanceAdjustment.schedule);
+    }
+
     /**
      * Deletes every adjustment in one transaction. The summary cache is not invalidated here.
      */

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import app.store.BillingClient
-import app.store.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
-import app.store.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -19,6 +19,9 @@ import app.accounts.AccountType
 import app.data.adjustment.PurchaseDao
 import app.model3.PurchaseItem
 import app.util.Log2
+import androidx.room.RoomSQLiteQuery
+import app.data.adjustment.PurchaseQueryCallable
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -38,8 +41,12 @@ class PurchaseRepository(
     val products: LiveData<List<PurchaseItem>> = _products
     private val pendingRequests = mutableMapOf<String, Long>()
     private val mergedPurchases: LiveData<List<PurchaseItem>> =
-        dao.findAll().map { list: List<PurchaseItem> ->
-            list.filter { getProductType(it.id) != AccountType.UNKNOWN }
+        dao.database.invalidationTracker.createLiveData(
+            arrayOf("purchase"), false,
+            PurchaseQueryCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM purchase", 0), 1)
+        ).map { list ->
+            @Suppress("UNCHECKED_CAST")
+            (list as List<PurchaseItem>).filter { getProductType(it.sku) != AccountType.UNKNOWN }
         }
     private val billingClient: BillingClient =
         BillingClient.newBuilder(context)
@@ -63,13 +70,7 @@ class PurchaseRepository(
         title = title.substringBefore("(")
         title = title.trim()
         val formattedPrice: String? = productDetails.oneTimePurchaseOfferDetails?.formattedPrice
-        return PurchaseItem(
-            id = productId,
-            accountType = accountType,
-            title = title,
-            name = productDetails.name,
-            price = formattedPrice
-        )
+        return PurchaseItem(productId, null, null, null, null, accountType, title, productDetails.name, null, formattedPrice)
     }
 
     private suspend fun queryProductDetails(
@@ -103,10 +104,27 @@ class PurchaseRepository(
         }
     }
 
+    /**
+     * The store's list for these types replaces the stored one: stored purchases of the types turn
+     * UNKNOWN, then the listed ones are merged back in with their current state.
+     */
+    private suspend fun storePurchases(items: List<PurchaseItem>, types: List<AccountType>) = withContext(Dispatchers.IO) {
+        for (type in types) {
+            val statement = dao.markUnknownQuery.acquire()
+            statement.bindString(1, type.name)
+            try {
+                statement.executeUpdateDelete()
+            } finally {
+                dao.markUnknownQuery.release(statement)
+            }
+        }
+        suspendCoroutineUninterceptedOrReturn<Any?> { dao.runInTransaction(items, emptyList<String>(), it) }
+    }
+
     private suspend fun refreshPurchases() {
         val purchasesResult: PurchaseHistory = queryPurchases("inapp")
         if (purchasesResult.billingResult.responseCode == BillingResponseCode.OK) {
-            dao.findBySku(
+            storePurchases(
                 purchasesResult.items.map { mapPurchase(it) },
                 listOf(AccountType.MANAGED, AccountType.UNMANAGED)
             )
@@ -114,13 +132,14 @@ class PurchaseRepository(
         if (billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).responseCode == BillingResponseCode.OK) {
             val subsResult: PurchaseHistory = queryPurchases("subs")
             if (subsResult.billingResult.responseCode == BillingResponseCode.OK) {
-                dao.findBySku(
+                storePurchases(
                     subsResult.items.map { mapPurchase(it) },
                     listOf(AccountType.SUBSCRIPTION)
                 )
             }
         }
-        for (it in dao.readPurchases()) {
+        @Suppress("UNCHECKED_CAST")
+        for (it in withContext(Dispatchers.IO) { queryAllPurchases(this@PurchaseRepository) } as List<PurchaseItem>) {
             Log2.info("PurchasedRepo", it.toString())
         }
     }
@@ -156,14 +175,7 @@ class PurchaseRepository(
         }
         val orderId = purchase.orderId
         val purchaseToken = purchase.purchaseToken
-        return PurchaseItem(
-            id = sku,
-            status = newStatus,
-            orderId = orderId,
-            purchaseToken = purchaseToken,
-            accountType = getProductType(purchase.products.first()),
-            timestamp = purchase.purchaseTime
-        )
+        return PurchaseItem(sku, null, newStatus, orderId, purchaseToken, getProductType(purchase.products.first()), null, null, purchase.purchaseTime, null)
     }
 
     fun getProductType(productId: String): AccountType {
@@ -209,9 +221,12 @@ class PurchaseRepository(
                 launch { refreshPurchases() }
             }
             else ->
-                Log2.logger.info(
-                    "BillingClient.BillingResponse error code: ${billingResult.responseCode}, ${billingResult.debugMessage}"
+                Log2.info(
+                    "PurchasedRepo", "BillingClient.BillingResponse error code: ${billingResult.responseCode}, ${billingResult.debugMessage}"
                 )
         }
     }
 }
+
+/** A purchase query's answer: the result and the purchases it listed. */
+class PurchaseHistory(val billingResult: BillingResult, val items: List<Purchase>)

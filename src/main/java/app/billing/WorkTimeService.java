@@ -33,7 +33,7 @@ public final class WorkTimeService {
         if (create != null) {
             adjustedWorkTime = create.newExpectedWorkTime;
         } else {
-            adjustedWorkTime = AppContainer.INSTANCE.getFallback().forDay(DayId.getDefaultCalendar(dayId).get(Calendar.DAY_OF_WEEK)).workTime;
+            adjustedWorkTime = AppContainer.INSTANCE.getFallback().forDay(DayId.getDefaultCalendar(dayId).get(Calendar.DAY_OF_WEEK)).workHours;
         }
         return adjustedWorkTime;
     }
@@ -45,7 +45,7 @@ public final class WorkTimeService {
     public final void setWorkTime(ZonedDateTime cal, long workTime) {
         Intrinsics.checkNotNullParameter(cal, "cal");
         DayId dayId = new DayId(cal);
-        long defaultWorkTime = AppContainer.INSTANCE.getFallback().forDay(DayId.getDefaultCalendar(dayId).get(Calendar.DAY_OF_WEEK)).workTime;
+        long defaultWorkTime = AppContainer.INSTANCE.getFallback().forDay(DayId.getDefaultCalendar(dayId).get(Calendar.DAY_OF_WEEK)).workHours;
         DayId previousDay = dayId.previous();
         // Stores the day before the edited one as the last day the completion animation was shown.
         SettingsHelper.editor.putInt("lastShownCompleteAnimDay", previousDay.value).apply();

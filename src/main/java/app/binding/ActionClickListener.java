@@ -6,7 +6,7 @@ import app.checks.Preconditions;
 import app.event.Action;
 import app.projects.NewsComponent;
 import app.projects.NewsItem;
-import app.ui.ComponentItem;
+import components.ComponentItem;
 
 /**
  * One listener type serves two buttons. classId 0 runs the news item's primary action; any other
@@ -31,24 +31,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 // owner must be set before the first click because it is read without a null
                 // check. A null data item passes a null action to handleAction.
                 ComponentItem componentItem = this.owner;
-                newsItem = (NewsItem) componentItem.data;
+                newsItem = (NewsItem) componentItem.item;
                 if (newsItem != null) {
                     action = newsItem.primaryAction;
                 } else {
                     action = null;
                 }
-                componentItem.handleAction(action);
+                componentItem.dispatch(action);
                 return;
             default:
                 Preconditions.checkNotNullParameter(view, "view");
                 ComponentItem componentItem2 = this.owner;
-                newsItem = (NewsItem) componentItem2.data;
+                newsItem = (NewsItem) componentItem2.item;
                 if (newsItem != null) {
                     action = newsItem.secondaryAction;
                 } else {
                     action = null;
                 }
-                componentItem2.handleAction(action);
+                componentItem2.dispatch(action);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.receiver.ClickHandler;
-import app.ui.BadgeIcon;
+import components.BadgeIcon;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.backuprestore.BackupRestoreFragment;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.BindingAdapters;
 import app.animation.BadgeLinksModel;
-import app.badges.BadgeIcon;
+import components.BadgeIcon;
 import app.cards.CardData;
 import app.maps.MapSupport;
 import app.receiver.ClickHandler;

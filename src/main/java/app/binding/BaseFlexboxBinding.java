@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.q_2;
 
 import app.analytics.OnboardingLifeFragment;
-import app.item.ItemViewModel;
+import unnamed.TextViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -15,7 +15,7 @@ public abstract class BaseFlexboxBinding extends q_2 {
     public final FlexboxLayout layout;
     public View.OnClickListener clickListener;
     public OnboardingLifeFragment category;
-    public ItemViewModel item;
+    public TextViewModel item;
 
     public BaseFlexboxBinding(Object component, View root, FlexboxLayout layout) {
         super(1, root, component);
@@ -24,7 +24,7 @@ public abstract class BaseFlexboxBinding extends q_2 {
 
     public abstract void setClickListener(View.OnClickListener listener);
 
-    public abstract void setItem(ItemViewModel model);
+    public abstract void setItem(TextViewModel model);
 
     public abstract void setCategory(OnboardingLifeFragment category);
 }

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import model.ClickTarget;
+import app.model.DialogPresenterBase;
 import app.model.PlainViewHolder;
 import app.model.BackupFileItem;
 import app.model.FileInfoItem;
@@ -16,7 +16,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
     public final int kind;
 
-    public ClickTarget target;
+    public DialogPresenterBase target;
 
     public ClickDispatcher2(int kind) {
         this.kind = kind;

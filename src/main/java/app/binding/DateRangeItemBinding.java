@@ -11,7 +11,7 @@ import com.google.android.material.datepicker.h0_2;
 import com.sybemex.jiffy.R;
 
 import unnamed.BindingAdapters;
-import app.component.ComponentItem;
+import components.ComponentItem;
 import app.event.Action;
 import app.model.BackupFileItem;
 import app.model.BackupItemModel;
@@ -120,9 +120,9 @@ public final class DateRangeItemBinding extends ItemBaseBinding implements IntLi
         DateRangeModel model = (DateRangeModel) this.boundData;
         if (model != null) {
             ComponentItem component = (BackupItemModel) model;
-            Action action = ((BackupFileItem) component.boundData).file;
+            Action action = ((BackupFileItem) component.item).file;
             if (action != null) {
-                component.performAction(action);
+                component.dispatch(action);
             }
         }
     }

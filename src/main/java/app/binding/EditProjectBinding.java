@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.model2.ProjectViewModel;
+import unnamed.ProjectBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditProjectActivity;
 import com.sybemex.jiffy.widget.InsetFrameLayout;
@@ -16,7 +16,7 @@ import com.sybemex.jiffy.widget.InsetFrameLayout;
  */
 public abstract class EditProjectBinding extends androidx.databinding.q_2 {
 
-    public ProjectViewModel viewModel;
+    public ProjectBinding viewModel;
     public final MaterialCardView card;
     public final TextView statusText;
     public final LinearLayout container;
@@ -51,6 +51,6 @@ public abstract class EditProjectBinding extends androidx.databinding.q_2 {
 
     public abstract void setActivity(EditProjectActivity activity);
 
-    public abstract void setViewModel(ProjectViewModel viewModel);
+    public abstract void setViewModel(ProjectBinding viewModel);
 
 }

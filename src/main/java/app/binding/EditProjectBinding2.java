@@ -16,12 +16,11 @@ import app.args.DefaultSelectOwnerOptions;
 import app.args.EditActivityRoute;
 import app.di.AppContainer;
 import app.maps.MapSupport;
-import app.project.FormBinding;
-import app.project.ProjectViewModel;
+import unnamed.ProjectBinding;
 import app.ui2.NameTextWatcher;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h0_2;
+import unnamed.ClickCallback;
 import com.sybemex.jiffy.EditProjectActivity;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.SelectOwnerDialog;
@@ -29,7 +28,7 @@ import com.sybemex.jiffy.widget.InsetFrameLayout;
 import ui.debug.IntListener;
 
 /**
- * Binds a ProjectViewModel and an EditProjectActivity to the edit-project form. It also acts as an
+ * Binds a ProjectBinding and an EditProjectActivity to the edit-project form. It also acts as an
  * IntListener, so it can be handed to dateListener.
  */
 public final class EditProjectBinding2 extends EditProjectBinding implements IntListener {
@@ -71,7 +70,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
     public long dirtyFlags = -1L;
     public final ImageView overwriteWarningImage;
     public final MaterialCardView colorCard;
-    public final h0_2 dateListener;
+    public final ClickCallback dateListener;
 
     public EditProjectBinding2(View root) {
         this(root, q_2.z(root, 18, sIncludes, sViewsWithIds));
@@ -87,7 +86,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
         container.setTag(null);
         nameInput.setTag(null);
         content.setTag(null);
-        insetFrame.setTag(null);
+        insetLayout.setTag(null);
         ((LinearLayout) views[1]).setTag(null);
         overwriteWarningImage = (ImageView) views[10];
         overwriteWarningImage.setTag(null);
@@ -96,17 +95,16 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
         footer.setTag(null);
         titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        dateListener = new h0_2(1, 1, this);
+        dateListener = new ClickCallback(this, 1);
         v();
     }
 
 
     @Override
-    public final void onCallback(int sourceId) {
+    public final void onValueSelected(int sourceId) {
         EditProjectActivity activity = this.activity;
 
         if (activity != null) {
-            AppContainer container = AppContainer.instance;
             // without any owners the owner editor opens, else the owner picker
             if (AppContainer.getSettingsViewModel().getRootTimers(true).size() == 0) {
                 EditActivityRoute args = new EditActivityRoute("Edit Owner");
@@ -126,7 +124,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
     public final boolean A(int property, int field, Object value) {
         switch (property) {
             case 0:
-                ProjectViewModel viewModel = (ProjectViewModel) value;
+                ProjectBinding viewModel = (ProjectBinding) value;
                 switch (field) {
                     case 0:
                         synchronized (this) {
@@ -184,7 +182,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
     public final boolean G(int variableId, Object value) {
         switch (variableId) {
             case 73: {
-                setViewModel((ProjectViewModel) value);
+                setViewModel((ProjectBinding) value);
                 return true;
             }
             case 50: {
@@ -207,7 +205,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
     }
 
     @Override
-    public final void setViewModel(ProjectViewModel viewModel) {
+    public final void setViewModel(ProjectBinding viewModel) {
         I(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -225,7 +223,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FormBinding viewModel = this.viewModel;
+        ProjectBinding viewModel = this.viewModel;
         java.lang.String javaLangStringStatusMessage = null;
         boolean visible = false;
         int color = 0;
@@ -233,10 +231,10 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
         EditProjectActivity activity = this.activity;
         int colorIndex = 0;
         java.lang.String javaLangStringActivityGetListenerGetLabelColorIndex = null;
-        EditProjectClickListener viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 = null;
+        EditProjectClickListener viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0 = null;
         EditProjectClickListener viewModelClickListener = null;
-        EditProjectClickListener viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel = null;
-        NameTextWatcher viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectViewModel = null;
+        EditProjectClickListener viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding = null;
+        NameTextWatcher viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectBinding = null;
 
         // 0x1fd is every bit except 0x2, because none of the view model reads depend on the
         // included binding.
@@ -248,7 +246,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
 
                 if (viewModel != null) {
                     // read viewModel.statusMessage
-                    javaLangStringStatusMessage = viewModel.statusMessage;
+                    javaLangStringStatusMessage = viewModel.parentName;
                 }
             }
             // 0x109 is viewModel replaced, field 123 or full refresh, and decides whether the
@@ -257,7 +255,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
 
                 if (viewModel != null) {
                     // read viewModel.visible
-                    visible = viewModel.visible;
+                    visible = viewModel.nameUnique;
                 }
             }
             // 0x121 is viewModel replaced, field 24 or full refresh, and feeds the card background
@@ -283,7 +281,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
 
                 if (viewModel != null) {
                     // read viewModel.colorIndex
-                    colorIndex = viewModel.colorIndex;
+                    colorIndex = viewModel.position;
                 }
             }
         }
@@ -296,20 +294,20 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
             // activity they stay null, and the 0x104 block below then sets null listeners on the
             // views.
             if ((dirtyFlags & 0x104L) != 0 && activity != null) {
-                viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel = warningClickListener;
-                if (viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel == null) {
-                    viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel = new EditProjectClickListener(2);
-                    warningClickListener = viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel;
+                viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding = warningClickListener;
+                if (viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding == null) {
+                    viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding = new EditProjectClickListener(2);
+                    warningClickListener = viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding;
                 }
-                viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel.activity = activity;
+                viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding.activity = activity;
                 // Unlike the click listeners, the text watcher is created anew on every rebuild.
-                viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectViewModel = new NameTextWatcher(activity, 1);
-                viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 = containerClickListener;
-                if (viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 == null) {
-                    viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0 = new EditProjectClickListener(0);
-                    containerClickListener = viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0;
+                viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectBinding = new NameTextWatcher(activity, 1);
+                viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0 = containerClickListener;
+                if (viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0 == null) {
+                    viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0 = new EditProjectClickListener(0);
+                    containerClickListener = viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0;
                 }
-                viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0.activity = activity;
+                viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0.activity = activity;
                 viewModelClickListener = footerClickListener;
                 if (viewModelClickListener == null) {
                     viewModelClickListener = new EditProjectClickListener(1);
@@ -330,9 +328,9 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
             MapSupport.setTextIfChanged(this.statusText, javaLangStringStatusMessage);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            this.container.setOnClickListener(viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectViewModel0);
-            MapSupport.bindTextWatcher(this.nameInput, viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectViewModel, null);
-            this.overwriteWarningImage.setOnClickListener(viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectViewModel);
+            this.container.setOnClickListener(viewModelDeleteClickListenerLayoutOnClickDeleteClickListenerFromAppProjectProjectBinding0);
+            MapSupport.bindTextWatcher(this.nameInput, viewModelNameInputWatcherLayoutAfterTextChangedNameInputWatcherFromAppProjectProjectBinding, null);
+            this.overwriteWarningImage.setOnClickListener(viewModelOwnerListenerLayoutOnClickOwnerListenerFromAppProjectProjectBinding);
             this.footer.setOnClickListener(viewModelClickListener);
         }
         if ((dirtyFlags & 0x111L) != 0) {

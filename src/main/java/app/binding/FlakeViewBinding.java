@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.BindingAdapters;
 import app.animation.DashboardViewModel;
-import app.maps.BadgeIcon;
+import components.BadgeIcon;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.FlakeAnimation;
 

@@ -6,7 +6,7 @@ import app.animation.BadgeEditor;
 import app.cards.CardPresenter;
 import app.cards.ItemPresenter;
 import app.event.DefaultOwnerEvent;
-import app.project.ComponentItem;
+import components.ComponentItem;
 import app.projects.ItemActionListener;
 
 /**
@@ -37,8 +37,8 @@ public final class LongClickListener implements View.OnLongClickListener
             default: {
                 final ComponentItem cardPresenter = (CardPresenter)this.target;
                 // resolveBadge() is called twice; the event is posted only when it is non-null.
-                if (((BadgeEditor)cardPresenter.model).resolveBadge() != null) {
-                    cardPresenter.post(new DefaultOwnerEvent(((BadgeEditor)cardPresenter.model).resolveBadge().getId()));
+                if (((BadgeEditor)cardPresenter.item).resolveBadge() != null) {
+                    cardPresenter.dispatch(new DefaultOwnerEvent(((BadgeEditor)cardPresenter.item).resolveBadge().getId()));
                 }
                 // Every kind consumes the long press.
                 return true;

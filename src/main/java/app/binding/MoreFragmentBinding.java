@@ -9,15 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ItemTypeRegistry;
 import unnamed.BindingAdapters;
-import app.handlers.ItemHandler;
-import app.items.BaseTimedItem;
-import app.lists.BadgeIcon;
+import eventbus.EventBus;
+import ui.item.BaseTimedItem;
+import components.BadgeIcon;
 import app.model.IconHeaderItem;
 import app.model.SelectableItem;
-import app.ui2.AboutActivityEntry;
 import app.ui2.BackupRestoreActivityEntry;
 import app.ui2.IndexedCallback;
-import app.ui2.ProjectsActivityEntry;
 import app.ui2.TabActivityEntry;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -103,44 +101,44 @@ public final class MoreFragmentBinding extends MoreBinding {
             } else {
                 // getPackageInfo can throw a checked exception when the package is not found. The
                 // catch below rethrows it unchanged.
-                String str = moreFragment.o0().getPackageManager().getPackageInfo(moreFragment.o0().getPackageName(), 0).versionName;
+                String str = moreFragment.requireContext().getPackageManager().getPackageInfo(moreFragment.requireContext().getPackageName(), 0).versionName;
                 // Six rows in fixed display order: settings header, projects, settings, backup,
                 // extensions, about. The array size must match the last index filled.
                 BaseTimedItem[] items = new BaseTimedItem[6];
                 items[0] = (IconHeaderItem) moreFragment.settingsLazy.getValue();
-                String E = moreFragment.E(R.string.manage_projects_label);
+                String E = moreFragment.getString(R.string.manage_projects_label);
                 ld.j_2.i(E, "getString(R.string.manage_projects_label)");
-                String E2 = moreFragment.E(R.string.manage_projects_description);
-                ProjectsActivityEntry projectsActivityEntry = new ProjectsActivityEntry(ProjectManagementActivity.class, 2, 0);
+                String E2 = moreFragment.getString(R.string.manage_projects_description);
+                TabActivityEntry projectsActivityEntry = new TabActivityEntry(ProjectManagementActivity.class, 2, 0);
                 items[1] = new SelectableItem("projects", E, E2, projectsActivityEntry);
-                String E3 = moreFragment.E(R.string.settings_label);
+                String E3 = moreFragment.getString(R.string.settings_label);
                 ld.j_2.i(E3, "getString(R.string.settings_label)");
-                String E4 = moreFragment.E(R.string.settings_description);
+                String E4 = moreFragment.getString(R.string.settings_description);
                 IndexedCallback indexedCallback = new IndexedCallback(R.id.action_more_to_settingsPageFragment);
                 items[2] = new SelectableItem("settings", E3, E4, indexedCallback);
-                String E5 = moreFragment.E(R.string.backup_label);
+                String E5 = moreFragment.getString(R.string.backup_label);
                 ld.j_2.i(E5, "getString(R.string.backup_label)");
-                String E6 = moreFragment.E(R.string.backup_description);
+                String E6 = moreFragment.getString(R.string.backup_description);
                 BackupRestoreActivityEntry backupRestoreActivityEntry = new BackupRestoreActivityEntry();
                 items[3] = new SelectableItem("backup", E5, E6, backupRestoreActivityEntry);
-                String E7 = moreFragment.E(R.string.menu_purchases);
+                String E7 = moreFragment.getString(R.string.menu_purchases);
                 ld.j_2.i(E7, "getString(R.string.menu_purchases)");
-                String E8 = moreFragment.E(R.string.purchases_description);
+                String E8 = moreFragment.getString(R.string.purchases_description);
                 TabActivityEntry tabActivityEntry = new TabActivityEntry(PurchaseListActivity.class, 2, 0);
                 items[4] = new SelectableItem("extensions", E7, E8, tabActivityEntry);
-                String E9 = moreFragment.E(R.string.menu_about);
+                String E9 = moreFragment.getString(R.string.menu_about);
                 ld.j_2.i(E9, "getString(R.string.menu_about)");
                 // A null versionName gives the text "Version null".
                 String concat = "Version " + str;
-                AboutActivityEntry aboutActivityEntry = new AboutActivityEntry(AboutActivity.class, 2, 0);
+                TabActivityEntry aboutActivityEntry = new TabActivityEntry(AboutActivity.class, 2, 0);
                 items[5] = new SelectableItem("about", E9, concat, aboutActivityEntry);
-                ArrayList list = ld.j_2.C(items);
+                ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(items);
                 ItemTypeRegistry registry = ItemTypeRegistry.instance;
-                ItemHandler itemHandler = (ItemHandler) moreFragment.itemHandlerLazy.getValue();
+                EventBus itemHandler = (EventBus) moreFragment.itemHandlerLazy.getValue();
                 badgeIcon = new BadgeIcon(registry, list, itemHandler, true);
             }
             if (j2 != 0) {
-                BindingAdapters.bindBadge(this.recyclerView, badgeIcon);
+                BindingAdapters.setAdapter(this.recyclerView, badgeIcon);
             }
         } catch (Throwable e) {
             // Any throwable, checked or not, leaves executeBindings as it is rather than wrapped.

@@ -8,7 +8,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.onboarding.OnboardingInternal;
 
-import app.viewmodel.ItemViewModel;
+import unnamed.TextViewModel;
 
 /**
  * Abstract binding for a flexbox and a button. Subclasses supply the setters for the model, the
@@ -16,7 +16,7 @@ import app.viewmodel.ItemViewModel;
  */
 public abstract class OnboardingBinding extends q_2 {
 
-  public ItemViewModel model;
+  public TextViewModel model;
 
   public OnboardingInternal onboarding;
 
@@ -34,7 +34,7 @@ public abstract class OnboardingBinding extends q_2 {
     this.button = button;
   }
 
-  public abstract void setModel(ItemViewModel model);
+  public abstract void setModel(TextViewModel model);
 
   public abstract void setOnboarding(OnboardingInternal onboarding);
 

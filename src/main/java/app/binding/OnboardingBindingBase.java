@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ItemViewModel;
+import unnamed.TextViewModel;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
@@ -27,9 +27,9 @@ public abstract class OnboardingBindingBase extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
-    public ItemViewModel state;
+    public TextViewModel state;
 
-    public abstract void setState(ItemViewModel page);
+    public abstract void setState(TextViewModel page);
 
     public View.OnClickListener clickHandler;
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.component.ComponentItem;
+import components.ComponentItem;
 import app.di.AppContainer;
 import app.event.EntryIdEvent;
 import app.event.EntryNoteEvent;
@@ -35,21 +35,21 @@ public final class PresenterClickListener implements View.OnClickListener {
                 AppContainer appContainer = AppContainer.INSTANCE;
                 // A note event is posted only when the repository still holds the entry. Otherwise
                 // the click does nothing.
-                RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getById(((BadgeModel) badgePresenter.model).target.id);
+                RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getById(((BadgeModel) badgePresenter.item).target.id);
                 if (entry != null) {
-                    badgePresenter.post(new EntryNoteEvent(entry, ""));
+                    badgePresenter.dispatch(new EntryNoteEvent(entry, ""));
                     return;
                 }
                 return;
             case 1:
                 ComponentItem badgePresenter2 = this.presenter;
-                badgePresenter2.post(new EntryIdEvent(((BadgeModel) badgePresenter2.model).target.id));
+                badgePresenter2.dispatch(new EntryIdEvent(((BadgeModel) badgePresenter2.item).target.id));
                 return;
             default:
                 ComponentItem badgePresenter3 = this.presenter;
                 // Nothing is posted when the badge resolves to null.
-                if (((BadgeModel) badgePresenter3.model).resolveBadge() != null) {
-                    badgePresenter3.post(new OwnerEvent(((BadgeModel) badgePresenter3.model).resolveBadge().getOwnerId()));
+                if (((BadgeModel) badgePresenter3.item).resolveBadge() != null) {
+                    badgePresenter3.dispatch(new OwnerEvent(((BadgeModel) badgePresenter3.item).resolveBadge().getOwnerId()));
                     return;
                 }
                 return;

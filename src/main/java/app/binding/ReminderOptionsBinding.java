@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import androidx.databinding.q_2;
 
-import com.google.android.material.datepicker.h0_2;
+import unnamed.ClickCallback;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.fragments.dialogs.LongBreakNotificationDialogPresenterHandler;
 
@@ -27,11 +27,11 @@ public final class ReminderOptionsBinding
      */
     public static final SparseIntArray idToIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
-    public final h0_2 optionFourListener;
-    public final h0_2 optionTwoListener;
-    public final h0_2 optionFiveListener;
-    public final h0_2 optionThreeListener;
-    public final h0_2 optionOneListener;
+    public final ClickCallback optionFourListener;
+    public final ClickCallback optionTwoListener;
+    public final ClickCallback optionFiveListener;
+    public final ClickCallback optionThreeListener;
+    public final ClickCallback optionOneListener;
 
     static {
         idToIndex.put(R.id.reminderStartGroup, 6);
@@ -45,21 +45,21 @@ public final class ReminderOptionsBinding
         // Slots 1,4,5,2,3 become firstView, secondView, thirdView, holder and optionFive. On
         // screen, slots 1–4 show times 0–3 and slot 5 is the "none" option.
         super(null, view, (RadioButton) nonBindingViews[1], (RadioButton) nonBindingViews[4], (RadioButton) nonBindingViews[5], (RadioButton) nonBindingViews[2], (RadioButton) nonBindingViews[3]);
-        this.firstView.setTag(null);
-        this.secondView.setTag(null);
-        this.thirdView.setTag(null);
-        this.holder.setTag(null);
+        this.optionOne.setTag(null);
+        this.optionTwo.setTag(null);
+        this.optionThree.setTag(null);
+        this.optionFour.setTag(null);
         this.optionFive.setTag(null);
         ((LinearLayout) nonBindingViews[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
 
         // Ids 1–5 match the cases in onValueSelected. Each listener is attached in l() to the
         // button that shows the same option.
-        optionFourListener = new h0_2(4, 1, this);
-        optionTwoListener = new h0_2(2, 1, this);
-        optionFiveListener = new h0_2(5, 1, this);
-        optionThreeListener = new h0_2(3, 1, this);
-        optionOneListener = new h0_2(1, 1, this);
+        optionFourListener = new ClickCallback(this, 4);
+        optionTwoListener = new ClickCallback(this, 2);
+        optionFiveListener = new ClickCallback(this, 5);
+        optionThreeListener = new ClickCallback(this, 3);
+        optionOneListener = new ClickCallback(this, 1);
         v();
 
     }
@@ -228,24 +228,24 @@ public final class ReminderOptionsBinding
             nonSelected = false;
         }
         if (changed != 0L) {
-            MapSupport.setChecked(this.firstView, radioButtonSelected);
-            MapSupport.setTextIfChanged(this.firstView, text);
-            MapSupport.setChecked(this.secondView, radioButtonSelected2);
-            MapSupport.setTextIfChanged(this.secondView, time3);
+            MapSupport.setCheckedIfChanged(this.optionOne, radioButtonSelected);
+            MapSupport.setTextIfChanged(this.optionOne, text);
+            MapSupport.setCheckedIfChanged(this.optionTwo, radioButtonSelected2);
+            MapSupport.setTextIfChanged(this.optionTwo, time3);
             // The "none" option's checked state comes from isNonSelected, not from a length
             // comparison.
-            MapSupport.setChecked(this.thirdView, nonSelected);
-            MapSupport.setChecked(this.holder, radioButtonSelected3);
-            MapSupport.setTextIfChanged(this.holder, time4);
-            MapSupport.setChecked(this.optionFive, radioButtonSelected4);
+            MapSupport.setCheckedIfChanged(this.optionThree, nonSelected);
+            MapSupport.setCheckedIfChanged(this.optionFour, radioButtonSelected3);
+            MapSupport.setTextIfChanged(this.optionFour, time4);
+            MapSupport.setCheckedIfChanged(this.optionFive, radioButtonSelected4);
             MapSupport.setTextIfChanged(this.optionFive, time);
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4) != 0) {
-            this.firstView.setOnClickListener(optionOneListener);
-            this.secondView.setOnClickListener(optionFourListener);
-            this.thirdView.setOnClickListener(optionFiveListener);
-            this.holder.setOnClickListener(optionTwoListener);
+            this.optionOne.setOnClickListener(optionOneListener);
+            this.optionTwo.setOnClickListener(optionFourListener);
+            this.optionThree.setOnClickListener(optionFiveListener);
+            this.optionFour.setOnClickListener(optionTwoListener);
             this.optionFive.setOnClickListener(optionThreeListener);
         }
 

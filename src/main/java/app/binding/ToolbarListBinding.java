@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sybemex.jiffy.R;
 
-import app.component.BadgeIcon;
+import components.BadgeIcon;
 import app.model.StateHolderItemTwo;
 
 /**

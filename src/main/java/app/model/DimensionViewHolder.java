@@ -12,7 +12,7 @@ public final class DimensionViewHolder extends BaseScreen {
     @Override
     public final void onStart() {
         super.onStart();
-        ((SizedItem) this.item).size = ((SpaceBindingBase) this.binding).u.getContext().getResources().getDimensionPixelSize(((SizedItem) this.item).maxSize);
+        ((SizedItem) this.item).size = ((SpaceBindingBase) this.binding).getRoot().getContext().getResources().getDimensionPixelSize(((SizedItem) this.item).maxSize);
     }
 
     public DimensionViewHolder(ScreenContext context) {

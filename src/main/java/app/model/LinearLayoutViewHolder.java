@@ -13,10 +13,9 @@ public final class LinearLayoutViewHolder extends BaseScreen {
         super.onViewCreated();
         final RecyclerOnlyBindingBase recyclerOnlyBindingBase = (RecyclerOnlyBindingBase) this.binding;
         final RecyclerView recyclerView = recyclerOnlyBindingBase.recyclerView;
-        recyclerOnlyBindingBase.u.getContext();
         // Every view creation installs a new LinearLayoutManager; none is carried over from
         // earlier.
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerOnlyBindingBase.getRoot().getContext()));
     }
 
     public LinearLayoutViewHolder(ScreenContext context) {

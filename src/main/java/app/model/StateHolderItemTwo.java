@@ -1,6 +1,6 @@
 package app.model;
 
-import ui.badge.BadgeIcon;
+import components.BadgeIcon;
 import ui.item.BaseItem;
 
 public final class StateHolderItemTwo extends BaseItem {

@@ -13,8 +13,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.di.AppContainer;
 import app.duration.Duration2;
@@ -30,11 +32,7 @@ import app.util2.RangeCallback;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.AdjustmentType;
 
-import app.receiver.h0_2;
-import app.receiver.l_2;
-
-import k.b3_2;
-import k.g2_2;
+import app.receiver.PageActionsController;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -44,7 +42,7 @@ import java.util.LinkedHashMap;
  * clearing only deletes the original.
  */
 public class BalanceAdjustmentFragment extends AnalyticsFragment implements Marker, RangeCallback {
-    public final Calendar calendar = Clock.nowCalendar();
+    public final Calendar calendar = Clock.newCalendar();
     public BalanceAdjustment adjustment = null;
     public BalanceAdjustment originalAdjustment = null;
 
@@ -58,12 +56,12 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
 
 
     public final void updateDisplay() {
-        dateText.setText(DateUtils.formatDateTime(y(),
+        dateText.setText(DateUtils.formatDateTime(requireContext(),
                 DayId.getDefaultCalendar(adjustment.dayId).getTimeInMillis(),
                 98326));
         Calendar dayCalendar = DayId.getDefaultCalendar(adjustment.dayId);
         // The balance before the adjustment is the running balance up to the previous day.
-        SumCache sums = AppContainer.getTimeEntryViewModel().getSumCache(new DayId(dayCalendar).previous(), 1);
+        SumCache sums = AppContainer.getTimeEntryViewModel().getSummary(new DayId(dayCalendar).previous(), 1);
         Duration2 balance = new Duration2(sums.runningBalance);
         beforeEditor.showDuration(balance, false);
         if (adjustment.type == AdjustmentType.set) {
@@ -77,27 +75,27 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
     }
 
     @Override
-    public final void Q(Context context) {
-        super.Q(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        t0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void S(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        l_2 hostActivity = (l_2)y();
-        hostActivity.I().h0(false);
-        hostActivity.I().j0();
+        AppCompatActivity hostActivity = (AppCompatActivity) requireActivity();
+        hostActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        hostActivity.getSupportActionBar().show();
 
     }
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hourly_balance_activity_edit,
                 container, false);
@@ -106,7 +104,7 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
         adjustmentSpinner = (Spinner)view.findViewById(R.id.adjustmentType);
         valueEditor = new DurationWidget((ViewGroup)view.findViewById(R.id.adjustmentValue));
         valueWrapper = view.findViewById(R.id.adjustmentValueWrapper);
-        LinkedHashMap transfers = AppContainer.transfers;
+        LinkedHashMap transfers = AppContainer.cache;
         // This is null when a new adjustment is being created. When present, it is deleted before
         // the save, so an edit replaces the entry instead of adding a second one.
         originalAdjustment = (BalanceAdjustment) transfers.get("originalBalanceAdjustment");
@@ -116,20 +114,20 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
         if (savedInstanceState != null) {
             String transferId = savedInstanceState.getString("compPointId");
             adjustment = (BalanceAdjustment) (transferId != null ? transfers.get(transferId) : null);
-        } else if (w != null) {
-            String transferId = w.getString("compPointId");
+        } else if (getArguments() != null) {
+            String transferId = getArguments().getString("compPointId");
             adjustment = (BalanceAdjustment) (transferId != null ? transfers.get(transferId) : null);
         }
         // If no transfer entry is found, even when an id was given, this falls back to a new
         // adjust-type entry for today with a zero value.
         if (null == adjustment) {
             adjustment = new BalanceAdjustment(
-                    new DayId(Clock.nowCalendar()),
+                    new DayId(Clock.newCalendar()),
                     1,
                     0L,
                     AdjustmentType.adjust,
                     null,
-                    Clock.instant());
+                    Clock.getInstant());
         }
 
         if (savedInstanceState == null) {
@@ -138,29 +136,45 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
             // initialize values
             noteText.setText(this.adjustment.note);
 
-            if (w == null) {
-                ((l_2)y()).I().m0(R.string.adjust_hourly_balance);
+            if (getArguments() == null) {
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(R.string.adjust_hourly_balance);
             } else {
                 // screen has been opened by id
-                ((l_2)y()).I().m0(R.string.edit_adjust_hourly_balance);
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(R.string.edit_adjust_hourly_balance);
             }
         }
 
-        noteText.setOnFocusChangeListener(new b3_2(1, this));
+        // Leaving the note field puts the keyboard away.
+        noteText.setOnFocusChangeListener((field, hasFocus) -> {
+            if (!hasFocus) {
+                ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(field.getWindowToken(), 0);
+            }
+        });
 
         beforeEditor = new DurationWidget((ViewGroup) view.findViewById(R.id.beforeAdjustment));
         afterEditor = new DurationWidget((ViewGroup)view.findViewById(R.id.afterAdjustment));
 
         String[] types = {
-                y().getString(AdjustmentType.set.getListResId()),
-                y().getString(AdjustmentType.adjust.getListResId())
+                requireContext().getString(AdjustmentType.set.getListResId()),
+                requireContext().getString(AdjustmentType.adjust.getListResId())
         };
-        OptionAdapter adapter = new OptionAdapter(y(), android.R.layout.simple_list_item_1, types);
+        OptionAdapter adapter = new OptionAdapter(requireContext(), android.R.layout.simple_list_item_1, types);
         adjustmentSpinner.setAdapter(adapter);
         // Spinner positions must follow AdjustmentType ordinal order, which is why the types array
         // lists set first and adjust second.
         adjustmentSpinner.setSelection(adjustment.type.ordinal());
-        adjustmentSpinner.setOnItemSelectedListener(new g2_2(3, this));
+        adjustmentSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View item, int position, long id) {
+                adjustment.type = AdjustmentType.values()[position];
+                updateDisplay();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         Duration2 duration = new Duration2(adjustment.value);
         valueEditor.showDuration(duration, false);
@@ -169,22 +183,21 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
         dateText.setOnClickListener(new ButtonClickListener(this, 1));
         updateDisplay();
 
-        new h0_2(view.findViewById(R.id.bottomBarButtons), this);
+        new PageActionsController(view.findViewById(R.id.bottomBarButtons), this);
 
         return view;
     }
 
     @Override
     public final void onRangeStart() {
-        FragmentManager manager = J;
-        manager.v(new o0_2(manager, null, -1, 0), false);
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
-    public final void g0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Saved state keeps only a key, while the object itself lives in AppContainer.transfers.
         // If that entry is missing on restore, T creates a fresh adjustment.
-        AppContainer.transfers.put("balanceAdjustment", adjustment);
+        AppContainer.cache.put("balanceAdjustment", adjustment);
         outState.putString("compPointId", "balanceAdjustment");
     }
 
@@ -198,9 +211,8 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
         AppContainer.getSummary().save(adjustment);
         // Other components listening for this action learn that the hourly balance adjustment
         // changed.
-        y().sendBroadcast(new Intent("com.sybemex.intent.jiffy.HourlyBalanceAdjustmentChanged"));
-        FragmentManager manager = J;
-        manager.v(new o0_2(manager, null, -1, 0), false);
+        requireContext().sendBroadcast(new Intent("com.sybemex.intent.jiffy.HourlyBalanceAdjustmentChanged"));
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -211,8 +223,7 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
         if (originalAdjustment != null) {
             AppContainer.getSummary().delete(originalAdjustment);
         }
-        FragmentManager manager = J;
-        manager.v(new o0_2(manager, null, -1, 0), false);
+        getParentFragmentManager().popBackStack();
     }
 
     public final void setTime(int h, int m) {

@@ -116,7 +116,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         logCall("onResume");
         super.onResume();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.duration.Duration2;
 import app.model2.DayId;
 import app.timegrid.TimeAdjustmentDialog;
-import app.ui2.DialogClickHandler;
+import app.ui2.ApiCall;
 
 import com.sybemex.jiffy.R;
 
@@ -32,26 +32,26 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:  {
                 TimeAdjustmentDialog dlg = new TimeAdjustmentDialog();
-                dlg.w0(0, this_);
+                dlg.setTargetFragment(this_, 0);
                 Duration2 dur = new Duration2(this_.adjustment.value);
                 // The hours keep the sign and the minutes do not, which matches setTime applying
                 // the hour's sign to the minutes.
                 dlg.hour = dur.getSignedHours();
                 dlg.minute = dur.minutes;
-                dlg.E0(this_.J, "timepickerFragment");
+                dlg.show(this_.getParentFragmentManager(), "timepickerFragment");
                 break;
             }
 
             default: {
                 // Calendar.MONTH is zero-based, and DatePickerDialog expects the same numbering.
                 DatePickerDialog dateDialog = new DatePickerDialog(
-                        this_.y(),
+                        this_.requireContext(),
                         new DateSetListener(),
                         DayId.getDefaultCalendar(this_.adjustment.dayId).get(Calendar.YEAR),
                         DayId.getDefaultCalendar(this_.adjustment.dayId).get(Calendar.MONTH),
                         DayId.getDefaultCalendar(this_.adjustment.dayId).get(Calendar.DAY_OF_MONTH));
-                dateDialog.setButton(DialogInterface.BUTTON_POSITIVE, this_.y().getText(R.string.ok),
-                        new DialogClickHandler(this, 3, dateDialog));
+                dateDialog.setButton(DialogInterface.BUTTON_POSITIVE, this_.requireContext().getText(R.string.ok),
+                        new ApiCall(this, 3, dateDialog));
                 dateDialog.show();
                 break;
             }

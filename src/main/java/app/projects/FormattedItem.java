@@ -8,11 +8,6 @@ import ui.item.BaseItem;
  * A project's colour and name with a text about it.
  */
 public final class FormattedItem extends BaseItem {
-    public final Project formatter;
-    public final String text;
-
-    public FormattedItem(Project formatter, String text) {
-        this.formatter = formatter;
-        this.text = text;
-    }
+    public Project formatter;
+    public String text;
 }

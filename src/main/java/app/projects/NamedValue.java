@@ -6,9 +6,5 @@ import ui.item.BaseItem;
  * A text value shown on one line (a time in the summary's timeline).
  */
 public final class NamedValue extends BaseItem {
-    public final String value;
-
-    public NamedValue(String value) {
-        this.value = value;
-    }
+    public String value;
 }

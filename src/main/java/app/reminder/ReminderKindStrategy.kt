@@ -175,7 +175,7 @@ class ReminderKindStrategy(
                     val breakDuration = AppContainer.getExport().getMidWorkDayPauseDuration()
                     val summary = AppContainer.getTimeEntryViewModel()
                     val today = DayId(Clock.getZonedDateTime())
-                    // Today comes from Clock.newCalendar(), not from time.
+                    // Today comes from the clock, not from time.
                     val todaySummary = summary.getSummary(today, 1)
 
                     // No reminder if nothing was worked, nothing was expected, or more than 85% is
@@ -392,14 +392,18 @@ class ReminderKindStrategy(
             post(context, builder, id, 6)
         }
 
-        /** A reminder to start: its buttons open a new entry from startTime (epoch ms) or dismiss. */
+        /**
+         * A reminder to start: tapping opens a new entry from startTime (epoch ms); its buttons
+         * start one now, snooze the reminder or make today a day off.
+         */
         @JvmStatic
         fun postStartReminder(context: Context, startTime: Long, id: String, icon: Int, title: String, text: String) {
             val extras = bundleOf("id" to id, ReminderActions.EXTRA_TIME to startTime)
             val builder = NotificationCompat.Builder(context, "alert").setSmallIcon(icon).setContentTitle(title).setContentText(text)
                 .setContentIntent(action(context, ReminderActions.ACTION_START_AT, 13, extras))
-                .addAction(0, context.getString(R.string.StartAt), action(context, ReminderActions.ACTION_START_AT, 14, extras))
-                .addAction(0, context.getString(R.string.dismiss), action(context, ReminderActions.ACTION_DISMISS, 15, extras))
+                .addAction(0, context.getString(R.string.StartNow), action(context, ReminderActions.ACTION_START_NOW, 14, extras))
+                .addAction(0, context.getString(R.string.smart_reminder_snooze), action(context, ReminderActions.ACTION_SNOOZE, 15, extras))
+                .addAction(0, context.getString(R.string.suggest_day_off), action(context, ReminderActions.ACTION_DAY_OFF, 16, extras))
             post(context, builder, id, 7)
         }
     }

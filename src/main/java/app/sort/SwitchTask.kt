@@ -1,8 +1,10 @@
 package app.sort
 
-import android.database.sqlite.SQLiteOpenHelper
 
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 import com.sybemex.jiffy.MoreFragment
 import com.sybemex.jiffy.R
@@ -89,10 +91,10 @@ class SwitchTask(
             3 -> chosenFile(instance as h0_2)
             4 -> perform()
             5 -> androidx.lifecycle.e1_2.e(instance as androidx.lifecycle.u1)
-            6 -> navInflater(instance as j2.NavController)
-            7 -> createNavController(instance as NavHostFragment)
+            6 -> (instance as NavController).navInflater
+            7 -> (instance as NavHostFragment).navController
             8 -> (instance as Database).open()
-            9 -> openHelper(instance as v2.g_2)
+            9 -> FrameworkSQLiteOpenHelperFactory().create(instance as SupportSQLiteOpenHelper.Configuration)
             // Every one of these values builds an EventBus in provideCertificates.
             17, 11, 10, 13, 14, 15, 18, 20, 22, 16 -> provideCertificates()
             // These run for their side effect; perform returns Unit.
@@ -146,28 +148,6 @@ class SwitchTask(
     }
 
     private companion object {
-
-        /**
-         * With a name and t set, the database goes under noBackupFilesDir, which Android keeps out
-         * of automatic backup. Otherwise the name is passed through unchanged.
-         */
-        fun openHelper(s: v2.g_2): SQLiteOpenHelper {
-            val f: String?
-            val h: SQLiteOpenHelper
-            if (s.r != null && s.t) {
-                f = File(
-                    s.q.noBackupFilesDir,
-                    s.r
-                ).absolutePath
-                h = v2.f_2(s.q, f, androidx.fragment.app.j0_2(2, null), s.s, s.u)
-            } else {
-                f = s.r
-                h = v2.f_2(s.q, f, androidx.fragment.app.j0_2(2, null), s.s, s.u)
-            }
-            // Write-ahead logging is set here, before the helper is returned for use.
-            h.setWriteAheadLoggingEnabled(s.w)
-            return h
-        }
 
         /**
          * Each file path may be claimed by only one DataStore. The check and the add share lock k,
@@ -243,104 +223,6 @@ class SwitchTask(
             throw NullPointerException()
         }
 
-        private fun navInflater(controller: j2.NavController) =
-            j2.f0_2(controller.a, controller.u)
-
-        /**
-         * Throws IllegalStateException if the fragment is not attached. The view model store must
-         * be set before any graph, so it is assigned before graph state is restored or set.
-         */
-        private fun createNavController(fragment: NavHostFragment): j2.NavController {
-            val context = checkNotNull(fragment.A()) {
-                "NavController cannot be created before the fragment is attached"
-            }
-            val navController: j2.NavController = j2.e0(context)
-            // Moves the lifecycle observer from the previous owner to this fragment, so only one
-            // lifecycle drives the controller.
-            if (fragment != navController.n) {
-                val owner = navController.n
-                val observer = navController.r_3
-                owner?.lifecycle?.b(observer)
-                navController.n = fragment
-                fragment.g0_3.a(observer)
-            }
-            val viewModelStore = fragment.k()
-            val factory = j2.u_2.r
-            if (navController.o != m3.v_2(viewModelStore, factory, 0).n(j2.u_2::class.java)) {
-                // Replacing the store after entries exist would throw here.
-                check(navController.g.isEmpty()) { "ViewModelStore should be set before setGraph call" }
-                navController.o = m3.v_2(viewModelStore, factory, 0).n(j2.u_2::class.java)
-            }
-            val dialogNavigator = l2.d_2(fragment.p0(), fragment.z())
-            val navigatorProvider = navController.u
-            navigatorProvider.a(dialogNavigator)
-            val id = fragment.N
-            // A fragment without its own id (0 or -1) uses the default container id.
-            val containerId = if (id == 0 || id == -1) R.id.nav_host_fragment_container else id
-            navigatorProvider.a(l2.m_2(fragment.p0(), fragment.z(), containerId))
-
-            val state = fragment.k0.b.a("android-support-nav:fragment:navControllerState")
-            if (state != null) {
-                // The class loader must be set before any parcelables are read from the bundle.
-                state.classLoader = context.classLoader
-                navController.d = state.getBundle("android-support-nav:controller:navigatorState")
-                navController.e = state.getParcelableArray("android-support-nav:controller:backStack")
-                val backStackStates = navController.m
-                // Cleared first so states from an earlier restore do not stay.
-                backStackStates.clear()
-                val destIds = state.getIntArray("android-support-nav:controller:backStackDestIds")
-                val ids = state.getStringArrayList("android-support-nav:controller:backStackIds")
-                if (destIds != null && ids != null) {
-                    var index = 0
-                    for (destId in destIds) {
-                        // destIds and ids are paired by index; an ids list shorter than destIds
-                        // throws IndexOutOfBoundsException.
-                        navController.l.put(destId, ids[index])
-                        index++
-                    }
-                }
-                val stateIds = state.getStringArrayList("android-support-nav:controller:backStackStates")
-                if (stateIds != null) {
-                    for (stateId in stateIds) {
-                        val parcelables = state.getParcelableArray(
-                            "android-support-nav:controller:backStackStates:$stateId"
-                        )
-                        if (parcelables != null) {
-                            val entries = ArrayDeque<j2.NavBackStackEntryState>(parcelables.size)
-                            val iterator = parcelables.iterator()
-                            while (iterator.hasNext()) {
-                                entries.addLast(iterator.next() as j2.NavBackStackEntryState)
-                            }
-                            backStackStates.put(stateId, entries)
-                        }
-                    }
-                }
-                navController.f = state.getBoolean("android-support-nav:controller:deepLinkHandled")
-            }
-            // The save provider is registered after the read, under the same key, so the next
-            // restore finds what this saves.
-            fragment.k0.b.c("android-support-nav:fragment:navControllerState", androidx.activity.d_2(3, navController))
-            val graphState = fragment.k0.b.a("android-support-nav:fragment:graphId")
-            if (graphState != null) {
-                fragment.r0 = graphState.getInt("android-support-nav:fragment:graphId")
-            }
-            fragment.k0.b.c("android-support-nav:fragment:graphId", androidx.activity.d_2(4, fragment))
-            val graphId = fragment.r0
-            // A graph id restored from saved state takes priority. The arguments' graph and start
-            // arguments are used only when none was saved, and a 0 id sets no graph.
-            if (graphId != 0) {
-                navController.p((navController.B.value as j2.f0_2).b(graphId), null)
-            } else {
-                val args = fragment.w
-                val argsGraphId = args?.getInt("android-support-nav:fragment:graphId") ?: 0
-                val startArgs = args?.getBundle("android-support-nav:fragment:startDestinationArgs")
-                if (argsGraphId != 0) {
-                    navController.p((navController.B.value as j2.f0_2).b(argsGraphId), startArgs)
-                }
-            }
-            return navController
-        }
-
         private fun addClientSideCertificate(backupFileActionDialog: BackupFileActionDialog) = EventBus(null).apply {
             register(
                 BackupActionEvent::class.java,
@@ -364,9 +246,9 @@ class SwitchTask(
         }
 
         /**
-         * The registry is built only when y() returns non-null; otherwise the bus gets null.
+         * The registry is built only when the fragment has an activity; otherwise the bus gets null.
          */
-        private fun isNetworkAvailable(summaryFragment: SummaryFragment) = (summaryFragment.y()?.let { EventBus(DelegateRegistry(it)) } ?: EventBus(null)).apply {
+        private fun isNetworkAvailable(summaryFragment: SummaryFragment) = (summaryFragment.activity?.let { EventBus(DelegateRegistry(it)) } ?: EventBus(null)).apply {
             register(
                 EntryIdEvent::class.java,
                 SummaryActionCallback(summaryFragment, 0)

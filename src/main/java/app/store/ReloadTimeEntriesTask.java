@@ -1,8 +1,9 @@
 package app.store;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
-import dao.DaoHolder;
 import kotlin.Unit;
 
 /**
@@ -10,17 +11,15 @@ import kotlin.Unit;
  * entries again. Runs inside the caller's transaction.
  */
 public final class ReloadTimeEntriesTask implements Callable<Unit> {
-    public final int kind;
-    public final DaoHolder dao;
+    public final RoomDatabase database;
 
-    public ReloadTimeEntriesTask(int kind, DaoHolder dao) {
-        this.kind = kind;
-        this.dao = dao;
+    public ReloadTimeEntriesTask(int kind, RoomDatabase database) {
+        this.database = database;
     }
 
     @Override
     public Unit call() {
-        dao.database.getOpenHelper().getWritableDatabase().execSQL("Delete from time_entry");
+        database.getOpenHelper().getWritableDatabase().execSQL("Delete from time_entry");
         return Unit.INSTANCE;
     }
 }

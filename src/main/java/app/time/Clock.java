@@ -27,6 +27,13 @@ public final class Clock {
         return java.util.Calendar.getInstance();
     }
 
+    /** A calendar set to the given epoch millis in the default time zone. */
+    public static java.util.Calendar calendarOf(long millis) {
+        java.util.Calendar calendar = newCalendar();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
     /**
      * Makes sure the clock is set up before a caller's static state reads it; nothing else to do.
      */

@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.TwoTextBinding;
-import checks.Preconditions;
 import app.time.Clock;
 import androidx.core.content.ContextCompat;
 import unnamed.ColorUtils;

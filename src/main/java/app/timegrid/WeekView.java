@@ -24,7 +24,6 @@ import app.calendar2.TimeRange;
 import app.jiffy.util.JiffyUtils;
 import app.range.RangeFactory;
 import app.util.Log2;
-import app.util.LogHolder;
 
 /**
  * One week row with an hour axis in a scroller. Clicking a day view reports that day to the

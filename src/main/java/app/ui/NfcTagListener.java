@@ -5,7 +5,7 @@ import android.view.View;
 import com.sybemex.jiffy.preferences.NfcPreferences;
 
 import actions.ItemTypeRegistry;
-import app.adapter.BadgeIcon;
+import components.BadgeIcon;
 import app.callback.Callback;
 import app.event.BadgeViewEvent;
 import app.model2.NfcBadge;
@@ -51,7 +51,7 @@ public final class NfcTagListener implements Callback, Subscriber {
         BadgeIcon adapter = new BadgeIcon(registry, badges, eventBus, true);
 
         // Each call replaces the adapter, so repeated deliveries rebuild the whole list.
-        frag.binding.recyclerView.o0(adapter, true);
+        frag.binding.recyclerView.swapAdapter(adapter, true);
     }
 
     @Override

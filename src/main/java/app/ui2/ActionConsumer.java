@@ -26,7 +26,7 @@ import app.items.ActionButtonItem;
 import app.items.CheckButtonItem;
 import app.items.ChipItem;
 import app.items.RowItem;
-import app.list.ItemHolder;
+import components.ComponentItem;
 import app.model2.Project;
 import app.projects.CardCollection;
 import eventbus.EventBus;
@@ -77,13 +77,13 @@ public final class ActionConsumer implements Consumer {
                 Action btnClickTag = btnItem.action;
                 startFragment.tagsAdapter.post(btnClickTag);
                 break;
-            // The row's boundItem has to be a CheckButtonItem; its text is appended to the target
+            // The row's item has to be a CheckButtonItem; its text is appended to the target
             // list.
             case 3:
                 List targets = (List) receiver;
                 RowItem btnItem2 = (RowItem) obj;
                 int requestCode2 = OnboardingActivities.INITIAL_STEP;
-                targets.add(((CheckButtonItem) btnItem2.boundItem).text);
+                targets.add(((CheckButtonItem) btnItem2.item).label);
                 break;
             case 4:
                 OnboardingCompany onboardingCompany = (OnboardingCompany) receiver;
@@ -109,7 +109,7 @@ public final class ActionConsumer implements Consumer {
                 itemEventBus.register(ChipItem.class, new DispatchAdapter(29, onboardingCustomer));
                 // The holder is kept in chipViews and its view appended to the flexbox, so chips
                 // appear in the order the choices arrive.
-                ItemHolder viewHolder = onboardingCustomer.chipFactory.create(0, 0, CheckButtonItem.class, checkItem, layout, null, true, itemEventBus);
+                ComponentItem viewHolder = onboardingCustomer.chipFactory.create(0, 0, CheckButtonItem.class, checkItem, layout, null, true, itemEventBus);
                 onboardingCustomer.chipViews.add(viewHolder);
                 ((OnboardingBindingBase) onboardingCustomer.binding).flexboxLayout.addView(viewHolder.itemView);
                 break;
@@ -122,7 +122,7 @@ public final class ActionConsumer implements Consumer {
                 internalCheckItem.setChecked(onboardingInternal.getOnboardingState().selections.contains(internalChoice.name));
                 FlexboxLayout internalLayout = ((OnboardingBinding) onboardingInternal.binding).flexboxLayout;
                 OnboardingEventBus internalEventBus = onboardingInternal.tagsAdapter;
-                ItemHolder internalViewHolder = onboardingInternal.chipFactory.create(0, 0, CheckButtonItem.class, internalCheckItem, internalLayout, null, true, internalEventBus);
+                ComponentItem internalViewHolder = onboardingInternal.chipFactory.create(0, 0, CheckButtonItem.class, internalCheckItem, internalLayout, null, true, internalEventBus);
                 onboardingInternal.chipViews.add(internalViewHolder);
                 ((OnboardingBinding) onboardingInternal.binding).flexboxLayout.addView(internalViewHolder.itemView);
                 break;
@@ -135,7 +135,7 @@ public final class ActionConsumer implements Consumer {
                 lifeCheckItem.setChecked(lifeFragment.getOnboardingState().selections.contains(lifeChoice.name));
                 FlexboxLayout lifeLayout = ((BaseFlexboxBinding) lifeFragment.binding).layout;
                 OnboardingEventBus lifeEventBus = lifeFragment.tagsAdapter;
-                ItemHolder lifeViewHolder = lifeFragment.tagFlowAdapter.create(0, 0, CheckButtonItem.class, lifeCheckItem, lifeLayout, null, true, lifeEventBus);
+                ComponentItem lifeViewHolder = lifeFragment.tagFlowAdapter.create(0, 0, CheckButtonItem.class, lifeCheckItem, lifeLayout, null, true, lifeEventBus);
                 lifeFragment.selectedTags.add(lifeViewHolder);
                 ((BaseFlexboxBinding) lifeFragment.binding).layout.addView(lifeViewHolder.itemView);
                 break;

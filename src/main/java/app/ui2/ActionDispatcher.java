@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import api.client.SettingsHelper;
 
@@ -17,8 +17,6 @@ import app.util2.DurationWidget;
 
 import com.sybemex.jiffy.preferences.AdapterRowClickListener;
 import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
-
-import x0.p_2;
 
 /**
  * The id picks the branch and fixes what the held object and the argument must be. Id 0 and any
@@ -39,7 +37,6 @@ public final class ActionDispatcher implements ud.c_2 {
             case 1:
                 Dialog alertDialog = (AlertDialog) this.dialog;
                 Integer num = (Integer) obj;
-                int code = p_2.c;
                 // num is unboxed, so a null version throws before the dialog is cancelled.
                 SettingsHelper.prefsEditor.putInt("runtime_migration_version", num).apply();
                 alertDialog.cancel();
@@ -47,15 +44,13 @@ public final class ActionDispatcher implements ud.c_2 {
             case 2:
                 DurationWidget durationWidget = (DurationWidget) this.dialog;
                 SumCache balanceCache = (SumCache) obj;
-                int adapterDefault = AdjustmentsAdapter.DEFAULT_VALUE;
                 durationWidget.showDuration(new Duration2(balanceCache.runningBalance), false);
                 return null;
             case 3:
                 HourlyBalancePreferenceList.HourlyBalanceFragment hourlyBalanceFragment = (HourlyBalancePreferenceList.HourlyBalanceFragment) this.dialog;
                 final SumCache sumCache = (SumCache) obj;
-                int fragmentDefault = HourlyBalancePreferenceList.HourlyBalanceFragment.DEFAULT_VALUE;
-                a0_2 activity = hourlyBalanceFragment.y();
-                // Skipped when y() returns null; nothing is shown or built then.
+                FragmentActivity activity = hourlyBalanceFragment.getActivity();
+                // Skipped when getActivity() returns null; nothing is shown or built then.
                 if (activity != null) {
                     hourlyBalanceFragment.workTimeHourView.showDuration(new Duration2(sumCache.runningBalance), false);
                     final AdjustmentsAdapter adjustmentsAdapter = new AdjustmentsAdapter(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.query.TimeEntryRepository;
 import app.di.AppContainer;
@@ -58,11 +58,11 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 // i is the clicked row index, so list must be in the same order as the rows the
                 // dialog shows.
                 UUID id = ((AbsenceType) list.get(i)).id;
-                q0_2 q0Var = viewModel.rawLiveData;
-                Absence absence = (Absence) q0Var.d();
+                MutableLiveData q0Var = viewModel.rawLiveData;
+                Absence absence = (Absence) q0Var.getValue();
                 // If no absence is loaded, the choice is dropped, but the dialog still closes.
                 if (absence != null) {
-                    q0Var.k(Absence.copy$default(absence, null, null, id, 223));
+                    q0Var.setValue(Absence.copy(absence, null, null, id, 223));
                 }
                 dialog.dismiss();
                 return;
@@ -92,7 +92,7 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 Instant updateInstant = Clock.getInstant();
                 // The update time is stamped now, and the note is replaced by the current input
                 // text.
-                repo.saveEntry(RoomTimeEntry.copy$default(entry, null, 0, updateInstant, null, null, null, null, noteText, 503));
+                repo.saveEntry(RoomTimeEntry.copy(entry, null, 0, updateInstant, null, null, null, null, noteText, 503));
                 dialog.dismiss();
                 // An empty result under "update_note" tells the listener to reload after the
                 // dialog closes.
@@ -112,7 +112,6 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 Calendar calendar = balanceAdjustmentFragment.calendar;
                 calendar.set(2, month);
                 calendar.set(5, datePicker.getDayOfMonth());
-                boolean initialized = DateRanges.initialized;
                 // Fields 11 to 14 clear hour, minute, second and millisecond, so the DayId is
                 // built from midnight of the picked day.
                 calendar.set(11, 0);
@@ -122,7 +121,7 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 BalanceAdjustment balanceAdjustment = balanceAdjustmentFragment.adjustment;
                 // Only the day and timestamp change; schedule, value, type and note carry over
                 // from the previous adjustment.
-                balanceAdjustmentFragment.adjustment = new BalanceAdjustment(new DayId(calendar), balanceAdjustment.schedule, balanceAdjustment.value, balanceAdjustment.type, balanceAdjustment.note, Clock.currentTime());
+                balanceAdjustmentFragment.adjustment = new BalanceAdjustment(new DayId(calendar), balanceAdjustment.schedule, balanceAdjustment.value, balanceAdjustment.type, balanceAdjustment.note, Clock.getInstant());
                 balanceAdjustmentFragment.updateDisplay();
                 return;
         }

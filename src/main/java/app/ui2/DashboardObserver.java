@@ -28,7 +28,7 @@ import app.projects.ItemGroup;
 import app.projects.ProjectItem;
 import app.util.Log2;
 import app.util2.ProjectPath;
-import badges.BadgeIcon;
+import components.BadgeIcon;
 import checks.Preconditions;
 import eventbus.EventBus;
 import formatting.DurationFormatter;

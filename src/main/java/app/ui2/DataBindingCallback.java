@@ -2,7 +2,7 @@ package app.ui2;
 
 import actions.ItemTypeRegistry;
 import app.animation.DashboardViewModel;
-import app.components.BadgeIcon;
+import components.BadgeIcon;
 import com.sybemex.jiffy.CardDashboardFragment;
 
 public final class DataBindingCallback extends androidx.databinding.g_2 {

@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.util.SparseArray;
 
-import app.adapter.BadgeIcon;
-import app.items.ChildItem;
+import components.BadgeIcon;
 import app.model.ExtendedHistoryItem;
 
 import actions.ItemTypeRegistry;
 import eventbus.EventBus;
+import ui.item.BaseItem;
 
 public final class ItemAdapter extends BadgeIcon {
     public final int count;
@@ -24,24 +24,24 @@ public final class ItemAdapter extends BadgeIcon {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The extra item adds one slot at the end. With count 5 and showExtra set, there are 6
         // items and the extra is position 5.
         return this.count + (this.showExtra ? 1 : 0);
     }
 
     @Override
-    public final ChildItem getItemView(int position) {
+    public final BaseItem getItemView(int position) {
         SparseArray sparseArray = this.viewCache;
-        ChildItem childItem = (ChildItem) sparseArray.get(position);
+        BaseItem childItem = (BaseItem) sparseArray.get(position);
         if (childItem == null) {
             // The extra trailing item is not cached
-            if (this.showExtra && position == a() - 1) {
+            if (this.showExtra && position == getItemCount() - 1) {
                 return new ExtendedHistoryItem();
             }
             // The factory runs once per position, and its result is kept for the adapter's
             // lifetime.
-            childItem = (ChildItem) this.factory.n(Integer.valueOf(position));
+            childItem = (BaseItem) this.factory.n(Integer.valueOf(position));
             sparseArray.put(position, childItem);
         }
         return childItem;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BadgeIcon;
+import components.BadgeIcon;
 import app.animation.RowKey;
 import app.callbacks.AdapterCallback;
 import app.di.AppContainer;
@@ -41,7 +41,7 @@ public final class LocaleProjectListener implements AdapterCallback, Subscriber 
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager());
             IconHeaderItem iconHeaderItem = new IconHeaderItem("automation", R.drawable.ic_illustration_automation, null, null, null, null);
-            List list = badgeIcon.u;
+            List list = badgeIcon.items;
             // Fixed rows go in at 0, 1 and 2 ahead of the adapter's own rows: header, toggle, then
             // stop.
             list.add(0, iconHeaderItem);
@@ -52,7 +52,7 @@ public final class LocaleProjectListener implements AdapterCallback, Subscriber 
             int stopLabel = R.string.label_stop_running_time;
             list.add(2, new RowKey(stopIcon, stopLabel, new UserIdEvent(SpecialUuids.uuidMinus2)));
             // Set only after the list edits so the extra rows are included.
-            recyclerView.o0(badgeIcon, false);
+            recyclerView.swapAdapter(badgeIcon, false);
         }
     }
 

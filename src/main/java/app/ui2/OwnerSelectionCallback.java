@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BadgeIcon;
+import components.BadgeIcon;
 import app.animation.RowKey;
 import app.callbacks.AdapterCallback;
 import app.event.UserIdEvent;
@@ -31,7 +31,7 @@ public final class OwnerSelectionCallback implements AdapterCallback, Subscriber
         RecyclerView recyclerView = (RecyclerView) selectOwnerDialog.findViewById(R.id.ownerList);
         if (recyclerView != null) {
             boolean z = selectOwnerDialog.includeDeleted;
-            List list = badgeIcon.u;
+            List list = badgeIcon.items;
             // Each row is inserted at index 0, so the last one added shows first; with all three
             // flags the order is stop, toggle, break.
             if (z) {
@@ -43,7 +43,7 @@ public final class OwnerSelectionCallback implements AdapterCallback, Subscriber
             if (selectOwnerDialog.allowMultiple) {
                 list.add(0, new RowKey(R.drawable.ic_pause_black, R.string.label_stop_running_time, new UserIdEvent(SpecialUuids.uuidMinus2)));
             }
-            recyclerView.o0(badgeIcon, false);
+            recyclerView.swapAdapter(badgeIcon, false);
             // Fade out the loading view once the list is shown
             if (selectOwnerDialog.binding.loadingView.getVisibility() == 0) {
                 // Visibility 0 is View.VISIBLE. Alpha animates to 0, and endAction runs when the

@@ -59,7 +59,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
                         viewModel.applyTheme(viewModel.owner)
                         viewModel.binding.setViewModel(TimeTreeViewModel(viewModel.requireContext(), viewModel.owner))
                         // Throws if the path has no items.
-                        viewModel.editOwnerButton.setEnabled(!path.items.firstOrNull()!!.hasCustomer())
+                        viewModel.editOwnerButton.setEnabled(!(path.items.firstOrNull() as app.model2.Project?)!!.hasCustomer())
                         viewModel.editOwnerButton.setEnabled(true)
                         // Keeps three pages on each side of the current one alive.
                         viewModel.viewPager.setOffscreenPageLimit(3)

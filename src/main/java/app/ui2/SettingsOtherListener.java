@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.receiver.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.di.AppContainer;
 import eventbus.Subscriber;
 import app.model.SelectableItem;
@@ -51,7 +51,7 @@ public final class SettingsOtherListener implements Subscriber {
                 // equals the stored value (0 means system default, 2 means Monday).
                 final String[] weekDays = new DateFormatSymbols(Locale.getDefault()).getWeekdays();
                 weekDays[0] = activity.getString(R.string.locale_system_default_label);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity.requireContext());
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity.requireContext());
                 String string = activity.getString(R.string.week_start_label);
                 builder.setTitle(string);
                 String[] elements = weekDays;
@@ -92,7 +92,7 @@ public final class SettingsOtherListener implements Subscriber {
                     length++;
                 }
                 int checkedItem2 = SettingsHelper.getDurationPresentation().ordinal();
-                AlertDialogBuilder builder2 = new AlertDialogBuilder(activity2.requireContext());
+                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(activity2.requireContext());
                 String string2 = activity2.getString(R.string.duration_presentation_label);
                 builder2.setTitle(string2);
                 builder2.setSingleChoiceItems(labels, checkedItem2, new SettingsDialogClickListener(presentations, itemModel2, activity2, 2));
@@ -113,7 +113,7 @@ public final class SettingsOtherListener implements Subscriber {
                     length2++;
                 }
                 int checkedItem3 = SettingsHelper.getProjectSortOrder().ordinal();
-                AlertDialogBuilder builder3 = new AlertDialogBuilder(activity3.requireContext());
+                MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(activity3.requireContext());
                 String string3 = activity3.getString(R.string.sorting_title);
                 builder3.setTitle(string3);
                 builder3.setSingleChoiceItems(labels2, checkedItem3, new SettingsDialogClickListener(sortOrders, itemModel3, activity3, 1));
@@ -136,7 +136,7 @@ public final class SettingsOtherListener implements Subscriber {
                 // The checked position is the ordinal of the stored summary type, matching the
                 // order of values() above.
                 int checkedItem4 = AppContainer.getExport().getSummaryOnOwners().ordinal();
-                AlertDialogBuilder builder4 = new AlertDialogBuilder(activity4.requireContext());
+                MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(activity4.requireContext());
                 String string4 = activity4.getString(R.string.dashboard_summary_title);
                 builder4.setTitle(string4);
                 builder4.setSingleChoiceItems(labels3, checkedItem4, new SettingsDialogClickListener(summaryTypes, itemModel4, activity4, 0));
@@ -187,7 +187,7 @@ public final class SettingsOtherListener implements Subscriber {
                     }
                     checkedItem5++;
                 }
-                AlertDialogBuilder builder5 = new AlertDialogBuilder(activity5.requireContext());
+                MaterialAlertDialogBuilder builder5 = new MaterialAlertDialogBuilder(activity5.requireContext());
                 String string5 = activity5.getString(R.string.preference_title_dark_mode);
                 builder5.setTitle(string5);
                 // The filtered list is passed so a clicked position maps back to the right

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sybemex.jiffy.R
 import com.sybemex.jiffy.mediate.JUID
 import java.util.UUID
-import uiutil.ColorUtils
+import unnamed.ColorUtils
 import app.animation.TaggedBadgeRecord
 import actions.ItemTypeRegistry
 import levels.OwnerLevel
@@ -44,7 +44,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        ColorUtils.applyStyle(dialog)
+        ColorUtils.setupBottomSheet(dialog)
         return dialog
     }
 
@@ -145,7 +145,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
                         DelegatingWrapper(IdEvent(timeOwner.uuid))
                     )
                 )
-                contentItem = ChildrenItem("bottomsheet", projectActions)
+                contentItem = ChildrenItem("bottomsheet", *projectActions)
             }
             // Tasks get the same list without add task, because nothing sits below depth 2.
             OwnerLevel.Task -> {
@@ -168,7 +168,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
                         DelegatingWrapper(IdEvent(timeOwner.uuid))
                     )
                 )
-                contentItem = ChildrenItem("bottomsheet", taskActions)
+                contentItem = ChildrenItem("bottomsheet", *taskActions)
             }
 
             else -> contentItem = TaggedBadgeRecord("title","Not implemented"," Select another option")
@@ -177,7 +177,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
         // actionHandler.
         val content = registry.create(0,0,contentItem::class.java,contentItem,parent, this, true,actionHandler)
         // Inflated with attachToRoot false, so the content is added here and root is returned.
-        parent.addView(content.view)
+        parent.addView(content.itemView)
         return parent
     }
 }

@@ -11,6 +11,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.internal.icing.o1_2;
 import com.google.firebase.appindexing.internal.Thing;
 import com.sybemex.jiffy.DialogOwnerActivity;
@@ -37,15 +41,8 @@ import app.util.Log2;
 import app.util2.ProjectPath;
 import appindexing.ThingBuilder;
 import checks.DurationFormatter;
-import constants.AppConstants;
-import contentcompat.PermissionUtils;
-import contentcompat.ServiceStarter;
-import corecompat.NotificationBuilder;
-import corecompat.NotificationManagerCompatWrapper;
-import coroutinecontext.CoroutineContexts;
 import async.AsyncRunner;
-import mappers.UuidRowMapper;
-import nullchecks.Preconditions;
+import support.Preconditions;
 import reminder.SmartReminderHelper;
 import app.util.Clock;
 import tracking.ColorUtils;
@@ -54,6 +51,8 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.UUID;
+
+import kotlinx.coroutines.Dispatchers;
 
 public final class TimerActionReceiver implements ReceiverCallback {
     public int action;
@@ -123,7 +122,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
     }
 
     public static String entryTitle(Context context, Project project) {
-        Preconditions.checkParam(context, "context");
+        Preconditions.checkParameter(context, "context");
         ProjectPath path = new ProjectPath(project);
         if (TextUtils.isEmpty(path.getParentNames())) {
             String format = String.format("%s info", Arrays.copyOf(new Object[]{path.getName(context, true)}, 1));
@@ -140,21 +139,20 @@ public final class TimerActionReceiver implements ReceiverCallback {
     }
 
     public static void showBackupError(Context context) {
-        NotificationBuilder builder = new NotificationBuilder(context, "backup");
-        builder.notification.icon = R.drawable.ic_settings_notification_alert;
-        builder.autoCancel = true;
-        builder.setFlag(16, true);
-        builder.title = NotificationBuilder.text("Error when trying to backup");
-        builder.contentText = NotificationBuilder.text("Please check your backup settings");
-        builder.tag = "err";
-        builder.contentIntent = PendingIntent.getActivity(context, 0, new Intent("", null, context, BestBackupRestoreActivity.class), 201326592);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "backup")
+                .setSmallIcon(R.drawable.ic_settings_notification_alert)
+                .setAutoCancel(true)
+                .setContentTitle("Error when trying to backup")
+                .setContentText("Please check your backup settings")
+                .setCategory(NotificationCompat.CATEGORY_ERROR)
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent("", null, context, BestBackupRestoreActivity.class), 201326592));
         Notification build = builder.build();
         Preconditions.checkValue(build, "Builder(context, Notific\u2026\t\t\t\t\t)\n\t\t\t\t)\n\t\t\t\t.build()");
-        new NotificationManagerCompatWrapper(context).post(5, build);
+        NotificationManagerCompat.from(context).notify(5, build);
     }
 
     public static void startRunningService(Context context) {
-        Preconditions.checkParam(context, "context");
+        Preconditions.checkParameter(context, "context");
         AppContainer appContainer = AppContainer.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         Preconditions.checkValue(applicationContext, "context.applicationContext");
@@ -167,9 +165,8 @@ public final class TimerActionReceiver implements ReceiverCallback {
         try {
             Intent intent = new Intent(context, RunningTimeService.class);
             intent.putExtra("id", activeEntry.id.toString());
-            Object permissionUtils = PermissionUtils.instance;
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceStarter.startForeground(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -212,7 +209,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                     return;
                 }
                 RoomTimeEntry entry = SmartReminderHelper.createEntry(findProject.getUuid(), new RoomJiffyTime(longExtra < 0 ? Clock.now() : longExtra, ZoneId.systemDefault().getId()), new RoomJiffyTime(longExtra2, ZoneId.systemDefault().getId()));
-                Preconditions.checkParam(stringExtra3, "note");
+                Preconditions.checkParameter(stringExtra3, "note");
                 RoomTimeEntry entry2 = RoomTimeEntry.copy(entry, null, 0, null, null, null, null, null, stringExtra3, 511);
                 AppContainer.getTimeEntryRepo().saveEntry(entry2);
                 ColorUtils.track("Tracking", longExtra >= 0 ? "StartAt" : "Start", "External");
@@ -231,7 +228,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                             PreferenceRepository preferenceRepository = (PreferenceRepository) DataQueries.database;
                             ValueCollector valueCollector = new ValueCollector();
                             valueCollector.add(-5, b, "treeId");
-                            UuidRowMapper uuidRowMapper = new UuidRowMapper();
+                            UuidColumnAdapter uuidRowMapper = new UuidColumnAdapter();
                             fromString = (UUID) preferenceRepository.queries.queryOne("Select uuidM, uuidL from jiffy_time_tree where treeId=:treeId", uuidRowMapper, valueCollector);
                         }
                         if (fromString == null) {
@@ -256,7 +253,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                             return;
                         }
                         FindRunningTimeEntry findRunningTimeEntry = new FindRunningTimeEntry(timeEntryRepo, null);
-                        RoomTimeEntry result = (RoomTimeEntry) AsyncRunner.runBlocking(CoroutineContexts.IO, findRunningTimeEntry);
+                        RoomTimeEntry result = (RoomTimeEntry) AsyncRunner.runBlocking(Dispatchers.getIO(), findRunningTimeEntry);
                         if (result != null) {
                             startTimer(context, AppContainer.getSettingsViewModel().findTimer(result.ownerId), Clock.now());
                         }
@@ -317,13 +314,11 @@ public final class TimerActionReceiver implements ReceiverCallback {
                         long now5 = Clock.now();
                         timeEntryRepo2.saveEntry(SmartReminderHelper.createEntry(findProject3.getUuid(), new RoomJiffyTime(Instant.ofEpochMilli(Long.valueOf(now5).longValue()), ZoneId.systemDefault()), (RoomJiffyTime) null));
                         String stringExtra4 = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE");
-                        int i4 = AppConstants.VALUE;
                         ColorUtils.track("Tracking", "Start", stringExtra4);
                         return;
                     }
                     timeEntryRepo2.saveEntry(earliestActive5.withStopMillis(Clock.now()));
                     String stringExtra5 = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE");
-                    int i5 = AppConstants.VALUE;
                     ColorUtils.track("Tracking", "Stop", stringExtra5);
                     return;
                 }

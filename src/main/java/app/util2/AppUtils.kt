@@ -1,35 +1,23 @@
 package app.util2
 
-import app.color.ResourcesCompat
-import android.Manifest
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.content.pm.ShortcutInfo
-import android.content.pm.ShortcutManager
-import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Build
-import android.os.PersistableBundle
-import android.text.TextUtils
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.graphics.drawable.IconCompat
 import androidx.work.impl.WorkDatabase
-import c1.IconConverter
-import cf.Buffer
+import okio.Buffer
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import com.sybemex.jiffy.R
-import app.work.Scheduler
-import e3.EnqueueRunnable
-import e3.ExecutionListener
-import e3.Processor
-import e3.Schedulers
+import androidx.work.Configuration
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Processor
+import androidx.work.impl.Schedulers
 import java.io.EOFException
 import java.net.IDN
 import java.net.InetAddress
@@ -42,12 +30,9 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
-import app.work2.WorkSpec
-import qe.HexDigits
-import y0.LocusIdCompat
-import y0.PermissionUtils
-import z0.Api33
-import z0.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.work.impl.model.WorkSpec
 
 object AppUtils {
     var debugLogEnabled: Boolean = false
@@ -60,7 +45,7 @@ object AppUtils {
         if (!debugLogEnabled) {
             appTypeface = try {
                 if (context.isRestricted) null
-                else ResourcesCompat.loadFont(context, R.font.jiffy, TypedValue(), 0, null, false, false)
+                else ResourcesCompat.getFont(context, R.font.jiffy)
             } catch (e: Throwable) {
                 null
             }
@@ -228,7 +213,7 @@ object AppUtils {
             var groupValue = 0
             groupOffset = i
             while (i < limit) {
-                val hexDigit = HexDigits.parseHexDigit(input[i])
+                val hexDigit = Character.digit(input[i], 16)
                 if (hexDigit == -1) break
                 groupValue = (groupValue shl 4) + hexDigit
                 i++
@@ -269,99 +254,9 @@ object AppUtils {
             initCause(e)
         }
 
-    /**
-     * API 26 and up pin through ShortcutManager. Older releases broadcast the launcher
-     * INSTALL_SHORTCUT intent instead.
-     */
+    /** Asks the launcher to pin the shortcut; androidx's ShortcutManagerCompat does the work. */
     fun requestPinShortcut(context: Context, shortcut: ShortcutInfoCompat) {
-        val sdk = Build.VERSION.SDK_INT
-
-        if (sdk >= Build.VERSION_CODES.O) {
-            val manager = context.getSystemService(ShortcutManager::class.java)
-            val builder = ShortcutInfo.Builder(shortcut.context, shortcut.id)
-                .setShortLabel(shortcut.shortLabel)
-                .setIntents(shortcut.intents)
-            shortcut.icon?.let {
-                builder.setIcon(IconConverter.toIcon(it, shortcut.context))
-            }
-            shortcut.categories?.let { builder.setCategories(it) }
-            builder.setRank(0)
-            shortcut.extras?.let { builder.setExtras(it) }
-            if (sdk >= Build.VERSION_CODES.Q) {
-                shortcut.locusId?.let { locusId: LocusIdCompat -> builder.setLocusId(locusId.wrapped) }
-                builder.setLongLived(shortcut.isLongLived)
-            } else {
-                // Below Q the locus id and long-lived flag are written into shortcut.extras under
-                // "extraLocusId" and "extraLongLived". This changes the caller's shortcut,
-                // creating extras when absent.
-                if (shortcut.extras == null) {
-                    shortcut.extras = PersistableBundle()
-                }
-                shortcut.locusId?.let { locusId: LocusIdCompat ->
-                    shortcut.extras!!.putString(
-                        "extraLocusId", locusId.id
-                    )
-                }
-                shortcut.extras!!.putBoolean("extraLongLived", shortcut.isLongLived)
-                builder.setExtras(shortcut.extras!!)
-            }
-            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-                Api33.setExcludedFromSurfaces(builder)
-            }
-            manager.requestPinShortcut(builder.build(), null)
-            return
-        }
-
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            if (PermissionUtils.checkSelfPermission(context, Manifest.permission.INSTALL_SHORTCUT) != PackageManager.PERMISSION_GRANTED) {
-                return
-            }
-            // The broadcast goes out only if some receiver needs no permission or exactly
-            // INSTALL_SHORTCUT.
-            var hasLauncherWithPermission = false
-            val pm = context.packageManager
-            val rs = pm.queryBroadcastReceivers(Intent("com.android.launcher.action.INSTALL_SHORTCUT"), 0)
-            for (info in rs) {
-                val receiverPermission = info.activityInfo.permission
-                if (TextUtils.isEmpty(receiverPermission) ||
-                    Manifest.permission.INSTALL_SHORTCUT == receiverPermission) {
-                    hasLauncherWithPermission = true
-                    break
-                }
-            }
-            if (!hasLauncherWithPermission) {
-                return
-            }
-        } else if (!context.getSystemService(ShortcutManager::class.java).isRequestPinShortcutSupported) {
-            return
-        }
-        val intent = Intent("com.android.launcher.action.INSTALL_SHORTCUT")
-        // A legacy launcher receives only the last of the shortcut's intents.
-        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut.intents[shortcut.intents.size - 1])
-            .putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcut.shortLabel.toString())
-        shortcut.icon?.let { icon ->
-            val iconContext = shortcut.context
-            icon.checkResource(iconContext)
-            when (icon.mType) {
-                IconCompat.TYPE_BITMAP -> {
-                    intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon.mObj1 as Bitmap)
-                }
-                IconCompat.TYPE_RESOURCE -> try {
-                    val context2 = iconContext.createPackageContext(icon.resPackage, 0)
-                    intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
-                        Intent.ShortcutIconResource.fromContext(context2, icon.mInt1))
-                } catch (e: PackageManager.NameNotFoundException) {
-                    throw IllegalArgumentException("Can't find package " + icon.mObj1, e)
-                }
-                IconCompat.TYPE_ADAPTIVE_BITMAP -> {
-                    intent.putExtra(Intent.EXTRA_SHORTCUT_ICON,
-                        IconCompat.createLegacyIconFromAdaptiveIcon(icon.mObj1 as Bitmap, true))
-                }
-                else -> throw IllegalArgumentException(
-                    "Icon type not supported for intent shortcuts")
-            }
-        }
-        context.sendBroadcast(intent)
+        ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
     }
 
     /**
@@ -435,8 +330,8 @@ object AppUtils {
      * Replaces a stored, unfinished WorkSpec with the same id and throws if none exists. A
      * periodic spec cannot become one-time, or the reverse.
      */
-    fun updateWorkerEnqueue(processor: Processor, database: WorkDatabase, scheduler: Scheduler,
-                            schedulers: List<ExecutionListener>, workSpec: WorkSpec, prerequisiteIds: Set<String?>)
+    fun updateWorkerEnqueue(processor: Processor, database: WorkDatabase, scheduler: Configuration,
+                            schedulers: List<Scheduler>, workSpec: WorkSpec, prerequisiteIds: Set<String>)
     {
         val id = workSpec.id
         val oldWorkSpec = database.workSpecDao().getWorkSpec(id)
@@ -459,11 +354,22 @@ object AppUtils {
                 // update and scheduled again after it.
                 if (!needsReschedule)
                     for (scheduler in schedulers) scheduler.cancel(id)
-                val enqueueRunnable = EnqueueRunnable(database, workSpec, oldWorkSpec, schedulers, id, prerequisiteIds, needsReschedule)
-                // One transaction, so a throwing run() leaves the stored spec unchanged.
+                // One transaction, so a failing write leaves the stored spec unchanged. The new spec
+                // keeps the old one's progress and counts as its next generation.
                 database.beginTransaction()
                 try {
-                    enqueueRunnable.run()
+                    database.workSpecDao().updateWorkSpec(workSpec.copy(
+                        state = oldWorkSpec.state,
+                        runAttemptCount = oldWorkSpec.runAttemptCount,
+                        lastEnqueueTime = oldWorkSpec.lastEnqueueTime,
+                        generation = oldWorkSpec.generation + 1
+                    ))
+                    database.workTagDao().deleteByWorkSpecId(id)
+                    database.workTagDao().insertTags(id, prerequisiteIds)
+                    if (!needsReschedule) {
+                        database.workSpecDao().markWorkSpecScheduled(id, -1)
+                        database.workProgressDao().delete(id)
+                    }
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

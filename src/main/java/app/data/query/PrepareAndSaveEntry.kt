@@ -1,7 +1,5 @@
 package app.data.query
 
-import a9.overlaps
-
 import app.util.Log2
 
 import com.sybemex.jiffy.mediate.JUID
@@ -15,6 +13,7 @@ import app.model3.RoomJiffyTime
 import app.model3.RoomTimeEntry
 import app.data.adjustment.DayStartDao
 import java.time.Instant
+import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 
 import app.time.Clock
@@ -35,9 +34,24 @@ import app.ui2.TimeEntryFactory
 import app.di.AppContainer
 
 /**
- * Reconciles one time entry against the stored entries it overlaps, saves the results, and updates
- * day starts, day data and the project's last-used time.
+ * How this entry lies against [other]; entries still running end at [now]. COVER: other lies
+ * inside this one; WITHIN: this one lies inside other; COVER_START: this one covers other's start;
+ * COVER_STOP: this one covers other's stop; OUTSIDE: they only touch or are apart.
  */
+private fun RoomTimeEntry.overlaps(other: RoomTimeEntry, now: ZonedDateTime): Overlaps {
+    val start = startTime.instant
+    val stop = stopTimeOr(now).instant
+    val otherStart = other.startTime.instant
+    val otherStop = other.stopTimeOr(now).instant
+    return when {
+        stop <= otherStart || start >= otherStop -> Overlaps.OUTSIDE
+        start <= otherStart && stop >= otherStop -> Overlaps.COVER
+        start > otherStart && stop < otherStop -> Overlaps.WITHIN
+        start <= otherStart -> Overlaps.COVER_START
+        else -> Overlaps.COVER_STOP
+    }
+}
+
 /** A copy with the named fields replaced; rowState is called state here. */
 private fun RoomTimeEntry.copy(
     id: UUID = this.id,
@@ -47,6 +61,10 @@ private fun RoomTimeEntry.copy(
     stopTime: RoomJiffyTime? = this.stopTime
 ) = RoomTimeEntry(id, state, synced, lastChanged, lastChangedMethod, startTime, stopTime, ownerId, locked, note)
 
+/**
+ * Reconciles one time entry against the stored entries it overlaps, saves the results, and updates
+ * day starts, day data and the project's last-used time.
+ */
 internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private val repository: TimeEntryRepository) {
     private val TAG = repository.tag
 

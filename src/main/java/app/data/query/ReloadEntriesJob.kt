@@ -11,7 +11,7 @@ class ReloadEntriesJob(private val database: TimeEntryRepository) {
      */
     suspend fun run() {
         val db = database.daoRoom as DaoHolder
-        val task = ReloadTimeEntriesTask(2, db)
+        val task = ReloadTimeEntriesTask(2, db.database)
         FeatureRegistry.runInTransaction(db.database, task)
     }
 }

@@ -9,12 +9,13 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
 import app.calendar2.TimeRange;
-import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 import app.data.adjustment.EntryQueryTask;
 import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomTimeEntry;
 import app.ui2.ActionSuspendLambda;
+
+import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 
 import dao.DaoHolder;
 
@@ -188,13 +189,17 @@ public final class TimeEntryRepository implements CoroutineScope {
     public final RoomTimeEntry getRunningEntry() { return findRunning(); }
     public final RoomTimeEntry running() { return findRunning(); }
     public final RoomTimeEntry latest() { return getLatestActive(); }
+    public final RoomTimeEntry getLatest() { return getLatestActive(); }
     public final RoomTimeEntry find(UUID uuid) { return getEntry(uuid); }
     public final RoomTimeEntry findById(UUID uuid) { return getEntry(uuid); }
+    public final RoomTimeEntry getById(UUID uuid) { return getEntry(uuid); }
     public final void save(RoomTimeEntry entry) { saveEntry(entry); }
     public final List findByPeriod(TimeRange range) { return getEntriesInRange(range); }
     public final List findInRange(TimeRange range) { return getEntriesInRange(range); }
     public final List findEntries(TimeRange range) { return getEntriesInRange(range); }
     public final List entriesIn(TimeRange range) { return getEntriesInRange(range); }
+    public final List inRange(TimeRange range) { return getEntriesInRange(range); }
+    public final List getInRange(TimeRange range) { return getEntriesInRange(range); }
 
     public final SummaryOnOwnersType summaryOnOwnersType() {
         return AppContainer.getExport().getSummaryOnOwners();

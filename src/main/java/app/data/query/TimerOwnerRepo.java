@@ -368,6 +368,7 @@ public final class TimerOwnerRepo {
     // The names callers use for the members above.
     public final Project findById(UUID id) { return getTimerById(id); }
     public final Project getById(UUID id) { return getTimerById(id); }
+    public final Project find(UUID id) { return getTimerById(id); }
     public final Project findProjectById(UUID id) { return getTimerById(id); }
     public final Project findProjectByUuid(UUID id) { return getTimerById(id); }
     public final Project findProject(UUID id) { return getTimerById(id); }
@@ -377,7 +378,9 @@ public final class TimerOwnerRepo {
     public final Project getProject(UUID id) { return getTimerById(id); }
     public final Project get(UUID id) { return getTimerById(id); }
     public final Project parentOf(Project timer) { return getParentTimer(timer); }
+    public final Project getParent(Project timer) { return getParentTimer(timer); }
     public final long countProjects(boolean active) { return countTimers(active); }
+    public final long count(boolean active) { return countTimers(active); }
     public final ArrayList getAll(boolean active) { return getAllTimers(active); }
     public final ArrayList getProjects(boolean active) { return getAllTimers(active); }
     public final ArrayList listProjects(boolean active) { return getAllTimers(active); }
@@ -387,6 +390,7 @@ public final class TimerOwnerRepo {
     public final void saveProject(Project timer) { postOnMainThread(timer); }
     public final void insert(Project timer) { postOnMainThread(timer); }
     public final void update(Project timer) { postOnMainThread(timer); }
+    public final void refresh() { reload(); }
 
     /** The third level of the tree, filtered and sorted as getAllTimers does. */
     public final ArrayList getTasks(boolean active) {

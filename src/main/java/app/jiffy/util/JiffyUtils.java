@@ -104,7 +104,7 @@ import motion.PropertyValues;
 import unnamed.StringHelper;
 
 
-import theme.ThemeIconRes;
+import app.sort.FieldComparator;
 
 public abstract class JiffyUtils {
     public static SharedPreferences preferences;
@@ -782,19 +782,20 @@ public abstract class JiffyUtils {
         return endOfDay(plusDays, defaultState);
     }
 
-    public static ThemeIconRes createTintHolder() {
-        // Only the first three sort orders have an icon holder; any other order gets null.
+    public static FieldComparator createTintHolder() {
+        // The project comparator of the sort order: by customer, by name, or most recently used
+        // first. Any other order gets null.
         int ordinal = SettingsHelper.getProjectSortOrder().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     return null;
                 }
-                return new ThemeIconRes(14);
+                return new FieldComparator(12);
             }
-            return new ThemeIconRes(13);
+            return new FieldComparator(11);
         }
-        return new ThemeIconRes(12);
+        return new FieldComparator(10);
     }
 
     public static File createTempFontFile(Context context) {

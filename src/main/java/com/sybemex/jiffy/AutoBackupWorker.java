@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import app.time.Clock;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -33,7 +35,6 @@ import crash.CrashReporter;
 import unnamed.DatabaseConnection;
 import unnamed.EmptyData;
 import unnamed.FailureResult;
-import unnamed.FeatureFlagFactory;
 import unnamed.IndexLogger;
 import unnamed.JiffyDao;
 import unnamed.ListsKt;
@@ -98,11 +99,11 @@ public final class AutoBackupWorker extends Worker {
             lBackupName = "backup";
             // The file name holds the backup name (default "backup") and the current time in whole
             // seconds. Name "work" at 1700000000123 ms gives "jiffy-work-1700000000.json".
-            lName =  "jiffy-" + lBackupName + "-" + (FeatureFlagFactory.nowMillis() / 1000L) + ".json";
+            lName =  "jiffy-" + lBackupName + "-" + (Clock.getMillis() / 1000L) + ".json";
         }
         else
         {
-            lName =  "jiffy-" + lBackupName + "-" + (FeatureFlagFactory.nowMillis() / 1000L) + ".json";
+            lName =  "jiffy-" + lBackupName + "-" + (Clock.getMillis() / 1000L) + ".json";
         }
         // Earlier backups are matched by comparing the entry name with this value, using the same
         // "backup" default.
@@ -145,7 +146,7 @@ public final class AutoBackupWorker extends Worker {
                 // yields 04:00 the day before. The run is skipped only while that time is after
                 // now.
                 lStartOfDay.add(11, -20);
-                if (lStartOfDay.after(FeatureFlagFactory.nowCalendar()))
+                if (lStartOfDay.after(Clock.newCalendar()))
                 {
                     WorkerResult sp = new SuccessResult(EmptyData.EMPTY);
                     return  sp;
@@ -189,14 +190,14 @@ public final class AutoBackupWorker extends Worker {
                 // On success, the status flags and timestamps are stored and the retry counter is
                 // reset to 0. Each put is followed by its own apply.
                 lManager.restoreBackup(stream, lName);
-                Calendar lNowCalender = FeatureFlagFactory.nowCalendar();
+                Calendar lNowCalender = Clock.newCalendar();
                 AppPreferences.editor.putLong("autoBackupLastSuccess", lNowCalender.getTimeInMillis());
                 AppPreferences.apply();
                 AppPreferences.editor.putBoolean("lastAutoBackupStatus", true);
                 AppPreferences.apply();
                 AppPreferences.editor.putInt("autoBackupRetryCount", 0);
                 AppPreferences.apply();
-                AppPreferences.setLastBackupTime(FeatureFlagFactory.nowCalendar());
+                AppPreferences.setLastBackupTime(Clock.newCalendar());
             }
             catch (Exception e)
             {

@@ -33,9 +33,9 @@ import unnamed.ScrollListener;
 import unnamed.ServiceLocator;
 import app.data.query.TimeEntryRepository;
 import unnamed.StringPair;
-import unnamed.SummaryState;
+import components.BadgeIcon;
 import unnamed.SummaryType;
-import unnamed.Theme;
+import actions.ItemTypeRegistry;
 import unnamed.UnitSettings;
 import unnamed.UuidKey;
 import unnamed.ViewAttachState;
@@ -52,7 +52,7 @@ import unnamed.x33;
  */
 public class CardDashboardFragment extends DataBindingFragment<DashboardBinding, SavedBundleHolder, HomeViewModel> {
     public static final String TAG = "CardDashboardFragment";
-    public SummaryState adapter;
+    public BadgeIcon adapter;
     public ColorValue typeAdapter;
     public CardViewModel viewModel;
     public static final int layoutId = R.layout.card_dashboard_fragment;
@@ -122,7 +122,7 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
         EventRouter router = new EventRouter(this.getActivityRef());
         ColorValue registry = new ColorValue(router);
         // Each item class is mapped to its own handler. The finished registry becomes the
-        // typeAdapter passed to the SummaryState below.
+        // typeAdapter passed to the BadgeIcon below.
         registry.register(ProjectType.class, new CardActionListener(this, (byte) 0));
         registry.register(UuidKey.class, new CardActionListener(this, (byte) 2));
         registry.register(BreakType.class, new CardActionListener(this, (byte) 3));
@@ -169,9 +169,9 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
         }
 
         binding.recyclerView.setItemAnimator(new DecelerateTransition());
-        Theme i = Theme.DEFAULT;
+        ItemTypeRegistry i = ItemTypeRegistry.instance;
 
-        adapter = new SummaryState(i, getViewModel().cards, typeAdapter, true);
+        adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
         ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new PropertyListener(this, i));
         binding.recyclerView.j(new ScrollListener(this, (byte) 0));
         ((HomeViewModel) getViewModel()).fillData2(getSettings());

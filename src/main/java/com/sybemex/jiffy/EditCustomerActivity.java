@@ -15,12 +15,11 @@ import androidx.fragment.app.Fragment;
 import unnamed.ProjectBinding;
 import unnamed.Project;
 import unnamed.TimeEntryCallbacks;
-import unnamed.ColorSelectListener;
+import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
 import unnamed.ColorSelectDialog;
 import unnamed.TaggedRunnable;
-import unnamed.CrashlyticsComponent;
 import unnamed.CustomerModel;
 import unnamed.TimeOwnerEditor;
 import unnamed.OwnerRepository;
@@ -37,7 +36,7 @@ import unnamed.TypedDelegate;
  * Edit screen for a customer. TimeOwnerEditor holds the state and calls back here through
  * OwnerEditCallbacks.
  */
-public class EditCustomerActivity extends FragmentActivity implements ColorSelectListener, OwnerEditCallbacks,
+public class EditCustomerActivity extends FragmentActivity implements ColorSelectedCallback, OwnerEditCallbacks,
         TimeEntryCallbacks {
     public static final int DEFAULT_FLAG;
 
@@ -51,7 +50,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     public TimeOwnerEditor presenter;
 
     @Override
-    public final void applyColor(int color) {
+    public final void onColorSelected(int color) {
         TimeOwnerEditor editor = presenter;
         editor.timeOwner.setColor(color);
         editor.refreshBinding();

@@ -19,13 +19,12 @@ import java.util.UUID;
 import androidx.fragment.app.Fragment;
 import unnamed.Project;
 import unnamed.TimeEntryCallbacks;
-import unnamed.ColorSelectListener;
+import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
 import unnamed.ColorSelectDialog;
 import unnamed.ServiceLocator;
 import unnamed.TypedWrapper;
-import unnamed.CrashlyticsComponent;
 import unnamed.EditOwnerIntent;
 import unnamed.TimeOwnerEditor;
 import unnamed.OwnerRepository;
@@ -44,7 +43,7 @@ import unnamed.ChangeWorkTimeGroupDialog;
  * Edit screen for a project. It works like the customer screen, but also lets the user choose a
  * parent owner (request codes 3 and 4).
  */
-public class EditProjectActivity extends FragmentActivity implements ColorSelectListener, OwnerEditCallbacks,
+public class EditProjectActivity extends FragmentActivity implements ColorSelectedCallback, OwnerEditCallbacks,
         TimeEntryCallbacks {
     public static final int DEFAULT_FLAG;
 
@@ -59,7 +58,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
     public TimeOwnerEditor presenter;
 
     @Override
-    public final void applyColor(int color) {
+    public final void onColorSelected(int color) {
         TimeOwnerEditor editor = presenter;
         editor.timeOwner.setColor(color);
         editor.refreshBinding();

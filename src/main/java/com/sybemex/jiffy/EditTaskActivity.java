@@ -22,7 +22,6 @@ import unnamed.Defaults;
 import unnamed.EditTaskBinding;
 import unnamed.EditTaskCallback;
 import unnamed.EditorListener;
-import unnamed.Errors;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.OwnerActions;
 import unnamed.OwnerDialogBuilder;

@@ -1,6 +1,7 @@
 package com.sybemex.jiffy;
 
-import android.view.Menu;
+import androidx.core.app.ActivityCompat;
+
 import androidx.appcompat.widget.PopupMenu;
 import android.app.Activity;
 import android.content.Intent;
@@ -25,23 +26,21 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
-import unnamed.ActivityCloser;
 import unnamed.Analytics;
 import unnamed.BaseEntity;
 import unnamed.BaseTimeTreeView;
 import unnamed.CallbackDispatcher2;
-import unnamed.ChangeMethod;
-import unnamed.Checks;
-import unnamed.CoreUtils;
-import unnamed.DayBoundaries;
-import unnamed.DayBoundary;
+import app.model3.Destination;
+import async.AsyncRunner;
+import app.data.query.ClockFlows;
+import app.util2.DayOffset;
 import unnamed.DialogBuilder;
 import unnamed.DialogParams;
 import unnamed.DurationWidget;
 import unnamed.EditEntryDialogListener;
 import unnamed.EditTimeClickListener;
 import unnamed.EditTimeEntryBundle;
-import unnamed.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.EntryDefaults;
 import unnamed.EntryEditBinding;
 import unnamed.FeatureFlagFactory;
@@ -57,7 +56,7 @@ import unnamed.OverlapWarningsModel;
 import app.ui2.BaseActivity;
 import unnamed.PageActionListener;
 import unnamed.PageActionsBinding;
-import unnamed.PeriodType;
+import app.calendar2.RangeUnit;
 import unnamed.Project;
 import unnamed.ProjectOption;
 import unnamed.ProjectOrdering;
@@ -69,7 +68,7 @@ import unnamed.StringUtils;
 import unnamed.TimeEntry;
 import unnamed.TimeEntryQuery;
 import unnamed.TimeEntryStore;
-import unnamed.TimeRange2;
+import app.calendar2.TimeRange;
 import unnamed.TypedWrapper;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ZonedTimestamp;
@@ -167,7 +166,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         // The entry is saved before the activity is closed. Closing first would lose the edit.
         saveAndTrack();
 
-        ActivityCloser.close(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     /**
@@ -179,10 +178,10 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
     }
 
     /**
-     * Every save is stamped with ChangeMethod.Edit before it reaches the repository.
+     * Every save is stamped with Destination.Edit before it reaches the repository.
      */
     public final void saveAndTrack() {
-        timeEntry = TimeEntry.copy(timeEntry, null, 0, null, ChangeMethod.Edit,
+        timeEntry = TimeEntry.copy(timeEntry, null, 0, null, Destination.Edit,
                 null, null, null, null, 1007);
 
         ServiceLocator.getTimeEntryRepository().save(timeEntry);
@@ -317,7 +316,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         final ZonedDateTime end = timeEntry.effectiveStopTime(now).toZoned();
 
         Collection<TimeEntry> overlapTimeEntries = ServiceLocator.getTimeEntryRepository()
-                .query(new TimeRange2(PeriodType.Custom, start, end, null, 24));
+                .query(new TimeRange(RangeUnit.Custom, start, end, null, 24));
         OverlapWarnings warnings = new OverlapWarnings();
         List warningFcms = (List) overlapTimeEntries.stream()
                 .filter(new NameMatcher(this, (byte) 0))
@@ -348,7 +347,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
 
     @Override
     public final void onCancel() {
-        ActivityCloser.close(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     /**
@@ -496,7 +495,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
             }
 
             if (timeEntry == null) {
-                ActivityCloser.close(this);
+                ActivityCompat.finishAfterTransition(this);
                 return;
             }
 
@@ -518,9 +517,9 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
 
                 // Move the new entry away from the entries it overlaps on the same day
                 ZonedDateTime start = timeEntry.startTime.toZoned();
-                DayBoundary boundary = DayBoundaries.current();
+                DayOffset boundary = ClockFlows.defaultState();
                 ZonedDateTime nextDay = start.plusDays(1L);
-                TimeRange2 day = new TimeRange2(PeriodType.Day, BaseTimeTreeView.startOfDay(start, boundary),
+                TimeRange day = new TimeRange(RangeUnit.Day, BaseTimeTreeView.startOfDay(start, boundary),
                         BaseTimeTreeView.startOfDay(nextDay, boundary), boundary, 8);
                 List sameDayEntries = ServiceLocator.getTimeEntryRepository().query(day);
                 ZonedDateTime now = FeatureFlagFactory.nowZoned();
@@ -580,7 +579,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                                 new TimeEntryQuery(ServiceLocator.getTimeEntryRepository(), null, (byte) 6);
                         // This blocks the calling thread until the last entry has been fetched.
                         TimeEntry lastEntry =
-                                (TimeEntry) CoreUtils.runBlockingWith(EmptyContext.INSTANCE, getLastTimeEntry);
+                                (TimeEntry) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, getLastTimeEntry);
                         if (lastEntry != null) {
                             Project proj = ServiceLocator.getProjectRepository().get(lastEntry.ownerId);
                             if (proj != null && proj.isActive()) {

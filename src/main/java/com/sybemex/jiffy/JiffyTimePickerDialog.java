@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import app.time.Clock;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,7 +52,6 @@ import unnamed.TimeEmitters;
 import unnamed.AppPreferences;
 import unnamed.FontLoader;
 import unnamed.TimeEntry;
-import unnamed.FeatureFlagFactory;
 import unnamed.StringUtils;
 import unnamed.SelectionMode;
 import unnamed.TimeEntryStore;
@@ -207,7 +208,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         // The hidden selector is synced to the visible one, so switching selectors keeps the same
         // time.
         if (isHelixVisible()) {
-            Calendar cl = FeatureFlagFactory.calendarAt(selectedTime.toEpochMilli());
+            Calendar cl = Clock.calendarOf(selectedTime.toEpochMilli());
             if (timePicker != null) {
                 timePicker.setCurrentHour(cl.get(Calendar.HOUR_OF_DAY));
                 timePicker.setCurrentMinute(cl.get(Calendar.MINUTE));
@@ -217,7 +218,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         }
 
         // When the selected time is in the future, time is replaced by the current time.
-        final Calendar currentTime = FeatureFlagFactory.nowCalendar();
+        final Calendar currentTime = Clock.newCalendar();
         if (selectedTime.toEpochMilli() > currentTime.getTimeInMillis()) {
             // If the selected time is later than the current time, then the current time must be
             // used to validate the selected time.
@@ -332,12 +333,12 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
 
                 final DateFormat itemFormat = android.text.format.DateFormat
                         .getTimeFormat(DatabaseHolder.context);
-                final Calendar cal2 = FeatureFlagFactory.nowCalendar();
+                final Calendar cal2 = Clock.newCalendar();
                 cal2.setTimeInMillis(time);
                 String prefix = time < 0 ? "-" : "";
                 timeSuggested.setText(prefix + itemFormat.format(cal2.getTime()));
 
-                final ZonedDateTime today = FeatureFlagFactory.nowZoned();
+                final ZonedDateTime today = Clock.getZonedDateTime();
                 final ZonedDateTime otherDay = ZonedDateTime
                         .ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault());
                 // A date is shown only when the suggestion falls on a different day than today.

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import app.time.Clock;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,7 +11,6 @@ import android.text.format.DateFormat;
 import java.util.Date;
 
 import unnamed.BaseActivity;
-import unnamed.FeatureFlagFactory;
 import unnamed.RestoreBackupDialogFragment;
 import unnamed.StringUtils;
 import unnamed.Strings;
@@ -57,7 +58,7 @@ public final class RestoreFromFileActivity extends BaseActivity {
                         name = name.substring(slash);
                     }
                 }
-                FeatureFlagFactory.now().getTime();
+                Clock.newCalendar().getTime();
                 long seconds = -1L;
                 try {
                     // The timestamp lies between the last '-' and the last '.'. For example,

@@ -16,7 +16,7 @@ import unnamed.EntryItemModel;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleListener;
 import unnamed.ListSorting;
-import unnamed.ListState;
+import actions.ItemTypeRegistry;
 import unnamed.ListUtils;
 import androidx.lifecycle.LiveData;
 import unnamed.OwnerGroupItem;
@@ -28,7 +28,7 @@ import app.ui2.BaseActivity;
 import app.model2.Project;
 import unnamed.ProjectWrapper;
 import unnamed.ServiceLocator;
-import unnamed.SummaryState;
+import components.BadgeIcon;
 import app.data.query.TimerOwnerRepo;
 import unnamed.TextMatch;
 import unnamed.UuidId;
@@ -135,7 +135,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
             }
         }
 
-        SummaryState state = new SummaryState(ListState.DEFAULT, list, adapter, true);
+        BadgeIcon state = new BadgeIcon(ItemTypeRegistry.instance, list, adapter, true);
         listener.onResult(state);
     }
 

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import app.time.Clock;
+
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -24,7 +26,6 @@ import unnamed.ColumnListUtil;
 import unnamed.DarkModeSpec;
 import unnamed.DefaultSpec;
 import unnamed.DurationSpec;
-import unnamed.FeatureFlagFactory;
 import unnamed.HeaderItem;
 import unnamed.HeaderItemProvider;
 import unnamed.Item;
@@ -39,8 +40,8 @@ import unnamed.SettingsOtherViewModel;
 import unnamed.SortSpec;
 import unnamed.StateHolder;
 import unnamed.StringUtils;
-import unnamed.SummaryState;
-import unnamed.Theme;
+import components.BadgeIcon;
+import actions.ItemTypeRegistry;
 import unnamed.WeekStartSpec;
 import unnamed.em2;
 
@@ -79,7 +80,7 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
         List items = ColumnListUtil.asList(new Item[]{headerItem, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, new LabeledTextItem("dark_mode", string5, getDarkModeLabel(), new DarkModeSpec(3, 0, null))});
         // summaryState is assigned directly, so the change is announced afterwards. Observers read
         // the new list only after this notify.
-        model.summaryState = new SummaryState(Theme.DEFAULT, items, (ColorValue) this.itemListener.getValue(), true);
+        model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (ColorValue) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);
         return model;
     }
@@ -133,7 +134,7 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
         // is then items[2] followed by " (" + default label + ")".
         if (customSetting == 0) {
             str = StringUtils.concat(" (", items[0], ")");
-            customSetting = FeatureFlagFactory.nowCalendar().getFirstDayOfWeek();
+            customSetting = Clock.newCalendar().getFirstDayOfWeek();
         } else {
             str = "";
         }

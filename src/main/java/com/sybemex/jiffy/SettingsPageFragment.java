@@ -28,8 +28,8 @@ import unnamed.NavAction;
 import unnamed.NavigationClickListener;
 import unnamed.NestedScrollElevationListener;
 import unnamed.SettingsPageBinding;
-import unnamed.SummaryState;
-import unnamed.Theme;
+import components.BadgeIcon;
+import actions.ItemTypeRegistry;
 import unnamed.bo0;
 import unnamed.em2;
 
@@ -39,7 +39,7 @@ import unnamed.em2;
  */
 public final class SettingsPageFragment extends bo0 {
     public SettingsPageBinding binding;
-    public SummaryState adapter;
+    public BadgeIcon adapter;
     public final em2 itemListener;
     public LabeledTextItem workTimeItem;
     public LabeledTextItem notificationItem;
@@ -69,7 +69,7 @@ public final class SettingsPageFragment extends bo0 {
         String string5 = u(R.string.preference_title_dashboard);
         List items = ColumnListUtil.asList(new LabeledTextItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new LabeledTextItem("dashboard", string5, u(R.string.preference_title_dashboard_description), new NavAction(R.id.action_settingsPageFragment_to_dashboardPreferences))});
         // The adapter lives in this fragment's field, not in the model handed to the binding.
-        this.adapter = new SummaryState(Theme.DEFAULT, items, (ColorValue) this.itemListener.getValue(), true);
+        this.adapter = new BadgeIcon(ItemTypeRegistry.instance, items, (ColorValue) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);
         pageBinding.setViewModel(model);
         NestedScrollView nestedScrollView = getBinding().scrollView;
@@ -82,7 +82,7 @@ public final class SettingsPageFragment extends bo0 {
         e0();
         layoutTarget.setLayoutManager(new LinearLayoutManager());
         RecyclerView recyclerView = getBinding().recyclerView;
-        SummaryState summaryState = this.adapter;
+        BadgeIcon summaryState = this.adapter;
         // adapter was assigned just above, so the else branch cannot be reached from here.
         // throwUninitialized is expected to throw, and throw null only stops the branch from
         // falling through.

@@ -1,5 +1,7 @@
 package com.sybemex.jiffy;
 
+import app.time.Clock;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
@@ -29,7 +31,6 @@ import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
 import unnamed.DateRangeFormatter2;
 import unnamed.DurationFormatter;
-import unnamed.FeatureFlagFactory;
 import unnamed.FieldDescriptor2;
 import unnamed.HeaderItem;
 import unnamed.Item;
@@ -44,8 +45,8 @@ import unnamed.SettingsWorkHoursBinding;
 import unnamed.SettingsWorkHoursViewModel;
 import unnamed.StartTimeSpec;
 import unnamed.StateHolder;
-import unnamed.SummaryState;
-import unnamed.Theme;
+import components.BadgeIcon;
+import actions.ItemTypeRegistry;
 import unnamed.TimeOfDay;
 import unnamed.ValueObserver;
 import unnamed.WorkInfoRecord;
@@ -109,7 +110,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
     public final String getLunchTimeText() {
         Calendar calendar;
         TimeOfDay lunchTime = ServiceLocator.getPreferences().getMidWorkDayPauseTime();
-        Calendar nowCalendar = FeatureFlagFactory.nowCalendar();
+        Calendar nowCalendar = Clock.newCalendar();
         calendar = nowCalendar;
         // Lunch time starts from nowCalendar(), whereas start time starts from
         // Calendar.getInstance().
@@ -138,7 +139,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         ArrayList result = new ArrayList<>();
         // "EEE" gives abbreviated weekday names in the default locale.
         DateFormat dateFormat = new SimpleDateFormat("EEE");
-        Calendar calendar = FeatureFlagFactory.nowCalendar();
+        Calendar calendar = Clock.newCalendar();
         boolean isDayFirst = DateRangeFormatter2.isDayFirst;
         // Calendar day numbers (1..7) in display order, starting at the configured first day
         int[] weekOrder = new int[7];
@@ -187,7 +188,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         // With no view model the list is never shown, but the change observer below is still
         // registered.
         if(model != null) {
-            model.summaryState = new SummaryState(Theme.DEFAULT, items, (ColorValue) this.itemListener.getValue(), true);
+            model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (ColorValue) this.itemListener.getValue(), true);
             model.notifyPropertyChanged(4);
         }
         ServiceLocator.getWorkWeekState().changes.e(x(), new ValueObserver(this, (byte) 3));

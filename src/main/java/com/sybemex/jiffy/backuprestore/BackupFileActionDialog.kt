@@ -31,7 +31,7 @@ import app.ui2.DialogButtonListener
 import store.RowMappers
 import store.TimeTreeDao
 import app.sort.SwitchTask
-import ui.ColorUtils
+import unnamed.ColorUtils
 import app.util.AppUtils
 
 class BackupFileActionDialog : BottomSheetDialogFragment() {

@@ -30,7 +30,7 @@ import unnamed.LabeledTextItem;
 import unnamed.Lazy;
 import unnamed.PathFormatter;
 import unnamed.PermissionContract;
-import unnamed.PersistedUriStore;
+import unnamed.BackupSettings;
 import unnamed.PickerResultCallback;
 import unnamed.ProviderFormatter;
 import unnamed.RangeSpec;
@@ -42,7 +42,7 @@ import androidx.databinding.DataBindingUtil;
 
 public final class BackupSettingsFragment extends BaseSettingsFragment {
     public BackupSettingsBinding binding;
-    public PersistedUriStore preferences;
+    public BackupSettings preferences;
 
     public LabeledTextItem namePresenter;
 
@@ -59,7 +59,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // preferences must be created here, because reloadBackupList throws if it is still null.
-        this.preferences = new PersistedUriStore(this.requireContext());
+        this.preferences = new BackupSettings(this.requireContext());
         androidx.databinding.a inflated = DataBindingUtil.inflate(inflater, R.layout.settings_backup_settings, container, false);
         this.binding = (BackupSettingsBinding) inflated;
         return this.getBinding().o;
@@ -106,7 +106,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
             ColumnListUtil.throwUninitialized("namePresenter"); throw new NullPointerException();
         }
         String label = this.requireContext().getString(R.string.backup_to);
-        PersistedUriStore m0 = this.preferences;
+        BackupSettings m0 = this.preferences;
         if (m0 == null) {
             ColumnListUtil.throwUninitialized("preferences");
             throw new NullPointerException();
@@ -142,7 +142,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
         LabeledTextItem localbackupto = new LabeledTextItem("backuplocation", label, providerLabel, providerFormatter);
 
         String pathLabel = this.requireContext().getString(R.string.backup_to_path);
-        PersistedUriStore m1 = this.preferences;
+        BackupSettings m1 = this.preferences;
         if (m1 == null) {
             ColumnListUtil.throwUninitialized("preferences");
             throw new NullPointerException();

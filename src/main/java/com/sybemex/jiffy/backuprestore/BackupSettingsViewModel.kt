@@ -26,11 +26,11 @@ import unnamed.MultiBehaviorAdapter
 import unnamed.NoBackupProvider
 import unnamed.ReportItem
 import unnamed.SpacerItem
-import unnamed.SummaryState
-import unnamed.Theme
+import components.BadgeIcon
+import actions.ItemTypeRegistry
 
 /**
- * Holds the backup settings screen state. The screen is redrawn only by handing a new SummaryState
+ * Holds the backup settings screen state. The screen is redrawn only by handing a new BadgeIcon
  * to the presenter.
  */
 class BackupSettingsViewModel(application: Application) : AndroidViewModel(application) {
@@ -178,7 +178,7 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
                               header: String? = null,
                               button: String? = null,
                               clickListener: BackupHeaderListener? = null) =
-            SummaryState(Theme.DEFAULT, arrayListOf<ReportItem>(
+            BadgeIcon(ItemTypeRegistry.instance, arrayListOf<ReportItem>(
                     HeaderItem("BackupSettingsHeader",
                         illustration,
                         lastBackupDate = date,

@@ -24,8 +24,6 @@ import unnamed.BackupManagerFactory;
 import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
 import unnamed.ChipGroupViewHolder;
 import unnamed.ChipViewHolder;
-import unnamed.CheckUtil;
-import unnamed.ColorUtils;
 import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
 import unnamed.CompletionCallback;
@@ -34,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.HeaderItem;
 import unnamed.OptionItem;
 import kotlin.Pair;
-import unnamed.PersistedUriStore;
+import unnamed.BackupSettings;
 import unnamed.ProviderChoice;
 import unnamed.ProviderObserver;
 import unnamed.SelectBackProviderViewModel;
@@ -47,7 +45,7 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
 
     public SelectBackProviderViewModel model;
 
-    public PersistedUriStore preferences;
+    public BackupSettings preferences;
 
     /**
      * A single supplier creates the action handler that buildOptions passes to the row binder.
@@ -81,7 +79,7 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
         }
 
         this.model = (SelectBackProviderViewModel) (new ViewModelProvider(this)).get(SelectBackProviderViewModel.class);
-        this.preferences = new PersistedUriStore(this.requireContext());
+        this.preferences = new BackupSettings(this.requireContext());
         final View root = inflater.inflate(R.layout.empty_dialog_activity, container, false);
         final ViewGroup content = (ViewGroup) root;
         this.buildOptions(content);
@@ -121,7 +119,7 @@ public final class SelectBackProviderDialog extends BaseDialogFragment {
      * when it rebuilds.
      */
     public final void onProviderSelected(String selected) {
-        PersistedUriStore store = this.preferences;
+        BackupSettings store = this.preferences;
         if (store == null) {
             ColumnListUtil.throwUninitialized("preferences"); throw new NullPointerException();
         }

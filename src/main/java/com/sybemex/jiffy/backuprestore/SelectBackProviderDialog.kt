@@ -45,8 +45,8 @@ class SelectBackProviderDialog : DialogFragment() {
             root, this, true, actionHandler.provideCertificates())
 
         // The content is cleared first, so rebuilding does not stack a second list.
-        root.findViewById<ViewGroup>(R.id.content).removeAllViews()
-        root.findViewById<ViewGroup>(R.id.content).addView(v.itemView)
+        root.findViewById<ViewGroup>(R.id.content)!!.removeAllViews()
+        root.findViewById<ViewGroup>(R.id.content)!!.addView(v.itemView)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -8,15 +8,14 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import androidx.lifecycle.AndroidViewModel;
-import unnamed.BackupEntry;
+import app.backup.BackupFile;
 import unnamed.BackupManagerBase;
 import unnamed.BackupManagerFactory;
-import unnamed.CallbackValue;
 import unnamed.CompletionCallback;
 import unnamed.EntryItem;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.PersistedUriStore;
+import unnamed.BackupSettings;
 
 public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
     public static final int $stable = 8;
@@ -25,14 +24,14 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
     /**
      * Holds Canceled until a caller sets another value.
      */
-    private CallbackValue lastCallbackValue = CallbackValue.Canceled;
+    private BackupState lastCallbackValue = BackupState.Canceled;
     private final DateFormat longDateFormat;
     private final DateFormat timeFormat;
 
     public SelectRestoreFileDialogViewModel(Application application) {
         super(application);
 
-        final PersistedUriStore store = new PersistedUriStore(application);
+        final BackupSettings store = new BackupSettings(application);
         // The provider is resolved once, when the model is built. A provider changed later is not
         // picked up by this instance.
         final BackupManagerBase status = BackupManagerFactory.create(application, store.getProvider());
@@ -48,12 +47,12 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
     private static final void populateItems(final BackupManagerBase manager, final SelectRestoreFileDialogViewModel model) {
         // Only the first three backups, in the order listBackups returns them, become rows. Fewer
         // are shown if fewer exist.
-        final Iterable<BackupEntry> backups = (Iterable<BackupEntry>) CollectionsKt.take((Iterable) CollectionsKt.toList(manager.listBackups()), 3);
+        final Iterable<BackupFile> backups = (Iterable<BackupFile>) CollectionsKt.take((Iterable) CollectionsKt.toList(manager.listBackups()), 3);
 
         // Sizes the list from the backups when their count is known, or 10 otherwise.
         final ArrayList<EntryItem> items = new ArrayList<EntryItem>(CollectionsKt.collectionSizeOrDefault(backups, 10));
 
-        for (final BackupEntry next : backups) {
+        for (final BackupFile next : backups) {
             // A null backup entry throws here instead of producing an empty row.
             items.add(new EntryItem(Objects.requireNonNull(next), model.longDateFormat, model.timeFormat));
         }
@@ -69,7 +68,7 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
         return this.items;
     }
 
-    public final CallbackValue getLastCallbackValue() {
+    public final BackupState getLastCallbackValue() {
         return this.lastCallbackValue;
     }
 
@@ -81,7 +80,7 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
         return this.timeFormat;
     }
 
-    public final void setLastCallbackValue(CallbackValue lastCallbackValue) {
+    public final void setLastCallbackValue(BackupState lastCallbackValue) {
         // getClass() throws NullPointerException on a null argument, so null is never stored.
         lastCallbackValue.getClass();
         this.lastCallbackValue = lastCallbackValue;

@@ -3,7 +3,7 @@ package com.sybemex.jiffy.backuprestore;
 import java.util.Collection;
 import java.util.List;
 
-import adapters.BadgeIcon;
+import components.BadgeIcon;
 import app.util.Log2;
 import items.BaseItem;
 

@@ -4,18 +4,18 @@ import androidx.annotation.Keep;
 
 import com.sybemex.jiffy.R;
 
-import serialization.SortKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.ui2.RuntimeAnnotation;
 
 @Keep
 public enum AdjustmentType {
-    @SortKey(value = "set", alternate = "manual_set")
+    @SerializedName(value = "set", alternate = "manual_set")
     set(
             R.string.comp_type_list_set_value,
             R.plurals.comp_type_presentation_set_value),
 
-    @SortKey(value = "adjust", alternate = "manual_adjust")
+    @SerializedName(value = "adjust", alternate = "manual_adjust")
     @RuntimeAnnotation
     adjust(
             R.string.comp_type_list_adjust_value,

@@ -14,7 +14,7 @@ import unnamed.PreferencesDao;
 import app.data.adjustment.PurchaseDao;
 import unnamed.SchemaMigration;
 import app.data.adjustment.SummaryCacheDao;
-import unnamed.TimeEntryDao;
+import dao.DaoHolder;
 import app.data.adjustment.WorkTimeAdjustmentDao;
 
 /**
@@ -56,7 +56,7 @@ public abstract class AppDatabase extends RoomDatabase {
         migration5To6 = new SchemaMigration(5, 6, (byte) 13);
     }
 
-    public abstract TimeEntryDao getTimeEntryDao();
+    public abstract DaoHolder getTimeEntryDao();
 
     public abstract DayStartDao getDayStartDao();
 

@@ -26,7 +26,7 @@ import unnamed.PreferencesDao;
 import app.data.adjustment.PurchaseDao;
 import unnamed.SchemaDelegate;
 import app.data.adjustment.SummaryCacheDao;
-import unnamed.TimeEntryDao;
+import dao.DaoHolder;
 import app.data.adjustment.WorkTimeAdjustmentDao;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _supportedConverters.put(PreferencesDao.class, Collections.emptyList());
     _supportedConverters.put(SummaryCacheDao.class, Collections.emptyList());
     _supportedConverters.put(WorkTimeAdjustmentDao.class, Collections.emptyList());
-    _supportedConverters.put(TimeEntryDao.class, Collections.emptyList());
+    _supportedConverters.put(DaoHolder.class, Collections.emptyList());
     _supportedConverters.put(BalanceAdjustmentDao.class, Collections.emptyList());
     _supportedConverters.put(PurchaseDao.class, Collections.emptyList());
     _supportedConverters.put(DismissedDao.class, Collections.emptyList());
@@ -119,9 +119,9 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TimeEntryDao getTimeEntryDao() {
-    // The cast is unchecked at compile time, so tag 4 must produce a TimeEntryDao.
-    return (TimeEntryDao) this._timeEntryDao.getValue();
+  public final DaoHolder getTimeEntryDao() {
+    // The cast is unchecked at compile time, so tag 4 must produce a DaoHolder.
+    return (DaoHolder) this._timeEntryDao.getValue();
   }
 
   @Override

@@ -19,7 +19,6 @@ import unnamed.AppViewModel;
 import unnamed.BackupNameBinding;
 import unnamed.BackupSettings;
 import unnamed.EditBackupNameListener;
-import unnamed.TaggedRunnable;
 
 /**
  * Dialog for editing the backup name. The text is prefilled from stored preferences and written
@@ -52,7 +51,11 @@ public final class EditBackupNameDialog extends DialogFragment {
                     new BackupSettings(requireContext())
                             .prefs.getString("name", null)
             );
-            requireActivity().runOnUiThread(new TaggedRunnable(EditBackupNameDialog.this, (byte) 10));
+            requireActivity().runOnUiThread(() -> {
+                CharSequence text = getBinding().nameInput.getText();
+                // This puts the cursor at the end of the text. Null text gives position 0.
+                getBinding().nameInput.setSelection(text != null ? text.length() : 0);
+            });
         }
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import unnamed.DefaultValue;
+import app.ui2.RuntimeAnnotation;
 
 /**
  * Maps each constant to one written name and one or more readable names, with an optional fallback
@@ -33,7 +33,7 @@ public final class EnumTypeAdapter<T> extends TypeAdapter<T> {
                 String name = ((Enum) constant).name();
                 Field field = enumType.getField(name);
                 SerializedName annotation = field.getAnnotation(SerializedName.class);
-                DefaultValue defaultValue = enumType.getField(name).getAnnotation(DefaultValue.class);
+                RuntimeAnnotation defaultValue = enumType.getField(name).getAnnotation(RuntimeAnnotation.class);
                 String[] alternates;
                 if (annotation != null) {
                     // The annotation's value replaces the constant name for both reading and
@@ -69,7 +69,7 @@ public final class EnumTypeAdapter<T> extends TypeAdapter<T> {
 
     @Override
     public T read(JsonReader reader) throws IOException {
-        // If no constant carries DefaultValue, both null and unknown names read as null.
+        // If no constant carries RuntimeAnnotation, both null and unknown names read as null.
         T result;
         // a null value is consumed and mapped to the default
         if (reader.peek() == JsonToken.NULL) {

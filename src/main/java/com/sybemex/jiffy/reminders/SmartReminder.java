@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import unnamed.ReminderData;
+import unnamed.WidgetReminderHelper;
 
 /**
  * Lets each reminder handle the received id and remembers the id of the last shown notification.
@@ -27,6 +28,8 @@ import unnamed.ReminderData;
 public final class SmartReminder extends BroadcastReceiver {
 
     public static String lastId = "";
+
+    public static final WidgetReminderHelper reminderHelper = new WidgetReminderHelper((byte)17);
 
     /** The time the reminder alarm is set for, or null when none is set. */
     public static ZonedDateTime nextReminderTime;

@@ -13,7 +13,6 @@ import com.sybemex.jiffy.DurationPresentation;
 import com.sybemex.jiffy.R;
 
 import unnamed.AppPreferences;
-import unnamed.CrashlyticsComponent;
 import app.duration.Duration2;
 import app.model2.ElapsedTime;
 import com.sybemex.jiffy.StyleableAttrs;
@@ -164,8 +163,7 @@ public class DurationView extends LinearLayout {
         // Must be called on the main thread; otherwise throwRuntime is called and no label
         // changes. A null duration is ignored.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            CrashlyticsComponent.throwRuntime("Not on main");
-            return;
+            throw new RuntimeException("Not on main");
         }
         if (duration == null) {
             return;

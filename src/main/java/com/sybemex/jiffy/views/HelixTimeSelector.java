@@ -1,5 +1,7 @@
 package com.sybemex.jiffy.views;
 
+import app.time.Clock;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -32,7 +34,6 @@ import java.util.TimeZone;
 import unnamed.ArcPoint;
 import unnamed.ClickTarget;
 import app.timegrid.HelixAnimatorListener;
-import unnamed.FeatureFlagFactory;
 import unnamed.MathUtils;
 import unnamed.MultiReceiver;
 import unnamed.NullChecks;
@@ -171,9 +172,9 @@ public class HelixTimeSelector extends View {
     /**
      * Scratch calendar shared by formatDate and onDraw; its fields change on every use.
      */
-    public final Calendar calendar = FeatureFlagFactory.nowCalendar();
+    public final Calendar calendar = Clock.newCalendar();
     public SelectionMode mode = SelectionMode.NORMAL;
-    public final Calendar todayCalendar = FeatureFlagFactory.nowCalendar();
+    public final Calendar todayCalendar = Clock.newCalendar();
     public final MultiReceiver timeTickReceiver;
     public int timePadding;
     public int clockTextPadding;
@@ -257,8 +258,8 @@ public class HelixTimeSelector extends View {
         getContext().getResources().getDisplayMetrics();
         updatePaints();
 
-        // Starts at the current minute in the zone of the calendar returned by FeatureFlagFactory.
-        setTime(FeatureFlagFactory.nowCalendar());
+        // Starts at the current minute in the zone of the calendar returned by Clock.
+        setTime(Clock.newCalendar());
     }
 
     // Static access for helper classes.
@@ -276,7 +277,7 @@ public class HelixTimeSelector extends View {
      * compare against this value.
      */
     private long getRealNow() {
-        final long realNow = FeatureFlagFactory.nowMillis();
+        final long realNow = Clock.getMillis();
         return realNow - realNow % 60000;
     }
 

@@ -8,6 +8,8 @@ import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -15,18 +17,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ColumnListUtil;
-import unnamed.EmptyLists;
-import unnamed.Strings;
-import unnamed.TitleView;
 
 /**
  * Shows sourceText with the first occurrence of each marked word given a yellow background (-256
  * is 0xFFFFFF00). Matching is case-insensitive by lowercasing with the default locale.
  */
-public final class MarkedTextView extends TitleView {
+public final class MarkedTextView extends AppCompatTextView {
     public CharSequence sourceText;
     public String lastMarkedText;
-    public List markedWords = EmptyLists.INSTANCE;
+    public List markedWords = java.util.Collections.emptyList();
 
     public MarkedTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -45,7 +44,7 @@ public final class MarkedTextView extends TitleView {
             StyleSpan styleSpan = new StyleSpan(1);
             BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(-256);
             for (String str : (List<String>) list) {
-                int indexOf = Strings.indexOf(lowerCase, str, 0, 6);
+                int indexOf = lowerCase.indexOf(str, 0);
                 if (indexOf >= 0) {
                     if (str.length() > 0) {
                         // wrap gives each range its own span instance, because one span object

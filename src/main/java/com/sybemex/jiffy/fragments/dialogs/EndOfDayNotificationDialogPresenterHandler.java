@@ -12,9 +12,7 @@ import java.util.Map;
 
 import unnamed.DialogPresenter;
 import unnamed.SettingsEndOfDayBinding;
-import unnamed.NumberParser;
 import app.billing.PreferenceStore;
-import unnamed.Progressions;
 import com.sybemex.jiffy.ButtonType;
 import com.sybemex.jiffy.DialogButton;
 import unnamed.ServiceLocator;
@@ -33,7 +31,7 @@ public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenter 
 
         String value = preferences.getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value;
         // A missing stored value means no option starts selected.
-        this.selectedMinutesThreshold = value != null ? NumberParser.parseInt(value) : null;
+        this.selectedMinutesThreshold = value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
     }
 
     @Override
@@ -84,7 +82,7 @@ public class EndOfDayNotificationDialogPresenterHandler extends DialogPresenter 
     {
         int value = getLengths()[index];
 
-        return Progressions.formatMinutes(context, value);
+        return unnamed.ColumnListUtil.formatMinutes(context, value);
     }
 
     public boolean isNonSelected()

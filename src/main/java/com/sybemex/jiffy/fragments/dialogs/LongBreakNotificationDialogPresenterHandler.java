@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Duration3;
 import unnamed.DialogPresenter;
 import app.binding.LongBreakDialogBinding;
-import unnamed.NumberParser;
 import app.billing.PreferenceStore;
 import com.sybemex.jiffy.ButtonType;
 import com.sybemex.jiffy.DialogButton;
@@ -32,7 +31,7 @@ public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
 
         String value = preferences.getPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset).value;
         // A missing stored value means no option starts selected.
-        this.selectedMinutesThreshold = value != null ? NumberParser.parseInt(value) : null;
+        this.selectedMinutesThreshold = value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
     }
 
     @Override
@@ -102,7 +101,7 @@ public class LongBreakNotificationDialogPresenterHandler extends DialogPresenter
 
         // Also taken when there are no hours, so a total under an hour, including zero, still
         // yields a text.
-        if (!duration.hasNoMinutes() || duration.hasNoHours())
+        if (!duration.isMinutesZero() || duration.hasNoHours())
         {
             Resources resources = context.getResources();
             int minutes = duration.minutes;

@@ -12,7 +12,6 @@ import java.util.Map;
 
 import unnamed.ColumnListUtil;
 import unnamed.DialogPresenter;
-import unnamed.NumberParser;
 import app.billing.PreferenceStore;
 import unnamed.ReminderBindingBase;
 import com.sybemex.jiffy.ButtonType;
@@ -28,7 +27,7 @@ public class LongRunningNotificationDialogPresenterHandler extends DialogPresent
 
         String value = preferences.getPreference(PreferenceName.EntryRunningLengthMinutesWarning).value;
         // A missing stored value means no warning starts selected.
-        this.selectedMinutesThreshold = value != null ? NumberParser.parseInt(value) : null;
+        this.selectedMinutesThreshold = value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
     }
 
 

@@ -13,18 +13,15 @@ import java.util.Calendar;
 import java.util.Map;
 
 import unnamed.CalendarUtils;
-import unnamed.DatabaseUtil;
 import unnamed.DialogPresenter;
 import unnamed.FeatureFlagFactory;
 import unnamed.LunchReminderDialogBindingBase;
-import unnamed.NumberParser;
 import app.billing.PreferenceStore;
 import com.sybemex.jiffy.ButtonType;
 import com.sybemex.jiffy.DialogButton;
 import unnamed.ServiceLocator;
-import unnamed.TimeOfDay;
+import app.util2.TimeOfDay;
 import unnamed.WidgetReminderHelper;
-import unnamed.WidgetStyles;
 
 public class LunchNotificationDialogPresenterHandler extends DialogPresenter {
     private Integer selectedMinutesThreshold;
@@ -35,7 +32,7 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenter {
 
         String value = preferences.getPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset).value;
         // A missing stored value means no offset starts selected.
-        this.selectedMinutesThreshold = value != null ? NumberParser.parseInt(value) : null;
+        this.selectedMinutesThreshold = value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
     }
 
     @Override
@@ -89,11 +86,11 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenter {
         PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
         TimeOfDay notificationTime = preferences.getMidWorkDayPauseTime();
 
-        DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(WidgetStyles.getApp());
+        DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(app.ui2.AppContainer.getApp());
         Calendar dateTime = CalendarUtils.toLocalCalendar(FeatureFlagFactory.nowCalendar());
         // Only hour and minute come from the pause time. Today's date just carries them, so the
         // user's time format applies, e.g. "12:30 PM" under a 12-hour setting.
-        CalendarUtils.setHourAndMinute(dateTime, notificationTime.hour, notificationTime.minute);
+        CalendarUtils.setHourAndMinute(dateTime, notificationTime.hours, notificationTime.minutes);
 
         return timeFormat.format(dateTime.getTime());
     }
@@ -106,7 +103,7 @@ public class LunchNotificationDialogPresenterHandler extends DialogPresenter {
         TimeOfDay notificationTime = preferences.getMidWorkDayPauseTime();
         // Options are offsets from the mid-work-day pause time, so each label depends on that time
         // as well as on the option.
-        return DatabaseUtil.formatTimeOffset(context, notificationTime, value);
+        return app.util.AppUtils.formatTime(context, notificationTime, value);
     }
 
     public boolean isNonSelected()

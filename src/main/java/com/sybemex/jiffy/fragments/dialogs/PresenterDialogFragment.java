@@ -10,7 +10,7 @@ import com.sybemex.jiffy.R;
 import java.util.Map;
 
 import actions.ItemTypeRegistry;
-import items.BaseItem;
+import ui.item.BaseItem;
 
 /**
  * Shows a BaseItem through the holder that ItemTypeRegistry creates for it.
@@ -19,15 +19,15 @@ public class PresenterDialogFragment extends BaseDialogFragment {
     public BaseItem presenter;
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restore the presenter from saved state, or create the class named in the arguments
         if (savedInstanceState != null) {
             // On recreation the presenter comes only from the "presenter" parcelable, not from the
             // arguments.
             this.presenter = (BaseItem) savedInstanceState.getParcelable("presenter");
         } else {
-            String presenterName = w.getString("presenterName");
+            String presenterName = requireArguments().getString("presenterName");
 
             try {
                 Class<?> e = Class.forName(presenterName);
@@ -41,7 +41,7 @@ public class PresenterDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.flexible_dialog, container, false);
         ViewGroup content = (ViewGroup) root.findViewById(R.id.dialogContent);
         // The presenter must be set before this; the holder's q goes under dialogContent.
@@ -51,7 +51,7 @@ public class PresenterDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void g0(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
 	@Override

@@ -14,17 +14,14 @@ import java.util.Map;
 
 import com.sybemex.jiffy.DialogButton;
 import unnamed.CalendarUtils;
-import unnamed.DatabaseUtil;
 import unnamed.DialogPresenter;
 import unnamed.FeatureFlagFactory;
-import unnamed.NumberParser;
 import app.billing.PreferenceStore;
 import com.sybemex.jiffy.ButtonType;
 import unnamed.ServiceLocator;
 import unnamed.StartOfDayNotificationDialogBaseBinding;
-import unnamed.TimeOfDay;
+import app.util2.TimeOfDay;
 import unnamed.WidgetReminderHelper;
-import unnamed.WidgetStyles;
 
 public class StartOfDayNotificationDialogPresenterHandler extends DialogPresenter {
     private Integer selectedMinutesThreshold;
@@ -35,7 +32,7 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
 
         String value = preferences.getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value;
         // A missing stored value means no offset starts selected.
-        this.selectedMinutesThreshold = value != null ? NumberParser.parseInt(value) : null;
+        this.selectedMinutesThreshold = value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
     }
 
     @Override
@@ -91,7 +88,7 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
         TimeOfDay notificationTime = preferences.getStartOfDayTime();
         // Options are offsets from the start-of-day time, so each label depends on that time as
         // well as on the option.
-        return DatabaseUtil.formatTimeOffset(context, notificationTime, value);
+        return app.util.AppUtils.formatTime(context, notificationTime, value);
     }
 
     public String getStartTime()
@@ -99,11 +96,11 @@ public class StartOfDayNotificationDialogPresenterHandler extends DialogPresente
         PreferenceStore preferences = ServiceLocator.getPreferenceRepository();
         TimeOfDay notificationTime = preferences.getStartOfDayTime();
 
-        DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(WidgetStyles.getApp());
+        DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(app.ui2.AppContainer.getApp());
         Calendar dateTime = CalendarUtils.toLocalCalendar(FeatureFlagFactory.nowCalendar());
         // Only hour and minute come from the start-of-day time. Today's date just carries them, so
         // the user's time format applies, e.g. "08:00" under a 24-hour setting.
-        CalendarUtils.setHourAndMinute(dateTime, notificationTime.hour, notificationTime.minute);
+        CalendarUtils.setHourAndMinute(dateTime, notificationTime.hours, notificationTime.minutes);
 
         return timeFormat.format(dateTime.getTime());
     }
