@@ -20,6 +20,22 @@ public final class AsyncRunner {
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
+    /** The scope of work that outlives any screen. */
+    public static kotlinx.coroutines.CoroutineScope globalScope() {
+        return kotlinx.coroutines.GlobalScope.INSTANCE;
+    }
+
+    /**
+     * Launches the block in scope. Bit 1 of defaults takes the empty context instead of context,
+     * bit 2 the default start instead of the start with ordinal start.
+     */
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, int start, kotlin.jvm.functions.Function2 block, int defaults) {
+        return kotlinx.coroutines.BuildersKt.launch(scope,
+                (defaults & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                (defaults & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : kotlinx.coroutines.CoroutineStart.values()[start],
+                block);
+    }
+
     /**
      * Runs the suspending block on the context and blocks the calling thread until it returns its
      * result. An interrupt while waiting ends the wait with an unchecked exception.

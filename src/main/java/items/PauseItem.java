@@ -6,7 +6,7 @@ import app.model3.RoomTimeEntry;
 /**
  * Agenda card of a pause between two time entries of the day range.
  */
-public final class PauseItem {
+public final class PauseItem extends ui.item.BaseItem {
     public final TimeRange range;
     public final RoomTimeEntry entry;
 

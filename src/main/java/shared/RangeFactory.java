@@ -50,6 +50,11 @@ public final class RangeFactory {
         return new TimeRange(settings, unit, start, stop);
     }
 
+    /** The range of unit that contains time, with the configured week start and day start. */
+    public final TimeRange rangeFor(RangeUnit unit, ZonedDateTime time) {
+        return createRange(unit, time, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
+    }
+
     /** The range of the chosen summary unit that contains now. */
     public final TimeRange current() {
         return createRange(SettingsHelper.getSummaryRange(), Clock.getZonedDateTime(), WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());

@@ -58,10 +58,10 @@ public final class Absence {
         // The id, both days and typeId are dereferenced here, so none may be null. Only note gets
         // an explicit null check.
         int result = ((this.id.hashCode() * 31 + this.startDayId.value) * 31 + this.endDayId.value) * 31;
-        result = Helpers.hashString(this.timeZone, result, 31);
-        result = Helpers.hashInt(this.schedule, result, 31);
+        result = (result + this.timeZone.hashCode()) * 31;
+        result = (result + Integer.hashCode(this.schedule)) * 31;
         result = (this.typeId.hashCode() + result) * 31;
-        result = HashHelper.hashLong(this.duration, result, 31);
+        result = (result + Long.hashCode(this.duration)) * 31;
         return result + (this.note == null ? 0 : this.note.hashCode());
     }
 

@@ -1,6 +1,11 @@
 package unnamed;
 
 import app.time.Clock;
+import app.duration.Duration2;
+import app.jiffy.helpers.JiffyHelpers;
+import app.model2.WorkDay;
+import app.model3.SumCache;
+import app.data.adjustment.WorkTimeAdjustmentDao;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -74,7 +79,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     answers.getClass();
 
                     // Only a capacity hint; the list still grows as rows are added.
-                    List onCollectionChanges = new ArrayList(CollectCompat.sizeOrDefault((Iterable) answers, 10));
+                    List onCollectionChanges = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) answers, 10));
 
                     Iterator rawStart = ((Iterable) answers).iterator();
                     while (rawStart.hasNext()) {
@@ -84,7 +89,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     }
                     WorkActivity host = go.requireHost();
                     // Header items come first, then one row per absence in the order received.
-                    AbsenceListState absenceDisplay = new AbsenceListState(ListMode.NORMAL, CollectionsKt.plus(go.headerItems, onCollectionChanges), (ColorValue) go.color.getValue(), true);
+                    AbsenceListState absenceDisplay = new AbsenceListState(ListMode.NORMAL, CollectionsKt.plus(go.headerItems, onCollectionChanges), (eventbus.EventBus) go.color.getValue(), true);
                     host.list.submit(absenceDisplay, false);
                     return rawHandlingAction;
                 case 1:
@@ -194,10 +199,10 @@ public final class ActionDispatcher implements NextValueFunction {
                     return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
                 case 5:
                     AgendaDayView agendaDayView = (AgendaDayView) this.target;
-                    SumEntry updatedReplyEvent = (SumEntry) obj;
+                    SumCache updatedReplyEvent = (SumCache) obj;
                     // Shows total minus target, so it is negative when under target. For example,
                     // total 6 and target 8 show -2.
-                    agendaDayView.secondDurationView.setDuration(new RoundedDuration(updatedReplyEvent.totalHours - updatedReplyEvent.targetHours));
+                    agendaDayView.secondDurationView.setDuration(new RoundedDuration(updatedReplyEvent.totalWorkTime - updatedReplyEvent.expectedWorkTime));
                     return null;
                 case 6:
                     BackupRestoreFragment backupRestoreFragment = (BackupRestoreFragment) this.target;
@@ -225,12 +230,12 @@ public final class ActionDispatcher implements NextValueFunction {
                     int i2 = DebugActivity.defaultInt;
                     callbackHandle.getClass();
                     LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(debugActivity);
-                    // The work runs on Defaults.background within the activity's lifecycle scope.
-                    CollectionsHelper.launch(2, Defaults.background, scope, new SuspendTaskWorker(callbackHandle, debugActivity, null, (byte) 6));
+                    // The work runs on the default dispatcher within the activity's lifecycle scope.
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTaskWorker(callbackHandle, debugActivity, null, (byte) 6));
                     return rawHandlingAction;
                 case 10:
                     EditAbsenceFragment editAbsenceFragment = (EditAbsenceFragment) this.target;
-                    SelectionPair selection = (SelectionPair) obj;
+                    androidx.core.util.Pair selection = (androidx.core.util.Pair) obj;
                     EditAbsenceViewModel viewModel = editAbsenceFragment.getViewModel();
                     // The start is applied first and the end second. The second copy reads the
                     // value the first just stored, so both dates survive, and swapping the blocks
@@ -258,16 +263,16 @@ public final class ActionDispatcher implements NextValueFunction {
                     return rawHandlingAction;
                 case 11:
                     DurationWidget durationWidget = (DurationWidget) this.target;
-                    SumEntry sumEntry = (SumEntry) obj;
-                    durationWidget.display(new DurationValue(sumEntry.balance), false);
+                    SumCache sumEntry = (SumCache) obj;
+                    durationWidget.display(new Duration2(sumEntry.runningBalance), false);
                     return null;
                 case 12:
                     HourlyBalancePreferenceList.BalanceFragment hourlyBalanceFragment = (HourlyBalancePreferenceList.BalanceFragment) this.target;
-                    SumEntry summary = (SumEntry) obj;
-                    HostActivity activity = hourlyBalanceFragment.getHostActivity();
+                    SumCache summary = (SumCache) obj;
+                    androidx.fragment.app.FragmentActivity activity = hourlyBalanceFragment.getHostActivity();
                     // Without a host activity, for example after detaching, nothing is updated.
                     if (activity != null) {
-                        DurationValue balanceValue = new DurationValue(summary.balance);
+                        Duration2 balanceValue = new Duration2(summary.runningBalance);
                         hourlyBalanceFragment.workTimeHourView.display(balanceValue, false);
                         HistoryListAdapter adapter = new HistoryListAdapter(activity, (byte) 1);
                         // Rows are rebuilt from scratch each time. Without removeAllViews they
@@ -305,7 +310,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     // With an active extended_history purchase, every non-subscription purchase is
                     // returned. Otherwise everything except the first active subscription is
                     // returned. Both lists are sorted.
-                    Map products = ((PurchasedRepo) this.target).productsByType;
+                    Map products = ((app.billing.PurchaseRepository) this.target).getActiveProductsMap();
                     List purchases = (List) obj;
                     purchases.getClass();
                     Iterable currentMarker = (Iterable) purchases;
@@ -397,25 +402,25 @@ public final class ActionDispatcher implements NextValueFunction {
                     ((List) obj).getClass();
                     // Runs on every change to the list. It refreshes the notification first, then
                     // both widget kinds.
-                    Logger2.debug("timeEntryObserver", "TimeOwners changed");
-                    Intent serviceIntent = RunningTimeService.serviceIntent;
-                    NotificationHelper.update(runningEntryWatcher.context);
+                    android.util.Log.d("timeEntryObserver", "TimeOwners changed");
+                    Intent serviceIntent = RunningTimeService.localeQueryIntent;
+                    app.ui2.TimerActionReceiver.startRunningService(runningEntryWatcher.context);
                     runningEntryWatcher.updateProjectListWidgets();
                     runningEntryWatcher.updateSumWidgets();
                     return rawHandlingAction;
                 case 19:
-                    BaseDialogFragment dialog = (ConfirmDialog) this.target;
+                    BaseDialogFragment dialog = (BaseDialogFragment) this.target;
                     ((Boolean) obj).getClass();
                     // Dismisses whatever the boolean value was.
                     dialog.dismiss();
                     return rawHandlingAction;
                 case 20:
                     BalanceBinding binding = (BalanceBinding) this.target;
-                    SumEntry updatedReplyEvent2 = (SumEntry) obj;
+                    SumCache updatedReplyEvent2 = (SumCache) obj;
                     updatedReplyEvent2.getClass();
                     // notifyChange must follow the assignment, or bound views would read the old
                     // balance.
-                    binding.balance = new RoundedDuration(updatedReplyEvent2.balance);
+                    binding.balance = new RoundedDuration(updatedReplyEvent2.runningBalance);
                     binding.notifyChange();
                     return rawHandlingAction;
                 case 21:
@@ -433,7 +438,7 @@ public final class ActionDispatcher implements NextValueFunction {
                         ArrayList timelineItems = new ArrayList();
                         while (rawRows5.step()) {
                             int dayId = (int) rawRows5.getLong(dayCol);
-                            TrackingHelper typeService6 = workTimeAdjustmentDao.converters;
+                            JiffyHelpers typeService6 = workTimeAdjustmentDao.converters;
                             DayId date3 = new DayId(dayId);
                             int scheduleIndex = (int) rawRows5.getLong(scheduleCol3);
                             long workTimeMillis = rawRows5.getLong(workTimeCol);
@@ -453,10 +458,10 @@ public final class ActionDispatcher implements NextValueFunction {
                 default:
                     // Any kind above 21 lands here. It is true when both records have the same
                     // type.
-                    WorkInfoRecord pageOne = (WorkInfoRecord) this.target;
-                    WorkInfoRecord pageTwo = (WorkInfoRecord) obj;
+                    WorkDay pageOne = (WorkDay) this.target;
+                    WorkDay pageTwo = (WorkDay) obj;
                     pageTwo.getClass();
-                    return pageOne.type == pageTwo.type;
+                    return pageOne.day == pageTwo.day;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+
 import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.FragmentActivity;
@@ -65,7 +67,7 @@ public final class ActionRouter implements ResultCallback {
         switch (kind) {
             case 0:
                 {
-                    ColorValue target = this.router;
+                    eventbus.EventBus target = this.router;
                     ItemBatch batch = (ItemBatch) o;
                     // getClass() here and in the other cases works as a null check: a null event
                     // throws NullPointerException before any work starts.

@@ -7,6 +7,19 @@ import app.calendar2.RangeUnit;
 import app.model2.DayId;
 
 import app.calendar2.TimeRange;
+import app.data.query.ClockFlows;
+import app.dialog.TimeSelectedCallback;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.timegrid.LongSumOperator;
+import app.util2.DayOffset;
+import actions.DelegateRegistry;
+import actions.SwitchedFactory;
+import components.BadgeIcon;
+import components.ComponentAdapter;
+import components.ComponentBinding;
+import items.PauseItem;
+import items.TimeEntryItem;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -30,7 +43,7 @@ import java.util.stream.Collectors;
  * Shows one day's time entries as cards, fills gaps between them with idle entries, and shows the
  * day's total duration.
  */
-public final class AgendaDayView extends FrameLayout implements TimeUpdateListener {
+public final class AgendaDayView extends FrameLayout implements TimeSelectedCallback {
 
   public AgendaCallbacks callbacks;
   public RecyclerView recyclerView;
@@ -43,8 +56,8 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
   }
 
   @Override
-  public void onTimeUpdated(long epochMillis) {
-    ServiceLocator.INSTANCE.dayStore().update(day, epochMillis);
+  public void onTimeSelected(long epochMillis) {
+    ServiceLocator.INSTANCE.schedule().setWorkTime(day, epochMillis);
   }
 
   public ZonedDateTime getDay() {
@@ -53,16 +66,16 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
 
   /**
    * Rebuilds everything for the given day. The range runs from this day's start to the next day's
-   * start, both found by DayBoundaries under the current settings.
+   * start, both found by JiffyUtils.startOfDay under the current settings.
    */
   public void setDay(ZonedDateTime day) {
     this.day = day;
-    TimeSettings settings = TimeSettingsProvider.current();
+    DayOffset settings = ClockFlows.defaultState();
     ZonedDateTime nextDay = day.plusDays(1L);
     TimeRange timeRange = new TimeRange(
         RangeUnit.Day,
-        DayBoundaries.startOfDay(day, settings),
-        DayBoundaries.startOfDay(nextDay, settings),
+        app.jiffy.util.JiffyUtils.startOfDay(day, settings),
+        app.jiffy.util.JiffyUtils.startOfDay(nextDay, settings),
         settings,
         8);
     ServiceLocator sl = ServiceLocator.INSTANCE;
@@ -70,42 +83,42 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
         ServiceLocator.INSTANCE.entryStore().entriesIn(timeRange);
     // Gaps are measured between neighbours in list order, so the sort must come before the gap
     // pass.
-    Collections.sort(entries, TimeEntry.DEFAULT);
+    Collections.sort(entries, RoomTimeEntry.defaultFormat);
     if (entries.size() > 1) {
       // The bound is read again on each pass because idle entries are inserted into the same list.
       for (int i = 0; i < entries.size() - 1; i++) {
-        TimeEntry te = (TimeEntry) entries.get(i);
-        TimeEntry te2 = (TimeEntry) entries.get(i + 1);
-        ChronoZonedDateTime t = TimeEntry.effectiveStopTimeNow(te).toDateTime();
-        ChronoZonedDateTime t2 = te2.effectiveStartTime.toDateTime();
-        ClockProvider.get();
-        TimeSettingsProvider.current();
+        RoomTimeEntry te = (RoomTimeEntry) entries.get(i);
+        RoomTimeEntry te2 = (RoomTimeEntry) entries.get(i + 1);
+        ChronoZonedDateTime t = RoomTimeEntry.stopTimeOrNow(te).toZonedDateTime();
+        ChronoZonedDateTime t2 = te2.startTime.toZonedDateTime();
+        app.time.Clock.getZonedDateTime();
+        ClockFlows.defaultState();
         // clip the gap between the two entries to the day's range
         long sa = t.toInstant().toEpochMilli();
         long sb = t2.toInstant().toEpochMilli();
         // If clipping pushes the two ends past each other, the size is negative and no idle entry
         // is added.
-        sa = Math.max(sa, DateConversions.toEpochMillis(timeRange.start));
-        sb = Math.min(sb, DateConversions.toEpochMillis(timeRange.stop));
+        sa = Math.max(sa, timeRange.start.toInstant().toEpochMilli());
+        sb = Math.min(sb, timeRange.stop.toInstant().toEpochMilli());
         ZonedDateTime ta = ZonedDateTime.ofInstant(
             Instant.ofEpochMilli(sa),
             ZoneId.systemDefault());
         ZonedDateTime tb = ZonedDateTime.ofInstant(
             Instant.ofEpochMilli(sb),
             ZoneId.systemDefault());
-        ClockProvider.get();
-        TimeSettingsProvider.current();
+        app.time.Clock.getZonedDateTime();
+        ClockFlows.defaultState();
         long idleSizeMillis =
             tb.toInstant().toEpochMilli() - ta.toInstant().toEpochMilli();
         // gaps longer than five minutes are shown as idle entries
         if (idleSizeMillis > 5 * 60 * 1000) {
           UUID nullUUID = JUID.nullUUID;
-          TimeEntry idleTe = new TimeEntry(
+          RoomTimeEntry idleTe = new RoomTimeEntry(
               nullUUID,
               0,
               null,
-              new ZonedTimestamp(ta),
-              new ZonedTimestamp(tb),
+              new RoomJiffyTime(ta),
+              new RoomJiffyTime(tb),
               null,
               null,
               926);
@@ -116,14 +129,14 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
       }
     }
     List items = (List) entries.stream()
-        .map(new ItemMapper(timeRange, (byte) 0))
+        .map(new app.timegrid.AgendaItemMapper(timeRange, 0))
         .collect(Collectors.toList());
     // The sum starts at 0, so a day with no matching entries shows a zero duration.
     long totalMillis =
         (Long) entries.stream()
-        .filter(new EntryPredicate((byte) 0))
-        .map(new ItemMapper(timeRange, (byte) 1))
-        .reduce(Long.valueOf(0L), new SumOperator());
+        .filter(new app.model2.ProjectPredicate(14))
+        .map(new app.timegrid.AgendaItemMapper(timeRange, 1))
+        .reduce(Long.valueOf(0L), new LongSumOperator());
     this.durationView.setDuration(
         new RoundedDuration(totalMillis)
     );
@@ -135,14 +148,14 @@ public final class AgendaDayView extends FrameLayout implements TimeUpdateListen
         ScopeFactory.create(DispatcherHolder.defaultDispatcher),
         new LoadDayStatusTask(statusStore, date, dispatcher, null, (byte) 0));
     RecyclerView rv = this.recyclerView;
-    rv.o0(new SummaryState(
-        new ViewBinder(new LayoutBinding[] {
-            new LayoutBinding(EntryItemWithProject.class,
-                new SwitchDispatch((byte) 17), R.layout.agenda_card),
-            new LayoutBinding(EntryItemWithoutProject.class,
-                new SwitchDispatch((byte) 18), R.layout.agenda_card_pause)}),
+    rv.swapAdapter(new BadgeIcon(
+        new ComponentAdapter(new ComponentBinding[] {
+            new ComponentBinding(TimeEntryItem.class,
+                new SwitchedFactory(18), R.layout.agenda_card),
+            new ComponentBinding(PauseItem.class,
+                new SwitchedFactory(19), R.layout.agenda_card_pause)}),
         items,
-        new EventRouter((FragmentActivity)getContext()),
+        new DelegateRegistry((FragmentActivity)getContext()),
         true
     ), false);
   }

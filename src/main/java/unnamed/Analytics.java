@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.UriPermission;
@@ -529,7 +531,7 @@ public abstract class Analytics {
         contentValuesBuilder.add(project);
         ArrayList<Project> arrayList = new ArrayList<>();
         for (Project project2 : list) {
-            if (ColumnListUtil.areEqual(project2.parentId, project.getUuid())) {
+            if (ColumnListUtil.areEqual(project2.parentUuid, project.getUuid())) {
                 arrayList.add(project2);
             }
         }

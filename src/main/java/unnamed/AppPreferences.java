@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+
 import app.time.Clock;
 
 import app.jiffy.util.JiffyUtils;

@@ -54,7 +54,7 @@ public abstract class AppUtils {
                 // Example: any day in a month gives day 1 of that month through day 1 of the next.
                 var start = CalendarUtils.dateOnly(_now);
                 start.set(Calendar.DAY_OF_MONTH, 1);
-                SharedPreferences prefs = PrefsStore.prefs;
+                SharedPreferences prefs = app.jiffy.util.JiffyUtils.preferences;
                 start.add(Calendar.DAY_OF_MONTH, 0);
 
                 var end = CalendarUtils.dateOnly(_now);
@@ -65,7 +65,7 @@ public abstract class AppUtils {
             } case 6: {
                 var start = CalendarUtils.dateOnly(_now);
                 start.set(Calendar.DAY_OF_YEAR, 1);
-                SharedPreferences prefs = PrefsStore.prefs;
+                SharedPreferences prefs = app.jiffy.util.JiffyUtils.preferences;
                 start.add(Calendar.DAY_OF_MONTH, 0);
 
                 var end = CalendarUtils.dateOnly(_now);

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class ArgumentQuery extends ErrorBase {
+public class ArgumentQuery extends app.projects.KeyedItem {
     public ArgumentQuery(String query, List context) {
         super(query);
-        this.report.entries.addAll(context);
+        this.children.addAll(context);
     }
 
-    public ArgumentQuery(ReportItem... context) {
+    public ArgumentQuery(ui.item.BaseItem... context) {
         this(null, (List) Arrays.asList(context));
     }
 
-    public ArgumentQuery(String message, ReportItem... context) {
+    public ArgumentQuery(String message, ui.item.BaseItem... context) {
         this(message, (List) Arrays.asList(context));
     }
 

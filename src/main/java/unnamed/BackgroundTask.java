@@ -18,7 +18,7 @@ public abstract class BackgroundTask implements Runnable {
     public boolean done;
     public final ReentrantLock lock;
     public final Executor executor;
-    public ResultConsumer callback;
+    public java.util.function.Consumer callback;
     public Handler handler;
 
     public BackgroundTask() {
@@ -76,7 +76,7 @@ public abstract class BackgroundTask implements Runnable {
      */
     public final void dispatchResult() {
         if (done) {
-            ResultConsumer callback = this.callback;
+            java.util.function.Consumer callback = this.callback;
             if (callback != null) {
                 Handler handler = this.handler;
                 if (handler != null) {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import actions.ItemTypeRegistry;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import app.animation.RowKey;
+import app.animation.TaggedBadgeRecord;
+import app.model.ChildrenItem;
+import app.ui2.DialogButtonListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import eventbus.EventBus;
+import ui.item.BaseItem;
 import app.backup.BackupFile;
 
 import android.app.Dialog;
@@ -21,7 +32,7 @@ import java.util.Iterator;
  * Bottom sheet with restore, delete and share for the backup selected in the target
  * BackupRestoreFragment. The chosen action runs only once the sheet has closed.
  */
-public final class BackupActionsDialog extends BaseSheetDialogFragment {
+public final class BackupActionsDialog extends BottomSheetDialogFragment {
     public BackupAction pendingAction;
     public final LazyValue paramsLazy = new LazyValue(new FragmentLambda(this, (byte) 1));
 
@@ -35,20 +46,20 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(com.sybemex.jiffy.R.layout.horizontal_group_comp,
                 container, false);
-        ComponentFactory factory = Components.factory;
+        ItemTypeRegistry factory = ItemTypeRegistry.instance;
         BaseBundle args = getArguments();
         // With no arguments, the title component gets a null title.
         String title = args != null ? args.getString("title") : null;
-        HorizontalGroup group = new HorizontalGroup("bottomsheet", new Component[]{
-                new TitleComponent("title", title, null, 0),
-                new IconActionComponent(com.sybemex.jiffy.R.drawable.ic_settings_backup_restore_black_24dp,
-                        com.sybemex.jiffy.R.string.restore, new ActionPayload(BackupAction.restore)),
-                new IconActionComponent(com.sybemex.jiffy.R.drawable.ic_delete_black_24dp,
-                        com.sybemex.jiffy.R.string.delete, new ActionPayload(BackupAction.delete)),
-                new IconActionComponent(com.sybemex.jiffy.R.drawable.ic_share_black_24dp,
-                        com.sybemex.jiffy.R.string.share, new ActionPayload(BackupAction.share))});
-        ComponentTheme theme = (ComponentTheme) paramsLazy.getValue();
-        root.addView(factory.create(0, 0, HorizontalGroup.class, group, root, this, true, theme).root);
+        ChildrenItem group = new ChildrenItem("bottomsheet", new BaseItem[]{
+                new TaggedBadgeRecord("title", title, null),
+                new RowKey(com.sybemex.jiffy.R.drawable.ic_settings_backup_restore_black_24dp,
+                        com.sybemex.jiffy.R.string.restore, new BackupActionEvent(BackupAction.restore)),
+                new RowKey(com.sybemex.jiffy.R.drawable.ic_delete_black_24dp,
+                        com.sybemex.jiffy.R.string.delete, new BackupActionEvent(BackupAction.delete)),
+                new RowKey(com.sybemex.jiffy.R.drawable.ic_share_black_24dp,
+                        com.sybemex.jiffy.R.string.share, new BackupActionEvent(BackupAction.share))});
+        EventBus theme = (EventBus) paramsLazy.getValue();
+        root.addView(factory.create(0, 0, ChildrenItem.class, group, root, this, true, theme).itemView);
         return root;
     }
 
@@ -56,7 +67,7 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
     public final void onDismiss(DialogInterface dialog) {
         BackupRestoreFragment fragment;
         super.onDismiss(dialog);
-        FragmentBase target = this.getTargetFragment(true);
+        Fragment target = this.getTargetFragment();
         if (target instanceof BackupRestoreFragment) {
             fragment = (BackupRestoreFragment) target;
         } else {
@@ -115,16 +126,15 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
                         String message = AppPreferences.prefs.getBoolean("syncEnabled", false)
                                 ? "This action will force a full re-syncronization of all other connected devices.\n"
                                 : String.valueOf(fragment.getString(com.sybemex.jiffy.R.string.restore_no_warnings));
-                        DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                        DialogParams params = (DialogParams) builder.params;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                         // Not cancelable, so the user must pick OK, which restores this document,
                         // or Cancel.
-                        params.cancelable = false;
-                        params.message = message;
+                        builder.setCancelable(false);
+                        builder.setMessage(message);
                         builder.setPositiveButton(com.sybemex.jiffy.R.string.ok,
                                 new RestoreClickListener(fragment, document));
                         builder.setNegativeButton(com.sybemex.jiffy.R.string.cancel,
-                                new SimpleClickListener((byte) 1));
+                                new DialogButtonListener(2));
                         builder.show();
                         break;
                     }
@@ -144,7 +154,7 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
                     }
                     default:
                         // Returns without clearing the selection.
-                        Errors.noWhenBranchMatched();
+                        SwitchDispatch.throwNoWhenBranch();
                         return;
                 }
             }
@@ -157,8 +167,8 @@ public final class BackupActionsDialog extends BaseSheetDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // Assumes the base class creates a SheetDialog; any other type fails the cast.
-        DialogHelpers.configureSheet((SheetDialog) dialog);
+        // Assumes the base class creates a BottomSheetDialog; any other type fails the cast.
+        ColorUtils.setupBottomSheet((BottomSheetDialog) dialog);
         return dialog;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.backuprestore.BackupRestoreFragment;
 
-public final class BackupCallback implements uc, ActionCallback, pm1 {
+public final class BackupCallback implements androidx.activity.result.ActivityResultCallback, ResultCallback, ResultListener {
 
     /**
      * Chooses which behaviour each callback method runs.
@@ -26,7 +26,7 @@ public final class BackupCallback implements uc, ActionCallback, pm1 {
      * Every variant takes this path. A null obj is stored as the text "null".
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (variant) {
             default:
                 Uri uri = (Uri) obj;
@@ -48,23 +48,23 @@ public final class BackupCallback implements uc, ActionCallback, pm1 {
                 if (provider != null) {
                     Tracking.forContext(backupRestoreFragment.getContext()).flush();
                     BackupManagerBase provider2 = backupRestoreFragment.getViewModel().getProvider();
-                    String name = provider2 != null ? ProviderNames.getName(provider2) : null;
+                    String name = provider2 != null ? BackupManagerFactory.describe(provider2) : null;
                     Analytics.logEvent("Maintenance", "Backup", name);
-                    new DatabaseConnection(new ProviderTask(provider, (byte) 2)).fetchSettingsAsync(new ActionDispatcher(backupRestoreFragment, (byte) 6));
+                    new MultiBehaviorAdapter(new ProviderTask(provider, (byte) 2)).fetchSettingsAsync(new ActionDispatcher(backupRestoreFragment, (byte) 6));
                     DatabaseHolder.setupAutoBackup(backupRestoreFragment.getContext(), true);
                 }
                 return;
             case 4:
                 DialogRequest request = (DialogRequest) obj;
-                NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+                androidx.navigation.NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 // Opens the backup provider selection dialog with title and subtitle resources and
                 // showDisable set to false.
-                findNavController.navigate(R.id.action_backupRestoreFragment_to_selectBackupProviderDialog, fb1.e(new Pair[]{new Pair("title", Integer.valueOf(R.string.select_backup_location_title)), new Pair("subtitle", Integer.valueOf(R.string.select_backup_location_subtitle)), new Pair("showDisable", Boolean.FALSE)}), null);
+                findNavController.navigate(R.id.action_backupRestoreFragment_to_selectBackupProviderDialog, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("title", Integer.valueOf(R.string.select_backup_location_title)), new kotlin.Pair("subtitle", Integer.valueOf(R.string.select_backup_location_subtitle)), new kotlin.Pair("showDisable", Boolean.FALSE)}), null);
                 return;
             case 5:
                 RestoreRequest restoreRequest = (RestoreRequest) obj;
                 fragment.getParentFragmentManager();
-                PermissionLauncher permissionLauncher = fragment.permissionLauncher;
+                androidx.activity.result.ActivityResultLauncher permissionLauncher = fragment.permissionLauncher;
                 String destinationPath = fragment.getViewModel().getDestinationPath();
                 // An empty path becomes null, so the launcher gets null instead of Uri.parse("").
                 if (destinationPath.length() <= 0) {
@@ -82,7 +82,7 @@ public final class BackupCallback implements uc, ActionCallback, pm1 {
                 backupOptionsDialog.setArguments(bundle);
                 fragment.getViewModel().setSelectedFile(event.file);
                 // The fragment is the dialog's target, with request code 0.
-                backupOptionsDialog.setTarget(0, fragment);
+                backupOptionsDialog.setTargetFragment(fragment, 0);
                 backupOptionsDialog.show(fragment.getParentFragmentManager(), "bottomDialogFragment");
                 return;
         }

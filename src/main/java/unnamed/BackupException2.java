@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BackupException2 extends ErrorBase {
+public final class BackupException2 extends app.projects.KeyedItem {
     /**
      * Display priority; -1 when not given.
      */

@@ -25,12 +25,12 @@ public final class BackupSettings {
         // One-time migration: with no "name" yet, the old device name (or Build.MODEL) and the old
         // "choosenProvider" are moved over. Writing "name" stops this from running again.
         if (!this.prefs.contains("name")) {
-            String oldName = AppSettings.prefs.getString("backupDeviceName", null);
+            String oldName = api.client.SettingsHelper.preferences.getString("backupDeviceName", null);
             if (oldName == null) {
                 oldName = Build.MODEL;
             }
             setDeviceName(oldName);
-            AppSettings.editor.remove("backupDeviceName").apply();
+            api.client.SettingsHelper.editor.remove("backupDeviceName").apply();
             // The old provider defaults to the string "null", which is then stored as the
             // provider.
             String oldProvider = this.prefs.getString("choosenProvider", "null");
@@ -59,14 +59,11 @@ public final class BackupSettings {
     }
 
     /**
-     * Each change to the path or provider is also reported as an analytics event.
+     * Each change to the path or provider is also reported as an analytics user property.
      */
     public final void setPath(String str) {
         this.prefs.edit().putString("path", str).apply();
-        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        MeasurementClient client = ServiceLocator.analytics().measurement;
-        Objects.requireNonNull(client);
-        client.execute(new MeasurementTask(client, null, "backup_path", str, false, (byte) 2));
+        ServiceLocator.analytics().setUserProperty("backup_path", str);
     }
 
     /**
@@ -79,9 +76,6 @@ public final class BackupSettings {
         Context context = this.context;
         Objects.requireNonNull(context);
         BackupRestoreProvider.refresh(context, true);
-        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        MeasurementClient client = ServiceLocator.analytics().measurement;
-        Objects.requireNonNull(client);
-        client.execute(new MeasurementTask(client, null, "backup_provider", str, false, (byte) 2));
+        ServiceLocator.analytics().setUserProperty("backup_provider", str);
     }
 }

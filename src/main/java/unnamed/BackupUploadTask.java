@@ -1,8 +1,18 @@
 package unnamed;
 
+import app.model2.Project;
+
 import kotlin.collections.CollectionsKt;
 
 import app.model3.DayStart;
+import app.model3.WorkTimeAdjustment;
+import app.model2.GeoPoint;
+import app.model2.WorkDay;
+import app.billing.PurchaseRepository;
+import app.data.adjustment.DayStartDao;
+import app.data.adjustment.WorkTimeAdjustmentDao;
+import app.data.query.TimeEntryRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.model3.BalanceAdjustment;
 
@@ -33,7 +43,7 @@ import java.util.Objects;
  * Reads every kind of stored record, converts each into its Transfer form, and hands them all to
  * finish as one JsonBackup$BackupJson.
  */
-public final class BackupUploadTask extends BaseTask {
+public final class BackupUploadTask extends BackgroundTask {
     @Override
     public final void run() {
         Object owners = new Deserializer(new EntityQuery((byte) 22)).load();
@@ -48,7 +58,7 @@ public final class BackupUploadTask extends BaseTask {
                 }
             }
         } else {
-            owners = EmptyItems.INSTANCE;
+            owners = CollectionsKt.emptyList();
         }
         MetaTransfer metaTransfer = new MetaTransfer();
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
@@ -62,7 +72,7 @@ public final class BackupUploadTask extends BaseTask {
         for (Object obj : iterable3) {
             // Owners whose parentId equals JUID.nullUUID are the roots. Owners reach the backup
             // only through collectTree, run from each root over the filtered list.
-            if (ColumnListUtil.areEqual(((Project) obj).parentId, JUID.nullUUID)) {
+            if (ColumnListUtil.areEqual(((Project) obj).parentUuid, JUID.nullUUID)) {
                 arrayList2.add(obj);
             }
         }
@@ -78,8 +88,8 @@ public final class BackupUploadTask extends BaseTask {
         }
         List<TransferTimeOwner> list = CollectionsKt.toList(arrayList4);
         ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
-        SettingsRepo settingsRepo = ServiceLocator.getSettingsRepo();
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
+        TimeEntryRepository settingsRepo = ServiceLocator.getSettingsRepo();
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         TimeEntryCall timeEntryCall = new TimeEntryCall(settingsRepo, null, (byte) 1);
         // Time entries, and purchases below, come from call objects run with EmptyContext. The
         // other record kinds are read with runInTransaction on their own DAO's database.
@@ -89,30 +99,30 @@ public final class BackupUploadTask extends BaseTask {
             arrayList5.add(new TransferTimeEntry((TimeEntry) obj4));
         }
         List list2 = (List) new Deserializer(new EntityQuery((byte) 21)).load();
-        Iterable<SurroundingEntity> iterable5 = (Iterable) list2;
+        Iterable<GeoPoint> iterable5 = (Iterable) list2;
         ArrayList surroundings = new ArrayList();
         for (Object obj5 : iterable5) {
-            if (!TypeCodes.hasType(((SurroundingEntity) obj5).typeCode, 2)) {
+            if (!StringUtils.same(((GeoPoint) obj5).rowState, 2)) {
                 surroundings.add(obj5);
             }
         }
         ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(surroundings, 10));
         for (Object obj6 : surroundings) {
-            Objects.requireNonNull((SurroundingEntity) obj6);
-            arrayList6.add(new TransferSurrounding((SurroundingEntity) obj6));
+            Objects.requireNonNull((GeoPoint) obj6);
+            arrayList6.add(new TransferSurrounding((GeoPoint) obj6));
         }
         ServiceLocator serviceLocator3 = ServiceLocator.INSTANCE;
-        ArrayList<WorkInfoRecord> arrayList7 = ServiceLocator.getWorkInfoSource().records;
+        ArrayList<WorkDay> arrayList7 = ServiceLocator.getWorkInfoSource().records;
         ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList7, 10));
-        for (WorkInfoRecord workInfoRecord : arrayList7) {
+        for (WorkDay workInfoRecord : arrayList7) {
             arrayList8.add(new TransferBaseWorkTime(workInfoRecord));
         }
         ServiceLocator serviceLocator4 = ServiceLocator.INSTANCE;
         WorkTimeAdjustmentDao dao = ServiceLocator.getWorkTimeAdjustmentHolder().dao;
-        Iterable iterable6 = (Iterable) CoreUtils.runInTransaction(dao.database, true, false, new DaoQuery(dao, (byte) 21));
+        Iterable iterable6 = (Iterable) CoreUtils.runInTransaction(dao.database, true, false, new ActionDispatcher(dao, (byte) 21));
         ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable6, 10));
         for (Object obj7 : iterable6) {
-            arrayList9.add(new TransferWorkTimeAdjustment((WorkTimeAdjustmentRow) obj7));
+            arrayList9.add(new TransferWorkTimeAdjustment((WorkTimeAdjustment) obj7));
         }
         ServiceLocator serviceLocator5 = ServiceLocator.INSTANCE;
         AdjustmentRepo repo = ServiceLocator.getAdjustmentHolder().repo;
@@ -122,7 +132,7 @@ public final class BackupUploadTask extends BaseTask {
             arrayList10.add(new TransferBalanceAdjustment((BalanceAdjustment) obj8));
         }
         ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
-        DayStartDao dayStartDao = ServiceLocator.getDaoHolder().getDayStartDao();
+        DayStartDao dayStartDao = (DayStartDao) ServiceLocator.getDaoHolder().getDayStartDao();
         // Day starts are queried with DayId(0) as the date argument.
         DayId date = new DayId(0);
         Iterable<DayStart> iterable8 = (Iterable) CoreUtils.runInTransaction(dayStartDao.database, true, false, new DayStartQuery(dayStartDao, date, (byte) 1));
@@ -131,7 +141,7 @@ public final class BackupUploadTask extends BaseTask {
             arrayList11.add(new TransferDayStart((DayStart) obj9));
         }
         ServiceLocator serviceLocator7 = ServiceLocator.INSTANCE;
-        PurchasedRepo purchasedRepo = ServiceLocator.getPurchasedRepo();
+        PurchaseRepository purchasedRepo = ServiceLocator.getPurchasedRepo();
         PurchaseCall purchaseCall = new PurchaseCall(purchasedRepo, null, (byte) 0);
         Iterable iterable9 = (Iterable) CoreUtils.runBlockingWith(emptyContext, purchaseCall);
         ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable9, 10));

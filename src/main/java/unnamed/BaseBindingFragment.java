@@ -1,22 +1,22 @@
 package unnamed;
 
-public abstract class BaseBindingFragment extends ItemViewHolder {
+public abstract class BaseBindingFragment extends components.ComponentItem {
     @Override
-    public void bindFields() {
-        BoundItem current = item;
-        androidx.databinding.a binding = this.binding;
-        binding.B(73, current);
-        binding.y(eventData);
+    public void onBind() {
+        Object current = item;
+        androidx.databinding.ViewDataBinding binding = this.binding;
+        binding.setVariable(73, current);
+        binding.setLifecycleOwner(owner);
         EntryBase entry = (EntryBase) item;
     }
 
     @Override
-    public void bindListeners() {
-        SelectionState selection = this.selection;
-        androidx.databinding.a binding = this.binding;
-        binding.B(100, selection);
-        binding.B(50, this);
+    public void onAttach() {
+        eventbus.EventBus selection = screenContext.bus;
+        androidx.databinding.ViewDataBinding binding = this.binding;
+        binding.setVariable(100, selection);
+        binding.setVariable(50, this);
     }
 
-    public BaseBindingFragment(ContextHolder3 host) { super(host); }
+    public BaseBindingFragment(app.jiffy.helpers.ScreenContext host) { super(host); }
 }

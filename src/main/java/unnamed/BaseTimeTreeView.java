@@ -231,6 +231,11 @@ public abstract class BaseTimeTreeView {
         return BaseTimeTreeView.startOfDay(BaseTimeTreeView.startOfWeek(zonedDateTime, zoneContext, dayOfWeek), zoneContext);
     }
 
+    // Midnight at the start of the given time's calendar day, in its own zone.
+    public static final ZonedDateTime truncateToDay(ZonedDateTime zonedDateTime) {
+        return zonedDateTime.truncatedTo(ChronoUnit.DAYS);
+    }
+
     public static final ZonedDateTime startOfDay(ZonedDateTime zonedDateTime, DayOffset zoneContext) {
         return BaseTimeTreeView.asLocalDayStart(BaseTimeTreeView.asLocalDay(zonedDateTime, zoneContext).with(LocalTime.MIDNIGHT), zoneContext);
     }

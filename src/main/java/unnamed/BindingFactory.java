@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface BindingFactory {
-    ItemViewHolder createBinding(ContextHolder3 holder);
+    components.ComponentItem createBinding(app.jiffy.helpers.ScreenContext holder);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+
 import app.projects.ProjectItem;
 
 import com.sybemex.jiffy.CardDashboardFragment;
@@ -73,7 +75,7 @@ public final class CalendarEventWriter implements Consumer {
                 // Counted before this child's insert, so the first child gets offset index 0.
                 int childCount = ServiceLocator.getProjectRepository().getChildren(project).size();
                 // Child colors stay in the parent's palette group of five
-                int colorBase = PaletteColors.nearestPaletteIndex(project.getColorValue()) / 5 * 5;
+                int colorBase = PaletteColors.nearestPaletteIndex(project.getColor()) / 5 * 5;
                 int[] palette = PaletteColors.palette;
                 int[] emptyColors = PaletteColors.emptyColors;
                 // A parent nearest palette index 13 gives base 10. The offset cycles through

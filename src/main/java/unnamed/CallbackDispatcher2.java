@@ -211,11 +211,11 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
             case 0: {
                 BackupActionsDialog dialog = (BackupActionsDialog) target;
                 dialog.pendingAction = ((BackupActionEvent) value).action;
-                dialog.updateView();
+                dialog.dismiss();
                 return;
             }
             case 1: {
-                ColorValue colorValue = (ColorValue) target;
+                eventbus.EventBus colorValue = (eventbus.EventBus) target;
                 ListResult result = (ListResult) value;
                 String tag = CardDashboardFragment.TAG;
                 List updates = (List) result.items;
@@ -278,17 +278,17 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                     // default branch.
                     case 0: {
                         Bundle bundle = new Bundle();
-                        bundle.putString("flow", activity.viewModel.flow.name());
+                        bundle.putString("flow", activity.viewModel.selectedFlow.name());
                         ServiceLocator locator = ServiceLocator.INSTANCE;
                         ServiceLocator.analytics().logEvent(bundle, "onboarding_finished_create");
                         OnboardingViewModel viewModel = activity.viewModel;
-                        switch (viewModel.flow) {
+                        switch (viewModel.selectedFlow) {
                             case Life: {
                                 ActionQueue setup = ActionQueue.INSTANCE;
                                 // The Life flow groups the projects under an empty-named list.
                                 // Unlike the other flows, it does not call saveSettings.
                                 EntryAction includeArchivedBranchItems = new EntryAction("");
-                                Iterator it = viewModel.projectNames.iterator();
+                                Iterator it = viewModel.entries.iterator();
                                 while (it.hasNext()) {
                                     includeArchivedBranchItems.subActions.add(ActionQueue.create((String) it.next()));
                                 }
@@ -301,12 +301,12 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                                 // For consultants, the company list always gets an "Internal"
                                 // project and one project for the customer. The entered names
                                 // become tasks under that customer, not separate projects.
-                                EntryAction namedList = new EntryAction(viewModel.companyName);
+                                EntryAction namedList = new EntryAction(viewModel.name);
                                 NamedList internal = ActionQueue.create("Internal");
                                 namedList.subActions.add(internal);
-                                NamedList customerNode = ActionQueue.create(viewModel.customerName);
+                                NamedList customerNode = ActionQueue.create(viewModel.label);
                                 namedList.subActions.add(customerNode);
-                                Iterator it2 = viewModel.projectNames.iterator();
+                                Iterator it2 = viewModel.entries.iterator();
                                 while (it2.hasNext()) {
                                     String name = (String) it2.next();
                                     ProjectItem node = new ProjectItem();
@@ -315,14 +315,14 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                                 }
                                 ActionQueue.INSTANCE.add(namedList);
                                 ActionQueue.INSTANCE.runAll();
-                                viewModel.saveSettings(activity);
+                                viewModel.saveOnboardingData(activity);
                                 break;
                             }
                             case Freelance: {
                                 // A null company name is treated as empty. The company list with
                                 // its "Internal" project is added only when a name was given, but
                                 // the customer list is always added.
-                                String editText2 = viewModel.companyName;
+                                String editText2 = viewModel.name;
                                 if (editText2 == null) {
                                     editText2 = "";
                                 }
@@ -332,49 +332,49 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                                     namedList3.subActions.add(ActionQueue.create("Internal"));
                                     ActionQueue.INSTANCE.add(namedList3);
                                 }
-                                String customerName = viewModel.customerName;
+                                String customerName = viewModel.label;
                                 ActionQueue setup = ActionQueue.INSTANCE;
                                 EntryAction fromProvider = new EntryAction(customerName);
-                                Iterator it3 = viewModel.projectNames.iterator();
+                                Iterator it3 = viewModel.entries.iterator();
                                 while (it3.hasNext()) {
                                     fromProvider.subActions.add(ActionQueue.create((String) it3.next()));
                                 }
                                 ActionQueue.INSTANCE.add(fromProvider);
                                 ActionQueue.INSTANCE.runAll();
-                                viewModel.saveSettings(activity);
+                                viewModel.saveOnboardingData(activity);
                                 break;
                             }
                             case Internal: {
                                 ActionQueue setup = ActionQueue.INSTANCE;
-                                EntryAction namedList4 = new EntryAction(viewModel.companyName);
-                                Iterator it4 = viewModel.projectNames.iterator();
+                                EntryAction namedList4 = new EntryAction(viewModel.name);
+                                Iterator it4 = viewModel.entries.iterator();
                                 while (it4.hasNext()) {
                                     namedList4.subActions.add(ActionQueue.create((String) it4.next()));
                                 }
                                 ActionQueue.INSTANCE.add(namedList4);
                                 ActionQueue.INSTANCE.runAll();
-                                viewModel.saveSettings(activity);
+                                viewModel.saveOnboardingData(activity);
                                 break;
                             }
                             // Flows other than the four above, Employee included, save no project
                             // setup here. Only an error is logged, and onboarding still finishes
                             // below.
                             default:
-                                CollectionsHelper.logError("Onboarding", "got work as flow");
+                                Log.e("Onboarding", "got work as flow");
                                 break;
                         }
                         // The work type is stored as the flow's enum name. Renaming an enum
                         // constant changes what is saved.
                         StringFlagSetting stringFlagSetting = JiffyDao.getOrCreate("userWorkType", "unknown");
-                        stringFlagSetting.value = viewModel.flow.name();
-                        stringFlagSetting.state = 2;
-                        JiffyDao.database.storeSettings(JiffyDao.cache);
+                        stringFlagSetting.value = viewModel.selectedFlow.name();
+                        stringFlagSetting.syncState = 2;
+                        JiffyDao.database.savePreferences(JiffyDao.cache);
                         ActivityLauncher.start(activity);
                         break;
                     }
                     case 1: {
-                        int i2 = OnBoardingActivity.initialStep;
-                        activity.viewModel.setFlow(SelectedFlow.Freelance);
+                        int i2 = OnBoardingActivity.$stable;
+                        activity.viewModel.setSelectedFlow(SelectedFlow.Freelance);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = other.beginTransaction();
@@ -387,8 +387,8 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 2: {
-                        int i2 = OnBoardingActivity.initialStep;
-                        activity.viewModel.setFlow(SelectedFlow.Consultant);
+                        int i2 = OnBoardingActivity.$stable;
+                        activity.viewModel.setSelectedFlow(SelectedFlow.Consultant);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other2 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction2 = other2.beginTransaction();
@@ -399,8 +399,8 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 3: {
-                        int i2 = OnBoardingActivity.initialStep;
-                        activity.viewModel.setFlow(SelectedFlow.Life);
+                        int i2 = OnBoardingActivity.$stable;
+                        activity.viewModel.setSelectedFlow(SelectedFlow.Life);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other3 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction3 = other3.beginTransaction();
@@ -411,7 +411,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 4: {
-                        int i2 = OnBoardingActivity.initialStep;
+                        int i2 = OnBoardingActivity.$stable;
                         FragmentManager other4 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction4 = other4.beginTransaction();
                         transaction4.setReorderingAllowed(true);
@@ -421,7 +421,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 5: {
-                        int i2 = OnBoardingActivity.initialStep;
+                        int i2 = OnBoardingActivity.$stable;
                         FragmentManager other5 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction5 = other5.beginTransaction();
                         transaction5.setReorderingAllowed(true);
@@ -431,8 +431,8 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 6: {
-                        int i2 = OnBoardingActivity.initialStep;
-                        activity.viewModel.setFlow(SelectedFlow.Internal);
+                        int i2 = OnBoardingActivity.$stable;
+                        activity.viewModel.setSelectedFlow(SelectedFlow.Internal);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other6 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction6 = other6.beginTransaction();
@@ -443,7 +443,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 7: {
-                        int i2 = OnBoardingActivity.initialStep;
+                        int i2 = OnBoardingActivity.$stable;
                         FragmentManager other7 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction7 = other7.beginTransaction();
                         transaction7.setReorderingAllowed(true);
@@ -453,8 +453,8 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                         break;
                     }
                     case 8: {
-                        int i2 = OnBoardingActivity.initialStep;
-                        activity.viewModel.setFlow(SelectedFlow.Employee);
+                        int i2 = OnBoardingActivity.$stable;
+                        activity.viewModel.setSelectedFlow(SelectedFlow.Employee);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other8 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction8 = other8.beginTransaction();
@@ -509,7 +509,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 PurchaseFragment purchaseFragment = (PurchaseFragment) target;
                 NamedTag tag = (NamedTag) value;
                 ServiceLocator locator = ServiceLocator.INSTANCE;
-                PurchasedRepo repo = ServiceLocator.purchases();
+                app.billing.PurchaseRepository repo = ServiceLocator.purchases();
                 String tagName = tag.name;
                 List<PurchaseItem> purchases = (List) repo.mediator.current();
                 PurchaseItem relevantPurchase = null;
@@ -531,17 +531,17 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                     String orderId = relevantPurchase.orderId;
                     PurchaseStatus status = relevantPurchase.status;
                     if (status != null && status.isActive()) {
-                        Object systemService = purchaseFragment.requireHostContext().getSystemService("clipboard");
+                        Object systemService = purchaseFragment.requireContext().getSystemService("clipboard");
                         // Throws NullPointerException here if no clipboard service is returned.
                         systemService.getClass();
                         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("PurchaseId", orderId));
-                        Toast.makeText(purchaseFragment.requireHostContext(), "The orderid " + orderId + " is copied", Toast.LENGTH_LONG).show();
+                        Toast.makeText(purchaseFragment.requireContext(), "The orderid " + orderId + " is copied", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 PurchaseViewModel viewModel = purchaseFragment.getViewModel();
-                HostActivity hostActivity = purchaseFragment.requireHostActivity();
-                PurchasedRepo purchasedRepo = viewModel.repository;
+                androidx.fragment.app.FragmentActivity hostActivity = purchaseFragment.requireActivity();
+                app.billing.PurchaseRepository purchasedRepo = viewModel.repository;
                 purchasedRepo.getClass();
                 ColumnListUtil.launch(3, null, purchasedRepo, new SuspendLambdaRunner(purchasedRepo, tagName, hostActivity, null, (byte) 1));
                 return;
@@ -554,17 +554,17 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 ProviderChoice selection = (ProviderChoice) value;
 
                 ViewGroup group = (ViewGroup) selectBackProviderDialog.rootView;
-                ReportItem reportItem = new BackupException2(null, R.dimen.summary_card_min_height);
-                ReportItem[] items = new ReportItem[]{reportItem};
+                ui.item.BaseItem reportItem = new BackupException2(null, R.dimen.summary_card_min_height);
+                ui.item.BaseItem[] items = new ui.item.BaseItem[]{reportItem};
                 ArgumentQuery base = new ArgumentQuery("dialog", items);
-                ViewBinder viewBinder = Theme.binder;
-                ColorValue colorValue = (ColorValue) selectBackProviderDialog.viewModelFactory.value();
-                ViewHolderBase viewHolder = (BoundViewHolder) viewBinder.bind(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, colorValue);
+                actions.ItemTypeRegistry viewBinder = actions.ItemTypeRegistry.instance;
+                eventbus.EventBus colorValue = (eventbus.EventBus) selectBackProviderDialog.viewModelFactory.value();
+                components.ComponentItem viewHolder = viewBinder.create(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, colorValue);
                 ((ViewGroup) group.findViewById(R.id.content)).removeAllViews();
                 ((ViewGroup) group.findViewById(R.id.content)).addView(viewHolder.itemView);
                 int providerId = BackupConstants.DEFAULT;
                 String backupProviderName = selection.name;
-                BackupManagerBase backupProvider = BackupProviders.forName(selectBackProviderDialog.requireHostContext(), backupProviderName);
+                BackupManagerBase backupProvider = BackupManagerFactory.create(selectBackProviderDialog.requireContext(), backupProviderName);
                 selectBackProviderDialog.provider = backupProvider;
                 BackupProviders.statusOf(backupProvider).observe(selectBackProviderDialog, new ProviderStateObserver(selectBackProviderDialog, selection, backupProvider));
                 return;
@@ -574,14 +574,14 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
             default: {
                 RestoreDialog dialog = (RestoreDialog) target;
                 BackupFile backupEntry = ((BackupSelection) value).item.entry;
-                ReportItem[] reportItems = new ReportItem[]{new BackupException2()};
+                ui.item.BaseItem[] reportItems = new ui.item.BaseItem[]{new BackupException2()};
                 dialog.query = new ArgumentQuery("base", reportItems);
                 ViewGroup group2 = (ViewGroup) dialog.rootView;
                 group2.removeAllViews();
-                ViewBinder viewBinder2 = Theme.binder;
+                actions.ItemTypeRegistry viewBinder2 = actions.ItemTypeRegistry.instance;
                 EntryBase presenter = dialog.createEntry();
-                ColorValue viewHolder2 = dialog.colorValue();
-                group2.addView(viewBinder2.bind(0, 0, presenter.getClass(), presenter, group2, dialog, true, viewHolder2).itemView);
+                eventbus.EventBus viewHolder2 = dialog.colorValue();
+                group2.addView(viewBinder2.create(0, 0, presenter.getClass(), presenter, group2, dialog, true, viewHolder2).itemView);
                 EntryCallback callback = new EntryCallback(backupEntry, dialog, (byte) 4);
                 new MultiBehaviorAdapter(callback).fetchSettingsAsync(new ActionDispatcher(dialog, (byte) 19));
                 return;

@@ -1,8 +1,12 @@
 package unnamed;
 
+import app.model2.Project;
+
 import com.sybemex.jiffy.ButtonType;
 
 import app.args.WorkGroupArgs;
+import app.projectpage.BaseFragment;
+import com.sybemex.jiffy.DialogButton;
 import app.binding.LabelBinding;
 
 import android.content.Context;
@@ -93,9 +97,9 @@ public class ChangeWorkTimeGroupDialog extends BaseFragment implements IntentHan
 
     @Override
     public final void applyParams(Map actions) {
-        ButtonSpec confirm = new ButtonSpec(R.string.yes, null);
+        DialogButton confirm = new DialogButton(R.string.yes, null);
         actions.put(ButtonType.Positive, confirm);
-        ButtonSpec dismiss = new ButtonSpec(R.string.no, null);
+        DialogButton dismiss = new DialogButton(R.string.no, null);
         actions.put(ButtonType.Negative, dismiss);
     }
 }

@@ -5,15 +5,18 @@ import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.items.CheckButtonItem;
+import app.items.RowItem;
+
 /**
  * Dirty bits: 1 means the item changed, 2 the handler, 4 the item's field 19, and 8 requests a
  * full initial bind.
  */
 public final class CheckBoxBinding extends ViewDataBinding {
     public final CheckBox checkBox;
-    public ChipHolder handler;
+    public RowItem handler;
     public CheckedChangeListener listener;
-    public TagChipData item;
+    public CheckButtonItem item;
     public long dirtyFlags = -1;
 
     public CheckBoxBinding(View view) {
@@ -34,7 +37,7 @@ public final class CheckBoxBinding extends ViewDataBinding {
         // Variable 50 is the handler. Variable 73 is the item, which is also registered for field
         // change callbacks.
         if (50 == variableId) {
-            this.handler = (ChipHolder) value;
+            this.handler = (RowItem) value;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -43,7 +46,7 @@ public final class CheckBoxBinding extends ViewDataBinding {
             return true;
         }
         if (73 == variableId) {
-            TagChipData chipData = (TagChipData) value;
+            CheckButtonItem chipData = (CheckButtonItem) value;
             updateRegistration(0, chipData);
             this.item = chipData;
             synchronized (this) {
@@ -65,8 +68,8 @@ public final class CheckBoxBinding extends ViewDataBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChipHolder holder = this.handler;
-        TagChipData chipData = this.item;
+        RowItem holder = this.handler;
+        CheckButtonItem chipData = this.item;
         // Mask 10 is the handler or initial bit, so the listener is rebuilt only then.
         long listenerDirty = dirty & 10;
         CheckedChangeListener checkedListener = null;
@@ -124,7 +127,7 @@ public final class CheckBoxBinding extends ViewDataBinding {
         if (localFieldId != 0) {
             return false;
         }
-        TagChipData chipData = (TagChipData) object;
+        CheckButtonItem chipData = (CheckButtonItem) object;
         // Field 0 marks the whole item dirty. Field 19 marks only the checked state.
         if (fieldId == 0) {
             synchronized (this) {

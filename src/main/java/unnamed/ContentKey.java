@@ -11,7 +11,7 @@ public final class ContentKey extends EntryBase
     public final String region;
     public final String path;
 
-    public ContentKey(String s, int v, String url, String path, String region, ReportItem... items)
+    public ContentKey(String s, int v, String url, String path, String region, ui.item.BaseItem... items)
     {
         this.name = s;
         this.version = v;
@@ -20,11 +20,11 @@ public final class ContentKey extends EntryBase
         this.region = region;
         // Items are copied out of the varargs array and appended after any items the section
         // already holds.
-        this.section.items.addAll((Collection) ColumnListUtil.toList(Arrays.copyOf(items, items.length)));
+        this.children.addAll((Collection) ColumnListUtil.toList(Arrays.copyOf(items, items.length)));
     }
 
     @Override
-    public final long stableId()
+    public final long getStableId()
     {
         // The id depends only on name, so keys with equal names share an id.
         return (long)name.hashCode();

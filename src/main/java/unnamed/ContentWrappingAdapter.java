@@ -4,12 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import app.jiffy.helpers.ScreenContext;
+import components.ComponentItem;
+import ui.screen.ContainerScreen;
+
 /**
  * Adapter whose item views wrap their content width.
  */
-public final class ContentWrappingAdapter extends ItemAdapter {
+public final class ContentWrappingAdapter extends ContainerScreen {
     @Override
-    public final void prepareItemView(final ItemViewHolder itemViewHolder) {
+    public final void onChildAdded(final ComponentItem itemViewHolder) {
         // A null holder is ignored.
         if (itemViewHolder != null) {
             View root = itemViewHolder.itemView;
@@ -21,13 +25,13 @@ public final class ContentWrappingAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ViewGroup getItemContainer() {
+    public final ViewGroup getChildContainer() {
         // Requires binding to be a WorkTimeCardBinding.
         LinearLayout groupLayout = ((WorkTimeCardBinding)binding).bigCardChildArea;
         return groupLayout;
     }
 
-    public ContentWrappingAdapter(final ContextHolder ctx) {
+    public ContentWrappingAdapter(final ScreenContext ctx) {
         super(ctx);
     }
 }

@@ -1,6 +1,14 @@
 package unnamed;
 
+import app.model2.Project;
+
 import app.calendar2.TimeRange;
+import app.animation.ActionButton;
+import app.data.query.TimerOwnerRepo;
+import app.event.PeriodCategoryEvent;
+import app.model3.RoomTimeEntry;
+import app.util2.ProjectPath;
+import levels.OwnerLevel;
 
 
 import android.content.Context;
@@ -21,7 +29,7 @@ import java.util.List;
  * applied: 0 is the project list, 1 the last entry, 2 the running entry, 3 the primary total plus
  * project durations, and any other value the secondary total.
  */
-public final class DashboardDataConsumer implements DataObserver {
+public final class DashboardDataConsumer implements androidx.lifecycle.Observer {
     public final byte type;
     public final CardDashboardFragment fragment;
 
@@ -31,9 +39,9 @@ public final class DashboardDataConsumer implements DataObserver {
     }
 
     @Override
-    public final void accept(Object result) {
+    public final void onChanged(Object result) {
         byte type = this.type;
-        WidgetReminderHelper widgetReminderHelper = TimeRange.periodHelper;
+        shared.RangeFactory widgetReminderHelper = TimeRange.Companion;
         CardDashboardFragment fragment = this.fragment;
         switch (type) {
             case 0: {
@@ -49,20 +57,20 @@ public final class DashboardDataConsumer implements DataObserver {
                     arrayList.remove(argumentQuery);
                 }
                 ArrayList arrayList2 = new ArrayList<>();
-                TimeRange timeRangeCurrentDayPeriod = widgetReminderHelper.currentDayPeriod();
+                TimeRange timeRangeCurrentDayPeriod = widgetReminderHelper.current();
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 List timeEntryByPeriode = ServiceLocator.timeEntries().findByPeriod(timeRangeCurrentDayPeriod);
                 HashMap map = new HashMap<>();
                 // Sums today's elapsed milliseconds per owner id, starting each owner at 0.
                 // Entries of 30000 and 45000 ms for one owner give 75000.
-                for (TimeEntry timeEntry : (List<TimeEntry>) timeEntryByPeriode) {
+                for (RoomTimeEntry timeEntry : (List<RoomTimeEntry>) timeEntryByPeriode) {
                     Long l = (Long) map.get(timeEntry.ownerId);
                     long previous = l == null ? 0L : l.longValue();
-                    long total = TimeEntry.elapsedMillisNow(timeRangeCurrentDayPeriod, timeEntry) + previous;
+                    long total = RoomTimeEntry.millisInRangeNow(timeEntry, timeRangeCurrentDayPeriod) + previous;
                     map.put(timeEntry.ownerId, total);
                 }
                 ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
-                TaskTree taskTreeK = ServiceLocator.taskTree();
+                TimerOwnerRepo taskTreeK = ServiceLocator.taskTree();
                 HashMap map2 = new HashMap<>();
                 // Sums each project's time with the time of its children
                 for (Project project : (List<Project>) orgs) {
@@ -72,7 +80,7 @@ public final class DashboardDataConsumer implements DataObserver {
                     }
                     // A project with 60000 ms whose children have 30000 and no entries ends at
                     // 90000.
-                    for (Project child : (List<Project>) taskTreeK.children(project)) {
+                    for (Project child : (List<Project>) taskTreeK.getChildren(project)) {
                         Long l3 = (Long) map.get(child.getUuid());
                         if (l3 == null) {
                             l3 = lValueOf;
@@ -86,14 +94,14 @@ public final class DashboardDataConsumer implements DataObserver {
                 // DatabaseUtil.sort.
                 DatabaseUtil.sort(orgs);
                 for (Project project2 : (List<Project>) orgs) {
-                    Project projectJ = taskTreeK.parent(project2);
+                    Project projectJ = taskTreeK.getParentTimer(project2);
                     // A null parent is only logged, and the null is still assigned below.
                     if (projectJ == null) {
-                        IndexLogger.log("weffa", " " + taskTreeK.parent(project2));
+                        IndexLogger.log("weffa", " " + taskTreeK.getParentTimer(project2));
                     }
                     project2.setParent(projectJ);
-                    taskTreeK.children(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
-                    ProjectWrapper projectWrapper = new ProjectWrapper(project2);
+                    taskTreeK.getChildren(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
+                    ProjectPath projectWrapper = new ProjectPath(project2);
                     Long l4 = (Long) map2.get(projectWrapper.project.getUuid());
                     RoundedDuration duration;
                     // The duration stays null when no total exists or summary-on-owners is None,
@@ -109,17 +117,17 @@ public final class DashboardDataConsumer implements DataObserver {
                         duration = null;
                     }
                     ProjectSummaryItem summaryItem = new ProjectSummaryItem(projectWrapper, duration, null);
-                    project2.getActiveChildren().stream().sorted(DatabaseUtil.byOrder()).forEach(new DispatchConsumer(summaryItem, (byte) 0));
+                    project2.getVisibleChildren().stream().sorted(DatabaseUtil.byOrder()).forEach(new DispatchConsumer(summaryItem, (byte) 0));
                     arrayList2.add(summaryItem);
                 }
                 // The add-project action is always the last item.
-                arrayList2.add(new ActionItem(R.string.add_project, true, new CreateAction(ItemType.Project, null)));
+                arrayList2.add(new ActionButton(R.string.add_project, true, new PeriodCategoryEvent(OwnerLevel.Project, null)));
                 // Taken before the summary is replaced and handed back to o0 at the end, so the
                 // list's layout state carries across the update.
-                Parcelable parcelableP0 = ((DashboardBinding) fragment.binding).recyclerView.getLayoutManager().p0();
+                Parcelable parcelableP0 = ((DashboardBinding) fragment.binding).recyclerView.getLayoutManager().onSaveInstanceState();
                 HomeViewModel homeViewModel2 = (HomeViewModel) fragment.getViewModel();
-                ColorValue quickCardsTypeColorValue = fragment.typeAdapter;
-                SummaryState summaryState = new SummaryState(Theme.DEFAULT, arrayList2, quickCardsTypeColorValue, true);
+                eventbus.EventBus quickCardsTypeColorValue = fragment.typeAdapter;
+                components.BadgeIcon summaryState = new components.BadgeIcon(actions.ItemTypeRegistry.instance, arrayList2, quickCardsTypeColorValue, true);
                 SummaryHolder summaryHolder = homeViewModel2.summary;
                 summaryHolder.state = summaryState;
                 summaryHolder.notifyPropertyChanged(4);
@@ -132,7 +140,7 @@ public final class DashboardDataConsumer implements DataObserver {
                     Context contextE0 = fragment.requireContext();
                     homeViewModel3.updateSummary(contextE0);
                 }
-                ((DashboardBinding) fragment.binding).recyclerView.getLayoutManager().o0(parcelableP0);
+                ((DashboardBinding) fragment.binding).recyclerView.getLayoutManager().onRestoreInstanceState(parcelableP0);
                 return;
             }
             case 1: {
@@ -170,30 +178,30 @@ public final class DashboardDataConsumer implements DataObserver {
                 totalsCard.primaryTotal = roundedDuration2;
                 totalsCard.notifyPropertyChanged(29);
                 Long lValueOf2 = 0L;
-                TimeRange timeRangeCurrentDayPeriod2 = widgetReminderHelper.currentDayPeriod();
+                TimeRange timeRangeCurrentDayPeriod2 = widgetReminderHelper.current();
                 ServiceLocator serviceLocator4 = ServiceLocator.INSTANCE;
                 List timeEntryByPeriode2 = ServiceLocator.timeEntries().findByPeriod(timeRangeCurrentDayPeriod2);
                 HashMap map3 = new HashMap<>();
-                for (TimeEntry timeEntry4 : (List<TimeEntry>) timeEntryByPeriode2) {
+                for (RoomTimeEntry timeEntry4 : (List<RoomTimeEntry>) timeEntryByPeriode2) {
                     Long l5 = (Long) map3.get(timeEntry4.ownerId);
                     long previous = l5 != null ? l5.longValue() : 0L;
-                    long total = TimeEntry.elapsedMillisNow(timeRangeCurrentDayPeriod2, timeEntry4) + previous;
+                    long total = RoomTimeEntry.millisInRangeNow(timeEntry4, timeRangeCurrentDayPeriod2) + previous;
                     map3.put(timeEntry4.ownerId, total);
                 }
                 ServiceLocator serviceLocator5 = ServiceLocator.INSTANCE;
-                TaskTree taskTreeK2 = ServiceLocator.taskTree();
+                TimerOwnerRepo taskTreeK2 = ServiceLocator.taskTree();
                 HashMap map4 = new HashMap<>();
-                TaskTree taskTreeK3 = ServiceLocator.taskTree();
+                TimerOwnerRepo taskTreeK3 = ServiceLocator.taskTree();
                 // If the wait is interrupted, the stack trace is printed and the loop continues
                 // with whatever projects are present.
                 try {
-                    taskTreeK3.loaded.await();
+                    taskTreeK3.loadedLatch.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 ArrayList arrayList3 = new ArrayList<>();
                 // Only shown projects get a total. A hidden project's item falls back to 0 below.
-                for (Project project3 : (Collection<Project>) taskTreeK3.projects.values()) {
+                for (Project project3 : (Collection<Project>) taskTreeK3.timers.values()) {
                     if (project3.isActive()) {
                         arrayList3.add(project3);
                     }
@@ -203,7 +211,7 @@ public final class DashboardDataConsumer implements DataObserver {
                     if (l6 == null) {
                         l6 = lValueOf2;
                     }
-                    for (Project child : (List<Project>) taskTreeK2.children(project4)) {
+                    for (Project child : (List<Project>) taskTreeK2.getChildren(project4)) {
                         Long l7 = (Long) map3.get(child.getUuid());
                         if (l7 == null) {
                             l7 = lValueOf2;
@@ -215,7 +223,7 @@ public final class DashboardDataConsumer implements DataObserver {
                 }
                 ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
                 boolean z = ServiceLocator.settings().summaryOnOwnersType() != SummaryOnOwnersType.None;
-                SummaryState summaryState2 = homeViewModel5.summary.state;
+                components.BadgeIcon summaryState2 = homeViewModel5.summary.state;
                 if (summaryState2 == null) {
                     summaryState2 = null;
                 }
@@ -224,7 +232,7 @@ public final class DashboardDataConsumer implements DataObserver {
                     if (items != null) {
                         // Items are updated in place instead of rebuilt. A project with no total
                         // gets 0 here, whereas case 0 leaves it null.
-                        for (ReportItem reportItem : (List<ReportItem>) items) {
+                        for (ui.item.BaseItem reportItem : (List<ui.item.BaseItem>) items) {
                             if (reportItem instanceof ProjectSummaryItem) {
                                 Long projectTotal;
                                 RoundedDuration roundedDuration3 = z

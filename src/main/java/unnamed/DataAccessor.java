@@ -2,6 +2,13 @@ package unnamed;
 
 
 import android.content.ClipDescription;
+import app.db.DatabaseConnection;
+import app.db.NamedParamStatement;
+import app.db.RowMapperBase;
+import app.db.ValueCollector;
+import app.maps.MapSupport;
+import app.migration.MigrationStep;
+import com.google.android.gms.internal.auth.m_2;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -250,13 +257,11 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to invoke constructor '" + ConstructorNames.describe(constructor) + "' with no args", e);
         } catch (InvocationTargetException e) {
-            CrashlyticsComponent.throwRuntimeWithCause("Failed to invoke constructor '" + ConstructorNames.describe(constructor) + "' with no args",
+            throw new RuntimeException("Failed to invoke constructor '" + ConstructorNames.describe(constructor) + "' with no args",
                     e.getCause());
-            return null;
         } catch (IllegalAccessException e) {
-            CrashlyticsComponent.throwRuntimeWithCause("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e);
-            return null;
         }
     }
 
@@ -303,27 +308,27 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         }
     }
 
-    public final Labels aggregate(String tag) {
-        // Creates a new Labels over the database helper on every call. Nothing is cached.
-        return new Labels((DatabaseHelper) target, tag);
+    public final NamedParamStatement aggregate(String tag) {
+        // Creates a new statement over the database connection on every call. Nothing is cached.
+        return new NamedParamStatement((DatabaseConnection) target, tag);
     }
 
-    public final Long queryLong(String tag, QueryArgs query) {
-        return aggregate(tag).compileStatement(query).simpleQueryForLong();
+    public final Long queryLong(String tag, ValueCollector query) {
+        return aggregate(tag).bindParameters(query).simpleQueryForLong();
     }
 
     /**
      * Reads at most the first row. Any exception while binding or reading gives null, and the
      * cursor is closed in every case.
      */
-    public final Object queryFirst(String tag, ColumnListUtil runnable, QueryArgs query) {
+    public final Object queryFirst(String tag, MapSupport runnable, ValueCollector query) {
         Cursor cursor = aggregate(tag).query(query);
-        ResourceHolder holder = new ResourceHolder(cursor);
+        m_2 holder = new m_2(cursor);
         Object result;
         try {
-            runnable.bindColumns(holder);
-            if (((Cursor) holder.source).moveToNext())
-                result = runnable.read(holder);
+            runnable.writeValue(holder);
+            if (((Cursor) holder.q).moveToNext())
+                result = runnable.parseValue(holder);
             else
                 result = null;
         } catch (Exception e) {
@@ -338,15 +343,15 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
      * If reading fails, the rows read so far are still returned. The list may be partial, and it
      * is empty when the first read fails.
      */
-    public final ArrayList queryList(String tag, ColumnListUtil adapter, QueryArgs query) {
+    public final ArrayList queryList(String tag, MapSupport adapter, ValueCollector query) {
         Cursor cursor = aggregate(tag).query(query);
-        ResourceHolder holder = new ResourceHolder(cursor);
+        m_2 holder = new m_2(cursor);
         ArrayList items = new ArrayList();
 
         try {
-            adapter.bindColumns(holder);
-            while (((Cursor) holder.source).moveToNext()) {
-                items.add(adapter.read(holder));
+            adapter.writeValue(holder);
+            while (((Cursor) holder.q).moveToNext()) {
+                items.add(adapter.parseValue(holder));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -360,16 +365,16 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
      * The query itself is inside the try, so cursor can still be null in finally. Every exception
      * is swallowed, and the map may be empty or partial.
      */
-    public final HashMap queryMap(String tag, EntityMapper adapter, QueryArgs query) {
+    public final HashMap queryMap(String tag, RowMapperBase adapter, ValueCollector query) {
         Cursor cursor = null;
         HashMap items = new HashMap();
 
         try {
             cursor = aggregate(tag).query(query);
-            ResourceHolder holder = new ResourceHolder(cursor);
-            adapter.bindColumns(holder);
-            while (((Cursor) holder.source).moveToNext())
-                adapter.putInto(holder, items);
+            m_2 holder = new m_2(cursor);
+            adapter.writeValue(holder);
+            while (((Cursor) holder.q).moveToNext())
+                adapter.populate(holder, items);
         } catch (Exception e) {
         } finally {
             if (cursor != null)
@@ -382,15 +387,15 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
     /**
      * onEvent runs once before the rows and onRow once per row. Errors stop the loop silently.
      */
-    public final void queryEach(String tag, CoreUtils adapter, QueryArgs query) {
+    public final void queryEach(String tag, MigrationStep adapter, ValueCollector query) {
         Cursor cursor = null;
 
         try {
             cursor = aggregate(tag).query(query);
-            ResourceHolder holder = new ResourceHolder(cursor);
-            adapter.onEvent(holder);
-            while (((Cursor) holder.source).moveToNext())
-                adapter.onRow(holder);
+            m_2 holder = new m_2(cursor);
+            adapter.flush(holder);
+            while (((Cursor) holder.q).moveToNext())
+                adapter.migrate(holder);
         } catch (Exception e) {
         } finally {
             if (cursor != null)
@@ -398,9 +403,9 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         }
     }
 
-    public final void execute(String tag, QueryArgs query) {
+    public final void execute(String tag, ValueCollector query) {
         // The count of affected rows is discarded.
-        aggregate(tag).compileStatement(query).executeUpdateDelete();
+        aggregate(tag).bindParameters(query).executeUpdateDelete();
     }
 
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import app.billing.WidgetStyleRegistry;
 import app.db.DatabaseConnection;
+import app.model2.DataQueries;
+import app.ui2.PreferenceRepository;
 import app.widget.WidgetState;
 
 import android.content.Context;
@@ -102,20 +104,22 @@ public abstract class DatabaseHolder {
     public static void initDatabase() {
         TimeReportDatabase databaseHelper = new TimeReportDatabase(getApp());
         SQLiteDatabase wd = databaseHelper.getWritableDatabase();
-        // database and dao must be set before RuntimeContext is built from them.
+        // database and dao must be set before the preference repository is built from them.
         DatabaseHolder.database = wd;
 
         DatabaseHolder.dao = new DatabaseConnection(wd);
 
-        RuntimeContext database = new RuntimeContext(dao, wd);
-        database.initialize();
-        // Must be assigned before loadState below, which is called through this field.
+        PreferenceRepository database = new PreferenceRepository(dao, wd);
+        database.loadUserId();
+        // Must be assigned before loadPreferences below, which is called through this field.
         JiffyDao.database = database;
+        DataQueries.database = database;
 
         // Loads the full time tree in the background into the owner tree.
         ServiceLocator.getTaskTree().reload();
         // Runs on the calling thread while the tree load may still be running on the pool.
-        JiffyDao.state = JiffyDao.database.loadState();
+        JiffyDao.cache = JiffyDao.database.loadPreferences();
+        DataQueries.cache = JiffyDao.cache;
     }
 
     /**

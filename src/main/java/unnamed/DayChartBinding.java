@@ -45,12 +45,11 @@ public final class DayChartBinding extends androidx.databinding.a {
     public final boolean B(int index, Object value) {
         // Returns true only for variable ids 50 and 73.
         if(50 == index) {
-            DayChartItem item = (DayChartItem)value;
             return true;
         }
 
         if(73 == index) {
-            DayChartState state = (DayChartState)value;
+            app.model.EmptyItem state = (app.model.EmptyItem)value;
             return true;
         }
 
@@ -78,7 +77,7 @@ public final class DayChartBinding extends androidx.databinding.a {
     @Override
     public final boolean v(int localFieldId, int id, Object object) {
         if(localFieldId == 0) {
-            DayChartState state = (DayChartState)object;
+            app.model.EmptyItem state = (app.model.EmptyItem)object;
             if(id == 0) {
                 synchronized(this) {
                     // A change with id 0 on field 0 sets bit 1.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model2.Project;
+
 import app.time.Clock;
 
 import app.data.query.ClockFlows;
@@ -120,7 +122,7 @@ public final class DayTimelineView extends ViewGroup implements
 				50, displayMetrics);
 
 		blockBackground =
-				ResourceDrawables.getDrawable(getContext(),
+				androidx.core.content.ContextCompat.getDrawable(getContext(),
 						R.drawable.rounded_rect_history);
 
 		// The drawable is shared by every block and the selection, which recolour it. Mutating it
@@ -259,7 +261,7 @@ public final class DayTimelineView extends ViewGroup implements
 		setSoundEffectsEnabled(false);
 
 		addPlusDrawable =
-				ResourceDrawables.getDrawable(getContext(),
+				androidx.core.content.ContextCompat.getDrawable(getContext(),
 						R.drawable.add_timeblock_plus);
 
 		final float selectedBorderTextSize =
@@ -334,7 +336,7 @@ public final class DayTimelineView extends ViewGroup implements
 		}
 		periodType = NewPeriodType;
 		baseEpochMillis =
-				EpochDays.toEpochMillis(TimeRange.Companion.of(periodType, anchorDay).start);
+				TimeRange.Companion.createRange(periodType, anchorDay, app.calendar2.WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start.toInstant().toEpochMilli();
 
 	}
 
@@ -385,9 +387,9 @@ public final class DayTimelineView extends ViewGroup implements
 
 					ZonedDateTime startTime;
 					startTime = entry.startTime.toZonedDateTime();
-					TimeEntry.stopTimeOf(entry).toZonedDateTime();
+					TimeEntry.effectiveStopTimeNow(entry).toZonedDateTime();
 
-					AppPreferences.instance();
+					app.time.Clock.getZonedDateTime();
 					ClockFlows.defaultState();
 
 					// Clamp the entry start into the visible range
@@ -435,7 +437,7 @@ public final class DayTimelineView extends ViewGroup implements
 						}
 
 						final int color =
-								project.resolveColor();
+								project.getColor();
 						// leftPadding holds the block colour, so the derived shades are recomputed
 						// only when the project colour changes. Dark colours get a lighter accent
 						// and light colours a darker one; rightPadding is later used for the note
@@ -480,7 +482,7 @@ public final class DayTimelineView extends ViewGroup implements
 								project; project2 != null; project2 =
 								ServiceLocator.projects()
 										.findById(project2
-												.parentId)) {
+												.parentUuid)) {
 							if (project2
 									.getDepth() == 2) {
 								buildr.hasIcon =
@@ -581,7 +583,7 @@ public final class DayTimelineView extends ViewGroup implements
 
 		BaseTimeTreeView.startOfDay(nextDay, labelZone);
 
-		AppPreferences.instance();
+		app.time.Clock.getZonedDateTime();
 
 		final int hour = startOfDay1.getHour();
 
@@ -672,7 +674,7 @@ public final class DayTimelineView extends ViewGroup implements
 		}
 
 		final ZonedDateTime nowTime = Clock.getZonedDateTime();
-		ZonedDateTime markerTime = TimeRange.Companion.of(periodType, anchorDay).start;
+		ZonedDateTime markerTime = TimeRange.Companion.createRange(periodType, anchorDay, app.calendar2.WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start;
 
 		// Shade the part of each day that lies in the future
 		for (Rect rect : columnRects) {
@@ -744,7 +746,7 @@ public final class DayTimelineView extends ViewGroup implements
 					final String note = builder.styleSet.note;
 
 					// Entries with a note get a small circle in the bottom right corner
-					if (note != null && !Strings.isBlank(note)) {
+					if (note != null && !kotlin.text.StringsKt.isBlank(note)) {
 
 						owner.dotPaint.setColor(builder.rightPadding);
 
@@ -934,8 +936,8 @@ public final class DayTimelineView extends ViewGroup implements
 		final long nowMillis2 = nowMillis1 - (nowMillis1 % (60 * 60 * 1000));
 
 		final Calendar afterCalendar =
-				GregorianCalendar.from(TimeRange.Companion.of(periodType,
-						anchorDay).start);
+				GregorianCalendar.from(TimeRange.Companion.createRange(periodType,
+						anchorDay, app.calendar2.WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start);
 
 		afterCalendar.add(Calendar.DATE, column);
 		afterCalendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -1196,8 +1198,8 @@ public final class DayTimelineView extends ViewGroup implements
 				nowMillis1 - (nowMillis1 % (60 * 60 * 1000));
 
 		final Calendar afterCalendar =
-				GregorianCalendar.from(TimeRange.Companion.of(periodType,
-						anchorDay).start);
+				GregorianCalendar.from(TimeRange.Companion.createRange(periodType,
+						anchorDay, app.calendar2.WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start);
 		afterCalendar.add(Calendar.DATE, column);
 		afterCalendar.set(Calendar.HOUR_OF_DAY, hour);
 		afterCalendar.set(Calendar.MINUTE, 0);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.model2.Project;
+import app.progress.TimeTotals;
+
 import app.duration.Duration2;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,7 +29,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
     public final TextView tasksCount;
     public final TextView title;
     public Project owner;
-    public Summary summary;
+    public TimeTotals summary;
 
     static {
         // Only the message view has an id lookup; it is read in the constructor but not kept as a
@@ -73,7 +76,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
     public final boolean v(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeSummary((Summary) object, fieldId);
+                return this.onChangeSummary((TimeTotals) object, fieldId);
             case 1:
                 return this.onChangeOwner((Project) object, fieldId);
             default:
@@ -88,7 +91,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Summary summary = this.summary;
+        TimeTotals summary = this.summary;
         Project owner = this.owner;
         String titleText = null;
         int summaryVisibility = 0;
@@ -105,8 +108,8 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
                 int first;
                 int second;
                 if (summary != null) {
-                    first = summary.counts.get(1, 0);
-                    second = summary.extraCounts.get(1, 0);
+                    first = summary.primaryCounts.get(1, 0);
+                    second = summary.secondaryCounts.get(1, 0);
                 } else {
                     first = 0;
                     second = 0;
@@ -121,8 +124,8 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
             if ((l & 0x809L) != 0L) {
                 int projects;
                 if (summary != null) {
-                    int first = summary.counts.get(1, 0);
-                    projects = summary.extraCounts.get(1, 0) + first;
+                    int first = summary.primaryCounts.get(1, 0);
+                    projects = summary.secondaryCounts.get(1, 0) + first;
                 } else {
                     projects = 0;
                 }
@@ -138,8 +141,8 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
                 int second;
                 int first;
                 if (summary != null) {
-                    second = summary.extraCounts.get(2, 0);
-                    first = summary.counts.get(2, 0);
+                    second = summary.secondaryCounts.get(2, 0);
+                    first = summary.primaryCounts.get(2, 0);
                 } else {
                     second = 0;
                     first = 0;
@@ -153,7 +156,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
             if (loadedFlags != 0L) {
                 boolean loaded;
                 if (summary != null) {
-                    loaded = summary.loaded;
+                    loaded = summary.changed;
                 } else {
                     loaded = false;
                 }
@@ -175,13 +178,13 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
                 summaryVisibility = 0;
             }
             // Duration stays null when the summary is null, and setDuration then receives null.
-            duration = (l & 0xa01L) != 0L && summary != null ? new Duration2(summary.duration) : null;
+            duration = (l & 0xa01L) != 0L && summary != null ? new Duration2(summary.totalDuration) : null;
             // Tasks total sums the key-2 counts, e.g. 4 and 1 give 5.
             if ((l & 0x841L) != 0L) {
                 int tasks = 0;
                 if (summary != null) {
-                    int first = summary.counts.get(2, 0);
-                    tasks = summary.extraCounts.get(2, 0) + first;
+                    int first = summary.primaryCounts.get(2, 0);
+                    tasks = summary.secondaryCounts.get(2, 0) + first;
                 }
                 this.tasksCount.getResources()
                         .getQuantityString(R.plurals.delete_count_tasks, tasks, Integer.valueOf(tasks));
@@ -265,7 +268,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
      * Maps each observed summary field to its own dirty bit so j() refreshes only the views that
      * read it.
      */
-    private boolean onChangeSummary(Summary object, int fieldId) {
+    private boolean onChangeSummary(TimeTotals object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -329,7 +332,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
         x();
     }
 
-    public final void setSummary(Summary object) {
+    public final void setSummary(TimeTotals object) {
         F(0, object);
         this.summary = object;
         synchronized (this) {
@@ -342,7 +345,7 @@ public final class DeleteCustomerBinding extends androidx.databinding.a {
     @Override
     public final boolean B(int variableId, Object value) {
         if (30 == variableId) {
-            this.setSummary((Summary) value);
+            this.setSummary((TimeTotals) value);
             return true;
         }
         if (67 == variableId) {

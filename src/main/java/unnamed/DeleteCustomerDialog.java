@@ -1,6 +1,14 @@
 package unnamed;
 
 import com.sybemex.jiffy.ButtonType;
+import com.sybemex.jiffy.DialogButton;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.broadcast.Broadcasts;
+import app.jiffy.util.JiffyUtils;
+import app.model2.Project;
+import app.progress.TimeTotals;
 
 import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
 
@@ -21,7 +29,7 @@ import java.util.Map;
 public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnClickListener, IntentHandler {
    public DeleteCustomerBinding binding;
    public Project owner;
-   public Summary viewModel;
+   public TimeTotals viewModel;
 
    /**
     * Opens this dialog inside DialogActivity with FRAGMENT_ID 1, carrying the project's UUID as a
@@ -47,13 +55,13 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
    @Override
    public final void onCreate(Bundle savedState) {
       super.onCreate(savedState);
-      this.viewModel = new Summary(this.owner);
+      this.viewModel = new TimeTotals(this.owner);
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-      this.binding = (DeleteCustomerBinding)BindingInflater.inflate(inflater, com.sybemex.jiffy.R.layout.customer_delete_dialog, container, false);
-      return this.binding.o;
+      this.binding = (DeleteCustomerBinding)DataBindingUtil.inflate(inflater, com.sybemex.jiffy.R.layout.customer_delete_dialog, container, false);
+      return this.binding.getRoot();
    }
 
    @Override
@@ -74,9 +82,9 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
    @Override
    public final void applyParams(Map buttons) {
       int label = com.sybemex.jiffy.R.string.delete;
-      ResultButton positive = new ResultButton(label, this);
+      DialogButton positive = new DialogButton(label, this);
       buttons.put(ButtonType.Positive, positive);
-      ResultButton negative = new ResultButton(0, null);
+      DialogButton negative = new DialogButton(0, null);
       buttons.put(ButtonType.Negative, negative);
    }
 
@@ -92,8 +100,8 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
    @Override
    public final void onClick(View view) {
       Project project = this.owner;
-      ProjectStore.delete(project);
-      IntentFilter filter = JiffyBroadcasts.filter;
+      JiffyUtils.deleteWithChildren(project);
+      IntentFilter filter = Broadcasts.filter;
       Intent listChanged = new Intent("com.sybemex.intent.jiffy.ProjectListChanged");
       if(this.getActivity() != null) {
          this.getActivity().sendBroadcast(listChanged);
@@ -110,6 +118,6 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
       // which here returns it unchanged.
       Intent result = ((IntentHandler)activity.dialogFragment).adjustIntent(intent);
       activity.setResult(resultCode, result);
-      ActivityHelper.finish(activity);
+      activity.finish();
    }
 }

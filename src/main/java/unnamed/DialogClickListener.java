@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+
+import app.model2.NfcBadge;
+import app.projectpage.BalanceAdjustmentFragment;
+import app.timegrid.Marker;
+
 import com.sybemex.jiffy.DialogOwnerActivity;
 import com.sybemex.jiffy.preferences.NfcPreferences;
 
@@ -34,20 +40,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The tag event is raised only when both conditions hold; otherwise the click ends
                 // here.
                 if (nfcPreferences.writeTag(nfcPreferences.lastIntent) && !nfcPreferences.badgeUuid.equals(new UUID(0, 0))) {
-                    nfcPreferences.handleTagId(new TagIdEvent(nfcPreferences.badgeUuid));
+                    nfcPreferences.handleTagId(new NfcBadge(nfcPreferences.badgeUuid));
                     return;
                 }
                 return;
             default:
                 TimeAdjustDialog timeAdjustDialog = (TimeAdjustDialog) this.target;
-                bo0 targetFragment = timeAdjustDialog.v(true);
-                // A NumberPickerDialog gets the hour and minute picker values; any other result
-                // falls through to o().
-                if (targetFragment instanceof NumberPickerDialog) {
-                    ((NumberPickerDialog) targetFragment).onValuesPicked(timeAdjustDialog.hourPicker.getUnlimitedValue(), timeAdjustDialog.minutePicker.getValue());
+                Fragment targetFragment = timeAdjustDialog.getTargetFragment();
+                // A target marked as a picker receiver (the balance adjustment) gets the hour and
+                // minute picker values; otherwise the activity is looked up.
+                if (targetFragment instanceof Marker) {
+                    ((BalanceAdjustmentFragment) targetFragment).setTime(timeAdjustDialog.hourPicker.getUnlimitedValue(), timeAdjustDialog.minutePicker.getValue());
                     return;
                 } else {
-                    timeAdjustDialog.o();
+                    timeAdjustDialog.getActivity();
                     return;
                 }
         }

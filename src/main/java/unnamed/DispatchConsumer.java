@@ -86,7 +86,11 @@ public final class DispatchConsumer implements Consumer {
                 // Unlike kinds 6 and 7, the chip gets a ColorValue wrapping the router with a
                 // ChipEvent handler registered, not the router itself.
                 ColorValue colorValue = new ColorValue(customer.eventRouter);
-                colorValue.register(ChipEvent.class, new CallbackDispatcher2(customer, (byte) 18));
+                // Any chip event re-saves the selections and refreshes the submit state.
+                colorValue.register(ChipEvent.class, (ResultCallback) event -> {
+                    customer.saveSelections();
+                    customer.updateSubmitState();
+                });
                 ChipViewHolder chipViewHolder = viewBinder.create(0, 0, TagChipData.class, tagChipData, layout, null, true, colorValue);
                 customer.chipViews.add(chipViewHolder);
                 ((OnboardingCustomerBinding)customer.binding).chipContainer.addView(chipViewHolder.view);

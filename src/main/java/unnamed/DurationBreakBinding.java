@@ -22,7 +22,7 @@ public final class DurationBreakBinding extends androidx.databinding.a {
 
   public final DurationView durationView;
 
-  public EntryItemWithoutProject viewModel;
+  public items.PauseItem viewModel;
 
   public long dirtyFlags = -1L;
 
@@ -54,7 +54,7 @@ public final class DurationBreakBinding extends androidx.databinding.a {
       DelegateWrapper listener = (DelegateWrapper) variable;
     }
     else if (73 == variableId) {
-      EntryItemWithoutProject viewModel = (EntryItemWithoutProject) variable;
+      items.PauseItem viewModel = (items.PauseItem) variable;
       F(0, viewModel);
       this.viewModel = viewModel;
       synchronized(this) {
@@ -78,14 +78,14 @@ public final class DurationBreakBinding extends androidx.databinding.a {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    EntryItemWithoutProject viewModel = this.viewModel;
+    items.PauseItem viewModel = this.viewModel;
     TimeSpanDuration viewModelJavaObjectTimeSpanDuration = null;
 
     if ((dirtyFlags & 0x5L) != 0) {
         if (viewModel != null) {
             // The span is measured against the current time when the bind runs, so the shown
             // duration changes only when the view is bound again.
-            viewModelJavaObjectTimeSpanDuration = (new TimeSpanDuration(viewModel.entry.spanAt(viewModel.duration, CalendarFactory.nowZoned())));
+            viewModelJavaObjectTimeSpanDuration = (new TimeSpanDuration(viewModel.entry.clampToRange(viewModel.range, CalendarFactory.nowZoned())));
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {
@@ -107,7 +107,7 @@ public final class DurationBreakBinding extends androidx.databinding.a {
   @Override
   public final boolean v(int localFieldId, int fieldId, Object object) {
     if (localFieldId == 0) {
-      EntryItemWithoutProject viewModel = (EntryItemWithoutProject) object;
+      items.PauseItem viewModel = (items.PauseItem) object;
       // Only field 0 of the observed view model marks it dirty; other field ids are ignored.
       if (fieldId == 0) {
         synchronized(this) {

@@ -92,9 +92,9 @@ public final class DurationItemBinding extends androidx.databinding.a  {
 			this.dirtyFlags = 0L;
 		}
 		final DurationItemViewModel durationItemViewModel = this.viewModel;
-		Duration2 duration = null;
+		app.model2.ElapsedTime duration = null;
 		boolean boolean0 = false;
-		Duration2 duration2 = null;
+		app.model2.ElapsedTime duration2 = null;
 		int n = 0;
 		int n2 = 0;
 		if ((dirtyFlags & 0x1FL) != 0x0L) {
@@ -105,7 +105,7 @@ public final class DurationItemBinding extends androidx.databinding.a  {
 				final RoundedDuration n4 = durationItemViewModel.balanceDuration;
 				long n5 = 0L;
 				if (n4 != null) {
-					n5 = n4.value(1);
+					n5 = n4.millis;
 				}
 				// A negative balance picks the minus icon; zero, a positive value or no duration
 				// picks plus. For example, -30 gives minus.
@@ -129,7 +129,7 @@ public final class DurationItemBinding extends androidx.databinding.a  {
 		// Each view is updated only when one of its bits is set; a null view model pushes null
 		// durations, resource 0 and false.
 		if ((dirtyFlags & 0x19L) != 0x0L) {
-			DateFormats.setVisible(this.groupRunning, boolean0);
+			BindingAdapters.setVisible(this.groupRunning, boolean0);
 		}
 		if ((0x13L & dirtyFlags) != 0x0L) {
 			this.iconBalance.setImageResource(n2);

@@ -140,7 +140,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
         boolean overwriteVisible = false;
         EditCustomerActivity activity = this.activity;
         int backgroundColor = 0;
-        CallbackDispatcher2 suggestionCallback = null;
+        TextCallback suggestionCallback = null;
         String name = null;
         EditCustomerClickListener actionsListener = null;
         // Mask 0xfd covers every bit except the included binding's. Project fields stay at their
@@ -186,7 +186,13 @@ public final class EditCustomerBinding extends ViewDataBinding {
                     this.actionsClickListener = actionsListener;
                 }
                 actionsListener.activity = activity;
-                suggestionCallback = new CallbackDispatcher2(activity, (byte) 8);
+                // Typing a name re-checks that it is unique.
+                suggestionCallback = text -> {
+                    TimeOwnerEditor presenter = activity.presenter;
+                    OwnerEditState state = presenter.editState;
+                    state.nameError = presenter.isNameUnique(activity.binding.customerName.getText().toString());
+                    state.notifyPropertyChanged(123);
+                };
             }
             if (activity != null) {
                 // With no project, colorIndex stays 0, so the name is looked up for index 0.

@@ -1,10 +1,11 @@
 package unnamed;
 
+import app.event.Action;
 import com.sybemex.jiffy.mediate.JUID;
 
 public final class EntryItemModel extends EntryBase {
     public final int typeId;       // Type Index (from resolveColor)
-    public final ItemActionListener listener; // Callback
+    public final Action listener; // Callback
     public final String key;       // Entry name
     public final Project entry;   // Data Object
     public boolean enabled;
@@ -14,7 +15,7 @@ public final class EntryItemModel extends EntryBase {
         StaticConfig config = StaticConfigs.INSTANCE;
     }
 
-    public EntryItemModel(Project withEntry, ItemActionListener forListener) {
+    public EntryItemModel(Project withEntry, Action forListener) {
         this.entry = withEntry;
         this.enabled = true;
         this.typeId = withEntry.resolveColor();

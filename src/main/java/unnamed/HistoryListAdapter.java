@@ -12,7 +12,17 @@ import app.di.AppContainer;
 import app.duration.Duration2;
 import app.model3.BalanceAdjustment;
 
+import app.billing.SummaryCacheRepository;
 import app.model2.DayId;
+import app.model2.WorkDay;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.model3.SumCache;
 
@@ -44,35 +54,35 @@ public final class HistoryListAdapter extends BaseAdapter {
 	public final Object source;
 	public final Object items;
 
-	public HistoryListAdapter(final ActivityRef context,
+	public HistoryListAdapter(final FragmentActivity context,
 	                          final byte type) {
 		super();
 		mode = type;
 		switch (type) {
 			case 2: {
-				source = new HashMap<Long, List<WorkInfoRecord>>();
+				source = new HashMap<Long, List<WorkDay>>();
 				items = new ArrayList<TimestampedFlags>();
 				inflater = LayoutInflater.from(context);
-				final ArrayList<WorkInfoRecord> records =
-						ServiceLocator.workInfos().records;
+				final ArrayList<WorkDay> records =
+						ServiceLocator.workInfos().entries;
 				for (int count = records.size(), index = 0;
 				     index < count; ++index) {
-					final WorkInfoRecord workInfo =
+					final WorkDay workInfo =
 							records.get(index);
-					if (workInfo.dayOfWeek == 0) {
+					if (workInfo.day == 0) {
 						continue;
 					}
-					final Long workTimes = (workInfo.workTime);
-					List<WorkInfoRecord> workTimeDays =
-							((HashMap<Long, List<WorkInfoRecord>>) source).get(workTimes);
+					final Long workTimes = (workInfo.workHours);
+					List<WorkDay> workTimeDays =
+							((HashMap<Long, List<WorkDay>>) source).get(workTimes);
 					if (workTimeDays == null) {
-						workTimeDays = new ArrayList<WorkInfoRecord>();
-						((HashMap<Long, List<WorkInfoRecord>>) source).put(workTimes, workTimeDays);
+						workTimeDays = new ArrayList<WorkDay>();
+						((HashMap<Long, List<WorkDay>>) source).put(workTimes, workTimeDays);
 					}
 					workTimeDays.add(workInfo);
 				}
-				for (final Map.Entry<Long, List<WorkInfoRecord>> workTimeEntry :
-						((HashMap<Long, List<WorkInfoRecord>>) source).entrySet()) {
+				for (final Map.Entry<Long, List<WorkDay>> workTimeEntry :
+						((HashMap<Long, List<WorkDay>>) source).entrySet()) {
 					final long wtToDate;
 					wtToDate = workTimeEntry.getKey();
 					final TimestampedFlags timestampedFlags = new TimestampedFlags();
@@ -82,8 +92,8 @@ public final class HistoryListAdapter extends BaseAdapter {
 							.flags.length; ++flagsIdx) {
 						timestampedFlags.flags[flagsIdx] = false;
 					}
-					for (final WorkInfoRecord workTimeDays2 : workTimeEntry.getValue()) {
-						timestampedFlags.flags[(workTimeDays2.dayOfWeek +
+					for (final WorkDay workTimeDays2 : workTimeEntry.getValue()) {
+						timestampedFlags.flags[(workTimeDays2.day +
 								7 - AppPreferences.firstDayOfWeekValue()) % 7] = true;
 					}
 					((ArrayList<TimestampedFlags>) items).add(timestampedFlags);
@@ -262,7 +272,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 			case 0:
 				return ((HistoryFragment) items).rangeIndicator;
 			case 1:
-				final ActivityRef context = (ActivityRef) source;
+				final FragmentActivity context = (FragmentActivity) source;
 				if (convertView == null) {
 					if (position == 0) {
 						convertView = inflater.inflate(R.layout.hourly_balance_add_button, parent, false);
@@ -294,10 +304,10 @@ public final class HistoryListAdapter extends BaseAdapter {
 					final ViewGroup view = (ViewGroup) convertView.findViewById(R.id.adjustmentResult);
 
 					final DurationWidget resultWidget = new DurationWidget(view);
-					final SumCache sumCache = ServiceLocator.sumCache();
+					final SummaryCacheRepository sumCache = ServiceLocator.sumCache();
 					final DayId date = adjustment.dayId;
 					final ActionDispatcher callback = new ActionDispatcher(resultWidget, (byte) 11);
-					JobLauncher.launch(3, null, ScopeFactory.scopeOf(DispatcherHolder.dispatcher),
+					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 							new SumCacheTask(sumCache, date, callback, null, (byte) 1));
 				}
 				return convertView;

@@ -88,7 +88,7 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        mAdapter.activeViews.stream().forEach(new MultiConsumer((byte) 3));
+        mAdapter.activeViews.stream().forEach(week -> ((HistoryWeekView) week).cleanup());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
 
     @Override
     public final void onDateSelected(final ZonedDateTime date) {
-        ((HistoryFragment) getParentFragment()).onDateSelected(date);
+        ((HistoryFragment) getParentFragment()).onDaySelected(date);
     }
 
     /**

@@ -9,6 +9,13 @@ import app.data.query.ClockFlows;
 import app.jiffy.util.JiffyUtils;
 
 import app.model2.DayId;
+import app.timegrid.EventChannelHolder;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,29 +46,29 @@ import java.util.Objects;
  * Week grid with per-day labels, per-day duration sums and a timeline. It subscribes to data
  * updates from setDay and reports ON_START and ON_STOP to lifecycle observers.
  */
-public final class HistoryWeekView extends LinearLayout implements View.OnClickListener, LifecycleHolder
+public final class HistoryWeekView extends LinearLayout implements View.OnClickListener, LifecycleOwner
 {
     public static final String TAG = HistoryWeekView.class.getSimpleName();
 
-    public final androidx.lifecycle.a lifecycleRegistry = new androidx.lifecycle.a(this);
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public final MyScroller hourScroller;
     public final DayTimelineView timeline;
     public final TextView weekText;
     public byte weekendMode;
 
-    public SessionUploader observer;
+    public EventChannelHolder observer;
 
     public final ArrayList dayLabels;
     public final ArrayList daySums;
     public List entries;
 
-    public OnDaySelectedListener listener;
+    public DateSelectionListener listener;
     public ZonedDateTime day;
 
     public final ObserverAdapter dataObserver;
 
-    public HistoryWeekView(ActivityRef context, OnDaySelectedListener listener)
+    public HistoryWeekView(FragmentActivity context, DateSelectionListener listener)
     {
         super(context);
         // weekendMode is the number of day columns shown: 7 for the full week, 5 for work days
@@ -86,11 +93,11 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
     {
         // ON_STOP goes out before unsubscribing. Clearing the observer makes the next setDay
         // create a new one and subscribe again.
-        this.lifecycleRegistry.e(LifecycleEvent.ON_STOP);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         IndexLogger.log(TAG, "cleanup() called");
-        final SessionUploader observer = this.observer;
+        final EventChannelHolder observer = this.observer;
         if(observer != null)
-            ((DataObservable)observer.observable).unsubscribe(this.dataObserver);
+            observer.scope.removeObserver(this.dataObserver);
         this.observer = null;
     }
 
@@ -207,7 +214,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             final ArrayList blocks = new ArrayList();
             // Entries are clipped to the shown range first. The +1 makes the day count inclusive,
             // so an entry starting and stopping on the same day gets one block.
-            final TimeEntry clipped = entry.clipTo(timeline.visibleRange, CalendarFactory.nowZoned());
+            final TimeEntry clipped = entry.clampToRange(timeline.visibleRange, CalendarFactory.nowZoned());
             final int spannedDays = JiffyUtils.daysBetween(clipped.startTime.toZoned(), clipped.effectiveStopTime(CalendarFactory.nowZoned()).toZoned()) + 1;
             for(int j = 0; j < spannedDays; ++j)
             {
@@ -260,9 +267,9 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             final ZonedDateTime nowZoned2 = CalendarFactory.nowZoned();
             // With PeriodType.Day this compares single days, so only today's label turns blue.
             if(JiffyUtils.isSameCycle(zonedDateTime2, nowZoned2, RangeUnit.Day, ClockFlows.defaultState()))
-                textView2.setTextColor(ColorResources.getColor(this.getContext(), R.color.jiffy_blue));
+                textView2.setTextColor(ContextCompat.getColor(this.getContext(), R.color.jiffy_blue));
             else
-                textView2.setTextColor(ColorResources.getColor(this.getContext(), R.color.secondary_text));
+                textView2.setTextColor(ContextCompat.getColor(this.getContext(), R.color.secondary_text));
 
             textView2.getPaint().setUnderlineText(hasEntryForDate);
             textView2.setText(label);
@@ -277,7 +284,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             final TimeRange dayRange = new TimeRange(RangeUnit.Day, dayStart, dayEnd, zoneContext, 8);
             long time2 = 0L;
             for(final TimeEntry entry : (List<TimeEntry>)timeline.entries)
-                time2 = TimeEntry.durationWithin(dayRange, entry) + time2;
+                time2 = TimeEntry.elapsedMillisNow(dayRange, entry) + time2;
             IndexLogger.log("calctime", zonedDateTime2.toString() + ", " + time2);
             // The total includes days in hidden columns.
             n += time2;
@@ -292,7 +299,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
 
         new TotalTime(n).report();
         // ON_START is dispatched only after a full refresh.
-        this.lifecycleRegistry.e(LifecycleEvent.ON_START);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     /**
@@ -308,7 +315,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
     }
 
     @Override
-    public ChangeObserver getLifecycle()
+    public Lifecycle getLifecycle()
     {
         return this.lifecycleRegistry;
     }
@@ -316,7 +323,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
     @Override
     public final void onClick(final View view)
     {
-        final OnDaySelectedListener listener = this.listener;
+        final DateSelectionListener listener = this.listener;
         if(listener != null)
         {
             final ArrayList dayLabels = this.dayLabels;
@@ -352,13 +359,13 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
     {
         if(this.observer == null)
         {
-            this.observer = new SessionUploader((byte)12);
+            this.observer = new EventChannelHolder();
             IndexLogger.log(TAG, "ObserveAgain");
-            ((DataObservable)this.observer.observable).subscribe(this.dataObserver);
+            this.observer.scope.observeForever(this.dataObserver);
         }
-        final SessionUploader observer = this.observer;
+        final EventChannelHolder observer = this.observer;
         Objects.requireNonNull(day);
-        DayOfWeek firstDayOfWeek = AppSettings.firstDayOfWeek();
+        DayOfWeek firstDayOfWeek = WeekUtils.firstDayOfWeek();
         Objects.requireNonNull(firstDayOfWeek);
         DayOffset zoneContext = ClockFlows.defaultState();
         ZoneId.systemDefault();
@@ -367,7 +374,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         ZonedDateTime start = JiffyUtils.startOfDay(JiffyUtils.startOfWeek(day, zoneContext, firstDayOfWeek), zoneContext);
         ZonedDateTime stop = start.plusWeeks(1L);
         TimeRange period = new TimeRange(zoneContext, RangeUnit.Week, start, Objects.requireNonNull(stop));
-        ((Emitter)observer.trigger).emit(period);
+        observer.events.offer(period);
         this.day = day;
     }
 

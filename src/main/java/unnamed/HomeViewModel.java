@@ -4,11 +4,54 @@ import app.calendar2.RangeUnit;
 
 import app.animation.ActionButton;
 import app.daterange.DateRangeType;
+import app.animation.BadgeDraft;
+import app.animation.BadgeEditor;
+import app.animation.BadgeRecord;
+import app.calendar2.TimeRange;
+import app.data.query.TimeEntryRepository;
+import app.event.BatchEvent;
+import app.event.BundleKeyEvent;
+import app.event.ErrorEvent;
+import app.event.PeriodCategoryEvent;
+import app.event.RefreshEvent;
+import app.event.TitledIdEvent;
+import app.maps.MapSupport;
+import app.model.ChartStyleItem;
+import app.model.ChildrenItem;
+import app.model.EmptyItem;
+import app.model.GroupItem;
+import app.model.SizedItem;
+import app.model.ToggleItem;
+import app.model2.DataQueries;
+import app.model2.DayId;
+import app.model2.FixedElapsedTime;
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.model3.SumCache;
+import app.projects.ChildrenGroup;
+import app.projects.ItemGroup;
+import app.projects.LabelledItem;
+import app.projects.NewsItem;
+import app.projects.StableItem;
+import api.client.SettingsHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import components.BadgeIcon;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import levels.OwnerLevel;
+import messages.MessageConfig;
+import refs.TargetRef;
 import app.event.Action;
 
 import ui.item.BaseItem;
 import app.model3.Dismissed;
-import app.timegrid.HourRange;
+import kotlin.ranges.IntRange;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,11 +84,11 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class HomeViewModel extends EntryBase implements CoroutineScope {
    public static final String TAG = HomeViewModel.class.getSimpleName();
-   public CardGroup welcomeCard;
-   public TimeEntry lastTimeEntry;
-   public SummaryState summaryState;
-   public ColorState lastState;
-   public ArgumentQuery introCard;
+   public ChildrenItem welcomeCard;
+   public RoomTimeEntry lastTimeEntry;
+   public BadgeIcon summaryState;
+   public TargetRef lastState;
+   public ItemGroup introCard;
    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
    public final ArrayList cards = new ArrayList<>();
 
@@ -55,11 +98,11 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
 
    public boolean firstLoad = true;
 
-   public final RunningState runningCard;
-   public final CompensationCard compensationCard;
-   public final CardList summaryCard;
-   public final Footer footer;
-   public final ByteStringUtils marker;
+   public final BadgeEditor runningCard;
+   public final ChartStyleItem compensationCard;
+   public final ToggleItem summaryCard;
+   public final StableItem footer;
+   public final MessageConfig marker;
 
    /**
     * The summary card holds the compensation card and a collapsed expand area. Compensation is
@@ -67,20 +110,20 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
     */
    public HomeViewModel() {
       Looper.getMainLooper().isCurrentThread();
-      RunningState running = new RunningState();
-      running.colorState = new ColorState();
+      BadgeEditor running = new BadgeEditor();
+      running.target = new TargetRef();
       this.runningCard = running;
-      this.compensationCard = new CompensationCard();
-      this.compensationCard.enabled = ConfigValues.get("useCompensationHours", "false").asBoolean();
+      this.compensationCard = new ChartStyleItem();
+      this.compensationCard.enabled = DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive();
       this.compensationCard.notifyPropertyChanged(86);
-      BaseItem[] expandItems = {new ExpandToggle()};
-      BaseItem[] summaryItems = {this.compensationCard, new CardGroup("expandArea", expandItems)};
-      CardList summary = new CardList();
-      summary.expanded = false;
-      CollectionUtils.addAll(summary.content.items, summaryItems);
+      BaseItem[] expandItems = {new EmptyItem()};
+      BaseItem[] summaryItems = {this.compensationCard, new ChildrenItem("expandArea", expandItems)};
+      ToggleItem summary = new ToggleItem();
+      summary.enabled = false;
+      CollectionsKt.addAll(summary.children, summaryItems);
       this.summaryCard = summary;
-      this.footer = new Footer();
-      this.marker = new ByteStringUtils((byte) 15);
+      this.footer = new StableItem();
+      this.marker = new MessageConfig();
    }
 
    @Override
@@ -92,7 +135,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
     * Rebuilds cards from scratch, and the order of the add calls is the display order. A null
     * context returns early, leaving cards and listeners untouched.
     */
-   public final void fillData(Context context) {
+   public final void fillData2(Context context) {
       IndexLogger.log(TAG, "fillData(context) called");
       if (context == null) {
          return;
@@ -105,31 +148,31 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
       // With no projects counted, only the three new-user cards are shown and firstLoad stays
       // true; every other card is skipped.
       if(num_of_projects == 0) {
-         SpacerItem spacerItem = new SpacerItem("welcomeSpacer", R.dimen.list_item_preference_min_height);
+         SizedItem spacerItem = new SizedItem("welcomeSpacer", R.dimen.list_item_preference_min_height);
 
-         WelcomePresenter welcomePresenter = new WelcomePresenter("welcomePresenter",
+         BadgeRecord welcomePresenter = new BadgeRecord("welcomePresenter",
                  context.getString(R.string.welcome_new_user_title),
-                 context.getString(R.string.welcome_new_user_description), 0);
+                 context.getString(R.string.welcome_new_user_description));
 
-         CardGroup newUserCardGroup = new CardGroup("newUserWelcomePresenter", new BaseItem[]{spacerItem, welcomePresenter});
+         ChildrenItem newUserCardGroup = new ChildrenItem("newUserWelcomePresenter", new BaseItem[]{spacerItem, welcomePresenter});
 
          String newUserTitle = context.getString(R.string.guide_new_user_title);
          String newUserDescription = context.getString(R.string.guide_new_user_description);
 
          ActionButton punchButton = new ActionButton(R.string.guide_new_user_action, true, new BaseSpec(2, OnBoardingActivity.class));
          
-         ActionIntent firstTimerDetailGuide = new ActionIntent(EntityKind.Project, null);
+         PeriodCategoryEvent firstTimerDetailGuide = new PeriodCategoryEvent(OwnerLevel.Project, null);
          ActionButton getStartedButton = new ActionButton(R.string.guide_new_user_action2, true, firstTimerDetailGuide);
-         ContentKey contentKey = new ContentKey("new_user_action_card", R.drawable.artwork_icon_launch, null, newUserTitle, newUserDescription, new BaseItem[]{punchButton, getStartedButton});
+         GroupItem contentKey = new GroupItem("new_user_action_card", R.drawable.artwork_icon_launch, null, newUserTitle, newUserDescription, new BaseItem[]{punchButton, getStartedButton});
          
-         ArgumentQuery firstTimeCard = new ArgumentQuery("new_user_card", new BaseItem[]{contentKey});
+         ItemGroup firstTimeCard = new ItemGroup("new_user_card", new BaseItem[]{contentKey});
 
          String returningTitle = context.getString(R.string.guide_returning_user_title);
          String returningDescription = context.getString(R.string.guide_returning_user_description);
          
          ActionButton returningToJiffyButton = new ActionButton(R.string.guide_returning_user_action, true, new BaseSpec(2, 0, RestoreFlowActivity.class));
-         ContentKey returningContentKey = new ContentKey("returning_user_action_card", R.drawable.artwork_icon_cloud_restore, null, returningTitle, returningDescription, new BaseItem[]{returningToJiffyButton});
-         ArgumentQuery returningToJiffyCard = new ArgumentQuery("returning_user_card", new BaseItem[]{returningContentKey});
+         GroupItem returningContentKey = new GroupItem("returning_user_action_card", R.drawable.artwork_icon_cloud_restore, null, returningTitle, returningDescription, new BaseItem[]{returningToJiffyButton});
+         ItemGroup returningToJiffyCard = new ItemGroup("returning_user_card", new BaseItem[]{returningContentKey});
          
          this.cards.addAll((Collection) kotlin.collections.CollectionsKt.listOf(new BaseItem[]{newUserCardGroup, firstTimeCard, returningToJiffyCard}));
 
@@ -139,28 +182,28 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
       else {
          this.firstLoad = false;
          // TopMessage counts as on when the preference was never set.
-         if(ServiceLocator.preferenceStore().get(PreferenceName.TopMessage).getOrDefault(true)) {
+         if(ServiceLocator.preferenceStore().get(PreferenceName.TopMessage).getBoolean(true)) {
             // Calendar field 11 is HOUR_OF_DAY (0-23). Bands are tested morning, day, afternoon,
             // evening, with both bounds inclusive. The first match wins, and an hour in none of
             // them gets the night title.
             int hourOfDay = CalendarFactory.nowCalendar().get(11);
-            HourRange morning = GreetingBands.morning;
-            int first = morning.first;
-            int last = morning.last;
+            IntRange morning = GreetingBands.morning;
+            int first = morning.getFirst();
+            int last = morning.getLast();
             String title;
             if (hourOfDay <= last && first <= hourOfDay) {
                title = context.getString(R.string.greeting_morning_title);
             } else {
-               HourRange day = GreetingBands.day;
-               if (hourOfDay <= day.last && day.first <= hourOfDay) {
+               IntRange day = GreetingBands.day;
+               if (hourOfDay <= day.getLast() && day.getFirst() <= hourOfDay) {
                   title = context.getString(R.string.greeting_day_title);
                } else {
-                  HourRange afternoon = GreetingBands.afternoon;
-                  if (hourOfDay <= afternoon.last && afternoon.first <= hourOfDay) {
+                  IntRange afternoon = GreetingBands.afternoon;
+                  if (hourOfDay <= afternoon.getLast() && afternoon.getFirst() <= hourOfDay) {
                      title = context.getString(R.string.greeting_afternoon_title);
                   } else {
-                     HourRange evening = GreetingBands.evening;
-                     if (hourOfDay <= evening.last && evening.first <= hourOfDay) {
+                     IntRange evening = GreetingBands.evening;
+                     if (hourOfDay <= evening.getLast() && evening.getFirst() <= hourOfDay) {
                         title = context.getString(R.string.greeting_evening_title);
                      } else {
                         title = context.getString(R.string.greeting_night_title);
@@ -170,19 +213,19 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
             }
 
             Calendar now = CalendarFactory.nowCalendar();
-            Calendar targetTime = DatabaseUtil.getTargetTime();
-            if (DatabaseUtil.isTargetEnabled()) {
-               WorkedSummary totalForDay = ServiceLocator.totals().totalFor(CalendarUtils.dayKey(CalendarFactory.nowCalendar()));
+            Calendar targetTime = MapSupport.getServerTime();
+            if (MapSupport.isActiveSession()) {
+               SumCache totalForDay = ServiceLocator.totals().getSummary(new DayId(CalendarFactory.nowCalendar()), 1);
                adjustedStart = CalendarFactory.nowCalendar();
                CalendarUtils.clearTimeOfDay(adjustedStart);
                // Field 14 is MILLISECOND. Example: an offset of 7,200,000 ms (2 h) moves midnight
                // back to 22:00 the day before. The offset is narrowed to int, so values past
                // Integer.MAX_VALUE ms wrap.
-               adjustedStart.add(14, -(int) totalForDay.offsetMillis);
+               adjustedStart.add(14, -(int) totalForDay.runningBalance);
             }
 
-            WorkedSummary totalFor = ServiceLocator.totals().totalFor(CalendarUtils.dayKey(now));
-            long goalMillis = totalFor.goalMillis;
+            SumCache totalFor = ServiceLocator.totals().getSummary(new DayId(now), 1);
+            long goalMillis = totalFor.expectedWorkTime;
             float targetProgress;
             // A zero goal gives 0 instead of the Infinity or NaN that float division would
             // produce. Example: 4.5 h worked of an 8 h goal is 0.5625, above the 0.55 threshold
@@ -190,7 +233,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
             if (goalMillis == 0L) {
                targetProgress = 0.0F;
             } else {
-               targetProgress = (float) totalFor.workedMillis / goalMillis;
+               targetProgress = (float) totalFor.totalWorkTime / goalMillis;
             }
 
             String text;
@@ -248,28 +291,28 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                }
             }
 
-            WelcomePresenter welcomePresenter = new WelcomePresenter("welcomePresenter", title, text, 0);
+            BadgeRecord welcomePresenter = new BadgeRecord("welcomePresenter", title, text);
             
             // welcomeCard keeps a reference to the greeting card just added.
-            this.cards.add(this.welcomeCard = new CardGroup("welcomePresenter", new BaseItem[]{welcomePresenter}));
+            this.cards.add(this.welcomeCard = new ChildrenItem("welcomePresenter", new BaseItem[]{welcomePresenter}));
          }
 
          if(ServiceLocator.projects().countProjects(true) == 0) {
-            HeaderItem header = new HeaderItem("New to Jiffy?");
+            LabelledItem header = new LabelledItem("New to Jiffy?");
             
             ActionButton settingsAction = new ActionButton(R.string.preferences_title, false, null);
             
-            this.cards.add(this.introCard = new ArgumentQuery("welcome", new BaseItem[]{header, settingsAction}));
+            this.cards.add(this.introCard = new ItemGroup("welcome", new BaseItem[]{header, settingsAction}));
          }
 
          // The dark-mode card shows while that adjustment's count is at most 0. Its message is
          // null when the default locale language is "en".
-         if(this.marker != null && ServiceLocator.adjustments().getDismissed("dark-mode").count <= 0) {
-            int color = ColorResources.getColor(context, R.color.warning_issue);
-            StringPair key = new StringPair("message", "dark-mode");
-            DarkModeNotice message = !Progressions.areEqual(Locale.getDefault().getLanguage(), "en") ? new DarkModeNotice() : null;
-            MessageCard card = new MessageCard(key, message);
-            OptionSet messageCards = new OptionSet("message", color, new BaseItem[]{card});
+         if(this.marker != null && ServiceLocator.adjustments().getDismissed(this.marker.key).count <= 0) {
+            int color = ContextCompat.getColor(context, R.color.warning_issue);
+            TitledIdEvent key = new TitledIdEvent("message", this.marker.key);
+            ErrorEvent message = !ColumnListUtil.areEqual(Locale.getDefault().getLanguage(), "en") ? new ErrorEvent(this.marker.message) : null;
+            NewsItem card = new NewsItem(this.marker.title, this.marker.text, this.marker.message, key, message);
+            ChildrenGroup messageCards = new ChildrenGroup("message", color, new BaseItem[]{card});
             
             this.cards.add(messageCards);
          }
@@ -283,40 +326,40 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
          if(!autoBackupSupported) {
             Dismissed adj = ServiceLocator.adjustments().getDismissed("enableBackupInfo");
             if(adj.count < 2 && adj.last + unit.toMillis(14L) < CalendarFactory.nowMillis()) {
-               EntryRepository entries = ServiceLocator.entries();
+               TimeEntryRepository entries = ServiceLocator.entries();
                // The query window runs from 14 days ago to one day ahead of now.
                ZonedDateTime from = CalendarFactory.nowZoned().minusDays(14L);
                ZonedDateTime until = CalendarFactory.nowZoned().plusDays(1L);
-               Iterable all = (Iterable) entries.query(new EntryQuery(RangeUnit.Custom, from, until, null, 24));
+               Iterable all = (Iterable) entries.getEntriesInRange(new TimeRange(RangeUnit.Custom, from, until, null, 24));
                ArrayList finished = new ArrayList<>();
                for (Object element : all) {
                   // Only entries with rowState 1 count toward the total.
-                  if(((TimeEntry) element).rowState == 1) {
+                  if(((RoomTimeEntry) element).rowState == 1) {
                      finished.add(element);
                   }
                }
 
-               ArrayList durations = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(finished, 10));
+               ArrayList durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finished, 10));
                for (Object element : finished) {
-                  durations.add(Long.valueOf(TimeEntry.elapsedNow((TimeEntry) element).toMillis()));
+                  durations.add(Long.valueOf(RoomTimeEntry.durationNow((RoomTimeEntry) element).toMillis()));
                }
 
                // at least 16 hours tracked in the last two weeks
-               if(LongSums.sum(durations) >= 1000L*60*60*16) {
-                  ServiceLocator.analytics().logEvent(Bundles.of(new KeyValue("action", "show")), "enableBackupInfo");
+               if(CollectionsKt.sumOfLong(durations) >= 1000L*60*60*16) {
+                  ServiceLocator.analytics().logEvent(BundleKt.bundleOf(new Pair("action", "show")), "enableBackupInfo");
                   String title = context.getString(R.string.enable_autobackup_title);
                   String text = context.getString(R.string.enable_autobackup_body);
-                  Bundle settings = Bundles.of(new KeyValue("action", "open settings"));
-                  ActionGroup actionSettingsGroup = new ActionGroup(new Action[]{new NamedBundle(settings, "enableBackupInfo"), new OpenSettings()});
+                  Bundle settings = BundleKt.bundleOf(new Pair("action", "open settings"));
+                  BatchEvent actionSettingsGroup = new BatchEvent(new Action[]{new BundleKeyEvent(settings, "enableBackupInfo"), new RefreshEvent()});
                   ActionButton setUpButton = new ActionButton(R.string.set_up, true, actionSettingsGroup);
                   
-                  Bundle dismiss = Bundles.of(new KeyValue("action", "dismiss"));
+                  Bundle dismiss = BundleKt.bundleOf(new Pair("action", "dismiss"));
 
-                  ActionGroup actionDismissGroup = new ActionGroup(new Action[]{new NamedBundle(dismiss, "enableBackupInfo"), new StringPair("enableBackupInfo", "enableBackupInfo")});
+                  BatchEvent actionDismissGroup = new BatchEvent(new Action[]{new BundleKeyEvent(dismiss, "enableBackupInfo"), new TitledIdEvent("enableBackupInfo", "enableBackupInfo")});
                   ActionButton dismissButton = new ActionButton(R.string.dismiss, false, actionDismissGroup);
                   
-                  ContentKey contentKey = new ContentKey("enableBackupNag_info", R.drawable.artwork_auto_backup, null, title, text, new BaseItem[]{setUpButton, dismissButton});
-                  ArgumentQuery backupCard = new ArgumentQuery("enableBackupInfo", new BaseItem[]{contentKey});
+                  GroupItem contentKey = new GroupItem("enableBackupNag_info", R.drawable.artwork_auto_backup, null, title, text, new BaseItem[]{setUpButton, dismissButton});
+                  ItemGroup backupCard = new ItemGroup("enableBackupInfo", new BaseItem[]{contentKey});
                   this.cards.add(backupCard);
                }
             }
@@ -325,8 +368,8 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
          int limitAgain = Limits.VALUE;
          // The overdue-backup card applies only when auto backup is supported.
          if(BackupUtils.isAutoBackupSupported(context)) {
-            TimeEntry running = ServiceLocator.entries().running();
-            Timestamp runningStart;
+            RoomTimeEntry running = ServiceLocator.entries().running();
+            RoomJiffyTime runningStart;
             Instant lastStart;
             // With no running entry, or one without a start instant, lastStart is now. That is
             // after backupDueDate, so the overdue check is skipped.
@@ -338,8 +381,8 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
             Instant backupDueDate = CalendarFactory.nowInstant().atZone(ZoneId.systemDefault()).minusDays(7L).toInstant();
             boolean applyBackupMissingAdjustment;
             if(lastStart.compareTo(backupDueDate) <= 0) {
-               TimeEntry latest = ServiceLocator.entries().latest();
-               Timestamp latestStart;
+               RoomTimeEntry latest = ServiceLocator.entries().latest();
+               RoomJiffyTime latestStart;
                Instant latestInstant;
                // Without a latest start, epoch 0 falls before the due date and no card is shown.
                if (latest == null || (latestStart = latest.startTime) == null || (latestInstant = latestStart.instant) == null) {
@@ -347,14 +390,14 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                }
 
                if(latestInstant.compareTo(backupDueDate) >= 0) {
-                  long lastBackupTimeMillis = AppPreferences.prefs.getLong("lastBackupUTC", 0L);
+                  long lastBackupTimeMillis = SettingsHelper.prefs.getLong("lastBackupUTC", 0L);
                   // 0 means no backup was recorded. Now is stored instead, so the 7-day deadline
                   // starts counting from this call and this pass never warns.
                   if(lastBackupTimeMillis == 0L) {
                      lastBackupTimeMillis = CalendarFactory.nowMillis();
                      Calendar recorded = CalendarFactory.nowCalendar();
                      recorded.setTimeInMillis(lastBackupTimeMillis);
-                     AppPreferences.recordBackupTime(recorded);
+                     SettingsHelper.saveBackupTime(recorded);
                   }
 
                   Calendar lastBackupTime = CalendarFactory.nowCalendar();
@@ -375,8 +418,8 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                // The card returns only once the adjustment's timestamp is more than 2 days
                // (172,800,000 ms) old.
                if (unit.toMillis(2L) + adj.last < CalendarFactory.nowMillis()) {
-                  TimeEntry latest = ServiceLocator.entries().latest();
-                  Timestamp startTime;
+                  RoomTimeEntry latest = ServiceLocator.entries().latest();
+                  RoomJiffyTime startTime;
                   Instant startInstant;
                   long timeStamp;
                   if (latest != null && (startTime = latest.startTime) != null && (startInstant = startTime.instant) != null) {
@@ -389,19 +432,19 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                   Calendar weekAgo = CalendarFactory.nowCalendar();
                   weekAgo.add(5, -7);
                   if (timeStamp >= weekAgo.getTimeInMillis()) {
-                     ServiceLocator.analytics().logEvent(Bundles.of(new KeyValue("action", "show")), "backupMissingInfo");
-                     int color = ColorResources.getColor(context, R.color.warning_issue);
+                     ServiceLocator.analytics().logEvent(BundleKt.bundleOf(new Pair("action", "show")), "backupMissingInfo");
+                     int color = ContextCompat.getColor(context, R.color.warning_issue);
                      String warning = context.getString(R.string.warning);
                      String title = context.getString(R.string.auto_backup_overdue_title);
                      String text = context.getString(R.string.auto_backup_overdue_body);
-                     Bundle settings = Bundles.of(new KeyValue("action", "open settings"));
-                     ActionGroup settingsAction = new ActionGroup(new Action[]{new NamedBundle(settings, "backupMissingInfo"), new OpenSettings()});
+                     Bundle settings = BundleKt.bundleOf(new Pair("action", "open settings"));
+                     BatchEvent settingsAction = new BatchEvent(new Action[]{new BundleKeyEvent(settings, "backupMissingInfo"), new RefreshEvent()});
                      ActionButton checkSettingsButton = new ActionButton(R.string.check_settings, true, settingsAction);
-                     Bundle dismiss = Bundles.of(new KeyValue("action", "dismiss"));
-                     ActionGroup dismissAction = new ActionGroup(new Action[]{new NamedBundle(dismiss, "backupMissingInfo"), new StringPair("backupMissingInfo", "backupMissing")});
+                     Bundle dismiss = BundleKt.bundleOf(new Pair("action", "dismiss"));
+                     BatchEvent dismissAction = new BatchEvent(new Action[]{new BundleKeyEvent(dismiss, "backupMissingInfo"), new TitledIdEvent("backupMissingInfo", "backupMissing")});
                      ActionButton dismissButton = new ActionButton(R.string.dismiss, false, dismissAction);
-                     ContentKey card = new ContentKey("backupMissing_info", R.drawable.artwork_backup_issue, warning, title, text, new BaseItem[]{checkSettingsButton, dismissButton});
-                     this.cards.add(new OptionSet("backupMissingInfo", color, new BaseItem[]{card}));
+                     GroupItem card = new GroupItem("backupMissing_info", R.drawable.artwork_backup_issue, warning, title, text, new BaseItem[]{checkSettingsButton, dismissButton});
+                     this.cards.add(new ChildrenGroup("backupMissingInfo", color, new BaseItem[]{card}));
                   }
                }
             }
@@ -409,19 +452,19 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
 
          // The quick-summary card needs a last entry and ShowQuickSummary, which counts as on when
          // unset.
-         if(this.lastTimeEntry != null && ServiceLocator.preferenceStore().get(PreferenceName.ShowQuickSummary).getOrDefault(true)) {
+         if(this.lastTimeEntry != null && ServiceLocator.preferenceStore().get(PreferenceName.ShowQuickSummary).getBoolean(true)) {
             
-            this.cards.add(new ArgumentQuery("summary", new BaseItem[]{this.summaryCard}));
+            this.cards.add(new ItemGroup("summary", new BaseItem[]{this.summaryCard}));
          }
 
-         TimeEntry lastEntry = this.lastTimeEntry;
+         RoomTimeEntry lastEntry = this.lastTimeEntry;
          if(lastEntry != null) {
             Calendar calendar = CalendarFactory.nowCalendar();
             // Field 11 with -4 subtracts 4 hours. The running card appears only when the last
             // entry's effective stop is within the last 4 hours, and updateSummary runs first so
             // the card shows current state.
             calendar.add(11, -4);
-            if(TimeEntry.effectiveStopTimeNow(lastEntry).toCalendar().after(calendar)) {
+            if(RoomTimeEntry.stopTimeOrNow(lastEntry).toCalendar().after(calendar)) {
                this.updateSummary(context);
                this.cards.add(this.runningCard);
             }
@@ -439,18 +482,18 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
     * Stores the entry. With a context it also launches SetLastEntryCoroutine and rebuilds cards at
     * once. DailyTotalsCoroutine is launched even when context is null.
     */
-   public final void setLastEntry(TimeEntry timeEntry, Context context) {
+   public final void setLastEntry2(RoomTimeEntry timeEntry, Context context) {
       
       IndexLogger.log(TAG, "setLastEntry() called with: timeEntry = [" + timeEntry + "]");
 
       this.lastTimeEntry = timeEntry;
 
       if(context != null) {
-         Progressions.launch(2, WorkDispatcher.INSTANCE, this, new SetLastEntryCoroutine(this, null, (byte) 1));
-         this.fillData(context);
+         BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetLastEntryCoroutine(this, null, (byte) 1));
+         this.fillData2(context);
       }
 
-      Progressions.launch(3, null, this, new DailyTotalsCoroutine(this, context, null));
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DailyTotalsCoroutine(this, context, null));
    }
 
    /**
@@ -462,10 +505,10 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
       IndexLogger.log(TAG, "Update called");
       if(this.lastTimeEntry == null) {
          this.lastState = null;
-         this.runningCard.update(null);
+         this.runningCard.setTarget(null);
          this.updateHeaderColor();
       } else {
-         TimeEntry originalEntry = ServiceLocator.entries().findById(this.lastTimeEntry != null ? this.lastTimeEntry.id : null);
+         RoomTimeEntry originalEntry = ServiceLocator.entries().findById(this.lastTimeEntry != null ? this.lastTimeEntry.id : null);
          if(originalEntry != null) {
             Project project = ServiceLocator.projects().findProject(originalEntry.ownerId);
             if(project != null) {
@@ -480,33 +523,33 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                }
 
                String parentProjectTrimmed = TextUtils.join(", ", parentNames);
-               int color = project.resolveColor();
-               project.hasClient();
-               boolean active = originalEntry.isOpenEnded();
-               long elapsed = TimeEntry.elapsedNow(originalEntry).toMillis();
-               RoundedDuration duration = new RoundedDuration(elapsed);
+               int color = project.getColorIndex();
+               project.hasCustomer();
+               boolean active = originalEntry.isRunning();
+               long elapsed = RoomTimeEntry.durationNow(originalEntry).toMillis();
+               FixedElapsedTime duration = new FixedElapsedTime(elapsed);
                String note = originalEntry.note;
-               ColorState stateToApply = new ColorState(entryId, projectId, projectName, parentProjectTrimmed, color, active, duration, note);
-               ColorState currentState = this.lastState;
+               TargetRef stateToApply = new TargetRef(entryId, projectId, projectName, parentProjectTrimmed, color, active, duration, note);
+               TargetRef currentState = this.lastState;
                // lastState is replaced only when entry id, active flag or project id changes.
                // Other changes, such as duration or note, still reach runningCard, but lastState
                // keeps the earlier snapshot.
-               if(currentState == null || !Progressions.areEqual((UUID)currentState.entryId, entryId) || currentState.active != active || !Progressions.areEqual((UUID)currentState.projectId, projectId)) {
+               if(currentState == null || !ColumnListUtil.areEqual((UUID)currentState.id, entryId) || currentState.running != active || !ColumnListUtil.areEqual((UUID)currentState.ownerId, projectId)) {
                   this.lastState = stateToApply;
-                  this.runningCard.update(stateToApply);
+                  this.runningCard.setTarget(stateToApply);
                } else {
-                  this.runningCard.update(stateToApply);
-                  RunningEntry current = this.runningCard.entry;
+                  this.runningCard.setTarget(stateToApply);
+                  BadgeDraft current = this.runningCard.draft;
                   if(current != null) {
-                     UUID entry = current.entryId;
-                     ColorState state = current.state;
+                     UUID entry = current.targetId;
+                     TargetRef state = current.target;
                      // On a mismatch this returns without notifying listeners or updating the
                      // header color.
-                     if(state.active != current.expectedFlag) {
+                     if(state.running != current.enabled) {
                         throw new RuntimeException("running changed during update");
                      }
 
-                     UUID stateEntryId = (UUID)state.entryId;
+                     UUID stateEntryId = (UUID)state.id;
 
                      // This compares references, not UUID values.
                      if(stateEntryId != entry) {
@@ -528,10 +571,10 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
    }
 
    public final void updateHeaderColor() {
-      ColorState state = this.runningCard.colorState;
+      TargetRef state = this.runningCard.target;
       // Example: project color 0xFF3366CC gives 0x193366CC, alpha 0x19 (25 of 255, about 10%).
       // Without an active state the header is 0, fully transparent.
-      if(state != null && state.active) {
+      if(state != null && state.running) {
          // translucent tint of the running project's color
          this.headerColor = 0x19000000 | state.color & 0xffffff;
       } else {

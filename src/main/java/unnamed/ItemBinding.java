@@ -149,13 +149,13 @@ public final class ItemBinding extends androidx.databinding.a {
             view.setVisibility(8);
         }
         if ((flags & 1033L) != 0) {
-            TextBindingAdapter.bindText(this.markedTitle, null);
+            BindingAdapters.bindText(this.markedTitle, null);
         }
         if ((flags & 1041L) != 0) {
             this.markedTitle.setMarkedText(null);
         }
         if ((flags & 1057L) != 0) {
-            TextBindingAdapter.bindText(this.subtitle, null);
+            BindingAdapters.bindText(this.subtitle, null);
         }
         if ((flags & 1089L) != 0) {
             View view = this.subtitle;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
 
+import app.dialog.RangeViewModel;
+
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -28,7 +30,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
     public CalendarClickListener mButtonClickListener;
     public CalendarDateListener mDateChangeListener;
     public CustomRangeDialog mHandler;
-    public DateRangeModel mModel;
+    public RangeViewModel mModel;
     public CalendarClickListener mMarkerClickListener;
     public CalendarClickListener mStartLayoutClickListener;
     public long mDirtyFlags;
@@ -83,7 +85,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             }
             return false;
         }
-        this.setModel((DateRangeModel)value);
+        this.setModel((RangeViewModel)value);
         return true;
     }
 
@@ -96,7 +98,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
         this.x();
     }
 
-    public final void setModel(final DateRangeModel viewModel) {
+    public final void setModel(final RangeViewModel viewModel) {
         // Registers this binding on the model as local field 0, so that property changes reach v.
         this.F(0, viewModel);
         this.mModel = viewModel;
@@ -116,7 +118,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DateRangeModel model = this.mModel;
+        RangeViewModel model = this.mModel;
         CustomRangeDialog handler = this.mHandler;
         String textDateStart = null;
         String textDateStop = null;
@@ -133,7 +135,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             // Each mask is 2048 | the property bit | 1. For example 2081 = 2048 + 32 + 1, so this
             // updates on a full bind, a model swap, or property 97.
             if ((dirtyFlags & 2081L) != 0L && model != null) {
-                ZonedDateTime date = model.startDate;
+                ZonedDateTime date = model.rangeStart;
                 // Formats in the default locale with a three-letter month and two-digit day, for
                 // example "Mar 05".
                 textDateStart = DateTimeFormatter.ofPattern("MMM dd")
@@ -142,40 +144,40 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             // When the model is null, every style and background stays 0 and every text stays
             // null, so the views are reset.
             if ((dirtyFlags & 2053L) != 0L && model != null) {
-                startLayoutBackground = model.selected == RangeBoundary.start ?
+                startLayoutBackground = model.mode == 1 ?
                     R.drawable.inputfield_background_selected :
                     R.drawable.inputfield_background;
             }
             if ((dirtyFlags & 2177L) != 0L && model != null) {
-                stopLabelStyle = model.selected == RangeBoundary.stop ?
+                stopLabelStyle = model.mode == 2 ?
                     R.style.Jiffy_Text_Label_inverse :
                     R.style.Jiffy_Text_Label;
             }
             if ((dirtyFlags & 2561L) != 0L && model != null) {
-                ZonedDateTime date = model.stopDate;
+                ZonedDateTime date = model.rangeStop;
                 textDateStop = DateTimeFormatter.ofPattern("MMM dd")
                                         .format(date);
             }
             if ((dirtyFlags & 2057L) != 0L && model != null) {
-                startLabelStyle = model.selected == RangeBoundary.start ?
+                startLabelStyle = model.mode == 1 ?
                     R.style.Jiffy_Text_Label_inverse :
                     R.style.Jiffy_Text_Label;
             }
             if ((dirtyFlags & 2305L) != 0L && model != null) {
-                stopDateStyle = model.selected == RangeBoundary.stop ?
+                stopDateStyle = model.mode == 2 ?
                         R.style.Jiffy_Text_Headline_Medium_Inverse :
                         R.style.Jiffy_Text_Headline_Medium;
             }
             if ((dirtyFlags & 2113L) != 0L && model != null) {
-                stopLayoutBackground = model.selected == RangeBoundary.stop ?
+                stopLayoutBackground = model.mode == 2 ?
                     R.drawable.inputfield_background_selected :
                     R.drawable.inputfield_background;
             }
             if ((dirtyFlags & 3073L) != 0L && model != null) {
-                currentDate = model.currentDate;
+                currentDate = model.selected;
             }
             if ((dirtyFlags & 2065L) != 0L && model != null) {
-                startDateStyle = model.selected == RangeBoundary.start ?
+                startDateStyle = model.mode == 1 ?
                         R.style.Jiffy_Text_Headline_Medium_Inverse :
                         R.style.Jiffy_Text_Headline_Medium;
             }
@@ -277,7 +279,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             final int localFieldId, final int fieldId, final Object object
                                       ) {
         if (localFieldId == 0) {
-            final DateRangeModel model = (DateRangeModel) object;
+            final RangeViewModel model = (RangeViewModel) object;
             // Property id 0 sets bit 1, which every model mask includes, so everything
             // model-driven is rebound.
             if (fieldId == 0) {

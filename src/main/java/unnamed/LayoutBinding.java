@@ -11,6 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sybemex.jiffy.views.DurationView;
 
+import app.animation.BadgeRecord;
+import app.binding.ClickDispatcher2;
+import app.event.Action;
+import app.model.BackupFileItem;
+import app.model.PlainViewHolder;
+import app.projects.EmptyScreen;
+import items.ClickAction;
+
 import java.text.SimpleDateFormat;
 
 // Binding shared by three row layouts; the variant selects which one
@@ -23,7 +31,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
    public final TextView titleView;
    public final TextView subtitleView;
    /**
-    * These Object fields hold different types per variant. For example, durationView is a TaskRow
+    * These Object fields hold different types per variant. For example, durationView is a PlainViewHolder
     * in variant 0, a DurationView in 1 and a LinearLayout in 2, so every cast depends on variant.
     */
    public Object containerView;
@@ -136,7 +144,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
       switch(variant) {
       case 0:
          if(50 == variableId) {
-            this.durationView = (TaskRow)value;
+            this.durationView = (PlainViewHolder)value;
             synchronized(this) {
                this.dirtyFlags |= 2L;
             }
@@ -144,7 +152,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
             notifyPropertyChanged(50);
             this.x();
          } else if(73 == variableId) {
-            TaskItem item = (TaskItem)value;
+            BackupFileItem item = (BackupFileItem)value;
             F(0, item);
             this.containerView = item;
             synchronized(this) {
@@ -160,7 +168,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          return handled;
       case 1:
          if(50 == variableId) {
-            this.dataRef = (ListEntry)value;
+            this.dataRef = (EmptyScreen)value;
             synchronized(this) {
                this.dirtyFlags |= 2L;
             }
@@ -191,7 +199,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          return handled;
       default:
          if(50 == variableId) {
-            this.imageView = (OptionRow)value;
+            this.imageView = (ClickAction)value;
             synchronized(this) {
                this.dirtyFlags |= 2L;
             }
@@ -199,7 +207,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
             notifyPropertyChanged(50);
             this.x();
          } else if(73 == variableId) {
-            OptionItem item = (OptionItem)value;
+            BadgeRecord item = (BadgeRecord)value;
             F(0, item);
             this.rootLayout = item;
             synchronized(this) {
@@ -217,17 +225,17 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
    }
 
    /**
-    * Assumes variant 0, where durationView holds the TaskRow and its model is a TaskItem. A null
+    * Assumes variant 0, where durationView holds the PlainViewHolder and its item is a BackupFileItem. A null
     * title is ignored.
     */
    @Override
    public final void onCallbackClick(int id) {
-      TaskRow row = (TaskRow)this.durationView;
+      PlainViewHolder row = (PlainViewHolder)this.durationView;
       if(row != null) {
-         TaskItem item = (TaskItem)row.model;
-         TaskTitle title = item.title;
+         BackupFileItem item = (BackupFileItem)row.item;
+         Action title = item.action;
          if(title != null) {
-            row.selectTitle(title);
+            row.dispatch(title);
          }
       }
    }
@@ -248,18 +256,18 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
             this.dirtyFlags = 0L;
          }
 
-         TaskRow row = (TaskRow)this.durationView;
-         TaskItem item = (TaskItem)this.containerView;
+         PlainViewHolder row = (PlainViewHolder)this.durationView;
+         BackupFileItem item = (BackupFileItem)this.containerView;
          // Variant 0 masks: 0x12 for the click handler (row or full), 0x19 for the title (item,
          // field 63 or full), and 0x15 for the subtitle (item, field 47 or full).
          long clickFlags = 0x12L & flags;
-         TaskClickHandler handler;
+         ClickDispatcher2 handler;
          // The handler is created once and only retargeted. With no row it is null, so the image's
          // listener is cleared.
          if(clickFlags != 0L && row != null) {
-            handler = (TaskClickHandler)this.clickListener;
+            handler = (ClickDispatcher2)this.clickListener;
             if(handler == null) {
-               handler = new TaskClickHandler((byte)1);
+               handler = new ClickDispatcher2(1);
                this.clickListener = handler;
             }
 
@@ -272,9 +280,9 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          if((0x1dL & flags) != 0L) {
             // The title is the entry group's name and the subtitle comes from describe(); both are
             // null without an item.
-            String title = (flags & 0x19L) != 0L && item != null ? item.entry.group.name : null;
+            String title = (flags & 0x19L) != 0L && item != null ? item.fileInfo.backupInfo.fileName : null;
             if((flags & 0x15L) != 0L && item != null) {
-               text = item.entry.describe();
+               text = item.fileInfo.formatDateTime();
             }
 
             subtitle = text;
@@ -312,15 +320,15 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
             this.dirtyFlags = 0L;
          }
 
-         ListEntry entry = (ListEntry)this.dataRef;
+         EmptyScreen entry = (EmptyScreen)this.dataRef;
          // In variant 1, every mask includes the item bit 1 and the full-rebind bit 0x80, and each
          // view gets a fixed value.
          long clickFlags = 0x87L & flags;
-         MultiClickHandler handler;
+         OptionClickHandler handler;
          if(clickFlags != 0L && entry != null) {
-            handler = (MultiClickHandler)this.clickListener;
+            handler = (OptionClickHandler)this.clickListener;
             if(handler == null) {
-               handler = new MultiClickHandler((byte)20);
+               handler = new OptionClickHandler((byte)20);
                this.clickListener = handler;
             }
 
@@ -365,8 +373,8 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
             this.dirtyFlags = 0L;
          }
 
-         OptionRow row = (OptionRow)this.imageView;
-         OptionItem item = (OptionItem)this.rootLayout;
+         ClickAction row = (ClickAction)this.imageView;
+         BadgeRecord item = (BadgeRecord)this.rootLayout;
          // Variant 2 masks: 0x25 for subtitle visibility (field 109), 0x29 for the title (field
          // 114) and 0x31 for the subtitle text (field 107). Each also includes item bit 1 and full
          // bit 0x20.
@@ -498,7 +506,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
       switch(variant) {
       case 0:
          if(localFieldId == 0) {
-            TaskItem item = (TaskItem)sender;
+            BackupFileItem item = (BackupFileItem)sender;
             if(fieldId == 0) {
                synchronized(this) {
                   this.dirtyFlags |= 1L;
@@ -576,7 +584,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
          return false;
       default:
          if(localFieldId == 0) {
-            OptionItem item = (OptionItem)sender;
+            BadgeRecord item = (BadgeRecord)sender;
             if(fieldId == 0) {
                synchronized(this) {
                   this.dirtyFlags |= 1L;

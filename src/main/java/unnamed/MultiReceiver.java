@@ -167,9 +167,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                         // or while pinned at now outside stop-time selection. The view is redrawn
                         // in every case.
                         if (selector.atNowVisible) {
-                              HelixTimeSelector.applyNewTime(selector, HelixTimeSelector.currentRealNow(selector));
+                              HelixTimeSelector.applyNewTime(selector, HelixTimeSelector.realNowOf(selector));
                         } else if (selector.running || (selector.atNow && selector.mode != SelectionMode.SELECT_STOP_TIME)) {
-                              selector.activeStopTime = HelixTimeSelector.currentRealNow(selector);
+                              selector.activeStopTime = HelixTimeSelector.realNowOf(selector);
                         }
                         selector.invalidate();
                         break;

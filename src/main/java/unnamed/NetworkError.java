@@ -9,7 +9,8 @@ public final class NetworkError extends EntryBase
     }
     
     @Override
-    public final long getItemId() {
-        return Types.idFor(this.errorMessage);
+    public final long getStableId() {
+        // The message is the item's only content, so it gives the stable id.
+        return this.errorMessage.hashCode();
     }
 }

@@ -10,8 +10,8 @@ public abstract class OnBoardingBaseFragment<BINDER extends androidx.databinding
     public WidgetReminderHelper reminderHelper;
 
     public OnBoardingBaseFragment() {
-        EventRouter router = new EventRouter((RouterOwner) null);
-        router.ownerRef = new WeakReference<>(null);
+        EventRouter router = new EventRouter((eventbus.EventBus) null);
+        router.target = new WeakReference<>(null);
         this.eventRouter = router;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.duration.Duration2;
+import app.progress.TimeTotals;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +30,7 @@ public final class OwnerDeleteBinding extends a {
     public final TextView titleView;
     public long dirtyFlags;
     public Project owner;
-    public Summary summary;
+    public TimeTotals summary;
 
     public OwnerDeleteBinding(View root) {
         super(2, root, null);
@@ -60,13 +63,13 @@ public final class OwnerDeleteBinding extends a {
             return true;
         }
         if (30 == fieldId) {
-            setSummary((Summary) data);
+            setSummary((TimeTotals) data);
             return true;
         }
         return false;
     }
 
-    public final void setSummary(@Nullable Summary summary) {
+    public final void setSummary(@Nullable TimeTotals summary) {
         F(1, summary);
         this.summary = summary;
         synchronized (this) {
@@ -95,7 +98,7 @@ public final class OwnerDeleteBinding extends a {
             dirtyFlags = 0;
         }
         final Project owner = this.owner;
-        final Summary summary = this.summary;
+        final TimeTotals summary = this.summary;
         String title = null;
         String count = null;
         boolean loaded = false;
@@ -113,14 +116,14 @@ public final class OwnerDeleteBinding extends a {
                 int clients = 0;
                 int projects = 0;
                 if (summary != null) {
-                    clients = summary.clientCounts.get(2, 0);
-                    projects = summary.projectCounts.get(2, 0);
+                    clients = summary.secondaryCounts.get(2, 0);
+                    projects = summary.primaryCounts.get(2, 0);
                 }
                 count = this.countView.getResources().getString(R.string.delete_count, new Object[]{Integer.valueOf(projects), Integer.valueOf(clients)});
             }
             if ((flags & 0x10a/*266*/) != 0) {
                 if (summary != null) {
-                    loaded = summary.loaded;
+                    loaded = summary.changed;
                 }
 
                 if ((flags & 0x10a/*266*/) != 0) {
@@ -132,13 +135,13 @@ public final class OwnerDeleteBinding extends a {
                 }
             }
             if ((flags & 0x182/*386*/) != 0) {
-                if (summary != null) duration = new Duration2(summary.totalMillis);
+                if (summary != null) duration = new Duration2(summary.totalDuration);
             }
             if ((flags & 0x112/*274*/) != 0) {
                 int tasksCount = 0;
                 if (summary != null) {
-                    final int projects = summary.projectCounts.get(2, 0);
-                    final int clients = summary.clientCounts.get(2, 0);
+                    final int projects = summary.primaryCounts.get(2, 0);
+                    final int clients = summary.secondaryCounts.get(2, 0);
                     tasksCount = projects + clients;
                 }
                 this.tasksView.getResources().getQuantityString(R.plurals.delete_count_tasks, tasksCount, new Object[]{Integer.valueOf(tasksCount)});
@@ -190,7 +193,7 @@ public final class OwnerDeleteBinding extends a {
                 }
                 return false;
             case 1:
-                final Summary summary = (Summary) data;
+                final TimeTotals summary = (TimeTotals) data;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2;

@@ -7,6 +7,8 @@ public final class PaletteColors
     public static final int[] palette;
     public static final float[] alphas = new float[] {1.0F, 1.0F, 1.0F, 0.7F, 0.4F};
     public static final int[] emptyColors = new int[0];
+    /** The shades a group's children take in turn, as offsets into the parent's group of five. */
+    public static final int[] shadeOffsets = {0, 1, 2, 3, 4};
 
     /**
      * The position of exactly this color in the palette, or -1 when it is not a palette color.

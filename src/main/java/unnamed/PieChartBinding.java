@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.projectpage.ProjectSummary;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 public final class PieChartBinding extends androidx.databinding.a {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public PieSummary viewModel;
+    public ProjectSummary viewModel;
     public final SimplePieChart projectChart;
     public final TextView totalLabel;
     public final TextView parentLabel;
@@ -52,7 +54,7 @@ public final class PieChartBinding extends androidx.databinding.a {
     @Override
     public final boolean B(int variableId, Object value) {
         if (73 == variableId) {
-            setViewModel((PieSummary) value);
+            setViewModel((ProjectSummary) value);
             return true;
         }
         return false;
@@ -65,7 +67,7 @@ public final class PieChartBinding extends androidx.databinding.a {
         x();
     }
 
-    public final void setViewModel(PieSummary viewModel) {
+    public final void setViewModel(ProjectSummary viewModel) {
         F(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -78,7 +80,7 @@ public final class PieChartBinding extends androidx.databinding.a {
     @Override
     public final boolean v(int localFieldId, int fieldId, Object obj) {
         if (localFieldId == 0) {
-            PieSummary changed = (PieSummary) obj;
+            ProjectSummary changed = (ProjectSummary) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 1L;
@@ -96,7 +98,7 @@ public final class PieChartBinding extends androidx.databinding.a {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PieSummary viewModel = this.viewModel;
+        ProjectSummary viewModel = this.viewModel;
         String labelText = null;
         boolean includeArchived = false;
         String rangeSuffix = null;
@@ -106,10 +108,10 @@ public final class PieChartBinding extends androidx.databinding.a {
 
         if ((localDirtyFlags & 3L) != 0L) {
             if (viewModel != null) {
-                includeArchived = viewModel.includeArchived;
-                parentChartData = viewModel.entries;
-                pathLabel = viewModel.path;
-                chartData = viewModel.excludedEntries;
+                includeArchived = viewModel.archived;
+                parentChartData = viewModel.items;
+                pathLabel = viewModel.description;
+                chartData = viewModel.tasks;
                 rangeSuffix = viewModel.name;
             }
             if ((localDirtyFlags & 3L) != 0L) {
@@ -119,7 +121,7 @@ public final class PieChartBinding extends androidx.databinding.a {
 
         String projectText;
         if ((localDirtyFlags & 8L) != 0L) {
-            String formattedRange = viewModel != null ? viewModel.format : null;
+            String formattedRange = viewModel != null ? viewModel.color : null;
             projectText = totalLabel.getResources().getString(R.string.pie_description_project, formattedRange);
         } else {
             projectText = null;

@@ -155,7 +155,7 @@ public final class PreferenceRepository {
 
     public void reload(ArrayList preferences) {
         PreferencesDao dao = this.source;
-        TransactionRunner.run(dao.database, false, true, new DaoTask(dao, preferences, (byte) 6));
+        insertInTransaction(dao, preferences);
 
         this.cache.clear();
         List<Preference> items = (List<Preference>) dao.getAll();
@@ -181,7 +181,25 @@ public final class PreferenceRepository {
             observable.postValue(preference);
         }
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-        executor.execute(new CompletionCallback(this, preference, (byte) 12));
+        executor.execute(() -> insertInTransaction(this.source, preference));
+    }
+
+    /**
+     * Writes one preference or a list of them in a single transaction.
+     */
+    private static void insertInTransaction(PreferencesDao dao, Object rows) {
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
+        try {
+            if (rows instanceof Iterable) {
+                dao.insertAdapter.insert((Iterable) rows);
+            } else {
+                dao.insertAdapter.insert(rows);
+            }
+            dao.database.setTransactionSuccessful();
+        } finally {
+            dao.database.endTransaction();
+        }
     }
 
     // Rethrows a checked exception without declaring it.

@@ -2,33 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 
 /**
  * Things to run when setting up a fragment
  */
 public final class RecyclerFragmentSetup extends BaseBindingFragment {
-    public RecyclerFragmentSetup(ContextHolder3 c) {
+    public RecyclerFragmentSetup(app.jiffy.helpers.ScreenContext c) {
         super(c);
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void onViewCreated() {
+        super.onViewCreated();
 
-        final ListBinding binding = (ListBinding) viewBinding;
+        final ListBinding binding = (ListBinding) binding;
 
         // Set list settings
         final RecyclerView view = binding.list;
-        Context context = rootView.getContext();
+        Context context = itemView.getContext();
         view.setLayoutManager(new LinearLayoutManager(context));
-        ListItemAnimator animator = new ListItemAnimator();
-        animator.pendingHolders = new ArrayList<>();
-        animator.pendingBatches = new ArrayList<>();
-        animator.duration = 200;
+        // Rows come and go in 200 ms.
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setAddDuration(200);
+        animator.setRemoveDuration(200);
         binding.list.setItemAnimator(animator);
     }
 }

@@ -145,9 +145,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
          } else if (e instanceof ReflectiveOperationException) {
             throw new IllegalArgumentException("Linkage exception", e);
          } else {
-            FirebaseDispatcher.throwRuntime(e);
-            // This is reached only if throwRuntime returns normally.
-            return null;
+            throw new RuntimeException(e);
          }
       }
    }
@@ -475,7 +473,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       this.secondary = (LoaderRegistry) provider.get(registryClass);
    }
 
-   public ResourceHolder(HostActivity activity) {
+   public ResourceHolder(android.content.Context activity) {
       super();
       this.type = 5;
       String[] labels = new String[]{activity.getString(R.string.work_time_label), activity.getString(R.string.non_work_time_label)};

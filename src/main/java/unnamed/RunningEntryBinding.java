@@ -137,7 +137,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                 if(73 == variableId)
                 {
                     variableSet = true;
-                    F(0, (EntryItem) variable);
+                    F(0, (app.projects.NamedValue) variable);
 
                     this.secondary = variable;
                     synchronized(this)
@@ -208,7 +208,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     return false;
                 }
 
-                EntryItem entryItem = (EntryItem) object;
+                app.projects.NamedValue entryItem = (app.projects.NamedValue) object;
                 boolean changed2 = true;
 
                 if(objectId == 0)
@@ -265,7 +265,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
 
                 if(localDirtyFlags != 0L)
                 {
-                    TextViewAdapters.setText((TextView) this.primary, networkError);
+                    BindingAdapters.setText((TextView) this.primary, networkError);
                 }
                 break;
             case 1:
@@ -285,8 +285,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     }
                     else
                     {
-                        o.getContext();
-                        backgroundColor = runningEntry.color.present?runningEntry.color.value:0;
+                        backgroundColor = runningEntry.state.color;
                     }
                 }
 
@@ -302,7 +301,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     mDirtyFlags = 0L;
                 }
 
-                final EntryItem localEntryItem2 = (EntryItem) this.secondary;
+                final app.projects.NamedValue localEntryItem2 = (app.projects.NamedValue) this.secondary;
                 networkError = null;
 
                 long localDirtyFlags2 = dirtyFlags & 7;
@@ -314,14 +313,14 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     }
                     else
                     {
-                        networkError = localEntryItem2.label;
+                        networkError = localEntryItem2.value;
                     }
 
                 }
 
                 if(localDirtyFlags2 != 0L)
                 {
-                    TextViewAdapters.setText((TextView) this.primary, networkError);
+                    BindingAdapters.setText((TextView) this.primary, networkError);
                 }
                 break;
         }

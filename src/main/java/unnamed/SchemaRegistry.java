@@ -37,8 +37,7 @@ public final class SchemaRegistry {
                     UnknownFieldsHandler unknownFieldSchema = SchemaSupport.unknownFields;
                     ExtensionHandler mapFieldSchema = ExtensionHandlers.full;
                     if (mapFieldSchema == null) {
-                        CrashlyticsComponent.throwIllegalState("Protobuf runtime is not correctly loaded.");
-                        return null;
+                        throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                     }
                     newSchema = new ExtensionSetSchema(unknownFieldSchema, mapFieldSchema);
                 }
@@ -55,8 +54,7 @@ public final class SchemaRegistry {
                     UnknownFieldsHandler unknownFieldSchema = SchemaSupport.unknownFields;
                     ExtensionHandler mapFieldSchema = ExtensionHandlers.full;
                     if (mapFieldSchema == null) {
-                        CrashlyticsComponent.throwIllegalState("Protobuf runtime is not correctly loaded.");
-                        return null;
+                        throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                     }
                     newSchema = ReflectiveSchema.create(messageInfo, ListFieldHandlers.full, unknownFieldSchema, mapFieldSchema, MapFieldHandlers.full);
                 } else {

@@ -61,6 +61,11 @@ public final class ServiceLocator {
     }
 
     /** Projects, customers and tasks: the owner tree. */
+    /** Makes sure the app container has loaded its data. */
+    public static void populate() {
+        AppContainer.ensureLoaded();
+    }
+
     public static TimerOwnerRepo projects() {
         return AppContainer.getSettingsViewModel();
     }

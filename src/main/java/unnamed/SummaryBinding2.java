@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.model.ChartStyleItem;
+import app.model2.ElapsedTime;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +22,7 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
      * Starts as -1, so r() reports pending work until the first j() clears it.
      */
     public long dirtyFlags = -1;
-    public SummaryViewModel viewModel;
+    public ChartStyleItem viewModel;
     public final LinearLayout balanceContainer;
     public final DurationView balanceDuration;
     public final ProgressBar dayProgress;
@@ -74,10 +77,10 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
     @Override
     public final void j() {
         long flags = 0;
-        RoundedDuration dayDuration = null;
-        RoundedDuration weekDuration = null;
+        ElapsedTime dayDuration = null;
+        ElapsedTime weekDuration = null;
         Boolean visible = null;
-        RoundedDuration balanceDuration = null;
+        ElapsedTime balanceDuration = null;
         boolean dayDurationVisible = false;
         boolean balanceVisible = false;
         boolean balanceDurationVisible = false;
@@ -89,7 +92,7 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SummaryViewModel viewModel = this.viewModel;
+        ChartStyleItem viewModel = this.viewModel;
 
         // Each mask is 32 (all) plus 1 (view model replaced) plus the field's own bit. For
         // example, 35 = 32 | 2 | 1 covers the day duration. 4 is the week duration, 8 the balance
@@ -97,7 +100,7 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
         if (((flags & 63)) != 0) {
             if (((flags & 35)) != 0) {
                 if (viewModel != null) {
-                    dayDuration = viewModel.dayDuration;
+                    dayDuration = viewModel.primary;
                 }
                 // While the day duration is null, the progress bar shows instead of the duration.
                 if (dayDuration != null) {
@@ -109,15 +112,15 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
                 }
             }
             if (((flags & 37)) != 0) {
-                weekDuration = viewModel != null ? viewModel.weekDuration : null;
+                weekDuration = viewModel != null ? viewModel.secondary : null;
             }
             if (((flags & 41)) != 0) {
-                visible = viewModel != null ? viewModel.balanceVisible : null;
+                visible = viewModel != null ? viewModel.enabled : null;
                 // A null Boolean is treated as hidden.
                 balanceVisible = visible != null ? visible : false;
             }
             if (((flags & 49)) != 0) {
-                balanceDuration = viewModel != null ? viewModel.balanceDuration : null;
+                balanceDuration = viewModel != null ? viewModel.tertiary : null;
                 if (balanceDuration != null) {
                     weekProgressVisible = false;
                     balanceDurationVisible = true;
@@ -149,12 +152,12 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
     public final boolean v(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((SummaryViewModel) object, fieldId);
+                return onChangeViewModel((ChartStyleItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(SummaryViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(ChartStyleItem viewModel, int fieldId) {
         // Each field id sets exactly the bit that j() tests for that field. Id 0 sets bit 1, which
         // is in every mask and so redraws everything.
         if (fieldId == 0) {
@@ -191,7 +194,7 @@ public final class SummaryBinding2 extends androidx.databinding.a  {
         // 73 is the only variable this binding accepts. F(0, …) registers the model as local field
         // 0, which v() sends to onChangeViewModel.
         if (73 == variableId) {
-            SummaryViewModel viewModel = (SummaryViewModel) object;
+            ChartStyleItem viewModel = (ChartStyleItem) object;
             F(0, viewModel);
             this.viewModel = viewModel;
             synchronized (this) {

@@ -664,8 +664,7 @@ public final class TaggedRunnable implements Runnable {
                     totalTextSettings.totalShareText = totalShareText;
                     projectSummaryTask.viewModel().settings.hasParent = parent != null;
                     projectSummaryTask.viewModel().settings.parentName = parent != null ? parent.name : null;
-                    Deserializer deserializer = new Deserializer(new CrashlyticsComponent((byte) 21));
-                    Object deserialized = deserializer.deserialize();
+                    Object deserialized = JiffyDao.loadSurroundings();
                     Iterable surroundingEntities = (Iterable) deserialized;
                     final ArrayList matchingSurroundings = new ArrayList();
                     for (Object surroundingEntity : surroundingEntities) {

@@ -6,59 +6,65 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
+
+import app.timegrid.PickerValueListener;
+import app.timegrid.UnlimitedNumberPicker;
+
 import com.sybemex.jiffy.R;
 
 public class TimeAdjustDialog
-extends BaseDialogFragment {
+extends DialogFragment {
     public NumberPicker minutePicker;
-    public PickerOwner hourPicker;
+    public UnlimitedNumberPicker hourPicker;
     public int hour;
     public int minute;
 
     @Override
-    public final void saveState(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("hour", this.hour);
         bundle.putInt("minute", this.minute);
-        super.saveState(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public final Dialog createDialog(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         if (bundle != null) {
             this.hour = bundle.getInt("hour");
             this.minute = bundle.getInt("minute");
         }
-        MigrationTask builder = new MigrationTask(this.getDialogContext());
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.adjustment_value_label);
-        LinearLayout linearLayout = new LinearLayout(this.getDialogContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+        builder.setTitle(R.string.adjustment_value_label);
+        LinearLayout linearLayout = new LinearLayout(this.requireContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.gravity = 17;
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setGravity(17);
-        PickerOwner picker = new PickerOwner(this.getDialogContext());
-        String[] values = picker.values = new String[]{"-2", "-1", "0", "1", "2"};
-        picker.offset = 0;
+        UnlimitedNumberPicker picker = new UnlimitedNumberPicker(this.requireContext());
+        String[] values = picker.labels = new String[]{"-2", "-1", "0", "1", "2"};
+        picker.unlimitedValue = 0;
         picker.setDisplayedValues(values);
         picker.setMinValue(0);
         picker.setMaxValue(4);
         picker.setValue(2);
         picker.setWrapSelectorWheel(false);
-        picker.setOnValueChangedListener(new PickerChangeListener(picker));
-        picker.refresh();
+        picker.setOnValueChangedListener(new PickerValueListener(picker));
+        picker.fillLabels();
         this.hourPicker = picker;
         picker.setUnlimitedValue(this.hour);
         linearLayout.addView(this.hourPicker);
-        TextView separator = new TitleView(this.requireDialogContext(), null);
+        TextView separator = new AppCompatTextView(this.requireContext(), null);
         separator.setText(":");
         linearLayout.addView(separator);
-        this.minutePicker = new NumberPicker(this.getDialogContext());
+        this.minutePicker = new NumberPicker(this.requireContext());
         this.minutePicker.setMinValue(0);
         this.minutePicker.setMaxValue(59);
         this.minutePicker.setValue(this.minute);
         linearLayout.addView(this.minutePicker);
-        params.view = linearLayout;
-        builder.setPositive(R.string.ok, new DialogClickHandler(this, (byte) 2));
-        return builder.build();
+        builder.setView(linearLayout);
+        builder.setPositiveButton(R.string.ok, new DialogClickListener(this, (byte) 2));
+        return builder.create();
     }
 }

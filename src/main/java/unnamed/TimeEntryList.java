@@ -3,6 +3,7 @@ package unnamed;
 import app.time.Clock;
 
 import app.data.query.TimeEntryRepository;
+import app.model3.RoomTimeEntry;
 import android.content.Context;
 
 import java.time.Instant;
@@ -24,7 +25,7 @@ public final class TimeEntryList {
     public final Object entries;
     public int size;
 
-    public TimeEntryList(Context context, TimeEntry timeEntry, boolean flag) {
+    public TimeEntryList(Context context, RoomTimeEntry timeEntry, boolean flag) {
         this.items = new ArrayList();
         this.idSource = context;
         this.source = timeEntry;
@@ -33,21 +34,22 @@ public final class TimeEntryList {
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         TimeEntryRepository entryStore = ServiceLocator.entryStore();
         // Widen the queried range by eight hours on each side
-        Instant startTime = timeEntry.start.instant.minusMillis(28800000L);
+        Instant startTime = timeEntry.startTime.instant.minusMillis(28800000L);
         startTime.getClass();
-        Instant endTime = timeEntry.effectiveStopTime(now).instant.plusMillis(28800000L);
+        Instant endTime = timeEntry.stopTimeOr(now).instant.plusMillis(28800000L);
         endTime.getClass();
         // Blocks the calling thread until the store query returns.
         this.entries = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> kotlinx.coroutines.flow.FlowKt.first(entryStore.daoRoom.entriesBetween(startTime, endTime), c));
-        ((Collection) this.entries).removeIf(new NameMatcher(this, (byte) 3));
+        // The entry being edited is not a suggestion source.
+        ((Collection<RoomTimeEntry>) this.entries).removeIf(other -> other.id.equals(timeEntry.id));
         this.size = ((List) this.entries).size();
     }
 
     public TimeEntryList(boolean flag, WidgetReminderHelper widgetReminderHelper) {
         this.flag = flag;
         this.source = widgetReminderHelper;
-        this.idSource = RandomUuidSupplier.INSTANCE;
+        this.idSource = (ValueSupplier) UUID::randomUUID;
         this.entries = newId();
         // -1 marks that no entry list was loaded in this form.
         this.size = -1;
@@ -60,7 +62,7 @@ public final class TimeEntryList {
     public final String newId() {
         String str = ((UUID) ((ValueSupplier) this.idSource).get()).toString();
         str.getClass();
-        String compact = NumberParser.replace(str, "-", "");
+        String compact = str.replace("-", "");
         Locale locale = Locale.ROOT;
         compact = compact.toLowerCase(locale);
         compact.getClass();

@@ -3,7 +3,15 @@ package unnamed;
 import app.data.query.TimerOwnerRepo;
 import app.model2.DataQueries;
 import app.model2.Project;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import app.args.OwnerActionArgs;
+import app.model2.ProjectPredicate;
+import app.progress.OwnerCallbacks;
+import app.ui2.EntryFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -21,18 +29,18 @@ import java.util.UUID;
  */
 public final class TimeOwnerEditor {
 
-    public final HostActivity activity;
+    public final Context activity;
     public ProjectBinding binding;
     public final byte ownerType;
     public boolean askWorkGroup;
-    public final TimeEntryCallbacks listener;
+    public final OwnerCallbacks listener;
     public int mode;
     public Project parentTimeOwner;
     public Project timeOwner;
     public String sourceName;
 
     public TimeOwnerEditor(
-            HostActivity activity, ProjectBinding binding, TimeEntryCallbacks listener, byte ownerType
+            Context activity, ProjectBinding binding, OwnerCallbacks listener, byte ownerType
     ) {
         this.ownerType = ownerType;
         this.askWorkGroup = true;
@@ -85,8 +93,8 @@ public final class TimeOwnerEditor {
             }
         }
         return siblings.stream()
-                .filter(new SwitchPredicate((byte) 8))
-                .anyMatch(new NameMatcher(value, (byte) 1));
+                .filter(new ProjectPredicate(16))
+                .anyMatch(new EntryFilter(3, value));
     }
 
     public final void saveState(Bundle outState) {
@@ -161,7 +169,7 @@ public final class TimeOwnerEditor {
                 int value = tO.position;
                 // Saving stops here, and nothing is written until the listener handles the
                 // confirmation.
-                listener.confirmMove(tO, holder.getNameForValue(value), value);
+                listener.onConflict(tO, holder.getLabelForValue(value), value);
                 return;
             }
         }
@@ -186,7 +194,7 @@ public final class TimeOwnerEditor {
                             (customer = new Project())
                                     .setUuid(id);
                             customer.setName("");
-                            customer.setColor(ColorResolver.resolve(activity.getResources(), R.color.jiffy_gray_dark, null));
+                            customer.setColor(ResourcesCompat.getColor(activity.getResources(), R.color.jiffy_gray_dark, null));
                             customer.touch();
                             ServiceLocator.getTaskTree().save(customer);
                         }
@@ -214,7 +222,7 @@ public final class TimeOwnerEditor {
         saveTree(timeOwner);
 
         // finishSave runs only after a complete save; every early return above skips it.
-        listener.finishSave();
+        listener.onSuccess();
     }
 
     public final void refreshBinding() {
@@ -247,8 +255,8 @@ public final class TimeOwnerEditor {
         // When there is no saved state, the intent extras supply the arguments.
         if (savedInstanceState == null) savedInstanceState = intent.getExtras();
 
-        TimeEntryArgs args = new TimeEntryArgs(savedInstanceState);
-        parentTimeOwner = args.parent;
+        OwnerActionArgs args = new OwnerActionArgs(savedInstanceState);
+        parentTimeOwner = args.parentOwner;
 
         Project timeOwner = args.owner,
                 editable = timeOwner;
@@ -269,7 +277,7 @@ public final class TimeOwnerEditor {
                 mode = 1;
                 this.timeOwner = timeOwner = new Project();
                 timeOwner.setUuid(UUID.randomUUID());
-                this.listener.prepareNew();
+                this.listener.onRefresh();
                 Project p = parentTimeOwner;
                 // Without a parent the owner is top level at position 1. Otherwise it takes the
                 // parent's UUID and position.
@@ -293,7 +301,7 @@ public final class TimeOwnerEditor {
                         // Customers cycle through palette indexes 4, 9, ..., 44 by count: 11
                         // matching projects give 11 % 9 * 5 + 4 = 14.
                         color = (int) ServiceLocator.getTaskTree().getProjects(true).stream()
-                            .filter(new SwitchPredicate((byte) 1))
+                            .filter(new ProjectPredicate(15))
                             .count() % 9 * 5 + 4;
                         obj.setColor(PaletteColors.palette[color]);
                         break;
@@ -308,7 +316,7 @@ public final class TimeOwnerEditor {
                         int size = ServiceLocator.getTaskTree().getChildren(parentTimeOwner).size();
                         // Rounds the parent's palette index down to a multiple of 5, so 14 becomes
                         // 10 and the shade stays in the parent's group of five.
-                        int base = PaletteColors.indexOf(parentTimeOwner.getColor()) / 5 * 5;
+                        int base = PaletteColors.indexOfColor(parentTimeOwner.getColor()) / 5 * 5;
                         int[] offsets = PaletteColors.shadeOffsets;
                         obj.setColor(PaletteColors.palette[offsets[size % offsets.length] + base]);
                         break;

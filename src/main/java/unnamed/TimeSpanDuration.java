@@ -11,7 +11,7 @@ public final class TimeSpanDuration extends ElapsedTime {
     /**
      * A negative stop time is read below as an entry that is still running.
      */
-    public TimeSpanDuration(TimeEntry timeEntry) {
+    public TimeSpanDuration(app.model3.RoomTimeEntry timeEntry) {
         super();
         this.startMillis = timeEntry.startTime.instant.toEpochMilli();
         this.endMillis = timeEntry.stopTime.instant.toEpochMilli();

@@ -24,6 +24,6 @@ public final class TimeZoneResultReceiver extends ResultReceiver {
             TimeZone tz = (TimeZone) resultData.getSerializable("selectedZone");
             tz.getClass();
             Project source = this.callback;
-            ZoneUpdater.apply(source != null ? source.getHost() : null, selectedTime, tz);
+            app.ui2.TimeEntryFactory.addTimeEntry(source != null ? source.getUuid() : null, selectedTime, tz);
       }
 }

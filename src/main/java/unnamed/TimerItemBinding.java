@@ -9,10 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sybemex.jiffy.views.DurationView;
 import com.sybemex.jiffy.views.RoundedView;
+
+import components.ComponentItem;
 
 import java.text.SimpleDateFormat;
 
@@ -24,7 +29,7 @@ import java.text.SimpleDateFormat;
 public final class TimerItemBinding extends androidx.databinding.a {
     public long dirtyFlags;
     public ActionClickListener clickListener;
-    public LongClickDispatcher longClickListener;
+    public app.binding.LongClickListener longClickListener;
 
     public final FloatingActionButton actionButton;
     public final DurationView durationView;
@@ -35,7 +40,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
     public final ImageView iconView;
     public final TextView subtitleView;
 
-    public TimerPresenter presenter;
+    public ComponentItem presenter;
     public RunningEntry item;
 
     public TimerItemBinding(View root) {
@@ -118,7 +123,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
     @Override
     public final boolean B(int variableId, Object value) {
         if (50 == variableId) {
-            setPresenter((TimerPresenter) value);
+            setPresenter((ComponentItem) value);
             return true;
         }
         if (73 == variableId) {
@@ -128,7 +133,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
         return false;
     }
 
-    public final void setPresenter(TimerPresenter presenter) {
+    public final void setPresenter(ComponentItem presenter) {
         this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -155,12 +160,12 @@ public final class TimerItemBinding extends androidx.databinding.a {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TimerPresenter presenter = this.presenter;
+        ComponentItem presenter = this.presenter;
         RunningEntry item = this.item;
         // 0x42 is the presenter bit plus the first-bind bit.
         long presenterDirty = 0x42L & dirty;
         int presenterChanged = presenterDirty < 0L ? -1 : presenterDirty == 0L ? 0 : 1;
-        LongClickDispatcher presenterOnLongClick;
+        app.binding.LongClickListener presenterOnLongClick;
         ActionClickListener presenterOnClick;
         // Both listeners are created once and then pointed at the current presenter. With no
         // presenter they become null, and the null is still written to the views below, which
@@ -168,10 +173,10 @@ public final class TimerItemBinding extends androidx.databinding.a {
         if (presenterChanged != 0 && presenter != null) {
             presenterOnLongClick = longClickListener;
             if (presenterOnLongClick == null) {
-                presenterOnLongClick = new LongClickDispatcher((byte) 2);
+                presenterOnLongClick = new app.binding.LongClickListener(2);
                 longClickListener = presenterOnLongClick;
             }
-            presenterOnLongClick.host = presenter;
+            presenterOnLongClick.target = presenter;
             presenterOnClick = clickListener;
             if (presenterOnClick == null) {
                 presenterOnClick = new ActionClickListener((byte) 2);
@@ -185,7 +190,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
         String stringItemTitle;
         boolean itemActionVisible;
         int subtitleColor;
-        AnimatedDrawable boundDrawableItemIndicator;
+        AnimatedVectorDrawableCompat boundDrawableItemIndicator;
         boolean itemRunning;
         String stringItemSubtitle;
         int intItemBgColor;
@@ -202,35 +207,34 @@ public final class TimerItemBinding extends androidx.databinding.a {
                 ColorState colorState = item.state;
                 stringItemSubtitle = (String) colorState.subtitle;
                 stringItemTitle = (String) colorState.title;
-                boundDrawableItemIndicator = AnimatedDrawable.create(o.getContext(), com.sybemex.jiffy.R.drawable.running_indicator);
-                Context context = o.getContext();
+                boundDrawableItemIndicator = AnimatedVectorDrawableCompat.create(getRoot().getContext(), com.sybemex.jiffy.R.drawable.running_indicator);
+                Context context = getRoot().getContext();
                 ColorState subtitleState = item.state;
                 // While running, text sits on the entry colour, so it takes the dark variant of a
                 // light colour and the light variant otherwise. When stopped, it uses the theme's
                 // surface colours.
-                if (subtitleState.running) {
-                    boolean light = ColorTools.isLight(subtitleState.color);
+                if (subtitleState.active) {
+                    boolean light = !ColorUtils.isDark(subtitleState.color);
                     int color = subtitleState.color;
                     if (light) {
-                        subtitleColor = ColorTools.darkVariant(color);
+                        subtitleColor = ColorUtils.darken(color);
                     } else {
-                        subtitleColor = ColorTools.lightVariant(color);
+                        subtitleColor = ColorUtils.lighten(color);
                     }
                 } else {
-                    subtitleColor = ContextColors.getColor(context, com.sybemex.jiffy.R.color.material_on_surface_emphasis_medium);
+                    subtitleColor = ContextCompat.getColor(context, com.sybemex.jiffy.R.color.material_on_surface_emphasis_medium);
                 }
-                Context textContext = o.getContext();
+                Context textContext = getRoot().getContext();
                 ColorState textState = item.state;
-                if (textState.running) {
-                    boolean light = ColorTools.isLight(textState.color);
+                if (textState.active) {
+                    boolean light = !ColorUtils.isDark(textState.color);
                     int color = textState.color;
-                    textColor = light ? ColorTools.darkVariant(color) : ColorTools.lightVariant(color);
+                    textColor = light ? ColorUtils.darken(color) : ColorUtils.lighten(color);
                 } else {
-                    textColor = ContextColors.getColor(textContext, com.sybemex.jiffy.R.color.material_on_surface_emphasis_high_type);
+                    textColor = ContextCompat.getColor(textContext, com.sybemex.jiffy.R.color.material_on_surface_emphasis_high_type);
                 }
-                o.getContext();
                 ColorState rootState = item.state;
-                if (rootState.running) {
+                if (rootState.active) {
                     rootColor = rootState.color;
                 } else {
                     // A colour of 0 is fully transparent, so a stopped row shows no background
@@ -249,7 +253,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
             // (0x49), field 74 (0x45) and field 79 (0x51) with the same two bits.
             itemDuration = (dirty & 0x61L) != 0L && item != null ? (RoundedDuration) item.state.duration : null;
             actionTint = (dirty & 0x49L) != 0L && item != null
-                    ? ColorTools.resolveColor(Project.defaultColor, Integer.valueOf(ColorTools.colorIndex(item.state.color)))
+                    ? androidx.core.graphics.ColorUtils.compositeColors(item.state.color, Project.defaultColor)
                     : 0;
             if ((dirty & 0x45L) != 0L && item != null) {
                 intItemBgColor = item.state.color;
@@ -258,7 +262,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
             }
             if ((dirty & 0x51L) != 0L) {
                 if (item != null) {
-                    itemRunning = item.state.running;
+                    itemRunning = item.state.active;
                 } else {
                     itemRunning = false;
                 }
@@ -300,11 +304,20 @@ public final class TimerItemBinding extends androidx.databinding.a {
             // new drawable is created each full bind, given the callback, set and then started.
             if (boundDrawableItemIndicator == null) {
                 Drawable drawable = indicatorView.getDrawable();
-                if (drawable instanceof AnimatedDrawable) {
-                    ((AnimatedDrawable) drawable).stop();
+                if (drawable instanceof AnimatedVectorDrawableCompat) {
+                    ((AnimatedVectorDrawableCompat) drawable).stop();
                 }
             } else {
-                boundDrawableItemIndicator.registerAnimationCallback(new IndicatorAnimationCallback(indicatorView, (byte) 0));
+                // The indicator runs again each time it ends, as long as it is still the one shown.
+                final AnimatedVectorDrawableCompat indicator = boundDrawableItemIndicator;
+                indicator.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                    @Override
+                    public void onAnimationEnd(Drawable drawable) {
+                        if (indicatorView.getDrawable() == indicator) {
+                            indicatorView.post(indicator::start);
+                        }
+                    }
+                });
                 indicatorView.setImageDrawable(boundDrawableItemIndicator);
                 boundDrawableItemIndicator.start();
             }

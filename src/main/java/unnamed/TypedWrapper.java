@@ -370,15 +370,13 @@ public class TypedWrapper implements MenuChangeListener, ViewBinder2, BundleCall
                 if (type instanceof ParameterizedType) {
                     Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     // E must be a concrete Class. A raw EnumSet, a wildcard or a type variable
-                    // goes to throwJsonIO.
+                    // throws JsonIOException.
                     if (elementType instanceof Class) {
                         return EnumSet.noneOf((Class) elementType);
                     }
-                    CrashlyticsComponent.throwJsonIO(type, "Invalid EnumSet type: ");
-                    return null;
+                    throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type);
                 }
-                CrashlyticsComponent.throwJsonIO(type, "Invalid EnumSet type: ");
-                return null;
+                throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type);
         }
     }
 
@@ -527,8 +525,7 @@ public class TypedWrapper implements MenuChangeListener, ViewBinder2, BundleCall
                     } else if (th instanceof Error) {
                         throw ((Error) th);
                     } else {
-                        FirebaseDispatcher.throwRuntime(th);
-                        throw null;
+                        throw new RuntimeException(th);
                     }
                 }
             case 29:

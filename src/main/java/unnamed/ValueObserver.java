@@ -1,5 +1,6 @@
 package unnamed;
 
+import eventbus.EventBus;
 import android.os.AsyncTask;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +116,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                     }
                     RecyclerView view = dashboardPreferences.getBinding().recyclerView;
                     ItemTypeRegistry theme = ItemTypeRegistry.instance;
-                    ColorValue colorValue = dashboardPreferences.adapter;
+                    EventBus colorValue = dashboardPreferences.adapter;
                     // A missing adapter throws an uninitialized-property error instead of building
                     // the state.
                     if (colorValue == null) {

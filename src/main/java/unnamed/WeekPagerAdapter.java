@@ -40,7 +40,7 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
       container.removeView((View)item);
       if(item instanceof HistoryWeekView) {
          HistoryWeekView week = (HistoryWeekView)item;
-         week.cleanup2();
+         week.cleanup();
          this.activeViews.remove(week);
          this.viewsByPosition.remove(Integer.valueOf(position));
       }
@@ -106,6 +106,6 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
       DateRangeType rangeType = weekView != null && weekView.weekendMode == 5 ? DateRangeType.WorkWeek : DateRangeType.Week;
       Calendar cal = Clock.newCalendar();
       cal.add(3, position - this.centerPosition + 1);
-      return DateRangeFormatter2.getRangeLabels(AppUtils.rangeFor(rangeType, cal));
+      return app.util2.DateRanges.toDateRangeOutput(AppUtils.rangeFor(rangeType, cal));
    }
 }

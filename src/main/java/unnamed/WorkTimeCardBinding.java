@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.model.GroupItem;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,7 @@ import com.sybemex.jiffy.R;
 import java.text.SimpleDateFormat;
 
 /**
- * Binds a ContentKey model to the card's views. Views are looked up once from the root into a
+ * Binds a GroupItem model to the card's views. Views are looked up once from the root into a
  * 7-slot array.
  */
 public final class WorkTimeCardBinding extends androidx.databinding.a {
@@ -26,7 +28,7 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
    public final ImageView iconImage;
    public final TextView subtitleText;
    public final TextView valueText;
-   public ContentKey model;
+   public GroupItem model;
 
    static {
       SparseIntArray ids = new SparseIntArray();
@@ -73,7 +75,7 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
          ContentWrappingAdapter adapter = (ContentWrappingAdapter)value;
          return true;
       } else if (73 == variableId) {
-         ContentKey key = (ContentKey)value;
+         GroupItem key = (GroupItem)value;
          this.F(0, key);
          this.model = key;
          synchronized(this) {
@@ -98,7 +100,7 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      ContentKey key = this.model;
+      GroupItem key = this.model;
       // Mask 5 covers bit 1 (model changed) and bit 4 (first bind).
       long modelDirty = flags & 5L;
       String value;
@@ -107,10 +109,10 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
       String subtitle;
       // A null model clears the views: null texts and icon resource 0.
       if (modelDirty != 0L && key != null) {
-         value = key.value;
-         time = key.time;
+         value = key.title;
+         time = key.detail;
          subtitle = key.subtitle;
-         iconRes = key.iconRes;
+         iconRes = key.count;
       } else {
          value = null;
          iconRes = 0;
@@ -121,7 +123,7 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
          BindingAdapters.bindText(this.timeText, time);
          this.iconImage.setImageResource(iconRes);
          TextView subtitleView = this.subtitleText;
-         SimpleDateFormat dateFormat = Formatters.dateFormat;
+         SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
          // The subtitle is hidden when there is no text to show
          if (TextUtils.isEmpty(subtitle)) {
             // 8 is View.GONE, so the hidden subtitle takes no space.
@@ -149,7 +151,7 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
    @Override
    public final boolean v(int localFieldId, int fieldId, Object object) {
       if (localFieldId == 0) {
-         ContentKey key = (ContentKey)object;
+         GroupItem key = (GroupItem)object;
          // Only field id 0 marks the model dirty. Other ids return false.
          if (fieldId == 0) {
             synchronized(this) {

@@ -1,52 +1,32 @@
 package androidx.activity
 
 import android.app.Activity
+import androidx.core.app.ActivityCompat
 import android.app.Application
-import android.content.SharedPreferences
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
-import android.os.Build
-import androidx.fragment.app.b1_2
-import androidx.fragment.app.x
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.x0_2
-import androidx.work.CoroutineWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import async.Deferred
 import async.Delivery
 import chart.PieSlice
 import clock.Now
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.sybemex.jiffy.EditCustomerActivity
 import com.sybemex.jiffy.JiffyApp
 import com.sybemex.jiffy.SelectOwnerDialog
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.dialogs.EditBackupNameDialog
-import app.work.c0_2
-import database.PreferenceDao_Impl
 import app.dialog.CustomRangeDialog
 import domain.Surrounding
-import e3.b0_2
-import app.receiver.l0_2
-import java.io.Closeable
-import java.lang.reflect.Method
-import java.util.ArrayDeque
-import java.util.Arrays
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import logging.AppLog
 import app.model3.Preference
 import model.TimeEntry
-import preferences.PreferenceRepository
 import app.projectpage.ProjectPageViewModel
-import q2.f0_2
 import range.RangeType
 import app.calendar2.TimeRange
 import services.Services
-import settings.LegacySettings
 import app.util2.DateRanges
 import app.util2.TimeOfDay
 
@@ -57,220 +37,11 @@ class b_2(
 
     override fun run() {
         when (q) {
-            0 -> (r as l_2).invalidateOptionsMenu()
-            1 -> {
-                val executor = r as k_2
-                // Cleared after running so a second post of this runnable does not run the same
-                // task again.
-                val pending = executor.r
-                if (pending != null) {
-                    pending.run()
-                    executor.r = null
-                }
-            }
-            2 -> m_2.a(r as m_2)
-            4 -> {
-                val activity = r as Activity
-                if (!activity.isFinishing) {
-                    val sdk = Build.VERSION.SDK_INT
-                    if (sdk >= 28) {
-                        activity.recreate()
-                    } else {
-                        // Below API 28 the recreate goes through the reflected activity thread fields;
-                        // a plain recreate() is the fallback whenever that is not possible.
-                        val usesPerformStop = sdk == 26 || sdk == 27
-                        val performStop: Method? = x0.k_2.f
-                        var recreated = false
-                        // Reflection is tried only when, on 26 and 27, performStop was found, and
-                        // on every level at least one of x0.k_2.e or x0.k_2.d is present.
-                        // Otherwise the plain recreate below runs.
-                        if ((!usesPerformStop || performStop != null) && (x0.k_2.e != null || x0.k_2.d != null)) {
-                            try {
-                                val token = x0.k_2.c.get(activity)
-                                val activityThread = if (token != null) x0.k_2.b.get(activity) else null
-                                if (token != null && activityThread != null) {
-                                    val application = activity.application
-                                    val callbacks = x0.j_2(activity)
-                                    application.registerActivityLifecycleCallbacks(callbacks)
-                                    val handler = x0.k_2.g
-                                    handler.post(k.j_2(callbacks, token, 2))
-                                    try {
-                                        if (!usesPerformStop) {
-                                            activity.recreate()
-                                        } else {
-                                            // The ten arguments must match the reflected signature
-                                            // exactly. A mismatch throws, the catch swallows it,
-                                            // and the plain recreate runs instead.
-                                            performStop!!.invoke(
-                                                activityThread, token, null, null, 0, false, null, null, false, false
-                                            )
-                                        }
-                                    } finally {
-                                        // Posted from finally so it is queued even when the
-                                        // recreate or the invoke throws.
-                                        handler.post(k.j_2(application, callbacks, 3))
-                                    }
-                                    // Set only after the recreate call returned, so any throw on
-                                    // the way leads to exactly one plain recreate below.
-                                    recreated = true
-                                }
-                            } catch (e: Throwable) {
-                                // Falls back to a plain recreate below.
-                            }
-                        }
-                        if (!recreated) {
-                            activity.recreate()
-                        }
-                    }
-                }
-            }
-            5 -> {
-                val transitioningViews = r as ArrayList<*>
-                b1_2.a(4, transitioningViews)
-            }
-            6 -> {
-                val fragment = r as x
-                val viewLifecycleOwner = fragment.h0
-                val savedState = fragment.t
-                viewLifecycleOwner.v.b(savedState)
-                // The saved state is handed over once and then dropped, so it cannot be restored
-                // twice.
-                fragment.t = null
-            }
-            7 -> {
-                val processOwner = r as x0_2
-                if (processOwner.r == 0) {
-                    processOwner.s = true
-                    processOwner.v.e(v_2.ON_PAUSE)
-                }
-
-                // Needs s, which the branch above sets, so when both counters are zero ON_PAUSE is
-                // always dispatched before ON_STOP.
-                if (processOwner.q == 0 && processOwner.s) {
-                    processOwner.v.e(v_2.ON_STOP)
-                    processOwner.t = true
-                }
-            }
-            8 -> {
-                val closer = r as q2.t_2
-                // Locks are taken m first, then tracker. Any other code holding both must keep
-                // this order or the two can deadlock. The close also happens under m.
-                synchronized(closer.m) {
-                    closer.g = false
-                    val tracker = closer.i
-                    synchronized(tracker) {
-                        Arrays.fill(tracker.b, false)
-                        tracker.d = true
-                    }
-                    val closeable: Closeable? = closer.h
-                    closeable?.close()
-                }
-            }
-            9 -> {
-                val worker = r as CoroutineWorker
-                if (worker.v.q is o3.a_2) {
-                    worker.u.a(null)
-                }
-            }
-            10 -> {
-                val worker = r as ConstraintTrackingWorker
-                // Each path below that does not start the delegate completes x with an l_2 or m_2
-                // result.
-                if (worker.x.q !is o3.a_2) {
-                    val argument = worker.r.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                    // A non-String argument is treated like a missing one.
-                    val className: String? = if (argument is String) argument else null
-                    d3.q_2.a()
-                    if (className != null && className.length != 0) {
-                        val delegate = c0_2.a(worker.q, className, worker.u)
-                        worker.y = delegate
-                        if (delegate == null) {
-                            worker.x.j(d3.l_2())
-                        } else {
-                            val workManager = b0_2.v(worker.q)
-                            val specDao = workManager.d.x()
-                            val spec = specDao.j(worker.r.a.toString())
-                            if (spec == null) {
-                                worker.x.j(d3.l_2())
-                            } else {
-                                val tracker = i3.c_2(workManager.k, worker)
-                                tracker.b(listOf(spec))
-                                if (tracker.a(worker.r.a.toString())) {
-                                    try {
-                                        val startWork = worker.y!!.e()
-                                        startWork.a(l0_2(worker, 12, startWork), worker.r.c)
-                                    } catch (e: Throwable) {
-                                        // w is read under the v lock, so the l_2 or m_2 choice
-                                        // sees one consistent value.
-                                        synchronized(worker.v) {
-                                            if (worker.w) {
-                                                worker.x.j(d3.m_2())
-                                            } else {
-                                                worker.x.j(d3.l_2())
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    worker.x.j(d3.m_2())
-                                }
-                            }
-                        }
-                    } else {
-                        worker.x.j(d3.l_2())
-                    }
-                }
-            }
-            11 -> {
-                val loader = r as u4.l_2
-                (loader.d as v4.k_2).E(m1.d_2(7, loader))
-            }
-            13 -> {
-                val tracker = r as k5.u_2
-                // Cleared first so a later call can schedule this runnable again.
-                tracker.c = false
-                val dragHelper = (tracker.e as SideSheetBehavior<*>).i
-                // Repeats while dragHelper.f() is true. Otherwise the target is applied only if
-                // behavior.h is still 2.
-                if (dragHelper != null && dragHelper.f()) {
-                    tracker.b(tracker.b)
-                } else {
-                    val behavior = tracker.e as SideSheetBehavior<*>
-                    if (behavior.h == 2) {
-                        behavior.s(tracker.b)
-                    }
-                }
-            }
-            14 -> (r as o7.d_2).t(true)
-            15 -> {
-                val delegate = r as o7.k_2
-                // Read once so t() and m get the same value.
-                val popupShowing = delegate.h.isPopupShowing
-                delegate.t(popupShowing)
-                delegate.m = popupShowing
-            }
-            16 -> (r as q9.c_2).a(false)
-            17 -> {
-                val queue = r as r3.c_2
-                // Each item is followed by the separator, the last one included. With items "a"
-                // and "b" and separator "," the stored string is "a,b,". The deque stays locked
-                // until the synchronous commit finishes.
-                synchronized(queue.d) {
-                    val editor = (queue.c as SharedPreferences).edit()
-                    val key = queue.a
-                    val builder = StringBuilder()
-                    @Suppress("UNCHECKED_CAST")
-                    for (item in queue.d as ArrayDeque<String>) {
-                        builder.append(item)
-                        builder.append(queue.b)
-                    }
-                    editor.putString(key, builder.toString()).commit()
-                }
-            }
-            18 -> {
-                val request = r as v9.c0_2
-                request.a.action
-                request.b.d(null)
-            }
+            // Ids 0 to 18 were copies of androidx's and other libraries' own runnables (fragment,
+            // lifecycle, Room, WorkManager and Material internals). The libraries run their own
+            // and the app starts none of them; the two with a public form hand on to it.
+            0 -> (r as Activity).invalidateOptionsMenu()
+            4 -> ActivityCompat.recreate(r as Activity)
             19 -> (r as EditCustomerActivity).binding.nameField.requestFocus()
             // 8 is View.GONE.
             20 -> (r as SelectOwnerDialog).binding.loadingIndicator.setVisibility(8)

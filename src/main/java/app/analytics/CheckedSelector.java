@@ -1,12 +1,12 @@
 package app.analytics;
 
-import app.functions.UnaryFunction;
-import app.lambdas.ArityLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a choice to its selected flag. The shared INSTANCE drives the removeIf in addChoices.
  */
-public final class CheckedSelector extends ArityLambda implements UnaryFunction {
+public final class CheckedSelector extends Lambda implements Function1 {
     public static final CheckedSelector INSTANCE = new CheckedSelector(1);
 
     public CheckedSelector(int i) {

@@ -3,7 +3,7 @@ package app.analytics;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.common.Colors;
+import unnamed.PaletteColors;
 import app.di.AppContainer;
 import app.model2.Project;
 import app.ui2.TaskRunner;
@@ -25,11 +25,10 @@ public final class EntryAction implements Action {
         project.setUuid(UUID.randomUUID());
         project.setName(this.name);
         project.setPosition(1);
-        Colors colors = Colors.INSTANCE;
         AppContainer appContainer = AppContainer.INSTANCE;
         // Cycles through nine palette slots by project count. Example: 10 projects give (10 % 9) ×
         // 5 + 4 = index 9. The highest index is 44, so PALETTE needs at least 45 entries.
-        project.setColor(Colors.PALETTE[((AppContainer.getSettingsViewModel().getProjects(true).size() % 9) * 5) + 4]);
+        project.setColor(PaletteColors.palette[((AppContainer.getSettingsViewModel().getProjects(true).size() % 9) * 5) + 4]);
         AppContainer.getSettingsViewModel().save(project);
         // Sub-actions run only after the project has been inserted.
         this.subActions.stream().forEach(new TaskRunner(project, 2));

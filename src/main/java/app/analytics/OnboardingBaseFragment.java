@@ -4,7 +4,7 @@ import com.sybemex.jiffy.onboarding.OnBoardingActivity;
 
 import app.jiffy.helpers.JiffyHelpers;
 import app.maps.MapSupport;
-import app.presenter.BaseItem;
+import ui.item.BaseItem;
 import app.ui2.BaseBindingFragment;
 
 public abstract class OnboardingBaseFragment<BINDER extends androidx.databinding.q_2, BUNDLE extends MapSupport, PRESENTER extends BaseItem>
@@ -13,10 +13,10 @@ public abstract class OnboardingBaseFragment<BINDER extends androidx.databinding
     public final OnboardingEventBus tagsAdapter = new OnboardingEventBus();
 
     /**
-     * o0() must return an OnBoardingActivity or the cast throws ClassCastException. Fragments
+     * The activity must be an OnBoardingActivity or the cast throws ClassCastException. Fragments
      * under one activity all read that activity's viewModel.
      */
     public final OnboardingViewModel getOnboardingState() {
-        return ((OnBoardingActivity) o0()).viewModel;
+        return ((OnBoardingActivity) requireActivity()).viewModel;
     }
 }

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import app.bus.EventDispatcher;
 import app.dispatch.DispatchAdapter;
 import app.event.Action;
+import eventbus.EventBus;
 import com.sybemex.jiffy.onboarding.OnBoardingActivity;
 
 import java.lang.ref.WeakReference;
 
-public final class OnboardingEventBus extends EventDispatcher {
+public final class OnboardingEventBus extends EventBus {
     // 1 forwards events to a weakly referenced dispatcher, 0 dispatches them itself
     public final int kind;
     public Object ownerRef;
@@ -46,7 +46,7 @@ public final class OnboardingEventBus extends EventDispatcher {
 
     public final void forward(Action event) {
         // Posts only while the referenced dispatcher is still reachable.
-        EventDispatcher eventBus = (EventDispatcher) ((WeakReference) this.ownerRef).get();
+        EventBus eventBus = (EventBus) ((WeakReference) this.ownerRef).get();
         if (eventBus != null) {
             eventBus.post(event);
         }

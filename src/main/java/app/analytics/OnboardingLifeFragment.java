@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.binding.BaseFlexboxBinding;
-import app.bundles.DefaultBundle;
+import app.args.EmptyArgs;
 import app.items.CheckButtonItem;
 import unnamed.TextViewModel;
 import app.items.RowItem;
@@ -19,7 +19,8 @@ import app.jiffy.helpers.JiffyHelpers;
 import app.maps.MapSupport;
 import app.model2.ProjectFunction;
 import app.model2.ProjectPredicate;
-import app.presenter.BaseItem;
+import ui.item.BaseItem;
+import unnamed.WidgetReminderHelper;
 import app.ui2.ActionConsumer;
 import app.ui2.DefaultAdapter;
 import components.ComponentAdapter;
@@ -30,7 +31,7 @@ import components.ComponentItem;
  * Onboarding page where the user picks life areas and can type new ones. Selections are written to
  * the shared onboarding state.
  */
-public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBinding, DefaultBundle, DefaultAdapter> implements View.OnClickListener {
+public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBinding, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
     public static final int INITIAL_STEP;
     /**
      * Holds one button holder per choice, in the same order as the shared choices list. onClick
@@ -45,8 +46,8 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
     }
 
     @Override
-    public final MapSupport createArguments(Bundle bundle) {
-        return new DefaultBundle();
+    public final MapSupport createFragmentArgs(Bundle bundle) {
+        return new EmptyArgs();
     }
 
     @Override
@@ -60,7 +61,7 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
     }
 
     public final void goBack() {
-        y().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /**
@@ -80,13 +81,13 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
      * list, including any added earlier.
      */
     @Override
-    public final void N(Bundle bundle) {
-        W = true;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         OnboardingViewModel onboardingState = getOnboardingState();
         JiffyHelpers userManager = this.userManager;
-        Context context = A();
+        Context context = getContext();
         userManager.getClass();
-        onboardingState.addChoices(JiffyHelpers.getOnboardingLifeAreas(context));
+        onboardingState.addChoices(WidgetReminderHelper.lifeCategoryNames(context));
         getOnboardingState().choices.stream().forEach(new ActionConsumer(7, this));
     }
 
@@ -94,13 +95,13 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
      * Copies the current selection to the shared state whenever this runs.
      */
     @Override
-    public final void i0() {
-        W = true;
+    public final void onPause() {
+        super.onPause();
         syncSelectedTags();
     }
 
     @Override
-    public final void j0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         ((BaseFlexboxBinding) this.binding).setCategory(this);
         ((BaseFlexboxBinding) this.binding).setClickListener(this);
         ((BaseFlexboxBinding) this.binding).setItem(this.tagInput);

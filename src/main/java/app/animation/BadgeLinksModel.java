@@ -49,7 +49,7 @@ public final class BadgeLinksModel extends BaseItem {
 				item.color = projectPath.getColor();
 				item.text = projectPath.getName((android.content.Context) null, true);
 				item.subText = projectPath.getParentNames();
-				item.isRunningTimer = projectPath.project.isRunning();
+				item.isRunningTimer = AppContainer.getTimeEntryRepo().getActiveEntryFor(projectPath.project) != null;
 			} else {
 				// Links that point to no project are the special stop and toggle actions
 				item.color = 0;

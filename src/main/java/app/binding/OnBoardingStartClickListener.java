@@ -2,10 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.compat.ActivityActions;
-import app.compat.ActivitySupport;
 import app.model2.ProjectPredicate;
 import app.ui2.ActionConsumer;
 
@@ -34,9 +32,8 @@ public final class OnBoardingStartClickListener implements View.OnClickListener 
                 return;
             default:
                 OnBoardingStartFragment onBoardingStartFragment2 = this.fragment;
-                a0_2 activity = onBoardingStartFragment2.y();
-                int i = ActivitySupport.state;
-                ActivityActions.perform(activity);
+                FragmentActivity activity = onBoardingStartFragment2.requireActivity();
+                activity.finish();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
     public final FrameLayoutBindingBase statsEmpty;
     public final NestedScrollView statsRoot;
     public final BooleanBinding2 percentagesComp;
-    public final PieChartBinding locationComp;
+    public final unnamed.PieChartBinding locationComp;
     public final BooleanBinding2 loadingComp;
     public final ConstraintRootBinding locationNoneComp;
     public final BooleanBinding2 emptyComp;
@@ -80,7 +80,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
         if (this.percentagesComp != null) {
             this.percentagesComp.mContainingBinding = this;
         }
-        this.locationComp = (PieChartBinding) views[7];
+        this.locationComp = (unnamed.PieChartBinding) views[7];
         if (this.locationComp != null) {
             this.locationComp.mContainingBinding = this;
         }
@@ -270,13 +270,13 @@ public final class ProjectPageStatsBinding extends CardsBinding {
             // 1024+512+64+4 (display).
             if ((j & 1158) != 0) {
                 if (model != null) {
-                    summary = model.summary;
+                    summary = model.ownerInfo;
                 } else {
                     summary = null;
                 }
                 updateRegistration(1, summary);
                 if (summary != null) {
-                    summaryLoading = summary.loading;
+                    summaryLoading = summary.flagged;
                 } else {
                     summaryLoading = false;
                 }
@@ -286,13 +286,13 @@ public final class ProjectPageStatsBinding extends CardsBinding {
             }
             if ((j & 1044) != 0) {
                 if (model != null) {
-                    filterState = model.filterState;
+                    filterState = model.extras;
                 } else {
                     filterState = null;
                 }
                 updateRegistration(4, filterState);
                 if (filterState != null) {
-                    filterLoading = filterState.loading;
+                    filterLoading = filterState.archived;
                 } else {
                     filterLoading = false;
                 }
@@ -302,7 +302,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
             }
             if ((j & 1284) != 0) {
                 if (model != null) {
-                    empty = model.empty;
+                    empty = model.changed;
                 } else {
                     empty = false;
                 }
@@ -314,13 +314,13 @@ public final class ProjectPageStatsBinding extends CardsBinding {
             }
             if ((j & 1604) != 0) {
                 if (model != null) {
-                    projectDisplay = model.info;
+                    projectDisplay = model.projectInfo;
                 } else {
                     projectDisplay = null;
                 }
                 updateRegistration(6, projectDisplay);
                 if (projectDisplay != null) {
-                    displayLoading = projectDisplay.loading;
+                    displayLoading = projectDisplay.hidden;
                 } else {
                     displayLoading = false;
                 }
@@ -344,7 +344,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
             this.emptyComp.setValue(filterLoading);
         }
         if ((1284 & j) != 0) {
-            this.statsEmpty.setEmpty(empty);
+            this.statsEmpty.setVisible(empty);
             BindingAdapters.setViewVisible(this.statsRoot, notEmpty);
         }
         if ((1604 & j) != 0) {
@@ -353,7 +353,7 @@ public final class ProjectPageStatsBinding extends CardsBinding {
         // 1030 lacks bit 0x80. A change of summary property 61 alone updates loadingComp but does
         // not set the summary on locationComp again.
         if ((1030 & j) != 0) {
-            this.locationComp.setSummary(summary);
+            this.locationComp.setViewModel(summary);
         }
         if ((1158 & j) != 0) {
             this.loadingComp.setValue(summaryLoading);

@@ -360,7 +360,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             constraintLayout0 = rootLayout;
             SimpleDateFormat format = BindingAdapters.dateFormat;
 
-            BottomSheetBehavior.w(constraintLayout0).C(behaviorStateInt0);
+            BottomSheetBehavior.from(constraintLayout0).setState(behaviorStateInt0);
 
             if (q_2.E >= 21) {
                 toolbar.setElevation(field0);
@@ -384,8 +384,8 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             recyclerView0 = recyclerView;
             SimpleDateFormat format = BindingAdapters.dateFormat;
 
-            recyclerView0.o0(viewModelBadge, false);
-            recyclerView0.h0(viewModelInt0);
+            recyclerView0.swapAdapter(viewModelBadge, false);
+            recyclerView0.scrollToPosition(viewModelInt0);
         }
 
         // The title text follows field 106, while its visibility follows field 87 in the next

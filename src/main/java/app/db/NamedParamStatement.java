@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.sort.RestoreTask;
 
 import core.types.SynchronizedLazy;
 
@@ -38,8 +37,8 @@ public final class NamedParamStatement {
         Intrinsics.checkNotNullParameter(connection, "connection");
         Intrinsics.checkNotNullParameter(sql, "sql");
         this.connection = connection;
-        RestoreTask statementFactory = new RestoreTask(this, 7, sql);
-        this.statement = new SynchronizedLazy(statementFactory);
+        // Compiled on first use, from the SQL with its placeholders made positional.
+        this.statement = new SynchronizedLazy(() -> connection.db.compileStatement(this.compiledSql));
         Regex paramPattern = new Regex("[:](\\w*)");
         int index = 0;
         // Names of all :name placeholders, in order of appearance.

@@ -106,7 +106,7 @@ public final class AppContainer {
                 // context alive.
                 Context appCtx = context.getApplicationContext();
                 database = AppDatabase.provider.getAppDatabase(appCtx);
-                devDatabase = DevelopDatabase.provider.getDevelopDatabase(appCtx);
+                devDatabase = DevelopDatabase.getDevelopDatabase(appCtx);
                 Intrinsics.checkNotNullExpressionValue(appCtx, "appCtx");
                 resourceProvider = new DatabaseHolder(appCtx);
                 PurchaseDao purchaseDao = getDatabase().getPurchaseDao();
@@ -193,6 +193,11 @@ public final class AppContainer {
 
     public static TimerOwnerRepo getSettingsViewModel() {
         return (TimerOwnerRepo) settingsViewModelLazy.getValue();
+    }
+
+    /** Waits until the time tree has been loaded. */
+    public static void ensureLoaded() {
+        getSettingsViewModel().ensureLoaded();
     }
 
     public static DismissedRepository getCalendar() {

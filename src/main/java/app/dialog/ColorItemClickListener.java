@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import colorgrid.ColorAdapter;
+import unnamed.ColorAdapter;
 
 /**
  * Handles a tap in the color grid. The tapped item's id becomes the color and its position becomes
@@ -29,13 +29,13 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
         adapter.selectedIndex = pos;
         // Redraws the grid so the new selectedIndex is highlighted.
         adapter.notifyDataSetChanged();
-        if (dialog.w != null) {
-            dialog.w.putInt("color", dialog.selectedColor);
+        if (dialog.getArguments() != null) {
+            dialog.getArguments().putInt("color", dialog.selectedColor);
             final Intent intent = new Intent();
-            intent.putExtras(dialog.w);
+            intent.putExtras(dialog.getArguments());
             // Deliver the result to the target fragment if there is one, otherwise to the host
-            if (dialog.F(true) != null) {
-                dialog.F(true).O(dialog.G(), Activity.RESULT_OK, intent);
+            if (dialog.getTargetFragment() != null) {
+                dialog.getTargetFragment().onActivityResult(dialog.getTargetRequestCode(), Activity.RESULT_OK, intent);
             } else {
                 dialog.listener.onColorSelected(dialog.selectedColor);
             }
@@ -44,6 +44,6 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
             dialog.listener.onColorSelected(dialog.selectedColor);
         }
         // Runs after every tap, whichever branch delivered the color.
-        dialog.A0(false, false);
+        dialog.dismiss();
     }
 }

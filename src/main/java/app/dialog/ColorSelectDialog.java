@@ -8,31 +8,25 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.sybemex.jiffy.R;
 
-import app.receiver.AlertDialogBuilder;
-
-import colorgrid.ColorAdapter;
-
-import ui.Colors;
+import unnamed.ColorAdapter;
+import unnamed.PaletteColors;
 
 /**
  * Shows a five-column color grid. A tap is handled by ColorItemClickListener, and the result
  * reaches the host only if the host implements ColorSelectedCallback.
  */
-public class ColorSelectDialog extends q_2 {
+public class ColorSelectDialog extends DialogFragment {
     public ColorSelectedCallback listener = null;
     public int titleRes;
     public int selectedColor;
 
-    public ColorSelectDialog() {
-        v0();
-    }
-
     /**
-     * Stores the values under the keys "title" and "color", which B0 reads back when it builds the
+     * Stores the values under the keys "title" and "color", which onCreateDialog reads back when it builds the
      * dialog.
      */
     public static ColorSelectDialog newInstance(int titleRes, int selectedColor) {
@@ -40,19 +34,19 @@ public class ColorSelectDialog extends q_2 {
         w.putInt("title", titleRes);
         w.putInt("color", selectedColor);
         ColorSelectDialog cpd = new ColorSelectDialog();
-        cpd.s0(w);
+        cpd.setArguments(w);
         return cpd;
     }
 
     @Override
-    public final Dialog B0(Bundle savedInstanceState) {
-        final LayoutInflater inflater = (LayoutInflater) y().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (w != null) {
-            titleRes = w.getInt("title");
-            selectedColor = w.getInt("color");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (getArguments() != null) {
+            titleRes = getArguments().getInt("title");
+            selectedColor = getArguments().getInt("color");
         }
 
-        final AlertDialogBuilder b = new AlertDialogBuilder(y());
+        final AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
         final View dialogView = inflater.inflate(R.layout.dialog_color_select, null);
         final GridView grid = dialogView.findViewById(R.id.grid_view);
         grid.setNumColumns(5);
@@ -60,7 +54,7 @@ public class ColorSelectDialog extends q_2 {
         grid.setAdapter(adapter);
         // Maps the color to its grid position so the current color starts highlighted and
         // selected.
-        int index = Colors.getIndex(selectedColor);
+        int index = PaletteColors.indexOfColor(selectedColor);
         adapter.selectedIndex = index;
         adapter.notifyDataSetChanged();
         grid.setSelection(index);
@@ -75,8 +69,8 @@ public class ColorSelectDialog extends q_2 {
     }
 
     @Override
-    public final void Q(Context context) {
-        super.Q(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // A host that does not implement the callback leaves listener null.
         if (context instanceof ColorSelectedCallback) {
             listener = (ColorSelectedCallback) context;
@@ -84,9 +78,9 @@ public class ColorSelectDialog extends q_2 {
     }
 
     @Override
-    public final void g0(Bundle outState) {
-        // selectedColor is not written here. B0 reads it again from the "color" key, which
+    public final void onSaveInstanceState(Bundle outState) {
+        // selectedColor is not written here. onCreateDialog reads it again from the "color" key, which
         // ColorItemClickListener updates on each tap.
-        super.g0(outState);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import action.ActionHandler
-import action.EventListener
+import eventbus.Subscriber as EventListener
 import analytics.Analytics
 import android.content.ClipData
 import android.database.Cursor

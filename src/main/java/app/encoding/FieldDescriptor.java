@@ -1,7 +1,5 @@
 package app.encoding;
 
-import com.google.android.gms.internal.measurement.j3_2;
-
 import java.util.Collections;
 import java.util.Map;
 
@@ -16,10 +14,6 @@ public final class FieldDescriptor {
     public FieldDescriptor(Map map, String str) {
         this.name = str;
         this.properties = map;
-    }
-
-    public static j3_2 taggedBuilder(String str) {
-        return new j3_2(str, 13);
     }
 
     public static FieldDescriptor of(String name) {

@@ -1,5 +1,7 @@
 package app.items;
 
+import android.widget.CompoundButton;
+
 import app.jiffy.helpers.ScreenContext;
 
 import ui.screen.BaseScreen;
@@ -10,5 +12,10 @@ import ui.screen.BaseScreen;
 public final class RowItem extends BaseScreen {
     public RowItem(ScreenContext context) {
         super(context);
+    }
+
+    /** A tap on the check box checks or unchecks the chip's item. */
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        ((CheckButtonItem) item).setChecked(checked);
     }
 }

@@ -26,7 +26,7 @@ public final class ChildClickListener extends BaseScreen implements View.OnClick
                 final NavigationTarget target = (NavigationTarget) action;
                 final BaseConstraintBinding constraintBinding = (BaseConstraintBinding) this.binding;
                 final View root = constraintBinding.getRoot();
-                final TextView valueView = constraintBinding.valueText;
+                final TextView valueView = constraintBinding.subtitleView;
                 target.pageState = selectableItem;
             }
             this.dispatch(action);

@@ -13,12 +13,12 @@ public final class LayoutContainerViewHolder extends ContainerScreen {
     public final ViewGroup getChildContainer() {
         // Children go into staticContent while it is empty. Once it holds any child, contentArea
         // receives them instead, so the target can switch between calls.
-        if (((ThumbnailItemBinding) this.binding).staticContent.getChildCount() == 0) {
-            final FrameLayout staticContent = ((ThumbnailItemBinding) this.binding).staticContent;
+        if (((ThumbnailItemBinding) this.binding).container.getChildCount() == 0) {
+            final FrameLayout staticContent = ((ThumbnailItemBinding) this.binding).container;
             Preconditions.checkValue(staticContent, "binding.staticContent");
             return staticContent;
         }
-        final FrameLayout contentArea = ((ThumbnailItemBinding) this.binding).contentArea;
+        final FrameLayout contentArea = ((ThumbnailItemBinding) this.binding).badge;
         Preconditions.checkValue(contentArea, "binding.contentArea");
         return contentArea;
     }

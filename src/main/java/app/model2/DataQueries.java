@@ -55,6 +55,18 @@ abstract public class DataQueries {
       return result;
    }
 
+   /**
+    * The active badge with this uuid, with its links, or null when there is none.
+    */
+   static public NfcBadge findBadge(UUID uuid) {
+      for (Object badge : listNfcBadges()) {
+         if (uuid.equals(((NfcBadge) badge).getUuid())) {
+            return (NfcBadge) badge;
+         }
+      }
+      return null;
+   }
+
    static public ArrayList listSurroundings() {
       PreferenceRepository dbAccess =
           (PreferenceRepository) DataQueries.database;

@@ -3,7 +3,6 @@ package app.model2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.colors.PreWidth;
 import app.di.AppContainer;
 import app.sort.Checks;
 import app.ui2.SpecialUuids;
@@ -97,7 +96,7 @@ public final class Project extends BaseEntity {
     }
 
     public final int getColorIndex() {
-        return PreWidth.pickColorIndex(defaultSortOrder, this.getColor());
+        return androidx.core.graphics.ColorUtils.compositeColors(this.getColor(), defaultSortOrder);
     }
 
     public final long getLatestActivity() {

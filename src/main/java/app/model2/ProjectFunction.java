@@ -36,19 +36,19 @@ public final class ProjectFunction implements Function {
             case 4:
                 ComponentItem rowItem = (RowItem) obj;
                 // The row's child must be a CheckButtonItem, or the cast throws.
-                return ((CheckButtonItem) rowItem.child).name;
+                return ((CheckButtonItem) rowItem.item).label;
             case 5:
                 ComponentItem viewItem3 = (ComponentItem) obj;
                 return (RowItem) viewItem3;
             case 6:
                 ComponentItem rowItem2 = (RowItem) obj;
-                return ((CheckButtonItem) rowItem2.child).name;
+                return ((CheckButtonItem) rowItem2.item).label;
             case 7:
                 ComponentItem viewItem4 = (ComponentItem) obj;
                 return (RowItem) viewItem4;
             case 8:
                 ComponentItem rowItem3 = (RowItem) obj;
-                return ((CheckButtonItem) rowItem3.child).name;
+                return ((CheckButtonItem) rowItem3.item).label;
             // Any kind above 8, or below 0, treats obj as an NfcBadge.
             default:
                 return new BadgeLinksModel((NfcBadge) obj);

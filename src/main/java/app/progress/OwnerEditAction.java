@@ -3,10 +3,10 @@ package app.progress;
 import android.content.Context;
 
 import app.di.AppContainer;
-import app.form.FormBinding;
+import unnamed.ProjectBinding;
 import app.jiffy.util.JiffyUtils;
 import app.sort.Checks;
-import app.tracking.ColorUtils;
+import unnamed.Analytics;
 
 /**
  * mode2 selects the kind edited: 0 customer, 1 project, anything else task. It drives event
@@ -22,34 +22,34 @@ public final class OwnerEditAction extends OwnerEditor {
         String actionmode;
         // Flag 1 in mode marks an add, otherwise an edit; loadState sets mode 1 for a newly
         // created owner.
-        if (Checks.hasFlag(mode, 1)) {
+        if (Checks.equal(mode, 1)) {
           actionmode = "Add Customer";
         } else {
           actionmode = "Edit Customer";
         }
-        ColorUtils.logEvent("Managing", actionmode, this.groupName);
+        Analytics.logEvent("Managing", actionmode, this.groupName);
         break;
       case 1:
         super.save();
         // Only projects reload the settings view model after saving.
         AppContainer.getSettingsViewModel().reload();
         String action;
-        if (Checks.hasFlag(mode, 1)) {
+        if (Checks.equal(mode, 1)) {
           action = "Add Project";
         } else {
           action = "Edit Project";
         }
-        ColorUtils.logEvent("Managing", action, this.groupName);
+        Analytics.logEvent("Managing", action, this.groupName);
         break;
       default:
         super.save();
         String action2;
-        if (Checks.hasFlag(mode, 1)) {
+        if (Checks.equal(mode, 1)) {
           action2 = "Add Task";
         } else {
           action2 = "Edit Task";
         }
-        ColorUtils.logEvent("Managing", action2, this.groupName);
+        Analytics.logEvent("Managing", action2, this.groupName);
         break;
     }
   }
@@ -59,7 +59,7 @@ public final class OwnerEditAction extends OwnerEditor {
   /**
    * mode here becomes mode2, the kind; the inherited mode field holds the add or edit state.
    */
-  public OwnerEditAction(Context context, FormBinding binding, OwnerCallbacks callbacks, int mode) {
+  public OwnerEditAction(Context context, ProjectBinding binding, OwnerCallbacks callbacks, int mode) {
     super(context, binding, callbacks);
     this.mode2 = mode;
   }
@@ -70,17 +70,17 @@ public final class OwnerEditAction extends OwnerEditor {
         // Children are deleted along with the owner before onDeleted is called.
         JiffyUtils.deleteWithChildren(owner);
         this.callbacks.onDeleted();
-        ColorUtils.logEvent("Managing", "Delete Customer", this.groupName);
+        Analytics.logEvent("Managing", "Delete Customer", this.groupName);
         break;
       case 1:
         JiffyUtils.deleteWithChildren(owner);
         this.callbacks.onDeleted();
-        ColorUtils.logEvent("Managing", "Delete Project", this.groupName);
+        Analytics.logEvent("Managing", "Delete Project", this.groupName);
         break;
       default:
         JiffyUtils.deleteWithChildren(owner);
         this.callbacks.onDeleted();
-        ColorUtils.logEvent("Managing", "Delete Task", this.groupName);
+        Analytics.logEvent("Managing", "Delete Task", this.groupName);
         break;
     }
   }

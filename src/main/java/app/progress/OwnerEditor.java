@@ -11,14 +11,14 @@ import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
 
 import app.args.OwnerActionArgs;
-import app.color.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.compat.EnumNames;
 import app.di.AppContainer;
-import app.form.FormBinding;
+import unnamed.ProjectBinding;
 import app.model2.DataQueries;
 import app.model2.Project;
 import app.model2.ProjectPredicate;
-import app.palette.Colors;
+import unnamed.PaletteColors;
 import app.sort.Checks;
 import app.ui2.EntryFilter;
 
@@ -32,7 +32,7 @@ import java.util.UUID;
  */
 public abstract class OwnerEditor {
   public final Context context;
-  public FormBinding binding;
+  public ProjectBinding binding;
   public final OwnerCallbacks callbacks;
   public int mode;
 
@@ -41,7 +41,7 @@ public abstract class OwnerEditor {
   public Project owner;
   public Project parentOwner;
 
-  public OwnerEditor(Context context, FormBinding binding, OwnerCallbacks callbacks) {
+  public OwnerEditor(Context context, ProjectBinding binding, OwnerCallbacks callbacks) {
     this.context = context;
     this.binding = binding;
     this.callbacks = callbacks;
@@ -89,7 +89,7 @@ public abstract class OwnerEditor {
               customer = new Project();
               customer.setUuid(jUuid);
               customer.setName("");
-              customer.setColor(ResourceCompat.getColor(action.context.getResources(), R.color.jiffy_gray_dark, null));
+              customer.setColor(ResourcesCompat.getColor(action.context.getResources(), R.color.jiffy_gray_dark, null));
               customer.touch();
               AppContainer.getSettingsViewModel().postOnMainThread(customer);
             }
@@ -132,7 +132,7 @@ public abstract class OwnerEditor {
    * Only owners with syncState flag 2 are touched and posted; children are visited either way.
    */
   public static void saveRecursively(Project owner) {
-    if (Checks.hasFlag(owner.syncState, 2)) {
+    if (Checks.equal(owner.syncState, 2)) {
       owner.touch();
       AppContainer.getSettingsViewModel().postOnMainThread(owner);
     }
@@ -216,7 +216,7 @@ public abstract class OwnerEditor {
     owner = launchArgs.owner;
 
     if (binding != null && owner != null) {
-      binding.ownerName = owner.name;
+      binding.name = owner.name;
       binding.notifyPropertyChanged(63);
     }
 
@@ -260,23 +260,23 @@ public abstract class OwnerEditor {
             // Groups of 5 colors, column 4, repeating every 9 customers; e.g. 3 customers give 3 %
             // 9 * 5 + 4 = 19.
             int index = count % 9 * 5 + 4;
-            color = Colors.palette[index];
+            color = PaletteColors.palette[index];
             break;
           }
           case 1: {
             // Column 2 of the same groups; e.g. 10 projects give 10 % 9 * 5 + 2 = 7.
             int index1 = AppContainer.getSettingsViewModel().getAllTimers(true).size() % 9 * 5 + 2;
-            color = Colors.palette[index1];
+            color = PaletteColors.palette[index1];
             break;
           }
           default: {
             int size = AppContainer.getSettingsViewModel().getChildren(action.parentOwner).size();
             // Start of the parent's group of 5, e.g. index 17 gives 15; the offset then cycles
             // with the sibling count.
-            int baseline = Colors.indexOf(action.parentOwner.getColor()) / 5 * 5;
-            int[] offsets = Colors.offsets;
+            int baseline = PaletteColors.indexOfColor(action.parentOwner.getColor()) / 5 * 5;
+            int[] offsets = PaletteColors.shadeOffsets;
             int index2 = offsets[size % offsets.length] + baseline;
-            color = Colors.palette[index2];
+            color = PaletteColors.palette[index2];
             break;
           }
         }
@@ -295,7 +295,7 @@ public abstract class OwnerEditor {
     refreshBinding();
 
     if (binding != null && owner != null) {
-      binding.ownerName = owner.name;
+      binding.name = owner.name;
       binding.notifyPropertyChanged(63);
     }
 
@@ -310,7 +310,7 @@ public abstract class OwnerEditor {
     }
 
     if (binding != null) {
-      binding.nameTaken = isNameTaken(owner.name);
+      binding.nameUnique = isNameTaken(owner.name);
       binding.notifyPropertyChanged(123);
     }
   }
@@ -331,7 +331,7 @@ public abstract class OwnerEditor {
   // Bind the owner's color index to the data binding
   public final void refreshBinding() {
     if (binding != null && owner != null) {
-      binding.colorIndex = owner.getColorIndex();
+      binding.color = owner.getColorIndex();
       binding.notifyPropertyChanged(24);
     }
   }

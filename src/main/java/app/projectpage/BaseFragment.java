@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(Context context) {
         logCall("onAttach(context)");
         super.onAttach(context);
     }

@@ -22,7 +22,7 @@ import com.sybemex.jiffy.HistoryFragment;
 import com.sybemex.jiffy.R;
 
 import app.time.Clock;
-import unnamed.WeekPagerAdapter;
+import weekpager.WeekPagerAdapter;
 import weekpager.WeekRefresher;
 
 import java.time.ZonedDateTime;

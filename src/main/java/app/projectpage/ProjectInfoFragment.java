@@ -32,25 +32,23 @@ import com.sybemex.jiffy.fragments.dialogs.CustomerDeleteDialog;
 import com.sybemex.jiffy.fragments.dialogs.ProjectDeleteDialog;
 import com.sybemex.jiffy.fragments.dialogs.TaskDeleteDialog;
 
-import app.activity.ActivityTransitions;
 import app.args.EditActivityRoute;
 import app.args.TimeTreeArgs;
 import app.binding.ToolbarBindingBase;
-import app.colors.ColorUtils;
-import app.content.PermissionUtils;
+import unnamed.ColorUtils;
+import unnamed.NullChecks;
 import app.di.AppContainer;
-import app.graphics.VectorIcon;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import app.model2.Project;
 import app.receiver.DispatchReceiver;
-import app.receiver.ToolbarActivity;
-import app.shortcut.ShortcutBuilder;
-import app.shortcut.ShortcutSpec;
-import app.text.CompatTextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.ui2.AnalyticsFragment;
 import app.ui2.BaseActivity;
 import app.ui2.ResultHandler;
 import unnamed.AppUtils;
-import app.widget.DurationFormatter;
 
 import java.util.UUID;
 
@@ -72,15 +70,15 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 	public View archivedBanner;
 	public ImageView editOwnerButton;
 	public ImageView editOwnerPopupButton;
-	public CompatTextView primaryTitle;
-	public CompatTextView secondaryTitle;
+	public AppCompatTextView primaryTitle;
+	public AppCompatTextView secondaryTitle;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Codes 1, 2 and 3 are the customer, project and task delete dialogs started from
 		// onMenuItemClick. A confirmed delete closes this page with its exit transition.
 		if ((requestCode == 1 || requestCode == 2 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
-			ActivityTransitions.finishAfterTransition(getActivity());
+			androidx.core.app.ActivityCompat.finishAfterTransition(getActivity());
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 
@@ -107,7 +105,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 		super.onStart();
 		// Registered here and unregistered in onStop, so list-change broadcasts arrive only while
 		// the page is started. The two calls must stay paired.
-		PermissionUtils.registerReceiver(requireActivity(),
+		NullChecks.registerReceiver(requireActivity(),
 				projectListReceiver, new IntentFilter("com.sybemex.intent.jiffy.ProjectListChanged"));
 		fetchOwner();
 	}
@@ -123,7 +121,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		tabLayout = view.findViewById(R.id.tabs);
 		toolbar = view.findViewById(R.id.toolbar);
-		ToolbarActivity activity = (ToolbarActivity) getActivity();
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		activity.setSupportActionBar(toolbar);
 
 		viewPager = view.findViewById(R.id.viewpager);
@@ -134,19 +132,19 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 		// Layouts without title views get unattached text views, so applyTheme can colour them
 		// without null checks.
 		if (primaryTitle == null) {
-			primaryTitle = new CompatTextView(getContext(), null);
-			secondaryTitle = new CompatTextView(getContext(), null);
+			primaryTitle = new AppCompatTextView(getContext(), null);
+			secondaryTitle = new AppCompatTextView(getContext(), null);
 		}
 
-		DurationFormatter actionBar = ((ToolbarActivity) getActivity()).getSupportActionBar();
+		ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.hideTitle();
+		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setHomeButtonEnabled(true);
 
 		setHasOptionsMenu(true);
 
 		archivedBanner = view.findViewById(R.id.owner_archived);
-		CompatTextView archivedText = view.findViewById(R.id.archivedText);
+		AppCompatTextView archivedText = view.findViewById(R.id.archivedText);
 
 		editOwnerButton = view.findViewById(R.id.edit_owner);
 		editOwnerButton.setOnClickListener(this);
@@ -154,7 +152,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 		editOwnerPopupButton = view.findViewById(R.id.edit_owner_popup);
 		editOwnerPopupButton.setOnClickListener(this);
 
-		ownerId = new TimeTreeArgs(getArguments()).ownerId;
+		ownerId = new TimeTreeArgs(getArguments()).treeId;
 
 		// Theme, view model, pager and artwork are set up only when the id resolves to an owner.
 		Project found = AppContainer.getSettingsViewModel().findTimer(ownerId);
@@ -176,7 +174,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 			iDs = new int[]{R.drawable.artwork_customer_dark, R.drawable.artwork_customer_light, R.drawable.artwork_project_dark, R.drawable.artwork_project_light, R.drawable.artwork_task_dark, R.drawable.artwork_task_light,};
 			// Depth must be 0 to 2 or the index runs past the array. Example: a project (depth 1)
 			// with a light colour gives 1*2+1 = 3, which is artwork_project_light.
-			int drawable = iDs[project.getDepth() * 2 + (ColorUtils.isDarkColor(project.getColor()) ? 0 : 1)];
+			int drawable = iDs[project.getDepth() * 2 + (ColorUtils.isDark(project.getColor()) ? 0 : 1)];
 			iV.setImageResource(drawable);
 		}
 
@@ -185,7 +183,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 		// Runs whether or not the owner was found, so the postponed enter transition is always
 		// released.
 		if (baseActivity != null) {
-			ActivityTransitions.startPostponedEnterTransition(baseActivity);
+			androidx.core.app.ActivityCompat.startPostponedEnterTransition(baseActivity);
 		}
 	}
 
@@ -198,7 +196,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 
 			// A dark owner colour gets a white foreground, and a light one gets black. Unselected
 			// tabs use the same colour at alpha 0x66 (102/255, about 40%).
-			if (ColorUtils.isDarkColor(owner.getColorIndex())) {
+			if (ColorUtils.isDark(owner.getColorIndex())) {
 				foreground = 0xFFFFFFFF;
 				alpha = 0x66FFFFFF;
 				icon = R.drawable.ic_action_navigation_arrow_back_white;
@@ -210,7 +208,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 
 			primaryTitle.setTextColor(foreground);
 			secondaryTitle.setTextColor(foreground);
-			tabLayout.setTabTextColors(TabLayout.d(alpha, foreground));
+			tabLayout.setTabTextColors(alpha, foreground);
 			tabLayout.setSelectedTabIndicatorColor(foreground);
 			toolbar.setNavigationIcon(icon);
 			toolbar.setTitleTextColor(foreground);
@@ -220,21 +218,21 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 			editOwnerPopupButton.setColorFilter(foreground);
 
 			if (getActivity() != null && getActivity().getWindow() != null) {
-				getActivity().getWindow().setStatusBarColor(ColorUtils.getStatusBarColor(this.owner.getColorIndex()));
+				getActivity().getWindow().setStatusBarColor(ColorUtils.statusBarColor(this.owner.getColorIndex()));
 			}
 
 			BaseActivity activity = (BaseActivity) getActivity();
 
 			if (activity != null) {
 				int color = this.owner.getColor();
-				color = ColorUtils.getTaskColor(color);
+				color = ColorUtils.taskBarColor(color);
 				// Both launcher bitmaps are decoded once and kept in static fields on
 				// BaseActivity. They are always set together, so checking the black one is enough.
 				if (BaseActivity.launcherIconBlack == null) {
 					BaseActivity.launcherIconBlack = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_black);
 					BaseActivity.launcherIconWhite = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_white);
 				}
-				Bitmap bitmap = ColorUtils.isDarkColor(color) ? BaseActivity.launcherIconWhite : BaseActivity.launcherIconBlack;
+				Bitmap bitmap = ColorUtils.isDark(color) ? BaseActivity.launcherIconWhite : BaseActivity.launcherIconBlack;
 
 				// The recents entry takes the owner's task colour, with the white or black icon
 				// chosen to contrast with it.
@@ -336,31 +334,26 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 					round.setColor(this.owner.getColor());
 					int halfDim = dimension / 2;
 					canvas.drawCircle(halfDim, halfDim, halfDim - pad, round);
-					VectorIcon vec = VectorIcon.create(getResources(), R.drawable.ic_launcher_shortcut, null);
-					vec.setTint(ColorUtils.getIconTint(this.owner.getColor()));
+					VectorDrawableCompat vec = VectorDrawableCompat.create(getResources(), R.drawable.ic_launcher_shortcut, null);
+					vec.setTint(ColorUtils.iconTint(this.owner.getColor()));
 					vec.setBounds(0, 0, dimension, dimension);
 					vec.draw(canvas);
 
 					// The owner's UUID serves both as the shortcut id and as the extra read when
 					// the shortcut is tapped.
 					String uuid = this.owner.getUuid().toString();
-					ShortcutBuilder builder = new ShortcutBuilder();
-					ShortcutSpec IconCompatPadding = new ShortcutSpec();
-					builder.info = IconCompatPadding;
-					IconCompatPadding.context = context;
-					IconCompatPadding.id = uuid;
-					IconCompatPadding.intents = new Intent[]{startIntent};
+					ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, uuid);
+					builder.setIntents(new Intent[]{startIntent});
 
-					IconCompat icon1 = new IconCompat(1);
-					icon1.b = shortcutBitmap;
+					IconCompat icon1 = IconCompat.createWithBitmap(shortcutBitmap);
 
 
-					((ShortcutSpec) builder.info).icon = icon1;
+					builder.setIcon(icon1);
 					String label = this.owner.name;
 					String label1 = label;
-					((ShortcutSpec) builder.info).label = label1;
+					builder.setShortLabel(label1);
 
-					ShortcutSpec shortcut = builder.build();
+					ShortcutInfoCompat shortcut = builder.build();
 					AppUtils.pinShortcut(getContext(), shortcut);
 					Activity activity = getActivity();
 					Object[] args = {this.owner.name};
@@ -380,7 +373,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 						name = "unknown";
 					}
 
-					ColorUtils.logEvent("Efficiency", "Add Shortcut", name);
+					unnamed.Analytics.logEvent("Efficiency", "Add Shortcut", name);
 				} catch (Throwable e) {
 					Toast.makeText(getActivity(), "Could not add a shortcut", Toast.LENGTH_SHORT).show();
 					Log.getStackTraceString(e);
@@ -393,14 +386,14 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 				// Labels are indexed by depth, so depth must be 0 to 2. The owner is touched
 				// before it is saved.
 				String[] labels = new String[]{"Archive Customer", "Archive Project", "Archive Task"};
-				ColorUtils.logEvent("Managing", labels[this.owner.getDepth()], "Info Page");
+				unnamed.Analytics.logEvent("Managing", labels[this.owner.getDepth()], "Info Page");
 				AppContainer.getSettingsViewModel().update(this.owner);
 				return true;
 			case R.id.action_restore:
 				this.owner.setArchived(false);
 				this.owner.touch();
 				String[] labels2 = new String[]{"Restore Customer", "Restore Project", "Restore Task"};
-				ColorUtils.logEvent("Managing", labels2[this.owner.getDepth()], "Info Page");
+				unnamed.Analytics.logEvent("Managing", labels2[this.owner.getDepth()], "Info Page");
 				AppContainer.getSettingsViewModel().update(this.owner);
 				return true;
 		}

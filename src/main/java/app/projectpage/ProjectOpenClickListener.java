@@ -33,10 +33,10 @@ public final class ProjectOpenClickListener implements View.OnClickListener
    public final void onClick (View view)
    {
        ProjectListFragment fragment = owner;
-      Intent intent = new Intent(fragment.y(), ProjectPageActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), ProjectPageActivity.class);
       // The child's UUID is passed as a string extra.
       intent.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", timeTree.getUuid().toString());
-      ActivityOptions options = x0.i_2.a(fragment.y(), header, "header");
-      fragment.y().startActivity(intent, options.toBundle());
+      ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), header, "header");
+      fragment.getActivity().startActivity(intent, options.toBundle());
    }
 }

@@ -23,6 +23,7 @@ import app.projectpage.ProjectListFragment;
 import app.time.Clock;
 import app.timegrid.SelectionMode;
 import app.timegrid.WeekView;
+import unnamed.HistoryWeekView;
 import app.ui2.BaseActivity;
 import app.util.Log2;
 import checks.Preconditions;
@@ -116,7 +117,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
 
         return;
       case 8:
-        for (WeekView timeView : (LinkedList<WeekView>) ((HistoryPagerFragment) target).pageAdapter.weekViews) {
+        for (HistoryWeekView timeView : (LinkedList<HistoryWeekView>) ((HistoryPagerFragment) target).pageAdapter.activeViews) {
           // Each view is given the day it already has, which applies that day again.
           timeView.setDay(timeView.day);
         }
@@ -124,11 +125,11 @@ public final class DispatchReceiver extends BroadcastReceiver {
         return;
       case 9:
         ProjectListFragment fragment = ((ProjectListFragment) target);
-        fragment.RefreshView();
+        fragment.refreshView();
         return;
       case 10:
         ProjectInfoFragment infoFragment = ((ProjectInfoFragment) target);
-        infoFragment.fetchData();
+        infoFragment.fetchOwner();
         return;
 
       default:

@@ -1,8 +1,8 @@
 package app.sort;
 
-import common.DurationFormatter;
-import common.Item;
-import common.KeyedItem;
+import format.DurationFormatter;
+import ui.item.BaseItem;
+import app.projects.KeyedItem;
 
 import android.view.View;
 
@@ -69,9 +69,9 @@ public final class FieldComparator implements Comparator {
                 }
                 return bArr.length - bArr2.length;
             case 2:
-                Item item = (Item) obj;
-                Item item2 = (Item) obj2;
-                return ((KeyedItem) item).key.compareTo(((KeyedItem) item2).key);
+                BaseItem item = (BaseItem) obj;
+                BaseItem item2 = (BaseItem) obj2;
+                return ((KeyedItem) item).name.compareTo(((KeyedItem) item2).name);
             case 3:
                 File file = (File) obj;
                 File otherFile = (File) obj2;

@@ -42,11 +42,12 @@ import app.event.RangeEvent
 
 import api.client.SettingsHelper
 import app.data.adjustment.DayStartDao
-import app.model2.DaoProvider
 import app.ui2.ClassBoundRefA
 import app.ui2.ClassBoundRefB
 import app.ui2.ClassBoundRefC
-import app.ui2.DataResetOwner
+import app.ui2.EntryMigrator
+import app.model3.DayStart
+import app.di.AppContainer
 import app.ui2.EntryIdEvent
 import app.ui2.HostFragment
 import app.work2.IncludedLayouts
@@ -73,7 +74,6 @@ import database.Database
 import handlers.DispatchHandler
 import naming.BackupNaming
 import app.sync.NetworkClients
-import storage.Storage
 
 import t1.h0_2
 
@@ -124,7 +124,7 @@ class SwitchTask(
             19 -> unsubscribe(instance as BackupProvider)
             // clientPreview for PendingTask always throws, so value 0 never returns normally.
             0 -> clientPreview(instance as PendingTask)
-            12 -> chosenFile(instance as DataResetOwner)
+            12 -> chosenFile(instance as EntryMigrator)
             else -> chosenFile(instance as Subscriber)
         }
     }
@@ -186,12 +186,12 @@ class SwitchTask(
             s.loadFiles(s.provider)
         }
 
-        private fun chosenFile(s: DataResetOwner) {
-            DaoProvider.getDao()
-            val discriminator = emptyList<Any>()
-            (Storage.database().dayStartDao() as DayStartDao).replace(discriminator)
-            // The day-start entries are replaced with an empty list before this value is written.
-            Storage.settings().put(SettingsHelper.dayOf(Clock.offset(0L)), 1)
+        private fun chosenFile(s: EntryMigrator) {
+            val discriminator = emptyList<DayStart>()
+            (AppContainer.getDatabase().getDayStartDao() as DayStartDao).insertAll(discriminator)
+            // After the legacy import every stored sum of schedule 1, from the first day on, is
+            // computed again.
+            AppContainer.getTimeEntryViewModel().invalidateFrom(SettingsHelper.toDateValue(app.time.Clock.calendarOf(0L)), 1)
         }
 
         /**

@@ -77,7 +77,7 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
 	@Override
 	public void onTimeSelected(long mills) {
 		// day is null until setDay has run.
-		AppContainer.getSettings().updateTime(day, mills);
+		AppContainer.getSettings().setWorkTime(day, mills);
 	}
 
 	/**

@@ -3,10 +3,13 @@ package app.timegrid;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 
-import app.async.AsyncRunner;
 import app.data.query.ClockFlows;
 import app.ui2.ActionSuspendLambda;
-import app.ui2.FlowQueryCoroutine;
+import app.calendar2.TimeRange;
+import app.ui2.FlowQueryCoroutineKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
@@ -28,8 +31,9 @@ public final class EventChannelHolder {
         Flow flow = ClockFlows.minutesFlow;
         ActionSuspendLambda action = new ActionSuspendLambda(3, null);
         Flow combined = FlowKt.combine(positive, flow, action);
-        FlowQueryCoroutine operation = new FlowQueryCoroutine(4, null);
+        Function3<Object, Object, Object, Object> operation = (collector, range, continuation) ->
+                FlowQueryCoroutineKt.collectRangeEntries((FlowCollector) collector, (TimeRange) range, (Continuation) continuation);
         // WeekView attaches flowObserver to this scope in setDay and detaches it in cleanup.
-        scope = FlowLiveDataConversions.asLiveData(AsyncRunner.transform(combined, operation));
+        scope = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(combined, operation));
     }
 }

@@ -7,15 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.ui2.DialogClickListener;
 
 import com.sybemex.jiffy.R;
 
-import app.receiver.h_2;
-
-import k.f1_2;
 
 /**
  * Dialog for picking a time adjustment in hours and minutes.
@@ -28,23 +27,23 @@ public class TimeAdjustmentDialog extends DialogFragment {
 	public int minute;
 
 	@Override
-	public final Dialog B0(Bundle savedInstanceState) {
-		// A saved bundle overrides hour and minute with the values written in g0.
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A saved bundle overrides hour and minute with the values written in onSaveInstanceState.
 		if (savedInstanceState != null) {
 			hour = savedInstanceState.getInt("hour");
 			minute = savedInstanceState.getInt("minute");
 		}
 
-		h_2 adb = new h_2(y());
-		adb.h(R.string.adjustment_value_label);
+		AlertDialog.Builder adb = new AlertDialog.Builder(requireContext());
+		adb.setTitle(R.string.adjustment_value_label);
 
-		LinearLayout container = new LinearLayout(y());
+		LinearLayout container = new LinearLayout(requireContext());
 		LinearLayout.LayoutParams containerSpecs = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		containerSpecs.gravity = Gravity.CENTER;
 		container.setLayoutParams(containerSpecs);
 		container.setGravity(Gravity.CENTER);
 
-		UnlimitedNumberPicker hourPicker = new UnlimitedNumberPicker(y());
+		UnlimitedNumberPicker hourPicker = new UnlimitedNumberPicker(requireContext());
 		// Indices 0 to 4 show the labels -2 to 2, and value 2 is the centre "0" label.
 		String[] labels = new String[]{"-2", "-1", "0", "1", "2"};
 		hourPicker.labels = labels;
@@ -63,28 +62,28 @@ public class TimeAdjustmentDialog extends DialogFragment {
 		hourPicker.setUnlimitedValue(hour);
 
 		container.addView(this.hourPicker);
-		TextView separator = new f1_2(o0(), null);
+		TextView separator = new AppCompatTextView(requireContext(), null);
 		separator.setText(":");
 		container.addView(separator);
 
-		this.minutePicker = new NumberPicker(y());
+		this.minutePicker = new NumberPicker(requireContext());
 		this.minutePicker.setMinValue(0);
 		this.minutePicker.setMaxValue(59);
 		this.minutePicker.setValue(this.minute);
 
 		container.addView(this.minutePicker);
-		adb.j(container);
+		adb.setView(container);
 
 		DialogClickListener dcl = new DialogClickListener(1, this);
-		adb.f(R.string.ok, dcl);
-		return adb.d();
+		adb.setPositiveButton(R.string.ok, dcl);
+		return adb.create();
 	}
 
 	@Override
-	public final void g0(Bundle outState) {
-		// These keys must match the ones read in B0.
+	public final void onSaveInstanceState(Bundle outState) {
+		// These keys must match the ones read in onCreateDialog.
 		outState.putInt("hour", hour);
 		outState.putInt("minute", minute);
-		super.g0(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -817,6 +817,32 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         weekStartMillis = TimeRange.Companion.createRange(rangeType, anchorDate, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start.toInstant().toEpochMilli();
     }
 
+    /**
+     * Shows list inside range, anchored at anchor: each entry gets one label for every day that
+     * it covers inside the range.
+     */
+    public void setEntries(ZonedDateTime anchor, TimeRange range, List<RoomTimeEntry> list) {
+        labelsByEntry.clear();
+        for (RoomTimeEntry entry : list) {
+            ZonedDateTime start = entry.startTime.toSystemZonedDateTime();
+            ZonedDateTime stop = RoomTimeEntry.stopTimeOrNow(entry).toSystemZonedDateTime();
+            start = start.isBefore(range.start) ? range.start : start;
+            stop = stop.isAfter(range.stop) ? range.stop : stop;
+            List<LabelLayouter> labels = new ArrayList<>();
+            for (ZonedDateTime d = JiffyUtils.startOfDay(start, ClockFlows.defaultState()); d.isBefore(stop); d = d.plusDays(1)) {
+                LabelLayouter label = new LabelLayouter(this);
+                label.event = entry;
+                labels.add(label);
+            }
+            labelsByEntry.put(entry, labels);
+        }
+        entries = list;
+        anchorDate = anchor;
+        visibleRange = range;
+        laidOut = false;
+        invalidate();
+    }
+
     public void setHourHeightDIP(float hourHeight) {
         // Unlike setHourHeightPixels, this leaves laidOut as it is, so existing block positions
         // stay until something else resets the flag.

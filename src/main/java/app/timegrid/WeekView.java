@@ -22,7 +22,11 @@ import java.util.List;
 
 import app.calendar2.TimeRange;
 import app.jiffy.util.JiffyUtils;
-import app.range.RangeFactory;
+import app.calendar2.RangeUnit;
+import app.calendar2.WeekUtils;
+import app.data.query.ClockFlows;
+import app.model3.RoomTimeEntry;
+import androidx.lifecycle.Observer;
 import app.util.Log2;
 
 /**
@@ -117,7 +121,15 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public final androidx.fragment.app.o_2 flowObserver = new androidx.fragment.app.o_2(7, this);
+    /** Shows the entries of the requested range on the hour axis. */
+    public final Observer<List<RoomTimeEntry>> flowObserver = list -> {
+        events = list;
+        this.hourAxis.setEntries(day, dayRange(day), list);
+    };
+
+    static TimeRange dayRange(ZonedDateTime day) {
+        return TimeRange.Companion.createRange(RangeUnit.Day, day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
+    }
 
     /**
      * Sets the day shown in this view and requests its time range.
@@ -131,7 +143,7 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
             observer.scope.observeForever(flowObserver);
         }
         // The range is offered to the channel before day is updated.
-        observer.events.offer(RangeFactory.forDayDefault(TimeRange.Companion, day, null, null, 14));
+        observer.events.offer(dayRange(day));
         this.day = day;
     }
 }

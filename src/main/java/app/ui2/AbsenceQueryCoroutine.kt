@@ -1,5 +1,9 @@
 package app.ui2
 
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import app.di.AppContainer
 import app.model3.Absence
 import app.model2.DayId
@@ -7,10 +11,23 @@ import java.util.UUID
 
 internal suspend fun queryAbsence(repository: EntryViewModel, absenceId: UUID, day: DayId) {
     // A missing absence falls back to a default entry for day.
-    repository.rawLiveData.value = queryAbsence(absenceId) ?: repository.createDefaultEntry(day)
+    repository.rawLiveData.value = queryAbsence(absenceId) ?: EntryViewModel.createDefaultEntry(day)
 }
 
 // load the absence with the given id from the database
 private suspend fun queryAbsence(absenceId: UUID): Absence? {
-    return AppContainer.devDatabase.entryDao().findById(absenceId)
+    return AppContainer.devDatabase.absenceDao.findById(absenceId)
 }
+
+/** Starts queryAbsence in the view model's scope, for the Java callers. */
+fun launchQueryAbsence(repository: EntryViewModel, absenceId: UUID, day: DayId) =
+    repository.viewModelScope.launch { queryAbsence(repository, absenceId, day) }
+
+/** Lets the user pick the absence's type among the stored ones; ApiCall takes the choice. */
+fun chooseAbsenceType(fragment: EditAbsenceFragment) =
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        val types = AppContainer.devDatabase.absenceTypeDao.getAll()
+        androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext())
+            .setItems(types.map { it.text }.toTypedArray(), ApiCall(fragment, 0, types))
+            .show()
+    }

@@ -21,7 +21,7 @@ import app.binding.OnboardingBindingBase;
 import app.dispatch.DispatchAdapter;
 import app.event.Action;
 import util.async.Callback;
-import app.internal.Preconditions;
+import checks.Preconditions;
 import app.items.ActionButtonItem;
 import app.items.CheckButtonItem;
 import app.items.ChipItem;
@@ -57,22 +57,19 @@ public final class ActionConsumer implements Consumer {
             case 0:
                 CardCollection item = (CardCollection) receiver;
                 Project owner = (Project) obj;
-                String tag = CardDashboardFragment.TAG;
                 Preconditions.checkNotNull(owner, "owner");
                 item.addSubItem(new BadgeCard(owner, null));
                 break;
             // Passes the accepted value straight to the callback.
             case 1:
                 Callback continuation = (Callback) receiver;
-                int defaultFlag = DebugActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNull(continuation, "$tmp0");
-                continuation.invoke(obj);
+                continuation.accept(obj);
                 break;
             // Cases 2, 4 and 8 post the clicked button's action to that fragment's tagsAdapter.
             case 2:
                 OnBoardingStartFragment startFragment = (OnBoardingStartFragment) receiver;
                 ActionButtonItem btnItem = (ActionButtonItem) obj;
-                int requestCode = OnBoardingStartFragment.INITIAL_STEP;
                 startFragment.getClass();
                 Action btnClickTag = btnItem.action;
                 startFragment.tagsAdapter.post(btnClickTag);
@@ -82,13 +79,11 @@ public final class ActionConsumer implements Consumer {
             case 3:
                 List targets = (List) receiver;
                 RowItem btnItem2 = (RowItem) obj;
-                int requestCode2 = OnboardingActivities.INITIAL_STEP;
                 targets.add(((CheckButtonItem) btnItem2.item).label);
                 break;
             case 4:
                 OnboardingCompany onboardingCompany = (OnboardingCompany) receiver;
                 ActionButtonItem clickBtn = (ActionButtonItem) obj;
-                int requestCode3 = OnboardingCompany.INITIAL_STEP;
                 onboardingCompany.getClass();
                 onboardingCompany.tagsAdapter.post(clickBtn.action);
                 break;
@@ -97,10 +92,9 @@ public final class ActionConsumer implements Consumer {
             case 5:
                 OnboardingCustomer onboardingCustomer = (OnboardingCustomer) receiver;
                 OnboardingChoice choice = (OnboardingChoice) obj;
-                int requestCode4 = OnboardingCustomer.INITIAL_STEP;
                 onboardingCustomer.getClass();
                 CheckButtonItem checkItem = new CheckButtonItem(null, choice.name);
-                checkItem.setChecked(onboardingCustomer.getOnboardingState().selections.contains(choice.name));
+                checkItem.setChecked(onboardingCustomer.getOnboardingState().selectedNames.contains(choice.name));
                 FlexboxLayout layout = ((OnboardingBindingBase) onboardingCustomer.binding).flexboxLayout;
                 OnboardingEventBus eventBus = onboardingCustomer.tagsAdapter;
                 // Only this case wraps tagsAdapter in its own EventBus with a ChipItem handler;
@@ -116,10 +110,9 @@ public final class ActionConsumer implements Consumer {
             case 6:
                 OnboardingInternal onboardingInternal = (OnboardingInternal) receiver;
                 OnboardingChoice internalChoice = (OnboardingChoice) obj;
-                int requestCode5 = OnboardingInternal.INITIAL_STEP;
                 onboardingInternal.getClass();
                 CheckButtonItem internalCheckItem = new CheckButtonItem(null, internalChoice.name);
-                internalCheckItem.setChecked(onboardingInternal.getOnboardingState().selections.contains(internalChoice.name));
+                internalCheckItem.setChecked(onboardingInternal.getOnboardingState().selectedNames.contains(internalChoice.name));
                 FlexboxLayout internalLayout = ((OnboardingBinding) onboardingInternal.binding).flexboxLayout;
                 OnboardingEventBus internalEventBus = onboardingInternal.tagsAdapter;
                 ComponentItem internalViewHolder = onboardingInternal.chipFactory.create(0, 0, CheckButtonItem.class, internalCheckItem, internalLayout, null, true, internalEventBus);
@@ -129,10 +122,9 @@ public final class ActionConsumer implements Consumer {
             case 7:
                 OnboardingLifeFragment lifeFragment = (OnboardingLifeFragment) receiver;
                 OnboardingChoice lifeChoice = (OnboardingChoice) obj;
-                int requestCode6 = OnboardingLifeFragment.REQUEST_CODE;
                 lifeFragment.getClass();
                 CheckButtonItem lifeCheckItem = new CheckButtonItem(null, lifeChoice.name);
-                lifeCheckItem.setChecked(lifeFragment.getOnboardingState().selections.contains(lifeChoice.name));
+                lifeCheckItem.setChecked(lifeFragment.getOnboardingState().selectedNames.contains(lifeChoice.name));
                 FlexboxLayout lifeLayout = ((BaseFlexboxBinding) lifeFragment.binding).layout;
                 OnboardingEventBus lifeEventBus = lifeFragment.tagsAdapter;
                 ComponentItem lifeViewHolder = lifeFragment.tagFlowAdapter.create(0, 0, CheckButtonItem.class, lifeCheckItem, lifeLayout, null, true, lifeEventBus);
@@ -142,7 +134,6 @@ public final class ActionConsumer implements Consumer {
             case 8:
                 OnboardingWork work = (OnboardingWork) receiver;
                 ActionButtonItem workBtn = (ActionButtonItem) obj;
-                int requestCode7 = OnboardingWork.INITIAL_STEP;
                 work.getClass();
                 work.tagsAdapter.post(workBtn.action);
                 break;
@@ -151,7 +142,6 @@ public final class ActionConsumer implements Consumer {
             default:
                 Boolean[] toggles = (Boolean[]) receiver;
                 CheckButtonItem toggleStateItem = (CheckButtonItem) obj;
-                int requestCode8 = OnboardingWorkTime.INITIAL_STEP;
                 Boolean status = toggleStateItem.checked;
                 Integer index = (Integer) toggleStateItem.tag;
                 toggles[index] = status;

@@ -31,7 +31,7 @@ public final class ActivityViewModelProvider extends ActivityComponentBase {
         // Extras stay null when the activity has no intent.
         Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
         androidx.lifecycle.SavedStateViewModelFactory savedStateFactory = new androidx.lifecycle.SavedStateViewModelFactory(application, componentActivity, extras);
-        c2.a_2 ownerFactory = new c2.a_2(componentActivity, extras, savedStateFactory);
+        defaults.FragmentViewModelDefaults ownerFactory = new defaults.FragmentViewModelDefaults(componentActivity, extras, savedStateFactory);
         int factoryFlag = factories.ViewModelFactories.ID;
         return new factories.DefaultFactory(ownerFactory);
     }

@@ -3,6 +3,8 @@ package app.ui2;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
+import android.preference.PreferenceManager;
+
 import com.sybemex.jiffy.JiffyApp;
 
 import api.client.SettingsHelper;
@@ -13,6 +15,8 @@ import app.analytics.TaskRunnable;
 import app.billing.WidgetStyleRegistry;
 import app.db.DatabaseConnection;
 import app.model2.DataQueries;
+import app.jiffy.util.JiffyUtils;
+import app.prefs.PreferenceUtils;
 import app.data.query.TimerOwnerRepo;
 import tasks.TaskQueue;
 import tasks.TaskQueueImpl;
@@ -84,6 +88,8 @@ public abstract class AppContainer {
      * DataQueries.database is assigned before anything reads through it.
      */
     public static void initDatabase() {
+        // The app's settings file, read through these two holders from here on.
+        PreferenceUtils.preferences = JiffyUtils.preferences = PreferenceManager.getDefaultSharedPreferences(AppContainer.getApp());
         TimeReportOpenHelper openHelper = new TimeReportOpenHelper(AppContainer.getApp());
         SQLiteDatabase db = openHelper.getWritableDatabase();
         ld.j_2.i(db, "db.writableDatabase");

@@ -9,8 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.broadcast.Broadcasts;
 import app.di.AppContainer;
+import app.receiver.DispatchReceiver;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
 import com.sybemex.jiffy.AboutActivity;
 
 import java.lang.ref.WeakReference;
@@ -20,8 +22,8 @@ import java.util.Iterator;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public static Bitmap defaultBitmap;
-    public static Bitmap placeholderBitmap;
+    public static Bitmap launcherIconBlack;
+    public static Bitmap launcherIconWhite;
 
     public GoogleApiClient apiClient;
     public LocalBroadcastManager lifecycleHelper;
@@ -34,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         fragmentRefs.add(ref);
     }
 
-    public final f.z_2 stateCallback = new f.z_2(4, this);
+    public final DispatchReceiver stateCallback = new DispatchReceiver(4, this);
 
     public void onFirstLaunch() {
     }
@@ -68,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // build the Google API client before the activity itself is created; it is connected in
         // onStart and disconnected in onStop
-        apiClient = new GoogleApiClient.Builder(this).addApi(c5.a_2.a).build();
+        apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
 
         super.onCreate(savedInstanceState);
         // Created after super.onCreate. onStart and onStop both depend on it.

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 
 import app.maps.MapSupport;
-import presenters.BaseItem;
+import ui.item.BaseItem;
 
-public abstract class BaseBindingFragment<BINDER extends ViewDataBinding, BUNDLE extends MapSupport, PRESENTER extends BaseItem> extends BaseCardItemBinding {
+public abstract class BaseBindingFragment<BINDER extends ViewDataBinding, BUNDLE extends MapSupport, PRESENTER extends BaseItem> extends Fragment {
     public ViewDataBinding binding;
     public MapSupport fragmentArgs;
     public BaseItem presenter;
@@ -44,7 +45,7 @@ public abstract class BaseBindingFragment<BINDER extends ViewDataBinding, BUNDLE
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without saved state, fall back to the fragment's own bundle
-        this.fragmentArgs = createFragmentArgs(bundle == null ? w : bundle);
+        this.fragmentArgs = createFragmentArgs(bundle == null ? getArguments() : bundle);
     }
 
     @Override
@@ -55,7 +56,7 @@ public abstract class BaseBindingFragment<BINDER extends ViewDataBinding, BUNDLE
         // Variable 50 receives the fragment and 73 the presenter.
         this.binding.setVariable(50, this);
         bindPresenter();
-        return this.binding.mRoot;
+        return this.binding.getRoot();
     }
 
     @Override

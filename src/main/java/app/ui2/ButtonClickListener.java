@@ -5,13 +5,11 @@ import android.content.DialogInterface;
 import com.sybemex.jiffy.EditTimeEntryActivity;
 import com.sybemex.jiffy.dialogs.EditBackupNameDialog;
 
-import app.clock.Clock;
-import app.compat.ActivityHelper;
-import app.compat.ContextHelper;
+import app.time.Clock;
 import app.di.AppContainer;
 import app.dialog.TimeSelectedCallback;
 import app.dialog.WorktimeDialog;
-import core.util.Preconditions;
+import checks.Preconditions;
 
 import java.time.ZonedDateTime;
 
@@ -40,10 +38,9 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 // The entry is replaced by its copyEntry() result and stamped with Clock.now()
                 // before saving. The activity finishes only after saveTimeEntry returns.
                 editTimeEntryActivity.timeEntry = editTimeEntryActivity.timeEntry.copyEntry();
-                editTimeEntryActivity.timeEntry = editTimeEntryActivity.timeEntry.withTimestamp(Clock.now());
+                editTimeEntryActivity.timeEntry = editTimeEntryActivity.timeEntry.withTimestamp(Clock.getInstant());
                 editTimeEntryActivity.saveTimeEntry();
-                int state = ContextHelper.state;
-                ActivityHelper.finish(editTimeEntryActivity);
+                editTimeEntryActivity.finish();
                 return;
             }
             case 1: {
@@ -64,7 +61,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 if (timeSelectedCallback != null) {
                     timeSelectedCallback.onTimeSelected(millis);
                 } else {
-                    ZonedDateTime day = worktimeDialog.worktimeState.day;
+                    ZonedDateTime day = worktimeDialog.worktimeState.date;
                     AppContainer appContainer = AppContainer.INSTANCE;
                     AppContainer.getSettings().setWorkTime(day, millis);
                 }

@@ -18,11 +18,11 @@ import app.model3.BalanceAdjustment;
 import app.model3.WorkTimeAdjustment;
 import app.util.Log2;
 import checks.Preconditions;
-import clock.Clock;
-import core.types.Unit;
-import functions.Function0;
-import lambdas.Lambda;
-import trace.ClickableBindings;
+import app.time.Clock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.io.CloseableKt;
 
 /**
  * Copies rows from old tables into the current repositories. Variant 0 copies balance adjustments;
@@ -63,16 +63,16 @@ public final class DatabaseImportLambda extends Lambda implements Function0 {
                                 long lastChanged = cursor.getInt(3);
                                 // The stored type indexes AdjustmentType.values(). A value outside
                                 // that range throws and ends the import.
-                                summary.insert(new BalanceAdjustment(dayId, 1, adjustment, AdjustmentType.values()[type], null, lastChanged));
+                                summary.save(new BalanceAdjustment(dayId, 1, adjustment, AdjustmentType.values()[type], null, lastChanged));
                             }
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } finally {
-                                ClickableBindings.closeFinally(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                             }
                         }
-                        ClickableBindings.closeFinally(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                     }
                     return;
                 }
@@ -100,8 +100,8 @@ public final class DatabaseImportLambda extends Lambda implements Function0 {
                                 try {
                                     WorkTimeAdjustment workTimeAdjustment = new WorkTimeAdjustment(1, worktime, lastChanged, dateValue, null);
                                     archive.getClass();
-                                    archive.dao.insert(workTimeAdjustment);
-                                    ((SummaryCacheRepository) archive.cache.getValue()).invalidateFrom(dateValue, 1);
+                                    archive.dao.insertOrAbort(workTimeAdjustment);
+                                    ((SummaryCacheRepository) archive.cache$delegate.getValue()).invalidateFrom(dateValue, 1);
                                 } catch (Throwable th) {
                                     String date = calendar.getTime().toString();
                                     Preconditions.checkNotNullExpressionValue(date, "date.time.toString()");
@@ -113,10 +113,10 @@ public final class DatabaseImportLambda extends Lambda implements Function0 {
                             try {
                                 throw th2;
                             } finally {
-                                ClickableBindings.closeFinally(rawQuery, th2);
+                                CloseableKt.closeFinally(rawQuery, th2);
                             }
                         }
-                        ClickableBindings.closeFinally(rawQuery, null);
+                        CloseableKt.closeFinally(rawQuery, null);
                     }
                     return;
                 }

@@ -19,7 +19,7 @@ import app.di.AppContainer;
 import app.time.Clock;
 import demo.DemoData;
 import queries.QueryAction;
-import ranges.RangeFactory;
+import app.ranges.RangeFactory;
 import tasks.TaskQueueImpl;
 
 /**
@@ -65,7 +65,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 DemoData.addProject(wireframeId, designId, "Wireframe", "#ff0084ff");
                 DemoData.addProject(meetingId, umbrellaId, "Meeting", "#ffff0099");
                 DemoData.addProject(administrationId, umbrellaId, "Administration", "#ff00ff55");
-                DateRange weekRange = RangeFactory.forCalendar(DateRangeType.Week, Clock.newCalendar());
+                DateRange weekRange = RangeFactory.rangeContaining(DateRangeType.Week, Clock.newCalendar());
 
                 Calendar weekStart = SettingsHelper.copyCalendar(SettingsHelper.copyCalendar(weekRange.start));
                 Calendar weekStop = SettingsHelper.copyCalendar(SettingsHelper.copyCalendar(weekRange.end));

@@ -6,11 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.binding.ScrollContentBinding;
 import app.model2.DayId;
 import app.receiver.PageActionsController;
+import app.time.Clock;
 import app.util2.RangeCallback;
 import api.client.SettingsHelper;
 import com.sybemex.jiffy.R;
@@ -18,15 +27,14 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.UUID;
 
-public final class EditAbsenceFragment extends androidx.fragment.app.x implements RangeCallback {
+public final class EditAbsenceFragment extends Fragment implements RangeCallback {
     public static final int DEFAULT_MODE = 0;
     public ScrollContentBinding viewBinding;
-    public final androidx.lifecycle.n1_2 viewModel;
+    public final Lazy viewModel;
 
     public EditAbsenceFragment() {
-        androidx.fragment.app.k1_2 ownerLookup = new androidx.fragment.app.k1_2(2, this);
-        kd.c_2 ownerLazy = ac.c_2.x(new w1.e_2(ownerLookup, 2));
-        this.viewModel = ac.c_2.m(this, vd.r_2.a(EntryViewModel.class), new ViewModelStoreProvider(ownerLazy, 1), new CreationExtrasProducer(ownerLazy, 1), new DefaultFactoryProducer(this, ownerLazy, 1));
+        // The view model lives as long as this fragment and is made on first use.
+        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(EntryViewModel.class));
     }
 
     public final EntryViewModel getViewModel() {
@@ -34,24 +42,23 @@ public final class EditAbsenceFragment extends androidx.fragment.app.x implement
     }
 
     /**
-     * Throws when called before T has set the binding.
+     * Throws when called before onCreateView has set the binding.
      */
     public final ScrollContentBinding getBinding() {
         ScrollContentBinding scrollContentBinding = this.viewBinding;
         if (scrollContentBinding != null) {
             return scrollContentBinding;
         }
-        ld.j_2.J("binding");
-        throw null;
+        throw new IllegalStateException("binding");
     }
 
-    @Override // androidx.fragment.app.x
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             return;
         }
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         // Arguments are required; a fragment created without them fails on first creation.
         if (bundle2 == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
@@ -60,67 +67,63 @@ public final class EditAbsenceFragment extends androidx.fragment.app.x implement
         ParcelUuid parcelUuid = (ParcelUuid) bundle2.getParcelable("ABSENCE_ID");
         UUID uuid = parcelUuid != null ? parcelUuid.getUuid() : null;
         // When no int is stored, the day falls back to the date value that toDateInt gives.
-        DayId dayId = new DayId(bundle2.getInt("ABSENCE_ID", SettingsHelper.toDateInt(j0.b_2.b())));
+        DayId dayId = new DayId(bundle2.getInt("ABSENCE_ID", SettingsHelper.toDateInt(Clock.newCalendar())));
         JUID.fromString(bundle2.getString("TYPE_ID"));
         // No absence id means a new entry for that day; otherwise the existing absence loads
         // asynchronously.
         if (uuid == null) {
-            viewModel.rawLiveData.k(EntryViewModel.createDefaultEntry(dayId));
+            viewModel.rawLiveData.setValue(EntryViewModel.createDefaultEntry(dayId));
         } else {
-            l6.j_2.L(fd.e_2.w(viewModel), null, 0, new AbsenceQueryCoroutine(viewModel, uuid, dayId, null), 3);
+            AbsenceQueryCoroutineKt.launchQueryAbsence(viewModel, uuid, dayId);
         }
     }
 
-    @Override // androidx.fragment.app.x
-    public final View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ld.j_2.j(layoutInflater, "inflater");
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflater is cloned with the toolbar theme so the inflated views pick up that style.
-        i.f_2 themedContext = new i.f_2(o0(), R.style.Theme_Jiffy_Toolbar);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(requireContext(), R.style.Theme_Jiffy_Toolbar);
         int nothingBound = ScrollContentBinding.NOTHING_BOUND;
-        ScrollContentBinding scrollContentBinding = (ScrollContentBinding) androidx.databinding.e_2.b(layoutInflater.cloneInContext(themedContext), R.layout.edit_absence_fragment, viewGroup, false);
-        ld.j_2.i(scrollContentBinding, "inflate(localInflater, container, false)");
+        ScrollContentBinding scrollContentBinding = (ScrollContentBinding) DataBindingUtil.inflate(layoutInflater.cloneInContext(themedContext), R.layout.edit_absence_fragment, viewGroup, false);
         // Stored before getBinding is called, because getBinding throws while the field is unset.
         this.viewBinding = scrollContentBinding;
-        return getBinding().u;
+        return getBinding().getRoot();
     }
 
     @Override // app.util2.RangeCallback
     public final void onRangeCleared() {
         // The coroutine is given an action that finishes the activity.
-        l6.j_2.L(fd.e_2.w(getViewModel()), null, 0, new EntryLoadCoroutine(getViewModel(), new FinishActivityAction(this, 0), null), 3);
+        EntryLoadCoroutineKt.launchLoadEntry(getViewModel(), new FinishActivityAction(this, 0));
     }
 
     @Override // app.util2.RangeCallback
     public final void onRangeChanged() {
-        l6.j_2.L(fd.e_2.w(getViewModel()), null, 0, new EntryRefreshCoroutine(getViewModel(), new FinishActivityAction(this, 1), null), 3);
+        EntryRefreshCoroutineKt.launchRefreshEntry(getViewModel(), new FinishActivityAction(this, 1));
     }
 
     @Override // app.util2.RangeCallback
     public final void onRangeStart() {
         // Leaving the screen goes through the activity's exit transition.
-        o0().finishAfterTransition();
+        requireActivity().finishAfterTransition();
     }
 
-    @Override // androidx.fragment.app.x
-    public final void j0(View view, Bundle bundle) {
-        ld.j_2.j(view, "view");
-        ConstraintLayout constraintLayout = getBinding().header.subtitleView;
-        getBinding().header.iconView.setOnClickListener(new DateRangeClickListener(this, 0));
-        ld.j_2.i(constraintLayout, "binding.inner.innerLayout");
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ConstraintLayout constraintLayout = getBinding().header.layout;
+        getBinding().header.cardView.setOnClickListener(new DateRangeClickListener(this, 0));
         // Two sets are taken from the same layout, one before and one after the title is set to
         // GONE (8). The toggle listener gets both.
-        t0.m_2 constraintSet = new t0.m_2();
-        constraintSet.e(constraintLayout);
-        getBinding().header.titleView.setVisibility(8);
-        t0.m_2 constraintSet2 = new t0.m_2();
-        constraintSet2.e(constraintLayout);
-        getBinding().header.badgeView.setOnCheckedChangeListener(new ToggleListener(constraintLayout, constraintSet, constraintSet2));
-        getBinding().header.flagView.setOnClickListener(new DateRangeClickListener(this, 1));
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(constraintLayout);
+        getBinding().header.group.setVisibility(8);
+        ConstraintSet constraintSet2 = new ConstraintSet();
+        constraintSet2.clone(constraintLayout);
+        getBinding().header.toggleSwitch.setOnCheckedChangeListener(new ToggleListener(constraintLayout, constraintSet, constraintSet2));
+        getBinding().header.toggleCard.setOnClickListener(new DateRangeClickListener(this, 1));
         new PageActionsController(view.findViewById(R.id.pageActions), this);
         int observerKind = 0;
-        // Both observers are bound to the view lifecycle owner H(), so they stop when the view
+        // Both observers are bound to the view lifecycle owner, so they stop when the view
         // goes away.
-        getViewModel().entries.e(H(), new SummaryObserver(this, observerKind));
-        getViewModel().mergedEntries.e(H(), new SummaryObserver(this, 1));
+        getViewModel().entries.observe(getViewLifecycleOwner(), new SummaryObserver(this, observerKind));
+        getViewModel().mergedEntries.observe(getViewLifecycleOwner(), new SummaryObserver(this, 1));
     }
 }

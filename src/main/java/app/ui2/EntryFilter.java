@@ -24,14 +24,13 @@ public final class EntryFilter implements Predicate {
             {
                 EditTimeEntryActivity payload = (EditTimeEntryActivity)this.payload;
                 RoomTimeEntry entry = (RoomTimeEntry)arg0;
-                int index = EditTimeEntryActivity.NO_MODE;
                 return !entry.id.equals(payload.timeEntry.id);
             }
             case 1:
             {
                 EntryLoader payload = (EntryLoader)this.payload;
                 RoomTimeEntry entry = (RoomTimeEntry)arg0;
-                int index = EntryLoader.DEFAULT_FILTER;
+                int index = EntryLoader.DEFAULT_VALUE;
                 return entry.id.equals(payload.range.id);
             }
             case 2:

@@ -1,5 +1,8 @@
 package app.ui2
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import app.di.AppContainer
 
 internal suspend fun loadEntry(repository: EntryViewModel, onDone: (() -> Unit)?) {
@@ -7,7 +10,11 @@ internal suspend fun loadEntry(repository: EntryViewModel, onDone: (() -> Unit)?
     val entry = repository.entries.value
     if (entry != null) {
         val database = AppContainer.devDatabase
-        database.entryDao().insert(entry)
+        database.absenceDao.insert(entry)
     }
     onDone?.invoke()
 }
+
+/** Starts loadEntry in the view model's scope, for the Java callers. */
+fun launchLoadEntry(repository: EntryViewModel, onDone: Runnable?) =
+    repository.viewModelScope.launch { loadEntry(repository, onDone?.let { { it.run() } }) }

@@ -1,5 +1,8 @@
 package app.ui2
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import app.di.AppContainer
 
 internal suspend fun refreshEntry(repository: EntryViewModel, onDone: (() -> Unit)?) {
@@ -7,7 +10,11 @@ internal suspend fun refreshEntry(repository: EntryViewModel, onDone: (() -> Uni
     val entry = repository.entries.value
     if (entry != null) {
         val database = AppContainer.devDatabase
-        database.entryDao().update(entry)
+        database.absenceDao.update(entry)
     }
     onDone?.invoke()
 }
+
+/** Starts refreshEntry in the view model's scope, for the Java callers. */
+fun launchRefreshEntry(repository: EntryViewModel, onDone: Runnable?) =
+    repository.viewModelScope.launch { refreshEntry(repository, onDone?.let { { it.run() } }) }

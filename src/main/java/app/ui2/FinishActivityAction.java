@@ -1,50 +1,46 @@
 package app.ui2;
 
-import app.functions.Block;
-import app.functions.base.LambdaBase;
-import core.types.Unit;
+import androidx.fragment.app.Fragment;
 
 /**
- * Block that finishes the host activity with its exit transition and returns Unit.
+ * Finishes the host activity with its exit transition once a save or delete is done.
  */
-public final class FinishActivityAction extends LambdaBase implements Block {
-    public final ToggleFragment activity;
+public final class FinishActivityAction implements Runnable {
+    public final Fragment activity;
     public final int chance;
 
-    public FinishActivityAction(ToggleFragment fragment, int i) {
-        super(0);
+    public FinishActivityAction(Fragment fragment, int i) {
         this.chance = i;
         this.activity = fragment;
     }
 
     @Override
-    public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
-        androidx.fragment.app.x x = this.activity;
+    public final void run() {
+        Fragment x = this.activity;
 
         // Every branch makes the same call, so the value of chance does not change the result.
         switch (chance) {
             case 0:
                 switch (chance) {
                     case 0:
-                        x.o0().finishAfterTransition();
+                        x.requireActivity().finishAfterTransition();
                         break;
                     default:
-                        x.o0().finishAfterTransition();
+                        x.requireActivity().finishAfterTransition();
                         break;
                 }
-                return unit;
+                return;
 
             default:
                 switch (chance) {
                     case 0:
-                        x.o0().finishAfterTransition();
+                        x.requireActivity().finishAfterTransition();
                         break;
                     default:
-                        x.o0().finishAfterTransition();
+                        x.requireActivity().finishAfterTransition();
                         break;
                 }
-                return unit;
+                return;
         }
     }
 }

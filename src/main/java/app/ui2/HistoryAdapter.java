@@ -35,7 +35,7 @@ import app.util2.DateRanges;
 import app.util2.DurationWidget;
 import api.client.SettingsHelper;
 import app.time.Clock;
-import widgets.RangeSpinnerAdapter;
+import unnamed.ItemSource;
 
 /**
  * Works in two modes chosen by the constructor, and the Object fields are cast to match. In mode
@@ -123,7 +123,7 @@ public final class HistoryAdapter extends BaseAdapter {
             return;
         }
 
-        RangeSpinnerAdapter spinnerAdapter = (RangeSpinnerAdapter) this.list;
+        ItemSource spinnerAdapter = (ItemSource) this.list;
 
         int count = spinnerAdapter != null ? spinnerAdapter.getCount() : 0;
         if (!(positionOffset <= 0.5)) {
@@ -134,7 +134,7 @@ public final class HistoryAdapter extends BaseAdapter {
             if (nextPosition >= count) {
                 return;
             }
-            DateRangeOutput nextRange = ((RangeSpinnerAdapter) this.list).getRange(nextPosition);
+            DateRangeOutput nextRange = ((ItemSource) this.list).getItem(nextPosition);
             int initialIndex = HistoryFragment.INITIAL_INDEX;
             nextRange.getPrettyText();
             // ends in a NullPointerException
@@ -143,7 +143,7 @@ public final class HistoryAdapter extends BaseAdapter {
 
         float alpha = Math.max(0.0F, 1.0F - positionOffset * 2.0F);
         fragment.rangeSpinner.setAlpha(alpha);
-        DateRangeOutput currentRange = ((RangeSpinnerAdapter) this.list).getRange(position);
+        DateRangeOutput currentRange = ((ItemSource) this.list).getItem(position);
         int initialIndex = HistoryFragment.INITIAL_INDEX;
         currentRange.getPrettyText();
         // ends in a NullPointerException

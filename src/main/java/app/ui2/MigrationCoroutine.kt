@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.sort.SwitchTask
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,24 +8,19 @@ import kotlinx.coroutines.CoroutineScope
  * others. s runs only after the scope is cleared.
  */
 suspend fun CoroutineScope.migrationCoroutine(migrator: EntryMigrator, s: () -> Unit) {
-    val database = LegacyDatabase.writableDatabase
+    // The legacy SQLite database, opened by AppContainer.initDatabase at the start.
+    val database = AppContainer.database
 
     if (migrator.version < 1) {
-        AppScope.runSafely {
-            dropStartStopCoroutine(migrator, database, 0)
-        }
-        AppScope.runSafely {
-            dropStartStopCoroutine(migrator, database, 1)
-        }
-        AppScope.runSafely {
-            startStopCoroutine(12, migrator)
-        }
+        AppScope.runSafely(DatabaseImportLambda(migrator, database, 0))
+        AppScope.runSafely(DatabaseImportLambda(migrator, database, 1))
+        AppScope.runSafely(SwitchTask(12, migrator))
     }
     if (migrator.version < 2) {
         migrator.migrate(database)
     }
     AppScope.clearScope()
-    AppScope.runOnDispatcher(this) {
+    AppScope.runOnDispatcher(this) { _: Any?, _: Any? ->
         s()
     }
 }

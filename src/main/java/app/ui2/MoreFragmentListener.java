@@ -12,6 +12,7 @@ import com.sybemex.jiffy.R;
 import eventbus.Subscriber;
 import app.maps.MapSupport;
 import app.work2.ResultContract;
+import unnamed.BackupRequest;
 
 /**
  * `type` selects which More screen entry this handles. The event must be the matching class, or
@@ -31,7 +32,7 @@ public final class MoreFragmentListener implements Subscriber {
         Fragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                BackupRestoreEntry backupRestoreEntry = (BackupRestoreEntry) obj;
+                BackupRequest backupRestoreEntry = (BackupRequest) obj;
                 // Backup and restore uses the fragment's own nav controller, unlike the purchase
                 // and settings cases below.
                 MapSupport.findNavController(fragment).navigate(R.id.action_more_to_backupRestore, null, null);

@@ -29,16 +29,16 @@ import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
 import app.data.query.TimerOwnerRepo;
 import app.di.AppContainer;
+import app.event.EntryIdEvent;
 import app.event.RangeEvent;
 import app.model2.Project;
 import app.util.Log2;
 import app.util2.CsvExporter;
-import app.util2.DateRangeFormatter;
+import app.util2.DateRanges;
 import app.work2.ResultContract;
 import api.client.SettingsHelper;
-import clock.Clock;
+import app.util.Clock;
 import eventbus.Subscriber;
-import widgets.FileConsumer;
 
 /**
  * The kind decides both the event type and the action. Kind 0 expects an EntryIdEvent and opens
@@ -77,7 +77,7 @@ public final class SummaryActionCallback implements Subscriber {
                     RangeUnit summaryRange_a = SettingsHelper.getSummaryRange();
                     SummaryScope scope_a = SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup());
                     UUID entryId = event.entryId;
-                    bundle_a = (new ReportRangeArgs(startDate, endDate_a, summaryRange_a, scope_a, entryId)).toBundle();
+                    bundle_a = (new ReportRangeArgs(startDate, endDate_a, summaryRange_a, scope_a, entryId)).createBundle();
                 } else {
                     ZonedDateTime firstVisibleDate = fragment2.getFirstVisibleDate();
                     RangeUnit timeRange = SettingsHelper.getSummaryRange();
@@ -85,10 +85,10 @@ public final class SummaryActionCallback implements Subscriber {
                     UUID entryId = event.entryId;
                     // Outside custom ranges there is never an end date; the range unit and
                     // grouping come from settings.
-                    bundle_a = (new ReportRangeArgs(firstVisibleDate, null, timeRange, scope_a, entryId)).toBundle();
+                    bundle_a = (new ReportRangeArgs(firstVisibleDate, null, timeRange, scope_a, entryId)).createBundle();
                 }
 
-                FragmentActivity activity = fragment2.y();
+                FragmentActivity activity = fragment2.getActivity();
                 // Navigates only while the fragment has an activity.
                 if (activity != null) {
                     MainActivityNew mainActivity = (MainActivityNew)activity;
@@ -106,17 +106,16 @@ public final class SummaryActionCallback implements Subscriber {
 
                 HashMap filters = SummaryFragment.filtersByGroup;
                 Context context = fragment2.requireContext();
-                int exportMode = CsvExporter.MODE;
+                int exportMode = CsvExporter.NO_MATCH;
 
                 try {
-                    String filename = "Jiffy summary, " + DateRangeFormatter.formatRange(timeRange).toString() + ".csv";
+                    String filename = "Jiffy summary, " + DateRanges.formatDateRange(timeRange) + ".csv";
                     File cacheDir = context.getCacheDir();
                     File exportDir = new File(cacheDir, "exports");
                     exportDir.mkdirs();
 
-                    // Every existing file in exports goes through FileConsumer(1) before the new
-                    // file is written.
-                    Arrays.stream(exportDir.listFiles()).forEach(new FileConsumer(1));
+                    // Every existing file in exports is deleted before the new file is written.
+                    Arrays.stream(exportDir.listFiles()).forEach(File::delete);
                     csvFile = new File(exportDir, filename);
 
                     FileOutputStream fileStream = new FileOutputStream(csvFile);
@@ -185,7 +184,7 @@ public final class SummaryActionCallback implements Subscriber {
                 intent.putExtra("android.intent.extra.SUBJECT", csvFile.getName());
                 // A content URI lets the receiving app read a file from this app's cache
                 // directory.
-                Uri csvUri = FileProvider.c(fragment2.requireContext(), csvFile);
+                Uri csvUri = FileProvider.getUriForFile(fragment2.requireContext(), fragment2.requireContext().getPackageName() + ".fileprovider", csvFile);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION and 2 is
                 // FLAG_GRANT_WRITE_URI_PERMISSION, granted for the shared URI.
                 intent.addFlags(1);

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.Observer;
 
 import api.client.SettingsHelper;
 
@@ -16,7 +16,7 @@ import app.util2.DateRanges;
 
 import java.util.Calendar;
 
-public final class SummaryObserver implements r0_2 {
+public final class SummaryObserver implements Observer {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ EditAbsenceFragment fragment;
 
@@ -26,12 +26,11 @@ public final class SummaryObserver implements r0_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         String str;
         switch (this.$r8$classId) {
             case 0:
                 Absence absence = (Absence) obj;
-                int initialValue = EditAbsenceFragment.initialValue;
                 EditAbsenceFragment editAbsenceFragment = this.fragment;
                 editAbsenceFragment.getClass();
                 Calendar calendar = DayId.getDefaultCalendar(absence.startDayId);
@@ -40,8 +39,7 @@ public final class SummaryObserver implements r0_2 {
                 Calendar defaultCalendar = DayId.getDefaultCalendar(absence.endDayId.next());
                 DateRangeType dateRangeType = DateRangeType.Custom;
                 DateRangeOutput dateRangeOutput = DateRanges.toDateRangeOutput(new DateRange(dateRangeType, SettingsHelper.copyCalendar(calendar), SettingsHelper.copyCalendar(defaultCalendar)));
-                TextView textView = editAbsenceFragment.getBinding().form.dateText;
-                boolean initialized = DateRanges.initialized;
+                TextView textView = editAbsenceFragment.getBinding().header.summaryText;
                 String formatStop;
                 String startDate = dateRangeOutput.startDate;
                 String startYear = dateRangeOutput.startYear;
@@ -58,7 +56,7 @@ public final class SummaryObserver implements r0_2 {
                 return;
             default:
                 AbsenceType absenceType = (AbsenceType) obj;
-                TextView textView2 = this.fragment.getBinding().form.typeText;
+                TextView textView2 = this.fragment.getBinding().header.titleText;
                 // A missing type or a missing text both show as empty.
                 if (absenceType == null || (str = absenceType.text) == null) {
                     str = "";

@@ -4,7 +4,7 @@ import com.sybemex.jiffy.CardDashboardFragment;
 
 import app.analytics.NamedList;
 import app.projects.ProjectItem;
-import app.colors.Colors;
+import unnamed.PaletteColors;
 import app.di.AppContainer;
 import app.model2.Project;
 
@@ -55,13 +55,12 @@ public final class TaskRunner implements Consumer {
                 p.setParent(project2);
                 p.setName(namedList.name);
                 p.setPosition(1);
-                Colors colors = Colors.INSTANCE;
                 AppContainer container = AppContainer.INSTANCE;
                 // Cycles through nine palette groups, picking slot 2 of each group of five
                 currentColorIndex = AppContainer.getSettingsViewModel().getProjects(true).size() % 9 * 5 + 2;
                 // With 11 existing projects, 11 % 9 = 2 and 2 * 5 + 2 = 12, so palette[12] is
                 // used.
-                p.setColor(Colors.palette[currentColorIndex]);
+                p.setColor(PaletteColors.palette[currentColorIndex]);
                 AppContainer.getSettingsViewModel().save(p);
                 // The new project is saved before its items, and each item becomes its subproject
                 // through the default branch.
@@ -75,17 +74,16 @@ public final class TaskRunner implements Consumer {
                 p2.setParent(project2);
                 p2.setName(itemData.name);
                 p2.setPosition(1);
-                Colors colors2 = Colors.INSTANCE;
                 AppContainer container2 = AppContainer.INSTANCE;
                 int itemCount = AppContainer.getSettingsViewModel().getChildren(project2).size();
                 // Rounds the parent's palette index down to the start of its group of five; index
                 // 13 gives base 10.
-                int currentColorBase = (Colors.indexOf(project2.getColor()) / 5) * 5;
-                int[] subindexOffsets = Colors.shadeOffsets;
+                int currentColorBase = (PaletteColors.indexOfColor(project2.getColor()) / 5) * 5;
+                int[] subindexOffsets = PaletteColors.shadeOffsets;
                 // Sibling count modulo the offset table length picks the shade, so subprojects
                 // cycle through shades of the parent's group.
                 int nextColorIndex = currentColorBase + subindexOffsets[itemCount % subindexOffsets.length];
-                p2.setColor(Colors.palette[nextColorIndex]);
+                p2.setColor(PaletteColors.palette[nextColorIndex]);
                 AppContainer.getSettingsViewModel().save(p2);
                 break;
         }

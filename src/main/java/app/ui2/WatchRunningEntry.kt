@@ -1,9 +1,15 @@
 package app.ui2
 
 import app.di.AppContainer
+import app.model3.RoomTimeEntry
 import com.sybemex.jiffy.RunningEntryWatcher
 
 /**
- * Suspends until activeFlow completes and hands each emitted value to watcher.
+ * Suspends until activeFlow completes and hands each emitted value to watcher: it keeps the id of
+ * the newest active entry and refreshes both widget kinds.
  */
-suspend fun watchRunningEntry(watcher: RunningEntryWatcher) = AppContainer.timeEntryRepo.activeFlow.collect(androidx.compose.ui.platform.o_2(2, watcher))
+suspend fun watchRunningEntry(watcher: RunningEntryWatcher) = AppContainer.timeEntryRepo.activeFlow.collect { entry ->
+    watcher.runningEntryId = (entry as RoomTimeEntry?)?.id
+    watcher.updateProjectListWidgets()
+    watcher.updateSumWidgets()
+}

@@ -41,11 +41,11 @@ public final class EntryLoader {
         this.context = context;
         this.range = range;
         this.archived = archived;
-        final ZonedDateTime now = Clock.now();
+        final ZonedDateTime now = Clock.getZonedDateTime();
         final TimeEntryRepository timeEntryRepo = AppContainer.getTimeEntryRepo();
         final Instant minusMillis = range.startTime.instant.minusMillis(EntryLoader.WINDOW_MILLIS);
         final Instant plusMillis = range.stopTimeOr(now).instant.plusMillis(EntryLoader.WINDOW_MILLIS);
-        this.items = (List)l6.j_2.T(od.k_2.q, new EntriesBetweenInstantsQuery(timeEntryRepo, minusMillis, plusMillis, null));
+        this.items = new ArrayList(new EntriesBetweenInstantsQuery(timeEntryRepo, minusMillis, plusMillis).runBlocking());
         // The filter receives this before count is set. count reflects the list after filtering.
         this.items.removeIf(new EntryFilter(1, this));
         this.count = this.items.size();

@@ -31,4 +31,9 @@ public final class FirebaseAnalytics {
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
         Log.i("FirebaseAnalytics", "screen " + screenName + " (" + screenClassOverride + ")");
     }
+
+    /** Logs a user property; a null value clears it. */
+    public void setUserProperty(String name, String value) {
+        Log.i("FirebaseAnalytics", "user property " + name + " = " + value);
+    }
 }

@@ -1,7 +1,9 @@
 package app.data.query
 
-import app.async.AsyncRunner
-import app.dao.DaoHolder
+import app.model3.RoomTimeEntry
+import dao.DaoHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import java.time.Instant
 
 class EntriesBetweenInstantsQuery(
@@ -12,8 +14,12 @@ class EntriesBetweenInstantsQuery(
     /**
      * Same lookup as EntriesBetweenQuery, with instants passed straight to between.
      */
-    suspend fun run(): List<TimeEntry> {
-        val db = database.daoRoom as DaoHolder
-        return AsyncRunner.await(db.between(startInstant, stopInstant))
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run(): List<RoomTimeEntry> {
+        val db: DaoHolder = database.daoRoom
+        return db.entriesBetween(startInstant, stopInstant).first() as List<RoomTimeEntry>
     }
+
+    /** run, with the calling thread waiting until the lookup on the IO threads is done. */
+    fun runBlocking(): List<RoomTimeEntry> = kotlinx.coroutines.runBlocking(Dispatchers.IO) { run() }
 }

@@ -82,6 +82,11 @@ public final class TimerOwnerRepo {
         }
     }
 
+    /** Under the name the list screens call: waits until the time tree is ready. */
+    public final void ensureLoaded() {
+        awaitReady();
+    }
+
     public final void notifyTimerChanged(UUID uuid) {
         // The full list is published from the raw map before the tree is rebuilt. The two filtered
         // lists are published after the rebuild.

@@ -24,7 +24,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.sybemex.jiffy.R;
 
-import eventloop.ViewFallbacks;
 
 import app.compat.EnumNames;
 
@@ -98,7 +97,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ColorUtils;
 
-import motion.PropertyValues;
 
 
 import unnamed.StringHelper;
@@ -272,87 +270,6 @@ public abstract class JiffyUtils {
         return minusHours;
     }
 
-    /**
-     * Calls "set" + name on the view through reflection, with an argument built from fArr
-     * according to the property type. Color types read four entries (red, green, blue, alpha); the
-     * others read only fArr[0]. Types outside the handled codes do nothing.
-     */
-    public static void animateProperty(PropertyValues propertyValues, View view, float[] fArr) {
-        Method method;
-        Class<?> cls = view.getClass();
-        String sb = "set" + propertyValues.name;
-        try {
-            int typeOf = Checks.typeOf(propertyValues.type);
-            if (typeOf != 0) {
-                if (typeOf != 1) {
-                    if (typeOf != 2) {
-                        if (typeOf != 3) {
-                            if (typeOf != 4) {
-                                if (typeOf != 5) {
-                                    if (typeOf == 6) {
-                                        cls.getMethod(sb, Float.TYPE).invoke(view, Float.valueOf(fArr[0]));
-                                        return;
-                                    }
-                                    return;
-                                }
-                                cls.getMethod(sb, Boolean.TYPE).invoke(view, Boolean.valueOf(fArr[0] > 0.5f));
-                                return;
-                            }
-                            // This exception is not one of the caught types, so it reaches the
-                            // caller.
-                            throw new RuntimeException("unable to interpolate strings " + propertyValues.name);
-                        }
-                        Method method2 = cls.getMethod(sb, Drawable.class);
-                        float f = 255;
-                        // Raising to 0.4545 (1/2.2) gamma-encodes a linear component before
-                        // scaling to 0..255; alpha in fArr[3] is scaled linearly. A linear 0.5
-                        // becomes about 0.73, i.e. 186.
-                        int clampByte = clampByte((int) (((float) Math.pow(fArr[0], 0.45454545454545453d)) * f));
-                        int clampByte2 = clampByte((int) (((float) Math.pow(fArr[1], 0.45454545454545453d)) * f));
-                        int clampByte3 = clampByte((int) (((float) Math.pow(fArr[2], 0.45454545454545453d)) * f));
-                        int clampByte4 = clampByte((int) (fArr[3] * f));
-                        Object[] objArr = new Object[1];
-                        ColorDrawable colorDrawable = new ColorDrawable();
-                        // Packed as ARGB: alpha in the top byte, then red, green and blue. Each
-                        // byte is clamped first, so no value spills into its neighbour.
-                        colorDrawable.setColor((clampByte << 16) | (clampByte4 << 24) | (clampByte2 << 8) | clampByte3);
-                        objArr[0] = colorDrawable;
-                        method2.invoke(view, objArr);
-                        return;
-                    }
-                    method = cls.getMethod(sb, Integer.TYPE);
-                    float f2 = 255;
-                    int clampByte5 = clampByte((int) (((float) Math.pow(fArr[0], 0.45454545454545453d)) * f2));
-                    int clampByte6 = clampByte((int) (((float) Math.pow(fArr[1], 0.45454545454545453d)) * f2));
-                    int clampByte7 = clampByte((int) (((float) Math.pow(fArr[2], 0.45454545454545453d)) * f2));
-                    int clampByte8 = clampByte((int) (fArr[3] * f2));
-                    Object[] objArr2 = new Object[1];
-                    objArr2[0] = Integer.valueOf((clampByte5 << 16) | (clampByte8 << 24) | (clampByte6 << 8) | clampByte7);
-                    method.invoke(view, objArr2);
-                    return;
-                }
-                cls.getMethod(sb, Float.TYPE).invoke(view, Float.valueOf(fArr[0]));
-                return;
-            }
-            method = cls.getMethod(sb, Integer.TYPE);
-            Object[] objArr3 = new Object[1];
-            objArr3[0] = Integer.valueOf((int) fArr[0]);
-            method.invoke(view, objArr3);
-            return;
-        } catch (NoSuchMethodException e) {
-            ViewFallbacks.reportViewError(view);
-            e.printStackTrace();
-            return;
-        } catch (IllegalAccessException e) {
-            ViewFallbacks.reportViewError(view);
-            e.printStackTrace();
-            return;
-        } catch (InvocationTargetException e2) {
-            e2.printStackTrace();
-            return;
-        }
-    }
-
     public static final byte[] serializeTriggers(Set<ContentUriTrigger> set) {
         Intrinsics.checkNotNullParameter(set, "triggers");
         // An empty set is stored as zero bytes, with no stream header; deserializeTriggers relies
@@ -368,8 +285,8 @@ public abstract class JiffyUtils {
             try {
                 objectOutputStream.writeInt(set.size());
                 for (ContentUriTrigger next : set) {
-                    objectOutputStream.writeUTF(next.uri.toString());
-                    objectOutputStream.writeBoolean(next.triggersForDescendants);
+                    objectOutputStream.writeUTF(next.getUri().toString());
+                    objectOutputStream.writeBoolean(next.getTriggersForDescendants());
                 }
             } catch (Throwable th) {
                 CloseableKt.closeFinally(objectOutputStream, th);

@@ -24,29 +24,24 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.AppPreferences;
-import unnamed.BackupEntry;
+import app.backup.BackupFile;
+import app.db.DatabaseConnection;
+import app.ui2.PreferenceRepository;
+import app.ui2.TimeReportOpenHelper;
+import androidx.work.WorkManager;
 import unnamed.BackupManagerBase;
-import unnamed.BackupManagerProvider;
+import unnamed.BackupManagerFactory;
 import unnamed.BackupUploadTask;
 import unnamed.CalendarUtils;
 import unnamed.Checks;
 import unnamed.CoreUtils;
 import crash.CrashReporter;
-import unnamed.DatabaseConnection;
-import unnamed.EmptyData;
-import unnamed.FailureResult;
 import unnamed.IndexLogger;
 import unnamed.JiffyDao;
-import unnamed.ListsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.NullBackupManager;
-import unnamed.RetryResult;
-import unnamed.RuntimeContext;
 import unnamed.ServiceLocator;
-import unnamed.SuccessResult;
-import unnamed.TimeReportDatabase;
-import unnamed.WidgetStyles;
-import unnamed.WorkManagerAccess;
-import unnamed.WorkerResult;
+import unnamed.DatabaseHolder;
 
 /**
  * Worker performing the work of backing up
@@ -62,7 +57,7 @@ public final class AutoBackupWorker extends Worker {
      *
      */
     @Override
-    public final WorkerResult doWork()
+    public final Result doWork()
     {
 
 
@@ -70,14 +65,14 @@ public final class AutoBackupWorker extends Worker {
 
         // With a NullBackupManager there is no destination, so the run ends here without writing a
         // backup.
-        if (BackupManagerProvider.resolve(WidgetStyles.getApp()) instanceof NullBackupManager)
+        if (BackupManagerFactory.create(DatabaseHolder.getApp()) instanceof NullBackupManager)
         {
             IndexLogger.log("autobackup", "NullProvider, remove autobackup");
-            WorkManagerAccess lManager2 =  WorkManagerAccess.getInstanceOrNull();
+            WorkManager lManager2 =  WorkManager.getInstance();
             if (lManager2 != null)
             {
-                lManager2.prepare();
-                WorkerResult sp = new SuccessResult(EmptyData.EMPTY);
+                lManager2.cancelAllWork();
+                Result sp = Result.success();
                 return  sp;
             }
             // Reached only when no WorkManager instance is available.
@@ -89,10 +84,10 @@ public final class AutoBackupWorker extends Worker {
         FirebaseAnalytics lAnalytics = ServiceLocator.getAnalytics();
 
 
-        Context context = this.l;
-        BackupManagerBase lManager = BackupManagerProvider.resolve(context);
+        Context context = getApplicationContext();
+        BackupManagerBase lManager = BackupManagerFactory.create(context);
 
-        String lBackupName = AppPreferences.getBackupName();
+        String lBackupName = AppPreferences.getName();
         String lName;
         if (lBackupName == null)
         {
@@ -107,38 +102,38 @@ public final class AutoBackupWorker extends Worker {
         }
         // Earlier backups are matched by comparing the entry name with this value, using the same
         // "backup" default.
-        String lFilterName = AppPreferences.getBackupName();
+        String lFilterName = AppPreferences.getName();
         if (lFilterName == null)
         {
             lFilterName = "backup";
         }
 
         Bundle lBundle = new Bundle();
-        lBundle.putString("provider", BackupManagerProvider.providerName(lManager));
+        lBundle.putString("provider", BackupManagerFactory.describe(lManager));
         try
         {
             // If there is no first element, iterator() throws on null. The catch below only logs
             // this, and the backup still runs.
-            Iterable lValue = (Iterable)ListsKt.firstOrNull(lManager.listBackups());
+            Iterable lValue = (Iterable)CollectionsKt.firstOrNull(lManager.listBackups());
             Collection lEntries = (Collection)(new ArrayList() );
             Iterator lIterator = lValue.iterator();
             Object lTempObj;
             while (lIterator.hasNext())
             {
                 lTempObj = lIterator.next();
-                BackupEntry lEntryDescription = (BackupEntry)lTempObj;
+                BackupFile lEntryDescription = (BackupFile)lTempObj;
 
-                if (lEntryDescription.name.equals(lFilterName))
+                if (lEntryDescription.label.equals(lFilterName))
                 {
                     lEntries.add(lTempObj);
                 }
             }
 
             // The last matching entry is the one checked for a recent backup.
-            BackupEntry lLastBackup = (BackupEntry) ListsKt.lastOrNull((Iterable) lEntries);
+            BackupFile lLastBackup = (BackupFile) CollectionsKt.lastOrNull((Iterable) lEntries);
             if (lLastBackup != null)
             {
-                Date lDate = (Date)(lLastBackup).modified;
+                Date lDate = (Date)(lLastBackup).date;
                 Calendar lCalendar = Calendar.getInstance(Locale.getDefault());
                 lCalendar.setTime(lDate);
                 Calendar lStartOfDay = CalendarUtils.startOfDay(lCalendar);
@@ -148,7 +143,7 @@ public final class AutoBackupWorker extends Worker {
                 lStartOfDay.add(11, -20);
                 if (lStartOfDay.after(Clock.newCalendar()))
                 {
-                    WorkerResult sp = new SuccessResult(EmptyData.EMPTY);
+                    Result sp = Result.success();
                     return  sp;
                 }
 
@@ -160,25 +155,25 @@ public final class AutoBackupWorker extends Worker {
         {
             IndexLogger.log("autobackup", "could not get a filelist");
         }
-        TimeReportDatabase helper;
+        TimeReportOpenHelper helper;
         // The database connection is created only when the static field is still unset, then kept
         // there for later users.
         if (JiffyDao.database == null)
         {
-            helper = new TimeReportDatabase(context);
+            helper = new TimeReportOpenHelper(context);
             SQLiteDatabase r = helper.getWritableDatabase();
             SQLiteDatabase s = helper.getWritableDatabase();
             DatabaseConnection conn = new DatabaseConnection(s);
-            RuntimeContext runtimeContext = new RuntimeContext(conn, r);
-            runtimeContext.initialize();
+            PreferenceRepository runtimeContext = new PreferenceRepository(conn, r);
+            runtimeContext.loadUserId();
             JiffyDao.database = runtimeContext;
         }
 
-        WorkerResult sp = null;
+        Result sp = null;
         try
         {
             IndexLogger.log("autobackup", "backup started");
-            lAnalytics.a(lBundle, "autobackup_start");
+            lAnalytics.logEvent(lBundle, "autobackup_start");
             JsonBackup$BackupJson lBackupJson = (JsonBackup$BackupJson) (new BackupUploadTask().execute());
             String lJsonBackup = Json.gson.toJson(lBackupJson);
             Charset utf8bit = Charset.forName("UTF-8");
@@ -192,24 +187,24 @@ public final class AutoBackupWorker extends Worker {
                 lManager.restoreBackup(stream, lName);
                 Calendar lNowCalender = Clock.newCalendar();
                 AppPreferences.editor.putLong("autoBackupLastSuccess", lNowCalender.getTimeInMillis());
-                AppPreferences.apply();
+                AppPreferences.editor.apply();
                 AppPreferences.editor.putBoolean("lastAutoBackupStatus", true);
-                AppPreferences.apply();
+                AppPreferences.editor.apply();
                 AppPreferences.editor.putInt("autoBackupRetryCount", 0);
-                AppPreferences.apply();
-                AppPreferences.setLastBackupTime(Clock.newCalendar());
+                AppPreferences.editor.apply();
+                AppPreferences.saveBackupTime(Clock.newCalendar());
             }
             catch (Exception e)
             {
                 CrashReporter.getInstance().recordException(e);
                 AppPreferences.editor.putBoolean("lastAutoBackupStatus", false);
-                AppPreferences.apply();
+                AppPreferences.editor.apply();
                 // retryCount is the value before this failure. Failures with stored counts 0 to 4
                 // return RetryResult. The sixth failure in a row (count 5) notifies the user,
                 // resets the count and returns FailureResult.
                 int retryCount = AppPreferences.preferences.getInt("autoBackupRetryCount", 0);
                 AppPreferences.editor.putInt("autoBackupRetryCount", retryCount + 1);
-                AppPreferences.apply();
+                AppPreferences.editor.apply();
                 StringBuilder lSb = new StringBuilder();
                 lSb.append("backup failed, count = ");
                 lSb.append(AppPreferences.preferences.getInt("autoBackupRetryCount", 0));
@@ -218,13 +213,13 @@ public final class AutoBackupWorker extends Worker {
                     IndexLogger.log("autobackup", "max retries achieved");
                     CoreUtils.showBackupErrorNotification(context);
                     AppPreferences.editor.putInt("autoBackupRetryCount", 0);
-                    AppPreferences.apply();
-                    lAnalytics.a(lBundle, "autobackup_fail");
-                    WorkerResult farval = new FailureResult();
+                    AppPreferences.editor.apply();
+                    lAnalytics.logEvent(lBundle, "autobackup_fail");
+                    Result farval = Result.failure();
                     return farval;
                 } else {
                     IndexLogger.log("autobackup", "retry");
-                    sp = new RetryResult();
+                    sp = Result.retry();
                     return sp;
                 }
             }
@@ -241,9 +236,9 @@ public final class AutoBackupWorker extends Worker {
                 CrashReporter.getInstance().recordException(e);
             }
 
-            lAnalytics.a(lBundle, "autobackup_success");
+            lAnalytics.logEvent(lBundle, "autobackup_success");
             IndexLogger.log("autobackup", "total success");
-            sp = new SuccessResult(EmptyData.EMPTY);
+            sp = Result.success();
             return sp;
         }
         catch (Throwable e)
@@ -251,9 +246,9 @@ public final class AutoBackupWorker extends Worker {
             // Any other throwable, such as one while building the JSON, ends in FailureResult
             // without touching the retry count.
             IndexLogger.logError("autobackup", "total fail", e);
-            lAnalytics.a(lBundle, "autobackup_fail");
+            lAnalytics.logEvent(lBundle, "autobackup_fail");
             CrashReporter.getInstance().recordException(e);
-            sp = new FailureResult();
+            sp = Result.failure();
             return sp;
         }
     }

@@ -9,10 +9,10 @@ import com.sybemex.jiffy.adapters.LinearAnimationLayoutManager;
 
 import unnamed.BaseTimeTreeView;
 import unnamed.BreakType;
-import unnamed.CallbackDispatcher2;
+import unnamed.ResultCallback;
 import unnamed.CardActionListener;
 import unnamed.CardViewModel;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.DashboardBinding;
 import unnamed.DashboardDataConsumer;
 import unnamed.DataBindingFragment;
@@ -53,7 +53,7 @@ import unnamed.x33;
 public class CardDashboardFragment extends DataBindingFragment<DashboardBinding, SavedBundleHolder, HomeViewModel> {
     public static final String TAG = "CardDashboardFragment";
     public BadgeIcon adapter;
-    public ColorValue typeAdapter;
+    public EventBus typeAdapter;
     public CardViewModel viewModel;
     public static final int layoutId = R.layout.card_dashboard_fragment;
 
@@ -120,14 +120,19 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         EventRouter router = new EventRouter(this.getActivityRef());
-        ColorValue registry = new ColorValue(router);
+        EventBus registry = new EventBus(router);
         // Each item class is mapped to its own handler. The finished registry becomes the
         // typeAdapter passed to the BadgeIcon below.
         registry.register(ProjectType.class, new CardActionListener(this, (byte) 0));
         registry.register(UuidKey.class, new CardActionListener(this, (byte) 2));
         registry.register(BreakType.class, new CardActionListener(this, (byte) 3));
         registry.register(StringPair.class, new CardActionListener(this, (byte) 4));
-        registry.register(SummaryType.class, new CallbackDispatcher2(registry, (byte) 1));
+        // A summary result adds each of its cards to the registry.
+        registry.register(SummaryType.class, (ResultCallback) value -> {
+            for (Object card : (java.util.List) ((unnamed.ListResult) value).items) {
+                registry.add((unnamed.DashboardCard) card);
+            }
+        });
         this.typeAdapter = registry;
 
 

@@ -10,19 +10,18 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Activity2;
-import unnamed.MessageDialog;
-import unnamed.BaseCompatActivity;
-import unnamed.ActivityHelper;
-import unnamed.FragmentTransactionRecord;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.sybemex.jiffy.fragments.dialogs.ProjectDeleteDialog;
+import com.sybemex.jiffy.fragments.dialogs.TaskDeleteDialog;
+
 import unnamed.DeleteCustomerDialog;
-import unnamed.FragmentController;
-import unnamed.DeleteProjectDialog;
-import unnamed.DelayedAction;
-import unnamed.ConfirmDialog;
 import unnamed.DatabaseHolder;
 import unnamed.IntentHandler;
 import unnamed.ChangeWorkTimeGroupDialog;
+import unnamed.DialogFragment;
 import unnamed.ChoiceDialog;
 
 /**
@@ -30,7 +29,7 @@ import unnamed.ChoiceDialog;
  * Neutral buttons. The fragment must implement IntentHandler, because every button path casts it
  * to that.
  */
-public class DialogActivity extends BaseCompatActivity
+public class DialogActivity extends AppCompatActivity
 	implements View.OnClickListener {
 	public static final int DEFAULT_FLAG;
 
@@ -44,12 +43,12 @@ public class DialogActivity extends BaseCompatActivity
 	 */
 	public final HashMap<ButtonType, TextView> buttonViews = new HashMap<>(3);
 	public final HashMap<ButtonType, DialogButton> dialogConfigs = new HashMap<>(3);
-	public Activity2 dialogFragment;
+	public Fragment dialogFragment;
 	@Override
 	public final void finish() {
-		// This does not call super.finish() here. A DelayedAction is posted to run after the
+		// This does not call super.finish() here. finishWithoutAnimation is posted to run after the
 		// platform's short animation time, so the closing runs later rather than at once.
-		new Handler().postDelayed(new DelayedAction(this, (byte) 4), DatabaseHolder.app.getResources()
+		new Handler().postDelayed(this::finishWithoutAnimation, DatabaseHolder.app.getResources()
                                                                                                .getInteger(android.R.integer.config_shortAnimTime));
 	}
 
@@ -99,7 +98,7 @@ public class DialogActivity extends BaseCompatActivity
 						setResult(0, null);
 					}
 				}
-                ActivityHelper.finishActivity(this);
+                finish();
 			}
 		}
 	}
@@ -112,7 +111,7 @@ public class DialogActivity extends BaseCompatActivity
 		// first stops a second copy from being added. The tag must match the one used in
 		// addOperation below.
 		if ((dialogFragment = getSupportFragmentManager().findFragmentByTag("dialogContent")) == null) {
-			Activity2 fragment = null;
+			Fragment fragment = null;
 			// Every fragment gets the ATTRIBUTES bundle from the same intent as its arguments. An
 			// id with no case here leaves fragment null.
 			switch (getIntent().getIntExtra("FRAGMENT_ID", -1)) {
@@ -123,7 +122,7 @@ public class DialogActivity extends BaseCompatActivity
 					break;
 				}
 				case 7: {
-					fragment = new MessageDialog();
+					fragment = new DialogFragment();
 					fragment.setArguments(this.getIntent()
                                     .getBundleExtra("ATTRIBUTES"));
 					break;
@@ -135,13 +134,13 @@ public class DialogActivity extends BaseCompatActivity
 					break;
 				}
 				case 3: {
-					fragment = new ConfirmDialog();
+					fragment = new TaskDeleteDialog();
 					fragment.setArguments(this.getIntent()
                                     .getBundleExtra("ATTRIBUTES"));
 					break;
 				}
 				case 2: {
-					fragment = new DeleteProjectDialog();
+					fragment = new ProjectDeleteDialog();
 					fragment.setArguments(this.getIntent()
                                     .getBundleExtra("ATTRIBUTES"));
 					break;
@@ -154,10 +153,8 @@ public class DialogActivity extends BaseCompatActivity
 				}
 			}
 			dialogFragment = fragment;
-			final FragmentController supportFragmentManager = getSupportFragmentManager();
-			final FragmentTransactionRecord transaction = new FragmentTransactionRecord(supportFragmentManager);
-			transaction.addOperation(R.id.dialogContent, dialogFragment, "dialogContent", 1);
-			transaction.commit(false);
+			final FragmentManager supportFragmentManager = getSupportFragmentManager();
+			supportFragmentManager.beginTransaction().add(R.id.dialogContent, dialogFragment, "dialogContent").commit();
 		}
 		findViewById(android.R.id.content);
 		// Fades the dialog in. 0 means no animation for the outgoing activity.

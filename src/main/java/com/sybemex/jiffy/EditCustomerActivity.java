@@ -13,30 +13,28 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import unnamed.ProjectBinding;
-import unnamed.Project;
+import app.model2.Project;
 import unnamed.TimeEntryCallbacks;
 import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
 import unnamed.ColorSelectDialog;
-import unnamed.TaggedRunnable;
-import unnamed.CustomerModel;
+import unnamed.EmptyHolder;
 import unnamed.TimeOwnerEditor;
-import unnamed.OwnerRepository;
+import app.jiffy.util.JiffyUtils;
 import unnamed.EditCustomerBinding;
 import unnamed.DeleteCustomerDialog;
 import unnamed.Analytics;
-import unnamed.OwnerEditCallbacks;
+import app.progress.OwnerCallbacks;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.ChangeWorkTimeGroupDialog;
-import unnamed.TypedDelegate;
 
 /**
  * Edit screen for a customer. TimeOwnerEditor holds the state and calls back here through
  * OwnerEditCallbacks.
  */
-public class EditCustomerActivity extends FragmentActivity implements ColorSelectedCallback, OwnerEditCallbacks,
+public class EditCustomerActivity extends FragmentActivity implements ColorSelectedCallback, OwnerCallbacks,
         TimeEntryCallbacks {
     public static final int DEFAULT_FLAG;
 
@@ -60,15 +58,15 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     public final void onActivityResult(int requestCode, int resultCode,
                                           Intent data) {
         // Request codes: 1 is the delete confirmation started by pickOwner, and 2 is the work-time
-        // dialog started by showDialogFor. Any other code goes to super.
+        // dialog started by onConflict. Any other code goes to super.
         switch (requestCode) {
             case 2: {
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
                     Project owner = editor.timeOwner;
-                    // The owner's own workTime is applied again, and askWorkGroup is cleared
+                    // The owner's own work-time position is applied again, and askWorkGroup is cleared
                     // before saving, once the user confirms the work-time change.
-                    TimeOwnerEditor.applyWorkTime(owner, owner.workTime);
+                    TimeOwnerEditor.setLevelRecursively(owner, owner.position);
                     editor.askWorkGroup = false;
                     editor.saveAndTrack();
                 }
@@ -77,10 +75,10 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
             case 1: {
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
-                    // The owner is deleted first. finishOk then sets RESULT_OK, and the activity
+                    // The owner is deleted first. onDeleted then sets RESULT_OK, and the activity
                     // is finished a second time below.
-                    OwnerRepository.delete(editor.timeOwner);
-                    editor.listener.finishOk();
+                    JiffyUtils.deleteWithChildren(editor.timeOwner);
+                    editor.listener.onDeleted();
                     Analytics.logEvent("Managing", "Delete Customer", editor.sourceName);
                     ActivityCompat.finishAfterTransition(this);
                 }
@@ -97,7 +95,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     }
 
     @Override
-    public final void finishOk() {
+    public final void onDeleted() {
         setResult(-1);
         ActivityCompat.finishAfterTransition(this);
     }
@@ -114,7 +112,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         binding = (EditCustomerBinding) DataBindingUtil.setContentView(this, R.layout.owner_customer_edit_dialog);
         headerHelper = new EditHeader((binding.includedBinding), this);
         toolbarHelper = new ResourceHolder(this);
-        CustomerModel model = new CustomerModel();
+        EmptyHolder model = new EmptyHolder();
         presenter = new TimeOwnerEditor(this, model, this, (byte) 0);
         presenter.restoreState(savedInstanceState, getIntent());
         // The color button is hidden when the editor is in mode 1.
@@ -130,7 +128,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         if (nameBinding != null) {
             Project owner = presenter.timeOwner;
             if (owner != null) {
-                nameBinding.ownerName = owner.name;
+                nameBinding.name = owner.name;
                 nameBinding.notifyPropertyChanged(63);
             }
         }
@@ -146,7 +144,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         if (workTimeBinding != null) {
             Project owner = presenter.timeOwner;
             if (owner != null) {
-                workTimeBinding.workTime = owner.workTime;
+                workTimeBinding.position = owner.position;
                 workTimeBinding.notifyPropertyChanged(125);
             }
         }
@@ -157,7 +155,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         }
         binding.setActivity(this);
 
-        presenter.timeOwner.getColorValue();
+        presenter.timeOwner.getColor();
         // Keyboard focus moves from the name input to the row, then to the actions, then to the
         // header row.
         binding.projectInput.setNextFocusForwardId(binding.rowLayout.getId());
@@ -172,7 +170,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     }
 
     public void onColorClick(View view) {
-        int color = presenter.timeOwner.getColorValue();
+        int color = presenter.timeOwner.getColor();
         FragmentManager manager = getSupportFragmentManager();
         Fragment existing = manager.findFragmentByTag("colorselect");
         // Any color dialog already open is removed first, so only one fragment carries the
@@ -188,17 +186,17 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     @Override
     public final void pickOwner() {
         startActivityForResult(DeleteCustomerDialog.createIntent(presenter
-                .owner, this), 1);
+                .timeOwner, this), 1);
     }
 
     @Override
-    public final void refreshView() {
+    public final void onRefresh() {
         // Binding updates may come from another thread, so the refresh is run on the UI thread.
-        runOnUiThread(new TaggedRunnable(this, (byte) 11));
+        runOnUiThread(() -> binding.inputField.requestFocus());
     }
 
     @Override
-    public final void returnOwnerResult() {
+    public final void onSuccess() {
         // The launching intent is sent back with the owner's UUID as a string under "ownerId".
         Intent intent = getIntent();
         intent.putExtra("ownerId", presenter.timeOwner.getUuid().toString());
@@ -217,7 +215,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     }
 
     @Override
-    public final void showDialogFor(Project owner, String ownerId,
+    public final void onConflict(Project owner, String ownerId,
                                     int requestCode) {
         ActivityCompat.startActivityForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
                                                               ownerId, requestCode),
@@ -232,13 +230,23 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     }
 
     public void showTrackToMenu(View v) {
-        // Item ids 0 and 1 are what the TypedDelegate listener receives, for non-work time and
+        // Item ids 0 and 1 are what the menu listener receives, for non-work time and
         // work time.
         PopupMenu popup = new PopupMenu(this, v, 17);
         Menu menu = popup.getMenu();
         menu.add(0, 0, 0, R.string.non_work_time_label);
         menu.add(0, 1, 1, R.string.work_time_label);
-        popup.setOnMenuItemClickListener(new TypedDelegate(this, (byte) 21));
+        popup.setOnMenuItemClickListener(item -> {
+            presenter.timeOwner.setPosition(item.getItemId());
+            // The binding is updated only when it exists, so the model keeps the position even
+            // with no bound view.
+            if (presenter.binding != null && presenter.timeOwner != null) {
+                presenter.binding.position = presenter.timeOwner.position;
+                presenter.binding.notifyPropertyChanged(125);
+            }
+            binding.ownerName.setText(item.getTitle());
+            return true;
+        });
         popup.show();
     }
 }

@@ -17,25 +17,23 @@ import com.sybemex.jiffy.mediate.JUID;
 import java.util.UUID;
 
 import androidx.fragment.app.Fragment;
-import unnamed.Project;
+import app.model2.Project;
 import unnamed.TimeEntryCallbacks;
 import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
 import unnamed.ColorSelectDialog;
 import unnamed.ServiceLocator;
-import unnamed.TypedWrapper;
-import unnamed.EditOwnerIntent;
+import app.args.EditActivityRoute;
 import unnamed.TimeOwnerEditor;
-import unnamed.OwnerRepository;
+import app.jiffy.util.JiffyUtils;
 import unnamed.EmptyHolder;
 import unnamed.Analytics;
-import unnamed.OwnerEditCallbacks;
-import unnamed.DeleteProjectDialog;
-import unnamed.DelayedAction;
+import app.progress.OwnerCallbacks;
+import com.sybemex.jiffy.fragments.dialogs.ProjectDeleteDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import unnamed.TaskTree;
+import app.data.query.TimerOwnerRepo;
 import unnamed.EditProjectBinding;
 import unnamed.ChangeWorkTimeGroupDialog;
 
@@ -43,7 +41,7 @@ import unnamed.ChangeWorkTimeGroupDialog;
  * Edit screen for a project. It works like the customer screen, but also lets the user choose a
  * parent owner (request codes 3 and 4).
  */
-public class EditProjectActivity extends FragmentActivity implements ColorSelectedCallback, OwnerEditCallbacks,
+public class EditProjectActivity extends FragmentActivity implements ColorSelectedCallback, OwnerCallbacks,
         TimeEntryCallbacks {
     public static final int DEFAULT_FLAG;
 
@@ -74,7 +72,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
                     Project owner = editor.timeOwner;
-                    TimeOwnerEditor.applyWorkTime(owner, owner.workTime);
+                    TimeOwnerEditor.setLevelRecursively(owner, owner.position);
                     editor.askWorkGroup = false;
                     editor.saveAndTrack();
                 }
@@ -98,7 +96,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                             presenter.setParentOwner(parent);
                         }
                     } else if (ownerType.equals("add")) {
-                        Intent intent = new EditOwnerIntent(null, null, "Edit Owner", (byte) 0).createIntent(this);
+                        Intent intent = new EditActivityRoute(null, null, "Edit Owner", 0).createIntent(this);
                         startActivityForResult(intent, 4);
                     }
                 }
@@ -107,8 +105,8 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
             case 1: {
                 if (resultCode == -1) {
                     TimeOwnerEditor editor = presenter;
-                    OwnerRepository.delete(editor.timeOwner);
-                    editor.listener.finishOk();
+                    JiffyUtils.deleteWithChildren(editor.timeOwner);
+                    editor.listener.onDeleted();
                     Analytics.logEvent("Managing", "Delete Project", editor.sourceName);
                     ActivityCompat.finishAfterTransition(this);
                 }
@@ -117,7 +115,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
             case 4: {
                 if (resultCode == -1) {
                     final ServiceLocator locator2 = ServiceLocator.instance;
-                    final TaskTree taskTree = ServiceLocator.getTaskTree();
+                    final TimerOwnerRepo taskTree = ServiceLocator.getTaskTree();
                     // The newly created owner's id comes back in "ownerId". It is looked up and
                     // set as the parent, the same way as a picked owner.
                     final UUID ownerId = JUID.fromString(data.getStringExtra("ownerId"));
@@ -138,7 +136,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
     }
 
     @Override
-    public final void finishOk() {
+    public final void onDeleted() {
         setResult(-1);
         ActivityCompat.finishAfterTransition(this);
     }
@@ -181,9 +179,9 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
         super.onSaveInstanceState(state, ppState);
         String savedOwnerId = presenter.timeOwner.getUuid().toString();
         String savedOwnerName = presenter.timeOwner.name;
-        int savedOwnerColor = presenter.timeOwner.getColorValue();
-        UUID savedOwnerParentId = presenter.timeOwner.parentId;
-        int savedWorkTime = presenter.timeOwner.workTime;
+        int savedOwnerColor = presenter.timeOwner.getColor();
+        UUID savedOwnerParentId = presenter.timeOwner.parentUuid;
+        int savedWorkTime = presenter.timeOwner.position;
 
         state.putString("com.sybemex.jiffy.ownerId", savedOwnerId);
         state.putString("com.sybemex.jiffy.ownerName", savedOwnerName);
@@ -193,7 +191,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
     }
 
     public void onColorClick(View view) {
-        int color = presenter.timeOwner.getColorValue();
+        int color = presenter.timeOwner.getColor();
         FragmentManager manager = getSupportFragmentManager();
         // Any color dialog already open is removed first, so only one fragment carries the
         // "colorselect" tag.
@@ -208,12 +206,12 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
 
 	@Override
 	public final void pickOwner() {
-		startActivityForResult(DeleteProjectDialog.createIntent(
-				this.presenter.timeOwner, this), 1);
+		startActivityForResult(ProjectDeleteDialog.createIntent(
+				this, this.presenter.timeOwner), 1);
 	}
 
 	@Override
-	public final void returnOwnerResult() {
+	public final void onSuccess() {
 		Intent intent = getIntent();
 		intent.putExtra("ownerId", this.presenter.timeOwner.getUuid().toString());
 		setResult(-1, intent);
@@ -231,7 +229,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
 	}
 
 	@Override
-	public final void showDialogFor(Project owner, String ownerId,
+	public final void onConflict(Project owner, String ownerId,
 			int requestCode) {
         ActivityCompat.startActivityForResult(this, ChangeWorkTimeGroupDialog.createIntent(this, owner,
 				ownerId, requestCode),
@@ -246,19 +244,29 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
     }
 
     public void showTrackToMenu(View v) {
-        // Item ids 0 and 1 are what the TypedWrapper listener receives, for non-work time and work
+        // Item ids 0 and 1 are what the menu listener receives, for non-work time and work
         // time. These labels are literal strings, not resources.
         PopupMenu popup = new PopupMenu(this, v, 17);
         Menu menu = popup.getMenu();
         menu.add(0, 0, 0, "Non work time");
         menu.add(0, 1, 1, "Work time");
-        popup.setOnMenuItemClickListener(new TypedWrapper(this, (byte) 24));
+        popup.setOnMenuItemClickListener(item -> {
+            presenter.timeOwner.setPosition(item.getItemId());
+            // The binding is updated only when it exists, so the model keeps the position even
+            // with no bound view.
+            if (presenter.binding != null && presenter.timeOwner != null) {
+                presenter.binding.position = presenter.timeOwner.position;
+                presenter.binding.notifyPropertyChanged(125);
+            }
+            binding.ownerName.setText(item.getTitle());
+            return true;
+        });
         popup.show();
     }
 
     @Override
-    public final void refreshView() {
+    public final void onRefresh() {
         // Binding updates may come from another thread, so the refresh is run on the UI thread.
-        runOnUiThread(new DelayedAction(this, (byte) 7));
+        runOnUiThread(() -> binding.projectInput.requestFocus());
     }
 }

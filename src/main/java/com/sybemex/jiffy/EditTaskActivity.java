@@ -17,26 +17,24 @@ import androidx.fragment.app.Fragment;
 import unnamed.ActivityTransitions;
 import unnamed.Analytics;
 import unnamed.ColorSelectDialog;
-import unnamed.DelayedAction;
 import unnamed.Defaults;
 import unnamed.EditTaskBinding;
 import unnamed.EditTaskCallback;
-import unnamed.EditorListener;
+import app.progress.OwnerCallbacks;
 import androidx.fragment.app.FragmentActivity;
-import unnamed.OwnerActions;
-import unnamed.OwnerDialogBuilder;
-import unnamed.OwnerPicker;
-import unnamed.OwnerRemover;
+import app.dialog.ColorSelectedCallback;
+import app.args.EditActivityRoute;
+import com.sybemex.jiffy.fragments.dialogs.TaskDeleteDialog;
+import app.jiffy.util.JiffyUtils;
 import unnamed.OwnerSection;
 import unnamed.PaletteColors;
-import unnamed.Project;
+import app.model2.Project;
 import unnamed.ProjectBinding;
 import unnamed.ResourceHolder;
 import unnamed.ServiceLocator;
 import unnamed.TaskRunner;
 import unnamed.TimeEntryCallbacks;
 import unnamed.TimeOwnerEditor;
-import unnamed.TypedDelegate;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -44,7 +42,7 @@ import androidx.databinding.DataBindingUtil;
  * screens come back through onActivityResult.
  */
 public class EditTaskActivity extends FragmentActivity
-		implements TimeEntryCallbacks, EditorListener, OwnerActions
+		implements TimeEntryCallbacks, OwnerCallbacks, ColorSelectedCallback
 {
 	public ResourceHolder helper;
 	public OwnerSection ownerSection;
@@ -107,7 +105,7 @@ public class EditTaskActivity extends FragmentActivity
 			Project owner = this.presenter.timeOwner;
 			if (owner != null)
 			{
-				trackToBinding.trackTo = owner.trackTo;
+				trackToBinding.position = owner.position;
 				trackToBinding.notifyPropertyChanged(125);
 			}
 		}
@@ -116,13 +114,13 @@ public class EditTaskActivity extends FragmentActivity
 		{
 			// The stored name is validated at once, so an invalid name is flagged as soon as the
 			// screen opens.
-			validationBinding.nameInvalid = this.presenter.isNameUnique(this.presenter.timeOwner.name);
+			validationBinding.nameUnique = this.presenter.isNameUnique(this.presenter.timeOwner.name);
 			validationBinding.notifyPropertyChanged(123);
 		}
 
 		this.binding.setActivity(this);
 
-		this.presenter.timeOwner.getColorValue();
+		this.presenter.timeOwner.getColor();
 
 		// Forward focus order: name input, then colour row, then customer row, then the project
 		// name view.
@@ -132,7 +130,7 @@ public class EditTaskActivity extends FragmentActivity
 	}
 
 	@Override
-	public final boolean isLocked()
+	public final boolean isEditingDisabled()
 	{
 		return false;
 	}
@@ -147,7 +145,7 @@ public class EditTaskActivity extends FragmentActivity
 
 	public void onColorClick(View v)
 	{
-		int currentColor = this.presenter.timeOwner.getColorValue();
+		int currentColor = this.presenter.timeOwner.getColor();
 
 		FragmentManager fm = getSupportFragmentManager();
 		// Any earlier dialog with this tag is removed first, so only one colour dialog is ever
@@ -171,11 +169,11 @@ public class EditTaskActivity extends FragmentActivity
 		this.presenter.timeOwner.setColor(color);
 		this.presenter.refreshBinding();
 
-		this.presenter.timeOwner.getColorValue();
+		this.presenter.timeOwner.getColor();
 	}
 
 	@Override
-	public final void onOwnerSelected(Project selectedOwner, String name, int depth)
+	public final void onConflict(Project selectedOwner, String name, int depth)
 	{
 		int defaultValue = Defaults.value;
 	}
@@ -204,7 +202,7 @@ public class EditTaskActivity extends FragmentActivity
 					{
 						// This reuses request code 1, so the result of the new owner editor comes
 						// back through this same case.
-						Intent next = new OwnerDialogBuilder(null, null, "Edit Owner", (byte) 1).buildIntent(this);
+						Intent next = new EditActivityRoute(null, null, "Edit Owner", 1).createIntent(this);
 						startActivityForResult(next, 1);
 					}
 				}
@@ -216,8 +214,8 @@ public class EditTaskActivity extends FragmentActivity
 				{
 					// Delete order: remove the owner, tell the listener, log the event, then close
 					// the screen.
-					OwnerRemover.delete(this.presenter.timeOwner);
-					this.presenter.listener.onDeleteConfirmed();
+					JiffyUtils.deleteWithChildren(this.presenter.timeOwner);
+					this.presenter.listener.onDeleted();
 					Analytics.logEvent("Managing",
 							"Delete Task",
 							this.presenter.sourceName);
@@ -233,7 +231,7 @@ public class EditTaskActivity extends FragmentActivity
 	public static final int DEFAULT_CODE = 0;
 
 	@Override
-	public final void onSaveClick()
+	public final void saveName()
 	{
 		// An invalid name returns without saving. The name is written to the task only after it
 		// passes the check.
@@ -247,7 +245,7 @@ public class EditTaskActivity extends FragmentActivity
 	}
 
 	@Override
-	public final void onCancelClick()
+	public final void cancel()
 	{
 		setResult(Activity.RESULT_CANCELED);
 		int transitionMode = ActivityTransitions.mode;
@@ -255,7 +253,7 @@ public class EditTaskActivity extends FragmentActivity
 	}
 
 	@Override
-	public final void onDoneClick()
+	public final void onSuccess()
 	{
 		// The caller gets its own launch intent back, with the task id added as "ownerId".
 		Intent originalData = getIntent();
@@ -265,7 +263,7 @@ public class EditTaskActivity extends FragmentActivity
 	}
 
 	@Override
-	public final void onDeleteConfirmed()
+	public final void onDeleted()
 	{
 		setResult(Activity.RESULT_OK);
 		int transitionMode = ActivityTransitions.mode;
@@ -273,17 +271,17 @@ public class EditTaskActivity extends FragmentActivity
 	}
 
 	@Override
-	public final void onPickOwner()
+	public final void pickOwner()
 	{
-		Intent intent = OwnerPicker.createIntent(this.presenter.timeOwner, this);
+		Intent intent = TaskDeleteDialog.createIntent(this, this.presenter.timeOwner);
 		startActivityForResult(intent, 2);
 	}
 
 	@Override
-	public final void onDeferredAction()
+	public final void onRefresh()
 	{
 		// The action is posted to the UI thread, so it runs there wherever this is called from.
-		runOnUiThread(new DelayedAction(this, (byte) 8));
+		runOnUiThread(() -> this.binding.customerInput.requestFocus());
 	}
 
 	public void showTrackToInfo(View view)
@@ -304,7 +302,17 @@ public class EditTaskActivity extends FragmentActivity
 		// Item id 0 is non-work time and id 1 is work time. The click listener receives these ids.
 		menu.add(0, 0, 0, getString(R.string.non_work_time_label));
 		menu.add(0, 1, 1, getString(R.string.work_time_label));
-		popup.setOnMenuItemClickListener(new TypedDelegate(this, (byte) 22));
+		popup.setOnMenuItemClickListener(item -> {
+			this.presenter.timeOwner.setPosition(item.getItemId());
+			// The binding is updated only when it exists, so the model keeps the position even
+			// with no bound view.
+			if (this.presenter.binding != null && this.presenter.timeOwner != null)
+			{
+				this.presenter.binding.position = this.presenter.timeOwner.position;
+				this.presenter.binding.notifyPropertyChanged(125);
+			}
+			return true;
+		});
 		popup.show();
 	}
 }

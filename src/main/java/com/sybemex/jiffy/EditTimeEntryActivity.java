@@ -29,7 +29,6 @@ import java.util.stream.Collectors;
 import unnamed.Analytics;
 import unnamed.BaseEntity;
 import unnamed.BaseTimeTreeView;
-import unnamed.CallbackDispatcher2;
 import app.model3.Destination;
 import async.AsyncRunner;
 import app.data.query.ClockFlows;
@@ -43,7 +42,6 @@ import unnamed.EditTimeEntryBundle;
 import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.EntryDefaults;
 import unnamed.EntryEditBinding;
-import unnamed.FeatureFlagFactory;
 import unnamed.IndexLogger;
 import kotlin.collections.CollectionsKt;
 import unnamed.NameMatcher;
@@ -57,10 +55,10 @@ import app.ui2.BaseActivity;
 import unnamed.PageActionListener;
 import unnamed.PageActionsBinding;
 import app.calendar2.RangeUnit;
-import unnamed.Project;
+import app.model2.Project;
 import unnamed.ProjectOption;
 import unnamed.ProjectOrdering;
-import unnamed.ProjectRepository;
+import app.data.query.TimerOwnerRepo;
 import unnamed.SampleDataClickListener;
 import unnamed.SaveButtonController;
 import unnamed.ServiceLocator;
@@ -69,7 +67,6 @@ import unnamed.TimeEntry;
 import unnamed.TimeEntryQuery;
 import unnamed.TimeEntryStore;
 import app.calendar2.TimeRange;
-import unnamed.TypedWrapper;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ZonedTimestamp;
 
@@ -112,8 +109,8 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 option.color = project.getColor();
 
                 // Collect the parent projects, nearest first
-                ProjectRepository projects = ServiceLocator.getProjectRepository();
-                projects.ensureLoaded();
+                TimerOwnerRepo projects = ServiceLocator.getProjectRepository();
+                projects.awaitReady();
                 // getParent is applied until it returns null, so ancestors holds parent,
                 // grandparent and so on, up to the root.
                 ArrayList<Project> ancestors = new ArrayList<>(3);
@@ -259,7 +256,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
      */
     public final void updateEndTime() {
         // Snap the stop time to now instead of tomorrow for example
-        if (TimeEntry.effectiveStopTimeNow(timeEntry).toCalendar().after(FeatureFlagFactory.nowCalendar())) {
+        if (TimeEntry.effectiveStopTimeNow(timeEntry).toCalendar().after(app.time.Clock.newCalendar())) {
             // A stop time later than now turns the entry into a running one (-1) instead of ending
             // in the future.
             timeEntry = timeEntry.withStopTime(-1L);
@@ -310,7 +307,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
             return;
         }
 
-        final ZonedDateTime now = FeatureFlagFactory.nowZoned();
+        final ZonedDateTime now = app.time.Clock.getZonedDateTime();
         final ZonedDateTime start = timeEntry.startTime.toZoned();
         // A running entry is checked up to now, so its open end does not reach into the future.
         final ZonedDateTime end = timeEntry.effectiveStopTime(now).toZoned();
@@ -361,7 +358,13 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
             popup.getMenu().add(0, 0, 0, (String) aNoteHistory);
         }
 
-        popup.setOnMenuItemClickListener(new TypedWrapper(this, (byte) 25));
+        popup.setOnMenuItemClickListener(item -> {
+            binding.noteField.setText(item.getTitle());
+            // Selecting up to the title length puts the cursor at the end of the inserted text.
+            binding.noteField.setSelection(item.getTitle().length());
+            binding.noteField.dismissDropDown();
+            return true;
+        });
         popup.show();
     }
 
@@ -402,8 +405,13 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                             // are loaded.
                             binding.noteHistoryButton.setVisibility(View.GONE);
 
-                            new NoteHistoryTask(timeEntry.ownerId, (byte) 1)
-                                    .start(new CallbackDispatcher2(this, (byte) 10));
+                            new NoteHistoryTask(timeEntry.ownerId, (byte) 1).start(list -> {
+            // An empty list leaves the earlier history and the button's visibility as they were.
+            if (((List) list).size() > 0) {
+                noteHistory = (List) list;
+                binding.noteHistoryButton.setVisibility(View.VISIBLE);
+            }
+        });
                         }
                     }
                 }
@@ -422,7 +430,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                     if (data.getBooleanExtra("start", false)) {
                         // For the start time, a negative value means now.
                         if (timeMillis < 0L) {
-                            timeMillis = FeatureFlagFactory.nowMillis();
+                            timeMillis = app.time.Clock.getMillis();
                         }
 
                         timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null,
@@ -508,7 +516,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 // passed. Otherwise it stays running. For example, started at 09:00 with now at
                 // 11:00, it stops at 10:00; started at 10:30, it stays running.
                 if (timeEntry.startTime.instant.toEpochMilli() + 3600000L <
-                        FeatureFlagFactory.nowMillis()) {
+                        app.time.Clock.getMillis()) {
                     timeEntry = timeEntry.withStopTime(
                             timeEntry.startTime.instant.toEpochMilli() + 3600000L);
                 } else {
@@ -522,7 +530,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 TimeRange day = new TimeRange(RangeUnit.Day, BaseTimeTreeView.startOfDay(start, boundary),
                         BaseTimeTreeView.startOfDay(nextDay, boundary), boundary, 8);
                 List sameDayEntries = ServiceLocator.getTimeEntryRepository().query(day);
-                ZonedDateTime now = FeatureFlagFactory.nowZoned();
+                ZonedDateTime now = app.time.Clock.getZonedDateTime();
                 // Entries are applied in query order, so a later adjustment works on the entry as
                 // already shifted by earlier ones.
                 for (TimeEntry other : (List<TimeEntry>) sameDayEntries) {
@@ -552,18 +560,18 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
 
                     if (targetRows.size() == 1) {
                         BaseEntity onlyProject = (Project) targetRows.get(0);
-                        ProjectRepository projects = ServiceLocator.getProjectRepository();
+                        TimerOwnerRepo projects = ServiceLocator.getProjectRepository();
                         List children;
                         if (onlyProject == null) {
                             children = Collections.EMPTY_LIST;
                         } else {
-                            projects.ensureLoaded();
+                            projects.awaitReady();
                             // projectsById is read under the repository lock so the map is not
                             // changed while it is being iterated.
                             synchronized (projects.lock) {
                                 ArrayList<Project> activeChildren = new ArrayList<>();
-                                for (Project candidate : (Collection<Project>) projects.projectsById.values()) {
-                                    if (onlyProject.getUuid().equals(candidate.parentId) && candidate.isActive()) {
+                                for (Project candidate : (Collection<Project>) projects.timers.values()) {
+                                    if (onlyProject.getUuid().equals(candidate.parentUuid) && candidate.isActive()) {
                                         activeChildren.add(candidate);
                                     }
                                 }
@@ -590,13 +598,13 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 }
 
                 // Running is allowed for entries started within the last 8 hours
-                runningAllowed = timeEntry.startTime.instant.toEpochMilli() > FeatureFlagFactory.nowMillis() - 28800000L;
+                runningAllowed = timeEntry.startTime.instant.toEpochMilli() > app.time.Clock.getMillis() - 28800000L;
             } else {
                 if (timeEntry.isOpenEnded()) {
                     // An entry that is already running may always stay running while it is edited.
                     runningAllowed = true;
                 } else {
-                    runningAllowed = timeEntry.startTime.instant.toEpochMilli() > FeatureFlagFactory.nowMillis() - 28800000L;
+                    runningAllowed = timeEntry.startTime.instant.toEpochMilli() > app.time.Clock.getMillis() - 28800000L;
                 }
             }
         }
@@ -643,8 +651,13 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
 
         binding.noteHistoryButton.setVisibility(View.GONE);
 
-        new NoteHistoryTask(timeEntry.ownerId, (byte) 1)
-                .start(new CallbackDispatcher2(this, (byte) 10));
+        new NoteHistoryTask(timeEntry.ownerId, (byte) 1).start(list -> {
+            // An empty list leaves the earlier history and the button's visibility as they were.
+            if (((List) list).size() > 0) {
+                noteHistory = (List) list;
+                binding.noteHistoryButton.setVisibility(View.VISIBLE);
+            }
+        });
 
         // An entry with the empty id has never been stored, so there is nothing to delete.
         if (timeEntry.id.equals(EntryDefaults.EMPTY_ID)) {

@@ -31,30 +31,31 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseTimeTreeView;
 import unnamed.BottomBarHelper;
-import unnamed.CalendarEventBase;
+import app.args.StartTimerArgs;
 import app.model2.Project;
-import unnamed.SelectionCallback;
+import unnamed.PickerSelectionCallback;
 import unnamed.SuggestionClickListener;
 import unnamed.Suggestion;
 import unnamed.TimeChangedCallback;
 import unnamed.TimeTickReceiver;
 import unnamed.TimePickerClickListener;
-import unnamed.TimeRange2;
-import unnamed.ZoneContext;
-import unnamed.PeriodType;
+import app.calendar2.TimeRange;
+import app.util2.DayOffset;
+import app.calendar2.RangeUnit;
 import unnamed.ServiceLocator;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.ThingBuilder;
-import unnamed.ZonedTimestamp;
+import async.AsyncRunner;
+import app.model3.RoomJiffyTime;
 import unnamed.CalendarUtils;
 import unnamed.TimeEntryList;
-import unnamed.TimeEmitters;
+import app.data.query.ClockFlows;
+import app.jiffy.util.JiffyUtils;
 import unnamed.AppPreferences;
 import unnamed.FontLoader;
-import unnamed.TimeEntry;
+import app.model3.RoomTimeEntry;
 import unnamed.StringUtils;
-import unnamed.SelectionMode;
-import unnamed.TimeEntryStore;
+import app.timegrid.SelectionMode;
+import app.di.EntryRegistry;
 import unnamed.DatabaseHolder;
 
 /**
@@ -71,7 +72,7 @@ import unnamed.DatabaseHolder;
  * - Result code is {@link #DEFAULT_RESULT} on cancel.
  */
 public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPicker.OnValueChangeListener,
-        AdapterView.OnItemClickListener, SelectionCallback, TimeChangedCallback,
+        AdapterView.OnItemClickListener, PickerSelectionCallback, TimeChangedCallback,
         TimePicker.OnTimeChangedListener {
 
     /**
@@ -92,7 +93,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
     public TextView suggestionLabel;
     public TimeEntryList suggestionBuilder;
     public Project timeOwner;
-    public TimeEntry entry;
+    public RoomTimeEntry entry;
     public boolean runningAllowed = false;
     public Calendar compareTime;
     public ResultReceiver resultReceiver;
@@ -110,7 +111,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         // While the helix is in running mode there is no fixed time, so -1 is returned instead of
         // a timestamp; callers pass it on as the selected time.
         if (isHelixVisible()) {
-            if (helixSelector.isRunning) {
+            if (helixSelector.running) {
                 return -1;
             }
             return helixSelector.getTimeMs();
@@ -127,13 +128,13 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         // the start day of an entry begun at 22:00 is moved one day later to 01:30 the next day.
         if (isStartTime) {
             // Make sure the start time is before the 'Stop' time
-            while (!result.before(TimeEntry.stopOf(entry).toCalendar())) {
+            while (!result.before(RoomTimeEntry.stopTimeOrNow(entry).toCalendar())) {
                 result = CalendarUtils.copy(result);
                 result.add(Calendar.DAY_OF_MONTH, -1);
             }
         } else {
             // Make sure the stop time is after the start time
-            while (!result.after(entry.start.toCalendar())) {
+            while (!result.after(entry.startTime.toCalendar())) {
                 result = CalendarUtils.copy(result);
                 result.add(Calendar.DAY_OF_MONTH, 1);
             }
@@ -237,25 +238,25 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         }
 
         // Rebuild the suggested times around the selected time
-        ArrayList<Suggestion> suggestions = (ArrayList<Suggestion>) suggestionBuilder.suggestions;
+        ArrayList<Suggestion> suggestions = (ArrayList<Suggestion>) suggestionBuilder.items;
         // The suggestion list is emptied on every call, so suggestions never pile up across time
         // changes.
         suggestions.clear();
-        TimeEntry builderEntry = (TimeEntry) suggestionBuilder.entry;
-        Context context = (Context) suggestionBuilder.context;
-        boolean forStart = suggestionBuilder.forStart;
+        RoomTimeEntry builderEntry = (RoomTimeEntry) suggestionBuilder.source;
+        Context context = (Context) suggestionBuilder.idSource;
+        boolean forStart = suggestionBuilder.flag;
         // Latest entry ending at or before the selected time
-        TimeEntry previous = null;
+        RoomTimeEntry previous = null;
         // This scans from the last index and stops at the first match.
-        for (int i = suggestionBuilder.entryCount - 1; i >= 0; i--) {
-            TimeEntry candidate = (TimeEntry) ((List) suggestionBuilder.entries).get(i);
-            if (candidate.endTime().instant.toEpochMilli() <= selectedTime.toEpochMilli()) {
+        for (int i = suggestionBuilder.size - 1; i >= 0; i--) {
+            RoomTimeEntry candidate = (RoomTimeEntry) ((List) suggestionBuilder.entries).get(i);
+            if (RoomTimeEntry.stopTimeOrNow(candidate).instant.toEpochMilli() <= selectedTime.toEpochMilli()) {
                 previous = candidate;
                 break;
             }
         }
         if (!forStart) {
-            long runningMillis = TimeEntry.durationOf(builderEntry).toMillis();
+            long runningMillis = RoomTimeEntry.durationNow(builderEntry).toMillis();
             PreferenceName warningName = PreferenceName.EntryRunningLengthMinutesWarning;
             String warningValue = ServiceLocator.preferences().get(warningName).value;
             // A missing, non-numeric or negative setting yields Long.MIN_VALUE, and since no
@@ -267,7 +268,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
             // 8 hours then gets a suggestion at its start plus 8 hours.
             if (runningMillis < warningMillis) {
                 String label = context.getString(R.string.suggest_long_running);
-                long start = builderEntry.start.instant.toEpochMilli();
+                long start = builderEntry.startTime.instant.toEpochMilli();
                 String limitValue = ServiceLocator.preferences().get(warningName).value;
                 Integer limitMinutes = limitValue != null ? StringUtils.toIntOrNull(limitValue) : null;
                 long limitMillis = limitMinutes != null && limitMinutes.intValue() >= 0
@@ -279,20 +280,20 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         // the other suggestions.
         if (previous != null && forStart) {
             String label = context.getString(R.string.suggest_previous_time);
-            suggestions.add(new Suggestion(previous.endTime().instant.toEpochMilli(), label));
+            suggestions.add(new Suggestion(RoomTimeEntry.stopTimeOrNow(previous).instant.toEpochMilli(), label));
         }
         // Earliest entry starting after the selected time
-        TimeEntry next = null;
-        for (int i = 0; i < suggestionBuilder.entryCount; i++) {
-            TimeEntry candidate = (TimeEntry) ((List) suggestionBuilder.entries).get(i);
-            if (candidate.start.instant.toEpochMilli() > selectedTime.toEpochMilli()) {
+        RoomTimeEntry next = null;
+        for (int i = 0; i < suggestionBuilder.size; i++) {
+            RoomTimeEntry candidate = (RoomTimeEntry) ((List) suggestionBuilder.entries).get(i);
+            if (candidate.startTime.instant.toEpochMilli() > selectedTime.toEpochMilli()) {
                 next = candidate;
                 break;
             }
         }
         if (next != null && !forStart) {
             String label = context.getString(R.string.suggest_next_time);
-            suggestions.add(new Suggestion(next.start.instant.toEpochMilli(), label));
+            suggestions.add(new Suggestion(next.startTime.instant.toEpochMilli(), label));
         } else if (!forStart) {
             String label = context.getString(R.string.suggest_running);
             suggestions.add(new Suggestion(-1L, label));
@@ -332,7 +333,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
                 timeName.setText(name);
 
                 final DateFormat itemFormat = android.text.format.DateFormat
-                        .getTimeFormat(DatabaseHolder.context);
+                        .getTimeFormat(DatabaseHolder.getApp());
                 final Calendar cal2 = Clock.newCalendar();
                 cal2.setTimeInMillis(time);
                 String prefix = time < 0 ? "-" : "";
@@ -342,7 +343,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
                 final ZonedDateTime otherDay = ZonedDateTime
                         .ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault());
                 // A date is shown only when the suggestion falls on a different day than today.
-                if (!BaseTimeTreeView.isSamePeriod(TimeEmitters.zoneContext(), PeriodType.Day, today, otherDay)) {
+                if (!BaseTimeTreeView.isSameWeek(ClockFlows.defaultState(), RangeUnit.Day, today, otherDay)) {
                     dateSuggested.setVisibility(View.VISIBLE);
                     dateSuggested.setText(CalendarUtils.formatDate(otherDay, this));
                 } else {
@@ -410,7 +411,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         setContentView(R.layout.dialog_timepicker);
         CalendarUtils.applyInsets(((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0));
 
-        final CalendarEventBase extras;
+        final StartTimerArgs extras;
         // Restored state takes precedence over the launching intent. Both paths read the same keys
         // and are converted to fields through CalendarEventBase.
         if (savedInstanceState != null) {
@@ -418,13 +419,13 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
             compareTime = (Calendar) savedInstanceState.getSerializable("comparetime");
             clampDates();
             collisionTime = (Calendar) savedInstanceState.getSerializable("collisionCalendar");
-            extras = new CalendarEventBase(savedInstanceState);
+            extras = new StartTimerArgs(savedInstanceState);
             maxTime = extras.maxTime;
             time = extras.time;
             clampDates();
-            isStartTime = extras.start;
+            isStartTime = extras.startTimer;
             timeOwner = extras.timeOwner;
-            entry = extras.entry;
+            entry = extras.timeEntry;
             runningAllowed = extras.runningAllowed;
             resultReceiver = extras.receiver;
         } else {
@@ -432,13 +433,13 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
             compareTime = (Calendar) intent.getSerializable("comparetime");
             clampDates();
             collisionTime = (Calendar) intent.getSerializable("collisionCalendar");
-            extras = new CalendarEventBase(intent);
+            extras = new StartTimerArgs(intent);
             maxTime = extras.maxTime;
             time = extras.time;
             clampDates();
-            isStartTime = extras.start;
+            isStartTime = extras.startTimer;
             timeOwner = extras.timeOwner;
-            entry = extras.entry;
+            entry = extras.timeEntry;
             runningAllowed = extras.runningAllowed;
             resultReceiver = extras.receiver;
         }
@@ -462,7 +463,7 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         // Some layouts have no std picker; in that case only the helix is used and both toggles
         // are hidden.
         if (timePicker != null) {
-            timePicker.setIs24HourView(ThingBuilder.use24HourClock);
+            timePicker.setIs24HourView(AsyncRunner.is24Hour);
             timePicker.setCurrentHour(time.get(Calendar.HOUR_OF_DAY));
             timePicker.setCurrentMinute(time.get(Calendar.MINUTE));
             timePicker.setOnTimeChangedListener(this);
@@ -503,9 +504,9 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
             // A running entry has no stop, so its range is passed with a null end.
             Calendar stopTime = entry.isRunning()
                     ? null
-                    : TimeEntry.stopOf(entry).toCalendar();
+                    : RoomTimeEntry.stopTimeOrNow(entry).toCalendar();
             helixSelector.setActiveRange(
-                    entry.start.toCalendar(),
+                    entry.startTime.toCalendar(),
                     stopTime, color);
         }
 
@@ -514,36 +515,36 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
             // Entries are loaded from the start of the day 32 days before the active stop time up
             // to the end of that day.
             ZonedDateTime startDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(helixSelector.getActiveStopTime()), ZoneId.systemDefault());
-            ZoneContext timeZone = TimeEmitters.zoneContext();
-            TimeRange2 timeRange = new TimeRange2(PeriodType.Month,
+            DayOffset timeZone = ClockFlows.defaultState();
+            TimeRange timeRange = new TimeRange(RangeUnit.Month,
                     BaseTimeTreeView.startOfDay(
                             startDate.minusDays(32), timeZone),
-                    BaseTimeTreeView.endOfDay(
+                    JiffyUtils.endOfDay(
                             startDate,
                             timeZone),
                     timeZone,
                     8
             );
-            List<TimeEntry> dates = ServiceLocator.timeEntries().findInRange(timeRange);
-            List<TimeEntry> timeEntries = dates;
+            List<RoomTimeEntry> dates = ServiceLocator.timeEntries().findInRange(timeRange);
+            List<RoomTimeEntry> timeEntries = dates;
             // The existing marks are cleared before refilling so that none are left from an
             // earlier fill.
-            helixSelector.markedRanges.clear();
-            for (TimeEntry te : timeEntries) {
+            helixSelector.timeRanges.clear();
+            for (RoomTimeEntry te : timeEntries) {
                 // The edited entry is skipped because it is already shown as the active range.
                 if (te.equals(entry)) {
                     continue;
                 }
-                ZonedTimestamp tsRange = te.start;
+                RoomJiffyTime tsRange = te.startTime;
                 Project project = ServiceLocator.projects().findById(te.ownerId);
                 // Entries whose project can't be found are marked in black.
                 int owningProjectColor = project == null ? Color.BLACK : project.getColor();
 
                 if (te.isRunning()) {
                     // A running entry is marked with -1 as its end.
-                    helixSelector.addMarkedRange(tsRange.instant.toEpochMilli(), -1L, owningProjectColor);
+                    helixSelector.addTimeRange(tsRange.instant.toEpochMilli(), -1L, owningProjectColor);
                 } else {
-                    helixSelector.addMarkedRange(tsRange.instant.toEpochMilli(), TimeEntry.stopOf(te).instant.toEpochMilli
+                    helixSelector.addTimeRange(tsRange.instant.toEpochMilli(), RoomTimeEntry.stopTimeOrNow(te).instant.toEpochMilli
                             (), owningProjectColor);
                 }
             }
@@ -583,13 +584,13 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
         Calendar time = this.time;
         boolean isStartTime = this.isStartTime;
         Project timeOwner = this.timeOwner;
-        TimeEntry entry = this.entry;
+        RoomTimeEntry entry = this.entry;
         boolean runningAllowed = this.runningAllowed;
         ResultReceiver resultReceiver = this.resultReceiver;
 
         // Owner and entry are saved by id only, so the objects are put into their stores first.
         ServiceLocator.projects().registerTimer(timeOwner);
-        TimeEntryStore.put(entry);
+        EntryRegistry.register(entry);
 
         outState.putLong("maxTime", maxTime);
         outState.putSerializable("time", time);

@@ -20,15 +20,14 @@ import app.event.DefaultOwnerEvent
 import app.event.EntryNoteEvent
 import instrumentation.lifecycle.hooks.ActivityHooks
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.util.Log2
 import api.client.SettingsHelper
 import app.ui2.AppScope
 import app.ui2.AutoBackupApplication
 import app.ui2.BaseAppCompatActivity
 import app.ui2.EntryMigrator
+import app.ui2.migrationCoroutine
 import app.ui2.StartupStep
 import app.ui2.TimingStats
 import java.util.UUID
@@ -98,12 +97,12 @@ class MainActivityNew : BaseAppCompatActivity() {
                 dialog.show()
                 val migrator = EntryMigrator(SettingsHelper.prefs!!
                     .getInt("runtime_migration_version", 0))
-                val dismissCallback = { dialog.dismiss() }
-                migrator.scope.launch {
-                    migrator.migrate(app.ui2.AppContainer.database)
-                    AppScope.clearScope()
-                    withContext(Dispatchers.Main) { dismissCallback() }
+                // Version 2 is stored once every step has run, so later starts skip this.
+                val dismissCallback = {
+                    SettingsHelper.prefsEditor!!.putInt("runtime_migration_version", 2).apply()
+                    dialog.dismiss()
                 }
+                migrator.scope.launch { migrationCoroutine(migrator, dismissCallback) }
             }
             AutoBackupApplication.scheduleAutoBackup(this, false)
         }

@@ -15,22 +15,22 @@ import java.util.ArrayList;
 
 import app.binding.MoreBinding;
 import app.projectpage.BaseFragment;
+import app.sort.SwitchTask;
+import app.ui2.DrawerItemFactory;
 import app.util2.AppBarScrollListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.BackupRequest;
-import unnamed.EventDispatcher;
-import unnamed.NavControllerFactory;
-import unnamed.ViewModelFactory;
+import eventbus.EventBus;
 
 public final class MoreFragment extends BaseFragment {
 
-  public final Lazy settingsLazy = LazyKt.lazy(new ViewModelFactory((byte) 7));
+  public final Lazy settingsLazy = LazyKt.lazy(DrawerItemFactory.more);
 
   /**
    * Resolved on first getValue, which happens only when a deep link needs navigation.
    */
-  public final Lazy itemHandlerLazy = LazyKt.lazy(new NavControllerFactory(this, (byte) 9));
+  public final Lazy itemHandlerLazy = LazyKt.lazy(() -> new SwitchTask(11, this).provideCertificates());
 
   public MoreBinding binding;
 
@@ -69,7 +69,7 @@ public final class MoreFragment extends BaseFragment {
       ArrayList<String> thisDeepNavList = args.getStringArrayList("deepNav");
       if (thisDeepNavList != null && thisDeepNavList.size() > 0) {
         if ("backup".equals(thisDeepNavList.get(0))) {
-          ((EventDispatcher) itemHandlerLazy.getValue()).dispatch(new BackupRequest());
+          ((EventBus) itemHandlerLazy.getValue()).post(new BackupRequest());
         }
       }
     }

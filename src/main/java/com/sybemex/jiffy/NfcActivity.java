@@ -17,33 +17,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import androidx.core.content.ContextCompat;
+
+import app.data.query.FindRunningTimeEntry;
+import app.data.query.TimeEntryRepository;
+import app.jiffy.util.JiffyUtils;
+import app.model2.DataQueries;
+import app.model2.NfcBadge;
+import app.model2.NfcBadgeLink;
+import app.model2.Project;
+import app.model3.Destination;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.time.Clock;
+import app.ui2.BaseActivity;
+import app.ui2.SpecialUuids;
+import app.util.Log2;
+import async.AsyncRunner;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.Analytics;
-import unnamed.BundleUtils;
-import unnamed.ChangeMethod;
-import unnamed.CoreUtils;
-import unnamed.EmptyContext;
-import unnamed.EntryLookup;
-import unnamed.Logger2;
-import unnamed.MainActivity2;
-import unnamed.Moment;
-import unnamed.Owner;
-import unnamed.ProjectLinker;
-import unnamed.ReminderScheduler;
 import unnamed.ServiceLocator;
-import unnamed.SessionHolder;
-import unnamed.SettingsRepo;
-import unnamed.SpecialTreeIds;
-import unnamed.TagEntry;
-import unnamed.TagIdEvent;
-import unnamed.TimeEntry;
-import unnamed.TimeSource;
-import unnamed.WorkTimeRow;
+import unnamed.WidgetReminderHelper;
 
 /**
  * Short-lived activity: onCreate handles an NFC tag, automation or shortcut intent and then always
  * finishes. The window is docked at the bottom and closes on a touch outside it.
  */
-public class NfcActivity extends MainActivity2 {
+public class NfcActivity extends BaseActivity {
 
   public static final String TAG = "NfcActivity";
 
@@ -63,38 +63,38 @@ public class NfcActivity extends MainActivity2 {
     String clickMode = bundle.getString("clickMode");
     boolean allowStop = bundle.getBoolean("allowStop", false);
 
-    if (uuid.equals(SpecialTreeIds.STOP)) {
-      TimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
+    if (uuid.equals(SpecialUuids.uuidMinus2)) {
+      RoomTimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
       if (currentEntry != null) {
-        stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), vendor);
+        stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
       }
-    } else if (uuid.equals(SpecialTreeIds.START) || uuid.equals(SpecialTreeIds.LAST)) {
-      TimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
+    } else if (uuid.equals(SpecialUuids.uuidMinus5) || uuid.equals(SpecialUuids.uuidMinus1)) {
+      RoomTimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
       if (currentEntry != null) {
-        stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), vendor);
+        stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
       } else {
-        SettingsRepo settings = ServiceLocator.instance.settings();
-        currentEntry = CoreUtils.runBlockingWith(EmptyContext.EMPTY, new EntryLookup(settings, null, (byte) 4));
+        TimeEntryRepository settings = ServiceLocator.instance.settings();
+        currentEntry = (RoomTimeEntry) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new FindRunningTimeEntry(settings, null));
         if (currentEntry != null) {
-          startTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), vendor);
+          startTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
         }
       }
     } else {
       // its a timetree uuid
-      TimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
+      RoomTimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
       // Tapping the tree that is already running stops it only when allowStop is set. Otherwise
       // nothing changes.
       if (currentEntry != null && currentEntry.ownerId.equals(uuid)) {
         if (allowStop) {
-          stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), vendor);
+          stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
         }
       } else {
-        Owner timeTree = ServiceLocator.instance.calendar().timeTree(uuid);
+        Project timeTree = ServiceLocator.instance.calendar().timeTree(uuid);
         if (timeTree != null) {
-          startTracking(timeTree, TimeSource.nowMillis(), vendor);
+          startTracking(timeTree, app.util.Clock.now(), vendor);
         } else {
           if (currentEntry != null) {
-            stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), vendor);
+            stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
           }
         }
       }
@@ -105,16 +105,16 @@ public class NfcActivity extends MainActivity2 {
    * Opens a new entry with a random id, NFC as the change method, and the start time in the system
    * time zone.
    */
-  public final void startTracking(Owner timeTree, long initialStartTime, String vendor) {
-    ProjectLinker.link(this, timeTree, true);
+  public final void startTracking(Project timeTree, long initialStartTime, String vendor) {
+    JiffyUtils.showProjectToast(this, timeTree, true);
     UUID uuid = UUID.randomUUID();
-    TimeEntry timeEntry = new TimeEntry(
+    RoomTimeEntry timeEntry = new RoomTimeEntry(
         uuid,
         1,
         false,
-        TimeSource.now(),
-        ChangeMethod.NFC,
-        new Moment(initialStartTime, ZoneId.systemDefault().getId()),
+        Clock.getInstant(),
+        Destination.NFC,
+        new RoomJiffyTime(initialStartTime, ZoneId.systemDefault().getId()),
         null,
         timeTree.getUuid(),
         false,
@@ -129,18 +129,18 @@ public class NfcActivity extends MainActivity2 {
    * although ProjectLinker.link has already run. The second copy stamps the current time onto the
    * stopped entry.
    */
-  public final void stopTracking(Owner timeTree, long finalStopTime, String vendor) {
-    ProjectLinker.link(this, timeTree, false);
-    SettingsRepo settings = ServiceLocator.instance.settings();
-    TimeEntry currentEntry = settings.currentEntry();
+  public final void stopTracking(Project timeTree, long finalStopTime, String vendor) {
+    JiffyUtils.showProjectToast(this, timeTree, false);
+    TimeEntryRepository settings = ServiceLocator.instance.settings();
+    RoomTimeEntry currentEntry = settings.currentEntry();
     if (currentEntry != null) {
       if (currentEntry.ownerId.equals(timeTree.getUuid())) {
-        TimeEntry timeEntry = TimeEntry.copy(currentEntry.withStopTime(finalStopTime), null, 0, null, ChangeMethod.NFC, null, null, null, null, 1007);
-        TimeEntry newTimeEntry = TimeEntry.copy(
+        RoomTimeEntry timeEntry = RoomTimeEntry.copy(currentEntry.withStopMillis(finalStopTime), null, 0, null, Destination.NFC, null, null, null, null, 1007);
+        RoomTimeEntry newTimeEntry = RoomTimeEntry.copy(
             timeEntry,
             null,
             0,
-            Instant.ofEpochMilli(TimeSource.nowMillis()),
+            Instant.ofEpochMilli(app.util.Clock.now()),
             null,
             null,
             null,
@@ -159,13 +159,13 @@ public class NfcActivity extends MainActivity2 {
     super.onAttachedToWindow();
 
     String perm = "NFC";
-    int pm = BundleUtils.permissionState(this, android.Manifest.permission.NFC);
-    Logger2.log(TAG, perm + pm);
+    int pm = ContextCompat.checkSelfPermission(this, android.Manifest.permission.NFC);
+    Log2.info(TAG, perm + pm);
 
     View rootView = getWindow().getDecorView();
 
-    Logger2.log(TAG, " is floating " + getWindow().isFloating());
-    Logger2.log(TAG, " is active " + getWindow().isActive());
+    Log2.info(TAG, " is floating " + getWindow().isFloating());
+    Log2.info(TAG, " is active " + getWindow().isActive());
 
     // Touches outside pass to the window behind and are also reported here as ACTION_OUTSIDE,
     // which onTouchEvent uses to finish. The background is not dimmed.
@@ -196,10 +196,10 @@ public class NfcActivity extends MainActivity2 {
 
       if (!processed) {
 
-        if (ReminderScheduler.isJiffyNfcIntent(theIntent)) {
-          UUID badgeUuid = ReminderScheduler.uuidFromNfcIntent(theIntent);
-          TagIdEvent tagIdEvent = SessionHolder.findBadge(badgeUuid);
-          List<TagEntry> tags = tagIdEvent == null ? new ArrayList<>() : tagIdEvent.tags;
+        if (WidgetReminderHelper.isJiffyNfcIntent(theIntent)) {
+          UUID badgeUuid = WidgetReminderHelper.uuidFromNfcIntent(theIntent);
+          NfcBadge tagIdEvent = DataQueries.findBadge(badgeUuid);
+          List<NfcBadgeLink> tags = tagIdEvent == null ? new ArrayList<>() : tagIdEvent.links;
           // No tags are paired yet, so the intent is forwarded to NfcPreferences for pairing.
           if (tags.size() < 1) {
             // No jiffy tags paired with this badge yet.
@@ -207,43 +207,43 @@ public class NfcActivity extends MainActivity2 {
             startActivity(theIntent);
           } else {
             // Use the first tag paired with this badge
-            TagEntry tagEntry = tags.get(0);
-            UUID tagUuid = tagEntry.uuid;
+            NfcBadgeLink tagEntry = tags.get(0);
+            UUID tagUuid = tagEntry.ownerUuid;
 
-            if (tagUuid.equals(SpecialTreeIds.STOP)) {
-              TimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
+            if (tagUuid.equals(SpecialUuids.uuidMinus2)) {
+              RoomTimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
               if (currentEntry != null) {
-                stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), "Nfc");
+                stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), "Nfc");
               }
-            } else if (tagUuid.equals(SpecialTreeIds.START) || tagUuid.equals(SpecialTreeIds.LAST)) {
-              TimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
+            } else if (tagUuid.equals(SpecialUuids.uuidMinus5) || tagUuid.equals(SpecialUuids.uuidMinus1)) {
+              RoomTimeEntry currentEntry = ServiceLocator.instance.settings().currentEntry();
               if (currentEntry != null) {
-                stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), "Nfc");
+                stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), "Nfc");
               } else {
-                SettingsRepo settings = ServiceLocator.instance.settings();
-                currentEntry = CoreUtils.runBlockingWith(EmptyContext.EMPTY, new EntryLookup(settings, null, (byte) 4));
+                TimeEntryRepository settings = ServiceLocator.instance.settings();
+                currentEntry = (RoomTimeEntry) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new FindRunningTimeEntry(settings, null));
                 if (currentEntry != null) {
-                  startTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), TimeSource.nowMillis(), "Nfc");
+                  startTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), "Nfc");
                 }
               }
             } else {
               // Try to find a time tree with that tag's uuid
-              WorkTimeRow tree = ServiceLocator.instance.calendar().findTimeTree(tagUuid);
+              Project tree = ServiceLocator.instance.calendar().findTimeTree(tagUuid);
               if (tree != null) {
-                TimeEntry activeEntry = ServiceLocator.instance.settings().activeEntry();
+                RoomTimeEntry activeEntry = ServiceLocator.instance.settings().activeEntry();
                 // Nothing running, or the active entry has ended: start. Tapping the running tree
                 // stops it, and a different tree starts.
-                if (activeEntry == null || !activeEntry.isOpenEnded()) {
-                  startTracking(tree, TimeSource.nowMillis(), "Nfc");
+                if (activeEntry == null || !activeEntry.isRunning()) {
+                  startTracking(tree, app.util.Clock.now(), "Nfc");
                 } else {
                   // currentEntry is active
-                  WorkTimeRow currentTimeTree = ServiceLocator.instance.calendar().findTimeTree(activeEntry.ownerId);
+                  Project currentTimeTree = ServiceLocator.instance.calendar().findTimeTree(activeEntry.ownerId);
                   if (currentTimeTree != null) {
                     UUID currentEntryUuid = currentTimeTree.getUuid(); // gets time tree uuid
                     if (currentEntryUuid.equals(tree.getUuid())) {
-                      stopTracking(tree, TimeSource.nowMillis(), "Nfc");
+                      stopTracking(tree, app.util.Clock.now(), "Nfc");
                     } else {
-                      startTracking(tree, TimeSource.nowMillis(), "Nfc");
+                      startTracking(tree, app.util.Clock.now(), "Nfc");
                     }
                   }
                 }
@@ -251,7 +251,7 @@ public class NfcActivity extends MainActivity2 {
             }
             theIntent.putExtra("nfcProcessed", true);
           }
-        } else if (ReminderScheduler.isPairedNfcIntent(this, theIntent)) {
+        } else if (WidgetReminderHelper.isPairedNfcIntent(this, theIntent)) {
           theIntent.setClass(this, NfcPreferences.class);
           startActivity(theIntent);
         }

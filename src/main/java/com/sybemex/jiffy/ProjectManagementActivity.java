@@ -24,16 +24,13 @@ import java.util.concurrent.locks.ReentrantLock;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.BaseTimeTreeView;
-import unnamed.CallbackDispatcher2;
-import unnamed.CrashlyticsComponent;
-import unnamed.Deserializer;
+import app.data.query.TimerOwnerRepo;
+import unnamed.ServiceLocator;
 import unnamed.InputModality;
-import unnamed.LockedTask;
 import unnamed.MigrationTask;
 import app.ui2.BaseActivity;
 import unnamed.Project;
 import unnamed.ProjectListAdapter;
-import unnamed.TaskTree;
 import androidx.core.view.ViewCompat;
 import unnamed.SystemBarInsets;
 
@@ -148,33 +145,17 @@ public class ProjectManagementActivity extends BaseActivity {
          */
         public final void loadProjects() {
             int type = requireArguments().getInt("type");
-            TaskTree tree = new TaskTree();
-            LockedTask task = new Deserializer(new CrashlyticsComponent((byte) 19));
-            CallbackDispatcher2 callback = new CallbackDispatcher2(tree, (byte) 26);
-            ReentrantLock lock = task.lock;
-            // The callback is assigned and prepared under the task's lock, and the task is
-            // submitted only after that.
-            lock.lock();
-            try {
-                task.callback = callback;
-                task.prepare();
-            } finally {
-                lock.unlock();
-            }
-            lock.lock();
-            try {
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
-            } finally {
-                lock.unlock();
-            }
+            // Reloads the full time tree, then lists its projects.
+            TimerOwnerRepo tree = ServiceLocator.getTaskTree();
+            tree.reload();
             ProjectListAdapter listAdapter;
             if (type == 0) {
-                ArrayList list = tree.getProjects(true);
+                ArrayList list = tree.getAllTimers(true);
                 deselectAll(list);
                 listAdapter = new ProjectListAdapter(list, this);
                 this.adapter = listAdapter;
             } else {
-                ArrayList list = tree.getProjects(false);
+                ArrayList list = tree.getAllTimers(false);
                 deselectAll(list);
                 removeUnchecked(list);
                 listAdapter = new ProjectListAdapter(list, this);

@@ -8,36 +8,30 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.UUID;
 
-import unnamed.ActionCallback;
 import androidx.fragment.app.Fragment;
-import unnamed.AppIndexingAction;
-import unnamed.CrashlyticsComponent;
-import unnamed.DatabaseHolder;
-import unnamed.IndexingOptions;
 import app.ui2.BaseActivity;
-import unnamed.Project;
-import unnamed.ProjectInfoFragment;
-import unnamed.Registry;
+import app.model2.Project;
+import app.ui2.TimerActionReceiver;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.builders.Actions;
+import app.projectpage.ProjectInfoFragment;
 import unnamed.ServiceLocator;
-import unnamed.ThingBuilder;
 import app.args.TimeTreeArgs;
 
 public class ProjectPageActivity extends BaseActivity {
     /**
      * Returns null when the project can't be found, so onStart and onStop then skip indexing.
      */
-    public final AppIndexingAction buildViewAction() {
+    public final Action buildViewAction() {
         ServiceLocator locator = ServiceLocator.instance;
         Project project = ServiceLocator.getProjectRepository().findById(getTimeTreeId());
         if (project == null) {
             return null;
         }
-        Bundle bundle = new Bundle();
-        IndexingOptions options = new IndexingOptions(false);
-        int jobId = AppIndexingUpdateService.jobId;
-        String name = ThingBuilder.getName(project, this);
-        String url = ThingBuilder.getUrl(project);
-        return new AppIndexingAction("ViewAction", name, url, null, options, null, bundle);
+        String name = TimerActionReceiver.entryTitle(this, project);
+        String url = TimerActionReceiver.entryUrl(project);
+        return Actions.newView(name, url);
     }
 
     /**
@@ -73,33 +67,26 @@ public class ProjectPageActivity extends BaseActivity {
                 transaction.commit();
                 return;
             }
-            CrashlyticsComponent.fail("Not a valid bundle");
+            throw new RuntimeException("Not a valid bundle");
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        AppIndexingAction action = buildViewAction();
+        Action action = buildViewAction();
         if (action != null) {
-            Registry registry = Registry.getInstance(DatabaseHolder.context);
-            AppIndexingAction[] actions = {action};
-            // The start status is set here and the stop status in onStop, with the same action
-            // built for each.
-            action.metadata.status = 1;
-            registry.client.enqueue(1, new ActionCallback(actions));
+            // The action is started here and ended in onStop, with the same action built for each.
+            FirebaseUserActions.getInstance(this).start(action);
         }
     }
 
     @Override
     public final void onStop() {
         // The action is built again here. If the project no longer exists, no stop status is sent.
-        AppIndexingAction action = buildViewAction();
+        Action action = buildViewAction();
         if (action != null) {
-            Registry registry = Registry.getInstance(DatabaseHolder.context);
-            AppIndexingAction[] actions = {action};
-            action.metadata.status = 2;
-            registry.client.enqueue(1, new ActionCallback(actions));
+            FirebaseUserActions.getInstance(this).end(action);
         }
         super.onStop();
     }

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import unnamed.IndexLogger;
 import unnamed.ServiceLocator;
-import unnamed.TimeEntry;
+import app.model3.RoomTimeEntry;
 
 public class RemoveRunningNotificationService extends JobService {
     public static final String TAG;
@@ -23,10 +23,10 @@ public class RemoveRunningNotificationService extends JobService {
         String message = "Removing paused notification, " + ((BaseBundle) parameters.getExtras()).getString("text");
         IndexLogger.log(TAG, message);
         ServiceLocator locator = ServiceLocator.instance;
-        TimeEntry entry = ServiceLocator.getEntryRepository().getRunningEntry();
+        RoomTimeEntry entry = ServiceLocator.getEntryRepository().getRunningEntry();
         // Returning true tells the scheduler the job is still in progress, and the notifications
         // stay up while an open-ended entry runs.
-        if (entry != null && entry.isOpenEnded()) {
+        if (entry != null && entry.isRunning()) {
             return true;
         }
         NotificationManagerCompat.from(this).cancel(133);

@@ -16,15 +16,14 @@ import com.sybemex.jiffy.widget.JiffySumWidgetProvider;
 import java.util.UUID;
 
 import app.ui2.AppContainer;
+import app.ui2.TimerActionReceiver;
+import app.ui2.WatchRunningEntryKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import unnamed.AppStateCollector;
-import unnamed.EntryChangeHandler;
-import unnamed.ObserverAdapter;
 import unnamed.Perf;
 import unnamed.ServiceLocator;
 import unnamed.StateHolder;
@@ -45,13 +44,17 @@ public final class RunningEntryWatcher implements DefaultLifecycleObserver {
         stateHolder = new StateHolder();
         // The process lifecycle drives onStart and onStop, which set the "foreground" flag.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        BuildersKt.launch(AppContainer.getApp(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStateCollector(this, null, (byte) 10));
+        BuildersKt.launch(AppContainer.getApp(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WatchRunningEntryKt.watchRunningEntry(this, continuation));
         ServiceLocator locator = ServiceLocator.instance;
         LiveData projects = ServiceLocator.getProjectRepository().allLiveData;
-        EntryChangeHandler handler = new EntryChangeHandler(this, (byte) 18);
         // observeForever needs no lifecycle owner. The observer stays active for the whole
-        // process, since nothing here removes it.
-        projects.observeForever(new ObserverAdapter(handler, (byte) 2));
+        // process, since nothing here removes it. Each change refreshes the running notification
+        // first, then both widget kinds.
+        projects.observeForever(list -> {
+            TimerActionReceiver.startRunningService(context);
+            updateProjectListWidgets();
+            updateSumWidgets();
+        });
     }
 
     @Override

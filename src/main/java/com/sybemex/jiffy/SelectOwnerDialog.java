@@ -14,7 +14,7 @@ import java.util.UUID;
 import unnamed.ActivityOwnerBinding;
 import unnamed.ActivityUtils;
 import unnamed.BindingUtil;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.ItemBinder;
 import unnamed.OwnerAddClickListener;
 import unnamed.OwnerCallback;
@@ -118,7 +118,7 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
                 break;
         }
 
-        ColorValue adapter = new ColorValue(new ItemBinder(this));
+        EventBus adapter = new EventBus(new ItemBinder(this));
         adapter.register(UuidId.class, new OwnerCallback(this));
 
         // Arguments are positional: selectable becomes listAll, and customerMode, projectMode and

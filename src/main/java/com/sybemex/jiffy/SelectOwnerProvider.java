@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.BlankList;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.ColumnListUtil;
 import unnamed.EntryItemModel;
 import androidx.lifecycle.LifecycleOwner;
@@ -39,7 +39,7 @@ import unnamed.ValueObserver;
  * onStart and onStop of the activity's lifecycle.
  */
 public final class SelectOwnerProvider implements LifecycleListener {
-    public final ColorValue adapter;
+    public final EventBus adapter;
     public final boolean listAll;
     public final boolean includeCustomers;
     public final boolean includeProjects;
@@ -51,7 +51,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
     public final LiveData eventSource;
     public final ValueObserver observer;
 
-    public SelectOwnerProvider(PackageInfoSource activity, ColorValue adapter, boolean listAll, boolean includeCustomers, boolean includeProjects, boolean includeTasks, OwnerListener listener) {
+    public SelectOwnerProvider(PackageInfoSource activity, EventBus adapter, boolean listAll, boolean includeCustomers, boolean includeProjects, boolean includeTasks, OwnerListener listener) {
         this.adapter = adapter;
         this.listAll = listAll;
         this.includeCustomers = includeCustomers;

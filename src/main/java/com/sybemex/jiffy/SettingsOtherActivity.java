@@ -20,7 +20,7 @@ import java.util.Locale;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.BaseViewModel;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
 import unnamed.DarkModeSpec;
@@ -80,7 +80,7 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
         List items = ColumnListUtil.asList(new Item[]{headerItem, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, new LabeledTextItem("dark_mode", string5, getDarkModeLabel(), new DarkModeSpec(3, 0, null))});
         // summaryState is assigned directly, so the change is announced afterwards. Observers read
         // the new list only after this notify.
-        model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (ColorValue) this.itemListener.getValue(), true);
+        model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);
         return model;
     }

@@ -20,7 +20,7 @@ import com.sybemex.jiffy.preferences.NfcPreferences;
 import java.util.List;
 
 import unnamed.BaseSpec;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
 import unnamed.LabeledTextItem;
@@ -69,7 +69,7 @@ public final class SettingsPageFragment extends bo0 {
         String string5 = u(R.string.preference_title_dashboard);
         List items = ColumnListUtil.asList(new LabeledTextItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new LabeledTextItem("dashboard", string5, u(R.string.preference_title_dashboard_description), new NavAction(R.id.action_settingsPageFragment_to_dashboardPreferences))});
         // The adapter lives in this fragment's field, not in the model handed to the binding.
-        this.adapter = new BadgeIcon(ItemTypeRegistry.instance, items, (ColorValue) this.itemListener.getValue(), true);
+        this.adapter = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);
         pageBinding.setViewModel(model);
         NestedScrollView nestedScrollView = getBinding().scrollView;

@@ -26,7 +26,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseSpec;
 import unnamed.BaseViewModel;
 import unnamed.CalendarUtils;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
 import unnamed.DateRangeFormatter2;
@@ -188,7 +188,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         // With no view model the list is never shown, but the change observer below is still
         // registered.
         if(model != null) {
-            model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (ColorValue) this.itemListener.getValue(), true);
+            model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
             model.notifyPropertyChanged(4);
         }
         ServiceLocator.getWorkWeekState().changes.e(x(), new ValueObserver(this, (byte) 3));

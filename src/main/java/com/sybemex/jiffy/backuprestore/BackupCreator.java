@@ -44,7 +44,7 @@ import app.model2.WorkDay;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import query.QueryJob;
+import actions.SwitchedFactory;
 
 import app.model3.BalanceAdjustment;
 import app.model3.DayStart;
@@ -75,7 +75,7 @@ public final class BackupCreator extends TaskQueue {
     public final void run() {
         // A null result from the project query counts as no projects, so the backup gets an empty
         // time owner list instead of failing.
-        List<Project> projectEntities = (List<Project>) new TaskQueueImpl(new QueryJob(8)).now();
+        List<Project> projectEntities = (List<Project>) new TaskQueueImpl(new SwitchedFactory(8)).now();
         if (projectEntities != null) {
             List<Project> activeProjects = new ArrayList<>();
             for (Project projectEntity : projectEntities) {
@@ -126,7 +126,7 @@ public final class BackupCreator extends TaskQueue {
         }
         // Location rows are read with query job 9. Removed rows (state 2) are dropped here, as
         // with projects.
-        List<GeoPoint> surroundings = (List<GeoPoint>) new TaskQueueImpl(new QueryJob(9)).now();
+        List<GeoPoint> surroundings = (List<GeoPoint>) new TaskQueueImpl(new SwitchedFactory(9)).now();
         List<GeoPoint> activeSurroundings = new ArrayList<>();
         for (GeoPoint geoPoint : surroundings) {
             if (!Checks.equal(geoPoint.rowState, 2)) {
@@ -179,7 +179,7 @@ public final class BackupCreator extends TaskQueue {
             workTimeAdjustments.add(new TransferWorkTimeAdjustment(adjustment));
         }
 
-        List<BalanceAdjustment> balanceAdjustmentList = (List<BalanceAdjustment>) AppContainer.getSummary().dao.getAllAdjustments();
+        List<BalanceAdjustment> balanceAdjustmentList = (List<BalanceAdjustment>) AppContainer.getSummary().dao.getAll();
         List<TransferBalanceAdjustment> balanceAdjustments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(balanceAdjustmentList, 10));
         for (BalanceAdjustment it : balanceAdjustmentList) {
             balanceAdjustments.add(new TransferBalanceAdjustment(it));

@@ -24,7 +24,6 @@ import unnamed.BaseFragment;
 import unnamed.BaseTimeTreeView;
 import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
-import unnamed.CallbackDispatcher2;
 import unnamed.DatabaseTask;
 import unnamed.EntryBase;
 import androidx.lifecycle.ViewModelProvider;
@@ -92,7 +91,7 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
         SelectionCallback selectObserver = new SelectionCallback(this, (byte) 0);
         // SelectBackProviderDialog posts its choice under the "selectedItem" key when it is
         // dismissed. Both sides must use the same key.
-        this.getParentFragmentManager().setFragmentResultListener("selectedItem", this, new CallbackDispatcher2(selectObserver, (byte) 12));
+        this.getParentFragmentManager().setFragmentResultListener("selectedItem", this, (key, bundle) -> selectObserver.deliver(key, bundle));
     }
 
     @Override

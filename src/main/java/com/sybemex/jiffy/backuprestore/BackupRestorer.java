@@ -28,14 +28,26 @@ import app.di.AppContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import jobs.ParamJob;
+import app.contract.EntryQueryHelper;
+import app.data.query.PrepareAndSaveEntry;
+import app.db.EntryLocationRowMapper;
+import app.db.ValueCollector;
+import app.model2.DataQueries;
+import app.model2.GeoPoint;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.ui2.PreferenceRepository;
+import app.util.AppUtils;
+import com.sybemex.jiffy.newsync.TransferTimeEntry;
+import java.time.Instant;
+import kotlin.coroutines.Continuation;
 
 import app.util.Log2;
 
 import app.model2.DayId;
 import app.model2.Project;
 
-import query.QueryJob;
+import actions.SwitchedFactory;
 
 import app.model3.BalanceAdjustment;
 import app.model3.DayStart;
@@ -81,11 +93,11 @@ public final class BackupRestorer extends TaskQueue {
             AppContainer.getTimeEntryViewModel().clearAll();
             AppContainer.getTimeEntry().deleteAll();
             AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadEntriesJob(AppContainer.getTimeEntryRepo(), null));
-            new TaskQueueImpl(new QueryJob(6)).now();
-            new TaskQueueImpl(new QueryJob(5)).now();
+            new TaskQueueImpl(new SwitchedFactory(6)).now();
+            new TaskQueueImpl(new SwitchedFactory(5)).now();
             //Clear work times and work time adjustments
             AppContainer.getFallback().items.clear();
-            new TaskQueueImpl(new QueryJob(17)).now();
+            new TaskQueueImpl(new SwitchedFactory(17)).now();
             AppContainer.getSummary().deleteAll();
             AppContainer.getArchive().deleteAll();
 
@@ -116,7 +128,7 @@ public final class BackupRestorer extends TaskQueue {
                             new DayId(transferDayStart.dayId),
                             transferDayStart.zoneName));
                 }
-                ((DayStartDao) dayStartRepository.dao).insertAll(dayStartList);
+                ((DayStartDao) dayStartRepository.dayStartDao).insertAll(dayStartList);
             }
             if (backup.timeOwners != null) {
                 // Owners are saved in the order toOrderedList returns, not in the order stored in
@@ -143,7 +155,11 @@ public final class BackupRestorer extends TaskQueue {
             if (backup.timeEntries != null) {
                 // Time entries are saved by a coroutine that is awaited before surroundings are
                 // imported.
-                AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new SaveTransferTimeEntries(backup.timeEntries, null));
+                for (TransferTimeEntry transferEntry : backup.timeEntries) {
+                    RoomTimeEntry entry = toRoomTimeEntry(transferEntry);
+                    AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                            new PrepareAndSaveEntry(entry, AppContainer.getTimeEntryRepo()).prepareAndSave((Continuation) continuation));
+                }
             }
             Log2.info(tag, "Start importing surroundings");
             if (backup.timeEntryLocations != null) {
@@ -152,7 +168,7 @@ public final class BackupRestorer extends TaskQueue {
                     surroundingAreas.add(SyncMapper.toSurroundingArea(transferSurrounding));
                 }
                 // All surroundings go to job 24 in a single batch.
-                new TaskQueueImpl(new ParamJob(24, surroundingAreas)).now();
+                new TaskQueueImpl(() -> saveSurroundings(surroundingAreas)).now();
             }
 
 
@@ -221,5 +237,41 @@ public final class BackupRestorer extends TaskQueue {
         } catch (Throwable t) {
             Log2.errorWithThrowable("JRestore", "Error restoring backup", t);
         }
+    }
+
+    /**
+     * The stored form of a backed-up entry. A stop time of -1 marks a running entry.
+     */
+    public static RoomTimeEntry toRoomTimeEntry(TransferTimeEntry entry) {
+        RoomJiffyTime stop = entry.getStopTime() == -1L ? null : new RoomJiffyTime(entry.getStopTime(), entry.getStopTimeZone());
+        return new RoomTimeEntry(JUID.fromString(entry.getId()), entry.isDeleted() ? 2 : 1, false,
+                Instant.ofEpochMilli(entry.getLastChanged()), null,
+                new RoomJiffyTime(entry.getStartTime(), entry.getStartTimeZone()), stop,
+                JUID.fromString(entry.getOwnerId()), entry.getLocked(), entry.getNote());
+    }
+
+    /**
+     * Inserts every surrounding area into jiffy_surroundings, with the columns its row mapper reads.
+     */
+    public static Object saveSurroundings(List<Object> areas) {
+        EntryQueryHelper queries = ((PreferenceRepository) DataQueries.database).queries;
+        String query = AppUtils.buildInsertQuery("jiffy_surroundings", EntryLocationRowMapper.columns2);
+        for (Object area : areas) {
+            GeoPoint point = (GeoPoint) area;
+            ValueCollector params = new ValueCollector();
+            params.add(-5, point.getUuid().getMostSignificantBits(), "uuidM");
+            params.add(-5, point.getUuid().getLeastSignificantBits(), "uuidL");
+            params.add(4, point.rowState, "rowState");
+            params.add(16, point.local, "local");
+            params.add(-5, point.lastChanged, "lastChanged");
+            params.add(-5, point.lastSaved, "serverTimeStamp");
+            params.add(-5, point.locationUuid.getMostSignificantBits(), "entryUuidM");
+            params.add(-5, point.locationUuid.getLeastSignificantBits(), "entryUuidL");
+            params.add(8, point.longitude, "longitude");
+            params.add(8, point.latitude, "latitude");
+            params.add(6, point.accuracy, "accuracy");
+            queries.execute(query, params);
+        }
+        return true;
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ActionDispatcher;
 import unnamed.ActionHandlerSupplier;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModel;
@@ -37,7 +35,6 @@ import unnamed.RangeSpec;
 import unnamed.ReportItem;
 import unnamed.SummaryState;
 import unnamed.Theme;
-import unnamed.ValueObserver;
 import androidx.databinding.DataBindingUtil;
 
 public final class BackupSettingsFragment extends BaseSettingsFragment {
@@ -76,9 +73,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
         // namePresenter has to exist before reloadBackupList runs, since that method throws when
         // it is null.
         this.namePresenter = new LabeledTextItem("backupname", Objects.requireNonNull(this.requireContext().getString(R.string.backup_device_label)), "", new RangeSpec(3, 0, null));
-        b liveData = appViewModel.liveData;
-        ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 7);
-        liveData.e(this, new ValueObserver(dispatcher, (byte) 0));
+        appViewModel.liveData.observe(this, name -> namePresenter.setText((String) name));
 
         // The list is first built here, after the layout manager and decoration are in place.
         this.reloadBackupList();
@@ -163,7 +158,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
 
         // A new state replaces the whole list, so the rows are never appended twice.
         recyclerView.swapAdapter(new SummaryState(presenterRegistry, list, vm, true), false);
-        this.getBinding().o();
+        this.getBinding().getRoot();
     }
 
     /**

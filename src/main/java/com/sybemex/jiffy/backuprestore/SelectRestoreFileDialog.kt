@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import actions.ItemTypeRegistry
-import app.items.BaseItem
+import ui.item.BaseItem
 import app.jiffy.util.ContextInitializer
 import app.model.EmptyTextItem
 import app.model.FileInfoItem
@@ -76,11 +77,17 @@ class SelectRestoreFileDialog: DialogFragment() {
     fun actionHandler(): EventBus {
 
 		val actionHandler = EventBus(null)
-		actionHandler.register(FileInfoItem::class.java, DefaultValueListener2<FileInfoItem<*>>{model.returnValue(it.targetData)})
+		actionHandler.register(FileInfoItem::class.java, DefaultValueListener2<FileInfoItem>{model.returnValue(it.targetData)})
 		return actionHandler
     }
 
     companion object {
         const val DEFAULT_ARG = 0
+
+        /** Opens the dialog that lists the backups to restore from. */
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager) {
+            SelectRestoreFileDialog().show(fragmentManager, "selectRestoreFile")
+        }
     }
 }

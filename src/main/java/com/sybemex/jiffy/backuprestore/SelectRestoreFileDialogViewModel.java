@@ -11,8 +11,6 @@ import androidx.lifecycle.AndroidViewModel;
 import app.backup.BackupFile;
 import unnamed.BackupManagerBase;
 import unnamed.BackupManagerFactory;
-import unnamed.CompletionCallback;
-import unnamed.EntryItem;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.BackupSettings;
@@ -41,7 +39,7 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
         this.timeFormat = timeFormat;
 
         // Loads the backup list in the background
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new CompletionCallback(status, this, (byte) 17));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> populateItems(status, this));
     }
 
     private static final void populateItems(final BackupManagerBase manager, final SelectRestoreFileDialogViewModel model) {
@@ -50,14 +48,14 @@ public final class SelectRestoreFileDialogViewModel extends AndroidViewModel {
         final Iterable<BackupFile> backups = (Iterable<BackupFile>) CollectionsKt.take((Iterable) CollectionsKt.toList(manager.listBackups()), 3);
 
         // Sizes the list from the backups when their count is known, or 10 otherwise.
-        final ArrayList<EntryItem> items = new ArrayList<EntryItem>(CollectionsKt.collectionSizeOrDefault(backups, 10));
+        final ArrayList<BackupItem> items = new ArrayList<BackupItem>(CollectionsKt.collectionSizeOrDefault(backups, 10));
 
         for (final BackupFile next : backups) {
             // A null backup entry throws here instead of producing an empty row.
-            items.add(new EntryItem(Objects.requireNonNull(next), model.longDateFormat, model.timeFormat));
+            items.add(new BackupItem(Objects.requireNonNull(next), model.longDateFormat, model.timeFormat));
         }
 
-        model.items.setValue(items);
+        model.items.postValue(items);
     }
 
     public static void populate(final BackupManagerBase manager, final SelectRestoreFileDialogViewModel model) {

@@ -1,11 +1,13 @@
 package com.sybemex.jiffy.data;
 
+import android.content.Context;
+
 import java.util.concurrent.Executor;
 
-import unnamed.AbsenceDao;
 import app.data.adjustment.AdjustmentStoreImpl;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import unnamed.TrackingHelper;
+import unnamed.DatabaseCallback;
 
 /**
  * A separate database for absence data. Its executor and instance slot are independent of
@@ -15,9 +17,29 @@ public abstract class DevelopDatabase extends RoomDatabase {
 
     public static Executor queryExecutor;
     public static volatile DevelopDatabase instance;
-    public static final TrackingHelper provider = new TrackingHelper((byte) 18);
 
-    public abstract AbsenceDao getAbsenceDao();
+    /**
+     * The develop database of the process, built on first request. It is always recreated from
+     * scratch, and main-thread queries are allowed on it.
+     */
+    public static DevelopDatabase getDevelopDatabase(Context context) {
+        if (instance == null) {
+            synchronized (DevelopDatabase.class) {
+                if (instance == null) {
+                    context.deleteDatabase("dev-jiffy.db");
+                    DevelopDatabase created = Room.databaseBuilder(context, DevelopDatabase.class, "dev-jiffy.db")
+                            .allowMainThreadQueries()
+                            .addCallback(new DatabaseCallback(context, (byte) 0))
+                            .build();
+                    queryExecutor = created.getQueryExecutor();
+                    instance = created;
+                }
+            }
+        }
+        return instance;
+    }
+
+    public abstract AdjustmentStoreImpl getAbsenceDao();
     public abstract AdjustmentStoreImpl getAbsenceTypeDao();
 
 }

@@ -18,7 +18,6 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import unnamed.AbsenceDao;
 import app.data.adjustment.AdjustmentStoreImpl;
 import unnamed.DevelopDaoFactory;
 import unnamed.SchemaDelegate;
@@ -78,13 +77,12 @@ public final class DevelopDatabase_Impl extends DevelopDatabase {
   protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final LinkedHashMap<Class<?>, List<Class<?>>> _supportedConverters = new LinkedHashMap<>();
     _supportedConverters.put(AdjustmentStoreImpl.class, Collections.emptyList());
-    _supportedConverters.put(AbsenceDao.class, Collections.emptyList());
     return _supportedConverters;
   }
 
   @Override
-  public final AbsenceDao getAbsenceDao() {
-    return (AbsenceDao) this._absenceDao.getValue();
+  public final AdjustmentStoreImpl getAbsenceDao() {
+    return (AdjustmentStoreImpl) this._absenceDao.getValue();
   }
 
   @Override

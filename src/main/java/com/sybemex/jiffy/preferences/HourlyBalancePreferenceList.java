@@ -20,27 +20,27 @@ import java.util.Calendar;
 import java.util.Map;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.ActionDispatcher;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import app.duration.Duration2;
+import app.model3.SumCache;
+import unnamed.HistoryListAdapter;
 import androidx.fragment.app.Fragment;
-import unnamed.Adjustment;
+import app.model3.BalanceAdjustment;
 import app.model2.DayId;
-import unnamed.ColumnListUtil;
-import unnamed.CompensationSwitchListener;
+import app.ui.BalanceRecalcClickListener;
 import unnamed.DateRangeFormatter2;
 import unnamed.Defaults;
 import unnamed.DurationWidget;
-import unnamed.EmptyClickListener;
-import unnamed.FeatureFlagFactory;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.JiffyDao;
-import unnamed.NumberPickerDialog;
+import app.projectpage.BalanceAdjustmentFragment;
 import app.ui2.BaseActivity;
-import unnamed.Progressions;
 import unnamed.ServiceLocator;
 import unnamed.StringFlagSetting;
-import unnamed.SumCacheRepo;
-import unnamed.SumCalculationTask;
-import unnamed.WidgetReminderHelper;
+import app.billing.SummaryCacheRepository;
 
 /**
  * Activity hosting the hourly balance list, with an editor dialog for balance adjustments.
@@ -73,7 +73,7 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 			arguments = null;
 		} else {
 			arguments = new Bundle();
-			Adjustment adjustment = (Adjustment) adapter.getItem(position);
+			BalanceAdjustment adjustment = (BalanceAdjustment) adapter.getItem(position);
 			ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
 			adjustment.getClass();
 			Map adjustments = ServiceLocator.adjustments;
@@ -85,7 +85,7 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		Fragment dialog = new NumberPickerDialog();
+		Fragment dialog = new BalanceAdjustmentFragment();
 		dialog.setArguments(arguments);
 		String fmedit = "fmedit";
 		// Goes on the back stack, so back returns to the list.
@@ -111,7 +111,7 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 
 			workTimeHourView = new DurationWidget((ViewGroup) includeView);
 
-			Calendar calendar = FeatureFlagFactory.nowCalendar();
+			Calendar calendar = app.time.Clock.newCalendar();
 			calendar.set(Calendar.YEAR, 2018);
 			calendar.set(Calendar.MONTH, 9);
 			calendar.set(Calendar.DAY_OF_MONTH, 22);
@@ -133,7 +133,11 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 			// The state is set before the listener is attached, so restoring it does not fire the
 			// listener.
 			hourlyBalanceSwitch.setChecked(useCompensation);
-			hourlyBalanceSwitch.setOnCheckedChangeListener(new CompensationSwitchListener(this, (byte) 1));
+			hourlyBalanceSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+				JiffyDao.getOrCreate("useCompensationHours", "false").value = String.valueOf(isChecked);
+				button.setText(getString(isChecked ? R.string.main_switch_on : R.string.main_switch_off));
+				refreshDisabledArea();
+			});
 
 			boolean checked = hourlyBalanceSwitch.isChecked();
 			CompoundButton switchButton = hourlyBalanceSwitch;
@@ -143,7 +147,7 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 				switchButton.setText(getString(R.string.main_switch_off));
 			}
 
-			recalculateButton.setOnClickListener(new EmptyClickListener());
+			recalculateButton.setOnClickListener(new BalanceRecalcClickListener());
 			refreshDisabledArea();
 
 			AppCompatActivity activity = (AppCompatActivity) getActivity();
@@ -182,21 +186,39 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 			}
 
 			Context context = getContext();
-			WidgetReminderHelper wrHelper = SmartReminder.helper;
-			WidgetReminderHelper.launchSmartReminder(context);
+			SmartReminder.reschedule(context);
 		}
 
 		@Override
 		public final void onResume() {
 			super.onResume();
 			// Sums are recalculated for the current date on every resume.
-			DayId date = new DayId(FeatureFlagFactory.nowCalendar());
+			DayId date = new DayId(app.time.Clock.newCalendar());
 			ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-			SumCacheRepo sumCacheRepo = ServiceLocator.getSumCacheRepo();
-			ActionDispatcher listener = new ActionDispatcher(this, (byte) 12);
+			SummaryCacheRepository sumCacheRepo = ServiceLocator.getSumCacheRepo();
+			Handler mainHandler = new Handler(Looper.getMainLooper());
+			// The summary is read in the background and shown on the main thread.
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+				SumCache summary = sumCacheRepo.getSummary(date, 1);
+				mainHandler.post(() -> showBalance(summary));
+			});
+		}
 
-			ColumnListUtil.launch(3, null, Progressions.create(Defaults.DEFAULT_FORMAT),
-					new SumCalculationTask(sumCacheRepo, date, listener, null, (byte) 1));
+		public final void showBalance(SumCache summary) {
+			FragmentActivity activity = getActivity();
+			// Without a host activity, for example after detaching, nothing is updated.
+			if (activity != null) {
+				workTimeHourView.display(new Duration2(summary.runningBalance), false);
+				HistoryListAdapter adapter = new HistoryListAdapter(activity, (byte) 1);
+				// Rows are rebuilt from scratch each time. Without removeAllViews they would pile
+				// up, and each click proxy keeps its own row position.
+				adjustmentList.removeAllViews();
+				for (int i = 0; i < adapter.getCount(); i++) {
+					View row = adapter.getView(i, null, adjustmentList);
+					row.setOnClickListener(new ItemClickProxy(this, activity, adapter, i));
+					adjustmentList.addView(row);
+				}
+			}
 		}
 	}
 }

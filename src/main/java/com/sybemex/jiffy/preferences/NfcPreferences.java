@@ -45,12 +45,11 @@ import unnamed.BadgeComparator;
 import unnamed.BadgeItem;
 import unnamed.BadgeLoadTask;
 import unnamed.BadgeResultCallback;
-import unnamed.BaseFragment;
+import app.projectpage.BaseFragment;
 import unnamed.BindingAdapters;
-import unnamed.BindingInflater;
-import unnamed.BundleHelper;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
-import unnamed.ContextStarter;
 import unnamed.DatabaseHolder;
 import unnamed.DialogButtonListener;
 import unnamed.DialogClickListener;
@@ -123,11 +122,11 @@ public class NfcPreferences extends BaseActivity {
         public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            binding = (NfcMainFragmentBinding) BindingInflater.inflate(inflater, R.layout.nfc_main_fragment, container, false);
+            binding = (NfcMainFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.nfc_main_fragment, container, false);
 
             binding.setHandler(new NfcMainHandler());
             binding.statusView.setVisibility(View.GONE);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             binding.recyclerView.setItemAnimator(new RecyclerItemAnimator());
             ((ToolbarHost) requireActivity()).setToolbar(binding.toolbar);
             ((ToolbarHost) requireActivity()).getActionBarView().setEnabledState(false);
@@ -145,7 +144,7 @@ public class NfcPreferences extends BaseActivity {
                     intent.setPackage(((ComponentName) session.componentName).getPackageName());
                     SessionCallback callback = (SessionCallback) session.callback;
                     Bundle sessionBundle = new Bundle();
-                    BundleHelper.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", callback);
+                    BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", callback);
                     intent.putExtras(sessionBundle);
                 }
                 intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
@@ -155,7 +154,7 @@ public class NfcPreferences extends BaseActivity {
                 // for a browser to open the link as a custom tab.
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle emptySession = new Bundle();
-                    BundleHelper.putBinder(emptySession, "android.support.customtabs.extra.SESSION", null);
+                    BundleCompat.putBinder(emptySession, "android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(emptySession);
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -183,15 +182,15 @@ public class NfcPreferences extends BaseActivity {
                 intent.putExtra("android.intent.extra.REFERRER", Uri.parse("2//" + requireContext().getPackageName()));
                 FragmentActivity context = requireActivity();
                 intent.setData(Uri.parse("https://shop.example/store"));
-                ContextStarter.start(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
                 Analytics.logEvent("Url", "https://shop.example/store", "Nfc preference");
             }
             return false;
         }
 
         @Override
-        public final void loadContent() {
-            lifecycleCalled = true;
+        public final void onResume() {
+            super.onResume();
 
             NfcManager manager = (NfcManager) requireActivity().getSystemService(Context.NFC_SERVICE);
             NfcAdapter adapter = manager.getDefaultAdapter();

@@ -15,7 +15,6 @@ import org.jetbrains.annotations.NotNull;
 
 
 import unnamed.ColorUtils;
-import unnamed.CallbackDispatcher2;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -30,8 +29,12 @@ public class InsetFrameLayout extends FrameLayout {
 
     public InsetFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CallbackDispatcher2 insetsListener = new CallbackDispatcher2(this, (byte) 14);
-        ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
+        // Pads top and bottom by the window insets and hands the insets on unchanged.
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> {
+            setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
+            invalidate();
+            return insets;
+        });
     }
 
     public void setInsetPaintColor(int color) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 
-import unnamed.CallbackDispatcher2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -20,8 +19,15 @@ public class PassthroughTopInset extends LinearLayout {
 
     public PassthroughTopInset(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        CallbackDispatcher2 dispatcher = new CallbackDispatcher2(this, (byte) 20);
-        ViewCompat.setOnApplyWindowInsetsListener(this, dispatcher);
+        // Keeps the insets and passes them to every child.
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> {
+            this.insetsListener = insets;
+            for (int j = 0; j < getChildCount(); j++) {
+                ViewCompat.dispatchApplyWindowInsets(getChildAt(j), insets);
+            }
+            invalidate();
+            return insets;
+        });
     }
 
     @Override // android.view.ViewGroup, android.view.ViewManager

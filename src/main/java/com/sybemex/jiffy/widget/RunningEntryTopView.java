@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 
-import unnamed.CallbackDispatcher2;
 import androidx.core.view.ViewCompat;
 
 public class RunningEntryTopView extends FrameLayout {
@@ -21,8 +20,12 @@ public class RunningEntryTopView extends FrameLayout {
     @Override // android.view.ViewGroup, android.view.View
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        CallbackDispatcher2 dispatcher = new CallbackDispatcher2(this, (byte) 22);
-        ViewCompat.setOnApplyWindowInsetsListener(this, dispatcher);
+        // Pads only the top by the window insets.
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> {
+            setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+            invalidate();
+            return insets;
+        });
     }
 
     @Override // android.view.View

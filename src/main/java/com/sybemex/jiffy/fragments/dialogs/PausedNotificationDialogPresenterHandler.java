@@ -9,7 +9,8 @@ import com.sybemex.jiffy.R;
 
 import java.util.Map;
 
-import unnamed.AppPreferences;
+import api.client.SettingsHelper;
+import unnamed.DialogPresenter;
 import com.sybemex.jiffy.DialogButton;
 import unnamed.SettingsPausedNotificationBinding;
 import com.sybemex.jiffy.ButtonType;
@@ -21,8 +22,8 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenter {
     public PausedNotificationDialogPresenterHandler() {
         // These keys must match the ones written in onActionClicked. The defaults differ: true for
         // the notification, false for the time.
-        showingPausedNotification = AppPreferences.prefs.getBoolean("showingPausedNotification", true);
-        showingPausedTime = AppPreferences.prefs.getBoolean("showPausedTime", false);
+        showingPausedNotification = SettingsHelper.prefs.getBoolean("showingPausedNotification", true);
+        showingPausedTime = SettingsHelper.prefs.getBoolean("showPausedTime", false);
     }
 
     @Override
@@ -70,8 +71,8 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenter {
         // are left as they were.
         if (holder.equals(ButtonType.Positive))
         {
-            AppPreferences.editor.putBoolean("showingPausedNotification", showingPausedNotification).apply();
-            AppPreferences.editor.putBoolean("showPausedTime", showingPausedTime).apply();
+            SettingsHelper.prefsEditor.putBoolean("showingPausedNotification", showingPausedNotification).apply();
+            SettingsHelper.prefsEditor.putBoolean("showPausedTime", showingPausedTime).apply();
             result = true;
         }
 

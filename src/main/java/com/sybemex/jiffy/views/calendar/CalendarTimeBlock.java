@@ -22,7 +22,6 @@ import app.model2.DayId;
 import unnamed.CalendarUtils;
 import unnamed.ClipState;
 import unnamed.DurationWidget;
-import unnamed.FeatureFlagFactory;
 import unnamed.TimeSpanDuration;
 import app.calendar.VisibleAreaAware;
 
@@ -223,10 +222,10 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
         // The range defaults to today's start at both ends. start and stop both default to now, so
         // the start and stop times match until they are set.
         this.range = new DateRange(DateRangeType.Custom,
-                CalendarUtils.startOfDay(FeatureFlagFactory.nowCalendar()),
-                CalendarUtils.startOfDay(FeatureFlagFactory.nowCalendar()));
-        this.start = FeatureFlagFactory.nowCalendar();
-        this.stop = FeatureFlagFactory.nowCalendar();
+                CalendarUtils.startOfDay(app.time.Clock.newCalendar()),
+                CalendarUtils.startOfDay(app.time.Clock.newCalendar()));
+        this.start = app.time.Clock.newCalendar();
+        this.stop = app.time.Clock.newCalendar();
 
         this.primaryNameView = (TextView)this.findViewById(R.id.primaryName);
         this.secondaryNameView = (TextView)this.findViewById(R.id.secondaryName);

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Picks the backup manager for a provider name as stored in the backup settings.
+ */
+public final class BackupManagerFactory {
+    private BackupManagerFactory() {
+    }
+
+    public static BackupManagerBase create(Context context) {
+        return create(context, new BackupSettings(context).getProvider());
+    }
+
+    /**
+     * Unknown names, "none" and the "null" written by the disable option give a NullBackupManager.
+     */
+    public static BackupManagerBase create(Context context, String provider) {
+        switch (provider) {
+            case "sdcard":
+                return new BackupStorageImpl(context);
+            case "googledrive":
+            case "googledrive2":
+            case "googleDrive":
+                return new DriveBackupManager(context);
+            case "dropbox":
+                return new DropboxBackupStorage(context);
+            default:
+                return new NullBackupManager();
+        }
+    }
+
+    public static String describe(BackupManagerBase manager) {
+        return manager.getClass().getSimpleName();
+    }
+}
