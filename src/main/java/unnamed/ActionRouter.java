@@ -3,6 +3,7 @@ package unnamed;
 import app.model2.Project;
 
 import androidx.core.content.ContextCompat;
+import app.args.EditActivityRoute;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -130,14 +131,14 @@ public final class ActionRouter implements ResultCallback {
                             }
                             // Mode 2 does not go through toIntent; its extras are put on an
                             // explicit EditTaskActivity intent instead.
-                            IntentArgs args = new ProjectIntentBuilder(selectedProject, null, "Dashboard", (byte) 2);
+                            EditActivityRoute args = new EditActivityRoute(selectedProject, null, "Dashboard", 2);
                             intent = new Intent(context, EditTaskActivity.class);
-                            args.putBundleExtras(intent);
+                            args.putBundleInto(intent);
                         } else {
-                            intent = new ProjectIntentBuilder(selectedProject, null, "Dashboard", (byte) 1).toIntent(context);
+                            intent = new EditActivityRoute(selectedProject, null, "Dashboard", 1).createIntent(context);
                         }
                     } else {
-                        intent = new ProjectIntentBuilder(null, null, "Dashboard", (byte) 0).toIntent(context);
+                        intent = new EditActivityRoute(null, null, "Dashboard", 0).createIntent(context);
                     }
                     context.startActivity(intent);
                     return;
@@ -231,16 +232,16 @@ public final class ActionRouter implements ResultCallback {
                             if (depth != 1) {
                                 if (depth == 2) {
                                     Project parentProject = ServiceLocator.projects().parentOf(project);
-                                    IntentArgs args = new ProjectIntentBuilder(parentProject, project, "Dashboard", (byte) 2);
+                                    EditActivityRoute args = new EditActivityRoute(parentProject, project, "Dashboard", 2);
                                     intent = new Intent(context, EditTaskActivity.class);
-                                    args.putBundleExtras(intent);
+                                    args.putBundleInto(intent);
                                 }
                             } else {
                                 Project parentProject = ServiceLocator.projects().parentOf(project);
-                                intent = new ProjectIntentBuilder(parentProject, project, "Dashboard", (byte) 1).toIntent(context);
+                                intent = new EditActivityRoute(parentProject, project, "Dashboard", 1).createIntent(context);
                             }
                         } else {
-                            intent = new ProjectIntentBuilder(null, project, "Dashboard", (byte) 0).toIntent(context);
+                            intent = new EditActivityRoute(null, project, "Dashboard", 0).createIntent(context);
                         }
                         context.startActivity(intent);
                     }
@@ -311,7 +312,7 @@ public final class ActionRouter implements ResultCallback {
                         }
                         // ownerIds holds the descendants' ids and the owner's id; this same list
                         // is later handed to the undo listener.
-                        ArrayList ownerIds = CollectionsKt.plus(descendantIds, owner.getUuid());
+                        ArrayList ownerIds = (ArrayList) CollectionsKt.plus(descendantIds, owner.getUuid());
                         ArrayList projects = new ArrayList<>();
                         int size = ownerIds.size();
                         int index = 0;

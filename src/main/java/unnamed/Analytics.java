@@ -496,7 +496,7 @@ public abstract class Analytics {
      */
     public static final String joinEntries(Collection collection) {
         if (!collection.isEmpty()) {
-            return StringHelper.toText(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null)).concat("},");
+            return String.valueOf(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null)).concat("},");
         }
         return " }";
     }

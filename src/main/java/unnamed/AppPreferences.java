@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.data.query.TimeEntryRepository;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
 import app.model2.Project;
 
 import app.time.Clock;
@@ -275,13 +278,13 @@ public abstract class AppPreferences {
         Calendar calendar3 = CalendarUtils.copyOf(calendar);
         CalendarUtils.setTime(calendar3, arrayList2.get(0), arrayList2.get(1));
         ServiceLocator locator = ServiceLocator.INSTANCE;
-        SettingsRepo repo = ServiceLocator.settingsRepo();
+        TimeEntryRepository repo = ServiceLocator.settingsRepo();
         UUID randomUUID = UUID.randomUUID();
-        TimeEntry entry = new TimeEntry(randomUUID, 1, Clock.getInstant(),
-                new ZonedTimestamp(Objects.requireNonNull(Instant.ofEpochMilli(calendar2.getTimeInMillis())), Objects.requireNonNull(ZoneId.of(calendar2.getTimeZone().getID()))),
-                new ZonedTimestamp(Objects.requireNonNull(Instant.ofEpochMilli(calendar3.getTimeInMillis())), Objects.requireNonNull(ZoneId.of(calendar3.getTimeZone().getID()))),
+        RoomTimeEntry entry = new RoomTimeEntry(randomUUID, 1, Clock.getInstant(),
+                new RoomJiffyTime(Objects.requireNonNull(Instant.ofEpochMilli(calendar2.getTimeInMillis())), Objects.requireNonNull(ZoneId.of(calendar2.getTimeZone().getID()))),
+                new RoomJiffyTime(Objects.requireNonNull(Instant.ofEpochMilli(calendar3.getTimeInMillis())), Objects.requireNonNull(ZoneId.of(calendar3.getTimeZone().getID()))),
                 projectId, null, 276);
-        repo.insert(entry);
+        repo.saveEntry(entry);
     }
 
     /**
@@ -635,7 +638,7 @@ public abstract class AppPreferences {
                     } else if (state.equals("verified")) {
                         stateType = 3;
                     } else {
-                        ErrorHelper.illegalArgument("No enum constant com.sybemex.jiffy.verification.AccountVerificationStatus.".concat(state));
+                        SwitchDispatch.throwIllegalArgumentMessage("No enum constant com.sybemex.jiffy.verification.AccountVerificationStatus.".concat(state));
                         stateType = 0;
                     }
                 } else {

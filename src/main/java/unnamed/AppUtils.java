@@ -82,7 +82,7 @@ public abstract class AppUtils {
                 end.add(Calendar.MONTH, 1);
                 return new DateRange(DateRangeType.Month, CalendarUtils.startOfDay(start), CalendarUtils.startOfDay(end));
             }
-            default: throw new UnexpectedCaseException(0);
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class AppUtils {
             } else {
                 // Before O it needs the permission and a receiver guarded by no permission or by
                 // that same one.
-                if (BundleUtils.checkSelfPermission(context,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                         "com.android.launcher.permission.INSTALL_SHORTCUT") == PackageManager.PERMISSION_GRANTED) {
                     PackageManager pm = context.getPackageManager();
                     Intent queryIntent = new Intent(
@@ -288,7 +288,7 @@ public abstract class AppUtils {
 			// getClass() throws NullPointerException if the service is missing.
 			service.getClass();
 			NotificationManager notificationManager = (NotificationManager) service;
-			ChannelCompat.prepare();
+			app.notification.ChannelFactory.INSTANCE.beginGroup();
 			NotificationChannel running = new NotificationChannel(
 					"running2",
 					"Current running or last used",
@@ -299,7 +299,7 @@ public abstract class AppUtils {
 			running.enableLights(false);
 			running.enableVibration(false);
 			notificationManager.createNotificationChannel(running);
-			ChannelCompat.prepare();
+			app.notification.ChannelFactory.INSTANCE.beginGroup();
 			NotificationChannel helpers = new NotificationChannel(
 					"helper-notifications",
 					"Smart helpers",
@@ -310,7 +310,7 @@ public abstract class AppUtils {
 			helpers.enableLights(false);
 			helpers.enableVibration(true);
 			notificationManager.createNotificationChannel(helpers);
-			ChannelCompat.prepare();
+			app.notification.ChannelFactory.INSTANCE.beginGroup();
 			NotificationChannel info = new NotificationChannel(
 					"info",
 					"Info from the developer",
@@ -321,7 +321,7 @@ public abstract class AppUtils {
 			info.enableLights(false);
 			info.enableVibration(false);
 			notificationManager.createNotificationChannel(info);
-			ChannelCompat.prepare();
+			app.notification.ChannelFactory.INSTANCE.beginGroup();
 			NotificationChannel alert = new NotificationChannel(
 					"alert",
 					"Alert information",
@@ -332,7 +332,7 @@ public abstract class AppUtils {
 			alert.enableLights(false);
 			alert.enableVibration(true);
 			notificationManager.createNotificationChannel(alert);
-			ChannelCompat.prepare();
+			app.notification.ChannelFactory.INSTANCE.beginGroup();
 			NotificationChannel backup = new NotificationChannel(
 					"backup",
 					"Backup information",

@@ -31,6 +31,17 @@ public final class BackupManagerFactory {
         }
     }
 
+    /** The provider name that create(context, name) turns into this manager; "none" for no provider. */
+    public static String nameOf(BackupManagerBase manager) {
+        if (manager instanceof BackupStorageImpl) {
+            return "sdcard";
+        }
+        if (manager instanceof DriveBackupManager) {
+            return "googleDrive";
+        }
+        return manager instanceof DropboxBackupStorage ? "dropbox" : "none";
+    }
+
     public static String describe(BackupManagerBase manager) {
         return manager.getClass().getSimpleName();
     }

@@ -78,7 +78,7 @@ import java.util.zip.GZIPOutputStream;
  * callback expects. An instance must be built with the target type matching the interface and kind
  * it will be called through, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher2 implements ResultCallback, DeferredHandler, ValueSupplier2, ComponentFactory, InsetsListener, TextCallback, TaskContinuation, SuccessListener, CompletionListener, ViewBinder2, ItemConsumer, BundleResultListener, TransactionBlock, ItemSelectionListener, EventObserver {
+public final class CallbackDispatcher2 implements ResultCallback, DeferredHandler, ValueSupplier2, ComponentFactory, InsetsListener, TextCallback, TaskContinuation, SuccessListener, CompletionListener, ViewBinder2, java.util.function.Consumer, BundleResultListener, TransactionBlock, ItemSelectionListener, EventObserver {
     // Selects which of the shared callback bodies this instance runs.
     public final byte kind;
     public final Object target;
@@ -594,13 +594,13 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
      * any other kind pads only the top. All of them return the insets unchanged to the caller.
      */
     @Override
-    public final WindowInsetsCompat2 onApplyInsets(View view, WindowInsetsCompat2 insets) {
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         int i;
         switch (this.kind) {
             case 14:
                 InsetFrameLayout frame = (InsetFrameLayout) target;
                 i = InsetFrameLayout.DEFAULT_VALUE;
-                frame.setPadding(0, insets.top(), 0, insets.bottom());
+                frame.setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
                 frame.invalidate();
                 return insets;
             case 20:
@@ -609,14 +609,14 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 topInset.insetsListener = insets;
                 for (int j = 0; j < topInset.getChildCount(); j++) {
                     View childAt = topInset.getChildAt(j);
-                    gz2.b(childAt, insets);
+                    androidx.core.view.ViewCompat.dispatchApplyWindowInsets(childAt, insets);
                 }
                 topInset.invalidate();
                 return insets;
             default:
                 RunningEntryTopView topView = (RunningEntryTopView) target;
                 i = RunningEntryTopView.DEFAULT_VALUE;
-                topView.setPadding(0, insets.top(), 0, 0);
+                topView.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
                 topView.invalidate();
                 return insets;
         }

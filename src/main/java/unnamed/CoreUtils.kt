@@ -23,6 +23,9 @@ import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
+/** A DAO step that reads or writes through one connection of the database. */
+typealias ConnectionBlock = (SqlConnection) -> Any?
+
 abstract class CoreUtils {
     open fun beforeHandle(target: Target) {}
 
@@ -121,30 +124,13 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        suspend fun getCoroutineContext(db: Database, inTransaction: Boolean): CoroutineContext {
-            if (db.isCompatMode()) {
-                // A transaction element already in the calling coroutine's context wins over the
-                // inTransaction flag.
-                val transactionElement = coroutineContext[TransactionContextElement.Key]
-                if (transactionElement != null) {
-                    return db.coroutineScope.coroutineContext + transactionElement.dispatcher
-                }
-                if (inTransaction) {
-                    return db.transactionContext
-                }
-                return db.coroutineScope.coroutineContext
-            }
-            return (db.queryScope() as CoroutineScopeImpl).coroutineContext
-        }
-
-        @JvmStatic
         fun identityHashString(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
 
         @JvmStatic
-        fun getComparator(): Comparator<*>? = when (SupportStatics.sortMode().ordinal) {
-            0 -> ComparatorSet(29.toByte())
-            1 -> OrderComparator(0.toByte())
-            2 -> OrderComparator(1.toByte())
+        fun getComparator(): Comparator<*>? = when (api.client.SettingsHelper.getProjectSortOrder()!!.ordinal) {
+            0 -> app.sort.FieldComparator(10)
+            1 -> app.sort.FieldComparator(11)
+            2 -> app.sort.FieldComparator(12)
             else -> null
         }
 
@@ -158,26 +144,26 @@ abstract class CoreUtils {
         fun isHttpSuccess(code: Int): Boolean = code >= 200 && code < 300
 
         @JvmStatic
-        fun performBlocking(db: Database, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
+        fun performBlocking(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
             // Both checks run before the block, so a disallowed call fails instead of blocking.
-            db.checkThread()
-            db.checkNotSuspending()
-            return BlockingRunner.runBlockingTask(PerformTask(db, inTransaction, isReadOnly, block, null))
+            db.assertNotMainThread()
+            db.assertNotSuspendingTransaction()
+            val connection = SupportSqlConnection(db.openHelper.writableDatabase)
+            return if (inTransaction) db.runInTransaction(java.util.concurrent.Callable { block(connection) }) else block(connection)
         }
 
         @JvmStatic
         suspend fun performSuspending(
-            db: Database,
+            db: androidx.room.RoomDatabase,
             isReadOnly: Boolean,
             inTransaction: Boolean,
             block: ConnectionBlock
         ): Any? {
-            // An open connection inside a transaction is used directly.
-            if (db.isCompatMode() && db.hasOpenConnection() && db.isInTransaction()) {
-                return db.useConnection(isReadOnly, ConnectionTask(inTransaction, isReadOnly, db, null, block, 1.toByte()))
-            }
-            val context = getCoroutineContext(db, inTransaction)
-            return CoroutineHelpers.runWithContext(context, PerformTask(null, db, isReadOnly, inTransaction, block))
+            // Room picks the context: the open transaction's own, else its transaction or query
+            // executor.
+            return androidx.room.CoroutinesRoom.execute(db, inTransaction, java.util.concurrent.Callable {
+                block(SupportSqlConnection(db.openHelper.writableDatabase))
+            })
         }
 
         @JvmStatic

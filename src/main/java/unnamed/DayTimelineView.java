@@ -709,7 +709,7 @@ public final class DayTimelineView extends ViewGroup implements
 
 				if (builder.visible) {
 
-					final DayTimelineView owner = builder.owner;
+					final DayTimelineView owner = builder.config;
 					// The drawable is shared, so bounds, colour filter and alpha must all be set
 					// before each draw. Alpha 255 undoes the 192 used for the selection.
 					final Drawable blockBackground2 = owner.blockBackground;
@@ -1053,8 +1053,8 @@ public final class DayTimelineView extends ViewGroup implements
 
 			final TimeEntry entry =
 					new TimeEntry()
-							.withOwnerId(
-									EntryDefaults.DEFAULT_OWNER)
+							.withId(
+									app.ui2.SpecialUuids.nilUuid)
 							.withStartTime(
 									time);
 
@@ -1174,7 +1174,7 @@ public final class DayTimelineView extends ViewGroup implements
 											startRect.width(),
 											startRect.height());
 
-					ContextStarter.startActivity(getContext(),
+					androidx.core.content.ContextCompat.startActivity(getContext(),
 							openIntent,
 							options
 									.toBundle());
@@ -1241,8 +1241,8 @@ public final class DayTimelineView extends ViewGroup implements
 
 				final TimeEntry entry =
 						new TimeEntry()
-								.withOwnerId(
-										EntryDefaults.DEFAULT_OWNER)
+								.withId(
+										app.ui2.SpecialUuids.nilUuid)
 								.withStartTime(time);
 
 				Clock.newCalendar();
@@ -1312,7 +1312,7 @@ public final class DayTimelineView extends ViewGroup implements
 						startRect.width(),
 						startRect.height());
 
-		ContextStarter.startActivity(getContext(), openIntent,
+		androidx.core.content.ContextCompat.startActivity(getContext(), openIntent,
 				options.toBundle());
 	}
 

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import crash.CrashReporter;
 import app.backup.BackupFile;
+import app.backup.TaggedBackupFile;
+import app.receiver.TaskRunnable;
 import app.projectpage.ResultTask;
 
 import android.accounts.Account;
@@ -12,13 +14,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.InputStreamContent;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveRequest;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
@@ -42,6 +51,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Manage backups in Google Drive
@@ -74,10 +86,10 @@ public final class DriveBackupManager extends BackupManagerBase {
 
     // ensureDriveService requires both of these scopes to have been granted.
     Scope[] scopeArray = {
-            new Scope("https://www.googleapis.com/auth/drive.file", 1),
-            new Scope("https://www.googleapis.com/auth/drive.appdata", 1)};
-    HashSet scopes = new HashSet(CollectionCapacity.forSize(2));
-    ArrayHelpers.copyInto(scopeArray, scopes);
+            new Scope("https://www.googleapis.com/auth/drive.file"),
+            new Scope("https://www.googleapis.com/auth/drive.appdata")};
+    HashSet scopes = new HashSet(MapsKt.mapCapacity(2));
+    Collections.addAll(scopes, scopeArray);
     this.requiredScopes = scopes;
   }
 
@@ -85,32 +97,9 @@ public final class DriveBackupManager extends BackupManagerBase {
     Context context = driveBackupManager.context;
     // The credential itself is built with the single drive.file scope.
     Set scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
-    ArgumentChecks.checkArgument(scopes != null && scopes.iterator().hasNext());
+    GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, scopes);
 
-    // The credential scope is "oauth2: " followed by the scopes joined with spaces.
-    StringBuilder scopeString = new StringBuilder("oauth2: ");
-    String separator = String.valueOf(' ');
-    Iterator iterator = scopes.iterator();
-    StringBuilder joined = new StringBuilder();
-    try {
-      if (iterator.hasNext()) {
-        Object first = iterator.next();
-        ((Appendable) joined).append(first instanceof CharSequence ? (CharSequence) first : first.toString());
-        while (iterator.hasNext()) {
-          ((Appendable) joined).append((CharSequence) separator);
-          Object next = iterator.next();
-          ((Appendable) joined).append(next instanceof CharSequence ? (CharSequence) next : next.toString());
-        }
-      }
-    } catch (IOException e) {
-      // StringBuilder never throws IOException; this catch only satisfies the Appendable
-      // signature.
-      throw new AssertionError(e);
-    }
-    String scope = scopeString.append(joined.toString()).toString();
-    AccountCredential credential = new AccountCredential(context, scope);
-
-    String email = googleSignInAccount.o;
+    String email = googleSignInAccount.getEmail();
     Account account;
     // Without an email the credential gets a null account name.
     if (email == null) {
@@ -118,14 +107,12 @@ public final class DriveBackupManager extends BackupManagerBase {
     } else {
       account = new Account(email, "com.google");
     }
-    credential.accountName = account == null ? null : account.name;
+    credential.setSelectedAccount(account);
 
     Proxy proxy = null;
     // With the property set, https.proxyHost and https.proxyPort must be present; a missing or
     // non-numeric port throws NumberFormatException.
     if (System.getProperty("com.google.api.client.should_use_proxy") != null) {
-      // Reading the field forces HttpTransportImpl to be initialized.
-      String[] methods = HttpTransportImpl.METHODS;
       Proxy.Type type = Proxy.Type.HTTP;
       String proxyHost = System.getProperty("https.proxyHost");
       int proxyPort = Integer.parseInt(System.getProperty("https.proxyPort"));
@@ -133,40 +120,44 @@ public final class DriveBackupManager extends BackupManagerBase {
       proxy = new Proxy(type, address);
     }
 
-    HttpTransportImpl httpTransport = proxy == null ? new HttpTransportImpl(null) : new HttpTransportImpl(new TypedDelegate(proxy, (byte) 20));
+    NetHttpTransport httpTransport = proxy == null ? new NetHttpTransport() : new NetHttpTransport.Builder().setProxy(proxy).build();
 
-    JsonFactoryImpl factoryImpl = new JsonFactoryImpl();
+    GsonFactory factoryImpl = GsonFactory.getDefaultInstance();
     driveBackupManager.driveService = new Drive.Builder(httpTransport, factoryImpl, credential)
             .setApplicationName("Jiffy").build();
   }
 
   @Override
-  public final void deleteBackup(BackupEntry backupEntry) {
+  public final void deleteBackup(BackupFile backupEntry) {
     // Throws BackupNotAuthenticatedException when no usable sign-in exists.
     ensureDriveService();
 
-    BackupEntry entry = backupEntry;
+    BackupFile entry = backupEntry;
     Drive.Files files = null;
     Drive service = driveService;
     if (service != null) {
       files = service.files();
     }
 
-    AbstractDriveRequest request = null;
-    if (files != null) {
-      // backupEntry must be a BackupFile, otherwise the cast throws.
-      String id = ((BackupFile) entry).fileId;
-      request = files.delete(id);
-    }
+    try {
+      DriveRequest request = null;
+      if (files != null) {
+        // backupEntry must be a listed Drive backup, otherwise the cast throws.
+        String id = ((TaggedBackupFile) entry).kind;
+        request = files.delete(id);
+      }
 
-    if (request != null) {
-      // The delete runs on the calling thread, not on executor.
-      Void unused = (Void) request.execute();
+      if (request != null) {
+        // The delete runs on the calling thread, not on executor.
+        Void unused = (Void) request.execute();
+      }
+    } catch (IOException e) {
+      throw rethrow(e);
     }
   }
 
   @Override
-  public final InputStream openBackupStream(BackupEntry backupEntry) {
+  public final InputStream openBackupStream(BackupFile backupEntry) {
     ensureDriveService();
     ensureBackupFolder();
 
@@ -175,7 +166,7 @@ public final class DriveBackupManager extends BackupManagerBase {
       // Any failure is logged and turned into null rather than thrown. The caller owns the
       // returned stream.
       return service == null ? null :
-              service.files().get(((BackupFile) backupEntry).fileId).executeMediaAsInputStream();
+              service.files().get(((TaggedBackupFile) backupEntry).kind).executeMediaAsInputStream();
 
     } catch (Exception e) {
       IndexLogger.error(TAG, "Error getting backup", e);
@@ -197,7 +188,7 @@ public final class DriveBackupManager extends BackupManagerBase {
       try {
         // Listing runs on the single-thread executor and is awaited; any ExecutionException is
         // reported as not authenticated, whatever its cause.
-        backupFiles = (FileList) Types.await(Types.call(executor, new DriveFileListCallable(services, (byte) 0)));
+        backupFiles = (FileList) Tasks.await(Tasks.call(executor, new DriveFileListCallable(services, (byte) 0)));
       } catch (ExecutionException e) {
         throw new BackupNotAuthenticatedException();
       }
@@ -212,19 +203,19 @@ public final class DriveBackupManager extends BackupManagerBase {
         File f2 = (File) element;
         String name = f2.getName();
         // Files whose names do not match filePattern are dropped.
-        if (filePattern.nativePattern.matcher(name).matches()) {
+        if (filePattern.pattern.matcher(name).matches()) {
           drivefiles.add(element);
         }
       }
 
-      ArrayList backupFiles1 = new ArrayList(ListUtils.collectionSizeOrDefault(drivefiles, 10));
+      ArrayList backupFiles1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(drivefiles, 10));
       int range = drivefiles.size();
       for (int i = 0; i < range; i++) {
         Object drivefile = drivefiles.get(i);
         File f3 = (File) drivefile;
         // Name and id must be present or requireNonNull throws; createdTime must be present too.
-        BackupFile backupFile = new BackupFile(
-                new Date(f3.getCreatedTime().value),
+        BackupFile backupFile = new TaggedBackupFile(
+                new Date(f3.getCreatedTime().getValue()),
                 Objects.requireNonNull(f3.getName()),
                 Objects.requireNonNull(f3.getId()));
         backupFiles1.add(backupFile);
@@ -240,94 +231,17 @@ public final class DriveBackupManager extends BackupManagerBase {
   @Override
   public final void onAttachFragment(Fragment fragment) {
     Fragment activity = fragment;
-    GoogleSignInOptions options = GoogleSignInOptions.v;
-    NullChecks.checkNotNull(options);
-    ArrayList scopesList = options.m;
-    HashSet set = new HashSet(scopesList);
-    boolean idToken = options.p;
-    boolean serverAuthCode = options.q;
-    boolean serverId = options.o;
-    String hostedDomain = options.r;
-    Account account = options.n;
-    String accountName = options.s;
-    HashMap extensions = GoogleSignInOptions.K(options.t);
-    String clientId = options.u;
-
-    // Add the Drive scopes
-    Scope scope = new Scope("https://www.googleapis.com/auth/drive.file", 1);
-    Scope[] additionalScopes = new Scope[0];
-    List additions = Arrays.asList(additionalScopes);
-    set.add(scope);
-    set.addAll(additions);
-    // Drive AppData
-    scope = new Scope("https://www.googleapis.com/auth/drive.appdata", 1);
-    additionalScopes = new Scope[0];
-    additions = Arrays.asList(additionalScopes);
-    set.add(scope);
-    set.addAll(additions);
-    set.add(GoogleSignInOptions.w);
-    if (set.contains(GoogleSignInOptions.z)) {
-      Scope s = GoogleSignInOptions.y;
-      if (set.contains(s)) {
-        set.remove(s);
-      }
-    }
-    if (serverId && (account == null || !set.isEmpty())) {
-      set.add(GoogleSignInOptions.x);
-    }
-
-    ArrayList iterable1 = new ArrayList(set);
-    GoogleSignInOptions options1 = new GoogleSignInOptions(3, iterable1, account, serverId, idToken, serverAuthCode, hostedDomain, accountName, extensions, clientId);
-
-    byte mode = SignInClient.mode;
-
-    FeatureFlagFactory flagFactory = new FeatureFlagFactory((byte) 29);
-    Looper currentLooper = Looper.getMainLooper();
-    MainThreadCallback callback = new MainThreadCallback(flagFactory, currentLooper);
-    Context context = this.context;
-    ApiDescriptor api = AuthApis.SIGN_IN_API;
-    SignInClient client = new SignInClient(context, api, options1, callback);
-
-    Intent signInIntent;
-
-    Context context2 = client.context;
-    int implementation = client.resolveImplementation();
-    int implementationIndex = implementation + -1;
-    // An implementation value of 0 ends in a NullPointerException.
-    if (implementation == 0) {
-      throw null;
-    } else {
-      Object object = client.apiOptions;
-      Intent intent;
-      // implementation 3 gives the fallback intent, 4 the plain one, and any other value the
-      // no-implementation action.
-      if (implementationIndex != 2) {
-        if (implementationIndex != 3) {
-          object = (GoogleSignInOptions) object;
-          SignInLogger logger = SignInIntents.LOGGER;
-          logger.debug("getNoImplementationSignInIntent()");
-          intent = SignInIntents.create(context2, (GoogleSignInOptions) object);
-          intent.setAction("com.google.android.gms.auth.NO_IMPL");
-          signInIntent = intent;
-        } else {
-          GoogleSignInOptions opt = (GoogleSignInOptions) object;
-          intent = SignInIntents.create(context2, opt);
-          signInIntent = intent;
-        }
-      } else {
-        object = (GoogleSignInOptions) object;
-        SignInLogger logger = SignInIntents.LOGGER;
-        logger.debug("getFallbackSignInIntent()");
-        intent = SignInIntents.create(context2, (GoogleSignInOptions) object);
-        intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        signInIntent = intent;
-      }
-    }
+    // The default sign-in with both Drive scopes added.
+    GoogleSignInOptions options1 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"),
+                    new Scope("https://www.googleapis.com/auth/drive.appdata"))
+            .build();
+    Intent signInIntent = GoogleSignIn.getClient(this.context, options1).getSignInIntent();
 
     // ENABLED_FLAG is true, so this is request code 1, the code used by onActivityResult and
     // ensureBackupFolder.
     int reqCode = ENABLED_FLAG ? 1 : 0;
-    activity.startForResult(signInIntent, reqCode);
+    activity.startActivityForResult(signInIntent, reqCode);
   }
 
   @Override
@@ -340,18 +254,22 @@ public final class DriveBackupManager extends BackupManagerBase {
     // backupFolderId comes from ensureBackupFolder and can still be null if the lookup failed.
     fileMetaData.setParents(Collections.singletonList(backupFolderId));
 
-    StreamContent mediaContent = new StreamContent("application/json", byteArrayInputStream);
+    InputStreamContent mediaContent = new InputStreamContent("application/json", byteArrayInputStream);
     Drive service = driveService;
     File file = null;
     Drive.Files files;
-    if (service != null && (files = service.files()) != null) {
-      Drive.Files.Create create = files.create(fileMetaData, mediaContent);
-      if (create != null) {
-        AbstractDriveRequest request = create.setFields("id");
-        if (request != null) {
-          file = (File) request.execute();
+    try {
+      if (service != null && (files = service.files()) != null) {
+        Drive.Files.Create create = files.create(fileMetaData, mediaContent);
+        if (create != null) {
+          DriveRequest request = create.setFields("id");
+          if (request != null) {
+            file = (File) request.execute();
+          }
         }
       }
+    } catch (IOException e) {
+      throw rethrow(e);
     }
 
     // When no file was created, the literal text "null" is printed.
@@ -374,16 +292,9 @@ public final class DriveBackupManager extends BackupManagerBase {
     try {
       try {
         if (driveService == null) {
-          SignInStore store = SignInStore.getInstance(context);
-          Object storedAccount;
-          // The account is read under the store's lock.
-          synchronized (store) {
-            storedAccount = store.signedInAccount;
-          }
-
-          GoogleSignInAccount signedInAccount = (GoogleSignInAccount) storedAccount;
+          GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(context);
           if (signedInAccount == null
-                  || !(new HashSet(signedInAccount.u)).containsAll(requiredScopes)) {
+                  || !(new HashSet(signedInAccount.getGrantedScopes())).containsAll(requiredScopes)) {
             IndexLogger.debug(TAG, "Not all scopes granted");
             throw new BackupNotAuthenticatedException();
           } else {
@@ -419,7 +330,7 @@ public final class DriveBackupManager extends BackupManagerBase {
       try {
         Drive service = driveService;
         if (service != null) {
-          FileList list = (FileList) Types.await(Types.call(executor,
+          FileList list = (FileList) Tasks.await(Tasks.call(executor,
                   new DriveFileListCallable(service, (byte) 1)));
 
           List<File> files = list.getFiles();
@@ -454,7 +365,7 @@ public final class DriveBackupManager extends BackupManagerBase {
           activity = (Activity) context;
         }
         if (activity != null) {
-          Intent authIntent = authError.b_3().l;
+          Intent authIntent = authError.getIntent();
           Intent intent;
           if (authIntent == null) {
             intent = null;
@@ -476,7 +387,7 @@ public final class DriveBackupManager extends BackupManagerBase {
           }
 
           if (activity != null) {
-            Intent authIntent = authError.b_3().l;
+            Intent authIntent = authError.getIntent();
             Intent intent;
             if (authIntent == null) {
               intent = null;
@@ -493,52 +404,16 @@ public final class DriveBackupManager extends BackupManagerBase {
   }
 
   @Override
-  public final void onActivityResult(int requestCode, int resultCode, Intent data, final CompletionCallback onCompleteListener) {
+  public final void onActivityResult(int requestCode, int resultCode, Intent data, final TaskRunnable onCompleteListener) {
     IndexLogger.debug(TAG, "result response");
     // Only request code 1 with RESULT_OK (-1) is handled; other results never call
     // onCompleteListener.
     if (requestCode == (ENABLED_FLAG ? 1 : 0)) {
       GoogleSignInAccount account;
-      ResultTask task;
+      Task<GoogleSignInAccount> task;
       if(resultCode == -1) {
-        SignInLogger logger = SignInIntents.LOGGER;
-        Status status = null;
-        Status defaultStatus = Status.r;
-        SignInResult result;
-        // No data means the default status; an account in the extras gives a success result,
-        // otherwise the status extra, else the default.
-        if (data == null) {
-          result = new SignInResult(null, defaultStatus);
-        }
-        else {
-          Status status2 = (Status) data.getParcelableExtra("googleSignInStatus");
-          GoogleSignInAccount acc = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-
-          if (acc == null) {
-            if(status2 == null) {
-              result = new SignInResult(null, defaultStatus);
-            }
-            else{
-              result = new SignInResult(null, status2);
-            }
-          } else {
-            result = new SignInResult(acc, Status.p);
-          }
-        }
-
-        status = result.status;
-        account = null;
-        if(status.J()) {
-          account = result.account;
-        }
-
-        if(account != null) {
-          task = Types.forResult(account);
-        }
-        else {
-          // Without an account the task fails with an exception built from the status.
-          task = Types.forException(ApiExceptions.fromStatus(status));
-        }
+        // Succeeds with the signed-in account from data, or fails with the sign-in status.
+        task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
         CoreUtils.launch(Defaults.DEFAULT_STYLE, new SignInTaskBlock(task, null, (byte) 0));
         // The service is rebuilt only on success; onCompleteListener runs either way.

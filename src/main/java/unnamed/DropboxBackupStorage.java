@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-import app.client.ClientConfig;
+import app.backup.BackupFile;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,14 +13,19 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dropbox.core.DbxApiException;
+import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.DbxException;
-import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
+import com.dropbox.core.android.Auth;
 import com.dropbox.core.android.AuthActivity;
-import com.dropbox.core.v2.files.DownloadErrorException;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.WriteMode;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupUnknownException;
 
@@ -42,12 +47,12 @@ public final class DropboxBackupStorage extends BackupManagerBase {
     /**
      * Rebuilt from scratch on every listBackups call and keyed by file name.
      */
-    public HashMap<String, DropboxFileEntry> entriesByName;
+    public HashMap<String, FileMetadata> entriesByName;
 
     /**
      * Built lazily by ensureClient. Once built, it keeps the token it was built with.
      */
-    public TypedDelegate client;
+    public DbxClientV2 client;
 
     public final SharedPreferences prefs;
 
@@ -59,40 +64,19 @@ public final class DropboxBackupStorage extends BackupManagerBase {
     }
 
     @Override
-    public final InputStream openBackupStream(BackupEntry backupEntry)
+    public final InputStream openBackupStream(BackupFile backupEntry)
     {
         try {
             // Throws BackupNotAuthenticatedException, unchecked, when no token is stored.
             ensureClient();
-            TypedWrapper wrapper = (TypedWrapper) this.client.target;
             // Backup names are relative to the root, so "a.db" becomes "/a.db".
-            String path = "/" + backupEntry.name;
-            DownloadArgs downloadArgs = new DownloadArgs(path, null);
-            List headers = Collections.EMPTY_LIST;
-
-            StreamHolder streamHolder;
+            String path = "/" + backupEntry.fileName;
+            DbxDownloader<FileMetadata> downloader = this.client.files().download(path);
             try {
-                RawClient rawClient = (RawClient) wrapper.delegate;
-                RequestConfig requestConfig = RequestConfig.DEFAULT;
-                ValueSerializer argSerializer = ValueSerializer.INSTANCE;
-                ValueSerializer resultSerializer = ValueSerializer.INSTANCE;
-                ErrorSerializer errorSerializer = ErrorSerializer.INSTANCE;
-                streamHolder = rawClient.download(downloadArgs);
-            } catch(DbxWrappedException e) {
-                // A wrapped failure with a null error value becomes a NullPointerException
-                // instead.
-                DownloadFailure errorValue = (DownloadFailure) e.l;
-                DownloadErrorException exception = new DownloadErrorException(DbxApiException.a(e.m, errorValue,
-                                "2/files/download"));
-                if (errorValue != null)
-                    throw exception;
-                throw new NullPointerException("errorValue");
+                return readFully(downloader.getInputStream());
+            } finally {
+                downloader.close();
             }
-
-            // A holder that was already closed cannot be read, so fail before reading.
-            if(streamHolder.closed)
-                throw new IllegalStateException("This downloader is already closed.");
-            return readFully(streamHolder.stream);
         } catch(DbxException ex) {
             ex.printStackTrace();
             // sneakyThrow lets this checked exception escape a method that does not declare it.
@@ -108,22 +92,21 @@ public final class DropboxBackupStorage extends BackupManagerBase {
         ArrayList result = new ArrayList();
 
         try {
-            this.entriesByName = new HashMap<String, DropboxFileEntry>();
-            FolderListing dropboxFolder = ((TypedWrapper) this.client
-                    .target).listDropboxFolder();
+            this.entriesByName = new HashMap<String, FileMetadata>();
+            ListFolderResult dropboxFolder = this.client.files().listFolder("");
             ArrayList names = new ArrayList();
             if (dropboxFolder != null) {
-                for (RpcResponse item : (List<RpcResponse>)dropboxFolder.entries) {
-                    if (item instanceof DropboxFileEntry) {
-                        String name = ((DropboxFileEntry) item).name;
+                for (Metadata item : dropboxFolder.getEntries()) {
+                    if (item instanceof FileMetadata) {
+                        String name = item.getName();
                         // Keeps names whose lowercased form has the required prefix and that
                         // contain a '-' after the first character. The suffix check is
                         // case-sensitive, so a name ending ".DB" is skipped.
                         if (name.toLowerCase().startsWith("jiffy") && (name.endsWith(".db") || name.endsWith(".json")) && name.indexOf(45) > 0) {
-                            DropboxFileEntry entry = (DropboxFileEntry) item;
-                            this.entriesByName.put(entry.name, entry);
+                            FileMetadata entry = (FileMetadata) item;
+                            this.entriesByName.put(entry.getName(), entry);
                             names.add(name);
-                            result.add(new BackupEntry(entry.lastModified, entry.name));
+                            result.add(new BackupFile(entry.getServerModified(), entry.getName()));
                         }
                     }
                 }
@@ -153,31 +136,8 @@ public final class DropboxBackupStorage extends BackupManagerBase {
         // onAttachFragment clears the token.
         if (!this.prefs.contains("oauth2token"))
         {
-            String token = null;
-            Intent intent = AuthActivity.t;
-            TokenCredential authFinish;
-            if(intent != null) {
-                String token_ = intent.getStringExtra("ACCESS_TOKEN");
-                String secret = intent.getStringExtra("ACCESS_SECRET");
-                String userid = intent.getStringExtra("UID");
-                // Token, secret and UID must all be present and non-empty, or the auth result is
-                // ignored.
-                if(token_ != null && !"".equals(token_) && secret != null && !"".equals(secret)
-                        && userid != null && !"".equals(userid)) {
-                    String apiKey = intent.getStringExtra("CONSUMER_KEY");
-                    String refreshToken = intent.getStringExtra("REFRESH_TOKEN");
-                    // -1 marks a missing expiry, which is passed on as null.
-                    long expiresAt = intent.getLongExtra("EXPIRES_AT", -1);
-                    authFinish = new TokenCredential(secret, refreshToken, apiKey, expiresAt >= 0 ? expiresAt : null, null);
-                } else {
-                    authFinish = null;
-                }
-            } else {
-                authFinish = null;
-            }
-
-            if(authFinish != null)
-                token = authFinish.accessToken;
+            // The token of the sign-in that AuthActivity just finished, or null.
+            String token = Auth.getOAuth2Token();
             // Nothing is saved for a null or empty token, so the next call tries again.
             if(TextUtils.isEmpty(token))
                 return;
@@ -191,46 +151,13 @@ public final class DropboxBackupStorage extends BackupManagerBase {
         // Clear any existing access token
         prefs.edit().remove("oauth2token").apply();
         Context context = activity.requireContext();
-        Object authLock = AuthActivity.s;
-        Intent viewIntent = new Intent("android.intent.action.VIEW");
-        viewIntent.setData(Uri.parse("db-YOUR_APP_KEY://1/connect"));
-        List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(viewIntent, 0);
-        if (handlers != null && handlers.size() != 0) {
-            // More than one app claims the callback scheme. The dialog is shown and sign-in is
-            // aborted.
-            if (handlers.size() > 1) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle("Security alert");
-                builder.setMessage("Another app on your phone may be trying to pose as the app you are currently using. The malicious app can't access your account, but linking to Dropbox has been disabled as a precaution. Please contact support@dropbox.com.");
-                builder.setPositiveButton("OK", new DialogClickListener((byte) 0));
-                builder.show();
-                return;
-            }
-            ResolveInfo info = handlers.get(0);
-            // The only handler must belong to this app's own package.
-            if (info != null && info.activityInfo != null
-                    && context.getPackageName().equals(info.activityInfo.packageName)) {
-                AuthActivity.a("YOUR_APP_KEY", "www.dropbox.com", "1");
-                Intent intent = new Intent(context, AuthActivity.class);
-                if(!(context instanceof Activity)) {
-                    // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
-                    // non-Activity context.
-                    intent.addFlags(0x10000000);
-                }
-                context.startActivity(intent);
-                return;
-            }
-            throw new IllegalStateException("There must be a " +
-                    AuthActivity.class.getName() +
-                    " within your app's package registered for your URI scheme (db-YOUR_APP_KEY). However, it appears that an activity in a different package is registered for that scheme instead. If you have multiple apps that all want to use the same accesstoken pair, designate one of them to do authentication and have the other apps launch it and then retrieve the token pair from it.");
-        }
-        // Reached when no activity handles the callback scheme at all.
-        throw new IllegalStateException("URI scheme in your app's manifest is not set up correctly. You should have a " +
-                AuthActivity.class.getName() + " with the scheme: db-YOUR_APP_KEY");
+        // Auth checks that this package's AuthActivity handles the db-YOUR_APP_KEY scheme, and
+        // throws IllegalStateException when the manifest is not set up for it.
+        Auth.startOAuth2Authentication(context, "YOUR_APP_KEY");
     }
 
     @Override
-    public final void deleteBackup(BackupEntry backupEntry)
+    public final void deleteBackup(BackupFile backupEntry)
     {
         Objects.toString(backupEntry);
 
@@ -239,8 +166,8 @@ public final class DropboxBackupStorage extends BackupManagerBase {
 
             StringBuilder sb = new StringBuilder();
             sb.append("/");
-            sb.append(backupEntry.name);
-            ((TypedWrapper)client.target).deleteDropboxPath(sb.toString());
+            sb.append(backupEntry.fileName);
+            client.files().deleteV2(sb.toString());
         } catch(DbxException ex) {
             ex.printStackTrace();
         }
@@ -251,18 +178,9 @@ public final class DropboxBackupStorage extends BackupManagerBase {
     {
         try {
             ensureClient();
-            TypedWrapper wrapper = (TypedWrapper) client.target;
             // Uploads to the root folder under the given name.
             String path = "/".concat(s);
-            UploadRequest uploadRequest = new UploadRequest(path);
-            UploadBuilder uploadBuilder = new UploadBuilder(wrapper, uploadRequest);
-            UploadMode mode = UploadMode.CURRENT;
-            if (mode != null) {
-                uploadRequest.mode = mode;
-            } else {
-                uploadRequest.mode = UploadMode.DEFAULT;
-            }
-            uploadBuilder.upload(inputStream);
+            client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream);
         } catch(DbxException|IOException ex) {
             ex.printStackTrace();
             // Network and I/O failures both reach the caller as the checked
@@ -279,15 +197,14 @@ public final class DropboxBackupStorage extends BackupManagerBase {
         // Reuses an existing client even if the stored token was cleared later.
         if (client == null)
         {
-            HttpSettings settings = HttpSettings.DEFAULT;
-            ClientConfig requestConfig = new ClientConfig(settings);
+            DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("JiffyBackup").build();
             String s = this.prefs.getString("oauth2token", null);
 
             if (s == null) {
                 throw sneakyThrow(new BackupNotAuthenticatedException());
             }
 
-            client = new TypedDelegate(requestConfig, s);
+            client = new DbxClientV2(requestConfig, s);
         }
     }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
 import app.event.QueryEvent;
-import app.event.RefreshEvent;
+import app.event.BatchEvent;
+import app.event.GroupIdEvent;
+import app.event.PeriodCategoryEvent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +24,7 @@ public final class EventRouter extends EventBus {
     public final byte type;
     public Object target;
 
-    public EventRouter(ActivityRef activityRef) {
+    public EventRouter(FragmentActivity activityRef) {
         super(null);
         this.type = (byte) 0;
         // A null activityRef throws NullPointerException before it is stored.
@@ -29,12 +33,12 @@ public final class EventRouter extends EventBus {
         new Handler(Looper.getMainLooper());
         // Each event class maps to one handler; the byte picks that handler's action, and the same
         // byte may appear for ActionRouter and EventAction.
-        register(RefreshEvent.class, new ActionRouter(this, (byte) 0));
+        register(BatchEvent.class, new ActionRouter(this, (byte) 0));
         register(NamedBundle.class, new EventAction(this, (byte) 2));
-        register(CreateEvent.class, new ActionRouter(this, (byte) 4));
+        register(PeriodCategoryEvent.class, new ActionRouter(this, (byte) 4));
         register(UpdateEvent.class, new EventAction(this, (byte) 4));
         register(QueryEvent.class, new ActionRouter(this, (byte) 5));
-        register(GroupEvent.class, new ActionRouter(this, (byte) 6));
+        register(GroupIdEvent.class, new ActionRouter(this, (byte) 6));
         register(WorkRequestId.class, new ActionRouter(this, (byte) 7));
         register(ViewEvent.class, new ActionRouter(this, (byte) 8));
         register(RemoveEvent.class, new EventAction(this, (byte) 6));

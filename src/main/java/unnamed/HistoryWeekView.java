@@ -10,6 +10,8 @@ import app.jiffy.util.JiffyUtils;
 
 import app.model2.DayId;
 import app.timegrid.EventChannelHolder;
+import app.billing.DayStartRepository;
+import app.data.adjustment.DayStartDao;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -112,8 +114,8 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
 
         final RangeFactory factory = TimeRange.Companion;
         TimeRange defaultPeriod = factory.createRange(RangeUnit.Week, this.day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
-        final WorkTimeRepository repository = ServiceLocator.getRepository();
-        final EntryDao entryDao = repository.entryDao;
+        final DayStartRepository repository = ServiceLocator.dayStore();
+        final DayStartDao entryDao = (DayStartDao) repository.dayStartDao;
         final DayId startDate = new DayId(defaultPeriod.start);
         final DayId endDate = new DayId(defaultPeriod.stop);
 
@@ -251,7 +253,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             final DayId date = new DayId(zonedDateTime2);
             // Underlined labels mark days with at least one entry. This costs one repository
             // lookup per day.
-            final boolean hasEntryForDate = ServiceLocator.getRepositoryHolder().repository.entryDao.findForDate(date, 1) != null;
+            final boolean hasEntryForDate = ((DayStartDao) ServiceLocator.dayStore().dayStartDao).findByDayId(date) != null;
             final Calendar calendar4 = GregorianCalendar.from(zonedDateTime2);
             CalendarFactory.nowCalendar();
             final HashMap formatCache = DateFormats.formatCache;
@@ -378,4 +380,21 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         this.day = day;
     }
 
+    /**
+     * Orders the timeline blocks of one entry by their place on screen: left to right, then top
+     * to bottom.
+     */
+    public static final class BlockComparator implements java.util.Comparator<LineLayoutBuilder> {
+        public final byte kind;
+
+        public BlockComparator(byte kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public final int compare(LineLayoutBuilder first, LineLayoutBuilder second) {
+            int byColumn = Integer.compare(first.bounds.left, second.bounds.left);
+            return byColumn != 0 ? byColumn : Integer.compare(first.bounds.top, second.bounds.top);
+        }
+    }
 }

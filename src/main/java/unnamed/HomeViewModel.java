@@ -37,13 +37,13 @@ import app.projects.StableItem;
 import api.client.SettingsHelper;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
+import androidx.lifecycle.MutableLiveData;
 import components.BadgeIcon;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlin.coroutines.EmptyCoroutineContext;
 import levels.OwnerLevel;
 import messages.MessageConfig;
 import refs.TargetRef;
@@ -94,7 +94,8 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
 
    public int headerColor = 15921906;
 
-   public final ValueHolder valueHolder = new ValueHolder();
+   /** Tracked millis per project colour of the last 24 hours, published once the day's goal is reached. */
+   public final MutableLiveData goalState = new MutableLiveData();
 
    public boolean firstLoad = true;
 
@@ -493,7 +494,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
          this.fillData2(context);
       }
 
-      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DailyTotalsCoroutine(this, context, null));
+      BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DailyTotalsCoroutine(this, context, null));
    }
 
    /**

@@ -16,6 +16,8 @@ import com.sybemex.jiffy.MainActivity;
 import com.sybemex.jiffy.RunningTimeService;
 import com.sybemex.jiffy.views.HelixTimeSelector;
 
+import app.ui2.BaseActivity;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,13 +187,13 @@ public final class MultiReceiver extends BroadcastReceiver {
                   }
                   case (byte) 4: {
 
-                        PackageInfoSource source = (PackageInfoSource) this.target;
+                        BaseActivity source = (BaseActivity) this.target;
                         // The received intent is annotated in place: the activity class name, then
                         // the count and class names of visible fragments.
                         intent.putExtra("Activity", ((Object) source).getClass().getName());
                         ArrayList fragments = new ArrayList();
 
-                        for (Object element : source.fragments) {
+                        for (Object element : source.fragmentRefs) {
                               Fragment fragment = (Fragment) ((WeakReference<Fragment>) element).get();
                               // A fragment counts only if its weak reference still resolves, it is
                               // added and not being removed, and its root view has a window token
@@ -211,7 +213,7 @@ public final class MultiReceiver extends BroadcastReceiver {
 
                         for (Object value : fragments) {
                               Fragment fragment = (Fragment) value;
-                              intent.putExtra("Fragment_" + count, ((NamedFragment) fragment).getClass().getName());
+                              intent.putExtra("Fragment_" + count, fragment.getClass().getName());
                               count++;
                         }
                         break;

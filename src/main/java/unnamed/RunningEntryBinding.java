@@ -122,7 +122,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                 if(73 == variableId)
                 {
                     variableSet = true;
-                    F(0, (RunningEntry) variable);
+                    F(0, (app.animation.BadgeDraft) variable);
                     this.primary = variable;
                     synchronized(this)
                     {
@@ -191,7 +191,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     return false;
                 }
 
-                RunningEntry runningEntry = (RunningEntry) object;
+                app.animation.BadgeDraft runningEntry = (app.animation.BadgeDraft) object;
 
                 if(objectId == 0)
                 {
@@ -273,7 +273,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     dirtyFlags = mDirtyFlags;
                     mDirtyFlags = 0L;
                 }
-                final RunningEntry runningEntry = (RunningEntry) this.primary;
+                final app.animation.BadgeDraft runningEntry = (app.animation.BadgeDraft) this.primary;
                 backgroundColor = 0;
 
                 long runningDirtyFlags = dirtyFlags & 3;
@@ -285,7 +285,7 @@ public final class RunningEntryBinding extends androidx.databinding.a
                     }
                     else
                     {
-                        backgroundColor = runningEntry.state.color;
+                        backgroundColor = runningEntry.target.color;
                     }
                 }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class SavedBundleHolder extends BaseTimeTreeView {
+public final class SavedBundleHolder extends app.maps.MapSupport {
     public final byte mMode;
 
     public SavedBundleHolder(final byte mode) {
@@ -16,7 +16,7 @@ public final class SavedBundleHolder extends BaseTimeTreeView {
     }
 
     @Override
-    public final boolean hasValidBundle(final Bundle bundle) {
+    public final boolean isValidBundle(final Bundle bundle) {
         switch (mMode) {
             case 0:
             case 1:
@@ -33,7 +33,7 @@ public final class SavedBundleHolder extends BaseTimeTreeView {
     }
 
     @Override
-    public final Bundle createArgs(final Bundle args) {
+    public final Bundle fillBundle(final Bundle args) {
         final byte mode = mMode;
         return args;
     }

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /** Binding of settings_other. */
-public final class SettingsOtherBinding extends LayoutRootBinding {
+public final class SettingsOtherBinding extends SettingsListBinding {
     public SettingsOtherBinding(View root) {
-        super(root, (byte) 0);
+        super(root);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /** Binding of settings_workhours. */
-public final class SettingsWorkhoursBinding extends LayoutRootBinding {
+public final class SettingsWorkhoursBinding extends SettingsListBinding {
     public SettingsWorkhoursBinding(View root) {
-        super(root, (byte) 0);
+        super(root);
     }
 }

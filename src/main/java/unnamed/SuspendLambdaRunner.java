@@ -8,6 +8,10 @@ import android.content.Context;
 import androidx.compose.ui.platform.WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2;
 
 import com.sybemex.jiffy.R;
+
+import app.animation.BadgeRecord;
+import app.model.ChildrenItem;
+import kotlin.collections.CollectionsKt;
 import com.sybemex.jiffy.data.AdjustmentType;
 
 import java.util.ArrayList;
@@ -84,15 +88,15 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
                 // Each body first checks the incoming result before doing work.
                 DatabaseHolder.checkResult(object);
                 HomeViewModel model = (HomeViewModel) arg1;
-                EntryBase objTimeSumEntry = model.fyPresenter;
+                ChildrenItem objTimeSumEntry = model.welcomeCard;
                 if (objTimeSumEntry != null) {
                     Context context = (Context) arg3;
-                    WelcomePresenter headerPresenter = null;
-                    // Only a WelcomePresenter at the head of the section gets its title and text
+                    BadgeRecord headerPresenter = null;
+                    // Only a two-line title at the head of the section gets its title and text
                     // replaced; any other first item is left alone.
-                    ReportItem adapterItem = (ReportItem) ListsKt.firstOrNull(objTimeSumEntry.section.items);
-                    if (adapterItem instanceof WelcomePresenter) {
-                        headerPresenter = (WelcomePresenter) adapterItem;
+                    Object adapterItem = CollectionsKt.firstOrNull(objTimeSumEntry.children);
+                    if (adapterItem instanceof BadgeRecord) {
+                        headerPresenter = (BadgeRecord) adapterItem;
                     }
                     if (headerPresenter != null) {
                         String text = null;
@@ -104,13 +108,13 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
                         if (context != null) {
                             text = context.getString(R.string.greeting_day_goal_reached_text);
                         }
-                        headerPresenter.text = text;
+                        headerPresenter.subtitle = text;
                         headerPresenter.notifyPropertyChanged(107);
                         IndexLogger.log("TwoLineTextPresenter", "Text set to " + text);
                     }
                 }
                 // The goal state is updated even when no presenter was found.
-                model.goalState.update((Map) arg2);
+                model.goalState.setValue((Map) arg2);
                 return UnitValue.INSTANCE;
             case 1:
                 DatabaseHolder.checkResult(object);

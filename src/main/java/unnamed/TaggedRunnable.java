@@ -17,8 +17,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.EditText;
 
-import androidx.work.CoroutineWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.core.app.ActivityCompat;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import app.backup.BackupFile;
+import app.backup.BackupProvider;
+import app.helpers.SmartReminderHelper;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.sybemex.jiffy.AutoBackupWorker;
@@ -59,151 +67,18 @@ public final class TaggedRunnable implements Runnable {
     public final byte tag;
     public final Object target;
 
-    /**
-     * The processor argument is not stored. Tag 12 makes run() hand the intent to
-     * IntentProcessor.process.
-     */
-    public TaggedRunnable(IntentProcessor processor, Intent intent) {
-        this.tag = 12;
-        this.target = intent;
-    }
-
     public TaggedRunnable(Object target, byte tag) {
         this.tag = tag;
         this.target = target;
-    }
-
-    /**
-     * The callback is checked under the lock before fetching, so no fetch starts once the callback
-     * has been cleared. Every throwable, including a non-zero result code, is routed to onFailed.
-     * cleanup() runs on both the success and the failure path.
-     */
-    private final void loadEmojiFonts() {
-        FontRequestTask fontRequestTask = (FontRequestTask) this.target;
-        synchronized (fontRequestTask.lock) {
-            if (fontRequestTask.callback == null) {
-                return;
-            }
-        }
-        try {
-            FontFetchResult fetchFonts = fontRequestTask.fetchFonts();
-            int resultCode = fetchFonts.resultCode;
-            if (resultCode == 2) {
-                synchronized (fontRequestTask.lock) {
-                }
-            }
-            if (resultCode != 0) {
-                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-            }
-            SyncSession create;
-            try {
-                int traceVersion = TraceCompat.version;
-                // Each beginSection is matched by exactly one endSection on the normal path and on
-                // the throwing path, so trace sections stay balanced. The inner section is closed
-                // at 97 or 100, and the outer one at 103 or 106.
-                TraceSections.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                Context context = fontRequestTask.context;
-                FontFetchResult[] fontFetchResultArr = {fetchFonts};
-                Typeface createTypeface = TypefaceCompat.instance.createTypeface(context, fontFetchResultArr, 0);
-                MappedByteBuffer mappedByteBuffer = FileUtils.readFile(fontRequestTask.context, fetchFonts.path);
-                if (mappedByteBuffer == null || createTypeface == null) {
-                    throw new RuntimeException("Unable to open file.");
-                }
-                try {
-                    TraceSections.beginSection("EmojiCompat.MetadataRepo.create");
-                    create = new SyncSession(createTypeface, Analytics.readMetadata(mappedByteBuffer));
-                } catch (Throwable metadataError) {
-                    int innerTraceVersion = TraceCompat.version;
-                    TraceSections.endSection();
-                    throw metadataError;
-                }
-                TraceSections.endSection();
-            } catch (Throwable typefaceError) {
-                int outerTraceVersion = TraceCompat.version;
-                TraceSections.endSection();
-                throw typefaceError;
-            }
-            TraceSections.endSection();
-            // The callback is read again under the lock because it may have been cleared while
-            // fonts were loading. If it is null, the loaded result is dropped.
-            synchronized (fontRequestTask.lock) {
-                FontLoadCallback fontLoadCallback = fontRequestTask.callback;
-                if (fontLoadCallback != null) {
-                    fontLoadCallback.onLoaded(create);
-                }
-            }
-            fontRequestTask.cleanup();
-        } catch (Throwable error) {
-            synchronized (fontRequestTask.lock) {
-                FontLoadCallback failedCallback = fontRequestTask.callback;
-                if (failedCallback != null) {
-                    failedCallback.onFailed(error);
-                }
-            }
-            fontRequestTask.cleanup();
-        }
     }
 
     @Override
     public final void run() {
         switch (this.tag) {
             case 0:
-                Activity activity = (Activity) this.target;
-                if (!activity.isFinishing()) {
-                    Handler handler = ActivityRecreator.handler;
-                    Method method = ActivityRecreator.recreateMethod;
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // From API 28 on, recreate() is called directly. Older versions try the
-                    // reflective path below and fall back to plain recreate().
-                    if (sdkInt >= 28) {
-                        activity.recreate();
-                    } else {
-                        // The reflective path runs only when a stop method was resolved and, on 26
-                        // and 27, the relaunch method was also found. Otherwise execution skips to
-                        // the plain recreate() at 164.
-                        if (((sdkInt != 26 && sdkInt != 27) || method != null) && (ActivityRecreator.performStopMethod != null || ActivityRecreator.performStopLegacyMethod != null)) {
-                            try {
-                                Object token = ActivityRecreator.tokenField.get(activity);
-                                if (token != null) {
-                                    Object mainThread = ActivityRecreator.mainThreadField.get(activity);
-                                    if (mainThread != null) {
-                                        Application application = activity.getApplication();
-                                        LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(activity);
-                                        // The callbacks are registered and the first dispatch is
-                                        // posted before the relaunch, so they see the activity's
-                                        // transition.
-                                        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                                        handler.post(new DispatchTask(lifecycleCallbacks, token, (byte) 2));
-                                        // API 26 and 27 relaunch through the activity thread instead of recreate()
-                                        boolean useRelaunch = sdkInt == 26 || sdkInt == 27;
-                                        try {
-                                            if (useRelaunch) {
-                                                // The argument list must match the reflected
-                                                // method's parameter count and order exactly, or
-                                                // invoke throws and the plain recreate() at 164 runs
-                                                // instead.
-                                                method.invoke(mainThread, new Object[]{token, null, null, 0, false, null, null, false, false});
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            // This is posted in finally, so it still runs when the
-                                            // relaunch or recreate throws.
-                                            handler.post(new DispatchTask(application, lifecycleCallbacks, (byte) 3));
-                                        }
-                                        // Returning here skips the fallback at 164, so the
-                                        // activity is not recreated twice. Any throwable from the
-                                        // reflective path is swallowed and ends in the plain
-                                        // recreate().
-                                        return;
-                                    }
-                                }
-                            } catch (Throwable unused) {
-                            }
-                        }
-                        activity.recreate();
-                    }
-                }
+                // The library recreates the activity itself, including the reflective relaunch
+                // before API 28.
+                ActivityCompat.recreate((Activity) this.target);
                 return;
             case 1:
                 ((Animatable) ((Drawable) this.target)).start();
@@ -214,107 +89,9 @@ public final class TaggedRunnable implements Runnable {
             case 3:
                 ((android.app.Activity) this.target).invalidateOptionsMenu();
                 return;
-            case 4:
-                // The stored runnable runs at most once, because it is cleared afterwards. If
-                // run() throws, the field stays set.
-                RunnableHolder runnableHolder = (RunnableHolder) this.target;
-                Runnable runnable = runnableHolder.runnable;
-                if (runnable != null) {
-                    runnable.run();
-                    runnableHolder.runnable = null;
-                    return;
-                }
-                return;
-            case 5:
-                WorkQueue.drain((WorkQueue) this.target);
-                return;
-            case 6:
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                // A cancelled result future means nothing is started. Every other exit below
-                // completes the future exactly once.
-                if (!(constraintTrackingWorker.s.value instanceof CancelState)) {
-                    Object argument = constraintTrackingWorker.m.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                    String className = argument instanceof String ? (String) argument : null;
-                    CoroutineKeys.get();
-                    // A missing, non-string or empty class-name argument fails the work
-                    // immediately.
-                    if (className == null || className.length() == 0) {
-                        int logLevel = WorkerLog.level;
-                        SettableFuture settableFuture = constraintTrackingWorker.s;
-                        settableFuture.set(new FailureResult());
-                        return;
-                    }
-                    constraintTrackingWorker.t = WorkerCreator.createWorker(constraintTrackingWorker.l, className, constraintTrackingWorker.p);
-                    ForegroundUpdater foregroundUpdater = constraintTrackingWorker.t;
-                    // A null delegate from createWorker is treated as a failure at 242.
-                    if (foregroundUpdater != null) {
-                        WorkManagerHolder workManagerHolder = WorkManagerHolder.getInstance(constraintTrackingWorker.l);
-                        WorkSpec workSpec = workManagerHolder.database.workSpecDao().getWorkSpec(constraintTrackingWorker.m.a.toString());
-                        if (workSpec == null) {
-                            SettableFuture settableFuture2 = constraintTrackingWorker.s;
-                            int logLevel = WorkerLog.level;
-                            settableFuture2.set(new FailureResult());
-                            return;
-                        }
-                        ResultCollector workConstraintsTracker = new ResultCollector(Objects.requireNonNull(workManagerHolder.trackers), constraintTrackingWorker);
-                        workConstraintsTracker.track((Iterable) CollectionsHelper.listOf(workSpec));
-                        // Constraints not met leads to a retry result rather than a failure. When
-                        // they are met, the delegate's completion is handled by CompletionCallback
-                        // on the executor in m.c.
-                        if (workConstraintsTracker.constraintsMet(constraintTrackingWorker.m.a.toString())) {
-                            int logLevel = WorkerLog.level;
-                            try {
-                                ForegroundUpdater delegate = constraintTrackingWorker.t;
-                                ListenableFuture startFuture = delegate.startWork();
-                                startFuture.addListener(new CompletionCallback(constraintTrackingWorker, startFuture, (byte) 4), constraintTrackingWorker.m.c);
-                                return;
-                            } catch (Throwable th) {
-                                int failureLogLevel = WorkerLog.level;
-                                // If startWork throws, the flag r, read under the lock q, decides
-                                // between retry and failure.
-                                synchronized (constraintTrackingWorker.q) {
-                                    if (constraintTrackingWorker.r) {
-                                        SettableFuture settableFuture3 = constraintTrackingWorker.s;
-                                        settableFuture3.set(new RetryResult());
-                                        return;
-                                    } else {
-                                        SettableFuture settableFuture4 = constraintTrackingWorker.s;
-                                        settableFuture4.set(new FailureResult());
-                                        return;
-                                    }
-                                }
-                            }
-                        } else {
-                            int logLevel = WorkerLog.level;
-                            SettableFuture settableFuture5 = constraintTrackingWorker.s;
-                            settableFuture5.set(new RetryResult());
-                            return;
-                        }
-                    }
-                    int logLevel = WorkerLog.level;
-                    SettableFuture settableFuture6 = constraintTrackingWorker.s;
-                    settableFuture6.set(new FailureResult());
-                    return;
-                }
-                return;
-            case 7:
-                CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
-                // The job p is cancelled only when the future q was cancelled. Otherwise this
-                // branch does nothing.
-                if (coroutineWorker.q.value instanceof CancelState) {
-                    coroutineWorker.p.cancel(null);
-                    return;
-                }
-                return;
             case 8:
-                ((CustomRangeDialog) this.target).getModel().setBoundary(RangeBoundary.stop);
-                return;
-            case 9:
-                DropdownHolder dropdownHolder = (DropdownHolder) this.target;
-                // The popup state is read once, so the setter and the field always agree.
-                boolean isPopupShowing = dropdownHolder.dropdown.isPopupShowing();
-                dropdownHolder.setPopupVisible(isPopupShowing);
-                dropdownHolder.popupVisible = isPopupShowing;
+                // 2 selects the stop boundary of the range.
+                ((app.dialog.CustomRangeDialog) this.target).getViewModel().setMode(2);
                 return;
             case 10:
                 EditBackupNameDialog editBackupNameDialog = (EditBackupNameDialog) this.target;
@@ -328,29 +105,15 @@ public final class TaggedRunnable implements Runnable {
                 int flag = EditCustomerActivity.DEFAULT_FLAG;
                 editCustomerActivity.binding.inputField.requestFocus();
                 return;
-            case 12:
-                IntentProcessor.process((Intent) this.target);
-                return;
-            case 13:
-                loadEmojiFonts();
-                return;
-            case 14:
-                Activity2 activity2 = (Activity2) this.target;
-                StateOwner owner = activity2.owner;
-                Bundle bundle = activity2.savedState;
-                // The saved bundle is released after one restore. A later run would pass null.
-                owner.stateRegistry.restoreState(bundle);
-                activity2.savedState = null;
-                return;
             case 15:
                 MainActivity mainActivity = (MainActivity) this.target;
                 String logTag = MainActivity.TAG;
-                int backupLogLevel = BackupLog.level;
-                BackupManagerBase forActivity = BackupManagers.forActivity(mainActivity);
+                BackupProvider forActivity = SmartReminderHelper.getBackupProvider(mainActivity);
                 try {
                     // This takes the last element that listBackups returns. An empty list
                     // schedules nothing.
-                    BackupEntry backupEntry = (BackupEntry) ListsKt.firstOrNull(ListsKt.reversed(forActivity.listBackups()));
+                    List<BackupFile> backups = forActivity.listBackups();
+                    BackupFile backupEntry = backups.isEmpty() ? null : backups.get(backups.size() - 1);
                     if (backupEntry != null) {
                         Date date = backupEntry.date;
                         Calendar calendar = Calendar.getInstance(Locale.getDefault());
@@ -362,32 +125,30 @@ public final class TaggedRunnable implements Runnable {
                         backupDay.add(5, 2);
                         // Schedule a one-off backup when the latest one is more than two days old
                         if (backupDay.before(Clock.newCalendar())) {
-                            WorkManagerHolder workManager = WorkManagerHolder.getInstance(mainActivity);
-                            WorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(AutoBackupWorker.class, (byte) 0);
-                            Set set = ListsKt.toSet(new LinkedHashSet());
-                            ((WorkSpec) workRequestBuilder.workSpec).constraints = new Constraints(2, false, false, false, false, -1L, -1L, set);
-                            List singletonList = Collections.singletonList((WorkRequest) workRequestBuilder.build());
+                            WorkManager workManager = WorkManager.getInstance(mainActivity);
+                            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(AutoBackupWorker.class);
+                            workRequestBuilder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build());
+                            List<OneTimeWorkRequest> singletonList = Collections.singletonList(workRequestBuilder.build());
                             // The fixed unique name keeps at most one such request under that
                             // name, as handled by the given policy.
-                            new OneShotEnqueuer(workManager, "autobackup-oneshot", 2, singletonList, 0).enqueue();
+                            workManager.enqueueUniqueWork("autobackup-oneshot", ExistingWorkPolicy.APPEND, singletonList);
                         }
                     }
                 } catch (Exception ignored) {
                 }
                 // The smart reminder launches whether backup checking succeeded, found nothing or
                 // threw, because exceptions above are ignored.
-                ReminderHelper reminderHelper = SmartReminder.reminderHelper;
-                ReminderHelper.launchSmartReminder(mainActivity);
+                SmartReminder.reschedule(mainActivity);
                 return;
             case 16:
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.target;
                 PreferencesDao preferenceDao = preferenceRepository.source;
                 HashMap hashMap = preferenceRepository.cache;
                 DatabaseTask databaseTask = new DatabaseTask((byte) 13);
-                CoreUtils.runInTransaction(preferenceDao.database, false, true, databaseTask);
+                CoreUtils.performBlocking(preferenceDao.database, false, true, databaseTask::next);
                 PreferenceName preferenceName = PreferenceName.StartOfDayNotificationMinutesOffset;
                 DatabaseOperation databaseOperation = new DatabaseOperation(preferenceDao, preferenceName, (byte) 8);
-                CoreUtils.runInTransaction(preferenceDao.database, false, true, databaseOperation);
+                CoreUtils.performBlocking(preferenceDao.database, false, true, databaseOperation::next);
                 // The cache and any registered live data are filled from the database after both
                 // transactions have run.
                 for (app.model3.Preference preference : (List<app.model3.Preference>) preferenceDao.getAll()) {
@@ -429,59 +190,15 @@ public final class TaggedRunnable implements Runnable {
                 // above means countDown is never reached.
                 preferenceRepository.loaded.countDown();
                 return;
-            case 17:
-                LifecycleCounter lifecycleCounter = (LifecycleCounter) this.target;
-                androidx.lifecycle.a registry = lifecycleCounter.lifecycleRegistry;
-                // ON_PAUSE is dispatched only when nothing is resumed. ON_STOP additionally
-                // requires the pause flag, so it never precedes ON_PAUSE.
-                if (lifecycleCounter.resumedCount == 0) {
-                    lifecycleCounter.pausedFlag = true;
-                    registry.e(LifecycleEvent.ON_PAUSE);
-                }
-                if (lifecycleCounter.startedCount == 0 && lifecycleCounter.pausedFlag) {
-                    registry.e(LifecycleEvent.ON_STOP);
-                    lifecycleCounter.stoppedFlag = true;
-                    return;
-                }
-                return;
-            case 18:
-                ((Refresher) this.target).refresh();
-                return;
-            case 19:
-                LazyLoader lazyLoader = (LazyLoader) this.target;
-                boolean hasObservers = lazyLoader.observerCount > 0;
-                // compareAndSet ensures the load is launched at most once across threads.
-                if (lazyLoader.started.compareAndSet(false, true) && hasObservers) {
-                    CoroutineScope scope = lazyLoader.owner.getScope();
-                    CollectionsHelper.launchIn(2, lazyLoader.dispatcher, scope, new LoadTask(lazyLoader, null, (byte) 0));
-                    return;
-                }
-                return;
             case 20:
                 BackgroundTask backgroundTask = (BackgroundTask) this.target;
-                backgroundTask.consumer.accept(backgroundTask.value);
+                backgroundTask.callback.accept(backgroundTask.result);
                 return;
             case 21:
                 SelectOwnerDialog selectOwnerDialog = (SelectOwnerDialog) this.target;
                 int ownerType = SelectOwnerDialog.TYPE_CUSTOMER;
-                selectOwnerDialog.binding.statusView.setVisibility(8);
+                selectOwnerDialog.binding.progressBar.setVisibility(8);
                 return;
-            case 22:
-                ForegroundNotifier foregroundNotifier = (ForegroundNotifier) this.target;
-                ArrayDeque arrayDeque = (ArrayDeque) foregroundNotifier.operations;
-                // The deque is locked while being serialized, so no concurrent change can
-                // interleave. Every operation is followed by a comma, for example "a,b,", and an
-                // empty queue writes "". commit() writes synchronously.
-                synchronized (arrayDeque) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) foregroundNotifier.preferences).edit();
-                    StringBuilder sb = new StringBuilder();
-                    for (String operation : (ArrayDeque<String>) foregroundNotifier.operations) {
-                        sb.append(operation);
-                        sb.append(",");
-                    }
-                    edit.putString("topic_operation_queue", sb.toString()).commit();
-                    return;
-                }
             case 23:
                 StateChangeDispatcher stateChangeDispatcher = (StateChangeDispatcher) this.target;
                 // Cleared first so a new state change can be posted, including the repost below
@@ -701,12 +418,6 @@ public final class TaggedRunnable implements Runnable {
                     projectSummaryTask.viewModel().surroundings.notifyPropertyChanged(0);
                     return;
                 }
-                return;
-            case 25:
-                IntentHolder intentHolder = (IntentHolder) this.target;
-                intentHolder.intent.getAction();
-                // The action is read but not used. The callbacks always receive a null result.
-                intentHolder.callbacks.notifyResult(null);
                 return;
             default:
                 SyncSession syncSession = (SyncSession) this.target;

@@ -19,10 +19,14 @@ import com.sybemex.jiffy.views.RoundedView;
 
 import components.ComponentItem;
 
+import app.animation.BadgeDraft;
+import app.model2.ElapsedTime;
+import refs.TargetRef;
+
 import java.text.SimpleDateFormat;
 
 /**
- * Binds one RunningEntry and its TimerPresenter onto the eight views of a timer row. Bits of
+ * Binds one BadgeDraft and its TimerPresenter onto the eight views of a timer row. Bits of
  * dirtyFlags: 0x1 item replaced or all of it changed, 0x2 presenter, 0x4, 0x8, 0x10 and 0x20 item
  * fields 74, 26, 79 and 34, and 0x40 the first full bind.
  */
@@ -41,7 +45,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
     public final TextView subtitleView;
 
     public ComponentItem presenter;
-    public RunningEntry item;
+    public BadgeDraft item;
 
     public TimerItemBinding(View root) {
         super(1, root, null);
@@ -77,7 +81,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
      * Maps an item property id to its dirty bit and returns false for ids this row does not show.
      * Id 0 sets 0x1, which every item mask includes, so the whole row is refreshed.
      */
-    private boolean onChangeItem(RunningEntry item, int fieldId) {
+    private boolean onChangeItem(BadgeDraft item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -115,7 +119,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
     public final boolean v(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeItem((RunningEntry) object, fieldId);
+                return onChangeItem((BadgeDraft) object, fieldId);
         }
         return false;
     }
@@ -127,7 +131,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
             return true;
         }
         if (73 == variableId) {
-            setItem((RunningEntry) value);
+            setItem((BadgeDraft) value);
             return true;
         }
         return false;
@@ -142,7 +146,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
         x();
     }
 
-    public final void setItem(RunningEntry item) {
+    public final void setItem(BadgeDraft item) {
         // Slot 0 is the one v() handles, so changes to the new item reach onChangeItem.
         F(0, item);
         this.item = item;
@@ -161,7 +165,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
             this.dirtyFlags = 0L;
         }
         ComponentItem presenter = this.presenter;
-        RunningEntry item = this.item;
+        BadgeDraft item = this.item;
         // 0x42 is the presenter bit plus the first-bind bit.
         long presenterDirty = 0x42L & dirty;
         int presenterChanged = presenterDirty < 0L ? -1 : presenterDirty == 0L ? 0 : 1;
@@ -194,7 +198,7 @@ public final class TimerItemBinding extends androidx.databinding.a {
         boolean itemRunning;
         String stringItemSubtitle;
         int intItemBgColor;
-        RoundedDuration itemDuration;
+        ElapsedTime itemDuration;
         int textColor;
         int rootColor;
         int actionTint;
@@ -204,16 +208,16 @@ public final class TimerItemBinding extends androidx.databinding.a {
             // Title, subtitle, indicator and the three colours depend only on a full item change
             // or the first bind, not on any single field bit.
             if ((dirty & 0x41L) != 0L && item != null) {
-                ColorState colorState = item.state;
+                TargetRef colorState = item.target;
                 stringItemSubtitle = (String) colorState.subtitle;
                 stringItemTitle = (String) colorState.title;
                 boundDrawableItemIndicator = AnimatedVectorDrawableCompat.create(getRoot().getContext(), com.sybemex.jiffy.R.drawable.running_indicator);
                 Context context = getRoot().getContext();
-                ColorState subtitleState = item.state;
+                TargetRef subtitleState = item.target;
                 // While running, text sits on the entry colour, so it takes the dark variant of a
                 // light colour and the light variant otherwise. When stopped, it uses the theme's
                 // surface colours.
-                if (subtitleState.active) {
+                if (subtitleState.running) {
                     boolean light = !ColorUtils.isDark(subtitleState.color);
                     int color = subtitleState.color;
                     if (light) {
@@ -225,16 +229,16 @@ public final class TimerItemBinding extends androidx.databinding.a {
                     subtitleColor = ContextCompat.getColor(context, com.sybemex.jiffy.R.color.material_on_surface_emphasis_medium);
                 }
                 Context textContext = getRoot().getContext();
-                ColorState textState = item.state;
-                if (textState.active) {
+                TargetRef textState = item.target;
+                if (textState.running) {
                     boolean light = !ColorUtils.isDark(textState.color);
                     int color = textState.color;
                     textColor = light ? ColorUtils.darken(color) : ColorUtils.lighten(color);
                 } else {
                     textColor = ContextCompat.getColor(textContext, com.sybemex.jiffy.R.color.material_on_surface_emphasis_high_type);
                 }
-                ColorState rootState = item.state;
-                if (rootState.active) {
+                TargetRef rootState = item.target;
+                if (rootState.running) {
                     rootColor = rootState.color;
                 } else {
                     // A colour of 0 is fully transparent, so a stopped row shows no background
@@ -251,18 +255,18 @@ public final class TimerItemBinding extends androidx.databinding.a {
             }
             // 0x61 is the item, field 34 and the first bind. The masks that follow pair field 26
             // (0x49), field 74 (0x45) and field 79 (0x51) with the same two bits.
-            itemDuration = (dirty & 0x61L) != 0L && item != null ? (RoundedDuration) item.state.duration : null;
+            itemDuration = (dirty & 0x61L) != 0L && item != null ? item.target.duration : null;
             actionTint = (dirty & 0x49L) != 0L && item != null
-                    ? androidx.core.graphics.ColorUtils.compositeColors(item.state.color, Project.defaultColor)
+                    ? androidx.core.graphics.ColorUtils.compositeColors(item.target.color, Project.defaultColor)
                     : 0;
             if ((dirty & 0x45L) != 0L && item != null) {
-                intItemBgColor = item.state.color;
+                intItemBgColor = item.target.color;
             } else {
                 intItemBgColor = 0;
             }
             if ((dirty & 0x51L) != 0L) {
                 if (item != null) {
-                    itemRunning = item.state.active;
+                    itemRunning = item.target.running;
                 } else {
                     itemRunning = false;
                 }

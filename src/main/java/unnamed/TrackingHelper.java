@@ -5,26 +5,45 @@ import app.model2.Project;
 import app.model3.RoomTimeEntry;
 import app.data.query.TimeEntryRepository;
 import app.model3.Destination;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.BaseBundle;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.components.ComponentRegistrar;
 import com.sybemex.jiffy.DialogOwnerActivity;
-import com.sybemex.jiffy.JiffyReceiver;
 import com.sybemex.jiffy.data.DevelopDatabase;
 import com.sybemex.jiffy.mediate.JUID;
-import com.sybemex.jiffy.mediate.States;
 
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayDeque;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import api.client.SettingsHelper;
+import app.db.ValueCollector;
+import app.jiffy.util.JiffyUtils;
+import app.model2.DataQueries;
+import app.ui2.PreferenceRepository;
+import app.ui2.ReceiverCallback;
+import app.ui2.SpecialUuids;
+import app.ui2.UuidColumnAdapter;
+import app.util.Clock;
+import com.google.firebase.components.Component;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -37,8 +56,8 @@ import java.util.concurrent.Executors;
  * The class serves several callback interfaces at once; kind selects which branch handle,
  * newInstance and toString take, and one instance per role is expected.
  */
-public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueSupplier, InstanceFactory,
-        ResultContinuation, OpenHelperFactory, RegistrarProcessor {
+public class TrackingHelper implements ReceiverCallback, StatusExceptionMapper, ValueSupplier,
+        SuccessContinuation<Object, Boolean>, SupportSQLiteOpenHelper.Factory {
     public final byte kind;
 
     public TrackingHelper(byte kind) {
@@ -64,12 +83,12 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
      * the system default zone read at call time.
      */
     public static void startTracking(Context context, Project owner, long epochMillis) {
-        TrackingNotifier.notifyTrackingChanged(context, owner, true);
+        JiffyUtils.showProjectToast(context, owner, true);
         UUID treeId = owner.getUuid();
         RoomJiffyTime moment = new RoomJiffyTime(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
         RoomTimeEntry newEntry = new RoomTimeEntry(null, 0, null, moment, null, treeId, null, 799);
         TimeEntryRepository settings = ServiceLocator.timeEntryDao();
-        settings.save(newEntry);
+        settings.saveEntry(newEntry);
 
         Analytics.logEvent("Tracking", "Start", "Automation");
     }
@@ -78,12 +97,12 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
      * The owner must have a running entry: the result of the lookup is dereferenced directly.
      */
     public static void stopTracking(Context context, Project owner, long epochMillis) {
-        TrackingNotifier.notifyTrackingChanged(context, owner, false);
+        JiffyUtils.showProjectToast(context, owner, false);
         TimeEntryRepository settings = ServiceLocator.timeEntryDao();
         RoomTimeEntry runningEntry = settings.getActiveEntryFor(owner);
         runningEntry = runningEntry.withStopMillis(epochMillis);
         TimeEntryRepository othSettings = ServiceLocator.timeEntryDao();
-        othSettings.save(runningEntry);
+        othSettings.saveEntry(runningEntry);
 
         Analytics.logEvent("Tracking", "Stop", "Automation");
     }
@@ -101,10 +120,10 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
     }
 
     /**
-     * Only the exact name of States.deleted gives 2; anything else, null included, gives 1.
+     * Only the exact text "deleted" gives 2; anything else, null included, gives 1.
      */
     public static int stateFlag(String string) {
-        if (States.deleted.name().equals(string)) {
+        if ("deleted".equals(string)) {
             return 2;
         } else {
             return 1;
@@ -151,13 +170,12 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                         try {
                             // The development database is always recreated from scratch
                             context.deleteDatabase("dev-jiffy.db");
-                            DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, DevelopDatabase.class,
+                            RoomDatabase.Builder<DevelopDatabase> builder = Room.databaseBuilder(context, DevelopDatabase.class,
                                     "dev-jiffy.db");
-                            int mode = DatabaseDefaults.mode;
                             // Main-thread queries are allowed on this database.
-                            builder.allowMainThreadQueries = true;
+                            builder.allowMainThreadQueries();
                             DatabaseCallback callback = new DatabaseCallback(context, (byte) 0);
-                            builder.callbacks.add(callback);
+                            builder.addCallback(callback);
                             created = (DevelopDatabase) builder.build();
                         } catch (Throwable e) {
                             context.deleteDatabase("dev-jiffy.db");
@@ -165,15 +183,13 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                             continue;
                         }
                         DevelopDatabase.instance = created;
-                        Executor executor = created.internalQueryExecutor;
+                        Executor executor = created.getQueryExecutor();
                         if (executor == null) {
                             Checks.throwUninitialized("internalQueryExecutor");
                             throw null;
                         }
-                        // The executor is stored and registered only after the instance is
-                        // published.
+                        // The executor is stored only after the instance is published.
                         DevelopDatabase.queryExecutor = executor;
-                        ExecutorRegistry.register(executor);
                         break;
                     }
                 }
@@ -184,22 +200,21 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
     }
 
     @Override
-    public final OpenHelper create(OpenHelperConfig config) {
-        return new FrameworkOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory,
-                config.allowDataLossOnRecovery);
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelperFactory().create(config);
     }
 
     @Override
-    public final Exception toException(Status status) {
+    public final Exception getException(Status status) {
         int code = status.getStatusCode();
         String message = status.getStatusMessage();
         // Status code 8 maps to FirebaseException and every other code to
         // FirebaseApiNotAvailableException. A null message is replaced by the description of the
         // code.
         if (code == 8) {
-            return new FirebaseException(message == null ? StatusCodeNames.describe(code) : message);
+            return new FirebaseException(message == null ? CommonStatusCodes.getStatusCodeString(code) : message);
         }
-        return new FirebaseApiNotAvailableException(message == null ? StatusCodeNames.describe(code) : message);
+        return new FirebaseApiNotAvailableException(message == null ? CommonStatusCodes.getStatusCodeString(code) : message);
     }
 
     public Signature[] getSignatures(PackageManager manager, String packageName)
@@ -210,7 +225,7 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
     }
 
     @Override
-    public final void handle(JiffyReceiver receiver, Context context, Intent intent) {
+    public final void onReceive(BroadcastReceiver receiver, Context context, Intent intent) {
         // Kind 28 handles the plugin intent that starts and stops tracking; any other kind only
         // records that the notification was dismissed.
         switch (this.kind) {
@@ -230,12 +245,12 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                             // 00000000-0000-0000-ffff-fffffffffffd.
                             uuid = new UUID(0L, treeId);
                         } else {
-                            DatabaseHandle database = Databases.main;
-                            QueryArgs args = new QueryArgs((byte) 1);
-                            args.bind("treeId", boxedTreeId, -5);
-                            uuid = (UUID) ((QueryRunner) database.connection)
-                                    .querySingle("Select uuidM, uuidL from jiffy_time_tree where treeId=:treeId",
-                                            new UuidRowMapper(), args);
+                            PreferenceRepository database = (PreferenceRepository) DataQueries.database;
+                            ValueCollector args = new ValueCollector();
+                            args.add(-5, boxedTreeId, "treeId");
+                            uuid = (UUID) database.queries
+                                    .queryOne("Select uuidM, uuidL from jiffy_time_tree where treeId=:treeId",
+                                            new UuidColumnAdapter(), args);
                         }
                         // Only the table lookup can yield null; an id with no row ends handling.
                         if (uuid == null) {
@@ -250,38 +265,38 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                         uuid = JUID.fromString(bundleExtra.getString("timeTreeUuid"));
                     }
                     bundleExtra.getString("clickMode");
-                    if (uuid.equals(SpecialTrees.STOP)) {
-                        RoomTimeEntry running = settings.findRunning();
+                    if (uuid.equals(SpecialUuids.uuidMinus2)) {
+                        RoomTimeEntry running = settings.getEarliestActive();
                         if (running != null) {
-                            stopTracking(context, ServiceLocator.ownerRepository().findById(running.ownerId),
-                                    TimeSource.nowMillis());
+                            stopTracking(context, ServiceLocator.ownerRepository().getTimerById(running.ownerId),
+                                    Clock.now());
                         }
-                    } else if (!uuid.equals(SpecialTrees.TOGGLE) && !uuid.equals(SpecialTrees.TOGGLE_LAST)) {
-                        RoomTimeEntry running = settings.findRunning();
+                    } else if (!uuid.equals(SpecialUuids.uuidMinus5) && !uuid.equals(SpecialUuids.uuidMinus1)) {
+                        RoomTimeEntry running = settings.getEarliestActive();
                         if (running == null || !running.ownerId.equals(uuid)) {
-                            Project owner = ServiceLocator.ownerRepository().findById(uuid);
+                            Project owner = ServiceLocator.ownerRepository().getTimerById(uuid);
                             if (owner == null) {
                                 if (running != null) {
-                                    stopTracking(context, ServiceLocator.ownerRepository().findById(running.ownerId),
-                                            TimeSource.nowMillis());
+                                    stopTracking(context, ServiceLocator.ownerRepository().getTimerById(running.ownerId),
+                                            Clock.now());
                                 }
                             } else {
-                                startTracking(context, owner, TimeSource.nowMillis());
+                                startTracking(context, owner, Clock.now());
                             }
                         }
                     } else {
                         // Toggle: stop the running entry, or restart the last one
-                        RoomTimeEntry running = settings.findRunning();
+                        RoomTimeEntry running = settings.getEarliestActive();
                         if (running != null) {
-                            stopTracking(context, ServiceLocator.ownerRepository().findById(running.ownerId),
-                                    TimeSource.nowMillis());
+                            stopTracking(context, ServiceLocator.ownerRepository().getTimerById(running.ownerId),
+                                    Clock.now());
                         } else {
                             // With nothing running, the most recent entry is restarted; if there
                             // is none, nothing happens.
                             RoomTimeEntry last = settings.getLatestActive();
                             if (last != null) {
-                                startTracking(context, ServiceLocator.ownerRepository().findById(last.ownerId),
-                                        TimeSource.nowMillis());
+                                startTracking(context, ServiceLocator.ownerRepository().getTimerById(last.ownerId),
+                                        Clock.now());
                             }
                         }
                     }
@@ -289,8 +304,8 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
                 return;
             }
             default: {
-                AppPreferences.editor.putBoolean("notificationManuallyDeleted", true);
-                AppPreferences.apply();
+                SettingsHelper.prefsEditor.putBoolean("notificationManuallyDeleted", true);
+                SettingsHelper.saveChangeTimestamp();
                 return;
             }
         }
@@ -299,12 +314,11 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
     @Override
     public final Object get() {
         // Every call creates a new single-thread executor; nothing is shared between calls.
-        return new ExecutorWrapper(Executors.newSingleThreadExecutor(), (byte) 2);
+        return Executors.newSingleThreadExecutor();
     }
 
-    @Override
     public final Object newInstance() {
-        // Each call returns a new empty container. Kinds other than 7 to 10 get an OrderedTreeMap.
+        // Each call returns a new empty container. Kinds other than 7 to 10 get an insertion-ordered map.
         switch (kind) {
             case 7:
                 return new TreeSet<>();
@@ -315,33 +329,25 @@ public class TrackingHelper implements ReceiverAction, StatusErrorMapper, ValueS
             case 10:
                 return new TreeMap<>();
             default:
-                return new OrderedTreeMap(true);
+                return new LinkedHashMap<>();
         }
     }
 
     /**
-     * Order is kept. Unnamed components are added unchanged; named ones are rebuilt with
-     * setBinding encoded as 1 or 0.
+     * Order is kept. The served Firebase components carry no name, so each is added unchanged.
      */
     public final List wrapComponents(ComponentRegistrar registrar) {
         ArrayList list = new ArrayList<>();
-        for (RegisteredComponent component : (List<RegisteredComponent>) registrar.getComponents()) {
-            String name = component.name;
-            if (name != null) {
-                // Named components get a factory that wraps the original one
-                NamedComponentFactory factory = new NamedComponentFactory(name, component, (byte) 0);
-                component = new RegisteredComponent(name, component.providedTypes, component.dependencies,
-                        component.instantiation, component.setBinding ? 1 : 0, factory, component.publishedEvents);
-            }
+        for (Component<?> component : registrar.getComponents()) {
             list.add(component);
         }
         return list;
     }
 
     @Override
-    public final PendingResult onSuccess(Object result) {
+    public final Task<Boolean> then(Object result) {
         // The result is ignored; the continuation always completes with TRUE.
-        return Results.of(Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     @Override

@@ -42,9 +42,9 @@ class b_2(
             // and the app starts none of them; the two with a public form hand on to it.
             0 -> (r as Activity).invalidateOptionsMenu()
             4 -> ActivityCompat.recreate(r as Activity)
-            19 -> (r as EditCustomerActivity).binding.nameField.requestFocus()
+            19 -> (r as EditCustomerActivity).binding.inputField.requestFocus()
             // 8 is View.GONE.
-            20 -> (r as SelectOwnerDialog).binding.loadingIndicator.setVisibility(8)
+            20 -> (r as SelectOwnerDialog).binding.progressBar.setVisibility(8)
             // -1 is opaque white as an ARGB int.
             21 -> (r as Icon).setTint(-1)
             // r must be a Drawable that also implements Animatable, otherwise the cast throws.
@@ -134,12 +134,12 @@ class b_2(
             }
             24 -> {
                 val dialog = r as CustomRangeDialog
-                dialog.requireBinding().setState(2)
+                dialog.getViewModel().setMode(2)
             }
             25 -> {
                 val dialog = r as EditBackupNameDialog
-                val binding = dialog.requireBinding()
-                val text: CharSequence? = dialog.requireBinding().nameInput.text
+                val binding = dialog.getBinding()
+                val text: CharSequence? = dialog.getBinding().nameInput.text
                 // A null text puts the cursor at 0.
                 val end = if (text != null) text.length else 0
                 binding.nameInput.setSelection(end)

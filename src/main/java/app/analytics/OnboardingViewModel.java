@@ -8,11 +8,10 @@ import app.di.AppContainer;
 import app.model2.BaseEntity;
 import app.model2.DataQueries;
 import app.model2.WorkDay;
-import app.reminders.SmartReminderScheduler;
-import app.sql.SqlBuilder;
+import com.sybemex.jiffy.reminders.SmartReminder;
 import app.time.Clock;
 import app.ui2.PreferenceRepository;
-import app.ui2.SqlPreferenceRepository;
+import app.util.AppUtils;
 import app.util2.TimeOfDay;
 import app.util2.TimeOffset;
 
@@ -55,7 +54,7 @@ public final class OnboardingViewModel extends ViewModel {
         this.workHours = new TimeOffset(8, 0, 0);
         // Logs onboarding_started every time a model is created.
         AppContainer.getFirebaseAnalytics().logEvent(null, "onboarding_started");
-        this.startOfDay = Clock.currentCalendar();
+        this.startOfDay = Clock.newCalendar();
         // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving today
         // at 09:00:00.000.
         this.startOfDay.set(11, 9);
@@ -102,20 +101,19 @@ public final class OnboardingViewModel extends ViewModel {
         while(worktimes.hasNext()) {
             BaseEntity worktime = (WorkDay) worktimes.next();
             worktime.setRowState(2);
-            PreferenceRepository repository = DataQueries.repository;
+            PreferenceRepository repository = (PreferenceRepository) DataQueries.database;
             UUID uuid = worktime.uuid;
-            SqlPreferenceRepository sqlRepository = (SqlPreferenceRepository) repository;
-            String sql = SqlBuilder.update("jiffy_base_worktimes", new String[]{"rowState", "lastChanged", "local"},
+            String sql = AppUtils.buildUpdateQuery("jiffy_base_worktimes", new String[]{"rowState", "lastChanged", "local"},
                     new String[]{"uuidM", "uuidL"});
             ValueCollector values = new ValueCollector();
-            values.put(4, 1, "rowState");
-            values.put(-5, System.currentTimeMillis(), "lastChanged");
-            values.put(16, Boolean.TRUE, "local");
+            values.add(4, 1, "rowState");
+            values.add(-5, System.currentTimeMillis(), "lastChanged");
+            values.add(16, Boolean.TRUE, "local");
             // The uuid is stored as two longs, matching the uuidM and uuidL key columns of the
             // update.
-            values.put(-5, uuid.getMostSignificantBits(), "uuidM");
-            values.put(-5, uuid.getLeastSignificantBits(), "uuidL");
-            sqlRepository.database.execute(sql, values);
+            values.add(-5, uuid.getMostSignificantBits(), "uuidM");
+            values.add(-5, uuid.getLeastSignificantBits(), "uuidL");
+            repository.queries.execute(sql, values);
         }
 
         // Indices of the selected week days
@@ -141,7 +139,7 @@ public final class OnboardingViewModel extends ViewModel {
         Integer offsetMinutes = 30;
         store.setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, offsetMinutes);
         // Runs last, after the start time and the offset are stored.
-        SmartReminderScheduler.reschedule(onboarder);
+        SmartReminder.reschedule(onboarder);
     }
 
     public final void setFlow(SelectedFlow flow) {

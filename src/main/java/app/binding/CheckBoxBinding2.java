@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.databinding.q_2;
-import selection.CheckButtonItem;
-import selection.RowItem;
+import app.items.CheckButtonItem;
+import app.items.RowItem;
 
 /**
  * Abstract binding for one CheckBox. The two listener variables are mutable and stay null until

@@ -317,7 +317,8 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
             }
             // With no activity the title text is bound to null.
             if (activity != null) {
-                javaLangStringActivityGetListenerGetLabelColorIndex = activity.listener.getLabel(colorIndex);
+                // Position 1 is the work-time group and 0 the non-work-time group.
+                javaLangStringActivityGetListenerGetLabelColorIndex = activity.getString(colorIndex == 1 ? R.string.work_time_label : R.string.non_work_time_label);
             }
         }
 

@@ -28,7 +28,7 @@ import app.maps.MapSupport;
 import app.model2.Defaults;
 import app.model2.ElapsedTime;
 import app.summary.BaseSummaryCardBinding;
-import app.timer.RunningTimerData;
+import refs.TargetRef;
 import app.animation.BadgeDraft;
 
 /**
@@ -161,12 +161,12 @@ public final class RunningTimerBinding extends
     if ((dirtyFlags & 0x7dL) != 0L) {
       // A null model leaves label, subtitle and icon null and every colour 0.
       if ((dirtyFlags & 0x41L) != 0L && model != null) {
-        RunningTimerData target = model.target;
+        TargetRef target = model.target;
         modelTargetSubtitle = target.subtitle;
-        modelTargetLabel = target.label;
+        modelTargetLabel = target.title;
         modelTargetIcon = RunningIndicatorDrawable.load(u.getContext(), R.drawable.running_indicator);
         Context context = u.getContext();
-        RunningTimerData subtitleTarget = model.target;
+        TargetRef subtitleTarget = model.target;
         // A running timer uses a shade of its own colour: dark on a light colour, light on a dark
         // one. A stopped timer uses a theme colour.
         if (subtitleTarget.running) {
@@ -178,7 +178,7 @@ public final class RunningTimerBinding extends
           modelTargetSubtitleColor = ColorLoader.getColor(context, R.color.material_on_surface_emphasis_medium);
         }
         Context labelContext = u.getContext();
-        RunningTimerData labelTarget = model.target;
+        TargetRef labelTarget = model.target;
         if (labelTarget.running) {
           if (ColorUtils.isLightColor(labelTarget.color)) {
             modelTargetLabelColor = ColorUtils.darkShade(labelTarget.color);
@@ -190,7 +190,7 @@ public final class RunningTimerBinding extends
           modelTargetLabelColor = ColorLoader.getColor(labelContext, R.color.material_on_surface_emphasis_high_type);
         }
         u.getContext();
-        RunningTimerData backgroundTarget = model.target;
+        TargetRef backgroundTarget = model.target;
         // Only a running timer tints the row. Otherwise the colour is 0, which gives a fully
         // transparent ColorDrawable.
         if (backgroundTarget.running) {

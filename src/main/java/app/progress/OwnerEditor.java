@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.j3_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
 
@@ -61,9 +60,9 @@ public abstract class OwnerEditor {
       if (existing != null &&
           existing.position != owner.position &&
           !owner.getChildren().isEmpty()) {
-        j3_2 stringProvider = new j3_2(context, 15);
+        // Position 1 is the work-time group and 0 the non-work-time group.
         callbacks.onConflict(owner,
-            stringProvider.d(owner.position),
+            context.getString(owner.position == 1 ? R.string.work_time_label : R.string.non_work_time_label),
             owner.position);
         return;
       }

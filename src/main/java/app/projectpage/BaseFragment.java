@@ -14,9 +14,8 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 /**
- * Logs each lifecycle callback and counts instances per concrete class. Only the constructor,
- * onActivityCreated, onCreateView and onViewCreated can be overridden, since every other callback
- * is final.
+ * Logs each lifecycle callback and counts instances per concrete class; subclasses override the
+ * callbacks they need and call through to these.
  */
 public class BaseFragment extends Fragment {
     public static final boolean debug = true;
@@ -52,13 +51,13 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         logCall("onCreate(bundle)");
         super.onCreate(bundle);
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
         logCall("onCreateOptionsMenu(menu, inflater)");
     }
 
@@ -70,48 +69,48 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         logCall("onDestroy");
         super.onDestroy();
     }
 
     @Override
-    public final void onDestroyOptionsMenu() {
+    public void onDestroyOptionsMenu() {
         logCall("onDestroyOptionsMenu()");
     }
 
     @Override
-    public final void onDestroyView() {
+    public void onDestroyView() {
         logCall("onDestroyView");
         super.onDestroyView();
     }
 
     @Override
-    public final void onDetach() {
+    public void onDetach() {
         logCall("onDetach");
         super.onDetach();
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         logCall("onOptionsItemSelected(menuitem)");
-        // Always returns false, and since it is final, no subclass can change that.
+        // Returns false: the base handles no menu item.
         return false;
     }
 
     @Override
-    public final void onOptionsMenuClosed(Menu menu) {
+    public void onOptionsMenuClosed(Menu menu) {
         logCall("onOptionsMenuClosed(menu)");
     }
 
     @Override
-    public final void onPause() {
+    public void onPause() {
         logCall("onPause");
         super.onPause();
     }
 
     @Override
-    public final void onPrepareOptionsMenu(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         logCall("onPrepareOptionsMenu(menu)");
     }
 
@@ -132,18 +131,18 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         logCall("onSaveInstanceState(bundle)");
     }
 
     @Override
-    public final void onStart() {
+    public void onStart() {
         logCall("onStart");
         super.onStart();
     }
 
     @Override
-    public final void onStop() {
+    public void onStop() {
         logCall("onStop");
         super.onStop();
     }
@@ -154,7 +153,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void onViewStateRestored(Bundle bundle) {
+    public void onViewStateRestored(Bundle bundle) {
         logCall("onViewStateRestored(bundle)");
         super.onViewStateRestored(bundle);
     }

@@ -22,15 +22,11 @@ import java.util.UUID;
 
 import app.args.TimeTreeArgs;
 import app.binding.CardsBinding;
-import app.content.ColorLoader;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import app.data.query.OwnerViewModel;
 import app.data.query.TimerOwnerRepo;
-import app.deferred.CreateOp;
-import app.deferred.DeferredLifecycle;
-import app.deferred.LifecycleDelegate;
-import app.deferred.StartResumeOp;
 import app.di.AppContainer;
-import app.viewmodel.ViewModelResolver;
 
 /**
  * A simple [Fragment] subclass.
@@ -48,14 +44,14 @@ public final class ProjectStatsFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.model = (ProjectPageViewModel) new ViewModelResolver(this).get(ProjectPageViewModel.class);
+		this.model = (ProjectPageViewModel) new ViewModelProvider(this).get(ProjectPageViewModel.class);
 
-		projectPageBundle = new TimeTreeArgs(w);
+		projectPageBundle = new TimeTreeArgs(getArguments());
 
 		ProjectPageViewModel projectPageViewModel = this.model;
 		Context context = requireContext();
 		// The default card colour is reset on every onCreate.
-		projectPageViewModel.color = ColorLoader.getColor(context, R.color.jiffy_gray_very_light);
+		projectPageViewModel.color = ContextCompat.getColor(context, R.color.jiffy_gray_very_light);
 	}
 
 	@Override
@@ -72,78 +68,46 @@ public final class ProjectStatsFragment
 			binding.v = new CallbackRegistry(ViewDataBinding.I);
 		}
 		binding.v.c(refreshFlag);
-		return binding.u;
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDestroy() {
-		W = true;
-		// Map lifecycle calls are forwarded to the delegate once it exists. Before that, the
-		// helper's pending states are trimmed instead.
-		DeferredLifecycle helper = binding.contentView.mapView.q;
-		LifecycleDelegate delegate = helper.delegate;
-		if (delegate != null) {
-			delegate.onDestroy();
-		} else {
-			helper.trimStates(1);
-		}
+		super.onDestroy();
+		// Map lifecycle calls are forwarded to the map view.
+		binding.contentView.map.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		W = true;
-		DeferredLifecycle helper = binding.contentView.mapView.q;
-		LifecycleDelegate delegate = helper.delegate;
-		if (delegate != null) {
-			delegate.onPause();
-		} else {
-			helper.trimStates(5);
-		}
+		super.onPause();
+		binding.contentView.map.onPause();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		DeferredLifecycle helper = binding.contentView.mapView.q;
-		LifecycleDelegate delegate = helper.delegate;
-		if (delegate != null) {
-			delegate.onSaveInstanceState(outState);
-		} else {
-			// Without a delegate, any previously saved map state is copied out so it survives
-			// until the map is created.
-			Bundle saved = helper.savedState;
-			if (saved != null) {
-				outState.putAll(saved);
-			}
-		}
+		binding.contentView.map.onSaveInstanceState(outState);
 	}
 
 	@Override
 	public void onResume() {
-		W = true;
-
-		DeferredLifecycle helper = this.binding.contentView.mapView.q;
-		helper.runWhenReady(null, new StartResumeOp(helper, 1));
+		super.onResume();
+		binding.contentView.map.onResume();
 	}
 
 	@Override
 	public void onStop() {
-		W = true;
-		DeferredLifecycle helper = binding.contentView.mapView.q;
-		LifecycleDelegate delegate = helper.delegate;
-		if (delegate != null) {
-			delegate.onStop();
-		} else {
-			helper.trimStates(4);
-		}
+		super.onStop();
+		binding.contentView.map.onStop();
 	}
 
 	@Override
 	public void onStart() {
-		W = true;
+		super.onStart();
 
 		ProjectPageViewModel projectPageViewModel = this.model;
 		TimeTreeArgs argument = projectPageBundle;
-		UUID ownerId = argument.ownerId;
+		UUID ownerId = argument.treeId;
 		// firstLoad flips to false only once per view model, so the owner lookup and observer
 		// registration are not repeated on later starts.
 		if (projectPageViewModel.firstLoad.getAndSet(false)) {
@@ -161,28 +125,21 @@ public final class ProjectStatsFragment
 			// The new value is held only weakly, so it can already be gone by the time get() is
 			// called.
 			if (owner != null) {
-				owner.f(projectPageViewModel.observer);
+				owner.observeForever(projectPageViewModel.observer);
 			}
 		}
-		DeferredLifecycle helper = this.binding.contentView.mapView.q;
-		helper.runWhenReady(null, new StartResumeOp(helper, 0));
+		binding.contentView.map.onStart();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		MapView mapView = this.binding.contentView.mapView;
-		DeferredLifecycle helper = mapView.q;
+		MapView mapView = this.binding.contentView.map;
 		// permitAll lets map creation run without StrictMode checks. The previous policy is
 		// restored in finally even if creation throws.
 		StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
 		try {
-			helper.runWhenReady(savedInstanceState, new CreateOp(helper, savedInstanceState));
-			// No delegate after creation means the map could not be set up, so a message is shown
-			// in its place.
-			if (helper.delegate == null) {
-				DeferredLifecycle.showUnavailableMessage(mapView);
-			}
+			mapView.onCreate(savedInstanceState);
 		} finally {
 			StrictMode.setThreadPolicy(threadPolicy);
 		}

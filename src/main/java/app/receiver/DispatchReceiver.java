@@ -23,7 +23,6 @@ import app.projectpage.ProjectListFragment;
 import app.time.Clock;
 import app.timegrid.SelectionMode;
 import app.timegrid.WeekView;
-import unnamed.HistoryWeekView;
 import app.ui2.BaseActivity;
 import app.util.Log2;
 import checks.Preconditions;
@@ -117,7 +116,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
 
         return;
       case 8:
-        for (HistoryWeekView timeView : (LinkedList<HistoryWeekView>) ((HistoryPagerFragment) target).pageAdapter.activeViews) {
+        for (WeekView timeView : (LinkedList<WeekView>) ((HistoryPagerFragment) target).pageAdapter.weekViews) {
           // Each view is given the day it already has, which applies that day again.
           timeView.setDay(timeView.day);
         }

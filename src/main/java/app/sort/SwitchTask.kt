@@ -15,15 +15,15 @@ import com.sybemex.jiffy.SummaryFragment
 import com.sybemex.jiffy.backuprestore.BackupSettingsFragment
 import com.sybemex.jiffy.backuprestore.BackupSettingsViewModel
 import com.sybemex.jiffy.backuprestore.SelectBackProviderDialog
-import com.sybemex.jiffy.backuprestore.BackupActionEvent
+import unnamed.BackupActionEvent
+import unnamed.AppPreferences
 import com.sybemex.jiffy.backuprestore.BackupMigrationFromVersion3
 import com.sybemex.jiffy.backuprestore.BackupMigrationVariantA
 import com.sybemex.jiffy.backuprestore.BackupMigrationVariantB
 import com.sybemex.jiffy.backuprestore.BackupMessage
 import com.sybemex.jiffy.backuprestore.BackupCreator
+import com.sybemex.jiffy.backuprestore.BackupSettingsCallback
 import com.sybemex.jiffy.backuprestore.BackupFileActionDialog
-import com.sybemex.jiffy.backuprestore.BackupSettingsHandler
-import com.sybemex.jiffy.backuprestore.JsonBackup
 import com.sybemex.jiffy.backuprestore.exceptions.BackupException
 
 import java.io.File
@@ -49,10 +49,10 @@ import app.ui2.EntryMigrator
 import app.model3.DayStart
 import app.di.AppContainer
 import app.ui2.EntryIdEvent
-import app.ui2.HostFragment
-import app.work2.IncludedLayouts
+import app.ui2.ProjectManagementEntry
+import unnamed.BackupRequest
+import app.ui2.DelegatingWrapper
 import app.ui2.IndexedCallback
-import app.ui2.MoreActionListener
 import app.ui2.MoreFragmentListener
 import app.ui2.NavigationTarget
 import app.ui2.NullClassRef
@@ -62,20 +62,15 @@ import app.ui2.SettingsOtherListener
 import app.ui2.SettingsPageListener
 import app.ui2.SummaryActionCallback
 import app.ui2.TabActivityEntry
-import app.ui2.TimeOwnerAction
 import app.ui2.TimeOwnerActionsSheet
 import app.ui2.ViewTypeKey
 import app.ui2.ViewTypeKeyAlt
-import app.ui2.WorkHoursEvent
 import app.ui2.WorkHoursListener
+import app.ui2.TypedCacheKey
 import app.backup.BackupProvider
 import clock.Clock
-import database.Database
-import handlers.DispatchHandler
-import naming.BackupNaming
 import app.sync.NetworkClients
 
-import t1.h0_2
 
 // Each value selects the body of one deferred action run on invoke
 class SwitchTask(
@@ -84,48 +79,28 @@ class SwitchTask(
 ) : Lambda<Any?>(0), () -> Any? {
     /**
      * value must match the runtime type of instance, or the cast throws ClassCastException. Values
-     * not listed here fall through to listResult.
+     * not listed here return instance as a list.
      */
     override fun invoke(): Any? =
         when (value) {
-            3 -> chosenFile(instance as h0_2)
-            4 -> perform()
-            5 -> androidx.lifecycle.e1_2.e(instance as androidx.lifecycle.u1)
             6 -> (instance as NavController).navInflater
             7 -> (instance as NavHostFragment).navController
-            8 -> (instance as Database).open()
             9 -> FrameworkSQLiteOpenHelperFactory().create(instance as SupportSQLiteOpenHelper.Configuration)
             // Every one of these values builds an EventBus in provideCertificates.
             17, 11, 10, 13, 14, 15, 18, 20, 22, 16 -> provideCertificates()
             // These run for their side effect; perform returns Unit.
-            12, 0, 19, 21, 23 -> perform()
+            12, 19, 21, 23 -> perform()
             24 -> (instance as Array<Any?>).iterator()
             25 -> instance
-            else -> listResult()
-        }
-
-    /**
-     * Apart from 26, this maps the handshake's items to X509Certificate. A null e throws
-     * NullPointerException, and any other item type throws ClassCastException.
-     */
-    fun listResult(): List<*> =
-        when (value) {
-            26 -> instance as List<*>
-            else -> {
-                val handshake = (instance as te.j_2).e!!
-                (handshake.a() as Iterable<*>).map { it as X509Certificate }
-            }
+            else -> instance as List<*>
         }
 
     fun perform() {
         when (value) {
-            4 -> clientPreview(instance as androidx.lifecycle.k_2)
             21 -> chosenFile(instance as BackupSettingsViewModel)
             19 -> unsubscribe(instance as BackupProvider)
-            // clientPreview for PendingTask always throws, so value 0 never returns normally.
-            0 -> clientPreview(instance as PendingTask)
             12 -> chosenFile(instance as EntryMigrator)
-            else -> chosenFile(instance as Subscriber)
+            else -> chosenFile(instance as unnamed.Refreshable)
         }
     }
 
@@ -142,39 +117,14 @@ class SwitchTask(
             20 -> bindClientSideCertificate(obj as BackupSettingsFragment)
             // Value 10 is the only case here that builds its bus around the HostFragment's o0()
             // result instead of registering handlers.
-            10 -> EventBus(DelegateRegistry((obj as HostFragment).requireActivity()))
+            10 -> EventBus(DelegateRegistry((obj as androidx.fragment.app.Fragment).requireActivity()))
             else -> computeSampleSize(obj as SelectBackProviderDialog)
         }
     }
 
     private companion object {
 
-        /**
-         * Each file path may be claimed by only one DataStore. The check and the add share lock k,
-         * so two callers cannot both claim the same path. A second claim throws
-         * IllegalStateException, and nothing here releases the path.
-         */
-        fun chosenFile(dataStore: h0_2): File {
-            val f: File = dataStore.a.invoke() as File
-            val s: String = f.absolutePath
-
-            synchronized(h0_2.k) {
-                val v = h0_2.j
-                if (!v.contains(s)) {
-                    v.add(s)
-                } else {
-                    error(
-                        "There are multiple DataStores active for the same file: $f. " +
-                                "You should either maintain your DataStore as a singleton or confirm that there is no two " +
-                                "DataStore's active on the same file (by confirming that the scope is cancelled)."
-                    )
-                }
-            }
-
-            return f
-        }
-
-        fun chosenFile(s: Subscriber) {
+        fun chosenFile(s: unnamed.Refreshable) {
             s.refresh()
         }
 
@@ -201,47 +151,42 @@ class SwitchTask(
          */
         private fun unsubscribe(backupProvider: BackupProvider) {
             try {
-                val passwordHash = BackupNaming.newName()
+                val passwordHash = "jiffy-" + (AppPreferences.getName() ?: "backup") + "-" + (app.time.Clock.getMillis() / 1000L) + ".json"
                 val creator = BackupCreator()
-                val input = creator.create() as JsonBackup.BackupJson
-                val output = NetworkClients.gson.toJson(input)
+                val input = creator.apply { run() }.result
+                val output = com.sybemex.jiffy.mediate.Json.gson.toJson(input)
                 val stream: InputStream = ByteArrayInputStream(output.toByteArray(Charset.forName("UTF-8")))
-                backupProvider.upload(stream, passwordHash)
-                SettingsHelper.setLastBackupTime(Clock.now())
-                backupProvider.finish()
+                backupProvider.saveBackup(stream as ByteArrayInputStream, passwordHash)
+                SettingsHelper.saveBackupTime(app.time.Clock.newCalendar())
+                backupProvider.cleanOldBackups()
             } catch (e: UnsupportedEncodingException) {
             } catch (e: BackupException) {
                 e.printStackTrace()
             }
         }
 
-        fun clientPreview(owner: androidx.lifecycle.k_2) {
-            owner.m = null
-        }
-
-        fun clientPreview(task: PendingTask): Nothing {
-            throw NullPointerException()
-        }
-
         private fun addClientSideCertificate(backupFileActionDialog: BackupFileActionDialog) = EventBus(null).apply {
             register(
                 BackupActionEvent::class.java,
-                DispatchHandler(21, backupFileActionDialog)
+                Subscriber {
+                    backupFileActionDialog.fileAction = (it as BackupActionEvent).action
+                    backupFileActionDialog.dismiss()
+                }
             )
         }
 
         private fun bindClientSideCertificate(backupSettingsFragment: BackupSettingsFragment) = EventBus(null).apply {
             register(
                 BackupMigrationFromVersion3::class.java,
-                BackupSettingsHandler(backupSettingsFragment, 0)
+                BackupSettingsCallback(backupSettingsFragment, 0)
             )
             register(
                 BackupMigrationVariantB::class.java,
-                BackupSettingsHandler(backupSettingsFragment, 1)
+                BackupSettingsCallback(backupSettingsFragment, 1)
             )
             register(
                 BackupMigrationVariantA::class.java,
-                BackupSettingsHandler(backupSettingsFragment, 2)
+                BackupSettingsCallback(backupSettingsFragment, 2)
             )
         }
 
@@ -263,8 +208,11 @@ class SwitchTask(
             EventBus(DelegateRegistry(timeOwnerActionsSheet.requireActivity())).apply {
                 // The handler receives this bus as well as the sheet.
                 register(
-                    TimeOwnerAction::class.java,
-                    androidx.fragment.app.f_2(timeOwnerActionsSheet, 6, this)
+                    DelegatingWrapper::class.java,
+                    Subscriber {
+                        timeOwnerActionsSheet.dismiss()
+                        post((it as DelegatingWrapper).delegate)
+                    }
                 )
             }
 
@@ -297,7 +245,7 @@ class SwitchTask(
                 WorkHoursListener(settingsWorkHoursActivity, 0)
             )
             register(
-                WorkHoursEvent::class.java,
+                TypedCacheKey::class.java,
                 WorkHoursListener(settingsWorkHoursActivity, 1)
             )
             register(
@@ -313,7 +261,7 @@ class SwitchTask(
         private fun computeSampleSize(selectBackProviderDialog: SelectBackProviderDialog) = EventBus(null).apply {
             register(
                 BackupMessage::class.java,
-                DispatchHandler(22, selectBackProviderDialog)
+                Subscriber { selectBackProviderDialog.selectProvider((it as BackupMessage).message) }
             )
         }
 
@@ -330,24 +278,24 @@ class SwitchTask(
 
         private fun getAchievementsRequest(moreFragment: MoreFragment) = EventBus(null).apply {
             register(
-                MoreFragmentListener::class.java,
-                MoreActionListener(moreFragment, 0)
+                BackupRequest::class.java,
+                MoreFragmentListener(moreFragment, 0)
             )
             register(
                 TabActivityEntry::class.java,
-                MoreActionListener(moreFragment, 1)
+                MoreFragmentListener(moreFragment, 1)
             )
             register(
-                IncludedLayouts::class.java,
-                MoreActionListener(moreFragment, 2)
+                ProjectManagementEntry::class.java,
+                MoreFragmentListener(moreFragment, 2)
             )
             register(
                 IndexedCallback::class.java,
-                MoreActionListener(moreFragment, 3)
+                MoreFragmentListener(moreFragment, 3)
             )
             register(
                 NavigationTarget::class.java,
-                MoreActionListener(moreFragment, 4)
+                MoreFragmentListener(moreFragment, 4)
             )
         }
     }

@@ -46,7 +46,7 @@ public final class DbTask extends MigrationStep {
                 collector.add(12, stopZone.getID(), "stopZone");
                 collector.add(-5, uuidM, "uuidM");
                 collector.add(-5, uuidL, "uuidL");
-                ((NamedParamStatement)target).bind(collector).executeUpdateDelete();
+                ((NamedParamStatement)target).bindParameters(collector).executeUpdateDelete();
                 break;
             }
             case 1: {

@@ -18,7 +18,7 @@ import app.daterange.DateRangeType;
 import app.di.AppContainer;
 import app.time.Clock;
 import demo.DemoData;
-import queries.QueryAction;
+import actions.SwitchedFactory;
 import app.ranges.RangeFactory;
 import tasks.TaskQueueImpl;
 
@@ -48,14 +48,14 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Everything is cleared before any demo project is added, so the demo set does not
                 // mix with existing data.
                 AppContainer.getTimeEntryViewModel().reset();
-                AppContainer.getTimeEntry().clear();
-                new TaskQueueImpl(new QueryAction(13)).run();
-                new TaskQueueImpl(new QueryAction(6)).run();
-                new TaskQueueImpl(new QueryAction(5)).run();
+                AppContainer.getTimeEntry().deleteAll();
+                new TaskQueueImpl(new SwitchedFactory(13)).run();
+                new TaskQueueImpl(new SwitchedFactory(6)).run();
+                new TaskQueueImpl(new SwitchedFactory(5)).run();
                 AppContainer.getFallback().entries.clear();
-                new TaskQueueImpl(new QueryAction(17)).run();
-                AppContainer.getSummary().invalidate();
-                AppContainer.getArchive().clear();
+                new TaskQueueImpl(new SwitchedFactory(17)).run();
+                AppContainer.getSummary().deleteAll();
+                AppContainer.getArchive().deleteAll();
                 UUID nullTimeTree = JUID.nullUUID;
 
                 // The first project uses the null UUID as parent, which makes it the root. Design,

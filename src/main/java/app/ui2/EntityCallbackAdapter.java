@@ -26,7 +26,7 @@ public final class EntityCallbackAdapter extends RowMapperBase {
      * A failed row is passed to the store's writeValue.
      */
     @Override
-    public void handleFailure(com.google.android.gms.internal.auth.m_2 row) {
-        store.writeValue(row);
+    public int writeValue(com.google.android.gms.internal.auth.m_2 row) {
+        return store.writeValue(row);
     }
 }

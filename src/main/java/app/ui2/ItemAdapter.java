@@ -11,7 +11,7 @@ import ui.item.BaseItem;
 
 public final class ItemAdapter extends BadgeIcon {
     public final int count;
-    public final ud.c_2 factory;
+    public final kotlin.jvm.functions.Function1 factory;
     public final boolean showExtra;
     public final SparseArray viewCache;
 
@@ -41,7 +41,7 @@ public final class ItemAdapter extends BadgeIcon {
             }
             // The factory runs once per position, and its result is kept for the adapter's
             // lifetime.
-            childItem = (BaseItem) this.factory.n(Integer.valueOf(position));
+            childItem = (BaseItem) this.factory.invoke(Integer.valueOf(position));
             sparseArray.put(position, childItem);
         }
         return childItem;

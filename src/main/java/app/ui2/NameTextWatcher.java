@@ -41,7 +41,7 @@ public final class NameTextWatcher implements TextChangeCallback {
             case 1:
                 EditProjectActivity projectActivity = (EditProjectActivity) this.activity;
                 TimeOwnerEditor ownerEditor2 = projectActivity.presenter;
-                String textField2 = projectActivity.binding.projectInput.getText().toString();
+                String textField2 = projectActivity.binding.nameInput.getText().toString();
                 ProjectBinding formBinding2 = ownerEditor2.binding;
                 formBinding2.nameUnique = ownerEditor2.isNameUnique(textField2);
                 formBinding2.notifyPropertyChanged(123);

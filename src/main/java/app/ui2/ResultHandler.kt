@@ -78,9 +78,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.kind) {
-            0 -> (target as Flow<Any?>).collect(
-                androidx.compose.ui.platform.o_2(1, collector)
-            )
+            0 -> (target as Flow<Any?>).collect(collector)
 
             // Kind 1 emits target once and completes.
             1 -> collector.emit(target)
@@ -109,8 +107,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
             1 -> {
                 uri.toString()
                 val backupRestoreFragment = target as BackupRestoreFragment
-                backupRestoreFragment.getModel()
-                    .setDestinationPath(uri.toString())
+                backupRestoreFragment.viewModel.destinationPath = uri.toString()
             }
 
             else -> {
@@ -121,7 +118,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
                     backupSettingsFragment.requireContext().getContentResolver()
                         .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent .FLAG_GRANT_WRITE_URI_PERMISSION)
                     // Refreshes the list so it shows the newly saved location.
-                    backupSettingsFragment.populateItems()
+                    backupSettingsFragment.reloadBackupList()
                 }
             }
         }

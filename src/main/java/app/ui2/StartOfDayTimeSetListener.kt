@@ -5,7 +5,7 @@ import android.widget.TimePicker
 import app.di.AppContainer
 import app.util2.TimeOfDay
 import com.sybemex.jiffy.SettingsWorkHoursActivity
-import com.sybemex.jiffy.component.SettingListItemPresenter
+import app.model.SelectableItem
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.reminders.SmartReminder
 
@@ -16,7 +16,7 @@ import com.sybemex.jiffy.reminders.SmartReminder
 class StartOfDayTimeSetListener(private val settingsViewModel: TypedCacheKey, private val settingsWorkHoursActivity: SettingsWorkHoursActivity) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(timePicker: TimePicker, hourOfDay: Int, minute: Int) {
         AppContainer.getExport().setPreference(PreferenceName.StartOfDayTime, TimeOfDay(hourOfDay, minute))
-        (settingsViewModel.presenter as SettingListItemPresenter).setValue(settingsWorkHoursActivity.startTimeText)
+        (settingsViewModel.pageState as SelectableItem).setValue(settingsWorkHoursActivity.startTimeText)
         // Runs after the save so reminders use the new start time.
         SmartReminder.reschedule(settingsWorkHoursActivity)
     }

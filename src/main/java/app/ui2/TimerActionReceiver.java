@@ -15,22 +15,21 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.icing.o1_2;
-import com.google.firebase.appindexing.internal.Thing;
 import com.sybemex.jiffy.DialogOwnerActivity;
 import com.sybemex.jiffy.JiffyApp;
 import com.sybemex.jiffy.JiffyReceiver;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.RunningTimeService;
 import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity;
+import com.sybemex.jiffy.fragments.dialogs.DialogPresenterBase;
 import com.sybemex.jiffy.mediate.JUID;
 
 import api.client.SettingsHelper;
+import app.data.adjustment.AdjustmentStore;
 import app.data.query.FindRunningTimeEntry;
 import app.data.query.TimeEntryRepository;
 import app.db.ValueCollector;
 import app.di.AppContainer;
-import app.indexing.Metadata;
 import app.jiffy.util.JiffyUtils;
 import app.model2.BaseEntity;
 import app.model2.DataQueries;
@@ -38,14 +37,12 @@ import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
 import app.util.Log2;
+import app.sort.ConnectionManager;
 import app.util2.ProjectPath;
-import appindexing.ThingBuilder;
-import checks.DurationFormatter;
 import async.AsyncRunner;
 import support.Preconditions;
-import reminder.SmartReminderHelper;
 import app.util.Clock;
-import tracking.ColorUtils;
+import unnamed.Analytics;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -91,34 +88,6 @@ public final class TimerActionReceiver implements ReceiverCallback {
 
     public TimerActionReceiver(Locator locator) {
         this(13);
-    }
-
-    public static Thing buildIndexable(JiffyApp app, Project project) {
-        ThingBuilder builder = new ThingBuilder();
-        String url = entryUrl(project);
-        DurationFormatter.requireNonEmpty(url);
-        builder.url = url;
-        builder.put("name", entryTitle(app, project));
-        builder.put("description", "Information");
-        String[] images = new String[1];
-        DurationFormatter.requireNonEmpty(images[0] = "content://com.sybemex.jiffy.images/info/" + project.getUuid());
-        builder.put("image", images);
-        o1_2.h();
-        int version = o1_2.h().f();
-        String language = o1_2.h().g();
-        Bundle bundle = new Bundle();
-        DurationFormatter.checkState("setMetadata may only be called once", builder.metadata == null);
-        builder.metadata = new Metadata(true, version, language, bundle, null);
-        Bundle bundle1 = new Bundle(builder.bundle);
-        Metadata metadata = builder.metadata;
-        if (metadata == null) {
-            boolean enabled = o1_2.h().e();
-            int version2 = o1_2.h().f();
-            String language2 = o1_2.h().g();
-            Bundle bundle2 = new Bundle();
-            metadata = new Metadata(enabled, version2, language2, bundle2, null);
-        }
-        return new Thing(bundle1, metadata, builder.url, builder.type);
     }
 
     public static String entryTitle(Context context, Project project) {
@@ -174,13 +143,18 @@ public final class TimerActionReceiver implements ReceiverCallback {
         }
     }
 
+    /** A new, unsynced entry of the owner with the given start and stop. */
+    public static RoomTimeEntry createEntry(UUID ownerId, RoomJiffyTime start, RoomJiffyTime stop) {
+        return new RoomTimeEntry(null, 0, null, start, stop, ownerId, null, 0x21b);
+    }
+
     public static void startTimer(Context context, Project project, long startMillis) {
         JiffyUtils.showProjectToast(context, project, true);
         RoomJiffyTime jiffyTime = new RoomJiffyTime(Instant.ofEpochMilli(Long.valueOf(startMillis).longValue()), ZoneId.systemDefault());
-        RoomTimeEntry createEntry = SmartReminderHelper.createEntry(project.getUuid(), jiffyTime, (RoomJiffyTime) null);
+        RoomTimeEntry createEntry = createEntry(project.getUuid(), jiffyTime, (RoomJiffyTime) null);
         AppContainer appContainer = AppContainer.INSTANCE;
         AppContainer.getTimeEntryRepo().saveEntry(createEntry);
-        ColorUtils.track("Tracking", "Start", "Automation");
+        Analytics.logEvent("Tracking", "Start", "Automation");
     }
 
     public static void stopTimer(Context context, Project project, long stopTimeMillis) {
@@ -189,7 +163,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
         RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getActiveEntryFor(project);
         RoomTimeEntry stopped = entry.withStopMillis(stopTimeMillis);
         AppContainer.getTimeEntryRepo().saveEntry(stopped);
-        ColorUtils.track("Tracking", "Stop", "Automation");
+        Analytics.logEvent("Tracking", "Stop", "Automation");
     }
 
     @Override
@@ -208,11 +182,11 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 if (findProject == null || findProject.getDepth() <= 0) {
                     return;
                 }
-                RoomTimeEntry entry = SmartReminderHelper.createEntry(findProject.getUuid(), new RoomJiffyTime(longExtra < 0 ? Clock.now() : longExtra, ZoneId.systemDefault().getId()), new RoomJiffyTime(longExtra2, ZoneId.systemDefault().getId()));
+                RoomTimeEntry entry = createEntry(findProject.getUuid(), new RoomJiffyTime(longExtra < 0 ? Clock.now() : longExtra, ZoneId.systemDefault().getId()), new RoomJiffyTime(longExtra2, ZoneId.systemDefault().getId()));
                 Preconditions.checkParameter(stringExtra3, "note");
                 RoomTimeEntry entry2 = RoomTimeEntry.copy(entry, null, 0, null, null, null, null, null, stringExtra3, 511);
                 AppContainer.getTimeEntryRepo().saveEntry(entry2);
-                ColorUtils.track("Tracking", longExtra >= 0 ? "StartAt" : "Start", "External");
+                Analytics.logEvent("Tracking", longExtra >= 0 ? "StartAt" : "Start", "External");
                 return;
             case 7:
                 AppContainer appContainer3 = AppContainer.INSTANCE;
@@ -291,7 +265,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 UUID fromString2 = JUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_EXPAND_TIME_TREE_ITEM"));
                 UUID nilUuid = SpecialUuids.nilUuid;
                 if (!fromString2.equals(nilUuid)) {
-                    WidgetState.forWidget(intExtra).expanded.put(fromString2, Boolean.TRUE);
+                    app.ui2.AppContainer.getWidgetState(intExtra).expandedGroups.put(fromString2, Boolean.TRUE);
                     AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(intExtra, R.id.widgetDashboardList);
                     int i2 = JiffyReceiver.defaultFlags;
                     Log2.debug("JiffyReceiver", "Updated list from intent, expand item");
@@ -299,7 +273,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 }
                 UUID fromString3 = JUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_CONTRACT_TIME_TREE_ITEM"));
                 if (!fromString3.equals(nilUuid)) {
-                    WidgetState.forWidget(intExtra).expanded.put(fromString3, Boolean.FALSE);
+                    app.ui2.AppContainer.getWidgetState(intExtra).expandedGroups.put(fromString3, Boolean.FALSE);
                     AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(intExtra, R.id.widgetDashboardList);
                     int i3 = JiffyReceiver.defaultFlags;
                     Log2.debug("JiffyReceiver", "Updated list from intent, contract item");
@@ -312,14 +286,14 @@ public final class TimerActionReceiver implements ReceiverCallback {
                     RoomTimeEntry earliestActive5 = timeEntryRepo2.getEarliestActive();
                     if (earliestActive5 == null || !fromString4.equals(earliestActive5.ownerId)) {
                         long now5 = Clock.now();
-                        timeEntryRepo2.saveEntry(SmartReminderHelper.createEntry(findProject3.getUuid(), new RoomJiffyTime(Instant.ofEpochMilli(Long.valueOf(now5).longValue()), ZoneId.systemDefault()), (RoomJiffyTime) null));
+                        timeEntryRepo2.saveEntry(createEntry(findProject3.getUuid(), new RoomJiffyTime(Instant.ofEpochMilli(Long.valueOf(now5).longValue()), ZoneId.systemDefault()), (RoomJiffyTime) null));
                         String stringExtra4 = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE");
-                        ColorUtils.track("Tracking", "Start", stringExtra4);
+                        Analytics.logEvent("Tracking", "Start", stringExtra4);
                         return;
                     }
                     timeEntryRepo2.saveEntry(earliestActive5.withStopMillis(Clock.now()));
                     String stringExtra5 = intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE");
-                    ColorUtils.track("Tracking", "Stop", stringExtra5);
+                    Analytics.logEvent("Tracking", "Stop", stringExtra5);
                     return;
                 }
                 return;
@@ -329,7 +303,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 RoomTimeEntry earliestActive6 = timeEntryRepo3.getEarliestActive();
                 if (earliestActive6 != null) {
                     timeEntryRepo3.saveEntry(earliestActive6.withStopMillis(Clock.now()));
-                    ColorUtils.track("Tracking", "Stop", intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE"));
+                    Analytics.logEvent("Tracking", "Stop", intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE"));
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.widget.TimePicker
 import app.di.AppContainer
 import app.util2.TimeOfDay
 import com.sybemex.jiffy.SettingsWorkHoursActivity
-import com.sybemex.jiffy.component.SettingListItemPresenter
+import app.model.SelectableItem
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.reminders.SmartReminder
 import unnamed.ColumnListUtil
@@ -24,7 +24,7 @@ class WorkHoursTimeSetListener(private val viewModel: NavigationTarget, private 
                 // Read back from the preference manager so the label shows the stored value.
                 val midWorkDayPauseDuration = AppContainer.getExport().midWorkDayPauseDuration
                 val formattedTime: String = ColumnListUtil.formatMinutes(settingsWorkHoursActivity, midWorkDayPauseDuration)
-                ((viewModel as ViewTypeKey).presenter as SettingListItemPresenter).setValue(formattedTime)
+                ((viewModel as ViewTypeKey).pageState as SelectableItem).setValue(formattedTime)
                 // Reminders depend on work hours, so they are rescheduled after the value is
                 // saved.
                 SmartReminder.reschedule(settingsWorkHoursActivity)
@@ -32,7 +32,7 @@ class WorkHoursTimeSetListener(private val viewModel: NavigationTarget, private 
 
             else -> {
                 AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseTime, TimeOfDay(hourOfDay, minute))
-                ((viewModel as ViewTypeKeyAlt).presenter as SettingListItemPresenter).setValue(settingsWorkHoursActivity.lunchTimeText)
+                ((viewModel as ViewTypeKeyAlt).pageState as SelectableItem).setValue(settingsWorkHoursActivity.lunchTimeText)
                 SmartReminder.reschedule(settingsWorkHoursActivity)
             }
         }

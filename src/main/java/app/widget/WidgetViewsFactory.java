@@ -1,6 +1,8 @@
 package app.widget;
 
-import a9.d1_2;
+import app.jiffy.util.JiffyUtils;
+
+import java.util.Collections;
 
 import android.content.Context;
 import android.content.Intent;
@@ -231,9 +233,9 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
         }
         AppContainer appContainer = AppContainer.INSTANCE;
         ArrayList projects = AppContainer.getSettingsViewModel().getAllTimers(true);
-        // Works on a copy, so d1_2.o0 leaves the list returned by getAllTimers untouched.
+        // Works on a copy, so sorting leaves the list returned by getAllTimers untouched.
         ArrayList arrayList = new ArrayList(projects);
-        d1_2.o0(arrayList);
+        Collections.sort(arrayList, JiffyUtils.createTintHolder());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Project project2 = (Project) it.next();
@@ -241,7 +243,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             widgetItem.project = project2;
             this.items.add(widgetItem);
             List visibleChildren = project2.getVisibleChildren();
-            d1_2.o0(visibleChildren);
+            Collections.sort(visibleChildren, JiffyUtils.createTintHolder());
             // Only projects with visible children get a toggle row and child rows.
             if (visibleChildren.size() > 0) {
                 AppContainer appContainer2 = AppContainer.INSTANCE;

@@ -174,7 +174,7 @@ public final class AutoBackupWorker extends Worker {
         {
             IndexLogger.log("autobackup", "backup started");
             lAnalytics.logEvent(lBundle, "autobackup_start");
-            JsonBackup$BackupJson lBackupJson = (JsonBackup$BackupJson) (new BackupUploadTask().execute());
+            JsonBackup$BackupJson lBackupJson = (JsonBackup$BackupJson) (new BackupUploadTask().awaitResult());
             String lJsonBackup = Json.gson.toJson(lBackupJson);
             Charset utf8bit = Charset.forName("UTF-8");
             // The JSON is encoded as UTF-8 bytes and handed over as an in-memory stream.

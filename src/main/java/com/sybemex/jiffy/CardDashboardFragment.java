@@ -3,43 +3,40 @@ package com.sybemex.jiffy;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.adapters.LinearAnimationLayoutManager;
 
-import unnamed.BaseTimeTreeView;
-import unnamed.BreakType;
-import unnamed.ResultCallback;
+import actions.DelegateRegistry;
+import app.event.BatchEvent;
+import app.event.EntryIdEvent;
+import app.event.EntryNoteEvent;
+import app.event.OwnerEvent;
+import app.event.TitledIdEvent;
+import app.maps.MapSupport;
+import app.ui2.BaseBindingFragment;
+import eventbus.Subscriber;
 import unnamed.CardActionListener;
 import unnamed.CardViewModel;
 import eventbus.EventBus;
 import unnamed.DashboardBinding;
 import unnamed.DashboardDataConsumer;
-import unnamed.DataBindingFragment;
 import unnamed.DecelerateTransition;
 import unnamed.EntryBase;
-import unnamed.EventRouter;
-import unnamed.ForegroundNotifier;
 import unnamed.HomeViewModel;
 import unnamed.IndexLogger;
-import unnamed.Insets2;
-import unnamed.InsetsHelper;
-import unnamed.LayoutListener;
-import unnamed.PaddingAttachListener;
-import unnamed.ProjectType;
-import unnamed.PropertyListener;
 import unnamed.SavedBundleHolder;
-import unnamed.ScrollListener;
 import unnamed.ServiceLocator;
 import app.data.query.TimeEntryRepository;
-import unnamed.StringPair;
 import components.BadgeIcon;
-import unnamed.SummaryType;
 import actions.ItemTypeRegistry;
 import unnamed.UnitSettings;
-import unnamed.UuidKey;
-import unnamed.ViewAttachState;
-import unnamed.x33;
 
 /**
  * This fragment shows the dashboard as a list of cards.
@@ -50,7 +47,7 @@ import unnamed.x33;
  *
  * In onResume, all data is processed again by {@link HomeViewModel#fillData2}.
  */
-public class CardDashboardFragment extends DataBindingFragment<DashboardBinding, SavedBundleHolder, HomeViewModel> {
+public class CardDashboardFragment extends BaseBindingFragment<DashboardBinding, SavedBundleHolder, HomeViewModel> {
     public static final String TAG = "CardDashboardFragment";
     public BadgeIcon adapter;
     public EventBus typeAdapter;
@@ -64,12 +61,12 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
     }
 
     @Override
-    public final EntryBase createViewModel() {
+    public final EntryBase createPresenter() {
         return new HomeViewModel();
     }
 
     @Override
-    public final BaseTimeTreeView createSavedBundleHolder(Bundle savedBundle) {
+    public final MapSupport createFragmentArgs(Bundle savedBundle) {
         return new SavedBundleHolder(savedBundle, (byte) 0);
     }
 
@@ -77,16 +74,16 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
 
     @Override
     public final void onStart() {
-        this.calledSuper = true;
+        super.onStart();
     }
 
     @Override
     public final void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         // The first resume skips the refill because onViewCreated already filled the data. Later
         // resumes refill with the current settings.
         if(viewModel.loaded) {
-            getViewModel().fillData2(getSettings());
+            getViewModel().fillData2(requireContext());
         }
         viewModel.loaded = true;
     }
@@ -99,14 +96,14 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
         super.onCreate(savedInstanceState);
 
         // Must be set before onResume reads viewModel.loaded.
-        viewModel = (CardViewModel) new ForegroundNotifier(this).get(CardViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CardViewModel.class);
 
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         TimeEntryRepository repository = ServiceLocator.getSettingsRepo();
 
 
         ServiceLocator.getAppState().timersLiveData.observe(this, new DashboardDataConsumer(this, (byte) 0));
-        getViewModel().init(repository.getLatestActive(), getSettings());
+        getViewModel().setLastEntry2(repository.getLatestActive(), requireContext());
 
         // Each observer is its own DashboardDataConsumer, told apart by a byte from 0 to 4.
         repository.activeLiveData.observe(this, new DashboardDataConsumer(this, (byte) 1));
@@ -119,18 +116,19 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        EventRouter router = new EventRouter(this.getActivityRef());
+        DashboardBinding binding = (DashboardBinding) this.binding;
+        DelegateRegistry router = new DelegateRegistry(requireActivity());
         EventBus registry = new EventBus(router);
         // Each item class is mapped to its own handler. The finished registry becomes the
         // typeAdapter passed to the BadgeIcon below.
-        registry.register(ProjectType.class, new CardActionListener(this, (byte) 0));
-        registry.register(UuidKey.class, new CardActionListener(this, (byte) 2));
-        registry.register(BreakType.class, new CardActionListener(this, (byte) 3));
-        registry.register(StringPair.class, new CardActionListener(this, (byte) 4));
-        // A summary result adds each of its cards to the registry.
-        registry.register(SummaryType.class, (ResultCallback) value -> {
-            for (Object card : (java.util.List) ((unnamed.ListResult) value).items) {
-                registry.add((unnamed.DashboardCard) card);
+        registry.register(OwnerEvent.class, new CardActionListener(this, (byte) 0));
+        registry.register(EntryIdEvent.class, new CardActionListener(this, (byte) 2));
+        registry.register(EntryNoteEvent.class, new CardActionListener(this, (byte) 3));
+        registry.register(TitledIdEvent.class, new CardActionListener(this, (byte) 4));
+        // A batch posts each of its actions to the registry.
+        registry.register(BatchEvent.class, (Subscriber) value -> {
+            for (Object action : ((BatchEvent) value).events) {
+                registry.post(action);
             }
         });
         this.typeAdapter = registry;
@@ -143,11 +141,11 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
         int start = recyclerView.getPaddingTop();
         // If the view is attached, insets are read now. Otherwise the listener applies them on
         // attach, starting from the same padding.
-        if (ViewAttachState.isAttached(recyclerView)) {
-            x33 inset2 = InsetsHelper.getRootWindowInsets(recyclerView);
-            Insets2 insets = null;
+        if (ViewCompat.isAttachedToWindow(recyclerView)) {
+            WindowInsetsCompat inset2 = ViewCompat.getRootWindowInsets(recyclerView);
+            Insets insets = null;
             if (inset2 != null) {
-                insets = inset2.a.f(135);
+                insets = inset2.getInsets(135);
             }
             // Missing insets leave the top padding unchanged.
             int inset = 0;
@@ -156,19 +154,31 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
             }
             recyclerView.setPadding(recyclerView.getPaddingLeft(), start + inset, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
         } else {
-            recyclerView.addOnAttachStateChangeListener(new PaddingAttachListener(recyclerView, start, (byte) 1));
+            recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    WindowInsetsCompat attached = ViewCompat.getRootWindowInsets(v);
+                    int inset = attached == null ? 0 : attached.getInsets(135).top;
+                    v.setPadding(v.getPaddingLeft(), start + inset, v.getPaddingRight(), v.getPaddingBottom());
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         // The entry animation plays only while arguments are null. The empty Bundle set below
         // stops later view creations from animating again.
-        boolean playAnim = (arguments == null);
+        boolean playAnim = (getArguments() == null);
         LinearAnimationLayoutManager layoutManager = new LinearAnimationLayoutManager();
         layoutManager.playAnimation = playAnim;
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.y(this);
+        binding.setLifecycleOwner(this);
 
-        if (arguments == null) {
+        if (getArguments() == null) {
             Bundle builder = new Bundle();
             setArguments(builder);
         }
@@ -177,14 +187,36 @@ public class CardDashboardFragment extends DataBindingFragment<DashboardBinding,
         ItemTypeRegistry i = ItemTypeRegistry.instance;
 
         adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
-        ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new PropertyListener(this, i));
-        binding.recyclerView.j(new ScrollListener(this, (byte) 0));
-        ((HomeViewModel) getViewModel()).fillData2(getSettings());
+        // 60 is a new card list, 12 a new header color.
+        ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new g_2() {
+            @Override
+            public void c(int propertyId, h_2 sender) {
+                if (propertyId == 60 || propertyId == 0) {
+                    adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
+                    binding.recyclerView.setAdapter(adapter);
+                }
+                if (propertyId == 12 || propertyId == 0) {
+                    binding.headerView.setBackgroundColor(getViewModel().headerColor);
+                }
+            }
+        });
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                updateHeaderParallax();
+            }
+        });
+        ((HomeViewModel) getViewModel()).fillData2(requireContext());
         IndexLogger.log(TAG, "Prepare BGUpdate");
-        binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, (byte) 2));
+        binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this::updateHeaderParallax);
+    }
+
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) getPresenter();
     }
 
     public final void updateHeaderParallax() {
+        DashboardBinding binding = (DashboardBinding) this.binding;
         // With a 1600px list, maxScroll is 400. A scroll of 200 gives alpha 0.3, so the header is
         // 0.7 opaque and moved up 100px. It stays fully opaque up to 80px and is fully transparent
         // from 480px.

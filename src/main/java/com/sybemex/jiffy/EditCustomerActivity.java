@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import unnamed.ProjectBinding;
 import app.model2.Project;
-import unnamed.TimeEntryCallbacks;
+import app.progress.OwnerCallbacks;
 import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
@@ -25,7 +25,7 @@ import app.jiffy.util.JiffyUtils;
 import unnamed.EditCustomerBinding;
 import unnamed.DeleteCustomerDialog;
 import unnamed.Analytics;
-import app.progress.OwnerCallbacks;
+import unnamed.OwnerEditCallbacks;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.ChangeWorkTimeGroupDialog;
@@ -34,8 +34,8 @@ import unnamed.ChangeWorkTimeGroupDialog;
  * Edit screen for a customer. TimeOwnerEditor holds the state and calls back here through
  * OwnerEditCallbacks.
  */
-public class EditCustomerActivity extends FragmentActivity implements ColorSelectedCallback, OwnerCallbacks,
-        TimeEntryCallbacks {
+public class EditCustomerActivity extends FragmentActivity implements ColorSelectedCallback, OwnerEditCallbacks,
+        OwnerCallbacks {
     public static final int DEFAULT_FLAG;
 
     static {

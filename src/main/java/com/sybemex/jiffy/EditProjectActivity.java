@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import androidx.fragment.app.Fragment;
 import app.model2.Project;
-import unnamed.TimeEntryCallbacks;
+import app.progress.OwnerCallbacks;
 import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
@@ -29,20 +29,20 @@ import unnamed.TimeOwnerEditor;
 import app.jiffy.util.JiffyUtils;
 import unnamed.EmptyHolder;
 import unnamed.Analytics;
-import app.progress.OwnerCallbacks;
+import unnamed.OwnerEditCallbacks;
 import com.sybemex.jiffy.fragments.dialogs.ProjectDeleteDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import app.data.query.TimerOwnerRepo;
-import unnamed.EditProjectBinding;
+import app.binding.EditProjectBinding;
 import unnamed.ChangeWorkTimeGroupDialog;
 
 /**
  * Edit screen for a project. It works like the customer screen, but also lets the user choose a
  * parent owner (request codes 3 and 4).
  */
-public class EditProjectActivity extends FragmentActivity implements ColorSelectedCallback, OwnerCallbacks,
-        TimeEntryCallbacks {
+public class EditProjectActivity extends FragmentActivity implements ColorSelectedCallback, OwnerEditCallbacks,
+        OwnerCallbacks {
     public static final int DEFAULT_FLAG;
 
     static {
@@ -92,7 +92,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                         // An id that is no longer in the task tree leaves the current parent
                         // unchanged.
                         if (parent != null) {
-                            binding.parentOwnerView.setText(parent.name);
+                            binding.statusText.setText(parent.name);
                             presenter.setParentOwner(parent);
                         }
                     } else if (ownerType.equals("add")) {
@@ -120,7 +120,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                     // set as the parent, the same way as a picked owner.
                     final UUID ownerId = JUID.fromString(data.getStringExtra("ownerId"));
                     final Project parent2 = taskTree.findOwner(ownerId);
-                    binding.parentOwnerView.setText(parent2.name);
+                    binding.statusText.setText(parent2.name);
                     presenter.setParentOwner(parent2);
                 }
                 return;
@@ -157,12 +157,12 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
         headerHelper = new EditHeader((binding.includedBinding), this);
         toolbarHelper = new ResourceHolder(this);
         headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
-        binding.setProject(model);
+        binding.setViewModel(model);
         binding.setActivity(this);
 
-        // In mode 1 the view is refreshed once through refreshView, which runs on the UI thread.
+        // In mode 1 the view is refreshed once through onRefresh, which runs on the UI thread.
         if (presenter.mode == 1) {
-            refreshView();
+            onRefresh();
         }
 
     }
@@ -221,10 +221,10 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
 	@Override
 	public final void saveName() {
 		// The name is saved and tracked only when isNameUnique returns false for the input text.
-		if (presenter.isNameUnique(this.binding.projectInput.getText().toString())) {
+		if (presenter.isNameUnique(this.binding.nameInput.getText().toString())) {
 			return;
 		}
-		this.presenter.timeOwner.setName(this.binding.projectInput.getText().toString());
+		this.presenter.timeOwner.setName(this.binding.nameInput.getText().toString());
 		this.presenter.saveAndTrack();
 	}
 
@@ -258,7 +258,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                 presenter.binding.position = presenter.timeOwner.position;
                 presenter.binding.notifyPropertyChanged(125);
             }
-            binding.ownerName.setText(item.getTitle());
+            binding.titleText.setText(item.getTitle());
             return true;
         });
         popup.show();
@@ -267,6 +267,6 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
     @Override
     public final void onRefresh() {
         // Binding updates may come from another thread, so the refresh is run on the UI thread.
-        runOnUiThread(() -> binding.projectInput.requestFocus());
+        runOnUiThread(() -> binding.nameInput.requestFocus());
     }
 }

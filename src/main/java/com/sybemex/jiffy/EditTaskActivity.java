@@ -26,14 +26,14 @@ import app.dialog.ColorSelectedCallback;
 import app.args.EditActivityRoute;
 import com.sybemex.jiffy.fragments.dialogs.TaskDeleteDialog;
 import app.jiffy.util.JiffyUtils;
-import unnamed.OwnerSection;
+import unnamed.EditHeader;
 import unnamed.PaletteColors;
 import app.model2.Project;
 import unnamed.ProjectBinding;
 import unnamed.ResourceHolder;
 import unnamed.ServiceLocator;
 import unnamed.TaskRunner;
-import unnamed.TimeEntryCallbacks;
+import unnamed.OwnerEditCallbacks;
 import unnamed.TimeOwnerEditor;
 import androidx.databinding.DataBindingUtil;
 
@@ -42,10 +42,10 @@ import androidx.databinding.DataBindingUtil;
  * screens come back through onActivityResult.
  */
 public class EditTaskActivity extends FragmentActivity
-		implements TimeEntryCallbacks, OwnerCallbacks, ColorSelectedCallback
+		implements OwnerEditCallbacks, OwnerCallbacks, ColorSelectedCallback
 {
 	public ResourceHolder helper;
-	public OwnerSection ownerSection;
+	public EditHeader ownerSection;
 	public EditTaskBinding binding;
 	public TimeOwnerEditor presenter;
 
@@ -55,9 +55,9 @@ public class EditTaskActivity extends FragmentActivity
 		super.onCreate(savedInstanceState);
 
 		this.binding = (EditTaskBinding) DataBindingUtil.setContentView(this, R.layout.owner_task_edit_dialog);
-		this.ownerSection = new OwnerSection(this.binding.includedPageActions, this);
+		this.ownerSection = new EditHeader(this.binding.includedPageActions, this);
 
-		float[] palette = PaletteColors.values;
+		float[] palette = PaletteColors.alphas;
 		new TaskRunner().run(new EditTaskCallback(this));
 
 		//noinspection ConstantConditions
@@ -69,7 +69,7 @@ public class EditTaskActivity extends FragmentActivity
 		this.helper = new ResourceHolder(this);
 
 		// Mode 1 hides the page actions row.
-		this.ownerSection.actionsView.setVisibility(this.presenter.mode == 1 ?
+		this.ownerSection.colorButton.setVisibility(this.presenter.mode == 1 ?
 				View.GONE : View.VISIBLE);
 
 		this.binding.setTask(new ProjectBinding());

@@ -20,11 +20,7 @@ import app.model3.RoomTimeEntry;
 
 import java.time.ZonedDateTime;
 
-import k.g2_2;
-
 import app.dialog.TimeSelectedCallback;
-
-import host.HistoryHost;
 
 import app.ui2.HistoryAdapter;
 import app.ui2.AnalyticsFragment;
@@ -34,17 +30,19 @@ import app.projectpage.HistoryPagerFragment;
 
 import app.timegrid.DateHeaderView;
 import app.timegrid.DaySelectListener;
-import timegrid.RangePageListener;
+import app.timegrid.PageChangeRelay;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
 import app.args.EditTimeEntryRoute;
 
-import clock.Clock;
+import app.time.Clock;
 
 /**
  * Toolbar with a range spinner and date header, hosting a single paged history fragment.
  */
 public class HistoryFragment extends AnalyticsFragment
-    implements DaySelectListener, HistoryHost, AdapterView.OnItemClickListener, TimeSelectedCallback
+    implements DaySelectListener, AdapterView.OnItemClickListener, TimeSelectedCallback
 {
     public Spinner rangeSpinner;
 
@@ -60,26 +58,26 @@ public class HistoryFragment extends AnalyticsFragment
     public HistoryFragment()
     {
         pendingSelection = false;
-        selectedTime = Clock.nowZoned();
+        selectedTime = Clock.getZonedDateTime();
 
         // -1 means no spinner index has been recorded yet.
         selectedIndex = -1;
     }
 
     @Override
-    public final void Q(Context context)
+    public final void onAttach(Context context)
     {
-        super.Q(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final View T(LayoutInflater layoutInflater,
+    public final View onCreateView(LayoutInflater layoutInflater,
                         ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.history_wrapper_fragment, viewGroup, false);
     }
 
     @Override
-    public final boolean a0(MenuItem item)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
         switch (item.getItemId()) {
 
@@ -87,7 +85,7 @@ public class HistoryFragment extends AnalyticsFragment
             // as handled.
             case R.id.menu_to_current:
 
-                historyContent.scrollToDate(Clock.nowZoned());
+                historyContent.scrollToDate(Clock.getZonedDateTime());
 
             case android.R.id.home:
                 return true;
@@ -102,31 +100,31 @@ public class HistoryFragment extends AnalyticsFragment
      * Refreshes the history content
      */
     @Override
-    public final void f0()
+    public final void onResume()
     {
         if (historyContent != null) {
             historyContent.refresh();
         }
-        super.f0();
+        super.onResume();
     }
 
     @Override
-    public final void h0()
+    public final void onStart()
     {
-        super.h0();
+        super.onStart();
     }
 
     @Override
-    public final void i0()
+    public final void onStop()
     {
-        super.i0();
+        super.onStop();
     }
 
     /**
      * Setup the globally reused elements
      */
     @Override
-    public final void j0(View view, Bundle bundle)
+    public final void onViewCreated(View view, Bundle bundle)
     {
         // The range indicator is built before showHistoryContent so that the pager listener can be
         // attached to it there.
@@ -134,24 +132,42 @@ public class HistoryFragment extends AnalyticsFragment
         rangeSpinner = toolbar.findViewById(R.id.rangeSpinner);
         toolbar.setBackgroundResource(R.color.color_surface);
 
-        rangeIndicatorView = (ViewGroup) LayoutInflater.from(A())
+        rangeIndicatorView = (ViewGroup) LayoutInflater.from(getContext())
             .inflate(R.layout.range_indicator, null);
-        DateHeaderView indicator = new DateHeaderView(A());
-        indicator.range = null;
-        indicator.pageListener = new RangePageListener(indicator);
+        DateHeaderView indicator = new DateHeaderView(getContext());
+        indicator.adapter = null;
+        indicator.pageChangeListener = new PageChangeRelay(indicator);
         indicator.spinner = rangeSpinner;
-        indicator.fromYearText = (TextView) rangeIndicatorView.findViewById(R.id.fromYearText);
-        indicator.fromDateText = (TextView) rangeIndicatorView.findViewById(R.id.fromDateText);
-        indicator.toDateText = (TextView) rangeIndicatorView.findViewById(R.id.toDateText);
-        indicator.toYearText = (TextView) rangeIndicatorView.findViewById(R.id.toYearText);
-        indicator.toDateWrapper = rangeIndicatorView.findViewById(R.id.toDateWrapper);
-        indicator.fromYearText.setText("");
-        indicator.fromDateText.setText("");
-        indicator.toDateWrapper.setVisibility(View.GONE);
+        indicator.primaryView = (TextView) rangeIndicatorView.findViewById(R.id.fromYearText);
+        indicator.titleView = (TextView) rangeIndicatorView.findViewById(R.id.fromDateText);
+        indicator.secondaryView = (TextView) rangeIndicatorView.findViewById(R.id.toDateText);
+        indicator.tertiaryView = (TextView) rangeIndicatorView.findViewById(R.id.toYearText);
+        indicator.divider = rangeIndicatorView.findViewById(R.id.toDateWrapper);
+        indicator.primaryView.setText("");
+        indicator.titleView.setText("");
+        indicator.divider.setVisibility(View.GONE);
         rangeIndicator = indicator;
         HistoryAdapter adapter = new HistoryAdapter(this);
         rangeSpinner.setAdapter(adapter);
-        rangeSpinner.setOnItemSelectedListener(new g2_2(2, this));
+        rangeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View selected, int position, long id) {
+                // Only a change of the navigation entry rebuilds the content; a picked day is
+                // then scrolled to.
+                if (selectedIndex != position) {
+                    selectedIndex = position;
+                    showHistoryContent();
+                }
+                if (pendingSelection) {
+                    pendingSelection = false;
+                    historyContent.scrollToDate(selectedTime);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         showHistoryContent();
     }
@@ -168,13 +184,13 @@ public class HistoryFragment extends AnalyticsFragment
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id)
     {
-        FragmentActivity activity = y();
+        FragmentActivity activity = getActivity();
         RoomTimeEntry entry = (RoomTimeEntry) adapterView.getItemAtPosition(position);
         // Entries are opened in mode 2, which is edit rather than create, with "History" as the
         // analytics source.
         Intent i = new EditTimeEntryRoute(entry, 2, "History").createIntent(activity);
-        x0.i_2.a(activity, view, "header");
-        y0.a_2.b(activity, i, null);
+        ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "header");
+        ContextCompat.startActivity(activity, i, null);
     }
 
 

@@ -23,13 +23,16 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import unnamed.BaseTimeTreeView;
+import androidx.appcompat.app.ActionBar;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import app.data.query.TimerOwnerRepo;
 import unnamed.ServiceLocator;
 import unnamed.InputModality;
 import unnamed.MigrationTask;
 import app.ui2.BaseActivity;
-import unnamed.Project;
+import app.model2.Project;
 import unnamed.ProjectListAdapter;
 import androidx.core.view.ViewCompat;
 import unnamed.SystemBarInsets;
@@ -39,8 +42,8 @@ import unnamed.SystemBarInsets;
  */
 public class ProjectManagementActivity extends BaseActivity {
     @Override
-    public final boolean isDrawerEnabled() {
-        // This screen shows no navigation drawer.
+    public final boolean usesTransitions() {
+        // This screen keeps the default exit animation.
         return false;
     }
 
@@ -54,9 +57,9 @@ public class ProjectManagementActivity extends BaseActivity {
         TabLayout layout = (TabLayout) findViewById(R.id.tabs);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        BaseTimeTreeView actionBar = getSupportActionBar();
-        actionBar.onRefresh();
-        actionBar.setLoading(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.show();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setSupportActionBar(toolbar);
         ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
         pager.setAdapter(new ProjectPagerAdapter(this, getSupportFragmentManager()));
@@ -66,7 +69,13 @@ public class ProjectManagementActivity extends BaseActivity {
     public static class ProjectListFragment extends Fragment {
         public ProjectListAdapter adapter;
         public RecyclerView sortListView;
-        public final ProjectChangeReceiver projectChangeReceiver = new ProjectChangeReceiver(this);
+        public final BroadcastReceiver projectChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // A changed project list is loaded again.
+                loadProjects();
+            }
+        };
 
         /**
          * Recursively collapses every project and notifies each change. Projects with null

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,55 +20,56 @@ import com.sybemex.jiffy.preferences.NfcPreferences;
 
 import java.util.List;
 
-import unnamed.BaseSpec;
+import app.binding.SettingsPageBinding;
+import app.sort.SwitchTask;
+import app.ui2.NavigationTarget;
+import app.ui2.NumberEvent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import unnamed.BindingAdapters;
+import unnamed.ElevationScrollListener;
 import eventbus.EventBus;
-import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
 import unnamed.LabeledTextItem;
-import unnamed.NavAction;
-import unnamed.NavigationClickListener;
-import unnamed.NestedScrollElevationListener;
-import unnamed.SettingsPageBinding;
 import components.BadgeIcon;
 import actions.ItemTypeRegistry;
-import unnamed.bo0;
-import unnamed.em2;
 
 /**
  * Top-level settings list. Most rows navigate by action id, while the NFC row carries the
  * NfcPreferences class in a BaseSpec instead.
  */
-public final class SettingsPageFragment extends bo0 {
+public final class SettingsPageFragment extends Fragment {
     public SettingsPageBinding binding;
     public BadgeIcon adapter;
-    public final em2 itemListener;
+    public final Lazy itemListener;
     public LabeledTextItem workTimeItem;
     public LabeledTextItem notificationItem;
     public LabeledTextItem nfcItem;
     public LabeledTextItem otherItem;
 
     public SettingsPageFragment() {
-        this.itemListener = new em2(new ColorValueProvider(this, (byte) 16));
+        // The list's actions go to the bus that the settings page registers its listeners on.
+        this.itemListener = LazyKt.lazy(() -> new SwitchTask(14, this).provideCertificates());
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating through a clone themed with Theme_Jiffy_Toolbar makes the layout pick up the
         // toolbar style. The settings activities do the same in wrapInflater.
-        Object inflate = DataBindingUtil.inflate(inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.Theme_Jiffy_Toolbar)), R.layout.settings_page, container, false);
+        Object inflate = DataBindingUtil.inflate(inflater.cloneInContext(new ContextThemeWrapper(requireContext(), R.style.Theme_Jiffy_Toolbar)), R.layout.settings_page, container, false);
         this.binding = (SettingsPageBinding) inflate;
         SettingsPageBinding pageBinding = getBinding();
         DataHolder model = new DataHolder();
-        String string = u(R.string.work_time_label);
-        this.workTimeItem = new LabeledTextItem("worktime", string, u(R.string.work_time_title_description), new NavAction(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
-        String string2 = u(R.string.preference_notifications);
-        this.notificationItem = new LabeledTextItem("notification", string2, u(R.string.preference_notifications_description), new NavAction(R.id.action_settingsPageFragment_to_notificationSettings));
-        String string3 = u(R.string.nfc_preferences_title);
-        this.nfcItem = new LabeledTextItem("nfc", string3, u(R.string.nfc_preferences_description), new BaseSpec(2, 0, NfcPreferences.class));
-        String string4 = u(R.string.preference_title_other);
-        this.otherItem = new LabeledTextItem("other", string4, u(R.string.preference_title_other_description), new NavAction(R.id.action_settingsPageFragment_to_settingsOtherActivity));
-        String string5 = u(R.string.preference_title_dashboard);
-        List items = ColumnListUtil.asList(new LabeledTextItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new LabeledTextItem("dashboard", string5, u(R.string.preference_title_dashboard_description), new NavAction(R.id.action_settingsPageFragment_to_dashboardPreferences))});
+        String string = getString(R.string.work_time_label);
+        this.workTimeItem = new LabeledTextItem("worktime", string, getString(R.string.work_time_title_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
+        String string2 = getString(R.string.preference_notifications);
+        this.notificationItem = new LabeledTextItem("notification", string2, getString(R.string.preference_notifications_description), new NumberEvent(R.id.action_settingsPageFragment_to_notificationSettings));
+        String string3 = getString(R.string.nfc_preferences_title);
+        this.nfcItem = new LabeledTextItem("nfc", string3, getString(R.string.nfc_preferences_description), new NavigationTarget(NfcPreferences.class, 2, 0));
+        String string4 = getString(R.string.preference_title_other);
+        this.otherItem = new LabeledTextItem("other", string4, getString(R.string.preference_title_other_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsOtherActivity));
+        String string5 = getString(R.string.preference_title_dashboard);
+        List items = ColumnListUtil.asList(new LabeledTextItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new LabeledTextItem("dashboard", string5, getString(R.string.preference_title_dashboard_description), new NumberEvent(R.id.action_settingsPageFragment_to_dashboardPreferences))});
         // The adapter lives in this fragment's field, not in the model handed to the binding.
         this.adapter = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);
@@ -76,11 +78,10 @@ public final class SettingsPageFragment extends bo0 {
         AppBarLayout appBarLayout = getBinding().appBar;
         // Toolbar elevation follows the NestedScrollView's scroll position, not the
         // RecyclerView's.
-        nestedScrollView.setOnScrollChangeListener(new NestedScrollElevationListener(appBarLayout, t().getDimension(R.dimen.elevation_toolbar)));
-        getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 17));
+        nestedScrollView.setOnScrollChangeListener(new ElevationScrollListener(appBarLayout, getResources().getDimension(R.dimen.elevation_toolbar)));
+        getBinding().toolbar.setNavigationOnClickListener(view -> BindingAdapters.navigateUp(requireActivity()));
         RecyclerView layoutTarget = getBinding().recyclerView;
-        e0();
-        layoutTarget.setLayoutManager(new LinearLayoutManager());
+        layoutTarget.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = getBinding().recyclerView;
         BadgeIcon summaryState = this.adapter;
         // adapter was assigned just above, so the else branch cannot be reached from here.
@@ -92,14 +93,13 @@ public final class SettingsPageFragment extends bo0 {
             ColumnListUtil.throwUninitialized("adapter");
             throw null;
         }
-        return getBinding().o;
+        return getBinding().getRoot();
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = getBinding().recyclerView;
-        e0();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
     }
 
     public final SettingsPageBinding getBinding() {

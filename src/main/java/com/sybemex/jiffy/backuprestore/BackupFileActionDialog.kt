@@ -8,31 +8,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.sort.Checks
-import util.async.TaskLauncher
+import unnamed.BackupAction
+import unnamed.BackupActionEvent
 import com.sybemex.jiffy.R
 import app.model2.DataQueries
-import data.TimeTreeItem
-import database.Database
-import database.QueryParams
-import database.QueryStatement
-import database.RowMapper
+import app.model2.Project
+import app.db.DatabaseConnection
+import app.db.ValueCollector
+import app.db.NamedParamStatement
+import app.db.ListRowMapper
 import eventbus.EventBus
 import export.ShareBackupJob
 import actions.ItemTypeRegistry
 import intents.ShareIntentCallback
 import app.model.ChildrenItem
-import prefs.PreferenceStore
+import api.client.SettingsHelper
 import app.animation.RowKey
 import app.animation.TaggedBadgeRecord
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui2.DialogButtonListener
-import store.RowMappers
-import store.TimeTreeDao
+import core.RowMappers
+import app.ui2.PreferenceRepository
 import app.sort.SwitchTask
 import unnamed.ColorUtils
 import app.util.AppUtils
+import util.async.TaskLauncher
 
 class BackupFileActionDialog : BottomSheetDialogFragment() {
     private val actionHandler: EventBus by lazy {
@@ -42,7 +43,7 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
      * fileAction stays NONE unless an action is chosen, and onDismiss then performs nothing but
      * clearing the selection.
      */
-    var fileAction = Checks.NONE
+    var fileAction = BackupAction.dismissed
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -57,9 +58,9 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
         val rowKeys = ItemTypeRegistry.instance.create(0, 0, ChildrenItem::class.java,
             ChildrenItem("bottomsheet", TaggedBadgeRecord("title",
                 arguments?.getString("title"), null),
-                RowKey(R.drawable.ic_settings_backup_restore_black_24dp, R.string.restore, BackupActionEvent(Checks.RESTORE)),
-                RowKey(R.drawable.ic_delete_black_24dp, R.string.delete, BackupActionEvent(Checks.DELETE)),
-                RowKey(R.drawable.ic_share_black_24dp, R.string.share, BackupActionEvent(Checks.SHARE))),
+                RowKey(R.drawable.ic_settings_backup_restore_black_24dp, R.string.restore, BackupActionEvent(BackupAction.restore)),
+                RowKey(R.drawable.ic_delete_black_24dp, R.string.delete, BackupActionEvent(BackupAction.delete)),
+                RowKey(R.drawable.ic_share_black_24dp, R.string.share, BackupActionEvent(BackupAction.share))),
             v, this, true, actionHandler)
 
         v.addView(rowKeys.itemView)
@@ -75,37 +76,37 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
         val restoreFragment = targetFragment as? BackupRestoreFragment
         if (restoreFragment != null) {
             val action = fileAction
-            val selectedFile = restoreFragment.getModel().selectedFile
+            val selectedFile = restoreFragment.viewModel.selectedFile
             if (selectedFile != null) {
                 val backupInformation = selectedFile.backupInfo
                 when (action) {
-                    Checks.RESTORE -> {
+                    BackupAction.restore -> {
                         val timestamp = backupInformation.timestamp
-                        val dao = DataQueries.timeTreeQueries as TimeTreeDao
+                        val dao = DataQueries.database as PreferenceRepository
                         val statement = dao.archivedStatement
-                        val columns = RowMapper.COLUMNS
-                        val databaseRef = dao.databaseRef
+                        val columns = ListRowMapper.columns
+                        val databaseRef = dao.queries
                         // The statement is built once and cached on the DAO
                         if (statement == null) {
-                            val sql = AppUtils.buildSelect("jiffy_time_tree", columns, arrayOf("rowState", "archived"))
-                            dao.archivedStatement = QueryStatement(databaseRef.value as Database, sql)
+                            val sql = AppUtils.buildSelectQuery("jiffy_time_tree", columns, arrayOf("rowState", "archived"))
+                            dao.archivedStatement = NamedParamStatement(databaseRef.value as DatabaseConnection, sql)
                         }
                         // The defaults are added first, then archived is bound to false.
-                        val params = QueryParams()
-                        TimeTreeDao.addDefaultParameters(params)
+                        val params = ValueCollector()
+                        PreferenceRepository.bindRowState(params)
                         params.add(16, false, "archived")
-                        AppUtils.buildSelect("jiffy_time_tree", columns, arrayOf("rowState", "archived"))
+                        AppUtils.buildSelectQuery("jiffy_time_tree", columns, arrayOf("rowState", "archived"))
                         val cachedStatement = dao.archivedStatement
-                        val mapper = RowMappers.timeTreeMapper
-                        val cursor = cachedStatement.query(params)
+                        val mapper = RowMappers.PROJECT_ROW_MAPPER
+                        val cursor = cachedStatement!!.query(params)
                         val cursorWrapper = com.google.android.gms.internal.auth.m_2(cursor)
                         val list = ArrayList<Any?>()
                         // Any exception while mapping ends the loop with the rows read so far. The
                         // cursor is closed in every case.
                         try {
-                            mapper.prepare(cursorWrapper)
+                            mapper.writeValue(cursorWrapper)
                             while ((cursorWrapper.q as Cursor).moveToNext()) {
-                                list.add(mapper.map(cursorWrapper))
+                                list.add(mapper.parseValue(cursorWrapper))
                             }
                         } catch (e: Exception) {
                         } finally {
@@ -114,14 +115,14 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
                         val iterator = list.iterator()
                         // Rows with a negative rowId are removed from the list.
                         while (iterator.hasNext()) {
-                            if ((iterator.next() as TimeTreeItem).rowId < 0L) {
+                            if ((iterator.next() as Project).localId < 0L) {
                                 iterator.remove()
                             }
                         }
 
                         // The warning depends on the "syncEnabled" preference, which reads as
                         // false when unset.
-                        val message = if (PreferenceStore.shared.getBoolean("syncEnabled", false))
+                        val message = if (SettingsHelper.prefs!!.getBoolean("syncEnabled", false))
                             "This action will force a full re-syncronization of all other connected devices.\n"
                         else
                             "" + restoreFragment.getString(R.string.restore_no_warnings)
@@ -130,21 +131,21 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
                         builder.setCancelable(false)
                         builder.setMessage(message)
                         // The restore runs only from the OK button.
-                        builder.setPositiveButton(R.string.ok, RestoreConfirmListener(restoreFragment, backupInformation))
+                        builder.setPositiveButton(R.string.ok, BackupConfirmClickListener(restoreFragment, backupInformation))
                         builder.setNegativeButton(R.string.cancel, DialogButtonListener(2))
                         builder.show()
                     }
-                    Checks.DELETE -> {
+                    BackupAction.delete -> {
                         backupInformation.toString()
                         // Deletion starts at once, with no confirmation step.
-                        DeleteBackupTask(restoreFragment, backupInformation).execute(RestoreFragmentCallback(restoreFragment, 5))
+                        BackupRestoreTask(restoreFragment, backupInformation).execute(BackupRestoreCallback(restoreFragment, 5))
                     }
-                    Checks.SHARE -> {
+                    BackupAction.share -> {
                         val context = restoreFragment.requireContext()
                         // The share job runs first, and the callback builds the share from the
                         // same file and context.
                         TaskLauncher(ShareBackupJob(1, restoreFragment, selectedFile, context))
-                            .execute(ShareIntentCallback(3, selectedFile, context, restoreFragment))
+                            .execute2(ShareIntentCallback(3, selectedFile, context, restoreFragment))
                     }
                     else -> {
                     }
@@ -153,7 +154,7 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
 
             // The selection is cleared after every action, NONE included, so a later dismissal
             // does not repeat it.
-            restoreFragment.getModel().selectedFile = null
+            restoreFragment.viewModel.selectedFile = null
         }
     }
 }

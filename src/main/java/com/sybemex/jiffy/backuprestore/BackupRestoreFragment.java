@@ -16,21 +16,19 @@ import java.util.Objects;
 
 import unnamed.ActivityHolder;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.BackClickListener;
 import unnamed.BackupCallback;
 import unnamed.BackupManagerBase;
 import app.ui2.BaseActivity;
-import unnamed.BaseFragment;
-import unnamed.BaseTimeTreeView;
-import unnamed.ColorValue;
+import app.ui2.BaseBindingFragment;
 import unnamed.ColumnListUtil;
 import unnamed.DatabaseTask;
-import unnamed.EntryBase;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.FragmentParams;
+import app.maps.MapSupport;
+import androidx.activity.result.contract.ActivityResultContracts;
+import eventbus.EventBus;
+import ui.item.BaseItem;
 import unnamed.MultiBehaviorAdapter;
 import unnamed.PathFormatter;
-import unnamed.PermissionContract;
 import unnamed.ProviderFormatter;
 import unnamed.ProviderSetupTask;
 import unnamed.ReloadAction;
@@ -40,9 +38,9 @@ import unnamed.SavedBundleHolder;
 import unnamed.SelectProviderAction;
 import unnamed.SelectionCallback;
 import unnamed.SwitchDispatch;
-import unnamed.BackupRestoreBinding;
+import app.binding.BackupRestoreBinding;
 
-public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBinding, SavedBundleHolder, FragmentParams> {
+public final class BackupRestoreFragment extends BaseBindingFragment<BackupRestoreBinding, SavedBundleHolder, SettingsBackupPresenter> {
 
     public ProgressDialog progressDialog;
 
@@ -59,8 +57,8 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
      * happen before the fragment is created. Registering it later throws.
      */
     public BackupRestoreFragment() {
-        PermissionContract contract = new PermissionContract((byte) 0);
-        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new BackupCallback(this, (byte) 2), contract);
+        // The picked backup folder comes back as a document tree uri.
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new BackupCallback(this, (byte) 2));
     }
 
     @Override
@@ -80,13 +78,13 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
         BackupSettingsViewModel model = this.getViewModel();
         // This maps each action class raised by the list to one handler. Save and restore use
         // handlers that hold no reference to this fragment.
-        ColorValue actionHandler = new ColorValue(null);
-        actionHandler.register(SaveAction.class, new SwitchDispatch((byte) 25));
-        actionHandler.register(SelectProviderAction.class, new BackupCallback(this, (byte) 3));
-        actionHandler.register(RestoreAction.class, new SwitchDispatch((byte) 26));
-        actionHandler.register(ProviderFormatter.class, new BackupCallback(this, (byte) 4));
-        actionHandler.register(PathFormatter.class, new BackupCallback(this, (byte) 5));
-        actionHandler.register(ReloadAction.class, new BackupCallback(this, (byte) 6));
+        EventBus actionHandler = new EventBus(null);
+        actionHandler.register(SaveAction.class, new SwitchDispatch((byte) 25)::onResult2);
+        actionHandler.register(SelectProviderAction.class, new BackupCallback(this, (byte) 3)::onResult2);
+        actionHandler.register(RestoreAction.class, new SwitchDispatch((byte) 26)::onResult2);
+        actionHandler.register(ProviderFormatter.class, new BackupCallback(this, (byte) 4)::onResult2);
+        actionHandler.register(PathFormatter.class, new BackupCallback(this, (byte) 5)::onResult2);
+        actionHandler.register(ReloadAction.class, new BackupCallback(this, (byte) 6)::onResult2);
         model.setActionHandler(actionHandler);
         SelectionCallback selectObserver = new SelectionCallback(this, (byte) 0);
         // SelectBackProviderDialog posts its choice under the "selectedItem" key when it is
@@ -128,7 +126,7 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((BackupRestoreBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((BackupRestoreBinding) this.binding).toolbar.setNavigationOnClickListener(new BackClickListener(this, (byte) 2));
+        ((BackupRestoreBinding) this.binding).toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
     }
 
     @Override
@@ -137,12 +135,12 @@ public final class BackupRestoreFragment extends BaseFragment<BackupRestoreBindi
     }
 
     @Override
-    public final BaseTimeTreeView createSavedState(Bundle savedInstanceState) {
+    public final MapSupport createFragmentArgs(Bundle savedInstanceState) {
         return new SavedBundleHolder((byte) 1);
     }
 
     @Override
-    public final EntryBase createPresenter() {
+    public final BaseItem createPresenter() {
         return this.getViewModel().getPresenter();
     }
 

@@ -17,27 +17,26 @@ import java.util.Objects;
 import unnamed.ActionHandlerSupplier;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModel;
-import unnamed.BackClickListener;
-import unnamed.BaseSettingsFragment;
+import androidx.fragment.app.Fragment;
+import androidx.databinding.ViewDataBinding;
+import actions.ItemTypeRegistry;
+import components.BadgeIcon;
+import eventbus.EventBus;
+import ui.item.BaseItem;
 import unnamed.BackupSettingsBinding;
-import unnamed.ColorValue;
 import unnamed.ColumnListUtil;
 import unnamed.ElevationDecoration;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.LabeledTextItem;
 import unnamed.Lazy;
 import unnamed.PathFormatter;
-import unnamed.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BackupSettings;
-import unnamed.PickerResultCallback;
 import unnamed.ProviderFormatter;
 import unnamed.RangeSpec;
-import unnamed.ReportItem;
-import unnamed.SummaryState;
-import unnamed.Theme;
 import androidx.databinding.DataBindingUtil;
 
-public final class BackupSettingsFragment extends BaseSettingsFragment {
+public final class BackupSettingsFragment extends Fragment {
     public BackupSettingsBinding binding;
     public BackupSettings preferences;
 
@@ -57,9 +56,9 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // preferences must be created here, because reloadBackupList throws if it is still null.
         this.preferences = new BackupSettings(this.requireContext());
-        androidx.databinding.a inflated = DataBindingUtil.inflate(inflater, R.layout.settings_backup_settings, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.settings_backup_settings, container, false);
         this.binding = (BackupSettingsBinding) inflated;
-        return this.getBinding().o;
+        return this.getBinding().getRoot();
     }
 
     @Override
@@ -67,13 +66,13 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
         AppViewModel appViewModel = (AppViewModel) (new ViewModelProvider(this.requireActivity())).get(AppViewModel.class);
         this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = this.getBinding().recyclerView;
-        recyclerView.j(new ElevationDecoration(Objects.requireNonNull(this.getBinding().appBar),
+        recyclerView.addItemDecoration(new ElevationDecoration(Objects.requireNonNull(this.getBinding().appBar),
                 this.getResources().getDimension(R.dimen.elevation_toolbar)));
-        this.getBinding().toolbar.setNavigationOnClickListener(new BackClickListener(this, (byte) 3));
+        this.getBinding().toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         // namePresenter has to exist before reloadBackupList runs, since that method throws when
         // it is null.
         this.namePresenter = new LabeledTextItem("backupname", Objects.requireNonNull(this.requireContext().getString(R.string.backup_device_label)), "", new RangeSpec(3, 0, null));
-        appViewModel.liveData.observe(this, name -> namePresenter.setText((String) name));
+        appViewModel.uiState.observe(this, name -> namePresenter.setText((String) name));
 
         // The list is first built here, after the layout manager and decoration are in place.
         this.reloadBackupList();
@@ -94,7 +93,7 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
      */
     public final void reloadBackupList() {
         RecyclerView recyclerView = this.getBinding().recyclerView;
-        Theme presenterRegistry = Theme.INSTANCE;
+        ItemTypeRegistry presenterRegistry = ItemTypeRegistry.instance;
 
         LabeledTextItem namePresenter = this.namePresenter;
         if (namePresenter == null) {
@@ -150,14 +149,14 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
         String fileName = slash != -1 ? path.substring(slash + 1, path.length()) : path;
 
         PathFormatter pathFormatter = new PathFormatter(3, 0, null);
-        ArrayList list = ColumnListUtil.toArrayList(new ReportItem[] {namePresenter, localbackupto,
+        ArrayList list = ColumnListUtil.toArrayList(new BaseItem[] {namePresenter, localbackupto,
                 new LabeledTextItem("localbackuppath", pathLabel, fileName, pathFormatter)});
 
         // The action handler is built on the first reload and then reused on every later reload.
-        ColorValue vm = (ColorValue) this.actionHandlerLazy.getValue();
+        EventBus vm = (EventBus) this.actionHandlerLazy.getValue();
 
         // A new state replaces the whole list, so the rows are never appended twice.
-        recyclerView.swapAdapter(new SummaryState(presenterRegistry, list, vm, true), false);
+        recyclerView.swapAdapter(new BadgeIcon(presenterRegistry, list, vm, true), false);
         this.getBinding().getRoot();
     }
 
@@ -166,8 +165,11 @@ public final class BackupSettingsFragment extends BaseSettingsFragment {
      * throws.
      */
     public BackupSettingsFragment() {
-        PermissionContract contract = new PermissionContract((byte) 0);
-        this.activityLauncher = (ActivityResultLauncher) registerForActivityResult(new PickerResultCallback(this, (byte) 0), contract);
+        // The picked backup folder comes back as a document tree uri and becomes the backup path.
+        this.activityLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), uri -> {
+            this.preferences.setPath(String.valueOf(uri));
+            this.reloadBackupList();
+        });
         final ActionHandlerSupplier supplier = new ActionHandlerSupplier(this, (byte) 3);
         this.actionHandlerLazy = new Lazy(supplier);
     }

@@ -7,25 +7,23 @@ import com.sybemex.jiffy.R
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException
 import java.text.DateFormat
 import unnamed.AutoBackupHintAction
-import unnamed.BackupException2
-import unnamed.BackupFileAction
-import unnamed.BackupFileEntry
-import unnamed.BackupFileItem
-import unnamed.BackupHeaderListener
+import app.model.FileInfoItem
+import app.model.BackupFileItem
+import app.event.Action
 import unnamed.BackupManagerBase
 import unnamed.BackupNowAction
-import unnamed.BackupProviders
+import unnamed.BackupManagerFactory
 import unnamed.BackupSettings
-import unnamed.BackupSettingsPresenter
 import unnamed.BackupStorageImpl
-import unnamed.ColorValue
+import eventbus.EventBus
 import unnamed.DriveBackupManager
 import unnamed.DropboxBackupStorage
-import unnamed.HeaderItem
-import unnamed.MultiBehaviorAdapter
-import unnamed.NoBackupProvider
-import unnamed.ReportItem
-import unnamed.SpacerItem
+import app.model.IconHeaderItem
+import app.model.EmptyTextItem
+import app.model.SizedItem
+import util.async.TaskLauncher
+import unnamed.NullBackupManager
+import ui.item.BaseItem
 import components.BadgeIcon
 import actions.ItemTypeRegistry
 
@@ -36,7 +34,7 @@ import actions.ItemTypeRegistry
 class BackupSettingsViewModel(application: Application) : AndroidViewModel(application) {
 
     val context = getApplication<JiffyApp>()
-    val presenter = BackupSettingsPresenter()
+    val presenter = SettingsBackupPresenter()
 
     var preferences: BackupSettings
     var destinationPath: String
@@ -48,14 +46,14 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
 
     /**
      * These keys must match those in getProviderImage. Any unknown or stored-but-unsupported name
-     * falls back to NoBackupProvider.
+     * falls back to NullBackupManager.
      */
     fun getProvider(path: String): BackupManagerBase {
         return when (path) {
             "sdcard" -> BackupStorageImpl(getApplication())
             "googleDrive" -> DriveBackupManager(getApplication())
             "dropbox" -> DropboxBackupStorage(getApplication())
-            else -> NoBackupProvider()
+            else -> NullBackupManager()
         }
     }
 
@@ -68,9 +66,9 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    var actionHandler: ColorValue? = null
+    var actionHandler: EventBus? = null
 
-    var selectedFile: BackupFileItem? = null
+    var selectedFile: BackupItem? = null
 
     var oldProvider: BackupManagerBase? = null
 
@@ -98,7 +96,7 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
     fun reloadIfNecessary() {
         // Before anything has loaded, oldProvider is null, so a stored provider name always
         // differs and triggers a reload.
-        if (preferences.provider != oldProvider?.let { BackupProviders.nameOf(it) }) {
+        if (preferences.provider != oldProvider?.let { BackupManagerFactory.nameOf(it) }) {
             reloadList()
         }
     }
@@ -106,21 +104,21 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
     fun reloadList() {
         // The provider is rebuilt from the stored name each time, so setProvider's save must
         // happen before this runs.
-        MultiBehaviorAdapter {
+        TaskLauncher {
             provider = getProvider(preferences.provider)
             loadFiles(provider)
-        }.execute { }
+        }.execute2 { }
     }
 
-    private fun loadFiles(newProvider: BackupManagerBase?) {
+    fun loadFiles(newProvider: BackupManagerBase?) {
             if (newProvider != null) {
                 // This must be computed before oldProvider is overwritten on the next line, or it
                 // would always be true.
-                val sameProvider = BackupProviders.nameOf(newProvider) == oldProvider?.let { BackupProviders.nameOf(it) }
+                val sameProvider = BackupManagerFactory.nameOf(newProvider) == oldProvider?.let { BackupManagerFactory.nameOf(it) }
                 oldProvider = newProvider
 
                 // Having no provider shows the same enable hint as a failed authentication.
-                if (newProvider is NoBackupProvider){
+                if (newProvider is NullBackupManager){
                     presenter
                             .setAdapter(createAdapter(listOf(),
                                     R.drawable.ic_illustration_backup_none,
@@ -132,23 +130,23 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
 
                     // Loading indicator; the provider illustration is only kept when the provider did not change
                     val loading = createAdapter(arrayListOf(
-                            SpacerItem("over_indicator_spacer", R.dimen.padding_large),
-                            BackupException2("loading_indicator", R.dimen.project_card_min_height)
-                    ), if (sameProvider) getProviderImage(BackupProviders.nameOf(newProvider)) else 0)
+                            SizedItem("over_indicator_spacer", R.dimen.padding_large),
+                            EmptyTextItem("loading_indicator", R.dimen.project_card_min_height)
+                    ), if (sameProvider) getProviderImage(BackupManagerFactory.nameOf(newProvider)) else 0)
                     // The loading state is shown first and then replaced once listBackups returns
                     // or fails.
                     presenter.setAdapter(loading)
 
                     val adapter = try {
-                        val items = newProvider.listBackups().map { BackupFileItem(it,
+                        val items = newProvider.listBackups().map { BackupItem(it as app.backup.BackupFile,
                                 longDateFormat, timeFormat) }.sorted()
-                                .map { BackupFileEntry(it, BackupFileAction(it)) }.toList()
+                                .map { BackupFileItem(it, FileInfoItem(it)) }.toList()
                         // The header date comes from the first entry after sorting, so it depends
                         // on BackupFileItem's ordering. With no backups the date is null.
                         val latestBackupInfo = items.firstOrNull()
 
-                        createAdapter(items, getProviderImage(BackupProviders.nameOf(newProvider)),
-                                latestBackupInfo?.file?.formattedDate(),
+                        createAdapter(items, getProviderImage(BackupManagerFactory.nameOf(newProvider)),
+                                latestBackupInfo?.fileInfo?.formatDateTime(),
                                 context.getString(R.string.latest_backup),
                                 context.getString(R.string.backup_now),
                                 BackupNowAction())
@@ -172,19 +170,19 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
     /**
      * The header is always the first item, followed by the given items in order.
      */
-    private fun createAdapter(items: Collection<ReportItem>,
+    private fun createAdapter(items: Collection<BaseItem>,
                               illustration: Int,
                               date: String? = null,
                               header: String? = null,
                               button: String? = null,
-                              clickListener: BackupHeaderListener? = null) =
-            BadgeIcon(ItemTypeRegistry.instance, arrayListOf<ReportItem>(
-                    HeaderItem("BackupSettingsHeader",
+                              clickListener: Action? = null) =
+            BadgeIcon(ItemTypeRegistry.instance, arrayListOf<BaseItem>(
+                    IconHeaderItem("BackupSettingsHeader",
                         illustration,
-                        lastBackupDate = date,
-                        subText = header,
-                        button = button,
-                        clickListener = clickListener),
+                        date,
+                        header,
+                        button,
+                        clickListener),
                     *items.toTypedArray()),
                     actionHandler, true)
 
@@ -193,9 +191,9 @@ class BackupSettingsViewModel(application: Application) : AndroidViewModel(appli
      * The value set here is replaced when reloadList reads the saved name back.
      */
     fun setProvider(provider: String) {
-        MultiBehaviorAdapter {
+        TaskLauncher {
             this.provider = getProvider(provider)
             preferences.setProvider(provider)
-        }.execute { reloadList() }
+        }.execute2 { reloadList() }
     }
 }

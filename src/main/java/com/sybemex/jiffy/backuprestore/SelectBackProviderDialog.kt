@@ -92,10 +92,10 @@ class SelectBackProviderDialog : DialogFragment() {
         // With no target fragment, nothing is refreshed after dismissal.
         val target = targetFragment ?: return
         if (target is BackupSettingsFragment) {
-            target.populateItems()
+            target.reloadBackupList()
         }
         if (target is BackupRestoreFragment) {
-            target.getModel().reloadList()
+            target.viewModel.reloadList()
         }
     }
 

@@ -9,7 +9,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import actions.ItemTypeRegistry
 import ui.item.BaseItem
-import app.jiffy.util.ContextInitializer
+import api.client.SettingsHelper
+import app.sort.RestoreTask
+import eventbus.Subscriber
+import util.async.TaskLauncher
 import app.model.EmptyTextItem
 import app.model.FileInfoItem
 import app.projects.ItemGroup
@@ -21,8 +24,8 @@ import eventbus.EventBus
 class SelectRestoreFileDialog: DialogFragment() {
 
     lateinit var rootCard: BaseItem
-    private lateinit var model: SelectRestoreFileDialogViewModel
-    private lateinit var mainViewModel: SharedStateViewModel
+    lateinit var viewModel: SelectRestoreFileDialogViewModel
+    lateinit var mainViewModel: SharedStateViewModel
 
 	override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -33,7 +36,7 @@ class SelectRestoreFileDialog: DialogFragment() {
 
 		mainViewModel = ViewModelProvider(requireActivity()).get(SharedStateViewModel::class.java)
 
-		ContextInitializer(requireContext())
+		SettingsHelper.initialize(requireContext())
 
 		val root = inflater.inflate(R.layout.empty_dialog_activity, parent, false) as ViewGroup
 		rootCard = ItemGroup("base", EmptyTextItem())
@@ -42,13 +45,13 @@ class SelectRestoreFileDialog: DialogFragment() {
 		val holder = ItemTypeRegistry.instance.create(0, 0, rootCard::class.java, rootCard, root, this, true, actionHandler())
 		root.addView(holder.itemView)
 
-		model = ViewModelProvider(this).get(SelectRestoreFileDialogViewModel::class.java)
+		viewModel = ViewModelProvider(this).get(SelectRestoreFileDialogViewModel::class.java)
 
 		// Rebuilds the dialog content whenever the list of restore files changes
-		model.items.observe(viewLifecycleOwner) { items ->
+		viewModel.items.observe(viewLifecycleOwner) { items ->
 			root.removeAllViews()
 			// Each emission rebuilds the dialog from scratch, so an empty list leaves it blank.
-			for (item in items) {
+			for (item in items as List<BaseItem>) {
 				root.addView(ItemTypeRegistry.instance.create(0, 0, item::class.java, item, root, this, true, actionHandler()).itemView)
 			}
 		}
@@ -63,21 +66,23 @@ class SelectRestoreFileDialog: DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         (targetFragment as? PopupClickListener)?.let { listener ->
-			listener.dialogCallback(model.lastCallbackValue)
+			listener.dialogCallback(viewModel.lastCallbackValue)
         }
         (activity as? PopupClickListener)?.let { listener ->
-            listener.dialogCallback(model.lastCallbackValue)
+            listener.dialogCallback(viewModel.lastCallbackValue)
         }
     }
 
     /**
-     * Each call builds a new EventBus. A FileInfoItem click passes its targetData to
-     * model.returnValue.
+     * Each call builds a new EventBus. A FileInfoItem click restores its file in the background,
+     * then closes the dialog.
      */
     fun actionHandler(): EventBus {
 
 		val actionHandler = EventBus(null)
-		actionHandler.register(FileInfoItem::class.java, DefaultValueListener2<FileInfoItem>{model.returnValue(it.targetData)})
+		actionHandler.register(FileInfoItem::class.java, Subscriber { event ->
+			TaskLauncher { RestoreTask(this, 6, (event as FileInfoItem).fileInformation.backupInfo).compute() }.execute2 { dismiss() }
+		})
 		return actionHandler
     }
 

@@ -31,9 +31,9 @@ public class OnBoardingStartFragment extends OnBoardingBaseFragment<OnboardingSt
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ChipViewFactory helper = new ChipViewFactory();
-        Context context = this.q();
+        Context context = this.requireContext();
         ArrayList items = new ArrayList();
         String title = context.getString(com.sybemex.jiffy.R.string.onboarding_work_tracking);
         SelectedFlow flow = SelectedFlow.Work;

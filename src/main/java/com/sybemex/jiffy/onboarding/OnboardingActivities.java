@@ -38,8 +38,8 @@ public class OnboardingActivities extends OnBoardingBaseFragment<OnboardingActiv
     }
 
     @Override
-    public final void X() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         this.applySelection();
     }
 
@@ -49,10 +49,10 @@ public class OnboardingActivities extends OnBoardingBaseFragment<OnboardingActiv
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ChipViewFactory helper = new ChipViewFactory();
         OnboardingViewModel navigator = this.getOnBoardingNavigator();
-        Context context = this.q();
+        Context context = this.requireContext();
         // Options are reset from the localised category names each time the view is built.
         navigator.setOptions(WidgetReminderHelper.lifeCategoryNames(context));
         // Emptied before the chips are set up again, so a rebuilt view starts from no entries.

@@ -45,17 +45,17 @@ public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyB
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // The text is set before the watcher is attached, so the initial value does not trigger
         // the watcher.
-        R = true;
+        super.onActivityCreated(savedInstanceState);
         ((OnboardingCompanyBinding) this.getBinding()).nameInput.setText(this.getOnBoardingNavigator().getCompanyName());
         ((OnboardingCompanyBinding) this.getBinding()).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 0));
     }
 
     @Override
-    public final void X() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         this.saveCompanyName();
     }
 
@@ -65,9 +65,9 @@ public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyB
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ChipViewFactory help = new ChipViewFactory();
-        Context context = this.q();
+        Context context = this.requireContext();
         ArrayList items = new ArrayList();
         String title = context.getString(com.sybemex.jiffy.R.string.onboarding_work_employee_internal);
         SelectedFlow flow = SelectedFlow.Internal;

@@ -51,11 +51,11 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // Each call replaces the options with the five localised work types.
-        R = true;
+        super.onActivityCreated(savedInstanceState);
         OnboardingViewModel navigator = this.getOnBoardingNavigator();
-        Context context = this.q();
+        Context context = this.requireContext();
         navigator.setOptions(new ArrayList(Arrays.asList(context.getString(com.sybemex.jiffy.R.string.onboarding_work_meeting),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_administration),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_generic),
@@ -72,8 +72,8 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
     }
 
     @Override
-    public final void X() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         this.saveSelections();
     }
 
@@ -83,7 +83,7 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((OnboardingCustomerBinding) this.getBinding()).setFragment(this);
         ((OnboardingCustomerBinding) this.getBinding()).setTextModel(this.inputField);
         ((OnboardingCustomerBinding) this.getBinding()).setClickListener(this);

@@ -23,17 +23,17 @@ public class OnboardingFreelance extends OnBoardingBaseFragment<OnboardingFreela
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // The text is set before the watcher is attached, so the initial value does not trigger
         // the watcher.
-        R = true;
+        super.onActivityCreated(savedInstanceState);
         ((OnboardingFreelanceBinding) this.getBinding()).nameInput.setText(this.getOnBoardingNavigator().getCompanyName());
         ((OnboardingFreelanceBinding) this.getBinding()).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 2));
     }
 
     @Override
-    public final void X() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         this.saveFreelanceName();
     }
 
@@ -46,7 +46,7 @@ public class OnboardingFreelance extends OnBoardingBaseFragment<OnboardingFreela
      * Unlike the company page, submit is always enabled here, so an empty name can be saved.
      */
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         new ChipViewFactory();
         ((OnboardingFreelanceBinding) this.getBinding()).submitButton.setEnabled(true);
     }

@@ -46,8 +46,7 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 
 	@Override
 	public final void onCreate(Bundle bundle) {
-		// marks the lifecycle callback as called
-		called = true;
+		super.onCreate(bundle);
 
 		// Order matters: the five default labels are stored before workTimes is walked, so each
 		// dispatched entry already sees them.
@@ -73,7 +72,7 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 
 	@Override
 	public final void onStart() {
-		called = true;
+		super.onStart();
 		// Runs on every start, so workTypeNames is rebuilt from the chips whenever the page
 		// becomes visible again.
 		updateWorkTypes();

@@ -40,8 +40,7 @@ public class OnboardingWorkTime extends OnBoardingBaseFragment<OnboardingWorkTim
 
 	@Override
 	public final void onCreate(Bundle bundle) {
-		// marks the lifecycle callback as called
-		called = true;
+		super.onCreate(bundle);
 
 		ChipViewFactory chipFactory = new ChipViewFactory();
 		WidgetReminderHelper wrHelper = this.reminderHelper;
@@ -95,7 +94,7 @@ public class OnboardingWorkTime extends OnBoardingBaseFragment<OnboardingWorkTim
 
 	@Override
 	public final void onStart() {
-		called = true;
+		super.onStart();
 		// Flags are reapplied on every start, so the chips show the repository state after
 		// returning to this page.
 		Boolean[] flags = getRepository().weekdayFlags;

@@ -53,24 +53,23 @@ import androidx.core.content.ContextCompat;
 import unnamed.DatabaseHolder;
 import unnamed.DialogButtonListener;
 import unnamed.DialogClickListener;
-import unnamed.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.EnableNfcListener;
-import unnamed.EntryDefaults;
+import app.ui2.SpecialUuids;
 import unnamed.ForegroundNotifier;
 import unnamed.HostActionBar;
 import unnamed.JiffyDao;
 import unnamed.LanguageHeaders;
 import unnamed.LoadWork;
-import unnamed.MigrationTask;
 import unnamed.NfcMainFragmentBinding;
 import unnamed.NfcMainHandler;
 import app.ui2.BaseActivity;
-import unnamed.QueryArgument;
-import unnamed.QueryRunner;
+import app.db.ValueCollector;
+import app.ui2.PreferenceRepository;
 import unnamed.RecyclerItemAnimator;
 import unnamed.ServiceConnectionHandler;
 import unnamed.SessionCallback;
-import unnamed.TagIdEvent;
+import app.model2.NfcBadge;
 import unnamed.Theme;
 import unnamed.TimeTreeModel;
 import unnamed.ToolbarHost;
@@ -104,7 +103,8 @@ public class NfcPreferences extends BaseActivity {
         public NfcMainFragmentBinding binding;
 
         public NfcMainFragment() {
-            initialize();
+            // The fragment adds the NFC menu to the toolbar.
+            setHasOptionsMenu(true);
         }
 
         @Override
@@ -207,10 +207,10 @@ public class NfcPreferences extends BaseActivity {
             data.items = new ArrayList<BadgeItem>();
             TimeTreeModel model = new TimeTreeModel(Theme.defaultTheme, data.items, null, false);
 
-            ArrayList<TagIdEvent> badges = JiffyDao.loadBadges();
+            ArrayList<NfcBadge> badges = JiffyDao.loadBadges();
             // Badges are sorted before being wrapped, so the list keeps the comparator's order.
             Collections.sort(badges, new BadgeComparator((byte) 7));
-            for (TagIdEvent badge : badges) {
+            for (NfcBadge badge : badges) {
                 data.items.add(new BadgeItem(badge));
             }
 
@@ -255,20 +255,20 @@ public class NfcPreferences extends BaseActivity {
             // while a paired tag takes the same path as a tag scanned while open.
             if ((Tag) intent.getParcelableExtra("android.nfc.extra.TAG") != null && WidgetReminderHelper.isJiffyNfcIntent(intent)) { // We started by touching card
                 badgeUuid = WidgetReminderHelper.uuidFromNfcIntent(getIntent());
-                openBadgeEditor(new TagIdEvent(badgeUuid));
+                handleTagId(new NfcBadge(badgeUuid));
             } else if ((Tag) intent.getParcelableExtra("android.nfc.extra.TAG") != null && WidgetReminderHelper.isPairedNfcIntent(this, intent)) {
                 onNewIntent(intent); // Just process the intent in the same way as if it was sent
             }
         }
     }
 
-    public final void openBadgeEditor(TagIdEvent event) {
+    public final void handleTagId(NfcBadge event) {
         if (getFragmentManager().findFragmentByTag("purchaseNfcFragment") == null) {
             getFragmentManager().findFragmentByTag("nfcEditFragment");
         }
         Intent intent = new Intent(this, NFCEditPreference.class);
-        intent.putExtra("badgeId", event.getBadgeId());
-        ContextStarter.start(this, intent, null);
+        intent.putExtra("badgeId", event.getUuidString());
+        ContextCompat.startActivity(this, intent, null);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class NfcPreferences extends BaseActivity {
         if ((Tag) intent.getParcelableExtra("android.nfc.extra.TAG") != null) {
             if (WidgetReminderHelper.isJiffyNfcIntent(intent) && !readOnly) {
                 badgeUuid = WidgetReminderHelper.uuidFromNfcIntent(intent);
-                openBadgeEditor(new TagIdEvent(badgeUuid));
+                handleTagId(new NfcBadge(badgeUuid));
             } else { // Intent not from ourselves, check if has data, if so, ask if we should write tag
                 // Only the first record of the first NDEF message is inspected. Missing or empty
                 // arrays leave record null, which counts as an empty tag.
@@ -293,19 +293,17 @@ public class NfcPreferences extends BaseActivity {
                     if (writeTag(intent)) {
                         // badgeUuid was set by writeTag. The startup card gets a toast instead of
                         // opening the editor.
-                        if (!badgeUuid.equals(EntryDefaults.startupCardId)) openBadgeEditor(new TagIdEvent(badgeUuid));
+                        if (!badgeUuid.equals(SpecialUuids.nilUuid)) handleTagId(new NfcBadge(badgeUuid));
                     } else {
                         Toast.makeText(this, "Can't write, probably not compatible", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    MigrationTask dialog = new MigrationTask(this);
-                    DialogParams params = (DialogParams) dialog.params;
-                    params.title = "Overwrite";
-                    params.message = "The card is not empty. Do you want to overwrite it to be used with Jiffy?";
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                    dialog.setTitle("Overwrite");
+                    dialog.setMessage("The card is not empty. Do you want to overwrite it to be used with Jiffy?");
                     DialogClickListener listener = new DialogClickListener(this, (byte) 1);
 
-                    params.positiveText = "Overwrite";
-                    params.positiveListener = listener;
+                    dialog.setPositiveButton("Overwrite", listener);
                     dialog.setNegativeButton(android.R.string.cancel, new DialogButtonListener((byte) 1));
                     dialog.show();
                 }
@@ -390,7 +388,7 @@ public class NfcPreferences extends BaseActivity {
                 }
             }
 
-            if (badgeUuid.equals(EntryDefaults.startupCardId)) {
+            if (badgeUuid.equals(SpecialUuids.nilUuid)) {
                 Toast.makeText(this, "Wrote startup card", Toast.LENGTH_SHORT).show();
             }
             return true;
@@ -403,11 +401,10 @@ public class NfcPreferences extends BaseActivity {
      */
     private UUID getNewBadgeUuid() {
         UUID uuid = UUID.randomUUID();
-        DatabaseHolder holder = JiffyDao.databaseHolder;
-        QueryArgument rowState = new QueryArgument((byte) 1);
-        DatabaseHolder.checkArgument(rowState);
-        ArrayList uuids = ((QueryRunner) holder.database)
-                .query("Select uuidM, uuidL from jiffy_nfc_badge where rowState=:rowState", new UuidRowMapper(),
+        ValueCollector rowState = new ValueCollector();
+        PreferenceRepository.bindRowState(rowState);
+        ArrayList uuids = JiffyDao.database.queries
+                .queryList("Select uuidM, uuidL from jiffy_nfc_badge where rowState=:rowState", new UuidRowMapper(),
                         rowState);
         while (uuids.contains(uuid)) {
             uuid = UUID.randomUUID();

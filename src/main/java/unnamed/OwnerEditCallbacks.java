@@ -4,7 +4,7 @@ package unnamed;
  * The owner edit screens' page actions: cancel, save, delete (pickOwner opens the delete
  * confirmation), and whether editing is disabled.
  */
-public interface TimeEntryCallbacks {
+public interface OwnerEditCallbacks {
     void cancel();
 
     void saveName();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Presenter of the "other settings" list. */
+public final class SettingsOtherViewModel extends SettingsListViewModel {
+}

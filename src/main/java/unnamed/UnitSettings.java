@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import java.time.Duration;
+
+import app.calendar2.RangeUnit;
+import app.calendar2.TimeRange;
+import app.di.AppContainer;
+import app.model3.RoomTimeEntry;
+import app.time.Clock;
+
+/**
+ * The dashboard's ticking values, read again while observed: dateUnit is the running entry (null
+ * when none runs) each second, timeUnit the time tracked in the chosen summary range and
+ * durationUnit the time tracked today, each minute.
+ */
+public final class UnitSettings {
+    public static final LiveData dateUnit = new Ticker(0);
+    public static final LiveData timeUnit = new Ticker(1);
+    public static final LiveData durationUnit = new Ticker(2);
+
+    static final class Ticker extends LiveData implements Runnable {
+        final int kind;
+        final Handler handler = new Handler(Looper.getMainLooper());
+
+        Ticker(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        protected void onActive() {
+            run();
+        }
+
+        @Override
+        protected void onInactive() {
+            handler.removeCallbacks(this);
+        }
+
+        @Override
+        public void run() {
+            if (kind == 0) {
+                setValue(AppContainer.getTimeEntryRepo().findRunning());
+            } else {
+                TimeRange range = kind == 1 ? TimeRange.Companion.current() : TimeRange.Companion.rangeFor(RangeUnit.Day, Clock.getZonedDateTime());
+                long total = 0;
+                for (Object entry : AppContainer.getTimeEntryRepo().getEntriesInRange(range)) {
+                    total += RoomTimeEntry.millisInRangeNow((RoomTimeEntry) entry, range);
+                }
+                setValue(Duration.ofMillis(total));
+            }
+            long period = kind == 0 ? 1000 : 60000;
+            handler.postDelayed(this, period - System.currentTimeMillis() % period);
+        }
+    }
+}
