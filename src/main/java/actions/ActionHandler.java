@@ -17,13 +17,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.i_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.r0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.JiffyTimePickerDialog;
 import com.sybemex.jiffy.ProjectPageActivity;
@@ -40,8 +40,7 @@ import app.config.AppConstants;
 import app.di.AppContainer;
 import app.event.Action;
 import app.event.AccountIdEvent;
-import app.event.AnalyticsEvent;
-import app.event.BackupRestoreEvent;
+import app.event.BundleKeyEvent;
 import app.event.BatchEvent;
 import app.event.DefaultOwnerEvent;
 import app.event.EntryIdEvent;
@@ -54,6 +53,7 @@ import app.event.ItemsEvent;
 import app.event.OwnerEvent;
 import app.event.PeriodCategoryEvent;
 import app.event.RangeEvent;
+import app.event.RefreshEvent;
 import app.event.ResetEvent;
 import app.event.TimeOwnerEvent;
 import app.event.TitledIdEvent;
@@ -65,8 +65,8 @@ import app.ui2.TimeOwnerActionsSheet;
 import app.args.EditActivityRoute;
 import app.args.EditTimeEntryRoute;
 import app.args.StartTimerRequest;
-import app.reminders.SmartReminderHelper;
-import app.theme.ThemeIconRes;
+import app.sort.FieldComparator;
+import app.ui2.TimerActionReceiver;
 import app.time.Clock;
 import app.util.Log2;
 
@@ -84,11 +84,15 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import l7.m_2;
-import l7.o_2;
-import l7.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.ServiceLocator;
 
 /**
  * One subscriber class serves many event kinds. The kind passed at construction selects the case,
@@ -159,8 +163,8 @@ public final class ActionHandler implements Subscriber {
                 String timeOwnerId = timeOwnerEvent.timeOwnerId.toString();
                 bundle.putString("timeOwnerId", timeOwnerId);
                 TimeOwnerActionsSheet bottomSheetDialogFragment = new TimeOwnerActionsSheet();
-                bottomSheetDialogFragment.s0(bundle);
-                bottomSheetDialogFragment.E0(host.context.J.v(), "bottomDialogFragment");
+                bottomSheetDialogFragment.setArguments(bundle);
+                bottomSheetDialogFragment.show(host.context.getSupportFragmentManager(), "bottomDialogFragment");
                 return;
             }
             case 6: {
@@ -173,12 +177,12 @@ public final class ActionHandler implements Subscriber {
                     List arrayList = b.getDescendants();
                     Intrinsics.checkNotNullExpressionValue(arrayList, "owner.allActiveChildren");
                     Iterable<Project> iterable = arrayList;
-                    ArrayList arrayList2 = new ArrayList(ld.k_2.P(iterable, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator uuidIter = iterable.iterator();
                     while (uuidIter.hasNext()) {
                         arrayList2.add(((Project) uuidIter.next()).getUuid());
                     }
-                    ArrayList projectsToArchive = ld.n_2.f0(arrayList2, b.getUuid());
+                    List projectsToArchive = CollectionsKt.plus((java.util.Collection) arrayList2, b.getUuid());
                     ArrayList children = new ArrayList();
                     for (UUID id : (Iterable<UUID>) projectsToArchive) {
                         appContainer = AppContainer.INSTANCE;
@@ -203,140 +207,17 @@ public final class ActionHandler implements Subscriber {
                     // The snackbar is anchored by starting the parent search at the activity's
                     // root view.
                     View view = host.context.findViewById(R.id.root);
-                    View st = view;
-                    int[] arr = l7.n_2.B;
-                    Resources resources = st.getResources();
-                    CharSequence text = resources.getText(R.string.archived_label);
-                    // Walk up to a CoordinatorLayout or the content frame to host the snackbar
-                    ViewGroup vg = null;
-                    // Each other FrameLayout passed on the way up overwrites vg. The outermost
-                    // such frame is used when no CoordinatorLayout or content frame is found.
-                    do {
-                        if (st instanceof CoordinatorLayout) {
-                            vg = (ViewGroup) st;
-                            break;
-                        }
-                        if (st instanceof FrameLayout) {
-                            if (st.getId() == android.R.id.content) {
-                                vg = (ViewGroup) st;
-                                break;
-                            }
-                            vg = (ViewGroup) st;
-                        }
-                        ViewParent parent = st.getParent();
-                        st = parent instanceof View
-                                ? (View) parent
-                                : null;
-                    } while (st != null);
-
-                    // This is reached only when no CoordinatorLayout or FrameLayout exists
-                    // anywhere from the root view up.
-                    if (vg == null)
-                        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-
-                    Context context = vg.getContext();
-                    LayoutInflater inflater = LayoutInflater.from(context);
-                    TypedArray ta = context.obtainStyledAttributes(l7.n_2.B);
-                    int top = ta.getResourceId(0, -1);
-                    int bot = ta.getResourceId(1, -1);
-                    ta.recycle();
-                    // The design layout is used if either of the two styled attributes is unset
-                    // (-1). It takes both to be set for the material layout.
-                    boolean usingDefaultLayout = top == -1 || bot == -1;
-                    int layoutResId = usingDefaultLayout
-                            ? R.layout.design_layout_snackbar_include
-                            : R.layout.mtrl_layout_snackbar_include;
-                    SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(layoutResId, vg, false);
-                    l7.n_2 snackbar = new l7.n_2(context, vg, content, content);
-                    SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
-                    TextView tv = snackbarContentLayout.getMessageView();
-                    tv.setText(text);
-                    snackbar.k = 0;
-                    View snackView = snackbar.i;
-                    Object colorCompat = y0.h_2.a;
-                    int snackbarColor = y0.d_2.a(context, R.color.color_surface);
-                    snackView.setBackgroundColor(snackbarColor);
-                    tv = (TextView) snackbar.i.findViewById(R.id.snackbar_text);
-
-                    // The undo listener receives the same ID list that was archived.
-                    m_2 listener = new m_2(host, 4, projectsToArchive);
-
-                    SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) snackbar.i.getChildAt(0);
-                    Button b2 = snackbarContentLayout2.getActionView();
-                    if (!TextUtils.isEmpty("Undo")) {
-                        snackbar.A = true;
-                        b2.setVisibility(0);
-                        b2.setText("Undo");
-                        b2.setOnClickListener(new m_2(snackbar, 0, listener));
-                    } else {
-                        b2.setVisibility(8);
-                        b2.setOnClickListener(null);
-                        snackbar.A = false;
-                    }
-
-                    int colorId = y0.d_2.a(context, R.color.material_on_surface_emphasis_high_type);
-                    TextView holderTv = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView();
-                    int resolvedColor = colorId;
-                    holderTv.setTextColor(resolvedColor);
-                    colorId = y0.d_2.a(context, R.color.jiffy_blue);
-                    b2 = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-                    resolvedColor = colorId;
-                    b2.setTextColor(resolvedColor);
-                    p_2 manager = p_2.b();
-                    int duration = snackbar.k;
-                    // Display time, adjusted for accessibility settings
-                    int thing = -2;
-                    if (duration != -2) {
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            AccessibilityManager am = snackbar.z;
-                            // Flag 4 is added only when the snackbar has an action button.
-                            int recFlags = snackbar.A ? 4 : 0;
-                            thing = i_2.c(am, duration, 0 | 3 | recFlags);
-                        } else {
-                            // Below API 29, a snackbar with an action button keeps -2 while touch
-                            // exploration is on. Otherwise it keeps the set duration.
-                            thing = snackbar.A && snackbar.z.isTouchExplorationEnabled() ? -2 : duration;
-                        }
-                    }
-                    l7.i_2 callback = snackbar.t;
-                    minitask:
-                    {
-                        Object f = manager.a;
-                        // The manager's c and d fields are read and written only while holding
-                        // manager.a.
-                        synchronized (f) {
-                            if (manager.c(callback)) {
-                                o_2 p2 = manager.c;
-                                p2.b = thing;
-                                manager.b.removeCallbacksAndMessages(p2);
-                                manager.f(manager.c);
-                                break minitask;
-                            }
-
-                            o_2 p2 = manager.d;
-                            boolean cond0 = null != p2;
-                            boolean cond1 = cond0 && callback != null;
-                            // The d record is reused only when its a.get() is this very callback,
-                            // compared by identity, so only its duration changes. Otherwise a new
-                            // record replaces it.
-                            cond1 = cond1 && p2.a.get() == callback;
-                            if (cond1) {
-                                manager.d.b = thing;
-                            } else
-                                manager.d = new o_2(thing, callback);
-
-                            p2 = manager.c;
-                            cond0 = null != p2;
-
-                            boolean cond2 = cond0 && manager.a(p2, 4);
-                            if (cond2)
-                                break minitask;
-                            else {
-                                manager.c = null;
-                                manager.g();
-                            }
-                        }
-                    }
+                    // Snackbar.make walks up from the root view to a CoordinatorLayout or the content
+                    // frame to host the snackbar.
+                    CharSequence text = view.getResources().getText(R.string.archived_label);
+                    Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
+                    Context context = snackbar.getContext();
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.color_surface));
+                    // The undo action receives the same ID list that was archived.
+                    snackbar.setAction("Undo", v -> host.post(new ItemsEvent(projectsToArchive)));
+                    snackbar.setTextColor(ContextCompat.getColor(context, R.color.material_on_surface_emphasis_high_type));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.jiffy_blue));
+                    snackbar.show();
                 }
                 return;
             }
@@ -356,7 +237,7 @@ public final class ActionHandler implements Subscriber {
                         arrayList3.add(findProject);
                     }
                 }
-                Iterator it4 = ld.n_2.i0(arrayList3, new ThemeIconRes(10)).iterator();
+                Iterator it4 = CollectionsKt.sortedWith(arrayList3, new FieldComparator(10)).iterator();
                 while (it4.hasNext()) {
                     Project project = (Project) it4.next();
                     Log2.info("UndoArchiveOwner", "restoring " + project.name);
@@ -397,30 +278,29 @@ public final class ActionHandler implements Subscriber {
                 return;
             }
             case 11: {
-                AnalyticsEvent analyticsEvent = (AnalyticsEvent) event;
+                BundleKeyEvent analyticsEvent = (BundleKeyEvent) event;
                 host.getClass();
-                AppContainer appContainer = AppContainer.INSTANCE;
-                FirebaseAnalytics analytics = AppContainer.getAnalytics();
-                String value = analyticsEvent.value;
-                analytics.a(analyticsEvent.name, value);
+                FirebaseAnalytics analytics = ServiceLocator.analytics();
+                Bundle value = analyticsEvent.extras;
+                analytics.logEvent(value, analyticsEvent.key);
                 return;
             }
             case 12: {
                 HistoryEvent historyEvent = (HistoryEvent) event;
                 host.getClass();
-                int appConstant = AppConstants.value;
+                int appConstant = AppConstants.classInit;
                 AppContainer appContainer = AppContainer.INSTANCE;
                 PurchaseRepository purchaseRepo = AppContainer.getPurchaseRepo();
                 String historyKey = historyEvent.historyKey;
-                a0_2 activity = host.context;
+                FragmentActivity activity = host.context;
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 Intrinsics.checkNotNullParameter(historyKey, "sku");
                 LaunchBillingFlow billingFlow = new LaunchBillingFlow(purchaseRepo, historyKey, activity, null);
-                l6.j_2.L(purchaseRepo, null, 0, billingFlow, 3);
+                BuildersKt.launch(purchaseRepo, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, billingFlow);
                 return;
             }
             case 13: {
-                BackupRestoreEvent backupRestoreEvent = (BackupRestoreEvent) event;
+                RefreshEvent backupRestoreEvent = (RefreshEvent) event;
                 host.getClass();
                 Context context2 = host.context;
                 Intent intent = new Intent(context2, BestBackupRestoreActivity.class);
@@ -429,23 +309,14 @@ public final class ActionHandler implements Subscriber {
             }
             case 14: {
                 Intrinsics.checkNotNull(event);
-                r0_2 supportFragmentManager = host.context.J.v();
-                supportFragmentManager.getClass();
-                androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(supportFragmentManager);
-                aVar.c(null);
-
-                i0_2 factory = aVar.a;
-                // Both checks throw before the AbsenceFragment is instantiated, so no fragment is
-                // created for a transaction that cannot commit.
-                if (factory == null) {
-                    throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
-                }
-                if (aVar.b == null) {
-                    throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
-                }
-                aVar.j(R.id.mainContent, factory.a(AbsenceFragment.class.getName()), null);
-                aVar.r = true;
-                aVar.e(false);
+                FragmentManager supportFragmentManager = host.context.getSupportFragmentManager();
+                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                aVar.addToBackStack(null);
+                // FragmentTransaction.replace(int, Class, Bundle) throws before the AbsenceFragment
+                // is instantiated when the transaction cannot commit.
+                aVar.replace(R.id.mainContent, AbsenceFragment.class, null);
+                aVar.setReorderingAllowed(true);
+                aVar.commit();
                 return;
             }
             case 15: {
@@ -533,7 +404,7 @@ public final class ActionHandler implements Subscriber {
                     Instant now = Clock.getInstant();
                     ZoneId zid = ZoneId.systemDefault();
                     RoomJiffyTime jiffyTime = new RoomJiffyTime(now, zid);
-                    RoomTimeEntry timeEntry = SmartReminderHelper.createEntry_(projId, jiffyTime, (String) null);
+                    RoomTimeEntry timeEntry = TimerActionReceiver.createEntry(projId, jiffyTime, (RoomJiffyTime) null);
                     long currentTime = Clock.getMillis();
                     Calendar calendar = timeEntry.startTime.toCalendar();
                     StartTimerRequest request = new StartTimerRequest(currentTime, calendar, true, project, timeEntry, false, receiver);
@@ -623,7 +494,7 @@ public final class ActionHandler implements Subscriber {
             default: {
                 EntryIdEvent idEvent = (EntryIdEvent) event;
                 host.getClass();
-                throw new kd.e_2();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -42,11 +42,11 @@ public final class BackupCallback implements androidx.activity.result.ActivityRe
             // Does nothing unless a provider is selected. Otherwise it flushes tracking, logs the
             // event with the provider's name or null, fetches settings, then enables auto backup.
             case 3:
-                BackupResult result = (BackupResult) obj;
+                BackupNowAction result = (BackupNowAction) obj;
                 BackupRestoreFragment backupRestoreFragment = fragment;
                 BackupManagerBase provider = backupRestoreFragment.getViewModel().getProvider();
                 if (provider != null) {
-                    Tracking.forContext(backupRestoreFragment.getContext()).flush();
+                    androidx.work.WorkManager.getInstance(backupRestoreFragment.requireContext()).cancelAllWork();
                     BackupManagerBase provider2 = backupRestoreFragment.getViewModel().getProvider();
                     String name = provider2 != null ? BackupManagerFactory.describe(provider2) : null;
                     Analytics.logEvent("Maintenance", "Backup", name);
@@ -55,14 +55,14 @@ public final class BackupCallback implements androidx.activity.result.ActivityRe
                 }
                 return;
             case 4:
-                DialogRequest request = (DialogRequest) obj;
+                AutoBackupHintAction request = (AutoBackupHintAction) obj;
                 androidx.navigation.NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 // Opens the backup provider selection dialog with title and subtitle resources and
                 // showDisable set to false.
                 findNavController.navigate(R.id.action_backupRestoreFragment_to_selectBackupProviderDialog, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("title", Integer.valueOf(R.string.select_backup_location_title)), new kotlin.Pair("subtitle", Integer.valueOf(R.string.select_backup_location_subtitle)), new kotlin.Pair("showDisable", Boolean.FALSE)}), null);
                 return;
             case 5:
-                RestoreRequest restoreRequest = (RestoreRequest) obj;
+                PathFormatter restoreRequest = (PathFormatter) obj;
                 fragment.getParentFragmentManager();
                 androidx.activity.result.ActivityResultLauncher permissionLauncher = fragment.permissionLauncher;
                 String destinationPath = fragment.getViewModel().getDestinationPath();
@@ -75,12 +75,12 @@ public final class BackupCallback implements androidx.activity.result.ActivityRe
             default:
                 // Any other variant treats obj as a file selection. The selected file is stored in
                 // the view model before the dialog is shown.
-                FileSelectEvent event = (FileSelectEvent) obj;
+                app.model.FileInfoItem event = (app.model.FileInfoItem) obj;
                 BackupActionsDialog backupOptionsDialog = new BackupActionsDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("title", event.file.getTitle());
+                bundle.putString("title", event.fileInformation.getTitle());
                 backupOptionsDialog.setArguments(bundle);
-                fragment.getViewModel().setSelectedFile(event.file);
+                fragment.getViewModel().setSelectedFile(event.fileInformation);
                 // The fragment is the dialog's target, with request code 0.
                 backupOptionsDialog.setTargetFragment(fragment, 0);
                 backupOptionsDialog.show(fragment.getParentFragmentManager(), "bottomDialogFragment");

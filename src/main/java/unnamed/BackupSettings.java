@@ -67,15 +67,15 @@ public final class BackupSettings {
     }
 
     /**
-     * Changing the provider refreshes BackupRestoreProvider before the event is sent.
+     * Changing the provider sets up the automatic backup again before the event is sent.
      */
     public final void setProvider(String str) {
         Objects.requireNonNull(str);
         this.prefs.edit().putString("provider", str).apply();
-        JiffyApp app = BackupRestoreProvider.app;
+        JiffyApp app = DatabaseHolder.app;
         Context context = this.context;
         Objects.requireNonNull(context);
-        BackupRestoreProvider.refresh(context, true);
+        DatabaseHolder.setupAutoBackup(context, true);
         ServiceLocator.analytics().setUserProperty("backup_provider", str);
     }
 }

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import bindingadapters.TextChangeCallback;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -96,5 +99,26 @@ public final class BindingAdapters {
 
     public static void bindText(TextView view, CharSequence text) {
         setText(view, text);
+    }
+
+    /** Calls callback with the field's text after each edit; a null callback adds no watcher. */
+    public static void setTextWatcher(TextView view, TextChangeCallback callback, Object previous) {
+        if (callback == null) {
+            return;
+        }
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                callback.onTextChanged(text);
+            }
+        });
     }
 }

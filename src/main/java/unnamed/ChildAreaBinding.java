@@ -20,7 +20,7 @@ public final class ChildAreaBinding extends androidx.databinding.a {
     public final LinearLayout childArea;
     public final MaterialCardView card;
 
-    public OptionSet cardModel;
+    public app.projects.ChildrenGroup cardModel;
     public long dirtyFlags;
 
 
@@ -65,7 +65,7 @@ public final class ChildAreaBinding extends androidx.databinding.a {
             this.dirtyFlags = 0;
         }
         int cardModelFlags = 0;
-        OptionSet cardModel = this.cardModel;
+        app.projects.ChildrenGroup cardModel = this.cardModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -74,7 +74,7 @@ public final class ChildAreaBinding extends androidx.databinding.a {
                 // A null cardModel leaves the background colour at 0.
                 if (cardModel != null) {
                     // read cardModel.flags
-                    cardModelFlags = cardModel.flags;
+                    cardModelFlags = cardModel.depth;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -96,7 +96,7 @@ public final class ChildAreaBinding extends androidx.databinding.a {
         switch(variableId) {
             // Variable id 73 is cardModel. Any other id returns false and is not bound here.
             case 73 :
-                OptionSet CardModel = (OptionSet) variable;
+                app.projects.ChildrenGroup CardModel = (app.projects.ChildrenGroup) variable;
                 F(0, CardModel);
                 this.cardModel = CardModel;
                 synchronized(this) {

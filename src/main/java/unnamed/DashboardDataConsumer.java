@@ -48,11 +48,11 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 List orgs = (List) result;
                 String str = CardDashboardFragment.TAG;
                 Long lValueOf = 0L;
-                // The argumentQuery card is removed only when at least one project exists.
+                // The intro card is removed only when at least one project exists.
                 if (!orgs.isEmpty()) {
                     HomeViewModel homeViewModel = (HomeViewModel) fragment.getViewModel();
                     ArrayList arrayList = homeViewModel.cards;
-                    ArgumentQuery argumentQuery = homeViewModel.argumentQuery;
+                    app.projects.ItemGroup argumentQuery = homeViewModel.introCard;
                     Checks.checkNotNull(arrayList);
                     arrayList.remove(argumentQuery);
                 }
@@ -128,8 +128,8 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 HomeViewModel homeViewModel2 = (HomeViewModel) fragment.getViewModel();
                 eventbus.EventBus quickCardsTypeColorValue = fragment.typeAdapter;
                 components.BadgeIcon summaryState = new components.BadgeIcon(actions.ItemTypeRegistry.instance, arrayList2, quickCardsTypeColorValue, true);
-                SummaryHolder summaryHolder = homeViewModel2.summary;
-                summaryHolder.state = summaryState;
+                app.projects.StableItem summaryHolder = homeViewModel2.footer;
+                summaryHolder.layoutState = summaryState;
                 summaryHolder.notifyPropertyChanged(4);
                 // An empty list or the first load goes through fillData2. Every other load only
                 // refreshes the summary.
@@ -144,19 +144,19 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 return;
             }
             case 1: {
-                TimeEntry timeEntry2 = (TimeEntry) result;
+                RoomTimeEntry timeEntry2 = (RoomTimeEntry) result;
                 String str2 = CardDashboardFragment.TAG;
                 ((HomeViewModel) fragment.getViewModel()).setLastEntry2(timeEntry2, fragment.getContext());
                 return;
             }
             case 2: {
-                TimeEntry timeEntry3 = (TimeEntry) result;
+                RoomTimeEntry timeEntry3 = (RoomTimeEntry) result;
                 String str3 = CardDashboardFragment.TAG;
                 // Null means nothing is running. The elapsed time is written only when both the
                 // running card and its entry exist.
                 if (timeEntry3 != null) {
                     HomeViewModel homeViewModel4 = (HomeViewModel) fragment.getViewModel();
-                    RoundedDuration roundedDuration = new RoundedDuration(TimeEntry.elapsedNow(timeEntry3).toMillis());
+                    RoundedDuration roundedDuration = new RoundedDuration(RoomTimeEntry.durationNow(timeEntry3).toMillis());
                     TimerSection timerSection = homeViewModel4.timerSection;
                     RunningCard runningCard = timerSection.card;
                     if (runningCard != null) {
@@ -174,8 +174,8 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 String str4 = CardDashboardFragment.TAG;
                 HomeViewModel homeViewModel5 = (HomeViewModel) fragment.getViewModel();
                 RoundedDuration roundedDuration2 = new RoundedDuration(duration2.toMillis());
-                TotalsCard totalsCard = homeViewModel5.totals;
-                totalsCard.primaryTotal = roundedDuration2;
+                app.model.ChartStyleItem totalsCard = homeViewModel5.compensationCard;
+                totalsCard.primary = roundedDuration2;
                 totalsCard.notifyPropertyChanged(29);
                 Long lValueOf2 = 0L;
                 TimeRange timeRangeCurrentDayPeriod2 = widgetReminderHelper.current();
@@ -223,7 +223,7 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 }
                 ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
                 boolean z = ServiceLocator.settings().summaryOnOwnersType() != SummaryOnOwnersType.None;
-                components.BadgeIcon summaryState2 = homeViewModel5.summary.state;
+                components.BadgeIcon summaryState2 = homeViewModel5.footer.layoutState instanceof components.BadgeIcon ? (components.BadgeIcon) homeViewModel5.footer.layoutState : null;
                 if (summaryState2 == null) {
                     summaryState2 = null;
                 }
@@ -255,8 +255,8 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 String str5 = CardDashboardFragment.TAG;
                 HomeViewModel homeViewModel6 = (HomeViewModel) fragment.getViewModel();
                 RoundedDuration roundedDuration4 = new RoundedDuration(duration3.toMillis());
-                TotalsCard totalsCard2 = homeViewModel6.totals;
-                totalsCard2.secondaryTotal = roundedDuration4;
+                app.model.ChartStyleItem totalsCard2 = homeViewModel6.compensationCard;
+                totalsCard2.secondary = roundedDuration4;
                 totalsCard2.notifyPropertyChanged(124);
                 return;
             }

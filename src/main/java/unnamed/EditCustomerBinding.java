@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditCustomerActivity;
+import app.ui2.NameTextWatcher;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.widget.InsetFrameLayout;
 
@@ -140,7 +141,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
         boolean overwriteVisible = false;
         EditCustomerActivity activity = this.activity;
         int backgroundColor = 0;
-        TextCallback suggestionCallback = null;
+        NameTextWatcher suggestionCallback = null;
         String name = null;
         EditCustomerClickListener actionsListener = null;
         // Mask 0xfd covers every bit except the included binding's. Project fields stay at their
@@ -187,12 +188,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
                 }
                 actionsListener.activity = activity;
                 // Typing a name re-checks that it is unique.
-                suggestionCallback = text -> {
-                    TimeOwnerEditor presenter = activity.presenter;
-                    OwnerEditState state = presenter.editState;
-                    state.nameError = presenter.isNameUnique(activity.binding.customerName.getText().toString());
-                    state.notifyPropertyChanged(123);
-                };
+                suggestionCallback = new NameTextWatcher(activity, 0);
             }
             if (activity != null) {
                 // With no project, colorIndex stays 0, so the name is looked up for index 0.
@@ -204,7 +200,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
         }
         if ((l & 0x84L) != 0L) {
             this.rowLayout.setOnClickListener(rowListener);
-            BindingAdapters.setProjectSuggestions(this.projectInput, suggestionCallback, null);
+            BindingAdapters.setTextWatcher(this.projectInput, suggestionCallback, null);
             this.removeImage.setOnClickListener(imageListener);
             this.actionsLayout.setOnClickListener(actionsListener);
         }

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditTaskActivity;
+import app.ui2.NameTextWatcher;
 import com.sybemex.jiffy.SelectOwnerDialog;
 import com.sybemex.jiffy.widget.InsetFrameLayout;
 
@@ -175,7 +176,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
         EditTaskClickListener customerClick;
         String customerNameText;
         EditTaskClickListener listener;
-        ProjectInfo callback;
+        NameTextWatcher callback;
         EditTaskClickListener colorListener;
         if (customerNameFlags != 0L) {
             if ((dirtyFlags & 0x104L) != 0L && mActivity != null) {
@@ -185,7 +186,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
                     this.projectClickListener = listener;
                 }
                 listener.activity = mActivity;
-                callback = new ProjectInfo(mActivity);
+                callback = new NameTextWatcher(mActivity, 2);
                 colorListener = this.colorClickListener;
                 if (colorListener == null) {
                     colorListener = new EditTaskClickListener((byte)0);
@@ -221,9 +222,9 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
             BindingAdapters.setText(this.projectName, projectText);
         }
         if ((dirtyFlags & 0x104L) != 0L) {
-            BindingAdapters.setProjectInfo(this.projectName, callback, null);
+            BindingAdapters.setTextWatcher(this.projectName, callback, null);
             this.colorRow.setOnClickListener(colorListener);
-            BindingAdapters.setProjectInfo(this.customerInput, callback, null);
+            BindingAdapters.setTextWatcher(this.customerInput, callback, null);
             this.projectIcon.setOnClickListener(listener);
             this.customerRow.setOnClickListener(customerClick);
         }

@@ -1,12 +1,19 @@
 package unnamed;
 
-/**
- * Holds the latest value it was given; any thread may set or read it.
- */
-public final class ObservableValue {
-    public volatile Object value;
+import android.os.Looper;
 
+/**
+ * Holds the latest value it was given and hands it to its observers; any thread may set it (off
+ * the main thread the value is posted).
+ */
+public final class ObservableValue extends androidx.lifecycle.MutableLiveData {
+
+    @Override
     public final void setValue(Object value) {
-        this.value = value;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 }

@@ -7,4 +7,7 @@ public final class ProjectOption extends EntryBase {
     public String label;
     public String value;
     public int position;
+    public String name;
+    public int color;
+    public String path;
 }

@@ -6,15 +6,8 @@ import app.model2.Project;
 import app.data.query.TimerOwnerRepo;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Handler;
 import android.widget.EditText;
 
 import androidx.core.app.ActivityCompat;
@@ -25,10 +18,27 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import app.backup.BackupFile;
+import app.calendar2.RangeUnit;
+import app.calendar2.TimeRange;
+import app.calendar2.TimeRangeIterator;
+import app.data.query.ClockFlows;
+import app.jiffy.util.JiffyUtils;
+import app.model2.GeoPoint;
+import app.model3.RoomTimeEntry;
+import app.projectpage.ProjectDisplay;
+import app.projectpage.ProjectPageState;
+import app.projectpage.ProjectPageViewModel;
+import app.projectpage.ProjectSummary;
+import app.ui2.SortComparator;
+import app.util2.DayOffset;
+import com.google.android.gms.location.LocationServices;
+import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import app.backup.BackupProvider;
 import app.helpers.SmartReminderHelper;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.sybemex.jiffy.AutoBackupWorker;
 import com.sybemex.jiffy.EditCustomerActivity;
 import com.sybemex.jiffy.JiffyApp;
@@ -38,12 +48,9 @@ import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.dialogs.EditBackupNameDialog;
 import com.sybemex.jiffy.reminders.SmartReminder;
 
-import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -60,8 +67,8 @@ import java.util.UUID;
 
 /**
  * Runs one of many small tasks chosen by tag. The target is cast to the type that tag expects, so
- * a mismatched tag and target fail with ClassCastException only when run() is called. Any tag
- * outside 0 to 25 falls to the default branch, which treats the target as a SyncSession.
+ * a mismatched tag and target fail with ClassCastException only when run() is called. A tag
+ * without a branch does nothing.
  */
 public final class TaggedRunnable implements Runnable {
     public final byte tag;
@@ -199,93 +206,76 @@ public final class TaggedRunnable implements Runnable {
                 int ownerType = SelectOwnerDialog.TYPE_CUSTOMER;
                 selectOwnerDialog.binding.progressBar.setVisibility(8);
                 return;
-            case 23:
-                StateChangeDispatcher stateChangeDispatcher = (StateChangeDispatcher) this.target;
-                // Cleared first so a new state change can be posted, including the repost below
-                // while a drag is in progress.
-                stateChangeDispatcher.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) stateChangeDispatcher.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.isDragging()) {
-                    stateChangeDispatcher.postStateChange(stateChangeDispatcher.pendingState);
-                    return;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.s(stateChangeDispatcher.pendingState);
-                    return;
-                } else {
-                    return;
-                }
             case 24:
-                ProjectSummaryTask projectSummaryTask = (ProjectSummaryTask) this.target;
+                ProjectPageViewModel projectSummaryTask = (ProjectPageViewModel) this.target;
                 TimerOwnerRepo taskTree = ServiceLocator.projectStore();
                 UUID uuid = projectSummaryTask.ownerId;
                 // A null ownerId throws via missingArgument, so the throw null line is never
                 // reached.
                 if (uuid == null) {
-                    CollectionsHelper.missingArgument("ownerId");
+                    Intrinsics.throwUninitializedPropertyAccessException("ownerId");
                     throw null;
                 }
                 Project project = taskTree.findProject(uuid);
                 if (project != null) {
-                    PeriodType periodType = PeriodType.Custom;
+                    RangeUnit periodType = RangeUnit.Custom;
                     long nowMillis = Clock.getMillis();
                     // fullRange spans from epoch 0 to now in the system zone and is used for the
                     // sibling totals.
-                    TimeRange2 fullRange = new TimeRange2(periodType, Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault())), Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(nowMillis), ZoneId.systemDefault())), null, 24);
+                    TimeRange fullRange = new TimeRange(periodType, Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault())), Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(nowMillis), ZoneId.systemDefault())), null, 24);
                     List subProjects = ServiceLocator.projectStore().getChildren(project);
                     // Converting to a set removes duplicate child projects, so no project's
                     // entries are collected twice.
-                    HashSet subProjectSet = ListsKt.toHashSet((Iterable) subProjects);
+                    HashSet subProjectSet = CollectionsKt.toHashSet((Iterable) subProjects);
                     ArrayList arrayList = new ArrayList();
                     Iterator iterator = subProjectSet.iterator();
                     while (iterator.hasNext()) {
                         Project ownerEntity = (Project) iterator.next();
-                        CollectionUtils.addAll((Iterable) ServiceLocator.entryStore().getEntriesForOwner(ownerEntity.getUuid()), arrayList);
+                        CollectionsKt.addAll(arrayList, (Iterable) ServiceLocator.entryStore().getEntriesForOwner(ownerEntity.getUuid()));
                     }
-                    List entries = ListsKt.toList((Iterable) ListsKt.sortedWith(arrayList, new TimeComparator((byte) 23)));
+                    List entries = CollectionsKt.toList((Iterable) CollectionsKt.sortedWith(arrayList, new SortComparator(0)));
                     Iterable entryIterable = (Iterable) entries;
-                    ArrayList entryIds = new ArrayList(ListUtils.take(entryIterable, 10));
-                    for (TimeEntry entry : (Iterable<TimeEntry>) entryIterable) {
+                    ArrayList entryIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryIterable, 10));
+                    for (RoomTimeEntry entry : (Iterable<RoomTimeEntry>) entryIterable) {
                         entryIds.add(entry.id);
                     }
-                    Set entryIdSet = ListsKt.toSet(entryIds);
+                    Set entryIdSet = CollectionsKt.toSet(entryIds);
                     // With no entries, only the empty flag is published and the method returns,
                     // leaving the loading flags untouched.
                     if (entries.isEmpty()) {
-                        SummaryViewModel viewModel = projectSummaryTask.viewModel();
-                        viewModel.empty = true;
+                        ProjectPageState viewModel = projectSummaryTask.getState();
+                        viewModel.changed = true;
                         viewModel.notifyPropertyChanged(37);
                         return;
                     } else {
-                        SummaryViewModel summaryViewModel = projectSummaryTask.viewModel();
-                        summaryViewModel.empty = false;
+                        ProjectPageState summaryViewModel = projectSummaryTask.getState();
+                        summaryViewModel.changed = false;
                         summaryViewModel.notifyPropertyChanged(37);
                     }
-                    TimeEntry firstEntry = (TimeEntry) ListsKt.first(entries);
-                    TimeEntry lastEntry = (TimeEntry) ListsKt.last(entries);
-                    PeriodType dayPeriod = PeriodType.Day;
+                    RoomTimeEntry firstEntry = (RoomTimeEntry) CollectionsKt.first(entries);
+                    RoomTimeEntry lastEntry = (RoomTimeEntry) CollectionsKt.last(entries);
+                    RangeUnit dayPeriod = RangeUnit.Day;
                     ZonedDateTime firstStart = firstEntry.startTime.toZonedDateTime();
-                    ZonedDateTime lastStop = TimeEntry.effectiveStop(lastEntry).toZonedDateTime();
-                    AppPreferences.instance();
-                    ZoneContext defaultZone = TimeEmitters.defaultZone();
+                    ZonedDateTime lastStop = lastEntry.stopTimeOr(ZonedDateTime.now()).toZonedDateTime();
+                    DayOffset defaultZone = ClockFlows.defaultState();
                     // activeRange is day-aligned. It runs from the start of the first entry's day
                     // to the start of the day after the last entry's effective stop.
-                    TimeRange2 activeRange = new TimeRange2(dayPeriod, BaseTimeTreeView.startOfDay(firstStart, defaultZone), BaseTimeTreeView.startOfNextDay(lastStop, defaultZone), null, 24);
+                    TimeRange activeRange = new TimeRange(dayPeriod, JiffyUtils.startOfDay(firstStart, defaultZone), JiffyUtils.endOfDay(lastStop, defaultZone), null, 24);
                     Project parent = ServiceLocator.projectStore().parentOf(project);
                     Iterable siblings;
                     // Siblings are the parent's children, or every project when the project has no
                     // parent.
                     if (parent != null) {
                         List parentChildren = ServiceLocator.projectStore().getChildren(parent);
-                        siblings = ListsKt.toHashSet((Iterable) parentChildren);
+                        siblings = CollectionsKt.toHashSet((Iterable) parentChildren);
                     } else {
                         TimerOwnerRepo allProjects = ServiceLocator.projectStore();
                         allProjects.awaitReady();
-                        siblings = ListsKt.toHashSet(new ArrayList<>(allProjects.timers.values()));
+                        siblings = CollectionsKt.toHashSet(new ArrayList<>(allProjects.timers.values()));
                     }
-                    ArrayList durations = new ArrayList(ListUtils.take(entryIterable, 10));
-                    for (TimeEntry durationEntry : (Iterable<TimeEntry>) entryIterable) {
-                        long millis = TimeEntry.duration(durationEntry).toMillis();
+                    ArrayList durations = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryIterable, 10));
+                    for (RoomTimeEntry durationEntry : (Iterable<RoomTimeEntry>) entryIterable) {
+                        long millis = RoomTimeEntry.durationNow(durationEntry).toMillis();
                         // Entries longer than 36,000,000 ms (10 h) are logged but still counted in
                         // the total.
                         if (millis > 36000000L) {
@@ -293,29 +283,29 @@ public final class TaggedRunnable implements Runnable {
                         }
                         durations.add(Long.valueOf(millis));
                     }
-                    long sumOfLong = ListsKt.sumOfLong(durations);
+                    long sumOfLong = CollectionsKt.sumOfLong(durations);
                     long currentTimeMillis = System.currentTimeMillis();
-                    ArrayList siblingUuids = new ArrayList(ListUtils.take(siblings, 10));
+                    ArrayList siblingUuids = new ArrayList(CollectionsKt.collectionSizeOrDefault(siblings, 10));
                     for (Project sibling : (Iterable<Project>) siblings) {
                         siblingUuids.add(sibling.getUuid());
                     }
-                    HashSet siblingIds = ListsKt.toHashSet(siblingUuids);
+                    HashSet siblingIds = CollectionsKt.toHashSet(siblingUuids);
                     Iterable rangeEntries = (Iterable) ServiceLocator.entryStore().entriesIn(fullRange);
                     ArrayList siblingEntries = new ArrayList();
                     for (Object candidateEntry : rangeEntries) {
-                        if (siblingIds.contains(((TimeEntry) candidateEntry).ownerId)) {
+                        if (siblingIds.contains(((RoomTimeEntry) candidateEntry).ownerId)) {
                             siblingEntries.add(candidateEntry);
                         }
                     }
-                    ArrayList siblingMillis = new ArrayList(ListUtils.take(siblingEntries, 10));
+                    ArrayList siblingMillis = new ArrayList(CollectionsKt.collectionSizeOrDefault(siblingEntries, 10));
                     Iterator siblingIterator = siblingEntries.iterator();
                     while (siblingIterator.hasNext()) {
-                        siblingMillis.add(Long.valueOf(TimeEntry.elapsedMillisNow(fullRange, (TimeEntry) siblingIterator.next())));
+                        siblingMillis.add(Long.valueOf(RoomTimeEntry.millisInRangeNow((RoomTimeEntry) siblingIterator.next(), fullRange)));
                     }
-                    long sumOfLong2 = ListsKt.sumOfLong(siblingMillis);
+                    long sumOfLong2 = CollectionsKt.sumOfLong(siblingMillis);
                     IndexLogger.log("Q_S", "loop2: " + (System.currentTimeMillis() - currentTimeMillis));
-                    DurationUnit durationUnit = DurationUnit.hours;
-                    SummaryStats hourStats = projectSummaryTask.viewModel().stats;
+                    TimeUnit durationUnit = TimeUnit.HOURS;
+                    ProjectDisplay hourStats = projectSummaryTask.getState().projectInfo;
                     int hoursValue;
                     if (durationUnit.compareTo(durationUnit) < 0) {
                         hoursValue = 0;
@@ -324,104 +314,97 @@ public final class TaggedRunnable implements Runnable {
                     }
                     // The total is converted to whole hours by integer division. For example,
                     // 5,400,000 ms gives 1.
-                    hourStats.hours = String.valueOf(hoursValue);
-                    SummaryStats minuteStats = projectSummaryTask.viewModel().stats;
-                    DurationUnit minutesUnit = DurationUnit.minutes;
+                    hourStats.code = String.valueOf(hoursValue);
+                    ProjectDisplay minuteStats = projectSummaryTask.getState().projectInfo;
+                    TimeUnit minutesUnit = TimeUnit.MINUTES;
                     String minutesValue = String.valueOf(durationUnit.compareTo(minutesUnit) < 0 ? 0
                             : durationUnit.compareTo(minutesUnit) > 0 ? (int) (sumOfLong / 60000L) % 60 : (int) (sumOfLong / 60000L));
-                    minuteStats.minutes = minutesValue;
-                    SummaryStats rangeStats = projectSummaryTask.viewModel().stats;
+                    minuteStats.subtitle = minutesValue;
+                    ProjectDisplay rangeStats = projectSummaryTask.getState().projectInfo;
                     String formatFullRange = DateRangeFormatter2.formatFullRange(activeRange);
-                    rangeStats.rangeText = formatFullRange;
-                    projectSummaryTask.viewModel().stats.entryCount = entries.size();
+                    rangeStats.label = formatFullRange;
+                    projectSummaryTask.getState().projectInfo.entryCount = entries.size();
                     // Every calendar day an entry touches is counted once. An entry crossing
                     // midnight adds two days, and shared days are not counted twice.
                     Set days = new LinkedHashSet();
-                    for (TimeEntry dayEntry : (Iterable<TimeEntry>) entryIterable) {
-                        PeriodType customPeriod = PeriodType.Custom;
+                    for (RoomTimeEntry dayEntry : (Iterable<RoomTimeEntry>) entryIterable) {
+                        RangeUnit customPeriod = RangeUnit.Custom;
                         ZonedDateTime entryStart = dayEntry.startTime.toZonedDateTime();
-                        ZonedDateTime entryStop = TimeEntry.effectiveStop(dayEntry).toZonedDateTime();
-                        AppPreferences.instance();
-                        ZoneContext entryZone = TimeEmitters.defaultZone();
-                        PeriodType dayPeriodType = PeriodType.Day;
-                        ZonedDateTime startOfDay = BaseTimeTreeView.startOfDay(entryStart, entryZone);
-                        ZonedDateTime startOfNextDay = BaseTimeTreeView.startOfNextDay(entryStop, entryZone);
-                        AppPreferences.instance();
-                        TimeEmitters.defaultZone();
-                        DayIterator dayIterator = new DayIterator(dayPeriodType, startOfDay, startOfNextDay);
+                        ZonedDateTime entryStop = dayEntry.stopTimeOr(ZonedDateTime.now()).toZonedDateTime();
+                        DayOffset entryZone = ClockFlows.defaultState();
+                        RangeUnit dayPeriodType = RangeUnit.Day;
+                        ZonedDateTime startOfDay = JiffyUtils.startOfDay(entryStart, entryZone);
+                        ZonedDateTime startOfNextDay = JiffyUtils.endOfDay(entryStop, entryZone);
+                        TimeRangeIterator dayIterator = new TimeRangeIterator(dayPeriodType, startOfDay, startOfNextDay);
                         while (dayIterator.hasNext()) {
-                            days.add(((TimeRange2) dayIterator.next()).start);
+                            days.add(((TimeRange) dayIterator.next()).start);
                         }
                     }
-                    projectSummaryTask.viewModel().stats.dayCount = days.size();
+                    projectSummaryTask.getState().projectInfo.dayCount = days.size();
                     Iterable activeEntries = (Iterable) ServiceLocator.entryStore().entriesIn(activeRange);
-                    ArrayList activeMillis = new ArrayList(ListUtils.take(activeEntries, 10));
-                    for (TimeEntry activeEntry : (Iterable<TimeEntry>) activeEntries) {
-                        activeMillis.add(Long.valueOf(TimeEntry.elapsedMillisNow(activeRange, activeEntry)));
+                    ArrayList activeMillis = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeEntries, 10));
+                    for (RoomTimeEntry activeEntry : (Iterable<RoomTimeEntry>) activeEntries) {
+                        activeMillis.add(Long.valueOf(RoomTimeEntry.millisInRangeNow(activeEntry, activeRange)));
                     }
-                    long activeHours = ListsKt.sumOfLong(activeMillis) / 3600000L;
+                    long activeHours = CollectionsKt.sumOfLong(activeMillis) / 3600000L;
                     long totalHours = sumOfLong / 3600000L;
                     // Both shares use whole hours, so fractions are truncated first. A zero
                     // divisor gives 0 instead of dividing by zero. For example, 3 total hours
                     // against 12 active hours gives 0.25, and the second stroke gets 0.75.
                     float activeShare = activeHours == 0L ? 0.0f : ((float) totalHours) / activeHours;
-                    ExportSettings chartSettings = projectSummaryTask.viewModel().settings;
-                    ArrayList chartShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.getColor(), activeShare), new StrokeStyle(projectSummaryTask.color, 1.0f - activeShare)});
-                    chartSettings.chartShares = chartShares;
+                    ProjectSummary chartSettings = projectSummaryTask.getState().ownerInfo;
+                    ArrayList chartShares = CollectionsKt.arrayListOf(new StrokeStyle[]{new StrokeStyle(project.getColor(), activeShare), new StrokeStyle(projectSummaryTask.color, 1.0f - activeShare)});
+                    chartSettings.items = chartShares;
                     long rangeHours = sumOfLong2 / 3600000L;
                     float totalShare = rangeHours == 0L ? 0.0f : ((float) totalHours) / rangeHours;
-                    ExportSettings totalSettings = projectSummaryTask.viewModel().settings;
-                    ArrayList totalShares = CollectionsHelper.asList(new StrokeStyle[]{new StrokeStyle(project.getColor(), totalShare), new StrokeStyle(projectSummaryTask.color, 1.0f - totalShare)});
-                    totalSettings.totalShares = totalShares;
-                    ExportSettings shareTextSettings = projectSummaryTask.viewModel().settings;
-                    String shareText = String.valueOf(FontLoader.roundPercent(activeShare * 100.0f));
-                    shareTextSettings.shareText = shareText;
-                    ExportSettings totalTextSettings = projectSummaryTask.viewModel().settings;
-                    String totalShareText = String.valueOf(FontLoader.roundPercent(totalShare * 100.0f));
-                    totalTextSettings.totalShareText = totalShareText;
-                    projectSummaryTask.viewModel().settings.hasParent = parent != null;
-                    projectSummaryTask.viewModel().settings.parentName = parent != null ? parent.name : null;
+                    ProjectSummary totalSettings = projectSummaryTask.getState().ownerInfo;
+                    ArrayList totalShares = CollectionsKt.arrayListOf(new StrokeStyle[]{new StrokeStyle(project.getColor(), totalShare), new StrokeStyle(projectSummaryTask.color, 1.0f - totalShare)});
+                    totalSettings.tasks = totalShares;
+                    ProjectSummary shareTextSettings = projectSummaryTask.getState().ownerInfo;
+                    String shareText = String.valueOf(MathKt.roundToInt(activeShare * 100.0f));
+                    shareTextSettings.name = shareText;
+                    ProjectSummary totalTextSettings = projectSummaryTask.getState().ownerInfo;
+                    String totalShareText = String.valueOf(MathKt.roundToInt(totalShare * 100.0f));
+                    totalTextSettings.description = totalShareText;
+                    projectSummaryTask.getState().ownerInfo.archived = parent != null;
+                    projectSummaryTask.getState().ownerInfo.color = parent != null ? parent.name : null;
                     Object deserialized = JiffyDao.loadSurroundings();
                     Iterable surroundingEntities = (Iterable) deserialized;
                     final ArrayList matchingSurroundings = new ArrayList();
                     for (Object surroundingEntity : surroundingEntities) {
                         // Only surrounding entities whose key is one of this project's entry ids
                         // are kept.
-                        if (entryIdSet.contains(((SurroundingEntity) surroundingEntity).getKey())) {
+                        if (entryIdSet.contains(((GeoPoint) surroundingEntity).getLocationUuid())) {
                             matchingSurroundings.add(surroundingEntity);
                         }
                     }
                     try {
                         Application ownerApplication = projectSummaryTask.getApplication();
                         JiffyApp jiffyApp = (JiffyApp) ownerApplication;
-                        int serviceVersion = ServiceFlags.version;
-                        TaskClient taskClient = new ServiceTaskFactory(jiffyApp, ServiceTaskFactory.DEFAULT_KEY, Settings.defaultInstance, Schedulers.defaultExecutor);
-                        RequestBuilder requestBuilder = new RequestBuilder();
-                        requestBuilder.allowRetry = true;
-                        requestBuilder.mode = ServiceTask.TYPE_19;
-                        requestBuilder.requestCode = 2414;
-                        taskClient.submit(0, requestBuilder.build()).addListener(new TaskDispatcher(matchingSurroundings, projectSummaryTask, (byte) 8));
+                        // The last known location of the fused provider decides which surroundings
+                        // are shown.
+                        LocationServices.getFusedLocationProviderClient(jiffyApp).getLastLocation()
+                                .addOnCompleteListener(new TaskDispatcher(matchingSurroundings, projectSummaryTask, (byte) 8));
                     } catch (SecurityException securityException) {
-                        projectSummaryTask.viewModel().surroundings.items = matchingSurroundings;
+                        projectSummaryTask.getState().extras.children = matchingSurroundings;
                     }
                     // Loading flags are cleared only after every stat above has been set, and then
                     // each model is notified as a whole.
-                    SummaryStats loadedStats = projectSummaryTask.viewModel().stats;
-                    loadedStats.loading = false;
+                    ProjectDisplay loadedStats = projectSummaryTask.getState().projectInfo;
+                    loadedStats.hidden = false;
                     loadedStats.notifyPropertyChanged(61);
-                    ExportSettings loadedSettings = projectSummaryTask.viewModel().settings;
-                    loadedSettings.loading = false;
+                    ProjectSummary loadedSettings = projectSummaryTask.getState().ownerInfo;
+                    loadedSettings.flagged = false;
                     loadedSettings.notifyPropertyChanged(61);
-                    projectSummaryTask.viewModel().surroundings.loading = false;
-                    projectSummaryTask.viewModel().stats.notifyPropertyChanged(0);
-                    projectSummaryTask.viewModel().settings.notifyPropertyChanged(0);
-                    projectSummaryTask.viewModel().surroundings.notifyPropertyChanged(0);
+                    projectSummaryTask.getState().extras.archived = false;
+                    projectSummaryTask.getState().projectInfo.notifyPropertyChanged(0);
+                    projectSummaryTask.getState().ownerInfo.notifyPropertyChanged(0);
+                    projectSummaryTask.getState().extras.notifyPropertyChanged(0);
                     return;
                 }
                 return;
             default:
-                SyncSession syncSession = (SyncSession) this.target;
-                ((TaskRegistry) syncSession.registry).register(new TaskRunner(syncSession, (byte) 3));
+                // Tags without a body of their own do nothing.
                 return;
         }
     }

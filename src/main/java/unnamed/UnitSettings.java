@@ -23,6 +23,15 @@ public final class UnitSettings {
     public static final LiveData timeUnit = new Ticker(1);
     public static final LiveData durationUnit = new Ticker(2);
 
+    /** The time tracked within range, a running entry counted up to now. */
+    public static long trackedMillis(TimeRange range) {
+        long total = 0;
+        for (Object entry : AppContainer.getTimeEntryRepo().getEntriesInRange(range)) {
+            total += RoomTimeEntry.millisInRangeNow((RoomTimeEntry) entry, range);
+        }
+        return total;
+    }
+
     static final class Ticker extends LiveData implements Runnable {
         final int kind;
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -47,11 +56,7 @@ public final class UnitSettings {
                 setValue(AppContainer.getTimeEntryRepo().findRunning());
             } else {
                 TimeRange range = kind == 1 ? TimeRange.Companion.current() : TimeRange.Companion.rangeFor(RangeUnit.Day, Clock.getZonedDateTime());
-                long total = 0;
-                for (Object entry : AppContainer.getTimeEntryRepo().getEntriesInRange(range)) {
-                    total += RoomTimeEntry.millisInRangeNow((RoomTimeEntry) entry, range);
-                }
-                setValue(Duration.ofMillis(total));
+                setValue(Duration.ofMillis(trackedMillis(range)));
             }
             long period = kind == 0 ? 1000 : 60000;
             handler.postDelayed(this, period - System.currentTimeMillis() % period);

@@ -138,8 +138,8 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 {
                     SettingsWorkHoursActivity activity = (SettingsWorkHoursActivity) obj2;
                     Long millis = (Long) obj;
-                    String hourSymbol = activity.localizedString(R.string.hour_symbol);
-                    String minuteSymbol = activity.localizedString(R.string.minute_symbol);
+                    String hourSymbol = activity.getString(R.string.hour_symbol);
+                    String minuteSymbol = activity.getString(R.string.minute_symbol);
                     Object companion = Duration3.Companion;
                     long millisValue = millis;
                     Duration3 duration = new Duration3(millisValue);
@@ -150,7 +150,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                     switch (presentation) {
                         case HFraction:
                             {
-                                HeaderPresenter headerPresenter = activity.headerItem;
+                                app.model.IconHeaderItem headerPresenter = activity.headerItem;
                                 // Each branch requires the header presenter to be set and throws
                                 // an uninitialized-property error otherwise.
                                 if (headerPresenter == null) {
@@ -159,7 +159,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                 }
                                 String fraction = duration.formatFraction();
                                 String hours = hourSymbol.toLowerCase(Locale.getDefault());
-                                headerPresenter.title = fraction.concat(hours);
+                                headerPresenter.subtitle = fraction.concat(hours);
                                 headerPresenter.notifyPropertyChanged(114);
                                 break;
                             }
@@ -168,7 +168,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                         case UNKNOWN:
                             {
                                 boolean wholeHours = duration.isWholeHours();
-                                HeaderPresenter headerPresenter = activity.headerItem;
+                                app.model.IconHeaderItem headerPresenter = activity.headerItem;
                                 // For example, with symbols "H" and "M", 8 whole hours give "8h",
                                 // while 7 hours and 30 minutes give "7h 30m".
                                 if (wholeHours) {
@@ -178,7 +178,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     }
                                     int hourCount = duration.getHours();
                                     String hours = hourSymbol.toLowerCase(Locale.getDefault());
-                                    headerPresenter.title = hourCount + hours;
+                                    headerPresenter.subtitle = hourCount + hours;
                                     headerPresenter.notifyPropertyChanged(114);
                                     break;
                                 }
@@ -190,7 +190,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                 String hours = hourSymbol.toLowerCase(Locale.getDefault());
                                 int minuteCount = duration.minutes;
                                 String minutes = minuteSymbol.toLowerCase(Locale.getDefault());
-                                headerPresenter.title = hourCount + hours + " " + minuteCount + minutes;
+                                headerPresenter.subtitle = hourCount + hours + " " + minuteCount + minutes;
                                 headerPresenter.notifyPropertyChanged(114);
                                 break;
                             }

@@ -6,27 +6,31 @@ import android.app.Application
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
-import async.Deferred
-import async.Delivery
-import chart.PieSlice
-import clock.Now
+import tasks.TaskQueueImpl
+import actions.SwitchedFactory
+import unnamed.StrokeStyle
+import app.time.Clock
 import com.sybemex.jiffy.EditCustomerActivity
 import com.sybemex.jiffy.JiffyApp
 import com.sybemex.jiffy.SelectOwnerDialog
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.dialogs.EditBackupNameDialog
 import app.dialog.CustomRangeDialog
-import domain.Surrounding
+import app.model2.GeoPoint
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
-import logging.AppLog
+import app.util.Log2
 import app.model3.Preference
-import model.TimeEntry
+import app.model3.RoomTimeEntry
+import app.sort.FieldComparator
+import app.di.AppContainer
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import app.projectpage.ProjectPageViewModel
-import range.RangeType
+import app.calendar2.RangeUnit
 import app.calendar2.TimeRange
-import services.Services
 import app.util2.DateRanges
 import app.util2.TimeOfDay
 
@@ -37,9 +41,10 @@ class b_2(
 
     override fun run() {
         when (q) {
-            // Ids 0 to 18 were copies of androidx's and other libraries' own runnables (fragment,
-            // lifecycle, Room, WorkManager and Material internals). The libraries run their own
-            // and the app starts none of them; the two with a public form hand on to it.
+            // Ids 0 to 18, 3 and 12 included, were copies of androidx's and other libraries' own
+            // runnables (fragment, lifecycle, Room, WorkManager, Material and Firebase internals).
+            // The libraries run their own and the app starts none of them; the two with a public
+            // form hand on to it.
             0 -> (r as Activity).invalidateOptionsMenu()
             4 -> ActivityCompat.recreate(r as Activity)
             19 -> (r as EditCustomerActivity).binding.inputField.requestFocus()
@@ -146,63 +151,63 @@ class b_2(
             }
             26 -> {
                 val viewModel = r as ProjectPageViewModel
-                val owner = Services.timeOwnerRepo.find(viewModel.ownerId)
+                val owner = AppContainer.getSettingsViewModel().find(viewModel.ownerId)
                 if (owner != null) {
-                    val untilNow = TimeRange.until(RangeType.Custom, 0L, Now.dateTime())
-                    val owners = Services.timeOwnerRepo.getAllFor(owner)
+                    val untilNow = TimeRange(RangeUnit.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault()), Clock.getZonedDateTime(), null, 16)
+                    val owners = AppContainer.getSettingsViewModel().getSubtree(owner) as List<app.model2.Project>
                     // The HashSet drops repeated owners, so no owner's entries are added twice.
                     val ownerSet = owners.toHashSet()
-                    val ownerEntries = ArrayList<TimeEntry>()
+                    val ownerEntries = ArrayList<RoomTimeEntry>()
                     for (child in ownerSet) {
-                        ownerEntries.addAll(Services.timeRepo.getAllForOwner(child.uuid()))
+                        ownerEntries.addAll(AppContainer.getTimeEntryRepo().getEntriesForOwner(child.getUuid()) as List<RoomTimeEntry>)
                     }
                     // activeRange below runs from the first entry's start to the last entry's end,
                     // so it depends on this ordering.
-                    val entries = ownerEntries.sortedWith(v0.h_2(11)).toList()
+                    val entries = ownerEntries.sortedWith(FieldComparator(13) as Comparator<RoomTimeEntry>).toList()
                     val entryIds = entries.map { it.id }.toSet()
 
                     if (entries.isEmpty()) {
-                        val state = viewModel.state()
-                        state.noEntries = true
+                        val state = viewModel.getState()
+                        state.changed = true
                         state.notifyPropertyChanged(37)
                     } else {
-                        val state = viewModel.state()
-                        state.noEntries = false
+                        val state = viewModel.getState()
+                        state.changed = false
                         state.notifyPropertyChanged(37)
                         val first = entries.first()
                         val last = entries.last()
-                        val activeRange = TimeRange.between(RangeType.Day, first.start.millis(), last.endTime().millis()).aligned()
+                        val activeRange = TimeRange(RangeUnit.Day, first.startTime.instant.atZone(ZoneId.systemDefault()), RoomTimeEntry.stopTimeOrNow(last).instant.atZone(ZoneId.systemDefault()), null, 16).asDays()
 
-                        val parent = Services.timeOwnerRepo.getParent(owner)
+                        val parent = AppContainer.getSettingsViewModel().getParent(owner)
                         // With no parent, every loaded owner is counted as a sibling.
                         val siblings = if (parent != null) {
-                            Services.timeOwnerRepo.getAllFor(parent).toHashSet()
+                            (AppContainer.getSettingsViewModel().getSubtree(parent) as List<app.model2.Project>).toHashSet()
                         } else {
-                            val ownerRepo = Services.timeOwnerRepo
-                            ownerRepo.load()
-                            ArrayList(ownerRepo.owners.values).toHashSet()
+                            val ownerRepo = AppContainer.getSettingsViewModel()
+                            ownerRepo.ensureLoaded()
+                            ArrayList(ownerRepo.timers.values as Collection<app.model2.Project>).toHashSet()
                         }
 
                         val durations = entries.map { entry ->
-                            val millis = entry.duration().toMillis()
+                            val millis = RoomTimeEntry.durationNow(entry).toMillis()
                             // Entries over 10 hours (36,000,000 ms) are only logged; they still
                             // count toward the total.
                             if (millis > TimeUnit.HOURS.toMillis(10L)) {
-                                AppLog.d("Error", entry.toString())
+                                Log2.debug("Error", entry.toString())
                             }
                             millis
                         }
                         val ownerTotal = durations.sum()
 
                         val startedAt = System.currentTimeMillis()
-                        val siblingIds = siblings.map { it.uuid() }.toHashSet()
+                        val siblingIds = siblings.map { it.getUuid() }.toHashSet()
                         // Sibling time covers everything up to now and is clipped to untilNow,
                         // unlike activeRange used for the total share.
-                        val siblingTotal = Services.timeRepo.getAllIn(untilNow)
-                            .filter { siblingIds.contains((it as TimeEntry).ownerId) }
-                            .map { (it as TimeEntry).durationIn(untilNow) }
+                        val siblingTotal = AppContainer.getTimeEntryRepo().getEntriesInRange(untilNow)
+                            .filter { siblingIds.contains((it as RoomTimeEntry).ownerId) }
+                            .map { RoomTimeEntry.millisInRangeNow(it as RoomTimeEntry, untilNow) }
                             .sum()
-                        AppLog.d("Q_S", "loop2: " + (System.currentTimeMillis() - startedAt))
+                        Log2.debug("Q_S", "loop2: " + (System.currentTimeMillis() - startedAt))
 
                         // Component formatting with hours as the largest unit.
                         val hours = when {
@@ -212,43 +217,43 @@ class b_2(
                             3.compareTo(3) > 0 -> TimeUnit.MILLISECONDS.toHours(ownerTotal).toInt() % 24
                             else -> TimeUnit.MILLISECONDS.toHours(ownerTotal).toInt()
                         }
-                        viewModel.state().timeSummary.hours = hours.toString()
+                        viewModel.getState().projectInfo.subtitle = hours.toString()
                         val minutes = when {
                             3.compareTo(2) < 0 -> 0
                             3.compareTo(2) > 0 -> TimeUnit.MILLISECONDS.toMinutes(ownerTotal).toInt() % 60
                             else -> TimeUnit.MILLISECONDS.toMinutes(ownerTotal).toInt()
                         }
-                        viewModel.state().timeSummary.minutes = minutes.toString()
+                        viewModel.getState().projectInfo.code = minutes.toString()
 
-                        val dateSummary = viewModel.state().timeSummary
-                        val nowCalendar = Now.calendar()
+                        val dateSummary = viewModel.getState().projectInfo
+                        val nowCalendar = Clock.newCalendar()
                         val startCalendar = GregorianCalendar.from(activeRange.start)
-                        val endCalendar = GregorianCalendar.from(activeRange.end)
+                        val endCalendar = GregorianCalendar.from(activeRange.stop)
                         // Calendar field 5 is DATE, so the label ends one day before
                         // activeRange.end. Field 1 is YEAR.
                         endCalendar.add(5, -1)
                         nowCalendar.get(1)
                         // Produces "start<sep>startYear - end<sep>endYear", and the year is always
                         // shown.
-                        val separator = if (DateRanges.spaceBeforeYear) " " else ", "
-                        dateSummary.dateRange = DateRanges.monthDayFormat.format(startCalendar.time) + separator +
+                        val separator = if (DateRanges.dayFirstLocale) " " else ", "
+                        dateSummary.label = DateRanges.dayMonthFormat.format(startCalendar.time) + separator +
                             startCalendar.get(1).toString() + " - " +
-                            DateRanges.monthDayFormat.format(endCalendar.time) + separator +
+                            DateRanges.dayMonthFormat.format(endCalendar.time) + separator +
                             endCalendar.get(1).toString()
-                        viewModel.state().timeSummary.entryCount = entries.size
+                        viewModel.getState().projectInfo.entryCount = entries.size
 
                         // Each start is kept once, so entries sharing an aligned piece count as
                         // one day.
                         val days = LinkedHashSet<Any?>()
                         for (entry in entries) {
-                            for (day in TimeRange.between(RangeType.Custom, entry.start.millis(), entry.endTime().millis()).aligned()) {
-                                days.add(day.start)
+                            for (day in TimeRange(RangeUnit.Day, entry.startTime.instant.atZone(ZoneId.systemDefault()), RoomTimeEntry.stopTimeOrNow(entry).instant.atZone(ZoneId.systemDefault()), null, 16).asDays()) {
+                                days.add((day as TimeRange).start)
                             }
                         }
-                        viewModel.state().timeSummary.dayCount = days.size
+                        viewModel.getState().projectInfo.dayCount = days.size
 
                         val activeTotalHours = TimeUnit.MILLISECONDS.toHours(
-                            Services.timeRepo.getAllIn(activeRange).map { (it as TimeEntry).durationIn(activeRange) }.sum()
+                            AppContainer.getTimeEntryRepo().getEntriesInRange(activeRange).map { RoomTimeEntry.millisInRangeNow(it as RoomTimeEntry, activeRange) }.sum()
                         )
                         val ownerHours = TimeUnit.MILLISECONDS.toHours(ownerTotal)
                         var siblingShare = 0.0F
@@ -258,58 +263,52 @@ class b_2(
                         // dividing.
                         val totalShare = if (activeTotalHours == 0L) 0.0F else ownerHours.toFloat() / activeTotalHours
 
-                        val shares = viewModel.state().shareSummary
-                        shares.totalShareSlices = arrayListOf(
-                            PieSlice(totalShare, owner.color()),
-                            PieSlice(1 - totalShare, viewModel.restColor),
+                        val shares = viewModel.getState().ownerInfo
+                        shares.items = arrayListOf(
+                            StrokeStyle(owner.getColor(), totalShare),
+                            StrokeStyle(viewModel.color, 1 - totalShare),
                         )
                         val siblingHours = TimeUnit.MILLISECONDS.toHours(siblingTotal)
                         if (siblingHours != 0L) {
                             siblingShare = ownerHours.toFloat() / siblingHours
                         }
-                        viewModel.state().shareSummary.siblingShareSlices = arrayListOf(
-                            PieSlice(siblingShare, owner.color()),
-                            PieSlice(1 - siblingShare, viewModel.restColor),
+                        viewModel.getState().ownerInfo.tasks = arrayListOf(
+                            StrokeStyle(owner.getColor(), siblingShare),
+                            StrokeStyle(viewModel.color, 1 - siblingShare),
                         )
-                        viewModel.state().shareSummary.totalSharePercent = (totalShare * 100).roundToInt().toString()
-                        viewModel.state().shareSummary.siblingSharePercent = (siblingShare * 100).roundToInt().toString()
-                        viewModel.state().shareSummary.hasParent = parent != null
-                        viewModel.state().shareSummary.parentName = if (parent != null) parent.name else null
+                        viewModel.getState().ownerInfo.name = (totalShare * 100).roundToInt().toString()
+                        viewModel.getState().ownerInfo.description = (siblingShare * 100).roundToInt().toString()
+                        viewModel.getState().ownerInfo.archived = parent != null
+                        viewModel.getState().ownerInfo.color = if (parent != null) parent.name else null
 
-                        val surroundings = Deferred(nb.e_2(12)).now() as Iterable<*>
-                        val matchingSurroundings = surroundings.filter { entryIds.contains((it as Surrounding).entryId()) }
+                        val surroundings = TaskQueueImpl(SwitchedFactory(9)).now() as Iterable<*>
+                        val matchingSurroundings = surroundings.filter { entryIds.contains((it as GeoPoint).locationUuid) }
                         // Only a SecurityException is caught. In that case the matching
                         // surroundings are stored directly instead of going through the location
                         // callback.
                         try {
-                            val app = viewModel.getApplication<Application>() as JiffyApp
-                            val client: j5.g_2 = z5.e_2(app, z5.e_2.k, j5.b_2.n, j5.f_2.c)
-                            val callBuilder = k5.u_2()
-                            callBuilder.d = z5.a_2.s
-                            callBuilder.b = 2414
-                            val lastLocation: l6.o_2 = client.c(0, callBuilder.a())
-                            lastLocation.k(androidx.fragment.app.f_2(matchingSurroundings, 1, viewModel))
+                            val app = (viewModel as androidx.lifecycle.AndroidViewModel).getApplication<Application>() as JiffyApp
+                            val lastLocation = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(app).lastLocation
+                            lastLocation.addOnSuccessListener {
+                                viewModel.getState().extras.children = matchingSurroundings
+                                viewModel.getState().extras.notifyPropertyChanged(0)
+                            }
                         } catch (e: SecurityException) {
-                            viewModel.state().locationSummary.surroundings = matchingSurroundings
+                            viewModel.getState().extras.children = matchingSurroundings
                         }
 
-                        val timeSummary = viewModel.state().timeSummary
-                        timeSummary.loading = false
+                        val timeSummary = viewModel.getState().projectInfo
+                        timeSummary.hidden = false
                         timeSummary.notifyPropertyChanged(61)
-                        val shareSummary = viewModel.state().shareSummary
-                        shareSummary.loading = false
+                        val shareSummary = viewModel.getState().ownerInfo
+                        shareSummary.flagged = false
                         shareSummary.notifyPropertyChanged(61)
-                        viewModel.state().locationSummary.loading = false
-                        viewModel.state().timeSummary.notifyPropertyChanged(0)
-                        viewModel.state().shareSummary.notifyPropertyChanged(0)
-                        viewModel.state().locationSummary.notifyPropertyChanged(0)
+                        viewModel.getState().extras.archived = false
+                        viewModel.getState().projectInfo.notifyPropertyChanged(0)
+                        viewModel.getState().ownerInfo.notifyPropertyChanged(0)
+                        viewModel.getState().extras.notifyPropertyChanged(0)
                     }
                 }
-            }
-            else -> {
-                // Any code not matched above, 3 and 12 included, expects r to be a Delivery.
-                val delivery = r as Delivery
-                delivery.consumer.accept(delivery.value)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.View;
 
 import app.animation.BadgeEditor;
-import app.cards.CardPresenter;
 import app.cards.ItemPresenter;
 import app.event.DefaultOwnerEvent;
 import components.ComponentItem;
@@ -32,10 +31,10 @@ public final class LongClickListener implements View.OnLongClickListener
                 ((ItemPresenter)this.target).onLongPress();
                 return true;
             }
-            // Any kind other than 0 or 1 treats target as a CardPresenter whose model is a
+            // Any kind other than 0 or 1 treats target as a list holder whose model is a
             // BadgeEditor.
             default: {
-                final ComponentItem cardPresenter = (CardPresenter)this.target;
+                final ComponentItem cardPresenter = (ComponentItem)this.target;
                 // resolveBadge() is called twice; the event is posted only when it is non-null.
                 if (((BadgeEditor)cardPresenter.item).resolveBadge() != null) {
                     cardPresenter.dispatch(new DefaultOwnerEvent(((BadgeEditor)cardPresenter.item).resolveBadge().getId()));

@@ -7,7 +7,7 @@ import com.sybemex.jiffy.SummaryFragment;
 
 import api.client.SettingsHelper;
 import app.calendar2.RangeUnit;
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.jiffy.util.JiffyUtils;
 import app.time.Clock;
 import app.ui2.Labeled;
@@ -43,19 +43,19 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                         if (i == R.id.groupWorkGroup) {
                             SettingsHelper.prefsEditor.putInt("SummaryGroup", 2);
                             SettingsHelper.saveChangeTimestamp();
-                            SummaryFragment.updateSummary$default(summaryFragment, null, SummaryScope.WorkGroup, summaryFragment.getFirstVisiblePosition(), 5);
+                            updateSummary(summaryFragment, null, SummaryScope.WorkGroup, summaryFragment.getFirstVisiblePosition());
                             return;
                         }
                         return;
                     }
                     SettingsHelper.prefsEditor.putInt("SummaryGroup", 1);
                     SettingsHelper.saveChangeTimestamp();
-                    SummaryFragment.updateSummary$default(summaryFragment, null, SummaryScope.Project, summaryFragment.getFirstVisiblePosition(), 5);
+                    updateSummary(summaryFragment, null, SummaryScope.Project, summaryFragment.getFirstVisiblePosition());
                     return;
                 }
                 SettingsHelper.prefsEditor.putInt("SummaryGroup", 0);
                 SettingsHelper.saveChangeTimestamp();
-                SummaryFragment.updateSummary$default(summaryFragment, null, SummaryScope.Customer, summaryFragment.getFirstVisiblePosition(), 5);
+                updateSummary(summaryFragment, null, SummaryScope.Customer, summaryFragment.getFirstVisiblePosition());
                 return;
             case 1:
                 SummaryFragment summaryFragment2 = (SummaryFragment) this.fragment;
@@ -64,7 +64,7 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                 // Each range branch counts whole units from the first visible date to now. It
                 // saves the range and sets it on the view model, then passes that count as the new
                 // position.
-                ZonedDateTime now = Clock.now();
+                ZonedDateTime now = Clock.getZonedDateTime();
                 if (i != R.id.rangeYear) {
                     if (i != R.id.rangeMonth) {
                         if (i == R.id.rangeWeek) {
@@ -73,8 +73,8 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                             int weeksBetween = JiffyUtils.weeksBetween(firstVisibleDate, now);
                             RangeUnit rangeUnit = RangeUnit.Week;
                             SettingsHelper.saveSummaryRange(rangeUnit);
-                            summaryFragment2.getSummaryViewModel().range = rangeUnit;
-                            SummaryFragment.updateSummary$default(summaryFragment2, rangeUnit, null, weeksBetween, 6);
+                            summaryFragment2.getSummaryViewModel().summaryRange = rangeUnit;
+                            updateSummary(summaryFragment2, rangeUnit, null, weeksBetween);
                             return;
                         } else if (i == R.id.rangeDay) {
                             ZonedDateTime firstVisibleDate2 = summaryFragment2.getFirstVisibleDate();
@@ -82,8 +82,8 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                             int daysBetween = JiffyUtils.daysBetween(firstVisibleDate2, now);
                             RangeUnit rangeUnit2 = RangeUnit.Day;
                             SettingsHelper.saveSummaryRange(rangeUnit2);
-                            summaryFragment2.getSummaryViewModel().range = rangeUnit2;
-                            SummaryFragment.updateSummary$default(summaryFragment2, rangeUnit2, null, daysBetween, 6);
+                            summaryFragment2.getSummaryViewModel().summaryRange = rangeUnit2;
+                            updateSummary(summaryFragment2, rangeUnit2, null, daysBetween);
                             return;
                         } else {
                             return;
@@ -96,8 +96,8 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                     int between = (int) ChronoUnit.MONTHS.between(firstVisibleDate3, now);
                     RangeUnit rangeUnit3 = RangeUnit.Month;
                     SettingsHelper.saveSummaryRange(rangeUnit3);
-                    summaryFragment2.getSummaryViewModel().range = rangeUnit3;
-                    SummaryFragment.updateSummary$default(summaryFragment2, rangeUnit3, null, between, 6);
+                    summaryFragment2.getSummaryViewModel().summaryRange = rangeUnit3;
+                    updateSummary(summaryFragment2, rangeUnit3, null, between);
                     return;
                 }
                 ZonedDateTime firstVisibleDate4 = summaryFragment2.getFirstVisibleDate();
@@ -105,8 +105,8 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                 int yearsBetween = JiffyUtils.yearsBetween(firstVisibleDate4, now);
                 RangeUnit rangeUnit4 = RangeUnit.Year;
                 SettingsHelper.saveSummaryRange(rangeUnit4);
-                summaryFragment2.getSummaryViewModel().range = rangeUnit4;
-                SummaryFragment.updateSummary$default(summaryFragment2, rangeUnit4, null, yearsBetween, 6);
+                summaryFragment2.getSummaryViewModel().summaryRange = rangeUnit4;
+                updateSummary(summaryFragment2, rangeUnit4, null, yearsBetween);
                 return;
             default:
                 SummaryFragment summaryFragment3 = (SummaryFragment) this.fragment;
@@ -129,8 +129,18 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                     SettingsHelper.prefsEditor.putInt("SummaryScheduleFilter", 1);
                     SettingsHelper.saveChangeTimestamp();
                 }
-                SummaryFragment.updateSummary$default(summaryFragment3, null, null, summaryFragment3.getFirstVisiblePosition(), 7);
+                updateSummary(summaryFragment3, null, null, summaryFragment3.getFirstVisiblePosition());
                 return;
         }
+    }
+
+    /**
+     * Redraws the summary on the given page. A null range or grouping takes the fragment's
+     * default, and the schedule filter is always read from settings.
+     */
+    static void updateSummary(SummaryFragment fragment, RangeUnit rangeUnit, SummaryScope groupBy, int page) {
+        fragment.updateSummary(rangeUnit != null ? rangeUnit : fragment.getSummaryViewModel().summaryRange,
+                groupBy != null ? groupBy : SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()),
+                SettingsHelper.prefs.getInt("SummaryScheduleFilter", -1), page);
     }
 }

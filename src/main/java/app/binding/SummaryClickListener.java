@@ -3,19 +3,22 @@ package app.binding;
 import android.os.Bundle;
 import android.view.View;
 
-import app.async.AsyncRunner;
+import async.AsyncRunner;
 import app.calendar2.TimeRange;
-import app.checks.Preconditions;
-import app.context.EmptyContext;
+import checks.Preconditions;
+import app.di.AppContainer;
 import app.dialog.CustomRangeDialog;
 import app.model2.DataQueries;
 import app.time.Clock;
-import app.ui2.BaseFragment;
-import app.ui2.LoadCurrentTimerOther;
-import app.viewmodel.SummaryState;
+import app.ui2.Labeled;
+import app.ui2.LoadCurrentTimerOtherKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import viewstate.SummaryViewState;
 import com.sybemex.jiffy.SummaryFragment;
 
 import java.time.ZonedDateTime;
+import java.util.HashMap;
 
 /**
  * Mode 0 toggles the summary's expanded state. Any other mode opens the custom range dialog. The
@@ -23,7 +26,7 @@ import java.time.ZonedDateTime;
  */
 public final class SummaryClickListener
         implements View.OnClickListener {
-    public BaseFragment owner;
+    public Labeled owner;
     public final int mode;
 
     public SummaryClickListener(int id) {
@@ -38,7 +41,7 @@ public final class SummaryClickListener
                 Preconditions.checkNotNullParameter((Object) view, "view");
 
                 CustomRangeDialog customRangeDialog = new CustomRangeDialog();
-                TimeRange timeRange = owner.getSummaryViewModel().range;
+                TimeRange timeRange = owner.getSummaryViewModel().summary;
                 Bundle bundle = new Bundle();
 
                 // With no range, the start defaults to seven days before now.
@@ -57,9 +60,9 @@ public final class SummaryClickListener
                 }
 
                 // The click waits for this load to finish before the dialog opens.
-                ZonedDateTime zonedDateTime5 = (ZonedDateTime) AsyncRunner.runBlocking(EmptyContext.INSTANCE, new LoadCurrentTimerOther(2, null));
-                DataQueries dataQueries = DataQueries.cache;
-                DataQueries.ensureInitialized();
+                ZonedDateTime zonedDateTime5 = (ZonedDateTime) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoadCurrentTimerOtherKt.loadCurrentTimerOther((Continuation) continuation));
+                HashMap dataQueries = DataQueries.cache;
+                AppContainer.getSettingsViewModel().prepareData();
 
                 // The minimum date is lowered to the range start if needed, so the current start
                 // is never before it.
@@ -69,16 +72,16 @@ public final class SummaryClickListener
                 bundle.putSerializable("min_date", zonedDateTime5);
                 bundle.putSerializable("range_start", zonedDateTime);
                 bundle.putSerializable("range_stop", zonedDateTime4);
-                customRangeDialog.s0(bundle);
-                customRangeDialog.w0(2, owner);
-                customRangeDialog.E0(owner.C(), "select_range");
+                customRangeDialog.setArguments(bundle);
+                customRangeDialog.setTargetFragment(owner, 2);
+                customRangeDialog.show(owner.getParentFragmentManager(), "select_range");
                 return;
             }
             case 0: {
                 SummaryFragment owner = (SummaryFragment) this.owner;
                 Preconditions.checkNotNullParameter((Object) view, "view");
 
-                SummaryState summaryState = owner.summaryState;
+                SummaryViewState summaryState = owner.getViewState();
                 boolean expanded = summaryState.expanded;
                 boolean toggled = !expanded;
                 if (expanded != toggled) {

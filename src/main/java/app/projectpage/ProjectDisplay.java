@@ -11,7 +11,7 @@ public final class ProjectDisplay extends BaseItem {
 	public String code;
 	public String subtitle;
 	public String title;
-	public int height;
-	public int width;
+	public int entryCount;
+	public int dayCount;
 	public boolean hidden;
 }

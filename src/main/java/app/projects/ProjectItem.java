@@ -1,11 +1,40 @@
 package app.projects;
 
+import java.util.ArrayList;
+
+import app.event.Action;
+import app.model.ChildrenItem;
+import app.model2.FixedElapsedTime;
+import app.util2.ProjectPath;
 import ui.item.BaseItem;
 
 /**
- * A name entered during onboarding that becomes a subproject of its list's project; as a list
- * item, the registry shows it as an expandable project row.
+ * An expandable project row: the owner's path, its tracked time (or null) and its action, with
+ * the children in group; visibleItems are the children shown while expanded, and childrenChanged
+ * marks a change not yet shown (property 41). A name entered during onboarding that becomes a
+ * subproject of its list's project is one too.
  */
 public final class ProjectItem extends BaseItem {
     public String name;
+    public ProjectPath wrapper;
+    public FixedElapsedTime duration;
+    public Action action;
+    public boolean expanded;
+    public final ChildrenItem group = new ChildrenItem("children");
+    public final ArrayList visibleItems = new ArrayList();
+    public boolean childrenChanged;
+
+    public ProjectItem() {
+    }
+
+    public ProjectItem(ProjectPath wrapper, FixedElapsedTime duration, Action action) {
+        this.wrapper = wrapper;
+        this.duration = duration;
+        this.action = action;
+    }
+
+    @Override
+    public final long getStableId() {
+        return wrapper != null && wrapper.project != null ? wrapper.project.getUuid().hashCode() : super.getStableId();
+    }
 }

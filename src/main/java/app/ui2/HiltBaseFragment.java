@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.util.AppUtils;
 import colors.ColorUtils;
-import components.ViewBinder;
+import app.component.ViewBinder;
 import hilt.ComponentContextWrapper;
 import hilt.ComponentManager;
 

@@ -21,9 +21,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilderKt;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.BackupProvider;
+import app.backup.DropboxBackupProvider;
+import app.backup.LocalBackupProvider;
 import app.calendar2.RangeUnit;
 import app.data.adjustment.SummaryCacheDao;
 import app.data.query.ClockFlows;
@@ -34,26 +44,16 @@ import app.ui2.FragmentComponent;
 import app.ui2.LazyValueHolder;
 import app.util2.TimeOfDay;
 import app.viewmodel.ActivityEntryPoint;
-import app.viewmodel.FragmentEntryPoint;
 import app.viewmodel.KeyedViewModelFactory;
 import app.work2.AppHelper;
 
 import com.sybemex.jiffy.R;
-import com.sybemex.jiffy.backuprestore.BackupProviderRegistry;
 
 import api.client.SettingsHelper;
 
 import checks.Preconditions;
 
-import clock.Clock;
-
-import colors.ColorUtils;
-
-import componentbuilder.ComponentBuilder;
-
-import components.Component;
-import components.Dependency;
-import components.InstanceFactory;
+import app.time.Clock;
 
 import core.types.LazyValue;
 import core.types.UninitializedValue;
@@ -61,51 +61,21 @@ import core.types.UnsafeLazy;
 
 import defaults.FragmentViewModelDefaults;
 
-import entries.DataEntry;
-import entries.DataEntryFactory;
-
-import extras.EmptyExtras;
-import extras.Extras;
-
 import factories.DefaultFactory;
 import factories.ServiceLocator;
 import factories.ViewModelFactories;
 
-import functions.Continuation;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
-import jsonadapters.BuiltInAdapters;
-
-import jsonstream.JsonOutput;
-
-import jsontree.JsonValue;
-
-import listlayout.ListState;
-import listlayout.OrientationMetrics;
-
-import navoptions.NavigationOptions;
-import navoptions.NavigationOptionsBuilder;
-import navoptions.NavigationOptionsSpec;
-
-import reflection.ClassReference;
-
-import reminders.SmartReminderHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonWriter;
 
 import scope.ScopeBuilder;
 
-import textcompat.ActionModeCallbackWrapper;
-import textcompat.FontPaddingCompat;
-import textcompat.LocaleSymbolsCompat;
-import textcompat.TextDirectionCompat;
-import textcompat.TextLayoutCompat;
-import textcompat.TextViewApi28;
-
-import textmetrics.TextMetricsParams;
-
-import validation.Checks;
-
-import viewgroups.ViewGroupHelper;
-
+import java.io.IOException;
 import java.time.ZonedDateTime;
 import java.time.format.TextStyle;
 import java.util.Calendar;
@@ -121,11 +91,11 @@ public abstract class AppUtils {
     public static boolean sdkMethodAvailable = true;
 
     public static void setBaselineBottomPadding(TextView textView, int i) {
-        Checks.checkDimension(i);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(i);
         Paint paint = textView.getPaint();
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         int bottom;
-        if (!FontPaddingCompat.includesFontPadding(textView)) {
+        if (!textView.getIncludeFontPadding()) {
             bottom = fontMetricsInt.descent;
         } else {
             bottom = fontMetricsInt.bottom;
@@ -145,11 +115,11 @@ public abstract class AppUtils {
 
     public static void setTouchscreenBlocksFocus(ViewGroup viewGroup, boolean enabled) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroupHelper.setSuppressed(viewGroup, enabled);
+            viewGroup.suppressLayout(enabled);
         } else if (sdkMethodAvailable) {
             // Older platforms may not expose the method; stop trying after the first failure.
             try {
-                ViewGroupHelper.setSuppressed(viewGroup, enabled);
+                viewGroup.suppressLayout(enabled);
             } catch (NoSuchMethodError unused) {
                 sdkMethodAvailable = false;
             }
@@ -158,23 +128,17 @@ public abstract class AppUtils {
 
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
         // Unwraps only on API 26 and up; other callbacks are returned unchanged.
-        if (callback instanceof ActionModeCallbackWrapper && Build.VERSION.SDK_INT >= 26) {
-            return ((ActionModeCallbackWrapper) callback).wrappedCallback;
-        }
-        return callback;
+        return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback);
     }
 
     public static ActionMode.Callback wrapCallback(ActionMode.Callback callback, TextView textView) {
         // Wraps only on API 26 and 27. Null and already wrapped callbacks come back as given, so
         // wrappers never nest.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27 && !(callback instanceof ActionModeCallbackWrapper) && callback != null) {
-            return new ActionModeCallbackWrapper(callback, textView);
-        }
-        return callback;
+        return TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback);
     }
 
-    public static void writeRecord(JsonValue value, JsonOutput output) {
-        BuiltInAdapters.ELEMENT_ADAPTER.write(output, value);
+    public static void writeRecord(JsonElement value, JsonWriter output) throws IOException {
+        TypeAdapters.JSON_ELEMENT.write(output, value);
     }
 
     public static final double randomBetween(double from, double to) {
@@ -309,15 +273,15 @@ public abstract class AppUtils {
         }
     }
 
-    public static int getItemCountBetween(ListState state, OrientationMetrics orientation, View startView, View endView, androidx.recyclerview.widget.a_2 layoutManager, boolean smoothScrollbar) {
-        // Returns 0 when layoutManager.G() is 0, the state has no items, or either view is null;
+    public static int getItemCountBetween(RecyclerView.State state, OrientationHelper orientation, View startView, View endView, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbar) {
+        // Returns 0 when layoutManager.getChildCount() is 0, the state has no items, or either view is null;
         // the offset and range helpers use the same guard.
-        if (layoutManager.G() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
             return 0;
         }
         if (!smoothScrollbar) {
             // Inclusive span between the two Q values in either order: 3 and 7 give 5.
-            return Math.abs(androidx.recyclerview.widget.a_2.Q(startView) - androidx.recyclerview.widget.a_2.Q(endView)) + 1;
+            return Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1;
         }
         int d = orientation.getDecoratedEnd(endView) - orientation.getDecoratedStart(startView);
         // Pixels from the start view's decorated start to the end view's decorated end, capped at
@@ -325,12 +289,12 @@ public abstract class AppUtils {
         return Math.min(orientation.getTotalSpace(), d);
     }
 
-    public static int getScrollOffset(ListState state, OrientationMetrics orientation, View startView, View endView, androidx.recyclerview.widget.a_2 layoutManager, boolean smoothScrollbar, boolean reverseLayout) {
-        if (layoutManager.G() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
+    public static int getScrollOffset(RecyclerView.State state, OrientationHelper orientation, View startView, View endView, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbar, boolean reverseLayout) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
             return 0;
         }
-        int min = Math.min(androidx.recyclerview.widget.a_2.Q(startView), androidx.recyclerview.widget.a_2.Q(endView));
-        int max = Math.max(androidx.recyclerview.widget.a_2.Q(startView), androidx.recyclerview.widget.a_2.Q(endView));
+        int min = Math.min(layoutManager.getPosition(startView), layoutManager.getPosition(endView));
+        int max = Math.max(layoutManager.getPosition(startView), layoutManager.getPosition(endView));
         // Items before the span, counted from the end in reverse layout and floored at 0. Example:
         // 50 items with Q values 10 and 14 give 10, or 50 - 14 - 1 = 35 reversed.
         int max2 = reverseLayout ? Math.max(0, (state.getItemCount() - max) - 1) : Math.max(0, min);
@@ -340,11 +304,11 @@ public abstract class AppUtils {
         // Smooth mode: average extent per spanned item, times the items before the span, plus how
         // far the start view lies before the padded start. Example: 500px over 5 items is 100
         // each, 10 items before gives 1000, and a start at -30 with padding 0 adds 30, so 1030.
-        return Math.round((max2 * (Math.abs(orientation.getDecoratedEnd(endView) - orientation.getDecoratedStart(startView)) / ((Math.abs(androidx.recyclerview.widget.a_2.Q(startView) - androidx.recyclerview.widget.a_2.Q(endView)) + 1) * 1.0f))) + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startView)));
+        return Math.round((max2 * (Math.abs(orientation.getDecoratedEnd(endView) - orientation.getDecoratedStart(startView)) / ((Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1) * 1.0f))) + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startView)));
     }
 
-    public static int getScrollRange(ListState state, OrientationMetrics orientation, View startView, View endView, androidx.recyclerview.widget.a_2 layoutManager, boolean smoothScrollbar) {
-        if (layoutManager.G() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
+    public static int getScrollRange(RecyclerView.State state, OrientationHelper orientation, View startView, View endView, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbar) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
             return 0;
         }
         if (!smoothScrollbar) {
@@ -352,34 +316,24 @@ public abstract class AppUtils {
         }
         // Average extent per spanned item, scaled to all items: 500px over 5 items with 50 items
         // gives 5000. The cast drops any fraction.
-        return (int) ((((orientation.getDecoratedEnd(endView) - orientation.getDecoratedStart(startView)) * 1.0f) / (Math.abs(androidx.recyclerview.widget.a_2.Q(startView) - androidx.recyclerview.widget.a_2.Q(endView)) + 1)) * state.getItemCount());
-    }
-
-    public static Component createDataComponent(String key, String value) {
-        // Unlike createDataProvider, the entry is built from the given strings and no Context
-        // dependency is declared.
-        DataEntry entry = new DataEntry(key, value);
-        ComponentBuilder builder = Component.builder(DataEntry.class);
-        builder.type = 1;
-        builder.factory = new InstanceFactory(0, entry);
-        return builder.build();
+        return (int) ((((orientation.getDecoratedEnd(endView) - orientation.getDecoratedStart(startView)) * 1.0f) / (Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1)) * state.getItemCount());
     }
 
     /**
      * ViewModelLazy receives the fragment producer before the activity producer, the reverse of
      * this method's order. The fragment itself is only null-checked.
      */
-    public static final ViewModelLazy createViewModelFactory(Fragment fragment, ClassReference viewModelFactoryProvider, Producer appDependenciesFactory, Producer activityDependenciesFactory, Producer fragmentDependenciesFactory) {
+    public static final ViewModelLazy createViewModelFactory(Fragment fragment, KClass viewModelFactoryProvider, Function0 appDependenciesFactory, Function0 activityDependenciesFactory, Function0 fragmentDependenciesFactory) {
         Preconditions.checkNotNullParameter(fragment, "<this>");
         return new ViewModelLazy(viewModelFactoryProvider, appDependenciesFactory, fragmentDependenciesFactory, activityDependenciesFactory);
     }
 
-    public static final Extras getDefaultCreationExtras(ViewModelStoreOwner owner) {
+    public static final CreationExtras getDefaultCreationExtras(ViewModelStoreOwner owner) {
         Preconditions.checkNotNullParameter(owner, "owner");
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             return ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
         }
-        return EmptyExtras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public static View findViewByIdDeep(View view, int id) {
@@ -401,7 +355,7 @@ public abstract class AppUtils {
     }
 
     public static String formatRelativeDay(Context context, ZonedDateTime dateTime) {
-        ZonedDateTime now = Clock.now();
+        ZonedDateTime now = Clock.getZonedDateTime();
         int dayOfMonthValue = dateTime.getDayOfMonth();
         // Today wins over yesterday and tomorrow. Other dates read as weekday and day of month in
         // the default locale, for example "Tuesday 14".
@@ -418,22 +372,14 @@ public abstract class AppUtils {
         }
     }
 
-    public static Component createDataProvider(String key, ComponentDispatcher componentDispatcher) {
-        DataEntryFactory factory = new DataEntryFactory(0, componentDispatcher, key);
-        ComponentBuilder builder = Component.builder(DataEntry.class);
-        builder.type = 1;
-        builder.add(Dependency.required(Context.class));
-        builder.factory = factory;
-        return builder.build();
-    }
 
     public static KeyedViewModelFactory provideActivityViewModel(ComponentActivity activity) {
 
-        ActivityEntryPoint entryPoint = (ActivityEntryPoint) ColorUtils.lookup(ActivityEntryPoint.class, activity);
+        ActivityEntryPoint entryPoint = (ActivityEntryPoint) ((app.component.ViewBinder) activity).generatedComponent();
 
         LazyValueHolder holder = ((ActivityViewModelProvider) entryPoint).component;
 
-        Application application = (Application) holder.owner.applicationModule.context.getApplicationContext();
+        Application application = (Application) holder.owner.sessionSource.context.getApplicationContext();
 
         if (application == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -450,7 +396,7 @@ public abstract class AppUtils {
 
         Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
 
-        q1_2 factory = (q1_2) dao.deleteStatement;
+        ViewModelProvider.Factory factory = (ViewModelProvider.Factory) dao.deleteStatement;
 
         // A SavedStateViewModelFactory is built only when dao.deleteStatement is null. It uses the
         // intent extras, or null when there is no intent.
@@ -472,21 +418,21 @@ public abstract class AppUtils {
         int hour = values / 24;
         hours = (values % 24);
         java.text.DateFormat format = android.text.format.DateFormat.getTimeFormat(context);
-        Calendar calendar = SettingsHelper.copyCalendar(Clock.currentDate());
+        Calendar calendar = SettingsHelper.copyCalendar(Clock.newCalendar());
         SettingsHelper.setTimeOfDay(calendar, hours, minutes);
         return format.format(calendar.getTime());
     }
 
     public static KeyedViewModelFactory provideFragmentViewModel(Fragment fragment) {
 
-        FragmentEntryPoint entryPoint = (FragmentEntryPoint) ColorUtils.lookup(FragmentEntryPoint.class, fragment);
+        Object entryPoint = ((app.component.ViewBinder) fragment).generatedComponent();
 
         FragmentComponent component = (FragmentComponent) entryPoint;
         ActivityViewModelProvider provider = component.owner;
 
         LazyValueHolder holder = provider.component;
 
-        Application application = (Application) holder.owner.applicationModule.context.getApplicationContext();
+        Application application = (Application) holder.owner.sessionSource.context.getApplicationContext();
 
         if (application == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -502,22 +448,22 @@ public abstract class AppUtils {
 
         Fragment ownerFragment = ((FragmentComponent) entryPoint).fragment;
 
-        Application application2 = (Application) provider.component.owner.applicationModule.context.getApplicationContext();
+        Application application2 = (Application) provider.component.owner.sessionSource.context.getApplicationContext();
 
         if (application2 == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
 
-        Bundle bundle2 = ownerFragment.w;
+        Bundle bundle2 = ownerFragment.getArguments();
         SavedStateViewModelFactory savedStateFactory = new SavedStateViewModelFactory(application2, ownerFragment, bundle2);
         FragmentViewModelDefaults defaults = new FragmentViewModelDefaults(ownerFragment, bundle2, savedStateFactory);
         DefaultFactory defaultFactory = new DefaultFactory(defaults);
 
         SummaryCacheDao dao = new SummaryCacheDao(application, serviceLocator, appHelper, activityFactory, defaultFactory);
 
-        Bundle bundle = fragment.w;
+        Bundle bundle = fragment.getArguments();
 
-        q1_2 factory = (q1_2) dao.clearStatement;
+        ViewModelProvider.Factory factory = (ViewModelProvider.Factory) dao.clearStatement;
 
         // Falls back to a SavedStateViewModelFactory for the passed fragment only when
         // dao.clearStatement is null.
@@ -530,37 +476,40 @@ public abstract class AppUtils {
 
     public static final String formatBackupItem(BackupProvider item) {
         Preconditions.checkNotNullParameter(item, "<this>");
-        int byId = BackupProviderRegistry.DEFAULT_VALUE;
-        return SmartReminderHelper.format(item);
+        // The provider's id, as saved under the "provider" preference.
+        if (item instanceof LocalBackupProvider) {
+            return "sdcard";
+        }
+        return item instanceof DropboxBackupProvider ? "dropbox" : "none";
     }
 
-    public static TextMetricsParams createPrecomputedParams(TextView textView) {
+    public static PrecomputedTextCompat.Params createPrecomputedParams(TextView textView) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 28) {
-            return new TextMetricsParams(TextViewApi28.getTextMetricsParams(textView));
+            return new PrecomputedTextCompat.Params(textView.getTextMetricsParams());
         }
         // Uses a copy of the view's paint, so the params hold their own TextPaint.
         TextPaint textPaint = new TextPaint(textView.getPaint());
         TextDirectionHeuristic textDir = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-        int breakStrategy = TextLayoutCompat.getBreakStrategy(textView);
-        int hyphenationFrequency = TextLayoutCompat.getHyphenationFrequency(textView);
+        int breakStrategy = textView.getBreakStrategy();
+        int hyphenationFrequency = textView.getHyphenationFrequency();
         // Password fields are always measured left to right.
         if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
             textDir = TextDirectionHeuristics.LTR;
         } else if (i >= 28 && (textView.getInputType() & 15) == 3) {
             // Phone number input: follow the direction of the locale's digits.
-            byte directionality = Character.getDirectionality(TextViewApi28.getDigitStrings(LocaleSymbolsCompat.getSymbols(TextDirectionCompat.getTextLocale(textView)))[0].codePointAt(0));
+            byte directionality = Character.getDirectionality(android.icu.text.DecimalFormatSymbols.getInstance(textView.getTextLocale()).getDigitStrings()[0].codePointAt(0));
             if (directionality == 1 || directionality == 2) {
                 textDir = TextDirectionHeuristics.RTL;
             } else {
                 textDir = TextDirectionHeuristics.LTR;
             }
         } else {
-            boolean rtlLayout = TextDirectionCompat.getLayoutDirection(textView) == 1;
+            boolean rtlLayout = textView.getLayoutDirection() == 1;
             // Values follow View.TEXT_DIRECTION_*: 2 any-RTL, 3 LTR, 4 RTL, 5 locale, 6
             // first-strong LTR, 7 first-strong RTL. Others, such as inherit, follow the layout
             // direction, where 1 means RTL.
-            switch (TextDirectionCompat.getTextDirection(textView)) {
+            switch (textView.getTextDirection()) {
                 case 2:
                     textDir = TextDirectionHeuristics.ANYRTL_LTR;
                     break;
@@ -589,7 +538,7 @@ public abstract class AppUtils {
             }
         }
 
-        return new TextMetricsParams(textPaint, textDir, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDir).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 
     public static final long hashString(String text) {
@@ -605,7 +554,7 @@ public abstract class AppUtils {
         return hash;
     }
 
-    public static LazyValue createAdapter(Producer initializer) {
+    public static LazyValue createAdapter(Function0 initializer) {
         UnsafeLazy lazyImpl = new UnsafeLazy();
         lazyImpl.initializer = initializer;
         // The value starts as the UninitializedValue marker; the initializer is stored, not run
@@ -614,33 +563,20 @@ public abstract class AppUtils {
         return lazyImpl;
     }
 
-    public static final NavigationOptions buildConfig(Continuation block) {
-        NavigationOptionsSpec variant = new NavigationOptionsSpec();
-        block.invoke(variant);
-        NavigationOptionsBuilder builder = variant.builder;
-        // Spec fields are copied after the block runs, so they override what the block set on the
-        // builder directly. popUpToRoute and popUpToInclusive always end up null and false.
-        builder.singleTop = variant.singleTop;
-        builder.restoreState = variant.restoreState;
-        int i = variant.popUpToId;
-        boolean enabled = variant.saveState;
-        builder.popUpToId = i;
-        builder.popUpToRoute = null;
-        builder.popUpToInclusive = false;
-        builder.popUpToSaveState = enabled;
-        return builder.build();
+    public static final NavOptions buildConfig(Function1<NavOptionsBuilder, kotlin.Unit> block) {
+        return NavOptionsBuilderKt.navOptions(block);
     }
 
     public static void setBaselineTopPadding(TextView textView, int i) {
-        Checks.checkDimension(i);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(i);
         if (Build.VERSION.SDK_INT >= 28) {
-            TextViewApi28.setFirstBaselineToTopHeight(textView, i);
+            textView.setFirstBaselineToTopHeight(i);
             return;
         }
         Paint paint = textView.getPaint();
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         int top;
-        if (!FontPaddingCompat.includesFontPadding(textView)) {
+        if (!textView.getIncludeFontPadding()) {
             top = fontMetricsInt.ascent;
         } else {
             top = fontMetricsInt.top;

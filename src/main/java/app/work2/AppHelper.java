@@ -49,7 +49,7 @@ import widgets.InsetsCallback;
  * Each method casts data and owner to the types it needs, so an instance only works for methods
  * whose casts match how it was built; any other call throws ClassCastException.
  */
-public final class AppHelper implements com.google.android.gms.internal.measurement.v_2, InsetsListener, InstanceFactory, ValueProvider {
+public final class AppHelper implements com.google.android.gms.internal.measurement.v_2, InsetsListener, InstanceFactory, ValueProvider, scope.ScopeBuilder {
     public Object data;
     public Object owner;
 

@@ -31,7 +31,7 @@ import app.ui2.TimeReportOpenHelper;
 import androidx.work.WorkManager;
 import unnamed.BackupManagerBase;
 import unnamed.BackupManagerFactory;
-import unnamed.BackupUploadTask;
+import com.sybemex.jiffy.backuprestore.BackupCreator;
 import unnamed.CalendarUtils;
 import unnamed.Checks;
 import unnamed.CoreUtils;
@@ -174,7 +174,9 @@ public final class AutoBackupWorker extends Worker {
         {
             IndexLogger.log("autobackup", "backup started");
             lAnalytics.logEvent(lBundle, "autobackup_start");
-            JsonBackup$BackupJson lBackupJson = (JsonBackup$BackupJson) (new BackupUploadTask().awaitResult());
+            BackupCreator lCreator = new BackupCreator();
+            lCreator.run();
+            JsonBackup$BackupJson lBackupJson = (JsonBackup$BackupJson) lCreator.result;
             String lJsonBackup = Json.gson.toJson(lBackupJson);
             Charset utf8bit = Charset.forName("UTF-8");
             // The JSON is encoded as UTF-8 bytes and handed over as an in-memory stream.

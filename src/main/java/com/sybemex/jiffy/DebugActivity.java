@@ -1,6 +1,10 @@
 package com.sybemex.jiffy;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.k_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.os.Bundle;
 
@@ -10,23 +14,18 @@ import java.util.Optional;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActivityShowLogBinding;
-import unnamed.DebugClickListener;
+import unnamed.ColumnListUtil;
 import unnamed.DispatchConsumer;
-import unnamed.ItemEventHandler;
-import unnamed.PropertyRegistry;
-import unnamed.SchedulerHelper;
-import unnamed.ThemedActivity;
-import unnamed.am1;
-import unnamed.zf1;
+import app.ui2.BaseActivity;
 
 /**
  * Used to show debugging information
  */
-public final class DebugActivity extends ThemedActivity implements am1 {
+public final class DebugActivity extends BaseActivity implements h_2 {
     public static final int defaultInt = 0;
-    public final PropertyRegistry propertyRegistry = new PropertyRegistry();
-    public final zf1 debugEnabled = new zf1();
-    public final zf1 reminderState = new zf1();
+    public final k_2 propertyRegistry = new k_2();
+    public final MutableLiveData debugEnabled = new MutableLiveData();
+    public final MutableLiveData reminderState = new MutableLiveData();
     public ActivityShowLogBinding binding;
 
     /**
@@ -36,16 +35,16 @@ public final class DebugActivity extends ThemedActivity implements am1 {
     public final ActivityShowLogBinding requireBinding() {
         final ActivityShowLogBinding local = this.binding;
         if (local == null) {
-            SchedulerHelper.throwUninitialized((String) "binding");
+            ColumnListUtil.throwUninitialized((String) "binding");
             throw null;
         }
         return local;
     }
 
     @Override
-    public final void addOnPropertyChangedCallback(ItemEventHandler callback) {
+    public final void addOnPropertyChangedCallback(g_2 callback) {
         // Callbacks are kept in propertyRegistry, and removal goes through the same registry.
-        this.propertyRegistry.addOnPropertyChangedCallback(callback);
+        this.propertyRegistry.c(callback);
     }
 
     @Override
@@ -53,14 +52,17 @@ public final class DebugActivity extends ThemedActivity implements am1 {
         super.onCreate(savedInstanceState);
         androidx.databinding.a lBinding = DataBindingUtil.setContentView(this, R.layout.activity_show_log);
         binding = (ActivityShowLogBinding) lBinding;
-        requireBinding().actionButton.setOnClickListener(new DebugClickListener(this, (byte) 6));
+        requireBinding().actionButton.setOnClickListener(v -> {
+            SmartReminder.reschedule(this);
+            reminderState.setValue(SmartReminder.lastId);
+        });
         // debugEnabled starts as FALSE and reminderState as SmartReminder.lastId before the
         // binding receives its handlers.
-        debugEnabled.k((Boolean) Boolean.FALSE);
+        debugEnabled.setValue((Boolean) Boolean.FALSE);
 
-        reminderState.k(SmartReminder.lastId);
+        reminderState.setValue(SmartReminder.lastId);
         requireBinding().setHandlers(this);
-        requireBinding().y(this);
+        requireBinding().setLifecycleOwner(this);
         Optional lLogger = Optional.empty();
 
         ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 9);
@@ -68,7 +70,7 @@ public final class DebugActivity extends ThemedActivity implements am1 {
     }
 
     @Override
-    public final void removeOnPropertyChangedCallback(ItemEventHandler callback) {
-        this.propertyRegistry.removeOnPropertyChangedCallback(callback);
+    public final void removeOnPropertyChangedCallback(g_2 callback) {
+        this.propertyRegistry.h(callback);
     }
 }

@@ -2,6 +2,7 @@ package com.sybemex.jiffy;
 
 import androidx.core.app.ActivityCompat;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import android.app.Activity;
 import android.content.Intent;
@@ -27,20 +28,16 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import unnamed.Analytics;
-import unnamed.BaseEntity;
+import app.model2.BaseEntity;
 import unnamed.BaseTimeTreeView;
 import app.model3.Destination;
-import async.AsyncRunner;
 import app.data.query.ClockFlows;
 import app.util2.DayOffset;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.DurationWidget;
 import unnamed.EditEntryDialogListener;
 import unnamed.EditTimeClickListener;
-import unnamed.EditTimeEntryBundle;
-import kotlin.coroutines.EmptyCoroutineContext;
-import unnamed.EntryDefaults;
+import app.args.TimeEntryArgs;
+import app.di.EntryRegistry;
 import unnamed.EntryEditBinding;
 import unnamed.IndexLogger;
 import kotlin.collections.CollectionsKt;
@@ -57,18 +54,15 @@ import unnamed.PageActionsBinding;
 import app.calendar2.RangeUnit;
 import app.model2.Project;
 import unnamed.ProjectOption;
-import unnamed.ProjectOrdering;
+import format.DurationFormatter;
 import app.data.query.TimerOwnerRepo;
-import unnamed.SampleDataClickListener;
 import unnamed.SaveButtonController;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
-import unnamed.TimeEntry;
-import unnamed.TimeEntryQuery;
-import unnamed.TimeEntryStore;
+import app.model3.RoomTimeEntry;
 import app.calendar2.TimeRange;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ZonedTimestamp;
+import app.model3.RoomJiffyTime;
 
 public class EditTimeEntryActivity extends BaseActivity implements PageActionListener {
     private static final String TAG = "EditTimeEntryActivity";
@@ -80,7 +74,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
     public DateFormat timeFormat;
 
     public int mode;
-    public TimeEntry timeEntry;
+    public RoomTimeEntry timeEntry;
     public boolean runningAllowed;
     public String source;
 
@@ -147,16 +141,16 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         // The note text and owner id are copied in only when a project is set. A missing id is
         // replaced with a fresh random UUID so the saved entry has its own identity.
         if (project != null) {
-            timeEntry = TimeEntry.copy(timeEntry, null, 0, null,
+            timeEntry = RoomTimeEntry.copy(timeEntry, null, 0, null,
                     null, null, null, null, binding.noteField.getText().toString(), 511);
 
             UUID juid = project.getUuid();
-            timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null, null, null, juid, null, 895);
+            timeEntry = RoomTimeEntry.copy(timeEntry, null, 0, null, null, null, null, juid, null, 895);
             if (JUID.isEmpty(timeEntry.id)) {
                 timeEntry = timeEntry.withId(UUID.randomUUID());
             }
         } else if (!JUID.isEmpty(timeEntry.ownerId)) {
-            timeEntry = TimeEntry.copy(timeEntry, null, 2, null,
+            timeEntry = RoomTimeEntry.copy(timeEntry, null, 2, null,
                     null, null, null, null, null, 1021);
         }
 
@@ -178,10 +172,10 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
      * Every save is stamped with Destination.Edit before it reaches the repository.
      */
     public final void saveAndTrack() {
-        timeEntry = TimeEntry.copy(timeEntry, null, 0, null, Destination.Edit,
+        timeEntry = RoomTimeEntry.copy(timeEntry, null, 0, null, Destination.Edit,
                 null, null, null, null, 1007);
 
-        ServiceLocator.getTimeEntryRepository().save(timeEntry);
+        ServiceLocator.getTimeEntryRepository().saveEntry(timeEntry);
 
         // Creation is checked first, so a new entry always logs Create, even if its row state is
         // in mode 2.
@@ -198,11 +192,10 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
     public final void onDelete() {
         // Nothing is deleted here. The entry is only removed if the dialog's positive listener,
         // which receives this activity, acts on it.
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.delete_timeslot);
-        builder.setNegativeListener(new SampleDataClickListener((byte) 4));
-        builder.setPositiveListener(new EditEntryDialogListener(this, (byte) 1));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.delete_timeslot);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.delete, new EditEntryDialogListener(this, (byte) 1));
         builder.create().show();
     }
 
@@ -223,28 +216,28 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
      */
     public final void updateStartTime() {
         // Push the stop time if it's before the start time
-        if (!timeEntry.isOpenEnded() && timeEntry.startTime.instant.isAfter(timeEntry.stopTime.instant)) {
+        if (!timeEntry.isRunning() && timeEntry.startTime.instant.isAfter(timeEntry.stopTime.instant)) {
             // Moving the stop time up to the start keeps the duration from going negative. Start
             // and stop are then equal, so the check in updateEndTime does not push back.
-            timeEntry = timeEntry.withStopTime(timeEntry.startTime.instant.toEpochMilli());
+            timeEntry = timeEntry.withStopMillis(timeEntry.startTime.instant.toEpochMilli());
 
             updateEndTime();
         }
 
-        String startTimeString = timeFormat.format(timeEntry.startTime.toDate().getTime());
+        String startTimeString = timeFormat.format(timeEntry.startTime.toCalendar().getTimeInMillis());
         binding.startTimeField.setText(startTimeString);
 
         // The zone is shown only when it differs from the device default; otherwise the field is
         // cleared.
-        if (timeEntry.startTime.zone.getId().equals(TimeZone.getDefault().getID())) {
+        if (timeEntry.startTime.zoneId.getId().equals(TimeZone.getDefault().getID())) {
             binding.startZoneField.setText(null);
         } else {
-            binding.startZoneField.setText(timeEntry.startTime.zone.getId());
+            binding.startZoneField.setText(timeEntry.startTime.zoneId.getId());
         }
 
         // The duration bar is refreshed on every start change. timeBar must already exist when
         // this runs.
-        timeBar.setMillis(TimeEntry.elapsedNow(timeEntry).toMillis());
+        timeBar.setMillis(RoomTimeEntry.durationNow(timeEntry).toMillis());
 
         updateStartDateText();
         updateEndTime();
@@ -256,48 +249,48 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
      */
     public final void updateEndTime() {
         // Snap the stop time to now instead of tomorrow for example
-        if (TimeEntry.effectiveStopTimeNow(timeEntry).toCalendar().after(app.time.Clock.newCalendar())) {
+        if (RoomTimeEntry.stopTimeOrNow(timeEntry).toCalendar().after(app.time.Clock.newCalendar())) {
             // A stop time later than now turns the entry into a running one (-1) instead of ending
             // in the future.
-            timeEntry = timeEntry.withStopTime(-1L);
+            timeEntry = timeEntry.withStopMillis(-1L);
         }
 
         // Push the start date if it's after the end time
-        if (!timeEntry.isOpenEnded() &&
+        if (!timeEntry.isRunning() &&
                 timeEntry.stopTime.instant.toEpochMilli() < timeEntry.startTime.instant.toEpochMilli()) {
             // This mirrors updateStartTime. After the push, start equals stop, so the two methods
             // do not keep calling each other.
-            timeEntry = timeEntry.withStartTime(timeEntry.stopTime.instant.toEpochMilli());
+            timeEntry = timeEntry.withStartMillis(timeEntry.stopTime.instant.toEpochMilli());
 
             updateStartTime();
         }
 
-        String stopTimeString = timeFormat.format(TimeEntry.effectiveStopTimeNow(timeEntry).toDate().getTime());
+        String stopTimeString = timeFormat.format(RoomTimeEntry.stopTimeOrNow(timeEntry).toCalendar().getTimeInMillis());
 
         // Days between start and stop are counted in their own zones. An entry from 23:00 to 01:30
         // the next day shows "(+1) 01:30".
         int dayDifference =
-                BaseTimeTreeView.daysBetween(timeEntry.startTime.toZoned(),
-                        timeEntry.getStopTimeOrDefault().toZoned());
+                BaseTimeTreeView.daysBetween(timeEntry.startTime.toZonedDateTime(),
+                        timeEntry.stopTimeOrUnset().toZonedDateTime());
 
         if (dayDifference > 0) {
             stopTimeString = "(+" + dayDifference + ") " + stopTimeString;
         }
 
         // A running entry shows the running label instead of the computed stop time.
-        if (timeEntry.isOpenEnded()) {
+        if (timeEntry.isRunning()) {
             binding.endTimeField.setText(R.string.running);
         } else {
             binding.endTimeField.setText(stopTimeString);
         }
 
-        if (timeEntry.getStopTimeOrDefault().zone.getId().equals(TimeZone.getDefault().getID())) {
+        if (timeEntry.stopTimeOrUnset().zoneId.getId().equals(TimeZone.getDefault().getID())) {
             binding.endZoneField.setText(null);
         } else {
-            binding.endZoneField.setText(timeEntry.getStopTimeOrDefault().zone.getId());
+            binding.endZoneField.setText(timeEntry.stopTimeOrUnset().zoneId.getId());
         }
 
-        timeBar.setMillis(TimeEntry.elapsedNow(timeEntry).toMillis());
+        timeBar.setMillis(RoomTimeEntry.durationNow(timeEntry).toMillis());
         updateWarnings();
     }
 
@@ -308,12 +301,12 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         }
 
         final ZonedDateTime now = app.time.Clock.getZonedDateTime();
-        final ZonedDateTime start = timeEntry.startTime.toZoned();
+        final ZonedDateTime start = timeEntry.startTime.toZonedDateTime();
         // A running entry is checked up to now, so its open end does not reach into the future.
-        final ZonedDateTime end = timeEntry.effectiveStopTime(now).toZoned();
+        final ZonedDateTime end = timeEntry.stopTimeOr(now).toZonedDateTime();
 
-        Collection<TimeEntry> overlapTimeEntries = ServiceLocator.getTimeEntryRepository()
-                .query(new TimeRange(RangeUnit.Custom, start, end, null, 24));
+        Collection<RoomTimeEntry> overlapTimeEntries = ServiceLocator.getTimeEntryRepository()
+                .getEntriesInRange(new TimeRange(RangeUnit.Custom, start, end, null, 24));
         OverlapWarnings warnings = new OverlapWarnings();
         List warningFcms = (List) overlapTimeEntries.stream()
                 .filter(new NameMatcher(this, (byte) 0))
@@ -378,11 +371,11 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                     UUID projectId = JUID.fromString(data.getStringExtra("ownerId"));
 
                     // NO_PROJECT_ID clears the project but leaves the entry's ownerId as it is.
-                    if (EntryDefaults.NO_PROJECT_ID.equals(
+                    if (JUID.nullUUID.equals(
                             projectId)) {
                         // No project selected, the "no project" item was selected
                         if (projectId.equals(
-                                EntryDefaults.NO_PROJECT_ID)) {
+                                JUID.nullUUID)) {
                             project = null;
                         }
 
@@ -396,7 +389,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                             UUID rowJuid = projectRow.getUuid();
                             project = projectRow;
 
-                            timeEntry = TimeEntry.copy(timeEntry, null, 0, null,
+                            timeEntry = RoomTimeEntry.copy(timeEntry, null, 0, null,
                                     null, null, null, rowJuid, null, 895);
                             updateProjectView();
                             saveButtonHelper.setEnabled(true);
@@ -433,14 +426,14 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                             timeMillis = app.time.Clock.getMillis();
                         }
 
-                        timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null,
-                                new ZonedTimestamp(Instant.ofEpochMilli(timeMillis),
+                        timeEntry = RoomTimeEntry.copy(timeEntry, null, 0, null, null,
+                                new RoomJiffyTime(Instant.ofEpochMilli(timeMillis),
                                         ZoneId.of(zone.getID())),
                                 null, null, null, 991);
 
                         updateStartTime();
                     } else {
-                        timeEntry = timeEntry.withStopInstant(Instant.ofEpochMilli(timeMillis),
+                        timeEntry = timeEntry.withStopTime(Instant.ofEpochMilli(timeMillis),
                                 ZoneId.of(zone.getID()));
 
                         updateEndTime();
@@ -472,8 +465,8 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         timeFormat = android.text.format.DateFormat.getTimeFormat(this);
 
         if (savedInstanceState != null) {
-            final EditTimeEntryBundle b = new EditTimeEntryBundle(savedInstanceState, (byte) 1);
-            timeEntry = (TimeEntry) b.timeEntry;
+            final TimeEntryArgs b = new TimeEntryArgs(savedInstanceState);
+            timeEntry = b.entry;
             mode = b.mode;
             source = b.source;
             // Only the project id is saved, so the project is looked up again. A null id restores
@@ -487,19 +480,19 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
             runningAllowed = savedInstanceState.getBoolean(RUNNING_ALLOWED);
 
         } else {
-            final EditTimeEntryBundle b = new EditTimeEntryBundle(getIntent().getExtras(), (byte) 1);
-            timeEntry = (TimeEntry) b.timeEntry;
+            final TimeEntryArgs b = new TimeEntryArgs(getIntent().getExtras());
+            timeEntry = b.entry;
 
             if (timeEntry == null) {
-                timeEntry = new TimeEntry();
-                timeEntry.withStartTime(-1L);
+                timeEntry = new RoomTimeEntry();
+                timeEntry.withStartMillis(-1L);
             }
 
             // A start at or before the epoch is treated as unset and becomes now, in the system
             // zone.
             if (timeEntry.startTime.instant.toEpochMilli() <= 0L) {
-                timeEntry = TimeEntry.copy(timeEntry, null, 0, null, null,
-                        new ZonedTimestamp(Instant.now(), ZoneId.systemDefault()), null, null, null, 991);
+                timeEntry = RoomTimeEntry.copy(timeEntry, null, 0, null, null,
+                        new RoomJiffyTime(Instant.now(), ZoneId.systemDefault()), null, null, null, 991);
             }
 
             if (timeEntry == null) {
@@ -517,34 +510,34 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 // 11:00, it stops at 10:00; started at 10:30, it stays running.
                 if (timeEntry.startTime.instant.toEpochMilli() + 3600000L <
                         app.time.Clock.getMillis()) {
-                    timeEntry = timeEntry.withStopTime(
+                    timeEntry = timeEntry.withStopMillis(
                             timeEntry.startTime.instant.toEpochMilli() + 3600000L);
                 } else {
-                    timeEntry = timeEntry.withStopTime(-1L);
+                    timeEntry = timeEntry.withStopMillis(-1L);
                 }
 
                 // Move the new entry away from the entries it overlaps on the same day
-                ZonedDateTime start = timeEntry.startTime.toZoned();
+                ZonedDateTime start = timeEntry.startTime.toZonedDateTime();
                 DayOffset boundary = ClockFlows.defaultState();
                 ZonedDateTime nextDay = start.plusDays(1L);
                 TimeRange day = new TimeRange(RangeUnit.Day, BaseTimeTreeView.startOfDay(start, boundary),
                         BaseTimeTreeView.startOfDay(nextDay, boundary), boundary, 8);
-                List sameDayEntries = ServiceLocator.getTimeEntryRepository().query(day);
+                List sameDayEntries = ServiceLocator.getTimeEntryRepository().getEntriesInRange(day);
                 ZonedDateTime now = app.time.Clock.getZonedDateTime();
                 // Entries are applied in query order, so a later adjustment works on the entry as
                 // already shifted by earlier ones.
-                for (TimeEntry other : (List<TimeEntry>) sameDayEntries) {
+                for (RoomTimeEntry other : (List<RoomTimeEntry>) sameDayEntries) {
                     Overlaps overlap = OverlapDetector.classify(timeEntry, other, now);
                     switch (overlap) {
                         case WITHIN:
-                            timeEntry = timeEntry.withStopTime(timeEntry.startTime.instant.toEpochMilli() + 3600000L);
+                            timeEntry = timeEntry.withStopMillis(timeEntry.startTime.instant.toEpochMilli() + 3600000L);
                             break;
                         case COVER_STOP:
-                            timeEntry = timeEntry.withStartTime(
-                                    TimeEntry.effectiveStopTimeNow(other).instant.toEpochMilli());
+                            timeEntry = timeEntry.withStartMillis(
+                                    RoomTimeEntry.stopTimeOrNow(other).instant.toEpochMilli());
                             break;
                         case COVER_START:
-                            timeEntry = timeEntry.withStopTime(other.startTime.instant.toEpochMilli());
+                            timeEntry = timeEntry.withStopMillis(other.startTime.instant.toEpochMilli());
                             break;
                         default:
                             break;
@@ -556,7 +549,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 // is still active.
                 if (mode == 1) {
                     ArrayList targetRows =
-                            ServiceLocator.getProjectRepository().getAll(true);
+                            ServiceLocator.getProjectRepository().getAllTimers(true);
 
                     if (targetRows.size() == 1) {
                         BaseEntity onlyProject = (Project) targetRows.get(0);
@@ -575,7 +568,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                                         activeChildren.add(candidate);
                                     }
                                 }
-                                Collections.sort(activeChildren, ProjectOrdering.defaultOrder());
+                                Collections.sort(activeChildren, DurationFormatter.timerComparator());
                                 children = activeChildren;
                             }
                         }
@@ -583,11 +576,9 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                             project = (Project) targetRows.get(0);
                         }
                     } else {
-                        TimeEntryQuery getLastTimeEntry =
-                                new TimeEntryQuery(ServiceLocator.getTimeEntryRepository(), null, (byte) 6);
                         // This blocks the calling thread until the last entry has been fetched.
-                        TimeEntry lastEntry =
-                                (TimeEntry) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, getLastTimeEntry);
+                        RoomTimeEntry lastEntry =
+                                ServiceLocator.getTimeEntryRepository().getLatestActive();
                         if (lastEntry != null) {
                             Project proj = ServiceLocator.getProjectRepository().get(lastEntry.ownerId);
                             if (proj != null && proj.isActive()) {
@@ -600,7 +591,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
                 // Running is allowed for entries started within the last 8 hours
                 runningAllowed = timeEntry.startTime.instant.toEpochMilli() > app.time.Clock.getMillis() - 28800000L;
             } else {
-                if (timeEntry.isOpenEnded()) {
+                if (timeEntry.isRunning()) {
                     // An entry that is already running may always stay running while it is edited.
                     runningAllowed = true;
                 } else {
@@ -660,7 +651,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         });
 
         // An entry with the empty id has never been stored, so there is nothing to delete.
-        if (timeEntry.id.equals(EntryDefaults.EMPTY_ID)) {
+        if (timeEntry.id.equals(JUID.nullUUID)) {
             binding.pageActions.deleteButton.setVisibility(View.GONE);
         }
     }
@@ -669,15 +660,15 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        TimeEntry entry = timeEntry;
+        RoomTimeEntry entry = timeEntry;
         int currentMode = mode;
         String currentSource = source;
         if (currentMode == 2) {
             // The entry object is kept in TimeEntryStore and only its id goes into the bundle,
             // under "time".
-            TimeEntryStore.retain(entry);
+            EntryRegistry.register(entry);
         } else {
-            TimeEntryStore.retain(entry);
+            EntryRegistry.register(entry);
         }
 
         outState.putString("time", entry.id.toString());

@@ -6,25 +6,23 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.UUID;
 
 import unnamed.ActivityOwnerBinding;
-import unnamed.ActivityUtils;
-import unnamed.BindingUtil;
 import eventbus.EventBus;
-import unnamed.ItemBinder;
-import unnamed.OwnerAddClickListener;
+import actions.DelegateRegistry;
+import app.args.EditActivityRoute;
+import app.args.SelectOwnerOptions;
+import app.event.UserIdEvent;
 import unnamed.OwnerCallback;
-import unnamed.OwnerItemAnimator;
-import unnamed.OwnerPickerIntent;
 import app.ui2.BaseActivity;
 import unnamed.ServiceLocator;
 import app.data.query.TimerOwnerRepo;
-import unnamed.TextStyleBase;
-import unnamed.UuidId;
 import app.model2.Project;
 
 /**
@@ -44,7 +42,7 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
     public boolean showHidden;
     public boolean showInactive;
 
-    public TextStyleBase arguments;
+    public SelectOwnerOptions arguments;
 
     public SelectOwnerProvider provider;
 
@@ -54,36 +52,36 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityOwnerBinding) BindingUtil.setContentView(this, R.layout.owner_select_dialog);
+        binding = (ActivityOwnerBinding) DataBindingUtil.setContentView(this, R.layout.owner_select_dialog);
         RecyclerView recyclerView = binding.ownerList;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new OwnerItemAnimator());
-        binding.addNewLayout.setOnClickListener(new OwnerAddClickListener(this, (byte) 15));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.addNewLayout.setOnClickListener(this::onAddOwnerSelected);
         binding.searchField.addTextChangedListener(this);
 
         // Saved state wins over the launch extras, so a recreated activity keeps its options. A
         // launch must carry extras; otherwise bundle is null here.
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
-        TextStyleBase arguments = new TextStyleBase(bundle);
+        SelectOwnerOptions arguments = new SelectOwnerOptions(bundle);
 
-        final int ownerType = bundle.getInt(TextStyleBase.KEY_TYPE, TYPE_CUSTOMER);
-        arguments.type = ownerType;
+        final int ownerType = bundle.getInt(SelectOwnerOptions.LEVEL, TYPE_CUSTOMER);
+        arguments.level = ownerType;
 
-        boolean selectable = bundle.getBoolean(TextStyleBase.KEY_SELECTABLE, true);
-        arguments.selectable = selectable;
+        boolean selectable = bundle.getBoolean(SelectOwnerOptions.EXPANDABLE, true);
+        arguments.expandable = selectable;
 
-        final boolean showCreate = bundle.getBoolean(TextStyleBase.KEY_SHOW_CREATE, true);
-        arguments.showCreate = showCreate;
+        final boolean showCreate = bundle.getBoolean(SelectOwnerOptions.ADD, true);
+        arguments.add = showCreate;
 
-        boolean showArchived = bundle.getBoolean(TextStyleBase.KEY_SHOW_ARCHIVED, false);
-        arguments.showArchived = showArchived;
+        boolean showArchived = bundle.getBoolean(SelectOwnerOptions.TOGGLE, false);
+        arguments.toggle = showArchived;
 
-        boolean showInactive = bundle.getBoolean(TextStyleBase.KEY_SHOW_INACTIVE, false);
-        arguments.showInactive = showInactive;
+        boolean showInactive = bundle.getBoolean(SelectOwnerOptions.BREAK, false);
+        arguments.breakRequested = showInactive;
 
-        boolean showHidden = bundle.getBoolean(TextStyleBase.KEY_SHOW_HIDDEN, false);
-        arguments.showHidden = showHidden;
+        boolean showHidden = bundle.getBoolean(SelectOwnerOptions.STOP_ALL, false);
+        arguments.stopAll = showHidden;
 
         this.arguments = arguments;
 
@@ -118,8 +116,8 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
                 break;
         }
 
-        EventBus adapter = new EventBus(new ItemBinder(this));
-        adapter.register(UuidId.class, new OwnerCallback(this));
+        EventBus adapter = new EventBus(new DelegateRegistry(this));
+        adapter.register(UserIdEvent.class, new OwnerCallback(this));
 
         // Arguments are positional: selectable becomes listAll, and customerMode, projectMode and
         // allowCreate become includeCustomers, includeProjects and includeTasks.
@@ -127,7 +125,7 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean usesTransitions() {
         return false;
     }
 
@@ -135,7 +133,7 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Writes the same keys that onCreate reads back from savedInstanceState.
-        arguments.save(outState);
+        arguments.fillBundle(outState);
     }
 
     @Override
@@ -154,7 +152,7 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
                 intent.putExtra("ownerId", uuid.toString());
 
                 setResult(RESULT_OK, intent);
-                ActivityUtils.close(this);
+                finish();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -181,9 +179,9 @@ public class SelectOwnerDialog extends BaseActivity implements TextWatcher {
 
     public void onAddOwnerSelected(View view) {
         if (ownerType == TYPE_CUSTOMER) {
-            startActivityForResult(new OwnerPickerIntent(null, null, "Selector", (byte) 0).toIntent(this), 1);
+            startActivityForResult(new EditActivityRoute(null, null, "Selector", 0).createIntent(this), 1);
         } else {
-            startActivityForResult(new OwnerPickerIntent(null, null, "Selector", (byte) 1).toIntent(this), 1);
+            startActivityForResult(new EditActivityRoute(null, null, "Selector", 1).createIntent(this), 1);
         }
     }
 }

@@ -9,36 +9,34 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BlankList;
 import eventbus.EventBus;
 import unnamed.ColumnListUtil;
-import unnamed.EntryItemModel;
+import app.animation.BadgeCard;
+import app.animation.BadgeHeader;
+import app.event.UserIdEvent;
+import app.jiffy.util.JiffyUtils;
+import app.util2.ProjectPath;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleListener;
-import unnamed.ListSorting;
 import actions.ItemTypeRegistry;
-import unnamed.ListUtils;
 import androidx.lifecycle.LiveData;
-import unnamed.OwnerGroupItem;
-import unnamed.OwnerKeyFunction;
-import unnamed.OwnerListItem;
+import app.projects.ProjectItem;
 import unnamed.OwnerListener;
 import unnamed.OwnerMatch;
 import app.ui2.BaseActivity;
 import app.model2.Project;
-import unnamed.ProjectWrapper;
 import unnamed.ServiceLocator;
 import components.BadgeIcon;
 import app.data.query.TimerOwnerRepo;
-import unnamed.TextMatch;
-import unnamed.UuidId;
 import unnamed.ValueObserver;
 
 /**
  * Builds the owner list for SelectOwnerDialog. It listens to owner-store changes only between
  * onStart and onStop of the activity's lifecycle.
  */
-public final class SelectOwnerProvider implements LifecycleListener {
+public final class SelectOwnerProvider implements DefaultLifecycleObserver {
     public final EventBus adapter;
     public final boolean listAll;
     public final boolean includeCustomers;
@@ -51,7 +49,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
     public final LiveData eventSource;
     public final ValueObserver observer;
 
-    public SelectOwnerProvider(PackageInfoSource activity, EventBus adapter, boolean listAll, boolean includeCustomers, boolean includeProjects, boolean includeTasks, OwnerListener listener) {
+    public SelectOwnerProvider(BaseActivity activity, EventBus adapter, boolean listAll, boolean includeCustomers, boolean includeProjects, boolean includeTasks, OwnerListener listener) {
         this.adapter = adapter;
         this.listAll = listAll;
         this.includeCustomers = includeCustomers;
@@ -60,13 +58,13 @@ public final class SelectOwnerProvider implements LifecycleListener {
         this.listener = listener;
 
         this.query = "";
-        this.items = BlankList.INSTANCE;
+        this.items = CollectionsKt.emptyList();
 
         TimerOwnerRepo service = ServiceLocator.getOwnerStore();
         eventSource = service.timersLiveData;
         observer = new ValueObserver(this, (byte) 2);
 
-        activity.lifecycleRegistry.addObserver(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -86,12 +84,12 @@ public final class SelectOwnerProvider implements LifecycleListener {
         if (listAll && query.length() == 0) {
             TimerOwnerRepo service = ServiceLocator.getOwnerStore();
             ArrayList<Project> customers = service.getRootTimers(true);
-            ArrayList<OwnerGroupItem> descriptored = new ArrayList<>();
+            ArrayList<ProjectItem> descriptored = new ArrayList<>();
 
             for (Project elem : customers) {
-                final ProjectWrapper wrapper = new ProjectWrapper(elem);
+                final ProjectPath wrapper = new ProjectPath(elem);
                 UUID uuid = wrapper.project.getUuid();
-                OwnerGroupItem groupItem = new OwnerGroupItem(wrapper, null, new UuidId(uuid));
+                ProjectItem groupItem = new ProjectItem(wrapper, null, new UserIdEvent(uuid));
 
                 groupItem.expanded = false;
 
@@ -107,15 +105,15 @@ public final class SelectOwnerProvider implements LifecycleListener {
                     }
                 }
 
-                ArrayList<EntryItemModel> childItems = new ArrayList<>(ListUtils.sizeOrDefault(activeChildren, 10));
+                ArrayList<BadgeCard> childItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeChildren, 10));
 
                 for (Project child : activeChildren) {
-                    EntryItemModel entryItemModel = new EntryItemModel(child, new UuidId(child.getUuid()));
+                    BadgeCard entryItemModel = new BadgeCard(child, new UserIdEvent(child.getUuid()));
                     entryItemModel.enabled = false;
                     childItems.add(entryItemModel);
                 }
 
-                for (EntryItemModel item : childItems) {
+                for (BadgeCard item : childItems) {
                     groupItem.group.children.add(item);
                     groupItem.visibleItems.add(item);
                     groupItem.childrenChanged = true;
@@ -139,7 +137,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
         listener.onResult(state);
     }
 
-    public final ArrayList<OwnerListItem> filterOwners(boolean includeArchived) {
+    public final ArrayList<BadgeHeader> filterOwners(boolean includeArchived) {
         List owners = items;
         String query = this.query.toString();
         Locale locale = Locale.getDefault();
@@ -248,7 +246,7 @@ public final class SelectOwnerProvider implements LifecycleListener {
                     }
 
                     for (Object name : names) {
-                        if (TextMatch.contains((String) name, part)) {
+                        if (StringsKt.contains((String) name, part, true)) {
                             continue partLoop;
                         }
                     }
@@ -260,21 +258,21 @@ public final class SelectOwnerProvider implements LifecycleListener {
             matches.add(element);
         }
 
-        ArrayList ownerList = new ArrayList<>(ListUtils.sizeOrDefault(matches, 10));
+        ArrayList ownerList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
 
         for (Object element : matches) {
             ownerList.add(((OwnerMatch) element).owner);
         }
 
-        Iterable sorted = (Iterable) ListSorting.sortedWith(ownerList, new OwnerKeyFunction((byte) 17));
-        ArrayList<OwnerListItem> filteredOwners = new ArrayList<>(ListUtils.sizeOrDefault(sorted, 10));
+        Iterable sorted = (Iterable) CollectionsKt.sortedWith(ownerList, JiffyUtils.createTintHolder());
+        ArrayList<BadgeHeader> filteredOwners = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
 
         for (Object element : sorted) {
             CharSequence query2 = this.query;
             Project project = (Project) element;
             UUID uuid = project.getUuid();
 
-            OwnerListItem listItem = new OwnerListItem(project, query2, new UuidId(uuid));
+            BadgeHeader listItem = new BadgeHeader(project, query2, new UserIdEvent(uuid));
             filteredOwners.add(listItem);
         }
 

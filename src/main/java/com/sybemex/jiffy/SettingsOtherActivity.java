@@ -17,67 +17,68 @@ import java.text.DateFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
+import app.maps.MapSupport;
+import app.model.HeaderFactory;
+import app.model.IconHeaderItem;
+import app.model.SelectableItem;
+import app.model3.Preference;
+import app.sort.SwitchTask;
+import app.ui2.BaseBindingFragment;
+import app.ui2.ClassBoundRefA;
+import app.ui2.ClassBoundRefB;
+import app.ui2.ClassBoundRefC;
+import app.ui2.NullClassRef;
+import app.ui2.SecondaryActivityEntry;
+import app.util2.AppBarScrollListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import ui.item.BaseItem;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
-import unnamed.BaseViewModel;
+import unnamed.BindingAdapters;
 import eventbus.EventBus;
-import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
-import unnamed.DarkModeSpec;
-import unnamed.DefaultSpec;
-import unnamed.DurationSpec;
-import unnamed.HeaderItem;
-import unnamed.HeaderItemProvider;
-import unnamed.Item;
-import unnamed.LabeledTextItem;
-import unnamed.NavigationClickListener;
-import unnamed.PreferenceValue;
-import unnamed.RecyclerElevationListener;
 import unnamed.SavedBundleHolder;
 import unnamed.ServiceLocator;
 import unnamed.SettingsOtherBinding;
 import unnamed.SettingsOtherViewModel;
-import unnamed.SortSpec;
-import unnamed.StateHolder;
 import unnamed.StringUtils;
 import components.BadgeIcon;
 import actions.ItemTypeRegistry;
-import unnamed.WeekStartSpec;
-import unnamed.em2;
 
 /**
  * Settings screen listing week start, duration presentation, sort order, dashboard summary and
  * dark mode. Each row's value text is read from preferences once, when the view model is created.
  */
-public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBinding, SavedBundleHolder, SettingsOtherViewModel> {
-    public final em2 weekStartItem;
-    public final em2 itemListener;
+public final class SettingsOtherActivity extends BaseBindingFragment<SettingsOtherBinding, SavedBundleHolder, SettingsOtherViewModel> {
+    public static final int $stable = 8;
+    public final Lazy weekStartItem;
+    public final Lazy itemListener;
 
     public SettingsOtherActivity() {
-        this.weekStartItem = new em2(new HeaderItemProvider((byte) 19));
-        this.itemListener = new em2(new ColorValueProvider(this, (byte) 15));
+        this.weekStartItem = LazyKt.lazy(new HeaderFactory(1));
+        this.itemListener = LazyKt.lazy(() -> new SwitchTask(13, this).provideCertificates());
     }
 
     @Override
-    public final StateHolder createSavedState(Bundle savedState) {
+    public final MapSupport createFragmentArgs(Bundle savedState) {
         return new SavedBundleHolder((byte) 2);
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BaseItem createPresenter() {
         SettingsOtherViewModel model = new SettingsOtherViewModel();
-        HeaderItem headerItem = (HeaderItem) this.weekStartItem.getValue();
-        String string = u(R.string.week_start_label);
-        LabeledTextItem labeledTextItem = new LabeledTextItem("weekstart", string, getFirstDayOfWeekLabel(), new WeekStartSpec(3, 0, null));
-        String string2 = u(R.string.duration_presentation_label);
+        IconHeaderItem headerItem = (IconHeaderItem) this.weekStartItem.getValue();
+        String string = getString(R.string.week_start_label);
+        SelectableItem labeledTextItem = new SelectableItem("weekstart", string, getWeekStartLabel(), new SecondaryActivityEntry(null, 3, 0));
+        String string2 = getString(R.string.duration_presentation_label);
         DurationPresentation durationPresentation = AppPreferences.getDurationPresentation();
-        LabeledTextItem labeledTextItem2 = new LabeledTextItem("durationpresentation", string2, u(durationPresentation.getStringRes()), new DurationSpec(3, 0, null));
-        String string3 = u(R.string.sorting_title);
-        LabeledTextItem labeledTextItem3 = new LabeledTextItem("sortorder", string3, u(AppPreferences.getSortOrder().getStringRes()), new SortSpec(3, 0, null));
-        String string4 = u(R.string.dashboard_summary_title);
-        LabeledTextItem labeledTextItem4 = new LabeledTextItem("dashboard_summary", string4, u(ServiceLocator.getPreferences().getSummaryOnOwners().getStringRes()), new DefaultSpec());
-        String string5 = u(R.string.preference_title_dark_mode);
-        List items = ColumnListUtil.asList(new Item[]{headerItem, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, new LabeledTextItem("dark_mode", string5, getDarkModeLabel(), new DarkModeSpec(3, 0, null))});
+        SelectableItem labeledTextItem2 = new SelectableItem("durationpresentation", string2, getString(durationPresentation.getStringRes()), new ClassBoundRefA(null, 3, 0));
+        String string3 = getString(R.string.sorting_title);
+        SelectableItem labeledTextItem3 = new SelectableItem("sortorder", string3, getString(AppPreferences.projectSortOrder().getStringRes()), new ClassBoundRefB(null, 3, 0));
+        String string4 = getString(R.string.dashboard_summary_title);
+        SelectableItem labeledTextItem4 = new SelectableItem("dashboard_summary", string4, getString(ServiceLocator.getPreferences().getSummaryOnOwners().getStringRes()), new ClassBoundRefC(null, 3, 0));
+        String string5 = getString(R.string.preference_title_dark_mode);
+        List items = ColumnListUtil.asList(new BaseItem[]{headerItem, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, new SelectableItem("dark_mode", string5, getDarkModeLabel(), new NullClassRef())});
         // summaryState is assigned directly, so the change is announced afterwards. Observers read
         // the new list only after this notify.
         model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
@@ -86,39 +87,39 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.settings_other;
     }
 
     @Override
     public final LayoutInflater wrapInflater(LayoutInflater inflater) {
-        LayoutInflater i = inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.Theme_Jiffy_Toolbar));
+        LayoutInflater i = inflater.cloneInContext(new ContextThemeWrapper(requireContext(), R.style.Theme_Jiffy_Toolbar));
         return i;
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ((SettingsOtherBinding) binding).o();
+        ((SettingsOtherBinding) binding).executePendingBindings();
     }
 
     /**
      * A stored value of 0 means "follow the locale". For any other value the stored number indexes
      * the weekday names directly. The stored value must lie in 0..7.
      */
-    public final String getFirstDayOfWeekLabel() {
+    public final String getWeekStartLabel() {
         // getWeekdays returns 8 entries: index 0 is unused and 1..7 match
         // Calendar.SUNDAY..SATURDAY. Index 0 is overwritten here and only feeds the suffix.
         String[] items = new DateFormatSymbols(Locale.getDefault()).getWeekdays();
-        items[0] = u(R.string.locale_system_default_label);
-        PreferenceValue preference = ServiceLocator.getPreferences().getPreference(PreferenceName.FirstDayOfWeek);
-        Integer cached = preference.cachedInt;
+        items[0] = getString(R.string.locale_system_default_label);
+        Preference preference = ServiceLocator.getPreferences().getPreference(PreferenceName.FirstDayOfWeek);
+        Integer cached = preference.cachedInteger;
         int customSetting;
         if (cached != null) {
             customSetting = cached;
         } else {
             // Parse the stored value once and cache it on the preference
-            String rawValue = preference.rawValue;
+            String rawValue = preference.value;
             if (rawValue != null) {
                 // A non-numeric stored value throws here. Nothing is cached then, so the parse is
                 // retried on the next call.
@@ -127,7 +128,7 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
                 // A missing value is treated like 0, the locale default.
                 customSetting = 0;
             }
-            preference.cachedInt = customSetting;
+            preference.cachedInteger = customSetting;
         }
         String str;
         // Example: stored 0 with a Monday-first calendar gives getFirstDayOfWeek() = 2. The result
@@ -161,14 +162,14 @@ public final class SettingsOtherActivity extends BaseActivity<SettingsOtherBindi
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView layoutTarget = ((SettingsOtherBinding) this.binding).recyclerView;
-        e0();
-        layoutTarget.setLayoutManager(new LinearLayoutManager());
+        requireActivity();
+        layoutTarget.setLayoutManager(new LinearLayoutManager(requireContext()));
         SettingsOtherBinding currentBinding = (SettingsOtherBinding) this.binding;
         RecyclerView recyclerView = currentBinding.recyclerView;
         AppBarLayout appBar = currentBinding.appBar;
-        recyclerView.j(new RecyclerElevationListener(appBar, t().getDimension(R.dimen.elevation_toolbar)));
-        ((SettingsOtherBinding) this.binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 16));
+        recyclerView.addOnScrollListener(new AppBarScrollListener(appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
+        ((SettingsOtherBinding) this.binding).toolbar.setNavigationOnClickListener(v -> BindingAdapters.navigateUp(requireActivity()));
     }
 }

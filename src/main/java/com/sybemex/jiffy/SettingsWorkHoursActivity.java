@@ -21,75 +21,76 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import app.maps.MapSupport;
+import app.model.IconHeaderItem;
+import app.model.SelectableItem;
+import app.model2.DataQueries;
+import app.model2.WorkDay;
+import app.sort.SwitchTask;
+import app.ui2.BaseBindingFragment;
+import app.ui2.NavigationTarget;
+import app.ui2.TypedCacheKey;
+import app.ui2.ViewTypeKey;
+import app.ui2.ViewTypeKeyAlt;
+import app.util2.AppBarScrollListener;
+import app.util2.TimeOfDay;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import ui.item.BaseItem;
+import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
-import unnamed.BaseSpec;
-import unnamed.BaseViewModel;
+import unnamed.BindingAdapters;
 import unnamed.CalendarUtils;
 import eventbus.EventBus;
-import unnamed.ColorValueProvider;
 import unnamed.ColumnListUtil;
 import unnamed.DateRangeFormatter2;
-import unnamed.DurationFormatter;
-import unnamed.FieldDescriptor2;
-import unnamed.HeaderItem;
-import unnamed.Item;
-import unnamed.JiffyDao;
-import unnamed.LabeledTextItem;
-import unnamed.LunchDurationSpec;
-import unnamed.NavigationClickListener;
-import unnamed.RecyclerElevationListener;
 import unnamed.SavedBundleHolder;
 import unnamed.ServiceLocator;
-import unnamed.SettingsWorkHoursBinding;
+import unnamed.SettingsWorkhoursBinding;
 import unnamed.SettingsWorkHoursViewModel;
-import unnamed.StartTimeSpec;
-import unnamed.StateHolder;
 import components.BadgeIcon;
 import actions.ItemTypeRegistry;
-import unnamed.TimeOfDay;
 import unnamed.ValueObserver;
-import unnamed.WorkInfoRecord;
-import unnamed.em2;
-import unnamed.j80;
 
 /**
  * Work hours screen with a header and rows for workdays, start time, lunch time, lunch duration
- * and hourly balance. All values are read once in Y.
+ * and hourly balance. All values are read once in onViewCreated.
  */
-public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHoursBinding, SavedBundleHolder, SettingsWorkHoursViewModel> {
-    public final em2 itemListener;
-    public HeaderItem headerItem;
+public final class SettingsWorkHoursActivity extends BaseBindingFragment<SettingsWorkhoursBinding, SavedBundleHolder, SettingsWorkHoursViewModel> {
+    public final Lazy itemListener;
+    public IconHeaderItem headerItem;
 
     public SettingsWorkHoursActivity() {
-        this.itemListener = new em2(new ColorValueProvider(this, (byte) 17));
+        this.itemListener = LazyKt.lazy(() -> new SwitchTask(15, this).provideCertificates());
     }
 
     @Override
-    public final StateHolder createSavedState(Bundle savedState) {
+    public final MapSupport createFragmentArgs(Bundle savedState) {
         return new SavedBundleHolder(savedState, (byte) 3);
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BaseItem createPresenter() {
         return new SettingsWorkHoursViewModel();
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.settings_workhours;
     }
 
     @Override
     public final LayoutInflater wrapInflater(LayoutInflater inflater) {
-        LayoutInflater i = inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.Theme_Jiffy_Toolbar));
+        LayoutInflater i = inflater.cloneInContext(new ContextThemeWrapper(requireContext(), R.style.Theme_Jiffy_Toolbar));
         return i;
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ((SettingsWorkHoursBinding) binding).o();
+        ((SettingsWorkhoursBinding) binding).executePendingBindings();
     }
 
     public final String getStartTimeText() {
@@ -99,11 +100,11 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         calendar = calendar2;
         // 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Only the time part
         // matters, and getTimeFormat applies the device's 12/24-hour setting.
-        calendar2.set(11, startTime.hour);
-        calendar.set(12, startTime.minute);
+        calendar2.set(11, startTime.hours);
+        calendar.set(12, startTime.minutes);
         calendar.set(13, 0);
         calendar.set(14, 0);
-        String format = android.text.format.DateFormat.getTimeFormat(d0()).format(calendar.getTime());
+        String format = android.text.format.DateFormat.getTimeFormat(requireContext()).format(calendar.getTime());
         return format;
     }
 
@@ -114,27 +115,27 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         calendar = nowCalendar;
         // Lunch time starts from nowCalendar(), whereas start time starts from
         // Calendar.getInstance().
-        CalendarUtils.setTimeOfDay(nowCalendar, lunchTime.hour, lunchTime.minute);
-        String format = android.text.format.DateFormat.getTimeFormat(d0()).format(calendar.getTime());
+        CalendarUtils.setTimeOfDay(nowCalendar, lunchTime.hours, lunchTime.minutes);
+        String format = android.text.format.DateFormat.getTimeFormat(requireContext()).format(calendar.getTime());
         return format;
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
-        G(savedInstanceState);
-        e0();
-        LinearLayoutManager layout = new LinearLayoutManager();
-        ((SettingsWorkHoursBinding) this.binding).recyclerView.setLayoutManager(layout);
-        ((SettingsWorkHoursBinding) this.binding).recyclerView.setItemAnimator(new j80());
-        SettingsWorkHoursBinding currentBinding = (SettingsWorkHoursBinding) this.binding;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        requireActivity();
+        LinearLayoutManager layout = new LinearLayoutManager(requireContext());
+        ((SettingsWorkhoursBinding) this.binding).recyclerView.setLayoutManager(layout);
+        ((SettingsWorkhoursBinding) this.binding).recyclerView.setItemAnimator(new DefaultItemAnimator());
+        SettingsWorkhoursBinding currentBinding = (SettingsWorkhoursBinding) this.binding;
         RecyclerView recyclerView = currentBinding.recyclerView;
         AppBarLayout appBar = currentBinding.appBar;
-        recyclerView.j(new RecyclerElevationListener(appBar, t().getDimension(R.dimen.elevation_toolbar)));
-        ((SettingsWorkHoursBinding) this.binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 18));
-        String string = e0().getString(R.string.per_week_label);
-        String string2 = e0().getString(R.string.edit);
-        HeaderItem header = this.headerItem = new HeaderItem("header", R.drawable.illustration_extension, "", string, string2, new BaseSpec(2, 0, WorkTimePreferenceList.class));
-        String string3 = u(R.string.workdays_label);
+        recyclerView.addOnScrollListener(new AppBarScrollListener(appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
+        ((SettingsWorkhoursBinding) this.binding).toolbar.setNavigationOnClickListener(v -> BindingAdapters.navigateUp(requireActivity()));
+        String string = requireActivity().getString(R.string.per_week_label);
+        String string2 = requireActivity().getString(R.string.edit);
+        IconHeaderItem header = this.headerItem = new IconHeaderItem("header", R.drawable.illustration_extension, "", string, string2, new NavigationTarget(WorkTimePreferenceList.class, 2, 0));
+        String string3 = getString(R.string.workdays_label);
         ArrayList recordsRef = ServiceLocator.getWorkWeekState().records;
         ArrayList result = new ArrayList<>();
         // "EEE" gives abbreviated weekday names in the default locale.
@@ -143,7 +144,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         boolean isDayFirst = DateRangeFormatter2.isDayFirst;
         // Calendar day numbers (1..7) in display order, starting at the configured first day
         int[] weekOrder = new int[7];
-        int firstDayOfWeek = AppPreferences.getFirstDayOfWeek();
+        int firstDayOfWeek = AppPreferences.firstDayOfWeekValue();
         for (int i = 0; i < 7; i++) {
             // Example: firstDayOfWeek 2 gives 2,3,4,5,6,7,1, and 1 gives 1..7. The value must be
             // 1..7; 0 would yield day 0, because Java's % keeps the sign of -1.
@@ -158,7 +159,7 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
             while (index < size) {
                 Object element = recordsRef.get(index);
                 index++;
-                int dayOfWeek = ((WorkInfoRecord) element).dayOfWeek;
+                int dayOfWeek = ((WorkDay) element).day;
                 if (dayOfWeek == weekOrder[i]) {
                     // 7 is DAY_OF_WEEK. Moving the calendar within its week is harmless because
                     // only the weekday name is formatted.
@@ -169,28 +170,28 @@ public final class SettingsWorkHoursActivity extends BaseActivity<SettingsWorkHo
         }
         // With no matching records the row text is an empty string.
         String workdays = TextUtils.join(", ", result);
-        LabeledTextItem labeledTextItem = new LabeledTextItem("workdays", string3, workdays, new BaseSpec(2, 0, WorkTimePreferenceList.class));
-        String string4 = u(R.string.start_time);
-        LabeledTextItem labeledTextItem2 = new LabeledTextItem("starttime", string4, getStartTimeText(), new StartTimeSpec(2, 0, null));
-        String string5 = u(R.string.setting_lunch_time);
-        LabeledTextItem labeledTextItem3 = new LabeledTextItem("lunchtime", string5, getLunchTimeText(), new FieldDescriptor2(2, 0, null));
-        String string6 = u(R.string.setting_lunch_duration);
+        SelectableItem labeledTextItem = new SelectableItem("workdays", string3, workdays, new NavigationTarget(WorkTimePreferenceList.class, 2, 0));
+        String string4 = getString(R.string.start_time);
+        SelectableItem labeledTextItem2 = new SelectableItem("starttime", string4, getStartTimeText(), new TypedCacheKey(null, 2, 0));
+        String string5 = getString(R.string.setting_lunch_time);
+        SelectableItem labeledTextItem3 = new SelectableItem("lunchtime", string5, getLunchTimeText(), new ViewTypeKeyAlt(null, 2, 0));
+        String string6 = getString(R.string.setting_lunch_duration);
         int lunchDuration = ServiceLocator.getPreferences().getMidWorkDayPauseDuration();
-        String lunchDurationText = DurationFormatter.formatDuration(d0(), lunchDuration);
-        LabeledTextItem labeledTextItem4 = new LabeledTextItem("lunchduration", string6, lunchDurationText, new LunchDurationSpec(2, 0, null));
-        String string7 = u(R.string.hourly_balance_label);
+        String lunchDurationText = Analytics.formatDuration(requireContext(), lunchDuration);
+        SelectableItem labeledTextItem4 = new SelectableItem("lunchduration", string6, lunchDurationText, new ViewTypeKey(null, 2, 0));
+        String string7 = getString(R.string.hourly_balance_label);
         // getOrCreate stores "false" when the key is absent, so hourly balance defaults to
         // disabled.
-        String string8 = u(JiffyDao.getOrCreate("useCompensationHours", "false").asBoolean() ? R.string.enabled : R.string.disabled);
-        LabeledTextItem labeledTextItem5 = new LabeledTextItem("balance", string7, string8, new BaseSpec(2, 0, HourlyBalancePreferenceList.class));
-        List items = ColumnListUtil.asList(new Item[]{header, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, labeledTextItem5});
-        SettingsWorkHoursViewModel model = (SettingsWorkHoursViewModel) getViewModel();
+        String string8 = getString(DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive() ? R.string.enabled : R.string.disabled);
+        SelectableItem labeledTextItem5 = new SelectableItem("balance", string7, string8, new NavigationTarget(HourlyBalancePreferenceList.class, 2, 0));
+        List items = ColumnListUtil.asList(new BaseItem[]{header, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, labeledTextItem5});
+        SettingsWorkHoursViewModel model = (SettingsWorkHoursViewModel) getPresenter();
         // With no view model the list is never shown, but the change observer below is still
         // registered.
         if(model != null) {
             model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
             model.notifyPropertyChanged(4);
         }
-        ServiceLocator.getWorkWeekState().changes.e(x(), new ValueObserver(this, (byte) 3));
+        ServiceLocator.getWorkWeekState().changes.observe(getViewLifecycleOwner(), new ValueObserver(this, (byte) 3));
     }
 }

@@ -117,9 +117,9 @@ public final class BackupCreator extends TaskQueue {
         TimeEntryRepository timeEntryRepository = AppContainer.getTimeEntryRepo();
         // The time entry query runs to completion on EmptyContext before the run goes on. The same
         // context is reused for the purchase query.
-        AllTimeEntriesQuery timeEntriesQuery = new AllTimeEntriesQuery(timeEntryRepository, null);
+        AllTimeEntriesQuery timeEntriesQuery = new AllTimeEntriesQuery(timeEntryRepository);
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        List<RoomTimeEntry> entries = (List<RoomTimeEntry>) AsyncRunner.runBlocking(context, timeEntriesQuery);
+        List<RoomTimeEntry> entries = (List<RoomTimeEntry>) AsyncRunner.runBlocking(context, (scope, continuation) -> timeEntriesQuery.run((kotlin.coroutines.Continuation) continuation));
         List<TransferTimeEntry> timeEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (RoomTimeEntry entry : entries) {
             timeEntries.add(new TransferTimeEntry(entry));

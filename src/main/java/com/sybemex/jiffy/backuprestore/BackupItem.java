@@ -24,6 +24,11 @@ public final class BackupItem implements Comparable {
         return date != null ? EnumNames.concat3(longDateFormat.format(date), ", ", timeFormat.format(date)) : null;
     }
 
+    /** The title a backup is shown under: its date and time. */
+    public final String getTitle() {
+        return formatDateTime();
+    }
+
     // Newest backups sort first.
     @Override
     public final int compareTo(Object other) {

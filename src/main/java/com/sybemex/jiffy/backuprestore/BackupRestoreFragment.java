@@ -29,13 +29,13 @@ import eventbus.EventBus;
 import ui.item.BaseItem;
 import unnamed.MultiBehaviorAdapter;
 import unnamed.PathFormatter;
-import unnamed.ProviderFormatter;
+import unnamed.AutoBackupHintAction;
 import unnamed.ProviderSetupTask;
-import unnamed.ReloadAction;
+import app.model.FileInfoItem;
 import unnamed.RestoreAction;
 import unnamed.SaveAction;
 import unnamed.SavedBundleHolder;
-import unnamed.SelectProviderAction;
+import unnamed.BackupNowAction;
 import unnamed.SelectionCallback;
 import unnamed.SwitchDispatch;
 import app.binding.BackupRestoreBinding;
@@ -80,11 +80,11 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
         // handlers that hold no reference to this fragment.
         EventBus actionHandler = new EventBus(null);
         actionHandler.register(SaveAction.class, new SwitchDispatch((byte) 25)::onResult2);
-        actionHandler.register(SelectProviderAction.class, new BackupCallback(this, (byte) 3)::onResult2);
+        actionHandler.register(BackupNowAction.class, new BackupCallback(this, (byte) 3)::onResult2);
         actionHandler.register(RestoreAction.class, new SwitchDispatch((byte) 26)::onResult2);
-        actionHandler.register(ProviderFormatter.class, new BackupCallback(this, (byte) 4)::onResult2);
+        actionHandler.register(AutoBackupHintAction.class, new BackupCallback(this, (byte) 4)::onResult2);
         actionHandler.register(PathFormatter.class, new BackupCallback(this, (byte) 5)::onResult2);
-        actionHandler.register(ReloadAction.class, new BackupCallback(this, (byte) 6)::onResult2);
+        actionHandler.register(FileInfoItem.class, new BackupCallback(this, (byte) 6)::onResult2);
         model.setActionHandler(actionHandler);
         SelectionCallback selectObserver = new SelectionCallback(this, (byte) 0);
         // SelectBackProviderDialog posts its choice under the "selectedItem" key when it is

@@ -23,21 +23,21 @@ import actions.ItemTypeRegistry;
 import components.BadgeIcon;
 import eventbus.EventBus;
 import ui.item.BaseItem;
-import unnamed.BackupSettingsBinding;
+import unnamed.SettingsBackupSettingsBinding;
 import unnamed.ColumnListUtil;
 import unnamed.ElevationDecoration;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.LabeledTextItem;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.PathFormatter;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BackupSettings;
-import unnamed.ProviderFormatter;
+import unnamed.AutoBackupHintAction;
 import unnamed.RangeSpec;
 import androidx.databinding.DataBindingUtil;
 
 public final class BackupSettingsFragment extends Fragment {
-    public BackupSettingsBinding binding;
+    public SettingsBackupSettingsBinding binding;
     public BackupSettings preferences;
 
     public LabeledTextItem namePresenter;
@@ -57,7 +57,7 @@ public final class BackupSettingsFragment extends Fragment {
         // preferences must be created here, because reloadBackupList throws if it is still null.
         this.preferences = new BackupSettings(this.requireContext());
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.settings_backup_settings, container, false);
-        this.binding = (BackupSettingsBinding) inflated;
+        this.binding = (SettingsBackupSettingsBinding) inflated;
         return this.getBinding().getRoot();
     }
 
@@ -78,8 +78,8 @@ public final class BackupSettingsFragment extends Fragment {
         this.reloadBackupList();
     }
 
-    public final BackupSettingsBinding getBinding() {
-        BackupSettingsBinding binding = this.binding;
+    public final SettingsBackupSettingsBinding getBinding() {
+        SettingsBackupSettingsBinding binding = this.binding;
         if (binding != null) {
             return binding;
         } else {
@@ -132,7 +132,7 @@ public final class BackupSettingsFragment extends Fragment {
                 break;
         }
         String providerLabel = this.getString(providerName);
-        ProviderFormatter providerFormatter = new ProviderFormatter();
+        AutoBackupHintAction providerFormatter = new AutoBackupHintAction();
         LabeledTextItem localbackupto = new LabeledTextItem("backuplocation", label, providerLabel, providerFormatter);
 
         String pathLabel = this.requireContext().getString(R.string.backup_to_path);
@@ -171,7 +171,7 @@ public final class BackupSettingsFragment extends Fragment {
             this.reloadBackupList();
         });
         final ActionHandlerSupplier supplier = new ActionHandlerSupplier(this, (byte) 3);
-        this.actionHandlerLazy = new Lazy(supplier);
+        this.actionHandlerLazy = kotlin.LazyKt.lazy(supplier);
     }
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import components.BadgeIcon;
 import app.util.Log2;
-import items.BaseItem;
+import ui.item.BaseItem;
 
 public final class SettingsBackupPresenter extends BaseItem {
     public BadgeIcon adapter;

@@ -20,21 +20,21 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import app.data.query.TimeEntryRepository;
 import unnamed.ColorUtils;
-import unnamed.WidgetCardStyle;
-import unnamed.EmptyContext;
+import app.widget.WidgetState;
+import app.ui2.AppContainer;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.ServiceLocator;
-import unnamed.CoreUtils;
-import unnamed.ProjectWrapper;
-import unnamed.AppPreferences;
+import kotlinx.coroutines.BuildersKt;
+import app.util2.ProjectPath;
+import api.client.SettingsHelper;
 import app.model3.RoomTimeEntry;
 import app.model2.Project;
 import unnamed.DurationSumCoroutine;
-import unnamed.CancelableMediator;
-import unnamed.Duration3;
+import androidx.lifecycle.LiveData;
+import app.duration.Duration2;
 import unnamed.UnitSettings;
 import unnamed.DurationWidget;
-import unnamed.WidgetStyles;
-import unnamed.Broadcasts;
+import app.broadcast.Broadcasts;
 
 public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
     /**
@@ -47,7 +47,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
         for (int index = 0; index < length; ++index) {
             int appWidgetId = appWidgetIds[index];
             appWidgetManager.getAppWidgetInfo(appWidgetId);
-            WidgetCardStyle style = WidgetStyles.getWidgetCardStyle(appWidgetId);
+            WidgetState style = AppContainer.getWidgetState(appWidgetId);
             Bundle options = appWidgetManager.getAppWidgetOptions(appWidgetId);
 
             // Category 2 is the keyguard host category, and -1 means the option is missing. The
@@ -70,7 +70,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
             widgetDashboard.setInt(
                 com.sybemex.jiffy.R.id.widgetDashboardList,
                 "setBackgroundResource",
-                style.style.backgroundRes
+                style.settings.roundedBackground
             );
             Intent tapIntent = new Intent(context, MainActivityNew.class);
             tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -128,7 +128,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
             DurationWidget widget =
                 new DurationWidget(widgetDashboard);
 
-            CancelableMediator mediator = UnitSettings.mediator;
+            LiveData mediator = UnitSettings.timeUnit;
             DurationSumCoroutine durationSumCoroutine =
                 new DurationSumCoroutine(2, null, (byte) 1);
             DurationSumCoroutine coroutine = (DurationSumCoroutine) durationSumCoroutine;
@@ -136,7 +136,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
             // Blocks until the duration sum is available, then shows it in the default duration
             // view.
             long duration =
-                ((Number) CoreUtils.runBlockingWith(EmptyContext.INSTANCE, coroutine)).longValue();
+                ((Number) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).longValue();
             widget.setMillis(duration);
 
             DurationWidget currentProjectDuration = new DurationWidget(widgetDashboard,
@@ -149,20 +149,20 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
             // opposite case.
             if (latestEntry != null && latestEntry.isRunning()) {
                 Project p = ServiceLocator.getDatabaseQueries().findById(latestEntry.ownerId);
-                ProjectWrapper projectWrapper = new ProjectWrapper(p);
+                ProjectPath projectWrapper = new ProjectPath(p);
                 int color = projectWrapper.getColor();
                 int contrastColor = ColorUtils.contrastColor(color);
                 widgetDashboard.setInt(
                     com.sybemex.jiffy.R.id.button,
                     "setBackgroundColor",
-                    (((int) (style.style.alpha * 255.0F) & 0xff) << 24) + (color & 0xffffff)
+                    (((int) (style.settings.alpha * 255.0F) & 0xff) << 24) + (color & 0xffffff)
                 );
                 widgetDashboard.setTextViewText(
-                    com.sybemex.jiffy.R.id.primaryName, projectWrapper.getPrimaryName(context, true)
+                    com.sybemex.jiffy.R.id.primaryName, projectWrapper.getName(context, true)
                 );
-                widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getSecondaryName());
+                widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getParentNames());
                 currentProjectDuration.setVisibility(4);
-                currentProjectDuration.updateWithSeconds(new Duration3(RoomTimeEntry.durationNow(latestEntry).toMillis()));
+                currentProjectDuration.updateWithSeconds(new Duration2(RoomTimeEntry.durationNow(latestEntry).toMillis()));
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.summaryTodayHeader, contrastColor);
@@ -175,7 +175,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 widgetDashboard.setInt(
                     com.sybemex.jiffy.R.id.button,
                     "setBackgroundResource",
-                    style.style.pressedRes
+                    style.settings.listBackground
                 );
                 TimeEntryRepository settings0 = ServiceLocator.getSettingsRepo();
 
@@ -190,13 +190,13 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                     workTimeProject = workTimeProject1;
                 }
 
-                ProjectWrapper projectWrapper = new ProjectWrapper(workTimeProject);
+                ProjectPath projectWrapper = new ProjectPath(workTimeProject);
                 widgetDashboard.setTextViewText(
-                    com.sybemex.jiffy.R.id.primaryName, projectWrapper.getPrimaryName(context, true)
+                    com.sybemex.jiffy.R.id.primaryName, projectWrapper.getName(context, true)
                 );
-                widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getSecondaryName());
+                widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getParentNames());
                 currentProjectDuration.setVisibility(4);
-                int contrastColor = ColorUtils.contrastColor(style.style.textColor);
+                int contrastColor = ColorUtils.contrastColor(style.settings.textPrimaryColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.summaryTodayHeader, contrastColor);
@@ -254,7 +254,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
 
         for (int index = 0; index < length; ++index) {
             int it = appWidgetIds[index];
-            AppPreferences.removeWidgetSettings(it);
+            SettingsHelper.clearWidgetPrefs(it);
         }
 
         super.onDeleted(context, appWidgetIds);

@@ -15,21 +15,22 @@ import com.sybemex.jiffy.R;
 import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppPreferences;
-import unnamed.Broadcasts;
-import unnamed.CalendarDate;
-import unnamed.CancelableMediator;
-import unnamed.CardStyle;
-import unnamed.CoreUtils;
+import androidx.lifecycle.LiveData;
+
+import api.client.SettingsHelper;
+import app.billing.WidgetStyle;
+import app.broadcast.Broadcasts;
+import app.model2.DataQueries;
+import app.model2.DayId;
+import app.ui2.AppContainer;
+import app.widget.WidgetState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.DurationSumCoroutine;
 import unnamed.DurationWidget;
-import unnamed.EmptyContext;
-import unnamed.JiffyDao;
 import unnamed.Perf;
 import unnamed.ServiceLocator;
 import unnamed.UnitSettings;
-import unnamed.WidgetCardStyle;
-import unnamed.WidgetStyles;
 
 /**
  * Home-screen widget showing day, week and balance sums. Each update rebuilds the whole
@@ -43,28 +44,28 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
         long nanoTime = System.nanoTime();
         // The cache is refreshed once per call, before any widget in the batch is drawn, so all
         // widgets in one pass read the same snapshot.
-        JiffyDao.cache = JiffyDao.store.snapshot();
+        DataQueries.cache = DataQueries.snapshotSurroundings();
         for (int appWidgetId : appWidgetIds) {
-            String string = AppPreferences.prefs.getString("widget_card_style_" + appWidgetId, "");
+            String string = SettingsHelper.prefs.getString("widget_card_style_" + appWidgetId, "");
             // Settings are keyed by widget id. With no stored flags the value is 0, so all three
             // areas end up hidden.
-            int flags = AppPreferences.prefs.getInt("widget_card_flags_" + appWidgetId, 0);
-            CardStyle cardStyle = WidgetStyles.getCardStyles().byName(string);
-            int labelColor = cardStyle.labelColor;
-            int valueColor = cardStyle.valueColor;
+            int flags = SettingsHelper.prefs.getInt("widget_card_flags_" + appWidgetId, 0);
+            WidgetStyle cardStyle = AppContainer.getWidgetStyles().getStyle(string);
+            int labelColor = cardStyle.textSecondaryColor;
+            int valueColor = cardStyle.textPrimaryColor;
             appWidgetManager.getAppWidgetInfo(appWidgetId);
-            WidgetCardStyle widgetCardStyle = WidgetStyles.getWidgetCardStyle(appWidgetId);
+            WidgetState widgetCardStyle = AppContainer.getWidgetState(appWidgetId);
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_sums);
-            remoteViews.setInt(R.id.widgetBackground, "setBackgroundResource", widgetCardStyle.theme.backgroundResource);
-            EmptyContext emptyContext = EmptyContext.INSTANCE;
+            remoteViews.setInt(R.id.widgetBackground, "setBackgroundResource", widgetCardStyle.settings.roundedBackground);
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             // Flag bits: 1 shows the day sum, 2 the week sum, 4 the balance.
             if ((flags & 1) == 1) {
                 DurationWidget durationWidget = new DurationWidget(remoteViews, R.id.hoursForDay, R.id.hoursSymbolForDay, R.id.minutesForDay, R.id.minutesSymbolForDay);
                 durationWidget.setTextColor(valueColor);
-                CancelableMediator mediator = UnitSettings.mediator;
+                LiveData mediator = UnitSettings.timeUnit;
                 // The day and week sums differ only in the last DurationSumCoroutine argument: 1
                 // here, 0 for the week. The Number result is read as milliseconds.
-                durationWidget.setMillis(((Number) CoreUtils.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 1))).longValue());
+                durationWidget.setMillis(((Number) BuildersKt.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 1))).longValue());
                 remoteViews.setTextColor(R.id.summaryDayText, labelColor);
             } else {
                 remoteViews.setViewVisibility(R.id.summaryDayArea, 8);
@@ -72,21 +73,21 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
             if ((flags & 2) == 2) {
                 DurationWidget durationWidget2 = new DurationWidget(remoteViews, R.id.hoursForWeek, R.id.hoursSymbolForWeek, R.id.minutesForWeek, R.id.minutesSymbolForWeek);
                 durationWidget2.setTextColor(valueColor);
-                CancelableMediator mediator = UnitSettings.mediator;
-                durationWidget2.setMillis(((Number) CoreUtils.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 0))).longValue());
+                LiveData mediator = UnitSettings.timeUnit;
+                durationWidget2.setMillis(((Number) BuildersKt.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 0))).longValue());
                 remoteViews.setTextColor(R.id.summaryWeekText, labelColor);
             } else {
                 remoteViews.setViewVisibility(R.id.summaryWeekArea, 8);
             }
             // The balance needs both bit 4 and the "useCompensationHours" setting. If either is
             // missing, the area is hidden even when the bit is set.
-            if ((flags & 4) == 4 && JiffyDao.get("useCompensationHours", "false").asBoolean()) {
+            if ((flags & 4) == 4 && DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive()) {
                 DurationWidget durationWidget3 = new DurationWidget(remoteViews, R.id.hoursForBalance, R.id.hoursSymbolForBalance, R.id.minutesForBalance, R.id.minutesSymbolForBalance);
                 durationWidget3.setTextColor(valueColor);
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 // Balance for today in the device's default time zone, taken from
                 // Calendar.getInstance().
-                durationWidget3.setMillis(ServiceLocator.balances().forDate(new CalendarDate(Calendar.getInstance())).millis);
+                durationWidget3.setMillis(ServiceLocator.balances().getSummary(new DayId(Calendar.getInstance()), 1).runningBalance);
                 remoteViews.setTextColor(R.id.balanceText, labelColor);
             } else {
                 remoteViews.setViewVisibility(R.id.balanceArea, 8);
@@ -109,7 +110,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
         super.onDeleted(context, appWidgetIds);
         for (int appWidgetId : appWidgetIds) {
             // Stored style and flag settings are dropped for each deleted widget id.
-            AppPreferences.removeWidgetSettings(appWidgetId);
+            SettingsHelper.clearWidgetPrefs(appWidgetId);
         }
     }
 
