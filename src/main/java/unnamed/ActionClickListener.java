@@ -5,6 +5,9 @@ import android.view.View;
 
 import java.util.UUID;
 
+import app.animation.BadgeDraft;
+import app.event.EntryNoteEvent;
+import app.event.GroupIdEvent;
 import components.ComponentItem;
 
 /**
@@ -26,22 +29,22 @@ public final class ActionClickListener implements View.OnClickListener {
 				ComponentItem sender = this.host;
 				ServiceLocator locator = ServiceLocator.INSTANCE;
 				// The entry is looked up again by id. If it is not found, nothing is dispatched.
-				RoomTimeEntry entry = ServiceLocator.getTimeEntries().findById((UUID) ((EntryItem) sender.item).entry.id);
+				RoomTimeEntry entry = ServiceLocator.getTimeEntries().findById((UUID) ((BadgeDraft) sender.item).targetId);
 				if (entry != null) {
-					sender.dispatch(new ShowEntryAction(entry, ""));
+					sender.dispatch(new EntryNoteEvent(entry, ""));
 				}
 				break;
 			}
 			case 1: {
 				ComponentItem sender = this.host;
-				sender.dispatch(new UuidKey((UUID) ((EntryItem) sender.item).entry.id));
+				sender.dispatch(new UuidKey((UUID) ((BadgeDraft) sender.item).targetId));
 				break;
 			}
 			default: {
 				ComponentItem sender = this.host;
 				// Without a selection, the click does nothing.
-				if (((EntryItem) sender.item).getSelection() != null) {
-					sender.dispatch(new UserGroupAction(((EntryItem) sender.item).getSelection().getOwnerId()));
+				if (((BadgeDraft) sender.item).target != null) {
+					sender.dispatch(new GroupIdEvent(((BadgeDraft) sender.item).target.ownerId));
 				}
 				break;
 			}

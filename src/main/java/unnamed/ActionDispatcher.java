@@ -196,7 +196,7 @@ public final class ActionDispatcher implements NextValueFunction {
                 case 4:
                     // A collection that contains itself prints "(this Collection)" instead of
                     // recursing into its own toString.
-                    return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                    return obj == (kotlin.collections.AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
                 case 5:
                     AgendaDayView agendaDayView = (AgendaDayView) this.target;
                     SumCache updatedReplyEvent = (SumCache) obj;
@@ -267,9 +267,9 @@ public final class ActionDispatcher implements NextValueFunction {
                     durationWidget.display(new Duration2(sumEntry.runningBalance), false);
                     return null;
                 case 12:
-                    HourlyBalancePreferenceList.BalanceFragment hourlyBalanceFragment = (HourlyBalancePreferenceList.BalanceFragment) this.target;
+                    HourlyBalancePreferenceList.HourlyBalanceFragment hourlyBalanceFragment = (HourlyBalancePreferenceList.HourlyBalanceFragment) this.target;
                     SumCache summary = (SumCache) obj;
-                    androidx.fragment.app.FragmentActivity activity = hourlyBalanceFragment.getHostActivity();
+                    androidx.fragment.app.FragmentActivity activity = hourlyBalanceFragment.getActivity();
                     // Without a host activity, for example after detaching, nothing is updated.
                     if (activity != null) {
                         Duration2 balanceValue = new Duration2(summary.runningBalance);

@@ -1,18 +1,14 @@
 package unnamed;
 
-import android.net.Uri;
-import android.os.Environment;
-
-import androidx.navigation.fragment.NavHostFragment;
-
-import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.backuprestore.BackupSettingsCallback;
 import com.sybemex.jiffy.backuprestore.BackupSettingsFragment;
 
 import eventbus.EventBus;
 
 /**
- * Builds the action bus of the backup settings list: the name row opens the backup name dialog,
- * the location row the provider choice (with its disable option), the path row the folder picker.
+ * Builds the action bus of the backup settings list: the location row opens the provider choice,
+ * the name row the backup name dialog, the path row the folder picker (BackupSettingsCallback
+ * modes 0, 1 and 2).
  */
 public final class ActionHandlerSupplier implements kotlin.jvm.functions.Function0 {
     public final BackupSettingsFragment fragment;
@@ -26,16 +22,9 @@ public final class ActionHandlerSupplier implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         EventBus bus = new EventBus(null);
-        bus.register(RangeSpec.class, event -> NavHostFragment.findNavController(fragment)
-                .navigate(R.id.action_backupRestoreSettings_to_editBackupNameDialog));
-        bus.register(AutoBackupHintAction.class, event -> NavHostFragment.findNavController(fragment)
-                .navigate(R.id.action_backupRestoreSettings_to_selectBackupProviderDialog));
-        bus.register(PathFormatter.class, event -> {
-            String path = fragment.preferences.getPath();
-            // An empty stored path counts as none; the picker then starts in the downloads folder.
-            Uri uri = path != null && path.length() > 0 ? Uri.parse(path) : Uri.parse(Environment.DIRECTORY_DOWNLOADS);
-            fragment.activityLauncher.launch(uri);
-        });
+        bus.register(AutoBackupHintAction.class, new BackupSettingsCallback(fragment, 0));
+        bus.register(RangeSpec.class, new BackupSettingsCallback(fragment, 1));
+        bus.register(PathFormatter.class, new BackupSettingsCallback(fragment, 2));
         return bus;
     }
 }

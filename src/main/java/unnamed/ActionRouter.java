@@ -2,6 +2,32 @@ package unnamed;
 
 import app.model2.Project;
 
+import actions.TimeZoneResultReceiver;
+import app.billing.LaunchBillingFlow;
+import app.args.EditTimeEntryRoute;
+import app.args.StartTimerRequest;
+import app.config.AppConstants;
+import app.event.BatchEvent;
+import app.event.DefaultOwnerEvent;
+import app.event.EntryNoteEvent;
+import app.event.ErrorEvent;
+import app.event.GroupIdEvent;
+import app.event.HistoryEvent;
+import app.event.IdEvent;
+import app.event.ItemsEvent;
+import app.event.PeriodCategoryEvent;
+import app.event.RefreshEvent;
+import app.event.ResetEvent;
+import app.event.TimeOwnerEvent;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.ui2.BaseScreenActivity;
+import app.ui2.TimeEntryFactory;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.core.content.ContextCompat;
 import app.args.EditActivityRoute;
 
@@ -9,7 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.collections.CollectionsKt;
 
-import app.ui2.AppScope;
+import app.billing.PurchaseRepository;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,36 +95,36 @@ public final class ActionRouter implements ResultCallback {
             case 0:
                 {
                     eventbus.EventBus target = this.router;
-                    ItemBatch batch = (ItemBatch) o;
+                    BatchEvent batch = (BatchEvent) o;
                     // getClass() here and in the other cases works as a null check: a null event
                     // throws NullPointerException before any work starts.
                     batch.getClass();
                     // Items are added in list order; an empty batch adds nothing.
-                    for (ColorItem item : (List<ColorItem>) batch.items) {
-                        target.add(item);
+                    for (Object item : (List<Object>) batch.events) {
+                        target.post(item);
                     }
                     return;
                 }
             case 1:
                 {
                     EventRouter router = this.router;
-                    ((Acknowledgement) o).getClass();
-                    int flags = AppState.flags;
+                    ((HistoryEvent) o).getClass();
+                    int flags = AppConstants.classInit;
                     ServiceLocator locator = ServiceLocator.INSTANCE;
-                    AppScope scope = ServiceLocator.appScope();
+                    PurchaseRepository scope = ServiceLocator.appScope();
                     // The router's target must be an FragmentActivity; the other cases also use it as
                     // the Context for starting activities.
                     FragmentActivity activity = (FragmentActivity) router.target;
                     activity.getClass();
                     // The task is launched in the app-wide scope from ServiceLocator, not a scope
                     // owned by this router.
-                    ColumnListUtil.launch(3, null, scope, new ScopedTask(scope, "extended_history", activity, null, (byte) 1));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(scope, "extended_history", activity, null));
                     return;
                 }
             case 2:
                 {
                     EventRouter router = this.router;
-                    ((BackupRestoreRequest) o).getClass();
+                    ((RefreshEvent) o).getClass();
                     Context context = (FragmentActivity) router.target;
                     context.startActivity(new Intent(context, BestBackupRestoreActivity.class));
                     return;
@@ -106,34 +132,33 @@ public final class ActionRouter implements ResultCallback {
             case 3:
                 {
                     EventRouter router = this.router;
-                    ((HostRequest) o).getClass();
+                    ((ResetEvent) o).getClass();
                     Context context = (FragmentActivity) router.target;
-                    context.startActivity(new Intent(context, HostActivity.class));
+                    context.startActivity(new Intent(context, BaseScreenActivity.class));
                     return;
                 }
             case 4:
                 {
                     EventRouter router = this.router;
-                    SelectionRequest event = (SelectionRequest) o;
+                    PeriodCategoryEvent event = (PeriodCategoryEvent) o;
                     event.getClass();
                     Context context = (FragmentActivity) router.target;
-                    Project selectedProject = event.project;
+                    Project selectedProject = event.category;
                     // The ordinal picks the screen: 0 builds an intent with no project, 1 uses
                     // toIntent with the selected project, and 2 opens EditTaskActivity. Any other
                     // ordinal reports an unexpected branch and starts nothing.
-                    int ordinal = event.kind.ordinal();
+                    int ordinal = event.period.ordinal();
                     Intent intent;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                Failures.unexpectedBranch();
+                                Checks.fail();
                                 return;
                             }
                             // Mode 2 does not go through toIntent; its extras are put on an
                             // explicit EditTaskActivity intent instead.
                             EditActivityRoute args = new EditActivityRoute(selectedProject, null, "Dashboard", 2);
-                            intent = new Intent(context, EditTaskActivity.class);
-                            args.putBundleInto(intent);
+                            intent = args.createIntent(context);
                         } else {
                             intent = new EditActivityRoute(selectedProject, null, "Dashboard", 1).createIntent(context);
                         }
@@ -146,14 +171,14 @@ public final class ActionRouter implements ResultCallback {
             case 5:
                 {
                     EventRouter router = this.router;
-                    ProjectEvent event = (ProjectRequest) o;
+                    DefaultOwnerEvent event = (DefaultOwnerEvent) o;
                     event.getClass();
                     ServiceLocator locator = ServiceLocator.INSTANCE;
                     // The running entry counts as tracked only when its owner id equals this
                     // project's uuid.
-                    Project project = ServiceLocator.projects().findProjectById(event.id);
-                    TimeEntry current = ServiceLocator.timeEntries().current();
-                    TimeEntry trackedEntry = null;
+                    Project project = ServiceLocator.projects().findProjectById(event.ownerId);
+                    RoomTimeEntry current = ServiceLocator.timeEntries().current();
+                    RoomTimeEntry trackedEntry = null;
                     // The project != null check keeps a missing project from matching an entry
                     // whose owner is also missing.
                     if (ColumnListUtil.areEqual(current != null ? current.ownerId : null, project != null ? project.getUuid() : null) && project != null) {
@@ -164,32 +189,32 @@ public final class ActionRouter implements ResultCallback {
                     // starts now in the system default zone.
                     if (trackedEntry == null) {
                         TimeZoneResultReceiver resultReceiver = new TimeZoneResultReceiver(project);
-                        Duration defaultDuration = Durations.DEFAULT;
+                        Duration defaultDuration = TimeEntryFactory.DEFAULT_DURATION;
                         UUID uuid = project.getUuid();
                         Instant nowInstant = CalendarFactory.nowInstant();
                         ZoneId zoneId = ZoneId.systemDefault();
-                        ZonedTimestamp start = new ZonedTimestamp(nowInstant, zoneId);
+                        RoomJiffyTime start = new RoomJiffyTime(nowInstant, zoneId);
                         uuid.getClass();
-                        TimeEntry newEntry = new TimeEntry(null, 0, null, start, null, uuid, null, 799);
+                        RoomTimeEntry newEntry = new RoomTimeEntry(null, 0, null, start, null, uuid, null, 799);
                         long nowMillis = CalendarFactory.nowMillis();
-                        Calendar calendar = newEntry.start.toCalendar();
+                        Calendar calendar = newEntry.startTime.toCalendar();
                         // The picker's calendar is the new entry's start. The third argument is
                         // true here and false in the running-entry branch.
-                        IntentArgs args = new TimeEntryEvent(nowMillis, calendar, true, project, newEntry, false, resultReceiver);
+                        StartTimerRequest args = new StartTimerRequest(nowMillis, calendar, true, project, newEntry, false, resultReceiver);
                         Intent intent = new Intent(context, JiffyTimePickerDialog.class);
-                        args.putBundleExtras(intent);
+                        args.putBundleInto(intent);
                         context.startActivity(intent);
                     } else {
                         // A running entry exists, so the picker opens at its effective stop time,
                         // with the owner looked up again by the entry's ownerId.
                         ZonedTimeReceiver zonedTimeReceiver = new ZonedTimeReceiver(router, trackedEntry);
-                        Duration defaultDuration = Durations.DEFAULT;
+                        Duration defaultDuration = TimeEntryFactory.DEFAULT_DURATION;
                         Project owner = ServiceLocator.projects().findProjectByUuid(trackedEntry.ownerId);
                         long nowMillis = CalendarFactory.nowMillis();
-                        Calendar calendar = TimeEntry.effectiveStopTimeNow(trackedEntry).toCalendar();
-                        IntentArgs args = new TimeEntryEvent(nowMillis, calendar, false, owner, trackedEntry, false, zonedTimeReceiver);
+                        Calendar calendar = RoomTimeEntry.stopTimeOrNow(trackedEntry).toCalendar();
+                        StartTimerRequest args = new StartTimerRequest(nowMillis, calendar, false, owner, trackedEntry, false, zonedTimeReceiver);
                         Intent intent = new Intent(context, JiffyTimePickerDialog.class);
-                        args.putBundleExtras(intent);
+                        args.putBundleInto(intent);
                         context.startActivity(intent);
                     }
                     return;
@@ -197,9 +222,9 @@ public final class ActionRouter implements ResultCallback {
             case 6:
                 {
                     EventRouter router = this.router;
-                    ProjectPageRequest event = (ProjectPageRequest) o;
+                    GroupIdEvent event = (GroupIdEvent) o;
                     event.getClass();
-                    UUID timeTreeId = event.id;
+                    UUID timeTreeId = event.groupId;
                     Context context = (FragmentActivity) router.target;
                     Intent intent = new Intent(context, ProjectPageActivity.class);
                     Bundle bundle = new Bundle();
@@ -210,7 +235,7 @@ public final class ActionRouter implements ResultCallback {
                         intent.putExtras(bundle).getClass();
                         context.startActivity(intent);
                     } else {
-                        StateChecks.fail("Not a valid bundle");
+                        Checks.fail("Not a valid bundle");
                     }
                     return;
                 }
@@ -250,14 +275,14 @@ public final class ActionRouter implements ResultCallback {
             case 8:
                 {
                     EventRouter router = this.router;
-                    EntryRequest event = (EntryRequest) o;
+                    EntryNoteEvent event = (EntryNoteEvent) o;
                     event.getClass();
-                    TimeEntry entry = event.entry;
-                    String text = event.text;
-                    EntryIntentBuilder builder = new EntryIntentBuilder(entry, 2, text);
+                    RoomTimeEntry entry = event.entry;
+                    String text = event.note;
+                    EditTimeEntryRoute builder = new EditTimeEntryRoute(entry, 2, text);
                     Context context = (FragmentActivity) router.target;
                     // A null options Bundle starts the activity with default options.
-                    context.startActivity(builder.toEntryIntent(context), null);
+                    context.startActivity(builder.createIntent(context), null);
                     return;
                 }
             case 9:
@@ -281,12 +306,12 @@ public final class ActionRouter implements ResultCallback {
             case 10:
                 {
                     EventRouter router = this.router;
-                    TimeOwnerRequest event = (TimeOwnerRequest) o;
+                    TimeOwnerEvent event = (TimeOwnerEvent) o;
                     event.getClass();
                     Bundle bundle = new Bundle();
                     // The dialog gets the owner id as a string under "timeOwnerId"; the fragment
                     // tag "bottomDialogFragment" names it in the fragment manager.
-                    bundle.putString("timeOwnerId", event.id.toString());
+                    bundle.putString("timeOwnerId", event.timeOwnerId.toString());
                     TimeOwnerDialog dialog = new TimeOwnerDialog();
                     dialog.setArguments(bundle);
                     dialog.show(((FragmentActivity) router.target).getSupportFragmentManager(), "bottomDialogFragment");
@@ -295,7 +320,7 @@ public final class ActionRouter implements ResultCallback {
             case 11:
                 {
                     EventRouter router = this.router;
-                    ArchiveRequest event = (ArchiveRequest) o;
+                    IdEvent event = (IdEvent) o;
                     event.getClass();
                     ServiceLocator locator = ServiceLocator.INSTANCE;
                     // Archives the owner and all of its descendants, then shows a bar offering
@@ -342,7 +367,6 @@ public final class ActionRouter implements ResultCallback {
                         }
                         // The bar's host is searched for starting from the activity's root view.
                         View view = ((FragmentActivity) router.target).findViewById(R.id.root);
-                        int[] attrs = TransientBar.THEME_ATTRS;
                         CharSequence text = view.getResources().getText(R.string.archived_label);
                         // Walk up to a CoordinatorLayout or the content frame to host the bar
                         ViewGroup group = null;
@@ -370,77 +394,24 @@ public final class ActionRouter implements ResultCallback {
                         } while (view != null);
                         if (group != null) {
                             Context context = group.getContext();
-                            LayoutInflater inflater = LayoutInflater.from(context);
-                            // The material layout is chosen only when both theme attributes
-                            // resolve; -1 marks an attribute that is missing.
-                            TypedArray array = context.obtainStyledAttributes(TransientBar.THEME_ATTRS);
-                            int resourceId = array.getResourceId(0, -1);
-                            int resourceId1 = array.getResourceId(1, -1);
-                            // After recycle() the TypedArray must not be read, so both ids are
-                            // copied out first.
-                            array.recycle();
-                            // attachToRoot is false, so inflate uses group only for layout params
-                            // and does not add the view.
-                            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
-                                    && resourceId1 != -1 ? R.layout.mtrl_layout_snackbar_include
-                                    : R.layout.design_layout_snackbar_include, group, false);
-                            TransientBar bar = new TransientBar(context, group, layout, layout);
-                            ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getMessageView().setText(text);
-                            bar.contentView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_surface));
-                            TextView messageView = (TextView) bar.contentView.findViewById(R.id.snackbar_text);
+                            // Snackbar.make builds the bar under the host found above and keeps
+                            // its own queue, so a bar already showing is shown again.
+                            Snackbar bar = Snackbar.make(group, text, Snackbar.LENGTH_LONG);
+                            bar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.color_surface));
+                            TextView messageView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
                             // The undo listener receives the id list gathered above, which
                             // includes the descendants.
-                            UndoListener undoListener = new UndoListener(router, ownerIds, (byte) 1);
-                            Button actionView = ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getActionView();
-                            bar.hasAction = true;
-                            // 0 is View.VISIBLE.
-                            actionView.setVisibility(0);
-                            actionView.setText("Undo");
-                            actionView.setOnClickListener(new UndoListener(bar, undoListener, (byte) 2));
+                            bar.setAction("Undo", v -> router.post(new ItemsEvent(ownerIds)));
                             int messageColor = ContextCompat.getColor(context, R.color.material_on_surface_emphasis_high_type);
-                            ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getMessageView().setTextColor(messageColor);
+                            bar.setTextColor(messageColor);
                             int actionColor = ContextCompat.getColor(context, R.color.jiffy_blue);
-                            ((SnackbarContentLayout) bar.contentView.getChildAt(0)).getActionView().setTextColor(actionColor);
-                            DuplicateDetector instance = DuplicateDetector.getInstance();
-                            int duration = bar.getDuration();
-                            ToastHandle toastHandle = bar.content;
-                            Object lock = instance.lock;
-                            // The queue of current and next records is read and written only under
-                            // the manager's lock.
-                            synchronized (lock) {
-                                // This bar is already showing: its duration is updated, its
-                                // pending timeout callbacks are removed, and it is shown again so
-                                // the timeout starts over.
-                                if (instance.isCurrent(toastHandle)) {
-                                    TimeoutRecord current = (TimeoutRecord) instance.current;
-                                    current.duration = duration;
-                                    ((Handler) instance.handler).removeCallbacksAndMessages(current);
-                                    instance.showNext((TimeoutRecord) instance.current);
-                                    return;
-                                }
-                                TimeoutRecord next = (TimeoutRecord) instance.next;
-                                // This bar is already queued, so only its duration changes;
-                                // otherwise a new record replaces whatever was queued.
-                                if (next != null && next.ref.get() == toastHandle) {
-                                    ((TimeoutRecord) instance.next).duration = duration;
-                                } else {
-                                    instance.next = new TimeoutRecord(duration, toastHandle);
-                                }
-                                TimeoutRecord current = (TimeoutRecord) instance.current;
-                                // When dismiss succeeds for the current record, the method returns
-                                // and next stays queued; otherwise current is cleared and
-                                // showNextOrNone runs at once.
-                                if (current != null && instance.dismiss(current, 4)) {
-                                    return;
-                                }
-                                instance.current = null;
-                                instance.showNextOrNone();
-                                return;
-                            }
+                            bar.setActionTextColor(actionColor);
+                            bar.show();
+                            return;
                         }
                         // This line is reached only when no host was found, because every path
                         // inside the block above returns.
-                        Failures.invalidArgument("No suitable parent found from the given view. Please provide a valid view.");
+                        ArgumentErrors.fail("No suitable parent found from the given view. Please provide a valid view.");
                         return;
                     }
                     return;
@@ -448,7 +419,7 @@ public final class ActionRouter implements ResultCallback {
             default:
                 {
                     EventRouter router = this.router;
-                    ((ThemeRequest) o).getClass();
+                    ((ErrorEvent) o).getClass();
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     // The target language is the device's current language, and the source is

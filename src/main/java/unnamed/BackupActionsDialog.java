@@ -34,7 +34,7 @@ import java.util.Iterator;
  */
 public final class BackupActionsDialog extends BottomSheetDialogFragment {
     public BackupAction pendingAction;
-    public final LazyValue paramsLazy = new LazyValue(new FragmentLambda(this, (byte) 1));
+    public final kotlin.Lazy paramsLazy = kotlin.LazyKt.lazy(() -> new app.sort.SwitchTask(18, this).provideCertificates());
 
     public BackupActionsDialog() {
         // Starts as dismissed, so closing the sheet without tapping an action only clears the
@@ -76,39 +76,39 @@ public final class BackupActionsDialog extends BottomSheetDialogFragment {
 
         if (fragment != null) {
             BackupAction action = pendingAction;
-            BackupFile selectedFile = fragment.getViewModel().getSelectedFile();
+            com.sybemex.jiffy.backuprestore.BackupItem selectedFile = fragment.getViewModel().getSelectedFile();
             if (selectedFile != null) {
-                StoredDocument document = selectedFile.document;
+                BackupFile document = selectedFile.backupInfo;
                 switch (action) {
                     case dismissed:
                         break;
                     case restore: {
-                        TimeTreeQueries queries = Queries.timeTree;
-                        DatabaseHandle database = (DatabaseHandle) queries.database;
-                        String[] columns = TimeTreeMapper.COLUMNS;
+                        app.ui2.PreferenceRepository queries = (app.ui2.PreferenceRepository) app.model2.DataQueries.database;
+                        app.db.DatabaseConnection database = (app.db.DatabaseConnection) queries.queries.value;
+                        String[] columns = app.db.ListRowMapper.columns;
                         // The select over jiffy_time_tree is prepared once, cached on the queries
                         // object and reused on later restores.
-                        if ((PreparedQuery) queries.activeQuery == null) {
-                            String sql = CommonUtils.buildSelect("jiffy_time_tree", columns,
+                        if (queries.archivedStatement == null) {
+                            String sql = app.util.AppUtils.buildSelectQuery("jiffy_time_tree", columns,
                                     new String[]{"rowState", "archived"});
-                            queries.activeQuery = new PreparedQuery((MultiBehaviorAdapter) database.driver, sql);
+                            queries.archivedStatement = new app.db.NamedParamStatement(database, sql);
                         }
-                        QueryArgs queryArgs = new QueryArgs((byte) 1);
-                        TimeTreeQueries.addDefaultFilters(queryArgs);
+                        app.db.ValueCollector queryArgs = new app.db.ValueCollector();
+                        app.ui2.PreferenceRepository.bindRowState(queryArgs);
                         // Only rows that are not archived are read.
-                        queryArgs.bind("archived", Boolean.FALSE, 16);
-                        CommonUtils.buildSelect("jiffy_time_tree", columns, new String[]{"rowState", "archived"});
-                        PreparedQuery query = (PreparedQuery) queries.activeQuery;
-                        TimeTreeMapper mapper = Mappers.timeTree;
-                        Cursor cursor = query.execute(queryArgs);
-                        CursorReader reader = new CursorReader(cursor);
+                        queryArgs.add(16, Boolean.FALSE, "archived");
+                        app.util.AppUtils.buildSelectQuery("jiffy_time_tree", columns, new String[]{"rowState", "archived"});
+                        app.db.NamedParamStatement query = queries.archivedStatement;
+                        app.db.ListRowMapper mapper = core.RowMappers.PROJECT_ROW_MAPPER;
+                        Cursor cursor = query.query(queryArgs);
+                        com.google.android.gms.internal.auth.m_2 reader = new com.google.android.gms.internal.auth.m_2(cursor);
                         ArrayList entries = new ArrayList<>();
                         // Rows are mapped until the cursor is exhausted, and the cursor is closed
                         // even if mapping throws.
                         try {
-                            mapper.prepare(reader);
-                            while (((Cursor) reader.cursor).moveToNext()) {
-                                entries.add(mapper.map(reader));
+                            mapper.writeValue(reader);
+                            while (((Cursor) reader.q).moveToNext()) {
+                                entries.add(mapper.parseValue(reader));
                             }
                         } catch (Exception e) {
                         } finally {
@@ -117,13 +117,13 @@ public final class BackupActionsDialog extends BottomSheetDialogFragment {
                         Iterator iterator = entries.iterator();
                         while (iterator.hasNext()) {
                             // Entries with a negative id are dropped.
-                            if (((TimeTreeEntry) iterator.next()).id < 0L) {
+                            if (((app.model2.Project) iterator.next()).localId < 0L) {
                                 iterator.remove();
                             }
                         }
                         // With sync enabled, the warning says other connected devices will be
                         // fully re-synchronized. Otherwise the restore_no_warnings text is shown.
-                        String message = AppPreferences.prefs.getBoolean("syncEnabled", false)
+                        String message = api.client.SettingsHelper.prefs.getBoolean("syncEnabled", false)
                                 ? "This action will force a full re-syncronization of all other connected devices.\n"
                                 : String.valueOf(fragment.getString(com.sybemex.jiffy.R.string.restore_no_warnings));
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
@@ -132,7 +132,7 @@ public final class BackupActionsDialog extends BottomSheetDialogFragment {
                         builder.setCancelable(false);
                         builder.setMessage(message);
                         builder.setPositiveButton(com.sybemex.jiffy.R.string.ok,
-                                new RestoreClickListener(fragment, document));
+                                new com.sybemex.jiffy.backuprestore.BackupConfirmClickListener(fragment, document));
                         builder.setNegativeButton(com.sybemex.jiffy.R.string.cancel,
                                 new DialogButtonListener(2));
                         builder.show();
@@ -140,16 +140,16 @@ public final class BackupActionsDialog extends BottomSheetDialogFragment {
                     }
                     case delete:
                         document.toString();
-                        // Deletion runs as a task, which is handed a BackupListRefresher for the
+                        // Deletion runs as a task, which is handed a list-reloading BackupRestoreCallback for the
                         // same fragment.
-                        new DeleteBackupTask(fragment, document).execute(new BackupListRefresher(fragment, (byte) 0));
+                        new com.sybemex.jiffy.backuprestore.BackupRestoreTask(fragment, document).execute(new com.sybemex.jiffy.backuprestore.BackupRestoreCallback(fragment, 5));
                         break;
                     case share: {
                         Context context = fragment.requireContext();
-                        // Sharing loads the file asynchronously, and ShareResultHandler receives
+                        // Sharing loads the file asynchronously, and ShareIntentCallback receives
                         // the outcome.
-                        new MultiBehaviorAdapter(new ShareLoader(fragment, selectedFile, context))
-                                .fetchSettingsAsync(new ShareResultHandler(selectedFile, context, fragment, (byte) 0));
+                        new util.async.TaskLauncher(new export.ShareBackupJob(1, fragment, selectedFile, context))
+                                .execute2(new intents.ShareIntentCallback(3, selectedFile, context, fragment));
                         break;
                     }
                     default:

@@ -76,7 +76,7 @@ public final class BackupCallback implements androidx.activity.result.ActivityRe
                 // Any other variant treats obj as a file selection. The selected file is stored in
                 // the view model before the dialog is shown.
                 app.model.FileInfoItem event = (app.model.FileInfoItem) obj;
-                BackupActionsDialog backupOptionsDialog = new BackupActionsDialog();
+                com.sybemex.jiffy.backuprestore.BackupFileActionDialog backupOptionsDialog = new com.sybemex.jiffy.backuprestore.BackupFileActionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", event.fileInformation.getTitle());
                 backupOptionsDialog.setArguments(bundle);

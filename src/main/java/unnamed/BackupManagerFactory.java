@@ -45,4 +45,23 @@ public final class BackupManagerFactory {
     public static String describe(BackupManagerBase manager) {
         return manager.getClass().getSimpleName();
     }
+
+    /**
+     * Emits true once the manager lists its backups and false when it refuses (for example while
+     * it is not authorised). The check runs off the main thread.
+     */
+    public static androidx.lifecycle.LiveData stateOf(final BackupManagerBase manager) {
+        final androidx.lifecycle.MutableLiveData state = new androidx.lifecycle.MutableLiveData();
+        tasks.TaskQueue.BACKGROUND.execute(() -> {
+            boolean usable;
+            try {
+                manager.listBackups();
+                usable = true;
+            } catch (Exception e) {
+                usable = false;
+            }
+            state.postValue(usable);
+        });
+        return state;
+    }
 }

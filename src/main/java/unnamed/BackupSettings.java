@@ -25,12 +25,12 @@ public final class BackupSettings {
         // One-time migration: with no "name" yet, the old device name (or Build.MODEL) and the old
         // "choosenProvider" are moved over. Writing "name" stops this from running again.
         if (!this.prefs.contains("name")) {
-            String oldName = api.client.SettingsHelper.preferences.getString("backupDeviceName", null);
+            String oldName = api.client.SettingsHelper.prefs.getString("backupDeviceName", null);
             if (oldName == null) {
                 oldName = Build.MODEL;
             }
             setDeviceName(oldName);
-            api.client.SettingsHelper.editor.remove("backupDeviceName").apply();
+            api.client.SettingsHelper.prefsEditor.remove("backupDeviceName").apply();
             // The old provider defaults to the string "null", which is then stored as the
             // provider.
             String oldProvider = this.prefs.getString("choosenProvider", "null");

@@ -46,7 +46,7 @@ import java.util.Objects;
 public final class BackupUploadTask extends BackgroundTask {
     @Override
     public final void run() {
-        Object owners = new Deserializer(new EntityQuery((byte) 22)).load();
+        Object owners = new tasks.TaskQueueImpl(new actions.SwitchedFactory(8)).now();
         // A null load gives no owners. Otherwise owners for which StringUtils.same(rowState, 2)
         // holds are left out, and the same test filters surroundings below.
         if (owners != null) {
@@ -90,15 +90,15 @@ public final class BackupUploadTask extends BackgroundTask {
         ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
         TimeEntryRepository settingsRepo = ServiceLocator.getSettingsRepo();
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        TimeEntryCall timeEntryCall = new TimeEntryCall(settingsRepo, null, (byte) 1);
+        app.data.query.AllTimeEntriesQuery timeEntryCall = new app.data.query.AllTimeEntriesQuery(settingsRepo);
         // Time entries, and purchases below, come from call objects run with EmptyContext. The
         // other record kinds are read with runInTransaction on their own DAO's database.
-        Iterable iterable4 = (Iterable) CoreUtils.runBlockingWith(emptyContext, timeEntryCall);
+        Iterable iterable4 = (Iterable) async.AsyncRunner.runBlocking(emptyContext, (scope, continuation) -> timeEntryCall.run((kotlin.coroutines.Continuation) continuation));
         ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
         for (Object obj4 : iterable4) {
-            arrayList5.add(new TransferTimeEntry((TimeEntry) obj4));
+            arrayList5.add(new TransferTimeEntry((app.model3.RoomTimeEntry) obj4));
         }
-        List list2 = (List) new Deserializer(new EntityQuery((byte) 21)).load();
+        List list2 = (List) new tasks.TaskQueueImpl(new actions.SwitchedFactory(9)).now();
         Iterable<GeoPoint> iterable5 = (Iterable) list2;
         ArrayList surroundings = new ArrayList();
         for (Object obj5 : iterable5) {
@@ -119,14 +119,14 @@ public final class BackupUploadTask extends BackgroundTask {
         }
         ServiceLocator serviceLocator4 = ServiceLocator.INSTANCE;
         WorkTimeAdjustmentDao dao = ServiceLocator.getWorkTimeAdjustmentHolder().dao;
-        Iterable iterable6 = (Iterable) CoreUtils.runInTransaction(dao.database, true, false, new ActionDispatcher(dao, (byte) 21));
+        Iterable iterable6 = (Iterable) CoreUtils.performBlocking(dao.database, true, false, new ActionDispatcher(dao, (byte) 21)::next);
         ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable6, 10));
         for (Object obj7 : iterable6) {
             arrayList9.add(new TransferWorkTimeAdjustment((WorkTimeAdjustment) obj7));
         }
         ServiceLocator serviceLocator5 = ServiceLocator.INSTANCE;
-        AdjustmentRepo repo = ServiceLocator.getAdjustmentHolder().repo;
-        Iterable<BalanceAdjustment> iterable7 = (Iterable) CoreUtils.runInTransaction(repo.database, true, false, new AdjustmentQuery(repo, (byte) 1));
+        app.data.adjustment.BalanceAdjustmentDao repo = ServiceLocator.getAdjustmentHolder().dao;
+        Iterable<BalanceAdjustment> iterable7 = (Iterable) CoreUtils.performBlocking(repo.database, true, false, new DatabaseTask((byte) 1)::next);
         ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable7, 10));
         for (Object obj8 : iterable7) {
             arrayList10.add(new TransferBalanceAdjustment((BalanceAdjustment) obj8));
@@ -135,15 +135,15 @@ public final class BackupUploadTask extends BackgroundTask {
         DayStartDao dayStartDao = (DayStartDao) ServiceLocator.getDaoHolder().getDayStartDao();
         // Day starts are queried with DayId(0) as the date argument.
         DayId date = new DayId(0);
-        Iterable<DayStart> iterable8 = (Iterable) CoreUtils.runInTransaction(dayStartDao.database, true, false, new DayStartQuery(dayStartDao, date, (byte) 1));
+        Iterable<DayStart> iterable8 = (Iterable) CoreUtils.performBlocking(dayStartDao.database, true, false, new DayStartQuery(dayStartDao, date, (byte) 1));
         ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable8, 10));
         for (Object obj9 : iterable8) {
             arrayList11.add(new TransferDayStart((DayStart) obj9));
         }
         ServiceLocator serviceLocator7 = ServiceLocator.INSTANCE;
         PurchaseRepository purchasedRepo = ServiceLocator.getPurchasedRepo();
-        PurchaseCall purchaseCall = new PurchaseCall(purchasedRepo, null, (byte) 0);
-        Iterable iterable9 = (Iterable) CoreUtils.runBlockingWith(emptyContext, purchaseCall);
+        app.billing.PurchaseQueryCoroutine purchaseCall = new app.billing.PurchaseQueryCoroutine(purchasedRepo, null);
+        Iterable iterable9 = (Iterable) async.AsyncRunner.runBlocking(emptyContext, purchaseCall);
         ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable9, 10));
         for (Object obj10 : iterable9) {
             arrayList12.add(new TransferPurchase((PurchaseItem) obj10));

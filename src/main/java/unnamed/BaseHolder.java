@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Common supertype of the holders; it holds nothing itself.
  */
-public abstract class BaseHolder {
+public abstract class BaseHolder extends androidx.lifecycle.ViewModel {
 }

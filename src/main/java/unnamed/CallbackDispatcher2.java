@@ -78,7 +78,7 @@ import java.util.zip.GZIPOutputStream;
  * callback expects. An instance must be built with the target type matching the interface and kind
  * it will be called through, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher2 implements ResultCallback, DeferredHandler, ValueSupplier2, ComponentFactory, InsetsListener, TextCallback, TaskContinuation, SuccessListener, CompletionListener, ViewBinder2, java.util.function.Consumer, BundleResultListener, TransactionBlock, ItemSelectionListener, EventObserver {
+public final class CallbackDispatcher2 implements ResultCallback, com.google.firebase.inject.Deferred.DeferredHandler, java.util.function.Supplier, com.google.firebase.components.ComponentFactory, InsetsListener, TextCallback, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnCompleteListener, java.util.function.Consumer, androidx.fragment.app.FragmentResultListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, android.os.CancellationSignal.OnCancelListener {
     // Selects which of the shared callback bodies this instance runs.
     public final byte kind;
     public final Object target;
@@ -98,7 +98,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
         List list = (List) value;
         if (list.size() > 0) {
             activity.noteHistory = list;
-            activity.binding.historyButton.setVisibility(View.VISIBLE);
+            activity.binding.noteHistoryButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -106,7 +106,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
      * Releases one waiter on the latch. The task result is not used.
      */
     @Override
-    public final Object then(CallableTask task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         ((CountDownLatch) target).countDown();
         return null;
     }
@@ -117,6 +117,10 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
      */
     @Override
     public final Object execute() {
+        // A copy of datatransport's client-metrics reset inside SQLiteEventStore, whose database
+        // is not public; nothing in the app runs it, so it is kept here as text and throws.
+        throw new UnsupportedOperationException("datatransport critical section");
+        /*
         EventStore store = (EventStore) ((EventStoreConfig) target).store;
         SQLiteDatabase database = store.getDatabase();
         database.beginTransaction();
@@ -130,6 +134,7 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
             // before setTransactionSuccessful is reached. Neither change is then kept.
             database.endTransaction();
         }
+        */
     }
 
     /**
@@ -143,9 +148,9 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 EditCustomerActivity activity = (EditCustomerActivity) target;
                 int i2 = EditCustomerActivity.DEFAULT_FLAG;
                 TimeOwnerEditor presenter = activity.presenter;
-                String value = activity.binding.customerName.getText().toString();
-                OwnerEditState state = presenter.editState;
-                state.nameError = presenter.isNameUnique(value);
+                String value = activity.binding.projectInput.getText().toString();
+                ProjectBinding state = presenter.binding;
+                state.nameUnique = presenter.isNameUnique(value);
                 state.notifyPropertyChanged(123);
                 return;
             }
@@ -153,9 +158,9 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
                 EditProjectActivity activity2 = (EditProjectActivity) target;
                 int i3 = EditProjectActivity.DEFAULT_FLAG;
                 TimeOwnerEditor presenter2 = activity2.presenter;
-                String value2 = activity2.binding.projectName.getText().toString();
-                OwnerEditState state2 = presenter2.editState;
-                state2.nameError = presenter2.isNameUnique(value2);
+                String value2 = activity2.binding.nameInput.getText().toString();
+                ProjectBinding state2 = presenter2.binding;
+                state2.nameUnique = presenter2.isNameUnique(value2);
                 state2.notifyPropertyChanged(123);
                 return;
             }
@@ -200,8 +205,11 @@ public final class CallbackDispatcher2 implements ResultCallback, DeferredHandle
     }
 
     @Override
-    public final void handle(InstanceProvider future) {
-        ((DeferredValue) target).reference.set((DeferredValue) future.get());
+    public final void handle(com.google.firebase.inject.Provider future) {
+        // A copy of firebase-components' deferred-provider hand-off; nothing in the app registers
+        // it, so it throws.
+        throw new UnsupportedOperationException("firebase deferred handler");
+        // ((DeferredValue) target).reference.set((DeferredValue) future.get());
     }
 
     @Override

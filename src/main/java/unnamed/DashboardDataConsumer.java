@@ -7,6 +7,11 @@ import app.animation.ActionButton;
 import app.data.query.TimerOwnerRepo;
 import app.event.PeriodCategoryEvent;
 import app.model3.RoomTimeEntry;
+import app.animation.BadgeDraft;
+import app.animation.BadgeEditor;
+import app.jiffy.util.JiffyUtils;
+import app.model2.FixedElapsedTime;
+import app.projects.ProjectItem;
 import app.util2.ProjectPath;
 import levels.OwnerLevel;
 
@@ -91,8 +96,8 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                     map2.put(project.getUuid(), l2);
                 }
                 // Sorted before the items are built, so the summary order follows
-                // DatabaseUtil.sort.
-                DatabaseUtil.sort(orgs);
+                // the project sort setting.
+                java.util.Collections.sort(orgs, JiffyUtils.createTintHolder());
                 for (Project project2 : (List<Project>) orgs) {
                     Project projectJ = taskTreeK.getParentTimer(project2);
                     // A null parent is only logged, and the null is still assigned below.
@@ -103,21 +108,21 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                     taskTreeK.getChildren(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
                     ProjectPath projectWrapper = new ProjectPath(project2);
                     Long l4 = (Long) map2.get(projectWrapper.project.getUuid());
-                    RoundedDuration duration;
+                    FixedElapsedTime duration;
                     // The duration stays null when no total exists or summary-on-owners is None,
                     // and the item then carries no time.
                     if (l4 != null) {
                         ServiceLocator serviceLocator3 = ServiceLocator.INSTANCE;
                         if (ServiceLocator.settings().summaryOnOwnersType() != SummaryOnOwnersType.None) {
-                            duration = new RoundedDuration(l4);
+                            duration = new FixedElapsedTime(l4);
                         } else {
                             duration = null;
                         }
                     } else {
                         duration = null;
                     }
-                    ProjectSummaryItem summaryItem = new ProjectSummaryItem(projectWrapper, duration, null);
-                    project2.getVisibleChildren().stream().sorted(DatabaseUtil.byOrder()).forEach(new DispatchConsumer(summaryItem, (byte) 0));
+                    ProjectItem summaryItem = new ProjectItem(projectWrapper, duration, null);
+                    project2.getVisibleChildren().stream().sorted(JiffyUtils.createTintHolder()).forEach(new DispatchConsumer(summaryItem, (byte) 0));
                     arrayList2.add(summaryItem);
                 }
                 // The add-project action is always the last item.
@@ -157,12 +162,12 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 if (timeEntry3 != null) {
                     HomeViewModel homeViewModel4 = (HomeViewModel) fragment.getViewModel();
                     RoundedDuration roundedDuration = new RoundedDuration(RoomTimeEntry.durationNow(timeEntry3).toMillis());
-                    TimerSection timerSection = homeViewModel4.timerSection;
-                    RunningCard runningCard = timerSection.card;
+                    BadgeEditor timerSection = homeViewModel4.runningCard;
+                    BadgeEditor runningCard = timerSection;
                     if (runningCard != null) {
-                        RunningEntry runningEntry = runningCard.entry;
+                        BadgeDraft runningEntry = runningCard.draft;
                         if (runningEntry != null) {
-                            runningEntry.elapsed = roundedDuration;
+                            runningEntry.target.duration = roundedDuration;
                             runningCard.notifyPropertyChanged(34);
                         }
                     }
@@ -233,13 +238,13 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                         // Items are updated in place instead of rebuilt. A project with no total
                         // gets 0 here, whereas case 0 leaves it null.
                         for (ui.item.BaseItem reportItem : (List<ui.item.BaseItem>) items) {
-                            if (reportItem instanceof ProjectSummaryItem) {
+                            if (reportItem instanceof ProjectItem) {
                                 Long projectTotal;
-                                RoundedDuration roundedDuration3 = z
-                                        ? new RoundedDuration((projectTotal = (Long) map4.get(((ProjectSummaryItem) reportItem).project.getUuid())) != null
+                                FixedElapsedTime roundedDuration3 = z
+                                        ? new FixedElapsedTime((projectTotal = (Long) map4.get(((ProjectItem) reportItem).wrapper.project.getUuid())) != null
                                                 ? projectTotal.longValue() : 0L)
                                         : null;
-                                ProjectSummaryItem summaryItem3 = (ProjectSummaryItem) reportItem;
+                                ProjectItem summaryItem3 = (ProjectItem) reportItem;
                                 summaryItem3.duration = roundedDuration3;
                                 summaryItem3.notifyPropertyChanged(0);
                                 summaryItem3.notifyPropertyChanged(115);

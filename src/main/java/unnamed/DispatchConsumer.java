@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.component.ViewBinder;
+import app.animation.BadgeCard;
+import app.model2.Project;
+import app.projects.ProjectItem;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.sybemex.jiffy.CardDashboardFragment;
@@ -120,16 +123,16 @@ public final class DispatchConsumer implements Consumer {
             // only kind 0 reaches it.
             case 0: 
         }
-        DashboardCardModel model = (DashboardCardModel)target;
+        ProjectItem model = (ProjectItem)target;
         Project project = (Project)value;
         String tag = CardDashboardFragment.TAG;
         // A null project throws here, before any list is touched.
-        EntryItemModel item = new EntryItemModel(Objects.requireNonNull(project), null);
-        model.content.items.add(item);
+        BadgeCard item = new BadgeCard(Objects.requireNonNull(project), null);
+        model.group.children.add(item);
         // The item goes into both the visible items and addedItems. The model is then flagged
         // changed before observers are notified with property 41.
-        model.addedItems.add(item);
-        model.changed = true;
+        model.visibleItems.add(item);
+        model.childrenChanged = true;
         model.notifyPropertyChanged(41);
     }
 }

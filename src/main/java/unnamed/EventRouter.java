@@ -1,6 +1,24 @@
 package unnamed;
 
-import app.event.QueryEvent;
+import app.event.AccountIdEvent;
+import app.event.ActionEvent;
+import app.event.BundleKeyEvent;
+import app.event.DefaultOwnerEvent;
+import app.event.EntryIdEvent;
+import app.event.EntryNoteEvent;
+import app.event.ErrorEvent;
+import app.event.HistoryEvent;
+import app.event.IdEvent;
+import app.event.ItemsEvent;
+import app.event.NavigationEvent;
+import app.event.OwnerEvent;
+import app.event.RangeEvent;
+import app.event.RefreshEvent;
+import app.event.ResetEvent;
+import app.event.SelectionEvent;
+import app.event.TimeOwnerEvent;
+import app.event.TitledIdEvent;
+import event.ScrollEvent;
 import app.event.BatchEvent;
 import app.event.GroupIdEvent;
 import app.event.PeriodCategoryEvent;
@@ -32,31 +50,32 @@ public final class EventRouter extends EventBus {
         this.target = activityRef;
         new Handler(Looper.getMainLooper());
         // Each event class maps to one handler; the byte picks that handler's action, and the same
-        // byte may appear for ActionRouter and EventAction.
+        // byte may appear for ActionRouter and EventAction. EventAction hands its actions on to a
+        // DelegateRegistry.
         register(BatchEvent.class, new ActionRouter(this, (byte) 0));
-        register(NamedBundle.class, new EventAction(this, (byte) 2));
+        register(BundleKeyEvent.class, new EventAction(this, (byte) 2));
         register(PeriodCategoryEvent.class, new ActionRouter(this, (byte) 4));
-        register(UpdateEvent.class, new EventAction(this, (byte) 4));
-        register(QueryEvent.class, new ActionRouter(this, (byte) 5));
+        register(OwnerEvent.class, new EventAction(this, (byte) 4));
+        register(DefaultOwnerEvent.class, new ActionRouter(this, (byte) 5));
         register(GroupIdEvent.class, new ActionRouter(this, (byte) 6));
         register(WorkRequestId.class, new ActionRouter(this, (byte) 7));
-        register(ViewEvent.class, new ActionRouter(this, (byte) 8));
-        register(RemoveEvent.class, new EventAction(this, (byte) 6));
-        register(UuidKey.class, new EventAction(this, (byte) 7));
-        register(WriteEvent.class, new EventAction(this, (byte) 5));
-        register(ResultEvent.class, new EventAction(this, (byte) 8));
+        register(EntryNoteEvent.class, new ActionRouter(this, (byte) 8));
+        register(ActionEvent.class, new EventAction(this, (byte) 6));
+        register(EntryIdEvent.class, new EventAction(this, (byte) 7));
+        register(RangeEvent.class, new EventAction(this, (byte) 5));
+        register(SelectionEvent.class, new EventAction(this, (byte) 8));
         register(BaseSpec.class, new ActionRouter(this, (byte) 9));
-        register(ExportRequest.class, new EventAction(this, (byte) 9));
-        register(FinishEvent.class, new ActionRouter(this, (byte) 10));
-        register(ExitEvent.class, new ActionRouter(this, (byte) 11));
-        register(ItemList.class, new EventAction(this, (byte) 10));
-        register(StringPair.class, new EventAction(this, (byte) 11));
-        register(StateEvent.class, new ActionRouter(this, (byte) 12));
-        register(DisplayEvent.class, new EventAction(this, (byte) 1));
-        register(ReloadEvent.class, new ActionRouter(this, (byte) 1));
-        register(UndoEvent.class, new ActionRouter(this, (byte) 2));
-        register(AbstractDelegate.class, new EventAction(this, (byte) 3));
-        register(EmptyAdapter.class, new ActionRouter(this, (byte) 3));
+        register(ScrollEvent.class, new EventAction(this, (byte) 9));
+        register(TimeOwnerEvent.class, new ActionRouter(this, (byte) 10));
+        register(IdEvent.class, new ActionRouter(this, (byte) 11));
+        register(ItemsEvent.class, new EventAction(this, (byte) 10));
+        register(TitledIdEvent.class, new EventAction(this, (byte) 11));
+        register(ErrorEvent.class, new ActionRouter(this, (byte) 12));
+        register(NavigationEvent.class, new EventAction(this, (byte) 1));
+        register(HistoryEvent.class, new ActionRouter(this, (byte) 1));
+        register(RefreshEvent.class, new ActionRouter(this, (byte) 2));
+        register(AccountIdEvent.class, new EventAction(this, (byte) 3));
+        register(ResetEvent.class, new ActionRouter(this, (byte) 3));
     }
 
     // Passes the event on to the router held in the weak reference, if it is still alive.
@@ -85,8 +104,8 @@ public final class EventRouter extends EventBus {
         super(null);
         this.type = (byte) 1;
         this.target = activity;
-        // Only NextPageEvent has a handler for this type.
-        register(NextPageEvent.class, new CallbackDispatcher2(this, (byte) 15));
+        // Only FlowChoice has a handler for this type.
+        register(FlowChoice.class, new CallbackDispatcher2(this, (byte) 15));
     }
 
     public EventRouter(EventBus parent) {

@@ -8,11 +8,16 @@ import android.widget.TextView;
 
 import com.sybemex.jiffy.R;
 
+import app.binding.ClickDispatcher2;
+import app.event.Action;
+import app.model.BackupFileItem;
+import app.model.PlainViewHolder;
+
 /**
  * Dirty bits: 1 is a vm change, 2 a holder change, 4, 8 and 16 are vm property ids 47, 63 and 90,
  * and 32 is a full rebind.
  */
-public final class ItemRowBinding extends androidx.databinding.a implements ClickCallbackListener {
+public final class ItemRowBinding extends androidx.databinding.a implements EditTaskBindingOwner {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -25,13 +30,13 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
     public final TextView subtitleText;
     public long mDirtyFlags;
 
-    public ItemRowHolder mHolder;
+    public PlainViewHolder mHolder;
 
-    public RowClickHandler mClickHandlerHandle;
+    public ClickDispatcher2 mClickHandlerHandle;
 
     public final ClickCallback mRowClickListener;
 
-    public ItemViewModel mVm;
+    public BackupFileItem mVm;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -76,7 +81,7 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
         boolean handled;
 
         if (50 == i) {
-            this.mHolder = (ItemRowHolder) obj;
+            this.mHolder = (PlainViewHolder) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -87,7 +92,7 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
             handled = false;
             return handled;
         } else {
-            ItemViewModel itemViewModel = (ItemViewModel) obj;
+            BackupFileItem itemViewModel = (BackupFileItem) obj;
             // Observation is registered before mVm is assigned, so the vm's property changes reach
             // v().
             F(0, itemViewModel);
@@ -103,15 +108,15 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
     }
 
     @Override
-    public final void onClickCallback(int i) {
-        ItemRowHolder itemRowHolder = this.mHolder;
+    public final void onCallbackClick(int i) {
+        PlainViewHolder itemRowHolder = this.mHolder;
 
         // A click is ignored when there is no holder or the model has no action.
         if (itemRowHolder != null) {
-            ActionTarget actionTarget = ((ItemViewModel) itemRowHolder.model).action;
+            Action actionTarget = ((BackupFileItem) itemRowHolder.item).action;
 
             if (actionTarget != null) {
-                itemRowHolder.handleAction(actionTarget);
+                itemRowHolder.dispatch(actionTarget);
             }
         }
     }
@@ -121,25 +126,25 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
         long dirtyFlags;
         String title = null;
         String subtitle;
-        RowClickHandler rowClickHandler;
+        ClickDispatcher2 rowClickHandler;
         // Flags are read and cleared under the lock, so changes made during binding schedule
         // another pass instead of being lost.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ItemRowHolder itemRowHolder = this.mHolder;
-        ItemViewModel itemViewModel = this.mVm;
+        PlainViewHolder itemRowHolder = this.mHolder;
+        BackupFileItem itemViewModel = this.mVm;
         // 34 is 2|32, so the click handler is refreshed on a holder change or a full rebind. The
         // handler instance is reused.
         long clickFlags = 34 & dirtyFlags;
         if (clickFlags != 0 && itemRowHolder != null) {
-            RowClickHandler handler = this.mClickHandlerHandle;
+            ClickDispatcher2 handler = this.mClickHandlerHandle;
             if (handler == null) {
-                handler = new RowClickHandler((byte) 0);
+                handler = new ClickDispatcher2(0);
                 this.mClickHandlerHandle = handler;
             }
-            handler.holder = itemRowHolder;
+            handler.target = itemRowHolder;
             rowClickHandler = handler;
         } else {
             rowClickHandler = null;
@@ -147,16 +152,16 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
         // 61 covers every bit except 2, so a holder-only change skips reading the view model.
         if ((61 & dirtyFlags) != 0) {
             // 41 is 1|8|32, and 37 below is 1|4|32.
-            subtitle = ((dirtyFlags & 41) == 0 || itemViewModel == null) ? null : itemViewModel.entry.details.description;
+            subtitle = ((dirtyFlags & 41) == 0 || itemViewModel == null) ? null : itemViewModel.fileInfo.formatDateTime();
             if ((dirtyFlags & 37) != 0 && itemViewModel != null) {
-                title = itemViewModel.entry.title();
+                title = itemViewModel.fileInfo.getTitle();
             }
         } else {
             subtitle = null;
         }
         // 49 is 1|16|32.
         if ((49 & dirtyFlags) != 0) {
-            BindingAdapters.applyIconState(this.icon, false);
+            BindingAdapters.setHidden(this.icon, false);
         }
         if (clickFlags != 0) {
             this.icon.setOnClickListener(rowClickHandler);
@@ -188,7 +193,7 @@ public final class ItemRowBinding extends androidx.databinding.a implements Clic
 
         // Only observable slot 0, the vm, is handled; unknown property ids return false.
         if (i == 0) {
-            ItemViewModel itemViewModel = (ItemViewModel) obj;
+            BackupFileItem itemViewModel = (BackupFileItem) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;

@@ -11,6 +11,14 @@ import java.time.ZonedDateTime
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import app.daterange.DateRange
+import app.data.query.TimeEntryRepository as EntryRepository
+import androidx.room.RoomDatabase
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Coroutine body shared by several call sites; [caseId] selects which one runs.
@@ -82,7 +90,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 worker.state = value
                 worker
             }
-            6.toByte() -> SuspendTaskWorker(state as DatabaseHolder?, arg as DebugActivity?, completion, 6.toByte())
+            6.toByte() -> SuspendTaskWorker(state as ClientHolder?, arg as DebugActivity?, completion, 6.toByte())
             7.toByte() -> SuspendTaskWorker(state as EntryDialog?, arg as Dismissable?, completion, 7.toByte())
             8.toByte() -> SuspendTaskWorker(state as EntryDialog?, arg as Dismissable?, completion, 8.toByte())
             9.toByte() -> {
@@ -628,7 +636,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
             }
 
             6.toByte() -> {
-                val database = (state as DatabaseHolder).database
+                val database = (state as ClientHolder).client
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                     unit
@@ -697,5 +705,138 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 }
             }
         }
+    }
+}
+
+/** The time-entry DAO of the repository (app.data.query.TimeEntryRepository.daoRoom). */
+private val EntryRepository.dao: dao.DaoHolder
+    get() = daoRoom
+
+typealias DatabaseCalls = DbCalls
+
+/**
+ * The DAO calls of the coroutine bodies, which pass their continuation first; the work is
+ * CoreUtils.performBlocking / performSuspending on Room.
+ */
+object DbCalls {
+    @JvmStatic
+    fun performBlocking(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? =
+        CoreUtils.performBlocking(db, isReadOnly, inTransaction, block)
+
+    @JvmStatic
+    fun performSuspending(completion: Completion, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? =
+        (suspend { CoreUtils.performSuspending(db, isReadOnly, inTransaction, block) }).startCoroutineUninterceptedOrReturn(completion)
+}
+
+/** kotlinx.coroutines' withContext and equality, for bodies that pass their continuation first. */
+object CoreFunctions {
+    @JvmStatic
+    fun withContext(context: CoroutineContext, block: TwoArgFunction, completion: Completion): Any? =
+        (suspend {
+            kotlinx.coroutines.withContext(context) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) }
+            }
+        }).startCoroutineUninterceptedOrReturn(completion)
+
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+object MainDispatcher {
+    @JvmStatic
+    val dispatcher: CoroutineContext
+        get() = Dispatchers.Main
+}
+
+object Lists {
+    @JvmStatic
+    fun plus(first: List<*>, second: List<*>): List<Any?> = first + second
+
+    @JvmStatic
+    fun sortedWith(list: List<Any?>, comparator: Comparator<Any?>): List<Any?> = list.sortedWith(comparator)
+}
+
+/** One WorkManager work name with its work's id, state and last enqueue time. */
+class WorkNameRow(
+    @JvmField val name: String,
+    @JvmField val workSpecId: String,
+    @JvmField val state: androidx.work.WorkInfo.State,
+    @JvmField val lastEnqueueTime: Long
+) {
+    override fun toString(): String = "$name  $state  enqueued ${java.util.Date(lastEnqueueTime)}  ($workSpecId)"
+}
+
+/** A query block; kind 1 lists the WorkManager work names like [pattern] (work database). */
+class LikeQuery(@JvmField val pattern: String, @JvmField val kind: Byte) : ConnectionBlock {
+    override fun invoke(connection: SqlConnection): Any? {
+        if (kind.toInt() != 1) {
+            // The entry-note search (kind 3) is TimeEntryRepository's; no block here serves it yet.
+            throw UnsupportedOperationException("LikeQuery kind $kind")
+        }
+        val statement = connection.prepare(
+            "SELECT WorkName.name, WorkSpec.id, WorkSpec.state, WorkSpec.last_enqueue_time FROM WorkName " +
+                "JOIN WorkSpec ON WorkSpec.id = WorkName.work_spec_id WHERE WorkName.name LIKE ?"
+        )
+        try {
+            statement.bindText(pattern, 1)
+            val rows = ArrayList<WorkNameRow>()
+            while (statement.step()) {
+                rows.add(
+                    WorkNameRow(
+                        statement.getText(0),
+                        statement.getText(1),
+                        androidx.work.impl.model.WorkTypeConverters.intToState(statement.getLong(2).toInt()),
+                        statement.getLong(3)
+                    )
+                )
+            }
+            return rows
+        } finally {
+            statement.close()
+        }
+    }
+}
+
+/** kind 5 orders work rows by their last enqueue time, oldest first. */
+class ItemComparator(@JvmField val kind: Byte) : Comparator<Any?> {
+    override fun compare(first: Any?, second: Any?): Int = when (kind.toInt()) {
+        5 -> (first as WorkNameRow).lastEnqueueTime.compareTo((second as WorkNameRow).lastEnqueueTime)
+        else -> throw UnsupportedOperationException("ItemComparator kind $kind")
+    }
+}
+
+/**
+ * A block that withContext runs on the main thread. Kind 0 shows DebugActivity's work rows in its
+ * log text.
+ */
+class UiBlock : CoroutineBase, TwoArgFunction {
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val kind: Byte
+
+    constructor(first: Any?, second: Any?, completion: Completion?, kind: Byte) : super(2, completion) {
+        this.first = first
+        this.second = second
+        this.kind = kind
+    }
+
+    constructor(first: Any?, completion: Completion?, kind: Byte) : this(first, null, completion, kind)
+
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(completion as Completion, value) as UiBlock).invokeSuspend(UnitValue.INSTANCE)
+
+    override fun create(completion: Completion, value: Any?): Completion = UiBlock(first, second, completion, kind)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        ResultChecks.throwOnFailure(result)
+        when (kind.toInt()) {
+            0 -> {
+                val activity = first as DebugActivity? ?: return UnitValue.INSTANCE
+                activity.requireBinding().logText.text = (second as List<*>).joinToString("\n")
+            }
+            // Kind 5 (the notification-setting screen) belongs to SettingsModel, which is not written yet.
+            else -> throw UnsupportedOperationException("UiBlock kind $kind")
+        }
+        return UnitValue.INSTANCE
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import eventbus.EventBus;
+import app.duration.Duration2;
+import app.model3.Preference;
+import app.model.TitledActionItem;
+import app.ui.AdjustmentEvent;
+import app.projectpage.ProjectPageViewModel;
 import android.os.AsyncTask;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,15 +62,15 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                         boolean durationShown = false;
                         Preference preference = (Preference) iterator.next();
                         PreferenceName name = preference.name;
-                        SummarySwitchAction summaryAction;
+                        TitledActionItem summaryAction;
                         switch (name) {
                             case TopMessage:
                                 {
                                     String key = name.toString();
                                     String preferenceTitle = dashboardPreferences.getPreferenceTitle(preference);
                                     boolean checked = preference.getBoolean(true);
-                                    PreferenceToggle toggle = new PreferenceToggle(preference);
-                                    summaryAction = new SummarySwitchAction(key, preferenceTitle, checked, toggle);
+                                    AdjustmentEvent toggle = new AdjustmentEvent(preference);
+                                    summaryAction = new TitledActionItem(key, preferenceTitle, checked, toggle);
                                     break;
                                 }
                             case ShowQuickSummary:
@@ -73,8 +78,8 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     String key = name.toString();
                                     String preferenceTitle = dashboardPreferences.getPreferenceTitle(preference);
                                     boolean checked = preference.getBoolean(true);
-                                    PreferenceToggle toggle = new PreferenceToggle(preference);
-                                    summaryAction = new SummarySwitchAction(key, preferenceTitle, checked, toggle);
+                                    AdjustmentEvent toggle = new AdjustmentEvent(preference);
+                                    summaryAction = new TitledActionItem(key, preferenceTitle, checked, toggle);
                                     break;
                                 }
                             case SummaryOnOwners:
@@ -103,7 +108,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                         durationShown = true;
                                     }
                                     DefaultSpec spec = new DefaultSpec();
-                                    summaryAction = new SummarySwitchAction(key, preferenceTitle, durationShown, spec);
+                                    summaryAction = new TitledActionItem(key, preferenceTitle, durationShown, spec);
                                     break;
                                 }
                             default:
@@ -142,8 +147,8 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                     String minuteSymbol = activity.getString(R.string.minute_symbol);
                     Object companion = Duration3.Companion;
                     long millisValue = millis;
-                    Duration3 duration = new Duration3(millisValue);
-                    DurationPresentation presentation = AppPreferences.durationPresentation();
+                    Duration2 duration = new Duration2(millisValue);
+                    DurationPresentation presentation = AppPreferences.getDurationPresentation();
                     // Symbols are lowercased with the default locale. HFraction shows the
                     // fractional hours followed by the hour symbol. Every other presentation shows
                     // whole hours only when there are no leftover minutes.
@@ -157,7 +162,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     ColumnListUtil.throwUninitialized("headerPresenter");
                                     throw null;
                                 }
-                                String fraction = duration.formatFraction();
+                                String fraction = duration.formatDecimalHours();
                                 String hours = hourSymbol.toLowerCase(Locale.getDefault());
                                 headerPresenter.subtitle = fraction.concat(hours);
                                 headerPresenter.notifyPropertyChanged(114);
@@ -167,7 +172,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                         case Minutes:
                         case UNKNOWN:
                             {
-                                boolean wholeHours = duration.isWholeHours();
+                                boolean wholeHours = duration.hasNoMinutes();
                                 app.model.IconHeaderItem headerPresenter = activity.headerItem;
                                 // For example, with symbols "H" and "M", 8 whole hours give "8h",
                                 // while 7 hours and 30 minutes give "7h 30m".
@@ -176,7 +181,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                         ColumnListUtil.throwUninitialized("headerPresenter");
                                         throw null;
                                     }
-                                    int hourCount = duration.getHours();
+                                    int hourCount = duration.getSignedHours();
                                     String hours = hourSymbol.toLowerCase(Locale.getDefault());
                                     headerPresenter.subtitle = hourCount + hours;
                                     headerPresenter.notifyPropertyChanged(114);
@@ -186,7 +191,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     ColumnListUtil.throwUninitialized("headerPresenter");
                                     throw null;
                                 }
-                                int hourCount = duration.getHours();
+                                int hourCount = duration.getSignedHours();
                                 String hours = hourSymbol.toLowerCase(Locale.getDefault());
                                 int minuteCount = duration.minutes;
                                 String minutes = minuteSymbol.toLowerCase(Locale.getDefault());
@@ -195,14 +200,14 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                 break;
                             }
                         default:
-                            Branches.noMatch();
+                            Checks.fail();
                             break;
                     }
                     return;
                 }
             case 4:
                 {
-                    BackgroundReloader reloader = (BackgroundReloader) obj2;
+                    ProjectPageViewModel reloader = (ProjectPageViewModel) obj2;
                     // The reload runs on the shared AsyncTask pool, not on the thread that
                     // delivered the change.
                     AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaggedRunnable(reloader, (byte) 24));
@@ -211,9 +216,9 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
             default:
                 {
                     SummaryFragment summaryFragment = (SummaryFragment) obj2;
-                    SummaryState summaryState = (SummaryState) obj;
+                    BadgeIcon summaryState = (BadgeIcon) obj;
                     // The new state replaces the old one completely, and its binding is notified.
-                    SummaryPresenter presenter = summaryFragment.summaryState;
+                    SummaryState presenter = summaryFragment.summaryState;
                     presenter.state = summaryState;
                     presenter.notifyPropertyChanged(4);
                     return;

@@ -26,11 +26,11 @@ import java.util.function.Consumer;
  */
 public final class OnboardingBinder implements Consumer {
     public final Object captured;
-    public final OnboardingFragment fragment;
+    public final OnboardingBaseFragment fragment;
     // Selects which binding step this instance performs
     public final int kind;
 
-    public OnboardingBinder(OnboardingFragment fragment, Object captured, int kind) {
+    public OnboardingBinder(OnboardingBaseFragment fragment, Object captured, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.captured = captured;
@@ -49,7 +49,7 @@ public final class OnboardingBinder implements Consumer {
                 FlexboxLayout flexboxLayout = ((OnBoardingStartBindingBase) onBoardingStartFragment.binding).flexLayout;
                 // Each button gets its own dispatcher, chained to the fragment's bus, so the
                 // SelectionEvent handler is registered once per button.
-                EventDispatcher eventBus = new EventDispatcher(onBoardingStartFragment.eventBus);
+                EventDispatcher eventBus = new EventDispatcher(onBoardingStartFragment.tagsAdapter);
                 eventBus.register(SelectionEvent.class, new DispatchAdapter(27, onBoardingStartFragment));
                 flexboxLayout.addView(registry.createView(actionButtonItem, flexboxLayout, null, eventBus).root);
                 return;
@@ -75,7 +75,7 @@ public final class OnboardingBinder implements Consumer {
                 // Needs an exact, case-sensitive name match, unlike indexOfChoice.
                 checkItem.setChecked(onboardingActivities.getOnboardingState().selectedNames.contains(onboardingChoice.name));
                 FlexboxLayout tagsLayout = ((OnboardingBinding3) onboardingActivities.binding).tagsLayout;
-                BoundView comp = registry2.createTypedView(0, 0, CheckButtonItem.class, checkItem, tagsLayout, null, true, onboardingActivities.eventBus);
+                BoundView comp = registry2.createTypedView(0, 0, CheckButtonItem.class, checkItem, tagsLayout, null, true, onboardingActivities.tagsAdapter);
                 // selectedActivities is kept in step with the views added to the layout.
                 onboardingActivities.selectedActivities.add(comp);
                 ((OnboardingBinding3) onboardingActivities.binding).tagsLayout.addView(comp.root);
@@ -85,7 +85,7 @@ public final class OnboardingBinder implements Consumer {
                 OnboardingButtonRegistry registry3 = (OnboardingButtonRegistry) extra;
                 actionButtonItem = (ActionButtonItem) obj;
                 FlexboxLayout flexboxLayout2 = ((OnboardingCompanyBinding2) onboardingCompany.binding).flexLayout;
-                EventDispatcher eventBus2 = new EventDispatcher(onboardingCompany.eventBus);
+                EventDispatcher eventBus2 = new EventDispatcher(onboardingCompany.tagsAdapter);
                 eventBus2.register(SelectionEvent.class, new DispatchAdapter(28, onboardingCompany));
                 flexboxLayout2.addView(registry3.createView(actionButtonItem, flexboxLayout2, null, eventBus2).root);
                 return;
@@ -106,7 +106,7 @@ public final class OnboardingBinder implements Consumer {
                 OnboardingButtonRegistry registry4 = (OnboardingButtonRegistry) extra;
                 actionButtonItem2 = (ActionButtonItem) obj;
                 FlexboxLayout flexboxLayout3 = ((OnboardingWorkBinding) onboardingWork.binding).tagsLayout;
-                EventDispatcher eventBus3 = new EventDispatcher(onboardingWork.eventBus);
+                EventDispatcher eventBus3 = new EventDispatcher(onboardingWork.tagsAdapter);
                 eventBus3.register(SelectionEvent.class, new TaskRunnable(0, onboardingWork));
                 flexboxLayout3.addView(registry4.createView(actionButtonItem2, flexboxLayout3, null, eventBus3).root);
                 return;
@@ -131,7 +131,7 @@ public final class OnboardingBinder implements Consumer {
                 checkButtonItem.setChecked(onboardingWorkTime.getOnboardingState().selectedDays[((Integer) checkButtonItem.value).intValue()]);
                 FlexboxLayout flexboxLayout4 = ((WorkTimeBinding) onboardingWorkTime.binding).flexLayout;
                 // Passes the item's runtime class, where kind 2 passes CheckButtonItem.class.
-                BoundView comp2 = registry5.createTypedView(0, 0, checkButtonItem.getClass(), checkButtonItem, flexboxLayout4, null, true, onboardingWorkTime.eventBus);
+                BoundView comp2 = registry5.createTypedView(0, 0, checkButtonItem.getClass(), checkButtonItem, flexboxLayout4, null, true, onboardingWorkTime.tagsAdapter);
                 // timeItems is kept in step with the views added to the layout.
                 onboardingWorkTime.timeItems.add(comp2);
                 ((WorkTimeBinding) onboardingWorkTime.binding).flexLayout.addView(comp2.root);

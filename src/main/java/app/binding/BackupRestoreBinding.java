@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.ClickHandler;
 import components.BadgeIcon;
 
 import com.sybemex.jiffy.R;
@@ -22,7 +21,7 @@ import com.sybemex.jiffy.backuprestore.SettingsBackupPresenter;
  */
 public final class BackupRestoreBinding extends BackupRestoreBinding3 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public ClickHandler clickHandler;
+    public View.OnClickListener clickHandler;
     /**
      * Bits: 1 = view model replaced or its field 0 changed, 2 = fragment replaced, 4 = view model
      * field 4 changed, 8 = invalidateAll.
@@ -40,7 +39,7 @@ public final class BackupRestoreBinding extends BackupRestoreBinding3 {
 
     private BackupRestoreBinding(View view, Object[] bindings) {
         super(null, view, (RecyclerView) bindings[2], (Toolbar) bindings[3]);
-        this.backupRecycler.setTag(null);
+        this.recyclerView.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.backupToolbarBack = (ImageView) bindings[1];
         this.backupToolbarBack.setTag(null);
@@ -80,7 +79,7 @@ public final class BackupRestoreBinding extends BackupRestoreBinding3 {
         // The fragment (id 50) is stored without updateRegistration, so changes inside it never
         // trigger a rebind.
         if (50 == variableId) {
-            this.mFragment = (BackupRestoreFragment) variable;
+            this.fragment = (BackupRestoreFragment) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -92,7 +91,7 @@ public final class BackupRestoreBinding extends BackupRestoreBinding3 {
         } else {
             SettingsBackupPresenter viewModel = (SettingsBackupPresenter) variable;
             updateRegistration(0, viewModel);
-            this.mViewModel = viewModel;
+            this.viewModel = viewModel;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -105,21 +104,18 @@ public final class BackupRestoreBinding extends BackupRestoreBinding3 {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        ClickHandler fragmentGoBackClickHandlerAndroidViewViewOnClickListener = null;
+        View.OnClickListener fragmentGoBackClickHandlerAndroidViewViewOnClickListener = null;
         BadgeIcon adapter = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BackupRestoreFragment fragment = this.mFragment;
-        SettingsBackupPresenter viewModel = this.mViewModel;
-        // Mask 10 = fragment bit 2 or full rebind bit 8. One ClickHandler is created lazily and
-        // reused; only its target changes. With a null fragment the listener set below is null.
+        BackupRestoreFragment fragment = this.fragment;
+        SettingsBackupPresenter viewModel = this.viewModel;
+        // Mask 10 = fragment bit 2 or full rebind bit 8. The back click goes to the fragment's
+        // activity. With a null fragment the listener set below is null.
         if (!((dirtyFlags & 10) == 0 || fragment == null)) {
-            if (this.clickHandler == null) {
-                this.clickHandler = new ClickHandler(18);
-            }
-            this.clickHandler.target = fragment;
+            this.clickHandler = v -> fragment.requireActivity().onBackPressed();
             fragmentGoBackClickHandlerAndroidViewViewOnClickListener = this.clickHandler;
         }
         // Mask 13 = bits 1, 4 and 8. A null view model leaves the adapter null, and the recycler
@@ -128,7 +124,7 @@ public final class BackupRestoreBinding extends BackupRestoreBinding3 {
             adapter = viewModel.adapter;
         }
         if ((dirtyFlags & 13) != 0) {
-            this.backupRecycler.o0(adapter, false);
+            this.recyclerView.swapAdapter(adapter, false);
         }
         if ((dirtyFlags & 10) != 0) {
             this.backupToolbarBack.setOnClickListener(fragmentGoBackClickHandlerAndroidViewViewOnClickListener);

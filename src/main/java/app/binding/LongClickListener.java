@@ -37,7 +37,7 @@ public final class LongClickListener implements View.OnLongClickListener
                 final ComponentItem cardPresenter = (ComponentItem)this.target;
                 // resolveBadge() is called twice; the event is posted only when it is non-null.
                 if (((BadgeEditor)cardPresenter.item).resolveBadge() != null) {
-                    cardPresenter.dispatch(new DefaultOwnerEvent(((BadgeEditor)cardPresenter.item).resolveBadge().getId()));
+                    cardPresenter.dispatch(new DefaultOwnerEvent(((BadgeEditor)cardPresenter.item).resolveBadge().getUuid()));
                 }
                 // Every kind consumes the long press.
                 return true;

@@ -10,10 +10,8 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import actions.ActionHandler
-import actions.ItemTypeRegistry
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
@@ -31,11 +29,9 @@ import app.db.ListRowMapper
 import app.db.ValueCollector
 import app.di.AppContainer
 import app.event.BatchEvent
-import app.model.SizedItem
 import app.model2.DataQueries
 import app.model2.GeoPoint
 import app.model2.Project
-import app.projects.ItemGroup
 import app.projects.ProjectItem
 import app.ui2.PreferenceRepository
 import app.util.AppUtils
@@ -85,8 +81,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
         when (tag) {
             4 -> {
                 val store = instance as SQLiteEventStore
-                // A result that is not an Int throws on this cast.
-                return store.cleanUp() as Int
+                return store.cleanUp()
             }
             else -> {
                 val uploader = instance as WorkInitializer
@@ -155,20 +150,20 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                         val bundle = Bundle()
                         // The analytics event is logged before any entries are built, so it is
                         // recorded even if entry creation later throws.
-                        bundle.putString("flow", (navigator.ownerRef as OnBoardingActivity).viewModel.selectedFlow.name)
+                        bundle.putString("flow", (navigator.ownerRef as OnBoardingActivity).viewModel.flow.name)
                         AppContainer.getFirebaseAnalytics().logEvent(bundle, "onboarding_finished_create")
                         val activity = navigator.ownerRef as OnBoardingActivity
                         val state = activity.viewModel
-                        val flow = state.selectedFlow
+                        val flow = state.flow
                         // companyName starts as "", so a null company name in the Freelance flow
                         // means no separate company customer is created.
                         var companyName = ""
                         when (flow) {
                             SelectedFlow.Life -> {
                                 // The Life flow puts all projects under one customer with an empty
-                                // name. Unlike the other flows, it does not call state.applyTo.
+                                // name. Unlike the other flows, it does not call state.saveOnboarding.
                                 val customer = EntryAction("")
-                                for (projectName in state.entries as List<String>) {
+                                for (projectName in state.selectedNames as List<String>) {
                                     customer.subActions.add(ActionQueue.create(projectName))
                                 }
                                 val store = ActionQueue.INSTANCE
@@ -176,7 +171,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                                 store.runAll()
                             }
                             SelectedFlow.Freelance -> {
-                                val ownCompany = state.name
+                                val ownCompany = state.selectedName
                                 if (ownCompany != null) {
                                     companyName = ownCompany
                                 }
@@ -188,35 +183,35 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                                     company.subActions.add(ActionQueue.create("Internal"))
                                     ActionQueue.INSTANCE.add(company)
                                 }
-                                val customer = EntryAction(state.label)
-                                for (projectName in state.entries as List<String>) {
+                                val customer = EntryAction(state.text)
+                                for (projectName in state.selectedNames as List<String>) {
                                     customer.subActions.add(ActionQueue.create(projectName))
                                 }
                                 val store = ActionQueue.INSTANCE
                                 store.add(customer)
                                 store.runAll()
-                                state.saveOnboardingData(activity)
+                                state.saveOnboarding(activity)
                             }
                             SelectedFlow.Internal -> {
-                                val company = EntryAction(state.name)
-                                for (projectName in state.entries as List<String>) {
+                                val company = EntryAction(state.selectedName)
+                                for (projectName in state.selectedNames as List<String>) {
                                     company.subActions.add(ActionQueue.create(projectName))
                                 }
                                 val store = ActionQueue.INSTANCE
                                 store.add(company)
                                 store.runAll()
-                                state.saveOnboardingData(activity)
+                                state.saveOnboarding(activity)
                             }
                             SelectedFlow.Consultant -> {
-                                val company = EntryAction(state.name)
+                                val company = EntryAction(state.selectedName)
                                 // In the Consultant flow, the customer becomes a project of the
                                 // company, and the entered names become tasks of that project
                                 // rather than projects.
                                 val projects = company.subActions
                                 projects.add(ActionQueue.create("Internal"))
-                                val customerProject = ActionQueue.create(state.label)
+                                val customerProject = ActionQueue.create(state.text)
                                 projects.add(customerProject)
-                                for (taskName in state.entries as List<String>) {
+                                for (taskName in state.selectedNames as List<String>) {
                                     val tasks = customerProject.items
                                     val task = ProjectItem()
                                     task.name = taskName
@@ -225,21 +220,21 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                                 val store = ActionQueue.INSTANCE
                                 store.add(company)
                                 store.runAll()
-                                state.saveOnboardingData(activity)
+                                state.saveOnboarding(activity)
                             }
                             else -> Log.w("Onboarding", "got work as flow")
                         }
                         // The setting is marked with changeState 2 before saving, the same value
                         // the time-tree insert sets on nodes.
                         val setting = DataQueries.getOrCreateSurroundings("userWorkType", "unknown")
-                        setting.active = state.selectedFlow.name
+                        setting.active = state.flow.name
                         setting.syncState = 2
                         (DataQueries.database as PreferenceRepository).savePreferences(DataQueries.cache)
                         ActivityCompat.finishAfterTransition(navigator.ownerRef as OnBoardingActivity)
                     }
                     "freelance" -> {
                         val activity = navigator.ownerRef as OnBoardingActivity
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Freelance)
+                        activity.viewModel.setFlow(SelectedFlow.Freelance)
                         // Choosing a flow records it and adds a ResetEntry before showing that
                         // flow's first screen. "work", "worktime" and "customer" are steps inside
                         // a flow, so they change neither.
@@ -255,7 +250,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                     }
                     "consulting" -> {
                         val activity = navigator.ownerRef as OnBoardingActivity
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Consultant)
+                        activity.viewModel.setFlow(SelectedFlow.Consultant)
                         ActionQueue.INSTANCE.add(NoOpAction())
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()
@@ -266,7 +261,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                     }
                     "life" -> {
                         val activity = navigator.ownerRef as OnBoardingActivity
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Life)
+                        activity.viewModel.setFlow(SelectedFlow.Life)
                         ActionQueue.INSTANCE.add(NoOpAction())
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()
@@ -295,7 +290,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                     }
                     "internal" -> {
                         val activity = navigator.ownerRef as OnBoardingActivity
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Internal)
+                        activity.viewModel.setFlow(SelectedFlow.Internal)
                         ActionQueue.INSTANCE.add(NoOpAction())
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()
@@ -315,7 +310,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                     }
                     "employee" -> {
                         val activity = navigator.ownerRef as OnBoardingActivity
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Employee)
+                        activity.viewModel.setFlow(SelectedFlow.Employee)
                         ActionQueue.INSTANCE.add(NoOpAction())
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()

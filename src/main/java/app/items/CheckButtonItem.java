@@ -10,6 +10,8 @@ import ui.item.BaseTimedItem;
 public class CheckButtonItem extends BaseTimedItem {
     public final String label;
     public boolean checked;
+    /** What the chip stands for in its list, such as a week day's index. */
+    public Object tag;
 
     public CheckButtonItem(Action action, String label) {
         super(action);

@@ -2,12 +2,16 @@ package app.projectpage;
 
 import android.app.Application;
 
-import androidx.fragment.app.o_2;
+import android.os.AsyncTask;
+
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import core.types.SynchronizedLazy;
 import app.data.query.OwnerViewModel;
+
+import unnamed.TaggedRunnable;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,7 +24,7 @@ public final class ProjectPageViewModel
 	public UUID ownerId;
 	public OwnerViewModel owner;
 	public int color;
-	public final o_2 observer;
+	public final Observer observer;
 
 	public ProjectPageState getState() {
 		return (ProjectPageState) state.getValue();
@@ -48,6 +52,7 @@ public final class ProjectPageViewModel
 		this.state = new SynchronizedLazy(ProjectPageStateFactory.INSTANCE);
 		this.firstLoad = new AtomicBoolean(true);
 
-		this.observer = new o_2(5, this);
+		// Each change of the owner reloads the page state on the shared AsyncTask pool.
+		this.observer = value -> AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaggedRunnable(this, (byte) 24));
 	}
 }

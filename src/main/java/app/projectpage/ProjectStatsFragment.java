@@ -145,6 +145,6 @@ public final class ProjectStatsFragment
 		}
 		CardsBinding cardsBinding = this.binding;
 		ProjectPageViewModel projectPageViewModel = this.model;
-		cardsBinding.setState(projectPageViewModel.getState());
+		cardsBinding.setDataModel(projectPageViewModel.getState());
 	}
 }

@@ -1,11 +1,11 @@
 package app.sort;
 
-import connection.ConnectionListenerApi;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-import registry.FeatureRegistry;
+import java.io.Serializable;
 
 /**
- * Combines FeatureRegistry with ConnectionListenerApi and declares nothing of its own.
+ * Combines CoroutineStackFrame with Serializable and declares nothing of its own.
  */
-public abstract class ConnectionManager extends FeatureRegistry implements ConnectionListenerApi {
+public abstract class ConnectionManager implements CoroutineStackFrame, Serializable {
 }

@@ -4,19 +4,20 @@ import android.content.Context;
 import android.database.sqlite.SQLiteClosable;
 import android.os.Environment;
 
-import androidx.fragment.app.x;
-import androidx.lifecycle.q0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.backup.BackupFile;
 import app.backup.BackupProvider;
+import app.backup.DropboxBackupProvider;
 import app.db.DatabaseConnection;
 import app.db.NamedParamStatement;
 import app.ui2.SharedStateViewModel;
 import app.ui2.TimeReportOpenHelper;
 
-import json.JsonMapper;
-
-import text.StringUtils;
+import com.google.gson.Gson;
+import com.sybemex.jiffy.mediate.Json;
 
 import com.sybemex.jiffy.backuprestore.BackupRestorer;
 import com.sybemex.jiffy.backuprestore.BackupState;
@@ -27,9 +28,10 @@ import com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupException;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
 
-import core.types.Unit;
-
-import functions.Provider;
+import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,23 +42,14 @@ import java.io.InputStreamReader;
 
 import checks.Preconditions;
 
-import app.sync.NetworkClients;
+import app.di.AppContainer;
 
-import prefs.NameHolder;
-
-import runtime.Lambda;
-
-import services.AppServices;
-
-import streams.ColorUtils;
-
-import app.ui2.AppContainer;
 
 /**
  * Task driven by mode. target and extra are cast to different types in each mode, so callers must
  * pair them to match that mode.
  */
-public final class RestoreTask extends Lambda implements Provider {
+public final class RestoreTask extends Lambda implements Function0 {
 
     public final int mode;
     public final Object target;
@@ -73,13 +66,13 @@ public final class RestoreTask extends Lambda implements Provider {
      * Uses target's helper when target is a Provider that returns non-null. Otherwise it falls
      * back to extra.
      */
-    public final extras.Helper resolveSource() {
-        extras.Helper createHelper;
-        Provider provider = (Provider) target;
-        if (provider != null && (createHelper = (extras.Helper) provider.compute()) != null) {
+    public final CreationExtras resolveSource() {
+        CreationExtras createHelper;
+        Function0 provider = (Function0) target;
+        if (provider != null && (createHelper = (CreationExtras) provider.invoke()) != null) {
             return createHelper;
         }
-        return ((x) extra).o0().a();
+        return ((Fragment) extra).requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public final void execute() {
@@ -95,10 +88,13 @@ public final class RestoreTask extends Lambda implements Provider {
                     if (false) {
                         throw (BackupNotAuthenticatedException) null;
                     }
-                    ((BackupProvider) obj2).checkAuthenticated();
-                    ((q0_2) obj).i(Boolean.TRUE);
+                    // Only the Dropbox provider needs an account; it throws while none is linked.
+                    if (obj2 instanceof DropboxBackupProvider) {
+                        ((DropboxBackupProvider) obj2).ensureClient();
+                    }
+                    ((MutableLiveData) obj).postValue(Boolean.TRUE);
                 } catch (BackupNotAuthenticatedException e) {
-                    ((q0_2) obj).i(Boolean.FALSE);
+                    ((MutableLiveData) obj).postValue(Boolean.FALSE);
                 }
                 return;
             default:
@@ -112,23 +108,16 @@ public final class RestoreTask extends Lambda implements Provider {
     }
 
     @Override
+    public final Object invoke() {
+        return compute();
+    }
+
     public final Object compute() {
         Unit unit = Unit.INSTANCE;
         int i7 = mode;
         Object obj = extra;
         Object obj2 = target;
         switch (i7) {
-            case 1:
-                Context context = (Context) obj2;
-                Preconditions.checkNotNullValue(context, "applicationContext");
-                String str = ((NameHolder) obj).name;
-                Preconditions.checkNotNullParameter(str, "name");
-                // The resulting file is placed under the app's files directory, inside datastore/.
-                String fileName = Preconditions.prefixWith(".preferences_pb", str);
-                Preconditions.checkNotNullParameter(fileName, "fileName");
-                File filesDir = context.getApplicationContext().getFilesDir();
-                String path = Preconditions.prefixWith(fileName, "datastore/");
-                return new File(filesDir, path);
             case 3:
                 return resolveSource();
             case 4:
@@ -140,6 +129,9 @@ public final class RestoreTask extends Lambda implements Provider {
                 execute();
                 return unit;
             case 6:
+                // The dialog comes as target and the backup file as extra.
+                obj = obj2;
+                obj2 = extra;
                 try {
                     // makes the checked exception catchable below
                     if (false) {
@@ -147,28 +139,28 @@ public final class RestoreTask extends Lambda implements Provider {
                     }
                     // Remote backups are parsed from the provider stream and restored through
                     // BackupRestorer. Local backups replace the database file itself.
-                    if (((BackupFile) obj2).remote) {
-                        JsonMapper jsonMapper = NetworkClients.gson;
+                    if (((BackupFile) obj2).isJson) {
+                        Gson jsonMapper = Json.gson;
                         SharedStateViewModel sharedStateViewModel = ((SelectRestoreFileDialog) obj).mainViewModel;
                         if (sharedStateViewModel == null) {
                             Preconditions.throwUninitialized("sharedModel");
                             throw null;
                         }
                         BackupProvider backupProvider = sharedStateViewModel.store;
-                        InputStream stream = backupProvider != null ? backupProvider.openStream((BackupFile) obj2) : null;
-                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) jsonMapper.fromJson(new InputStreamReader(stream));
+                        InputStream stream = backupProvider != null ? backupProvider.openBackup((BackupFile) obj2) : null;
+                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) jsonMapper.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
                         Preconditions.checkNotNullValue(backup, "backup");
-                        new BackupRestorer(backup).restore();
+                        new BackupRestorer(backup).run();
                     } else {
                         // Both database handles are closed before the file is swapped, so neither
                         // keeps using the old file.
-                        SQLiteClosable database = AppContainer.database;
+                        SQLiteClosable database = app.ui2.AppContainer.database;
                         if (database == null) {
                             Preconditions.throwUninitialized("writableDatabase");
                             throw null;
                         }
                         database.close();
-                        DatabaseConnection connection = AppContainer.connection;
+                        DatabaseConnection connection = app.ui2.AppContainer.connection;
                         if (connection == null) {
                             Preconditions.throwUninitialized("conn");
                             throw null;
@@ -181,7 +173,7 @@ public final class RestoreTask extends Lambda implements Provider {
                         Preconditions.checkNotNullValue(separator, "separator");
                         // Cuts the path at the last separator, so undo.db sits next to the live
                         // database.
-                        String substring = absolutePath.substring(0, StringUtils.lastIndexOf(absolutePath, separator, 6));
+                        String substring = absolutePath.substring(0, absolutePath.lastIndexOf(separator));
                         Preconditions.checkNotNullValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         File file = new File(substring, "undo.db");
                         try {
@@ -191,7 +183,7 @@ public final class RestoreTask extends Lambda implements Provider {
                             FileOutputStream fileOutputStream = new FileOutputStream(databasePath);
                             // Local backups are read by fileName from backup/jiffy on external
                             // storage.
-                            ColorUtils.copy(new FileInputStream(new File(new File(Environment.getExternalStorageDirectory(), "backup/jiffy"), ((BackupFile) obj2).fileName)), fileOutputStream);
+                            ByteStreamsKt.copyTo(new FileInputStream(new File(new File(Environment.getExternalStorageDirectory(), "backup/jiffy"), ((BackupFile) obj2).fileName)), fileOutputStream, 8192);
                             fileOutputStream.flush();
                             fileOutputStream.close();
                             file.delete();
@@ -201,12 +193,12 @@ public final class RestoreTask extends Lambda implements Provider {
                         } finally {
                             // Reopens the database on success and on failure alike, because both
                             // handles were closed above.
-                            AppContainer.initDatabase();
+                            app.ui2.AppContainer.initDatabase();
                         }
                     }
                     // Runs after either branch to refresh settings and report Restored.
-                    AppServices appServices = AppServices.INSTANCE;
-                    AppServices.getSettingsViewModel().refresh();
+                    AppContainer appServices = AppContainer.INSTANCE;
+                    AppContainer.getSettingsViewModel().refresh();
                     SelectRestoreFileDialogViewModel restoreViewModel = ((SelectRestoreFileDialog) obj).viewModel;
                     if (restoreViewModel == null) {
                         Preconditions.throwUninitialized("model");

@@ -24,11 +24,10 @@ import util.async.Callback;
 import checks.Preconditions;
 import app.items.ActionButtonItem;
 import app.items.CheckButtonItem;
-import app.items.ChipItem;
 import app.items.RowItem;
 import components.ComponentItem;
 import app.model2.Project;
-import app.projects.CardCollection;
+import app.projects.ProjectItem;
 import eventbus.EventBus;
 
 import java.util.List;
@@ -55,10 +54,10 @@ public final class ActionConsumer implements Consumer {
         switch (i) {
             // Adds a badge card to the collection for each project; a null project throws.
             case 0:
-                CardCollection item = (CardCollection) receiver;
+                ProjectItem item = (ProjectItem) receiver;
                 Project owner = (Project) obj;
                 Preconditions.checkNotNull(owner, "owner");
-                item.addSubItem(new BadgeCard(owner, null));
+                item.children.add(new BadgeCard(owner, null));
                 break;
             // Passes the accepted value straight to the callback.
             case 1:
@@ -100,7 +99,7 @@ public final class ActionConsumer implements Consumer {
                 // Only this case wraps tagsAdapter in its own EventBus with a ChipItem handler;
                 // cases 6 and 7 pass tagsAdapter directly.
                 EventBus itemEventBus = new EventBus(eventBus);
-                itemEventBus.register(ChipItem.class, new DispatchAdapter(29, onboardingCustomer));
+                itemEventBus.register(CheckButtonItem.class, new DispatchAdapter(29, onboardingCustomer));
                 // The holder is kept in chipViews and its view appended to the flexbox, so chips
                 // appear in the order the choices arrive.
                 ComponentItem viewHolder = onboardingCustomer.chipFactory.create(0, 0, CheckButtonItem.class, checkItem, layout, null, true, itemEventBus);

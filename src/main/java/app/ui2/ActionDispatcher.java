@@ -52,7 +52,7 @@ public final class ActionDispatcher implements ud.c_2 {
                 FragmentActivity activity = hourlyBalanceFragment.getActivity();
                 // Skipped when getActivity() returns null; nothing is shown or built then.
                 if (activity != null) {
-                    hourlyBalanceFragment.workTimeHourView.showDuration(new Duration2(sumCache.runningBalance), false);
+                    hourlyBalanceFragment.workTimeHourView.display(new Duration2(sumCache.runningBalance), false);
                     final AdjustmentsAdapter adjustmentsAdapter = new AdjustmentsAdapter(activity);
                     // Rows are rebuilt from scratch on every update, so clearing first keeps them
                     // from doubling.

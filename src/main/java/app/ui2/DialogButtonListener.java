@@ -38,7 +38,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch(this.kind){
             case 0:{
                 // replace all data with demo data
-                int requestCode = AboutActivity.REQUEST_CODE;
+                int requestCode = AboutActivity.defaultInt;
                 UUID umbrellaId = UUID.randomUUID();
                 UUID designId = UUID.randomUUID();
                 UUID wireframeId = UUID.randomUUID();
@@ -125,7 +125,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
             }
             case 1:{
-                int editMode = EditTimeEntryActivity.NO_MODE;
+                int editMode = EditTimeEntryActivity.MODE_NONE;
                 dialog.dismiss();
 
                 return;

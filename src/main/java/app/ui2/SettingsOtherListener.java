@@ -45,7 +45,7 @@ public final class SettingsOtherListener implements Subscriber {
                 SecondaryActivityEntry alertDialogEntry = (SecondaryActivityEntry) obj;
                 final SettingsOtherActivity activity = this.activity;
                 final SelectableItem itemModel = alertDialogEntry.pageState;
-                final int i = SettingsOtherActivity.stabilityMarker;
+                final int i = SettingsOtherActivity.$stable;
                 // getWeekdays() returns eight slots: index 0 is unused and 1 to 7 hold Sunday to
                 // Saturday. Slot 0 is reused for the system default label, so the list index
                 // equals the stored value (0 means system default, 2 means Monday).
@@ -71,17 +71,17 @@ public final class SettingsOtherListener implements Subscriber {
                     // The default 0 is cached too, so later reads skip the parse.
                     preference.cachedInteger = Integer.valueOf(firstDayOfWeek);
                 }
-                builder.setSingleChoiceItems(elements, firstDayOfWeek, new DialogClickHandler(itemModel, 1, activity));
+                builder.setSingleChoiceItems(elements, firstDayOfWeek, new ApiCall(itemModel, 1, activity));
                 builder.show();
                 // The click handler already holds the item, so the entry drops its reference once
                 // the dialog is up.
                 alertDialogEntry.pageState = null;
                 break;
             case 1:
-                DurationPresentationEntry alertDialogEntry2 = (DurationPresentationEntry) obj;
+                ClassBoundRefA alertDialogEntry2 = (ClassBoundRefA) obj;
                 final SettingsOtherActivity activity2 = this.activity;
                 final SelectableItem itemModel2 = alertDialogEntry2.pageState;
-                final int i2 = SettingsOtherActivity.stabilityMarker;
+                final int i2 = SettingsOtherActivity.$stable;
                 // Labels follow array order and the checked item is the current value's ordinal,
                 // so the two line up only while getValues() lists values in ordinal order.
                 DurationPresentation[] presentations = DurationPresentation.getValues();
@@ -100,10 +100,10 @@ public final class SettingsOtherListener implements Subscriber {
                 alertDialogEntry2.pageState = null;
                 break;
             case 2:
-                SortOrderEntry alertDialogEntry3 = (SortOrderEntry) obj;
+                ClassBoundRefB alertDialogEntry3 = (ClassBoundRefB) obj;
                 final SettingsOtherActivity activity3 = this.activity;
                 final SelectableItem itemModel3 = alertDialogEntry3.pageState;
-                final int i4 = SettingsOtherActivity.stabilityMarker;
+                final int i4 = SettingsOtherActivity.$stable;
                 // values() is in declaration order, so an enum's ordinal equals its list position.
                 ProjectSortOrder[] sortOrders = ProjectSortOrder.values();
                 String[] labels2 = new String[sortOrders.length];
@@ -121,10 +121,10 @@ public final class SettingsOtherListener implements Subscriber {
                 alertDialogEntry3.pageState = null;
                 break;
             case 3:
-                SummaryOnOwnersEntry alertDialogEntry4 = (SummaryOnOwnersEntry) obj;
+                ClassBoundRefC alertDialogEntry4 = (ClassBoundRefC) obj;
                 final SettingsOtherActivity activity4 = this.activity;
                 final SelectableItem itemModel4 = alertDialogEntry4.pageState;
-                final int i6 = SettingsOtherActivity.stabilityMarker;
+                final int i6 = SettingsOtherActivity.$stable;
                 SummaryOnOwnersType[] summaryTypes = SummaryOnOwnersType.values();
                 String[] labels3 = new String[summaryTypes.length];
                 int length3 = 0;
@@ -147,7 +147,7 @@ public final class SettingsOtherListener implements Subscriber {
                 NullClassRef nullClassRef = (NullClassRef) obj;
                 final SettingsOtherActivity activity5 = this.activity;
                 final SelectableItem itemModel5 = nullClassRef.pageState;
-                final int i8 = SettingsOtherActivity.stabilityMarker;
+                final int i8 = SettingsOtherActivity.$stable;
                 DarkModeType[] values = DarkModeType.values();
                 ArrayList arrayList = new ArrayList();
                 for (DarkModeType darkModeType : values) {

@@ -26,7 +26,17 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import actions.ItemTypeRegistry;
 import api.client.SettingsHelper;
@@ -66,7 +76,7 @@ import chart.ChartData;
 import chart.ChartEntry;
 import chart.ChartSeries;
 import eventbus.EventBus;
-import listitems.ChildItem;
+import ui.item.BaseItem;
 import unnamed.ItemList;
 import listitems.ItemNode;
 import order.KeyComparator;
@@ -79,7 +89,7 @@ import timeutil.ZonedDateTimeUtils;
  * Builds the summary list for one date range, grouping and filter, then publishes it to the view
  * state. When nothing was tracked it shows a single placeholder instead.
  */
-public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
+public final class SummaryReportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimeRange $dateRange;
     public final SummaryScope $grouping;
     public final int $filter;
@@ -89,7 +99,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
     /**
      * All five arguments are captured as-is and reused by every copy that h creates.
      */
-    public SummaryReportLoader(TimeRange dateRange, SummaryScope grouping, int filter, SummaryFragment fragment, SummaryState viewState, od.e_2 continuation) {
+    public SummaryReportLoader(TimeRange dateRange, SummaryScope grouping, int filter, SummaryFragment fragment, SummaryState viewState, Continuation continuation) {
         super(2, continuation);
         this.$dateRange = dateRange;
         this.$grouping = grouping;
@@ -99,24 +109,24 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
     }
 
     @Override
-    public final od.e_2 h(Object value, od.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Returns a fresh loader carrying the same captured arguments; the incoming value is not
         // used.
         return new SummaryReportLoader($dateRange, $grouping, $filter, this$0, $viewState, continuation);
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy through o and returns the same object that was passed to o.
-        SummaryReportLoader loader = (SummaryReportLoader) h((ee.a0_2) scope, (od.e_2) continuation);
-        kd.k_2 unit = kd.k_2.a;
-        loader.o(unit);
+        SummaryReportLoader loader = (SummaryReportLoader) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object result) {
-        fd.e_2.R(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TimeRange requestedRange = this.$dateRange;
         AppContainer container = AppContainer.INSTANCE;
         // Entries are fetched for the requested range, but the later steps use usageStats.range
@@ -128,7 +138,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
         UUID noProjectId = fragment.noProjectId;
         UsageStats usageStats = new UsageStats(requestedRange, timeEntries, grouping, filter, noProjectId);
         long total = usageStats.total;
-        kd.i_2 userSettings = fragment.userSettings;
+        Lazy userSettings = fragment.userSettings;
         SummaryState viewState = this.$viewState;
         TimeRange summaryRange = usageStats.range;
         // With zero total time no sections are built; the list holds only a placeholder that
@@ -136,7 +146,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
         if (total == 0L) {
             ItemTypeRegistry registry = ItemTypeRegistry.instance;
             String description = DateRanges.describe(summaryRange);
-            List placeholderItems = ld.j_2.A(new ListItemPlaceholder(description));
+            List placeholderItems = CollectionsKt.listOf(new ListItemPlaceholder(description));
             EventBus settings = (EventBus) userSettings.getValue();
             viewState.content = new BadgeIcon(registry, placeholderItems, settings, true);
             // Both branches replace the content wholesale and notify with the same property id.
@@ -148,9 +158,9 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
             // Both lookups must find an entry: the scope in filtersByGroup, then the range type
             // inside it. Otherwise the second get or the array length throws.
             Object sectionsByRange = filtersByGroup.get(scope);
-            ld.j_2.g(sectionsByRange);
-            Object sectionsValue = ((HashMap) sectionsByRange).get(summaryRange.type);
-            ld.j_2.g(sectionsValue);
+            Intrinsics.checkNotNull(sectionsByRange);
+            Object sectionsValue = ((HashMap) sectionsByRange).get(summaryRange.unit);
+            Intrinsics.checkNotNull(sectionsValue);
             SummarySection[] sections = (SummarySection[]) sectionsValue;
             int length = sections.length;
             ArrayList nodes = new ArrayList<>(length);
@@ -160,7 +170,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                 int ordinal = section.ordinal();
                 Collection allEntries = usageStats.entries;
                 ZonedDateTime start = summaryRange.start;
-                ZonedDateTime end = summaryRange.end;
+                ZonedDateTime end = summaryRange.stop;
                 String previousEnd = "";
                 ItemNode node;
                 // Each case builds the node for one section ordinal; any ordinal outside 0 to 6
@@ -168,7 +178,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                 switch (ordinal) {
                     case 0:
                         {
-                            ChildItem[] items = {new TotalsItem(usageStats, scope)};
+                            BaseItem[] items = {new TotalsItem(usageStats, scope)};
                             node = new ItemGroup(items);
                             break;
                         }
@@ -181,7 +191,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                 node = null;
                                 break;
                             }
-                            ChildItem[] items = {new ScheduledItem(usageStats)};
+                            BaseItem[] items = {new ScheduledItem(usageStats)};
                             node = new ItemGroup(items);
                             break;
                         }
@@ -206,16 +216,16 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                 projects = null;
                             }
                             if (projects == null) {
-                                projects = ld.p_2.q;
+                                projects = CollectionsKt.emptyList();
                             }
                             // A single-element list whose project has the no-project id produces
                             // no section.
                             if (projects.size() == 1
-                                    && ld.j_2.b(((Project) ld.n_2.V((Iterable) projects)).getId(), fragment.noProjectId)) {
+                                    && Intrinsics.areEqual(((Project) CollectionsKt.first((Iterable) projects)).getUuid(), fragment.noProjectId)) {
                                 node = null;
                             } else {
                                 Iterable iterable = (Iterable) projects;
-                                int capacity = ld.k_2.P(iterable, 10);
+                                int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                                 ArrayList pairs = new ArrayList<>(capacity);
                                 Iterator iterator = iterable.iterator();
                                 while (iterator.hasNext()) {
@@ -223,29 +233,29 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                     Long usage;
                                     // The no-project row reads its usage straight from
                                     // projectTotals; every other project goes through totalFor.
-                                    if (ld.j_2.b(project.getId(), fragment.noProjectId)) {
-                                        UUID id = project.getId();
+                                    if (Intrinsics.areEqual(project.getUuid(), fragment.noProjectId)) {
+                                        UUID id = project.getUuid();
                                         usage = usageStats.projectTotals.get(id).longValue();
                                     } else {
-                                        usage = usageStats.totalFor(project.getId());
+                                        usage = usageStats.totalFor(project.getUuid());
                                     }
-                                    pairs.add(new kd.f_2(usage, project));
+                                    pairs.add(new Pair(usage, project));
                                 }
                                 // Projects with zero usage are dropped before sorting.
                                 ArrayList usedPairs = new ArrayList<>();
                                 for (Object element : pairs) {
-                                    Object first = ((kd.f_2) element).q;
+                                    Object first = ((Pair) element).getFirst();
                                     if (((Number) first).longValue() > 0L) {
                                         usedPairs.add(element);
                                     }
                                 }
-                                Iterable sortedPairs = (Iterable) ld.n_2.i0(usedPairs, new SummaryComparator(5));
-                                int sortedCount = ld.k_2.P(sortedPairs, 10);
+                                Iterable sortedPairs = (Iterable) CollectionsKt.sortedWith(usedPairs, new SummaryComparator(5));
+                                int sortedCount = CollectionsKt.collectionSizeOrDefault(sortedPairs, 10);
                                 ArrayList usageEntries = new ArrayList<>(sortedCount);
-                                for (kd.f_2 pair : (Iterable<kd.f_2>) sortedPairs) {
-                                    boolean isNoProject = ld.j_2.b(((Project) pair.r).getId(), fragment.noProjectId);
-                                    Object first = pair.q;
-                                    Object second = pair.r;
+                                for (Pair pair : (Iterable<Pair>) sortedPairs) {
+                                    boolean isNoProject = Intrinsics.areEqual(((Project) pair.getSecond()).getUuid(), fragment.noProjectId);
+                                    Object first = pair.getFirst();
+                                    Object second = pair.getSecond();
                                     UsageEntry usageEntry;
                                     if (isNoProject) {
                                         String name = ((Project) second).getName();
@@ -257,9 +267,9 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                     } else {
                                         Project project = (Project) second;
                                         long usage = ((Number) first).longValue();
-                                        UUID id = project.getId();
+                                        UUID id = project.getUuid();
                                         ProjectLink link = new ProjectLink(id);
-                                        String name = project.getName();
+                                        String name = project.name;
                                         int color = project.getColor();
                                         String description = project.description;
                                         usageEntry = new UsageEntry(name, color, description, usage, link);
@@ -273,7 +283,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                         }
                     case 3:
                         {
-                            ChildItem[] noItems = new ChildItem[0];
+                            BaseItem[] noItems = new BaseItem[0];
                             node = new ItemGroup("notes", noItems);
                             ItemList itemList = node.itemList;
                             ArrayList items = itemList.items;
@@ -311,14 +321,14 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                 projects = AppContainer.getSettingsViewModel().listProjects(false);
                             }
                             for (Project project : (Collection<Project>) projects) {
-                                UUID id = project.getId();
+                                UUID id = project.getUuid();
                                 ListValueMap notesByText = new ListValueMap();
                                 ArrayList projectIds = UsageStats.descendantIds(UsageStats.findProject(id));
                                 // Group the project's entries by their trimmed note text
                                 for (RoomTimeEntry entry : (ArrayList<RoomTimeEntry>) notedEntries) {
                                     // Counts notes from entries whose project id is among the ids
                                     // returned by descendantIds for this project.
-                                    if (projectIds.contains(entry.projectId)) {
+                                    if (projectIds.contains(entry.ownerId)) {
                                         String note = entry.note.trim();
                                         List sameNotes = notesByText.get(note);
                                         // A missing key is detected by identity with the shared
@@ -351,7 +361,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                         }
                     case 4:
                         {
-                            ChildItem[] items = new ChildItem[1];
+                            BaseItem[] items = new BaseItem[1];
                             DistributionItem distribution = new DistributionItem();
                             distribution.usageByRange = new RangeUsageMap();
                             // One timestamp for the whole section, so running entries are measured
@@ -427,7 +437,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                             usage += (double) entry.usageWithin(range, lockTime);
                                         }
                                     }
-                                    if (range.type.ordinal() == 2) {
+                                    if (range.unit.ordinal() == 2) {
                                         summaryRange.fineParts().size();
                                     }
                                     Double value = usage;
@@ -460,7 +470,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                             } else {
                                 parts = summaryRange.fineParts();
                             }
-                            int capacity = ld.k_2.P(parts, 10);
+                            int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                             ArrayList periods = new ArrayList<>(capacity);
                             Iterator iterator = parts.iterator();
                             while (true) {
@@ -471,7 +481,7 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                 TimeRange range = (TimeRange) rangeIterator.next();
                                 periods.add(new DateRange(range));
                             }
-                            List periodList = ld.n_2.o0(periods);
+                            List periodList = CollectionsKt.toList(periods);
                             // Fixed once so every period measures running entries against the same
                             // instant.
                             ZonedDateTime lockTime = ZonedDateTimeUtils.getZonedDateTime();
@@ -493,12 +503,12 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                 for (Object element : iterable) {
                                     RoomTimeEntry entry = (RoomTimeEntry) element;
                                     TimeRange periodRange = new TimeRange(period);
-                                    long startMillis = entry.start.instant.toEpochMilli();
-                                    long stopMillis = RoomTimeEntry.getStopTime(entry).instant.toEpochMilli();
+                                    long startMillis = entry.startTime.instant.toEpochMilli();
+                                    long stopMillis = RoomTimeEntry.stopTimeOrNow(entry).instant.toEpochMilli();
                                     // Both bounds are inclusive, so an entry that stops exactly at
                                     // the period start still counts as overlapping.
-                                    if (startMillis <= ld.j_2.K(periodRange.end)
-                                            && (stopMillis <= 0L || stopMillis >= ld.j_2.K(periodRange.start))) {
+                                    if (startMillis <= periodRange.stop.toInstant().toEpochMilli()
+                                            && (stopMillis <= 0L || stopMillis >= periodRange.start.toInstant().toEpochMilli())) {
                                         inPeriod.add(element);
                                     }
                                 }
@@ -553,19 +563,19 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                             RoomJiffyTime breakStart = null;
                             // Entries are sorted, then each is clipped to the summary range so
                             // nothing outside it is shown.
-                            for (RoomTimeEntry originalEntry : (List<RoomTimeEntry>) ld.n_2.i0((Iterable) ld.n_2.o0((Iterable) entryList),
+                            for (RoomTimeEntry originalEntry : (List<RoomTimeEntry>) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList((Iterable) entryList),
                                     new SummaryComparator(6))) {
                                 ZonedDateTime now = ZonedDateTimeUtils.getZonedDateTime();
                                 RoomTimeEntry entry = originalEntry.clippedTo(summaryRange, now);
-                                RoomJiffyTime entryStart = entry.start;
+                                RoomJiffyTime entryStart = entry.startTime;
                                 // An entry starting at the previous entry's end time continues without a break
-                                boolean continues = ld.j_2.b(previousEnd, timeFormat.format(entryStart.getAsCalendar().getTime()));
-                                UUID projectId = entry.projectId;
+                                boolean continues = Intrinsics.areEqual(previousEnd, timeFormat.format(entryStart.toCalendar().getTime()));
+                                UUID projectId = entry.ownerId;
                                 if (continues) {
                                     Project project = UsageStats.findProject(projectId);
                                     items.add(new AgendaEntryItem(summaryRange, entry, project));
                                     ZonedDateTime endNow = ZonedDateTimeUtils.getZonedDateTime();
-                                    String endLabel = timeFormat.format(entry.endTime((ZonedDateTime) fd.e_2.C(end, endNow)).getAsCalendar()
+                                    String endLabel = timeFormat.format(entry.endTime((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
                                             .getTime());
                                     items.add(new TimeLabelItem(endLabel));
                                 } else {
@@ -578,30 +588,30 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
                                             ZoneId zone = ZoneId.systemDefault();
                                             breakStart = new RoomJiffyTime(instant, zone);
                                         }
-                                        RoomJiffyTime breakEnd = entry.start;
+                                        RoomJiffyTime breakEnd = entry.startTime;
                                         // The break is a temporary entry used only to measure the
                                         // gap from the previous end to this start.
                                         RoomTimeEntry breakEntry = new RoomTimeEntry(nullUUID, 0, null, breakStart, breakEnd, null, null, 926);
                                         String breakLabel = fragment.D().getText(R.string.break_label).toString();
-                                        long breakMillis = RoomTimeEntry.getDuration(breakEntry).toMillis();
+                                        long breakMillis = RoomTimeEntry.durationNow(breakEntry).toMillis();
                                         items.add(new BreakItem(breakMillis, breakLabel));
                                     }
-                                    String startLabel = timeFormat.format(entryStart.getAsCalendar().getTime());
+                                    String startLabel = timeFormat.format(entryStart.toCalendar().getTime());
                                     items.add(new TimeLabelItem(startLabel));
                                     Project project = UsageStats.findProject(projectId);
                                     items.add(new AgendaEntryItem(summaryRange, entry, project));
                                     ZonedDateTime endNow = ZonedDateTimeUtils.getZonedDateTime();
-                                    String endLabel = timeFormat.format(entry.endTime((ZonedDateTime) fd.e_2.C(end, endNow)).getAsCalendar()
+                                    String endLabel = timeFormat.format(entry.endTime((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
                                             .getTime());
                                     items.add(new TimeLabelItem(endLabel));
                                 }
                                 ZonedDateTime stopNow = ZonedDateTimeUtils.getZonedDateTime();
                                 // The next break, if any, starts where this entry ends.
-                                breakStart = entry.endTime((ZonedDateTime) fd.e_2.C(end, stopNow));
+                                breakStart = entry.endTime((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, stopNow));
                                 // Kept as formatted text, so the next start is compared at display
                                 // precision; times that differ only below that precision count as
                                 // continuous.
-                                previousEnd = timeFormat.format(RoomTimeEntry.getStopTime(entry).getAsCalendar().getTime());
+                                previousEnd = timeFormat.format(RoomTimeEntry.stopTimeOrNow(entry).toCalendar().getTime());
                             }
                             node = new ItemGroup("agenda", items);
                             break;
@@ -624,6 +634,6 @@ public final class SummaryReportLoader extends qd.i_2 implements ud.e_2 {
             viewState.content = new BadgeIcon(registry, shownNodes, settings, true);
             viewState.notifyPropertyChanged(4);
         }
-        return kd.k_2.a;
+        return Unit.INSTANCE;
     }
 }

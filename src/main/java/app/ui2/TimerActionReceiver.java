@@ -70,11 +70,11 @@ public final class TimerActionReceiver implements ReceiverCallback {
         this(8);
     }
 
-    public TimerActionReceiver(ParamSet params) {
+    public TimerActionReceiver(SettingsHelper params) {
         this(9);
     }
 
-    public TimerActionReceiver(BaseSummaryCardBinding binding) {
+    public TimerActionReceiver(androidx.databinding.ViewDataBinding binding) {
         this(10);
     }
 
@@ -86,7 +86,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
         this(11);
     }
 
-    public TimerActionReceiver(Locator locator) {
+    public TimerActionReceiver(unnamed.ServiceLocator locator) {
         this(13);
     }
 

@@ -15,8 +15,8 @@ public final class UuidColumnAdapter extends MapSupport {
     // Looks up both uuid halves; the value spans two columns
     @Override
     public final int writeValue(final m_2 reader) {
-        this.mostSigColumn = reader.d().b("uuidM");
-        this.leastSigColumn = reader.d().b("uuidL");
+        this.mostSigColumn = reader.d().indexOf("uuidM");
+        this.leastSigColumn = reader.d().indexOf("uuidL");
         return 2;
     }
 

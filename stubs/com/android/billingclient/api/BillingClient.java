@@ -1,5 +1,6 @@
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.Collections;
@@ -30,7 +31,10 @@ public final class BillingClient {
     private static final BillingResult UNAVAILABLE =
             new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No billing service on this device");
 
-    private BillingClient() {
+    private final PurchasesUpdatedListener listener;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
@@ -58,12 +62,23 @@ public final class BillingClient {
         listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.emptyList());
     }
 
+    /** No purchase screen opens: the listener hears BILLING_UNAVAILABLE, as the result does. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (listener != null) {
+            listener.onPurchasesUpdated(UNAVAILABLE, null);
+        }
+        return UNAVAILABLE;
+    }
+
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         listener.onAcknowledgePurchaseResponse(UNAVAILABLE);
     }
 
     public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -72,7 +87,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 }

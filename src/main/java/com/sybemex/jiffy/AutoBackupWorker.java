@@ -188,34 +188,34 @@ public final class AutoBackupWorker extends Worker {
                 // reset to 0. Each put is followed by its own apply.
                 lManager.restoreBackup(stream, lName);
                 Calendar lNowCalender = Clock.newCalendar();
-                AppPreferences.editor.putLong("autoBackupLastSuccess", lNowCalender.getTimeInMillis());
-                AppPreferences.editor.apply();
-                AppPreferences.editor.putBoolean("lastAutoBackupStatus", true);
-                AppPreferences.editor.apply();
-                AppPreferences.editor.putInt("autoBackupRetryCount", 0);
-                AppPreferences.editor.apply();
-                AppPreferences.saveBackupTime(Clock.newCalendar());
+                api.client.SettingsHelper.prefsEditor.putLong("autoBackupLastSuccess", lNowCalender.getTimeInMillis());
+                api.client.SettingsHelper.prefsEditor.apply();
+                api.client.SettingsHelper.prefsEditor.putBoolean("lastAutoBackupStatus", true);
+                api.client.SettingsHelper.prefsEditor.apply();
+                api.client.SettingsHelper.prefsEditor.putInt("autoBackupRetryCount", 0);
+                api.client.SettingsHelper.prefsEditor.apply();
+                api.client.SettingsHelper.saveBackupTime(Clock.newCalendar());
             }
             catch (Exception e)
             {
                 CrashReporter.getInstance().recordException(e);
-                AppPreferences.editor.putBoolean("lastAutoBackupStatus", false);
-                AppPreferences.editor.apply();
+                api.client.SettingsHelper.prefsEditor.putBoolean("lastAutoBackupStatus", false);
+                api.client.SettingsHelper.prefsEditor.apply();
                 // retryCount is the value before this failure. Failures with stored counts 0 to 4
                 // return RetryResult. The sixth failure in a row (count 5) notifies the user,
                 // resets the count and returns FailureResult.
-                int retryCount = AppPreferences.preferences.getInt("autoBackupRetryCount", 0);
-                AppPreferences.editor.putInt("autoBackupRetryCount", retryCount + 1);
-                AppPreferences.editor.apply();
+                int retryCount = api.client.SettingsHelper.prefs.getInt("autoBackupRetryCount", 0);
+                api.client.SettingsHelper.prefsEditor.putInt("autoBackupRetryCount", retryCount + 1);
+                api.client.SettingsHelper.prefsEditor.apply();
                 StringBuilder lSb = new StringBuilder();
                 lSb.append("backup failed, count = ");
-                lSb.append(AppPreferences.preferences.getInt("autoBackupRetryCount", 0));
+                lSb.append(api.client.SettingsHelper.prefs.getInt("autoBackupRetryCount", 0));
                 IndexLogger.log("autobackup", lSb.toString());
                 if (retryCount > 4) {
                     IndexLogger.log("autobackup", "max retries achieved");
                     CoreUtils.showBackupErrorNotification(context);
-                    AppPreferences.editor.putInt("autoBackupRetryCount", 0);
-                    AppPreferences.editor.apply();
+                    api.client.SettingsHelper.prefsEditor.putInt("autoBackupRetryCount", 0);
+                    api.client.SettingsHelper.prefsEditor.apply();
                     lAnalytics.logEvent(lBundle, "autobackup_fail");
                     Result farval = Result.failure();
                     return farval;

@@ -60,6 +60,12 @@ public class DialogActivity extends AppCompatActivity
 		overridePendingTransition(0, 0);
 	}
 
+	/** Ends the dialog with a positive result once the fragment has done its job itself. */
+	public final void returnResult() {
+		setResult(-1, ((IntentHandler) dialogFragment).adjustIntent(getIntent()));
+		finish();
+	}
+
 	@Override
 	public void onClick(View view) {
         final ButtonType tag;

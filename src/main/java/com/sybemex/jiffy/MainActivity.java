@@ -7,39 +7,39 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.UUID;
 
-import unnamed.AppConstants;
+import actions.DelegateRegistry;
+import app.binding.MainBinding;
+import app.config.AppConstants;
+import app.event.DefaultOwnerEvent;
+import app.event.EntryNoteEvent;
+import app.receiver.DispatchReceiver;
+import app.ui2.BaseActivity;
+import app.util.Log2;
 import unnamed.BackupStarter;
-import unnamed.BaseActivity;
-import unnamed.ChangeReceiver;
-import unnamed.ColorResources;
 import unnamed.DatabaseHolder;
-import unnamed.EditEntryEvent;
 import unnamed.EmptyExtension;
-import unnamed.EventRouter;
-import unnamed.Fragment;
-import unnamed.FragmentManagerHost;
 import unnamed.IndexingTask;
-import unnamed.Logger2;
-import unnamed.MainBinding;
-import unnamed.NavItemSelectedListener;
-import unnamed.NavMenuListener;
-import unnamed.Owner;
-import unnamed.PopBackStackRequest;
 import unnamed.ServiceLocator;
 import app.data.query.TimeEntryRepository;
 import unnamed.StartupPhase;
-import unnamed.StoreService;
 import unnamed.TaggedRunnable;
 import app.model3.RoomTimeEntry;
 import unnamed.Timings;
-import unnamed.TrackingEvent;
-import unnamed.TransactionBuilder;
-import unnamed.WorkTaskExecutor;
 import app.model2.Project;
 
 /**
@@ -47,7 +47,7 @@ import app.model2.Project;
  * back presses unwind tabs one at a time before leaving.
  */
 public class MainActivity extends BaseActivity
-    implements NavItemSelectedListener, NavMenuListener {
+    implements NavigationBarView.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
 
   public static final String TAG = "MainActivity";
 
@@ -61,30 +61,33 @@ public class MainActivity extends BaseActivity
    * Registered in onStart and unregistered in onStop, so purchase updates are only received while
    * the activity is started.
    */
-  public final ChangeReceiver purchaseReceiver = new ChangeReceiver(this, (byte) 5);
+  public final DispatchReceiver purchaseReceiver = new DispatchReceiver(5, this);
 
-  public StoreService storeService;
+  public LocalBroadcastManager storeService;
+
+  /** The binding of activity_main_with_navigation, set in initLayout. */
+  public ViewDataBinding binding;
 
   /**
    * Adds rather than replaces, so the previous screen stays underneath and comes back when this
    * entry is popped.
    */
   public final void showHistory() {
-    FragmentManagerHost fm = fragmentManager();
-    TransactionBuilder transaction = new TransactionBuilder(fm);
+    FragmentManager fm = getSupportFragmentManager();
+    FragmentTransaction transaction = fm.beginTransaction();
     HistoryFragment history = new HistoryFragment();
     transaction.add(R.id.mainContent, history, "history");
-    transaction.addToBackStack = true;
-    transaction.commit(true);
+    transaction.addToBackStack(null);
+    transaction.commitAllowingStateLoss();
   }
 
   public final void showSummary() {
-    FragmentManagerHost fm = fragmentManager();
-    TransactionBuilder transaction = new TransactionBuilder(fm);
+    FragmentManager fm = getSupportFragmentManager();
+    FragmentTransaction transaction = fm.beginTransaction();
     SummaryFragment history = new SummaryFragment();
     transaction.add(R.id.mainContent, history, "summary");
-    transaction.addToBackStack = true;
-    transaction.commit(true);
+    transaction.addToBackStack(null);
+    transaction.commitAllowingStateLoss();
   }
 
   /**
@@ -94,6 +97,7 @@ public class MainActivity extends BaseActivity
   public final void initLayout(Bundle savedInstanceState) {
 
     super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_main_with_navigation);
 
     getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
@@ -114,11 +118,11 @@ public class MainActivity extends BaseActivity
 
       Fragment fragment = new CardDashboardFragment();
       fragment.setArguments(new Bundle());
-      FragmentManagerHost fm = fragmentManager();
-      TransactionBuilder transaction = new TransactionBuilder(fm);
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction transaction = fm.beginTransaction();
       transaction.add(R.id.mainContent, fragment, null);
-      transaction.addToBackStack = true;
-      transaction.commit(true);
+      transaction.addToBackStack(null);
+      transaction.commitAllowingStateLoss();
 
       return true;
     }
@@ -139,26 +143,26 @@ public class MainActivity extends BaseActivity
       bundle.putStringArrayList("deepNav", deepNavList);
       Fragment fragment = new MoreFragment();
       fragment.setArguments(bundle);
-      FragmentManagerHost fm = fragmentManager();
-      TransactionBuilder transaction = new TransactionBuilder(fm);
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction transaction = fm.beginTransaction();
       transaction.add(R.id.mainContent, fragment, null);
-      transaction.addToBackStack = true;
-      transaction.commit(true);
+      transaction.addToBackStack(null);
+      transaction.commitAllowingStateLoss();
     }
 
     return true;
   }
 
   /**
-   * When fm.d has any entries, one pop is queued and the press is consumed. Otherwise the first
+   * When the back stack has any entries, one pop is queued and the press is consumed. Otherwise the first
    * tab is selected before the activity is allowed to close.
    */
   @Override
   public final void onBackPressed() {
 
-      androidx.fragment.app.a fm = fragmentManager();
-      if (fm.d != null && fm.d.size() > 0) {
-        fm.v(new PopBackStackRequest(fm, null, -1, 0), false);
+      FragmentManager fm = getSupportFragmentManager();
+      if (fm.getBackStackEntryCount() > 0) {
+        fm.popBackStack();
         return;
       }
 
@@ -178,30 +182,30 @@ public class MainActivity extends BaseActivity
     // The database is opened before the locator initializes.
     Timings.start(StartupPhase.FIRST_ACTIVITY_CREATE);
     this.setTheme(R.style.Theme_Jiffy);
-    Owner.defaultColor = ColorResources.getColor(this, R.color.illustration_tint_multiplier);
-    storeService = StoreService.create(this);
-    ServiceLocator.instance.database().open();
+    unnamed.Project.defaultColor = ContextCompat.getColor(this, R.color.illustration_tint_multiplier);
+    storeService = LocalBroadcastManager.getInstance(this);
+    ServiceLocator.instance.database().getOpenHelper().getWritableDatabase();
     ServiceLocator.instance.initialize();
     IndexingTask task = new IndexingTask(this, (byte) 1);
     task.execute();
-    int value = AppConstants.VALUE;
+    int value = AppConstants.classInit;
 
     Timings.start(StartupPhase.MENU_ACTIVITY_CREATED);
     initLayout(savedInstanceState);
     Timings.stop(StartupPhase.MENU_ACTIVITY_CREATED);
 
-    WorkTaskExecutor executor = new WorkTaskExecutor(this);
+    ViewModelProvider executor = new ViewModelProvider(this);
     executor.get(EmptyExtension.class);
 
     // Only set up the first fragment on a fresh start
     if (savedInstanceState == null) {
       Timings.start(StartupPhase.FIRST_FRAGMENT_CREATED);
-      FragmentManagerHost fm = fragmentManager();
-      TransactionBuilder transaction = new TransactionBuilder(fm);
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction transaction = fm.beginTransaction();
       Fragment fragment = new CardDashboardFragment();
       // Only on a fresh start, so fragments restored after recreation are not replaced.
-      transaction.replace(R.id.mainContent, fragment, "homepage", 1);
-      transaction.commit(false);
+      transaction.replace(R.id.mainContent, fragment, "homepage");
+      transaction.commit();
       Timings.stop(StartupPhase.FIRST_FRAGMENT_CREATED);
 
       Timings.start(StartupPhase.AUTO_BACKUP_SETUP);
@@ -226,7 +230,7 @@ public class MainActivity extends BaseActivity
     } catch (Throwable err) {
       // reporting is best effort
     }
-    Logger2.log(TAG, Timings.summarize());
+    Log2.info(TAG, Timings.summarize());
 
   }
 
@@ -237,7 +241,7 @@ public class MainActivity extends BaseActivity
   @Override
   public final void onNewIntent(Intent intent) {
     if (intent != null && intent.getExtras() != null) {
-      EventRouter connector = new EventRouter(this);
+      DelegateRegistry connector = new DelegateRegistry(this);
       getIntent().putExtra("com.sybemex.jiffy.EXTRA_SOURCE", intent.getStringExtra("com.sybemex.jiffy.EXTRA_SOURCE"));
 
       String function = intent.getExtras().getString("function");
@@ -246,7 +250,7 @@ public class MainActivity extends BaseActivity
         TimeEntryRepository settings = ServiceLocator.instance.settings();
         RoomTimeEntry selectedEntry = settings.currentEntry();
         if (selectedEntry != null) {
-          connector.dispatch(new TrackingEvent(selectedEntry.ownerId));
+          connector.post(new DefaultOwnerEvent(selectedEntry.ownerId));
         }
       }
 
@@ -255,7 +259,7 @@ public class MainActivity extends BaseActivity
         // UUID.fromString throws when EXTRA_TIME_TREE_ID is missing or malformed. An unknown tree
         // still dispatches a TrackingEvent, with a null id.
         Project owner = ServiceLocator.instance.calendar().timeTree(UUID.fromString(timeTreeIdStr));
-        connector.dispatch(new TrackingEvent(owner != null ? owner.getUuid() : null));
+        connector.post(new DefaultOwnerEvent(owner != null ? owner.getUuid() : null));
       }
 
       if ("editTask".equals(function)) {
@@ -263,7 +267,7 @@ public class MainActivity extends BaseActivity
         String entryIdStr = intent.getStringExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID");
         RoomTimeEntry te = settings.getEntry(UUID.fromString(entryIdStr));
         if (te != null) {
-          connector.dispatch(new EditEntryEvent(te, ""));
+          connector.post(new EntryNoteEvent(te, ""));
         }
       }
       intent.putExtra("function", (String) null);
@@ -274,13 +278,13 @@ public class MainActivity extends BaseActivity
   @Override
   public final void onStart() {
     super.onStart();
-    storeService.register(purchaseReceiver, new IntentFilter("purchaseUpdated"));
+    storeService.registerReceiver(purchaseReceiver, new IntentFilter("purchaseUpdated"));
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    storeService.unregister(purchaseReceiver);
+    storeService.unregisterReceiver(purchaseReceiver);
   }
 
 }

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
 import com.sybemex.jiffy.R;
 
 import app.backup.BackupFile;
-import app.backup.BackupProvider;
+import unnamed.Analytics;
+import unnamed.BackupManagerBase;
+import unnamed.BackupManagerFactory;
 import app.sort.Checks;
-import app.util.AppUtils;
-import helpers.ColorUtils;
 
 /**
  * The constructor always sets mode 4 with skipRestore false, so the action always comes from
- * Checks.resolveAction(4).
+ * Checks.ordinal(4), which is 3: the restore branch.
  */
 public final class BackupConfirmClickListener implements DialogInterface.OnClickListener {
     public final BackupRestoreFragment fragment;
@@ -33,9 +33,9 @@ public final class BackupConfirmClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (!this.skipRestore) {
-            switch (Checks.resolveAction(mode)) {
+            switch (Checks.ordinal(mode)) {
                 case 2:
-                    BackupProvider provider = this.fragment.getModel().getProvider();
+                    BackupManagerBase provider = this.fragment.getViewModel().getProvider();
                     if (provider != null) {
                         this.fragment.startBackup(provider);
                     }
@@ -58,8 +58,8 @@ public final class BackupConfirmClickListener implements DialogInterface.OnClick
                     progress.setCancelable(false);
                     progress.show();
                     fragment.progressDialog = progress;
-                    BackupProvider currentProvider = fragment.getModel().getProvider();
-                    ColorUtils.logEvent("Maintenance", "Backup", currentProvider != null ? AppUtils.formatBackupItem(currentProvider) : null);
+                    BackupManagerBase currentProvider = fragment.getViewModel().getProvider();
+                    Analytics.logEvent("Maintenance", "Backup", currentProvider != null ? BackupManagerFactory.describe(currentProvider) : null);
                     // Mode 1 is the restore branch of BackupRestoreTask.
                     BackupRestoreTask task = new BackupRestoreTask(backupInfo, 1, fragment);
                     task.execute(new BackupRestoreCallback(fragment, 6));

@@ -6,14 +6,11 @@ import android.os.Bundle;
 
 import com.sybemex.jiffy.R;
 
-import app.backup.BackupProvider;
+import unnamed.BackupManagerBase;
 import app.maps.MapSupport;
 import app.model.FileInfoItem;
 import app.ui2.AutoBackupApplication;
 import eventbus.Subscriber;
-import routing.RangeFactory;
-import scheduling.Scheduler;
-import support.TypeChecks;
 import util.async.Callback;
 
 // The mode selects which of the fragment's callbacks this instance stands for.
@@ -36,25 +33,25 @@ public final class BackupRestoreCallback implements Subscriber, Callback {
         // a FileInfoItem.
         switch (mode) {
             case 0:
-                TypeChecks.checkType(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 throw null;
             case 1: {
-                BackupProvider provider = fragment.getModel().getProvider();
+                BackupManagerBase provider = fragment.getViewModel().getProvider();
                 if (provider != null) {
                     // Everything queued on the scheduler is cancelled before the manual backup
                     // starts, and auto backup is scheduled again afterwards.
-                    Scheduler.getInstance(fragment.requireContext()).cancelAll();
+                    androidx.work.WorkManager.getInstance(fragment.requireContext()).cancelAllWork();
                     fragment.startBackup(provider);
                     AutoBackupApplication.scheduleAutoBackup(fragment.requireContext(), Boolean.TRUE);
                 }
                 return;
             }
             case 2:
-                RangeFactory.navigate(MapSupport.findNavController(fragment), R.id.action_backupRestoreFragment_to_selectBackupProviderDialog, false);
+                MapSupport.findNavController(fragment).navigate(R.id.action_backupRestoreFragment_to_selectBackupProviderDialog);
                 return;
             case 3: {
                 fragment.getParentFragmentManager();
-                String destinationPath = fragment.getModel().getDestinationPath();
+                String destinationPath = fragment.getViewModel().getDestinationPath();
                 // An empty destination path counts as none, so the launcher receives a null Uri.
                 if (!(destinationPath.length() > 0)) {
                     destinationPath = null;
@@ -72,8 +69,8 @@ public final class BackupRestoreCallback implements Subscriber, Callback {
                 dialog.setArguments(bundle);
                 // The selected file is stored on the model before the dialog opens, with the
                 // fragment set as the dialog's target.
-                fragment.getModel().setSelectedFile(item.fileInformation);
-                dialog.setTarget(0, fragment);
+                fragment.getViewModel().setSelectedFile(item.fileInformation);
+                dialog.setTargetFragment(fragment, 0);
                 dialog.show(fragment.getParentFragmentManager(), "bottomDialogFragment");
                 return;
             }
@@ -84,7 +81,7 @@ public final class BackupRestoreCallback implements Subscriber, Callback {
     public final void accept(Object obj) {
         switch (mode) {
             case 5:
-                fragment.getModel().reloadList();
+                fragment.getViewModel().reloadList();
                 return;
             default: {
                 // The field is cleared before dismissing, so a second callback finds null and
@@ -95,7 +92,7 @@ public final class BackupRestoreCallback implements Subscriber, Callback {
                     progressDialog.dismiss();
                 }
 
-                fragment.getModel().reloadList();
+                fragment.getViewModel().reloadList();
                 return;
             }
         }

@@ -42,6 +42,9 @@ import app.binding.BackupRestoreBinding;
 
 public final class BackupRestoreFragment extends BaseBindingFragment<BackupRestoreBinding, SavedBundleHolder, SettingsBackupPresenter> {
 
+    /** The request code this screen's dialogs are targeted with. */
+    public static final int DEFAULT_REQUEST_CODE = 0;
+
     public ProgressDialog progressDialog;
 
     public BackupManagerBase provider;
@@ -150,6 +153,11 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
         // inflater passed in is left untouched.
         LayoutInflater it = inflater.cloneInContext(new ContextThemeWrapper(this.getContext(), R.style.Theme_Jiffy_Toolbar));
         return it;
+    }
+
+    /** Backs up now to the given provider; the list is reloaded once the backup is stored. */
+    public final void startBackup(BackupManagerBase provider) {
+        new MultiBehaviorAdapter(new unnamed.ProviderTask(provider, (byte) 2)).fetchSettingsAsync(new unnamed.ActionDispatcher(this, (byte) 6));
     }
 
     /**

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import app.backup.BackupFile;
-import app.backup.BackupProvider;
+import unnamed.BackupManagerBase;
 import app.db.DatabaseConnection;
 import app.model2.Project;
 import app.projectpage.TimeTreeViewModel;
@@ -71,7 +71,10 @@ public final class BackupRestoreTask extends MigrationStep {
         switch (mode) {
             case 0:
                 try {
-                    BackupProvider provider = ((BackupRestoreFragment) target).getViewModel().getProvider();
+                    if (false) {
+                        throw (BackupNotAuthenticatedException) null;
+                    }
+                    BackupManagerBase provider = ((BackupRestoreFragment) target).getViewModel().getProvider();
                     if (provider != null) {
                         provider.deleteBackup((BackupFile) backupInfo);
                     }
@@ -87,9 +90,9 @@ public final class BackupRestoreTask extends MigrationStep {
                     // JSON backups are read from the provider and replayed through BackupRestorer;
                     // other backups replace the SQLite file.
                     if (isJson) {
-                        BackupProvider provider = ((BackupRestoreFragment) target).getViewModel().getProvider();
+                        BackupManagerBase provider = ((BackupRestoreFragment) target).getViewModel().getProvider();
                         if (provider != null) {
-                            stream = provider.openBackup((BackupFile) backupInfo);
+                            stream = provider.openBackupStream((BackupFile) backupInfo);
                         }
 
                         JsonBackup$BackupJson backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream));

@@ -5,12 +5,11 @@ import android.os.Environment;
 
 import com.sybemex.jiffy.R;
 
-import app.jiffy.util.StringPreference;
+import unnamed.BackupSettings;
+import unnamed.ColumnListUtil;
 import app.maps.MapSupport;
 import eventbus.Subscriber;
-import navigation.NavController;
-import routing.RangeFactory;
-import runtime.Preconditions;
+import androidx.navigation.NavController;
 
 /**
  * Mode 0 opens provider selection, mode 1 the backup name dialog, other modes the folder picker.
@@ -29,7 +28,7 @@ public final class BackupSettingsCallback implements Subscriber {
     public final void onEvent(Object obj) {
         switch (mode) {
             case 0:
-                RangeFactory.navigate(MapSupport.findNavController(fragment), R.id.action_backupRestoreSettings_to_selectBackupProviderDialog, true);
+                MapSupport.findNavController(fragment).navigate(R.id.action_backupRestoreSettings_to_selectBackupProviderDialog);
                 return;
             case 1: {
                 NavController navController = MapSupport.findNavController(fragment);
@@ -37,14 +36,14 @@ public final class BackupSettingsCallback implements Subscriber {
                 return;
             }
             default: {
-                StringPreference preferences = fragment.preferences;
+                BackupSettings preferences = fragment.preferences;
                 // Throws if preferences has not been set yet.
                 if (preferences == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("preferences");
+                    ColumnListUtil.throwUninitialized("preferences");
                     throw null;
                 }
 
-                String path = preferences.get();
+                String path = preferences.getPath();
                 // An empty stored path counts as none.
                 if (!(path.length() > 0)) {
                     path = null;
@@ -56,7 +55,7 @@ public final class BackupSettingsCallback implements Subscriber {
                     uri = Uri.parse(Environment.DIRECTORY_DOWNLOADS);
                 }
 
-                fragment.launcher.launch(uri);
+                fragment.activityLauncher.launch(uri);
                 return;
             }
         }

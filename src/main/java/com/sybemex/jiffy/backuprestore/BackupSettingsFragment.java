@@ -45,7 +45,7 @@ public final class BackupSettingsFragment extends Fragment {
     public final ActivityResultLauncher activityLauncher;
 
     public final Lazy actionHandlerLazy;
-    public static final int LAYOUT_UNUSED_FLAG = 0;
+    public static final int defaultInt = 0;
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {

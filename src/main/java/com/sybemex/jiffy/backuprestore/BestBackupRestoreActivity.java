@@ -22,7 +22,9 @@ public final class BestBackupRestoreActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(android.R.id.content, new BackupRestoreFragment(), null);
+            // The backup screen runs in its own navigation host, so its dialogs and settings page can
+            // be navigated to.
+            fragmentTransaction.add(android.R.id.content, androidx.navigation.fragment.NavHostFragment.create(com.sybemex.jiffy.R.navigation.backup_navigation), null);
             fragmentTransaction.setReorderingAllowed(true);
             fragmentTransaction.commit();
         }

@@ -10,9 +10,9 @@ import com.sybemex.jiffy.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EventRouter;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingViewModel;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingEventBus;
+import app.analytics.OnboardingViewModel;
 import unnamed.WidgetReminderHelper;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.WidgetReminderHelper;
  */
 public class OnBoardingActivity extends AppCompatActivity {
     public static final int $stable;
-    public final EventRouter navigationHelper;
+    public final OnboardingEventBus navigationHelper;
     public OnboardingViewModel viewModel;
     public final WidgetReminderHelper flowHelper;
 
@@ -30,7 +30,7 @@ public class OnBoardingActivity extends AppCompatActivity {
 
     public OnBoardingActivity() {
         super();
-        this.navigationHelper = new EventRouter(this);
+        this.navigationHelper = new OnboardingEventBus(this);
         this.flowHelper = new WidgetReminderHelper((byte) 7);
 
     }
@@ -62,12 +62,12 @@ public class OnBoardingActivity extends AppCompatActivity {
 
     @Override
     public final void onAttachFragment(Fragment fragment) {
-        if (fragment instanceof OnBoardingBaseFragment) {
-            OnBoardingBaseFragment baseFragment = (OnBoardingBaseFragment) fragment;
-            EventRouter activityRef = baseFragment.getActivityRef();
+        if (fragment instanceof OnboardingBaseFragment) {
+            OnboardingBaseFragment baseFragment = (OnboardingBaseFragment) fragment;
+            OnboardingEventBus activityRef = baseFragment.tagsAdapter;
             // The router holds the helper only weakly, so a page does not keep it alive.
-            activityRef.target = new WeakReference<>(this.navigationHelper);
-            baseFragment.setStateHolder(this.flowHelper);
+            activityRef.ownerRef = new WeakReference<>(this.navigationHelper);
+            baseFragment.userManager = this.flowHelper;
         }
 
     }
