@@ -48,4 +48,9 @@ public final class AsyncRunner {
             throw new java.util.concurrent.CancellationException(e.getMessage());
         }
     }
+
+    /** A percentage rounded to whole numbers, such as "25" for 25.0. */
+    public static String toPercent(float percent) {
+        return String.valueOf(Math.round(percent));
+    }
 }

@@ -91,7 +91,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
     /**
      * An empty list leaves the earlier history and the button's visibility as they were.
      */
-    @Override
+    // The note-history result callback; called directly, as no supertype declares it.
     public final void onResult(Object value) {
         int i = EditTimeEntryActivity.MODE_NONE;
         EditTimeEntryActivity activity = (EditTimeEntryActivity) target;
@@ -174,34 +174,34 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
      */
     @Override
     public final void accept(Object value) {
-        TaskTree list = (TaskTree) target;
+        app.data.query.TimerOwnerRepo list = (app.data.query.TimerOwnerRepo) target;
 
         List projects = (List) value;
         for (int index = 0; index < projects.size(); index++) {
-            WorkTimeBase project = (Project) projects.get(index);
+            app.model2.Project project = (app.model2.Project) projects.get(index);
             Object lockObj = list.lock;
             synchronized (lockObj) {
                 if (StringUtils.matches(project.rowState, 2)) {
-                    list.projects.remove(project.getUuid());
-                    list.onProjectRemoved();
+                    list.timers.remove(project.getUuid());
+                    list.dirty = Boolean.TRUE;
                 } else {
-                    list.projects.put(project.getUuid(), project);
+                    list.timers.put(project.getUuid(), project);
                 }
                 // This is set only inside the loop, so an empty batch leaves loaded unchanged. The
                 // latches below are still counted down.
-                list.loaded = Boolean.TRUE;
+                list.dirty = Boolean.TRUE;
             }
         }
         // The latches are released only after the whole batch is merged, so waiters never see a
         // partial map.
-        list.loadLatch.countDown();
+        list.loadedLatch.countDown();
         list.readyLatch.countDown();
 
         // The trees are rebuilt outside the lock, from the map as it is after the merge.
-        list.fullTree.update(list.buildTree(true));
-        list.filteredTree.update(list.buildTree(false));
+        list.timersLiveData.postValue(list.getAllTimers(true));
+        list.runningLiveData.postValue(list.getAllTimers(false));
         // A new list is passed, so later changes to the map do not change the published value.
-        list.allProjects.update(new ArrayList<>(list.projects.values()));
+        list.allLiveData.postValue(new ArrayList<>(list.timers.values()));
     }
 
     @Override
@@ -224,13 +224,13 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
             }
             case 1: {
                 eventbus.EventBus colorValue = (eventbus.EventBus) target;
-                ListResult result = (ListResult) value;
+                app.event.BatchEvent result = (app.event.BatchEvent) value;
                 String tag = CardDashboardFragment.TAG;
-                List updates = (List) result.items;
+                List updates = (List) result.events;
                 int principal = updates.size();
                 int index = 0;
                 while (index < principal) {
-                    colorValue.add((DashboardCard) updates.get(index));
+                    colorValue.post(updates.get(index));
                     index++;
                 }
                 return;
@@ -286,17 +286,17 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     // default branch.
                     case 0: {
                         Bundle bundle = new Bundle();
-                        bundle.putString("flow", activity.viewModel.selectedFlow.name());
+                        bundle.putString("flow", activity.viewModel.flow.name());
                         ServiceLocator locator = ServiceLocator.INSTANCE;
                         ServiceLocator.analytics().logEvent(bundle, "onboarding_finished_create");
-                        OnboardingViewModel viewModel = activity.viewModel;
-                        switch (viewModel.selectedFlow) {
+                        app.analytics.OnboardingViewModel viewModel = activity.viewModel;
+                        switch (viewModel.flow) {
                             case Life: {
                                 ActionQueue setup = ActionQueue.INSTANCE;
                                 // The Life flow groups the projects under an empty-named list.
                                 // Unlike the other flows, it does not call saveSettings.
                                 EntryAction includeArchivedBranchItems = new EntryAction("");
-                                Iterator it = viewModel.entries.iterator();
+                                Iterator it = viewModel.selectedNames.iterator();
                                 while (it.hasNext()) {
                                     includeArchivedBranchItems.subActions.add(ActionQueue.create((String) it.next()));
                                 }
@@ -309,12 +309,12 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                                 // For consultants, the company list always gets an "Internal"
                                 // project and one project for the customer. The entered names
                                 // become tasks under that customer, not separate projects.
-                                EntryAction namedList = new EntryAction(viewModel.name);
+                                EntryAction namedList = new EntryAction(viewModel.selectedName);
                                 NamedList internal = ActionQueue.create("Internal");
                                 namedList.subActions.add(internal);
-                                NamedList customerNode = ActionQueue.create(viewModel.label);
+                                NamedList customerNode = ActionQueue.create(viewModel.text);
                                 namedList.subActions.add(customerNode);
-                                Iterator it2 = viewModel.entries.iterator();
+                                Iterator it2 = viewModel.selectedNames.iterator();
                                 while (it2.hasNext()) {
                                     String name = (String) it2.next();
                                     ProjectItem node = new ProjectItem();
@@ -323,14 +323,14 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                                 }
                                 ActionQueue.INSTANCE.add(namedList);
                                 ActionQueue.INSTANCE.runAll();
-                                viewModel.saveOnboardingData(activity);
+                                viewModel.saveOnboarding(activity);
                                 break;
                             }
                             case Freelance: {
                                 // A null company name is treated as empty. The company list with
                                 // its "Internal" project is added only when a name was given, but
                                 // the customer list is always added.
-                                String editText2 = viewModel.name;
+                                String editText2 = viewModel.selectedName;
                                 if (editText2 == null) {
                                     editText2 = "";
                                 }
@@ -340,28 +340,28 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                                     namedList3.subActions.add(ActionQueue.create("Internal"));
                                     ActionQueue.INSTANCE.add(namedList3);
                                 }
-                                String customerName = viewModel.label;
+                                String customerName = viewModel.text;
                                 ActionQueue setup = ActionQueue.INSTANCE;
                                 EntryAction fromProvider = new EntryAction(customerName);
-                                Iterator it3 = viewModel.entries.iterator();
+                                Iterator it3 = viewModel.selectedNames.iterator();
                                 while (it3.hasNext()) {
                                     fromProvider.subActions.add(ActionQueue.create((String) it3.next()));
                                 }
                                 ActionQueue.INSTANCE.add(fromProvider);
                                 ActionQueue.INSTANCE.runAll();
-                                viewModel.saveOnboardingData(activity);
+                                viewModel.saveOnboarding(activity);
                                 break;
                             }
                             case Internal: {
                                 ActionQueue setup = ActionQueue.INSTANCE;
-                                EntryAction namedList4 = new EntryAction(viewModel.name);
-                                Iterator it4 = viewModel.entries.iterator();
+                                EntryAction namedList4 = new EntryAction(viewModel.selectedName);
+                                Iterator it4 = viewModel.selectedNames.iterator();
                                 while (it4.hasNext()) {
                                     namedList4.subActions.add(ActionQueue.create((String) it4.next()));
                                 }
                                 ActionQueue.INSTANCE.add(namedList4);
                                 ActionQueue.INSTANCE.runAll();
-                                viewModel.saveOnboardingData(activity);
+                                viewModel.saveOnboarding(activity);
                                 break;
                             }
                             // Flows other than the four above, Employee included, save no project
@@ -374,15 +374,15 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         // The work type is stored as the flow's enum name. Renaming an enum
                         // constant changes what is saved.
                         StringFlagSetting stringFlagSetting = JiffyDao.getOrCreate("userWorkType", "unknown");
-                        stringFlagSetting.value = viewModel.selectedFlow.name();
+                        stringFlagSetting.value = viewModel.flow.name();
                         stringFlagSetting.syncState = 2;
                         JiffyDao.database.savePreferences(JiffyDao.cache);
-                        ActivityLauncher.start(activity);
+                        androidx.core.app.ActivityCompat.finishAfterTransition(activity);
                         break;
                     }
                     case 1: {
                         int i2 = OnBoardingActivity.$stable;
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Freelance);
+                        activity.viewModel.setFlow(SelectedFlow.Freelance);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = other.beginTransaction();
@@ -396,7 +396,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 2: {
                         int i2 = OnBoardingActivity.$stable;
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Consultant);
+                        activity.viewModel.setFlow(SelectedFlow.Consultant);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other2 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction2 = other2.beginTransaction();
@@ -408,7 +408,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 3: {
                         int i2 = OnBoardingActivity.$stable;
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Life);
+                        activity.viewModel.setFlow(SelectedFlow.Life);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other3 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction3 = other3.beginTransaction();
@@ -440,7 +440,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 6: {
                         int i2 = OnBoardingActivity.$stable;
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Internal);
+                        activity.viewModel.setFlow(SelectedFlow.Internal);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other6 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction6 = other6.beginTransaction();
@@ -462,7 +462,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 8: {
                         int i2 = OnBoardingActivity.$stable;
-                        activity.viewModel.setSelectedFlow(SelectedFlow.Employee);
+                        activity.viewModel.setFlow(SelectedFlow.Employee);
                         ActionQueue.INSTANCE.add(new NoOpAction());
                         FragmentManager other8 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction8 = other8.beginTransaction();
@@ -481,21 +481,21 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
             // only if some item matches the predicate.
             case 16: {
                 OnBoardingStartFragment fragment = (OnBoardingStartFragment) target;
-                FlowChoice event2 = (FlowChoice) value;
-                fragment.flowItems.stream().forEach(new SelectionConsumer(fragment, event2, (byte) 1));
-                ((OnboardingStartBinding) fragment.binding).startButton.setEnabled(fragment.flowItems.stream().anyMatch(new SelectionPredicate((byte) 2)));
+                app.analytics.SelectionEvent event2 = (app.analytics.SelectionEvent) value;
+                fragment.flowItems.stream().forEach(new app.analytics.OnboardingBinder(fragment, event2, (byte) 1));
+                ((OnboardingStartBinding) fragment.binding).startButton.setEnabled(fragment.flowItems.stream().anyMatch(new EntryPredicate((byte) 2)));
                 return;
             }
             case 17: {
                 OnboardingCompany company = (OnboardingCompany) target;
-                FlowChoice event3 = (FlowChoice) value;
-                company.flowItems.stream().forEach(new SelectionConsumer(company, event3, (byte) 4));
+                app.analytics.SelectionEvent event3 = (app.analytics.SelectionEvent) value;
+                company.flowItems.stream().forEach(new app.analytics.OnboardingBinder(company, event3, (byte) 4));
                 company.updateSubmitState();
                 return;
             }
             case 18: {
                 OnboardingCustomer customer = (OnboardingCustomer) target;
-                CustomerChoice follow = (CustomerChoice) value;
+                Object follow = value;
 
                 // The chosen customer is not read here. Selections are re-saved and the submit
                 // state refreshed on every event.
@@ -505,9 +505,9 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
             }
             case 19: {
                 OnboardingWork onboardingWork = (OnboardingWork) target;
-                FlowChoice event4 = (FlowChoice) value;
-                onboardingWork.flows.forEach(new SelectionConsumer(onboardingWork, event4, (byte) 6));
-                ((OnboardingWorkBinding) onboardingWork.binding).actionButton.setEnabled(onboardingWork.flows.stream().anyMatch(new SelectionPredicate((byte) 2)));
+                app.analytics.SelectionEvent event4 = (app.analytics.SelectionEvent) value;
+                onboardingWork.flows.forEach(new app.analytics.OnboardingBinder(onboardingWork, event4, (byte) 6));
+                ((OnboardingWorkBinding) onboardingWork.binding).actionButton.setEnabled(onboardingWork.flows.stream().anyMatch(new EntryPredicate((byte) 2)));
                 return;
             }
             // Looks for the first purchase whose sku equals the tag name. A null purchase
@@ -559,39 +559,39 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
             // it on the dialog.
             case 23: {
                 SelectBackProviderDialog selectBackProviderDialog = (SelectBackProviderDialog) target;
-                ProviderChoice selection = (ProviderChoice) value;
+                com.sybemex.jiffy.backuprestore.BackupMessage selection = (com.sybemex.jiffy.backuprestore.BackupMessage) value;
 
-                ViewGroup group = (ViewGroup) selectBackProviderDialog.rootView;
+                ViewGroup group = (ViewGroup) selectBackProviderDialog.getView();
                 ui.item.BaseItem reportItem = new BackupException2(null, R.dimen.summary_card_min_height);
                 ui.item.BaseItem[] items = new ui.item.BaseItem[]{reportItem};
                 ArgumentQuery base = new ArgumentQuery("dialog", items);
                 actions.ItemTypeRegistry viewBinder = actions.ItemTypeRegistry.instance;
-                eventbus.EventBus colorValue = (eventbus.EventBus) selectBackProviderDialog.viewModelFactory.value();
+                eventbus.EventBus colorValue = (eventbus.EventBus) selectBackProviderDialog.getActionHandler().provideCertificates();
                 components.ComponentItem viewHolder = viewBinder.create(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, colorValue);
                 ((ViewGroup) group.findViewById(R.id.content)).removeAllViews();
                 ((ViewGroup) group.findViewById(R.id.content)).addView(viewHolder.itemView);
-                int providerId = BackupConstants.DEFAULT;
-                String backupProviderName = selection.name;
-                BackupManagerBase backupProvider = BackupManagerFactory.create(selectBackProviderDialog.requireContext(), backupProviderName);
-                selectBackProviderDialog.provider = backupProvider;
-                BackupProviders.statusOf(backupProvider).observe(selectBackProviderDialog, new ProviderStateObserver(selectBackProviderDialog, selection, backupProvider));
+                int providerId = 0;
+                String backupProviderName = selection.message;
+                app.backup.BackupProvider backupProvider = providerNamed(selectBackProviderDialog.requireContext(), backupProviderName);
+                selectBackProviderDialog.setProvider(backupProvider);
+                status.ProviderStatus.forProvider(backupProvider).observe(selectBackProviderDialog, new com.sybemex.jiffy.backuprestore.BackProviderResultObserver(selectBackProviderDialog, backupProvider, 0));
                 return;
             }
             // Any kind not listed restores the selected backup entry. The dialog view is rebuilt
-            // before the settings fetch starts.
+            // before the restore starts, and the dialog closes when it ends.
             default: {
-                RestoreDialog dialog = (RestoreDialog) target;
-                BackupFile backupEntry = ((BackupSelection) value).item.entry;
+                com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog dialog = (com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog) target;
+                BackupFile backupEntry = ((app.model.FileInfoItem) value).fileInformation.backupInfo;
                 ui.item.BaseItem[] reportItems = new ui.item.BaseItem[]{new BackupException2()};
-                dialog.query = new ArgumentQuery("base", reportItems);
-                ViewGroup group2 = (ViewGroup) dialog.rootView;
+                dialog.rootCard = new ArgumentQuery("base", reportItems);
+                ViewGroup group2 = (ViewGroup) dialog.getView();
                 group2.removeAllViews();
                 actions.ItemTypeRegistry viewBinder2 = actions.ItemTypeRegistry.instance;
-                EntryBase presenter = dialog.createEntry();
-                eventbus.EventBus viewHolder2 = dialog.colorValue();
+                ui.item.BaseItem presenter = dialog.rootCard;
+                eventbus.EventBus viewHolder2 = dialog.actionHandler();
                 group2.addView(viewBinder2.create(0, 0, presenter.getClass(), presenter, group2, dialog, true, viewHolder2).itemView);
-                EntryCallback callback = new EntryCallback(backupEntry, dialog, (byte) 4);
-                new MultiBehaviorAdapter(callback).fetchSettingsAsync(new ActionDispatcher(dialog, (byte) 19));
+                app.sort.RestoreTask callback = new app.sort.RestoreTask(dialog, 6, backupEntry);
+                new util.async.TaskLauncher(callback::compute).execute2(result -> { dialog.dismiss(); return null; });
                 return;
             }
         }
@@ -639,74 +639,74 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
         switch (this.kind) {
             case 4: {
                 ArrayList list = (ArrayList) target;
-                JiffyDatabase database = JiffyDao.database;
-                ((SQLiteDatabase) database.sqlite).beginTransaction();
+                app.ui2.PreferenceRepository database = JiffyDao.database;
+                ((SQLiteDatabase) database.database).beginTransaction();
                 int size = list.size();
                 int index = 0;
                 while (index < size) {
                     Object item = list.get(index);
                     index++;
-                    LocationRecord record = (LocationRecord) item;
-                    Object columns = LocationTable.COLUMNS;
+                    app.model2.GeoPoint record = (app.model2.GeoPoint) item;
+                    Object columns = app.db.EntryLocationRowMapper.columns2;
                     // Processing stops at the first record whose lastChanged is zero or less, and
                     // the method returns null. Records after it are not inserted.
                     if (record.lastChanged <= 0L) {
                         Checks.reportMissing("fk");
                         return null;
                     }
-                    RowValues values = new RowValues((byte) 1);
+                    app.db.ValueCollector values = new app.db.ValueCollector();
                     // Each UUID is stored as two 64-bit columns, most significant bits first, and
                     // read back in the same pair.
-                    values.put("uuidM", record.getUuid().getMostSignificantBits(), -5);
-                    values.put("uuidL", record.getUuid().getLeastSignificantBits(), -5);
-                    values.put("local", record.local, 16);
-                    values.put("rowState", StringUtils.rowStateCode(record.rowState), 4);
-                    values.put("lastChanged", record.lastChanged, -5);
-                    values.put("serverTimeStamp", record.serverTimeStamp, -5);
-                    values.put("entryUuidM", record.getEntryUuid().getMostSignificantBits(), -5);
-                    values.put("entryUuidL", record.getEntryUuid().getLeastSignificantBits(), -5);
-                    values.put("longitude", record.longitude, 8);
-                    values.put("latitude", record.latitude, 8);
-                    values.put("accuracy", record.accuracy, 6);
-                    ((TypedDelegate) database.writer).insert(SqlStatements.insertInto("jiffy_surroundings", LocationTable.COLUMNS), values);
+                    values.add(-5, record.getUuid().getMostSignificantBits(), "uuidM");
+                    values.add(-5, record.getUuid().getLeastSignificantBits(), "uuidL");
+                    values.add(16, record.local, "local");
+                    values.add(4, StringUtils.rowStateCode(record.rowState), "rowState");
+                    values.add(-5, record.lastChanged, "lastChanged");
+                    values.add(-5, record.lastSaved, "serverTimeStamp");
+                    values.add(-5, record.getLocationUuid().getMostSignificantBits(), "entryUuidM");
+                    values.add(-5, record.getLocationUuid().getLeastSignificantBits(), "entryUuidL");
+                    values.add(8, record.longitude, "longitude");
+                    values.add(8, record.latitude, "latitude");
+                    values.add(6, record.accuracy, "accuracy");
+                    database.queries.execute(app.util.AppUtils.buildInsertQuery("jiffy_surroundings", app.db.EntryLocationRowMapper.columns2), values);
                     // Listeners are notified once per inserted record, not once per batch.
-                    database.notifyChanged();
+                    database.bumpCommitCounter();
                 }
-                SQLiteDatabase sqlite = (SQLiteDatabase) database.sqlite;
+                SQLiteDatabase sqlite = (SQLiteDatabase) database.database;
                 sqlite.setTransactionSuccessful();
                 sqlite.endTransaction();
                 return null;
             }
             default: {
-                Project project = (Project) target;
+                app.model2.Project project = (app.model2.Project) target;
                 HashMap cache = JiffyDao.cache;
                 String name = project.name;
-                JiffyDatabase database = JiffyDao.database;
+                app.ui2.PreferenceRepository database = JiffyDao.database;
                 // userId and syncState are set on the object before the row is built, so the
                 // stored userId matches the current user.
-                project.userId = JiffyDatabase.currentUserId;
+                project.localId = app.ui2.PreferenceRepository.currentUserId;
                 project.syncState = 2;
-                String sql = SqlStatements.insertInto("jiffy_time_tree", ProjectTable.COLUMNS);
-                RowValues values = new RowValues((byte) 1);
-                values.put("userId", project.userId, -5);
-                values.put("name", project.name, 12);
-                values.put("color", project.getColor(), 4);
-                values.put("uuidM", project.getUuid().getMostSignificantBits(), -5);
-                values.put("uuidL", project.getUuid().getLeastSignificantBits(), -5);
+                String sql = app.util.AppUtils.buildInsertQuery("jiffy_time_tree", app.db.ListRowMapper.columns);
+                app.db.ValueCollector values = new app.db.ValueCollector();
+                values.add(-5, project.localId, "userId");
+                values.add(12, project.name, "name");
+                values.add(4, project.getColor(), "color");
+                values.add(-5, project.getUuid().getMostSignificantBits(), "uuidM");
+                values.add(-5, project.getUuid().getLeastSignificantBits(), "uuidL");
                 // parentUuid and sharedFromUuid are dereferenced, so both must be non-null before
                 // this insert.
-                values.put("parentUuidM", project.parentUuid.getMostSignificantBits(), -5);
-                values.put("parentUuidL", project.parentUuid.getLeastSignificantBits(), -5);
-                values.put("sharedFromUuidM", project.sharedFromUuid.getMostSignificantBits(), -5);
-                values.put("sharedFromUuidL", project.sharedFromUuid.getLeastSignificantBits(), -5);
-                values.put("archived", project.archived, 4);
-                values.put("worktime", project.worktime, 4);
-                values.put("rowState", StringUtils.rowStateCode(project.rowState), 4);
-                values.put("local", project.local, 16);
-                values.put("expanded", project.expanded, 16);
-                values.put("lastChanged", project.lastChanged, -5);
-                values.put("lastStartTime", project.lastStartTime, -5);
-                ((TypedDelegate) database.writer).insert(sql, values);
+                values.add(-5, project.parentUuid.getMostSignificantBits(), "parentUuidM");
+                values.add(-5, project.parentUuid.getLeastSignificantBits(), "parentUuidL");
+                values.add(-5, project.customerUuid.getMostSignificantBits(), "sharedFromUuidM");
+                values.add(-5, project.customerUuid.getLeastSignificantBits(), "sharedFromUuidL");
+                values.add(4, project.archived, "archived");
+                values.add(4, project.position, "worktime");
+                values.add(4, StringUtils.rowStateCode(project.rowState), "rowState");
+                values.add(16, project.local, "local");
+                values.add(16, project.pending, "expanded");
+                values.add(-5, project.lastChanged, "lastChanged");
+                values.add(-5, project.lastUpdated, "lastStartTime");
+                database.queries.execute(sql, values);
                 return Boolean.TRUE;
             }
         }
@@ -717,10 +717,15 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
      * the container by type.
      */
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
+        // A copy of firebase's heartbeat-controller factory, whose constructor is not public;
+        // nothing in the app registers it, so it throws.
+        throw new UnsupportedOperationException("firebase heartbeat factory");
+        /*
         QualifiedKey executorKey = (QualifiedKey) target;
         return new HeartbeatRecorder((Context) container.get(Context.class), ((AppInstance) container.get(AppInstance.class)).persistenceKey(), container.setOf(QualifiedKey.of(HeartbeatListener.class)), container.providerOf(UserAgentSource.class),
                 (Executor) container.getQualified(executorKey));
+        */
     }
 
     /**
@@ -728,7 +733,11 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
      * failures and unknown hosts become 500, encoding and other write errors become 400, and
      * neither case reads a response.
      */
-    public final SendResult doRequest(ForegroundNotifier notifier) throws IOException {
+    public final Object doRequest(Object notifier) throws IOException {
+        // A copy of datatransport's CCT upload request, whose request and response types are
+        // private to the library; nothing in the app calls it, so it throws.
+        throw new UnsupportedOperationException("datatransport upload");
+        /*
         BatchUploader brVar = (BatchUploader) target;
         URL url = (URL) notifier.url;
         if (Log.isLoggable(CoreUtils.makeLogTag("CctTransportBackend"), 4)) {
@@ -790,6 +799,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
             long waitMillis = UploadResponse.parse(new BufferedReader(new InputStreamReader(inputStream2))).waitMillis;
             return new SendResult(responseCode, null, waitMillis);
         }
+        */
     }
 
     /**
@@ -798,6 +808,10 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
      */
     @Override
     public final void onSuccess(Object value) {
+        // A copy of firebase-messaging's topic-sync start, whose scheduler is internal to the
+        // library; nothing in the app registers it, so it throws.
+        throw new UnsupportedOperationException("firebase topic sync");
+        /*
         FirebaseMessaging messaging = (FirebaseMessaging) target;
         TaskScheduler2 scheduler = (TaskScheduler2) value;
         if (messaging.e.b() && (scheduler.store.peek() != null)) {
@@ -810,59 +824,71 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 return;
             }
         }
+        */
     }
 
     @Override
-    public final void onComplete(CallableTask task) {
-        NullChecks.release((Intent) target);
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
+        androidx.legacy.content.WakefulBroadcastReceiver.completeWakefulIntent((Intent) target);
     }
 
     @Override
-    public final void onBundleResult(Bundle bundle, String str) {
-        ((ResultHandler) target).deliver(str, bundle);
+    public final void onFragmentResult(String str, Bundle bundle) {
+        ((androidx.fragment.app.FragmentResultListener) target).onFragmentResult(str, bundle);
     }
 
     /**
      * Hands content from the keyboard to the view as a ContentInfo with source 2. On API 25+, flag
      * bit 1 asks for read permission on the URI first, and a failure there rejects the content.
      */
-    public final boolean commitContent(TypedDelegate inputContent, int flags, Bundle opts) {
-        RichEditText view = (RichEditText) target;
+    @Override
+    public final boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat inputContent, int flags, Bundle opts) {
+        View view = (View) target;
         int i = Build.VERSION.SDK_INT;
         if (i >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfoWrapper) inputContent.content).requestPermission();
+                inputContent.requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Object contentUri = (Parcelable) ((ContentInfoWrapper) inputContent.content).unwrap();
+            Object contentUri = (Parcelable) inputContent.unwrap();
             // The caller's options are copied before the content info is added, so the Bundle
             // passed in is not changed.
             Bundle opts2 = opts == null ? new Bundle() : new Bundle(opts);
             opts2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) contentUri);
             opts = opts2;
         }
-        Object data = new ClipData(((ContentInfoWrapper) inputContent.content).getDescription(), new ClipData.Item(((ContentInfoWrapper) inputContent.content).getContentUri()));
-        ContentInfoBuilder clipPrimitive;
+        Object data = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
+        androidx.core.view.ContentInfoCompat.Builder clipPrimitive;
         // API 31+ uses the platform-backed builder, and older versions use the compat builder.
         // Both get the same clip and source.
         if (i >= 31) {
-            clipPrimitive = new PlatformContentInfoBuilder((ClipData) data, 2);
+            clipPrimitive = new androidx.core.view.ContentInfoCompat.Builder((ClipData) data, 2);
         } else {
-            CompatContentInfoBuilder compatBuilder = new CompatContentInfoBuilder();
+            androidx.core.view.ContentInfoCompat.Builder compatBuilder = new androidx.core.view.ContentInfoCompat.Builder((ClipData) data, 2);
             clipPrimitive = compatBuilder;
-            compatBuilder.clip = (ClipData) data;
-            compatBuilder.source = 2;
         }
-        clipPrimitive.setLinkUri(((ContentInfoWrapper) inputContent.content).getLinkUri());
+        clipPrimitive.setLinkUri(inputContent.getLinkUri());
         clipPrimitive.setExtras(opts);
-        Object resultClip = gz2.k(view, clipPrimitive.build());
-        // A null result from gz2.k is reported as the content being accepted.
+        Object resultClip = androidx.core.view.ViewCompat.performReceiveContent(view, clipPrimitive.build());
+        // A null result from performReceiveContent is reported as the content being accepted.
         return resultClip == null;
+    }
+
+    /**
+     * The backup provider for a name that the provider-selection dialog posts, as
+     * SmartReminderHelper chooses one: local storage for "sdcard", otherwise the provider that
+     * backs up nothing.
+     */
+    private static app.backup.BackupProvider providerNamed(Context context, String name) {
+        if ("sdcard".equals(name)) {
+            return new app.backup.LocalBackupProvider(context);
+        }
+        return new app.backup.EmptyBackupProvider();
     }
 
     @Override
     public final void onCancel() {
-        ((PendingRequest) target).cancel();
+        ((app.compat.CancellationSignal2) target).cancel();
     }
 }

@@ -32,6 +32,14 @@ public final class ColumnListUtil {
         return Objects.equals(first, second);
     }
 
+    /**
+     * Runs the suspending block (invoked as block(scope, continuation)) in the given transaction
+     * context: kotlinx.coroutines' withContext.
+     */
+    public static Object withTransaction(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation completion) {
+        return kotlinx.coroutines.BuildersKt.withContext(context, block, completion);
+    }
+
     public static boolean equal(Object first, Object second) {
         return Objects.equals(first, second);
     }

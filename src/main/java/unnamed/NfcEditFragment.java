@@ -1,6 +1,13 @@
 package unnamed;
 
+import app.model2.NfcBadge;
+import app.model2.NfcBadgeLink;
 import app.model2.Project;
+import app.receiver.ClickHandler;
+import app.receiver.PageActionsController;
+import app.util2.ProjectPath;
+import app.util2.RangeCallback;
+import androidx.core.app.ActivityCompat;
 import app.projectpage.BaseFragment;
 import app.ui2.SpecialUuids;
 import android.content.Intent;
@@ -25,17 +32,17 @@ import java.util.UUID;
  * Screen for naming an NFC badge and linking it to one project entry; the badge is resolved in
  * onCreate and saved through JiffyDao.
  */
-public class NfcEditFragment extends BaseFragment implements BottomBarListener {
+public class NfcEditFragment extends BaseFragment implements RangeCallback {
 
     public EditText badgeNameField;
-    public TagIdEvent badge = null;
-    public BottomBarButtons bottomBarButtons;
+    public NfcBadge badge = null;
+    public PageActionsController bottomBarButtons;
     public LayoutInflater layoutInflater;
     public ViewGroup selectedItemContainer;
 
     public NfcEditFragment() {
         super();
-        init();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -51,20 +58,20 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
                 if (badge == null) return;
                 // A badge holds at most one entry here: a new pick replaces any earlier entry
                 // instead of adding to it.
-                ArrayList list = badge.items;
+                List list = badge.links;
                 list.clear();
-                BadgeEntry badgeEntry = new BadgeEntry();
+                NfcBadgeLink badgeEntry = new NfcBadgeLink();
                 badgeEntry.badgeUuid = badge.getUuid();
-                badgeEntry.projectUuid = projectUuid;
-                badgeEntry.updateLastChanged();
-                TagIdEvent badgeCurrent = badge;
-                List list2 = badgeCurrent.items;
+                badgeEntry.ownerUuid = projectUuid;
+                badgeEntry.stampLastUsed();
+                NfcBadge badgeCurrent = badge;
+                List list2 = badgeCurrent.links;
                 list2.add(badgeEntry);
-                badgeCurrent.state = 2;
+                badgeCurrent.syncState = 2;
                 // Replaces the placeholder or the previous project view with the new pick.
                 showSelectedProject(badgeEntry);
 
-                bottomBarButtons.setEnabled(true);
+                bottomBarButtons.setActionsEnabled(true);
             }
         }
     }
@@ -101,7 +108,7 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
                 // the last one wins.
                 while (i < size) {
                     Object t = badges.get(i);
-                    TagIdEvent b = (TagIdEvent) t;
+                    NfcBadge b = (NfcBadge) t;
                     UUID uuid = b.getUuid();
                     if (uuid.equals(badgeUuidObj)) {
                         badge = b;
@@ -110,7 +117,7 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
                 }
                 // If nothing matches, an unsaved badge is created with the requested uuid.
                 if (badge == null) {
-                    badge = new TagIdEvent(badgeUuidObj);
+                    badge = new NfcBadge(badgeUuidObj);
                 }
             }
         }
@@ -135,34 +142,34 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
         badgeNameField = view.findViewById(R.id.editNfcBadegName);
         selectedItemContainer = view.findViewById(R.id.selectedTimeTreeItem);
 
-        TagIdEvent b;
+        NfcBadge b;
         b = badge;
         // Shows the "select project" placeholder first; it stays only if the badge has no entry.
         showSelectedProject(null);
         if (b != null) {
             String name = b.name;
             badgeNameField.setText(name);
-            List items = b.items;
+            List items = b.links;
             if (items.size() > 0) {
                 // Only the first entry is shown, which matches the single entry set in
                 // onActivityResult.
-                BadgeEntry entry = (BadgeEntry) b.items.get(0);
+                NfcBadgeLink entry = (NfcBadgeLink) b.links.get(0);
                 showSelectedProject(entry);
             }
         }
 
-        BottomBarButtons bar = new BottomBarButtons(view.findViewById(R.id.bottomBarButtons), this);
+        PageActionsController bar = new PageActionsController(view.findViewById(R.id.bottomBarButtons), this);
         bottomBarButtons = bar;
 
         // Disable save if list is empty
-        if (badge.items.size() == 0) {
-            bottomBarButtons.setEnabled(false);
+        if (badge.links.size() == 0) {
+            bottomBarButtons.setActionsEnabled(false);
             bottomBarButtons.container.setVisibility(android.view.View.INVISIBLE);
         }
     }
 
     @Override
-    public final void saveBadge() {
+    public final void onRangeChanged() {
         String tagName = badgeNameField.getText().toString();
         boolean isEmpty = TextUtils.isEmpty(tagName);
         // An empty name gets the first free "NFC n" among stored badges. For example, if "NFC 1"
@@ -170,9 +177,9 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
         // names is finite.
         if (isEmpty) {
             // Check for a valid unused name
-            List<TagIdEvent> badges = JiffyDao.loadBadges();
+            List<NfcBadge> badges = JiffyDao.loadBadges();
             Set<String> names = new HashSet<>();
-            for (TagIdEvent badge : badges) {
+            for (NfcBadge badge : badges) {
                 names.add(badge.name);
             }
 
@@ -190,47 +197,47 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
 
         // Saving
         JiffyDao.saveBadge(this.badge);
-        Navigator.back(this.getActivity());
+        ActivityCompat.finishAfterTransition(this.getActivity());
     }
 
     @Override
-    public final void finishEditing() {
+    public final void onRangeCleared() {
         // The badge and each of its entries get row state 2, the local flag and a fresh change
         // time before the single save.
-        TagIdEvent badge = this.badge;
+        NfcBadge badge = this.badge;
         badge.setRowState(2);
         badge.setLocal(true);
-        badge.updateLastChanged();
+        badge.stampLastUsed();
 
-        List items = badge.items;
+        List items = badge.links;
         int size = items.size();
         int i = 0;
         while (i < size) {
             Object t = items.get(i);
-            BadgeEntry entry = (BadgeEntry) t;
+            NfcBadgeLink entry = (NfcBadgeLink) t;
             entry.setRowState(2);
             entry.setLocal(true);
-            entry.updateLastChanged();
+            entry.stampLastUsed();
             i++;
         }
 
         JiffyDao.saveBadge(badge);
-        Navigator.back(this.getActivity());
+        ActivityCompat.finishAfterTransition(this.getActivity());
     }
 
     @Override
-    public final void onCancel() {
-        Navigator.back(this.getActivity());
+    public final void onRangeStart() {
+        ActivityCompat.finishAfterTransition(this.getActivity());
     }
 
-    public final void showSelectedProject(BadgeEntry event) {
+    public final void showSelectedProject(NfcBadgeLink event) {
         // The container holds exactly one view, so the old one is cleared first.
         selectedItemContainer.removeAllViews();
         View view;
         if (event == null) {
             view = layoutInflater.inflate(R.layout.text_select_project, selectedItemContainer, false);
         } else {
-            UUID projectUuid = event.projectUuid;
+            UUID projectUuid = event.ownerUuid;
             UUID projectStopProject = SpecialUuids.uuidMinus2;
 
             // projectUuid must not be null. The stop and start markers use their own layouts
@@ -260,10 +267,10 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
                     durationWidget.setVisibility(View.GONE);
 
                     Project project = ServiceLocator.INSTANCE.getProjectStore().getProject(projectUuid);
-                    ProjectWrapper wrapper = new ProjectWrapper(project);
+                    ProjectPath wrapper = new ProjectPath(project);
 
-                    primaryName.setText(wrapper.getPrimaryName(this.getActivity(), true));
-                    secondaryName.setText(wrapper.getSecondaryName());
+                    primaryName.setText(wrapper.getName(this.getActivity(), true));
+                    secondaryName.setText(wrapper.getParentNames());
                     color.setBackgroundColor(wrapper.getColor());
 
                     view = inflated;
@@ -273,7 +280,7 @@ public class NfcEditFragment extends BaseFragment implements BottomBarListener {
         selectedItemContainer.addView(view);
         // Every layout inflated above must contain clickArea, or this lookup returns null.
         View clickArea = view.findViewById(R.id.clickArea);
-        ClickAreaListener listener = new ClickAreaListener(this, (byte) 12);
+        ClickHandler listener = new ClickHandler(25, this);
         clickArea.setOnClickListener(listener);
     }
 }

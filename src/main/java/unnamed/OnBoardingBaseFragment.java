@@ -4,7 +4,7 @@ import com.sybemex.jiffy.onboarding.OnBoardingActivity;
 
 import java.lang.ref.WeakReference;
 
-public abstract class OnBoardingBaseFragment<BINDER extends androidx.databinding.a, BUNDLE extends BaseTimeTreeView, PRESENTER extends EntryBase> extends BaseBindingFragment<BINDER, BUNDLE, PRESENTER> {
+public abstract class OnBoardingBaseFragment<BINDER extends androidx.databinding.a, BUNDLE extends app.maps.MapSupport, PRESENTER extends EntryBase> extends app.ui2.BaseBindingFragment<BINDER, BUNDLE, PRESENTER> {
 
     public final EventRouter eventRouter;
     public WidgetReminderHelper reminderHelper;

@@ -1,6 +1,21 @@
 package unnamed
 
 import com.sybemex.jiffy.mediate.PurchaseStatus
+import androidx.room.RoomDatabase as DatabaseHandle
+import app.accounts.AccountType as ProductInfo
+import app.model3.PurchaseItem as PurchaseEntity
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.RejectedExecutionException
 
 /**
@@ -89,15 +104,15 @@ class SkuMerger(
                     // row keeps "a".
                     if (!ColumnListUtil.equal(a1, current.sku))
                         throw Exception("Can't merge two different skus")
-                    val b = current.transactionId ?: stored.transactionId
+                    val b = current.originalJson ?: stored.originalJson
                     val c1: PurchaseStatus? = current.status ?: stored.status
-                    val d = current.originalTransactionId ?: stored.originalTransactionId
-                    val e = current.orderId ?: stored.orderId
-                    val f = current.product ?: stored.product
-                    val g = current.signature ?: stored.signature
-                    val h = current.signedData ?: stored.signedData
+                    val d = current.orderId ?: stored.orderId
+                    val e = current.purchaseToken ?: stored.purchaseToken
+                    val f = current.type ?: stored.type
+                    val g = current.title ?: stored.title
+                    val h = current.description ?: stored.description
                     val i = current.purchaseTime ?: stored.purchaseTime
-                    val j = current.receiptId ?: stored.receiptId
+                    val j = current.price ?: stored.price
                     current = PurchaseEntity(a1, b, c1, d, e, f, g, h, i, j)
                 }
 
@@ -161,5 +176,218 @@ class SkuMerger(
             return outcome
         }
         return UnitValue.INSTANCE
+    }
+}
+
+/*
+ * What runInTransaction and mergePurchases use, on Room 2.6.1: the database always runs on its
+ * SupportSQLite open helper, so the compatibility-mode path (a transaction on the transaction
+ * executor's thread, the way RoomDatabase.withTransaction does it) is the one taken.
+ */
+private fun DatabaseHandle.inCompatibilityMode(): Boolean = true
+
+private val DatabaseHandle.internalTransactionExecutor: java.util.concurrent.Executor
+    get() = transactionExecutor
+
+/** Room 2.7's driver-mode scope; unreachable on Room 2.6.1, see inCompatibilityMode. */
+private fun DatabaseHandle.getCoroutineScope(): ScopeWithContext =
+    throw UnsupportedOperationException("Room 2.6.1 has no driver mode")
+
+typealias ScopeWithContext = CoroutineScope
+
+private val CoroutineScope.context: CoroutineContext
+    get() = coroutineContext
+
+private fun Continuation<*>.getContext(): CoroutineContext = context
+
+typealias ContextElement = CoroutineContext
+
+/** Marks a coroutine that runs inside a transaction; transactionContext runs on its thread. */
+class TransactionElement(@JvmField val transactionContext: CoroutineContext) : AbstractCoroutineContextElement(KEY) {
+    /** How many transaction bodies hold this element now. */
+    @JvmField
+    val refCount = java.util.concurrent.atomic.AtomicInteger()
+
+    companion object {
+        @JvmField
+        val KEY = object : CoroutineContext.Key<TransactionElement> {}
+    }
+}
+
+object Errors {
+    @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}
+
+object EmptyCollection {
+    @JvmField
+    val INSTANCE: Collection<Any?> = emptyList()
+}
+
+object ContinuationUtils {
+    @JvmStatic
+    fun intercepted(continuation: BaseContinuation): BaseContinuation = continuation.intercepted()
+}
+
+/** Writes purchase rows: INSERT OR REPLACE over the purchase table (the DAO's upsert). */
+class StatementAdapter(@JvmField val owner: Any?, @JvmField val kind: Byte) {
+    fun upsert(connection: SqlConnection, purchase: PurchaseEntity) {
+        val statement = connection.prepare("INSERT OR REPLACE INTO `purchase` (`sku`,`originalJson`,`status`,`orderId`,`purchaseToken`,`type`,`title`,`description`,`purchaseTime`,`price`) VALUES (?,?,?,?,?,?,?,?,?,?)")
+        try {
+            val texts = listOf(purchase.sku, purchase.originalJson, purchase.status?.name, purchase.orderId,
+                purchase.purchaseToken, purchase.type?.name, purchase.title, purchase.description)
+            texts.forEachIndexed { i, text -> if (text == null) statement.bindNull(i + 1) else statement.bindText(text, i + 1) }
+            val time = purchase.purchaseTime
+            if (time == null) statement.bindNull(9) else statement.bindLong(9, time)
+            val price = purchase.price
+            if (price == null) statement.bindNull(10) else statement.bindText(price, 10)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+}
+
+/** The stored purchase with this sku, or null. */
+class PurchaseLookup(private val sku: String?, private val merger: SkuMerger) : ConnectionBlock {
+    override fun invoke(connection: SqlConnection): Any? {
+        val statement = connection.prepare("SELECT * FROM purchase where sku=?")
+        try {
+            if (sku == null) statement.bindNull(1) else statement.bindText(sku, 1)
+            if (!statement.step()) return null
+            val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+            fun text(name: String): String? = columns.getValue(name).let { if (statement.isNull(it)) null else statement.getText(it) }
+            return PurchaseEntity(
+                text("sku"), text("originalJson"), text("status")?.let { PurchaseStatus.valueOf(it) }, text("orderId"),
+                text("purchaseToken"), text("type")?.let { ProductInfo.valueOf(it) }, text("title"), text("description"),
+                columns.getValue("purchaseTime").let { if (statement.isNull(it)) null else statement.getLong(it) }, text("price")
+            )
+        } finally {
+            statement.close()
+        }
+    }
+}
+
+/** The saved step of a suspended mergePurchases: its label, merger, iterator and current purchase. */
+class MergeContinuation(@JvmField var merger: SkuMerger, completion: BaseContinuation) : CoroutineBase(0, completion) {
+    @JvmField
+    var label = 0
+    @JvmField
+    var result: Any? = null
+    lateinit var iterator: Iterator<*>
+    lateinit var current: PurchaseEntity
+
+    override fun create(completion: Completion, value: Any?): Completion = MergeContinuation(merger, completion)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return SkuMerger.mergePurchases(merger, emptyList(), emptyList<Any?>(), this)
+    }
+}
+
+/** The transaction body: mergePurchases over the list and the product types. */
+class MergeLambda(
+    private val merger: SkuMerger,
+    private val list: List<PurchaseEntity>,
+    private val responses: Collection<*>,
+    completion: Completion?
+) : TwoArgFunction {
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        SkuMerger.mergePurchases(merger, list, responses, completion as BaseContinuation)
+}
+
+/** Runs the body between beginTransaction and endTransaction, marked successful when it returns. */
+class TransactionBlock(private val db: DatabaseHandle, private val body: TwoArgFunction, completion: Completion?) : TwoArgFunction {
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend {
+            db.beginTransaction()
+            try {
+                val result = suspendCoroutineUninterceptedOrReturn<Any?> { body.invoke(scope, it) }
+                db.setTransactionSuccessful()
+                result
+            } finally {
+                db.endTransaction()
+            }
+        }).startCoroutineUninterceptedOrReturn(completion as Completion)
+}
+
+/** A body run with its scope: kind 4 wraps it in a transaction of db first. */
+class ScopedBlock private constructor(private val body: TwoArgFunction, private val kind: Byte) : TwoArgFunction {
+    constructor(body: TwoArgFunction, completion: Completion?, kind: Byte) : this(body, kind)
+    constructor(db: DatabaseHandle, body: TwoArgFunction, completion: Completion?, kind: Byte) :
+        this(TransactionBlock(db, body, completion), kind)
+
+    override fun invoke(scope: Any?, completion: Any?): Any? = body.invoke(scope, completion)
+}
+
+/**
+ * A suspended call that another thread completes: getResult gives the value if it is already
+ * there, else COROUTINE_SUSPENDED and the value resumes the caller later.
+ */
+class SuspendedCall(private val resumeMode: Int, private val delegate: BaseContinuation) : BaseContinuation {
+    private val state = AtomicReference<Any?>(PENDING)
+
+    override val context: CoroutineContext
+        get() = delegate.context
+
+    /** Cancelling the caller's job cancels the call. */
+    fun initCancellability() {
+        context[Job]?.invokeOnCompletion { cause -> if (cause != null) cancel(cause) }
+    }
+
+    fun cancel(cause: Throwable) = resumeWith(Result.failure(cause))
+
+    override fun resumeWith(result: Result<Any?>) {
+        while (true) {
+            val current = state.get()
+            if (current === PENDING) {
+                if (state.compareAndSet(PENDING, result)) return
+            } else if (current === SUSPENDED) {
+                if (state.compareAndSet(SUSPENDED, DONE)) {
+                    delegate.resumeWith(result)
+                    return
+                }
+            } else {
+                return
+            }
+        }
+    }
+
+    fun getResult(): Any? {
+        if (state.compareAndSet(PENDING, SUSPENDED)) return CoroutineState.COROUTINE_SUSPENDED
+        val result = state.get() as Result<*>
+        return result.getOrThrow()
+    }
+
+    private companion object {
+        val PENDING = Any()
+        val SUSPENDED = Any()
+        val DONE = Any()
+    }
+}
+
+/**
+ * Runs the body on the transaction executor's thread, blocking it, with a TransactionElement whose
+ * context is that thread's event loop, so nested transactions run there too; the outcome resumes call.
+ */
+class TransactionRunnable(
+    private val context: CoroutineContext,
+    private val call: SuspendedCall,
+    private val db: DatabaseHandle,
+    private val body: TwoArgFunction
+) : Runnable {
+    override fun run() {
+        try {
+            val result = runBlocking(context.minusKey(ContinuationInterceptor)) {
+                val transactionContext = coroutineContext[ContinuationInterceptor]!!
+                withContext(TransactionElement(transactionContext)) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { body.invoke(this, it) }
+                }
+            }
+            call.resumeWith(Result.success(result))
+        } catch (e: Throwable) {
+            call.cancel(e)
+        }
     }
 }

@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.daterange.DateRange
 import app.data.query.TimeEntryRepository as EntryRepository
 import androidx.room.RoomDatabase
+import com.sybemex.jiffy.data.AppDatabase
+import dao.DaoHolder
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -726,6 +728,15 @@ object DbCalls {
     @JvmStatic
     fun performSuspending(completion: Completion, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? =
         (suspend { CoreUtils.performSuspending(db, isReadOnly, inTransaction, block) }).startCoroutineUninterceptedOrReturn(completion)
+
+    /** The same for the Java DAO steps (ActionDispatcher, DatabaseOperation): next(connection). */
+    @JvmStatic
+    fun performBlocking(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: NextValueFunction<Any?>): Any? =
+        performBlocking(db, isReadOnly, inTransaction) { connection: SqlConnection -> block.next(connection) }
+
+    @JvmStatic
+    fun performSuspending(completion: Completion, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: NextValueFunction<Any?>): Any? =
+        performSuspending(completion, db, isReadOnly, inTransaction) { connection: SqlConnection -> block.next(connection) }
 }
 
 /** kotlinx.coroutines' withContext and equality, for bodies that pass their continuation first. */
@@ -839,4 +850,15 @@ class UiBlock : CoroutineBase, TwoArgFunction {
         }
         return UnitValue.INSTANCE
     }
+}
+
+/** kotlinx.coroutines' Job key, for context lookups. */
+object JobKey {
+    @JvmField
+    val KEY: CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
+}
+
+/** A transaction body that takes its continuation: value, or COROUTINE_SUSPENDED. */
+fun interface TransactionBody {
+    fun run(completion: Completion): Any?
 }

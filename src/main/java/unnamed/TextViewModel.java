@@ -3,6 +3,10 @@ package unnamed;
 public final class TextViewModel extends EntryBase {
    public String text = "";
 
+   public final String getText() {
+      return this.text;
+   }
+
    public final void setText(String text) {
       // getClass throws on null, so text never becomes null.
       text.getClass();

@@ -47,7 +47,7 @@ class b_2(
             // form hand on to it.
             0 -> (r as Activity).invalidateOptionsMenu()
             4 -> ActivityCompat.recreate(r as Activity)
-            19 -> (r as EditCustomerActivity).binding.inputField.requestFocus()
+            19 -> (r as EditCustomerActivity).binding.projectInput.requestFocus()
             // 8 is View.GONE.
             20 -> (r as SelectOwnerDialog).binding.progressBar.setVisibility(8)
             // -1 is opaque white as an ARGB int.

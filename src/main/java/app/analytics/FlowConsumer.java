@@ -34,7 +34,7 @@ public final class FlowConsumer implements Consumer {
             case 0:
                 ActionButtonItem actionButtonItem = (ActionButtonItem) obj;
                 int def = OnBoardingStartFragment.INITIAL_STEP;
-                SelectedFlow selectedFlow2 = actionButtonItem.selectedFlow;
+                SelectedFlow selectedFlow2 = actionButtonItem.value;
                 if (selectedFlow == selectedFlow2) {
                     actionButtonItem.setChecked(true);
                 }
@@ -48,7 +48,7 @@ public final class FlowConsumer implements Consumer {
                 ActionButtonItem actionButtonItem2 = (ActionButtonItem) obj;
                 int def2 = OnboardingCompany.INITIAL_STEP;
                 // Variant 1 checks only an exact flow match.
-                if (selectedFlow == actionButtonItem2.selectedFlow) {
+                if (selectedFlow == actionButtonItem2.value) {
                     actionButtonItem2.setChecked(true);
                     return;
                 }
@@ -56,7 +56,7 @@ public final class FlowConsumer implements Consumer {
             default:
                 ActionButtonItem actionButtonItem3 = (ActionButtonItem) obj;
                 int def3 = OnboardingWork.INITIAL_STEP;
-                SelectedFlow selectedFlow3 = actionButtonItem3.selectedFlow;
+                SelectedFlow selectedFlow3 = actionButtonItem3.value;
                 if (selectedFlow == selectedFlow3) {
                     actionButtonItem3.setChecked(true);
                 }

@@ -12,11 +12,12 @@ import app.binding.OnboardingBinding3;
 import app.binding.OnboardingCompanyBinding2;
 import app.binding.OnboardingWorkBinding;
 import app.binding.WorkTimeBinding;
-import app.bus.EventDispatcher;
 import app.dispatch.DispatchAdapter;
 import app.items.ActionButtonItem;
 import app.items.CheckButtonItem;
-import app.viewbinding.BoundView;
+
+import components.ComponentItem;
+import eventbus.EventBus;
 
 import java.util.function.Consumer;
 
@@ -26,11 +27,11 @@ import java.util.function.Consumer;
  */
 public final class OnboardingBinder implements Consumer {
     public final Object captured;
-    public final OnboardingBaseFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
     // Selects which binding step this instance performs
     public final int kind;
 
-    public OnboardingBinder(OnboardingBaseFragment fragment, Object captured, int kind) {
+    public OnboardingBinder(androidx.fragment.app.Fragment fragment, Object captured, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.captured = captured;
@@ -49,9 +50,9 @@ public final class OnboardingBinder implements Consumer {
                 FlexboxLayout flexboxLayout = ((OnBoardingStartBindingBase) onBoardingStartFragment.binding).flexLayout;
                 // Each button gets its own dispatcher, chained to the fragment's bus, so the
                 // SelectionEvent handler is registered once per button.
-                EventDispatcher eventBus = new EventDispatcher(onBoardingStartFragment.tagsAdapter);
+                EventBus eventBus = new EventBus(onBoardingStartFragment.tagsAdapter);
                 eventBus.register(SelectionEvent.class, new DispatchAdapter(27, onBoardingStartFragment));
-                flexboxLayout.addView(registry.createView(actionButtonItem, flexboxLayout, null, eventBus).root);
+                flexboxLayout.addView(registry.createHolder(actionButtonItem, flexboxLayout, null, eventBus).itemView);
                 return;
             case 1:
                 onBoardingStartFragment = (OnBoardingStartFragment) owner;
@@ -75,19 +76,19 @@ public final class OnboardingBinder implements Consumer {
                 // Needs an exact, case-sensitive name match, unlike indexOfChoice.
                 checkItem.setChecked(onboardingActivities.getOnboardingState().selectedNames.contains(onboardingChoice.name));
                 FlexboxLayout tagsLayout = ((OnboardingBinding3) onboardingActivities.binding).tagsLayout;
-                BoundView comp = registry2.createTypedView(0, 0, CheckButtonItem.class, checkItem, tagsLayout, null, true, onboardingActivities.tagsAdapter);
+                ComponentItem comp = registry2.create(0, 0, CheckButtonItem.class, checkItem, tagsLayout, null, true, onboardingActivities.tagsAdapter);
                 // selectedActivities is kept in step with the views added to the layout.
                 onboardingActivities.selectedActivities.add(comp);
-                ((OnboardingBinding3) onboardingActivities.binding).tagsLayout.addView(comp.root);
+                ((OnboardingBinding3) onboardingActivities.binding).tagsLayout.addView(comp.itemView);
                 return;
             case 3:
                 OnboardingCompany onboardingCompany = (OnboardingCompany) owner;
                 OnboardingButtonRegistry registry3 = (OnboardingButtonRegistry) extra;
                 actionButtonItem = (ActionButtonItem) obj;
                 FlexboxLayout flexboxLayout2 = ((OnboardingCompanyBinding2) onboardingCompany.binding).flexLayout;
-                EventDispatcher eventBus2 = new EventDispatcher(onboardingCompany.tagsAdapter);
+                EventBus eventBus2 = new EventBus(onboardingCompany.tagsAdapter);
                 eventBus2.register(SelectionEvent.class, new DispatchAdapter(28, onboardingCompany));
-                flexboxLayout2.addView(registry3.createView(actionButtonItem, flexboxLayout2, null, eventBus2).root);
+                flexboxLayout2.addView(registry3.createHolder(actionButtonItem, flexboxLayout2, null, eventBus2).itemView);
                 return;
             case 4:
                 OnboardingCompany onboardingCompany2 = (OnboardingCompany) owner;
@@ -106,9 +107,9 @@ public final class OnboardingBinder implements Consumer {
                 OnboardingButtonRegistry registry4 = (OnboardingButtonRegistry) extra;
                 actionButtonItem2 = (ActionButtonItem) obj;
                 FlexboxLayout flexboxLayout3 = ((OnboardingWorkBinding) onboardingWork.binding).tagsLayout;
-                EventDispatcher eventBus3 = new EventDispatcher(onboardingWork.tagsAdapter);
+                EventBus eventBus3 = new EventBus(onboardingWork.tagsAdapter);
                 eventBus3.register(SelectionEvent.class, new TaskRunnable(0, onboardingWork));
-                flexboxLayout3.addView(registry4.createView(actionButtonItem2, flexboxLayout3, null, eventBus3).root);
+                flexboxLayout3.addView(registry4.createHolder(actionButtonItem2, flexboxLayout3, null, eventBus3).itemView);
                 return;
             case 6:
                 OnboardingWork onboardingWork2 = (OnboardingWork) owner;
@@ -126,15 +127,15 @@ public final class OnboardingBinder implements Consumer {
                 OnboardingWorkTime onboardingWorkTime = (OnboardingWorkTime) owner;
                 OnboardingButtonRegistry registry5 = (OnboardingButtonRegistry) extra;
                 CheckButtonItem checkButtonItem = (CheckButtonItem) obj;
-                // value must be an Integer from 0 to 6. Anything else throws ClassCastException or
+                // tag must be an Integer from 0 to 6. Anything else throws ClassCastException or
                 // ArrayIndexOutOfBoundsException.
-                checkButtonItem.setChecked(onboardingWorkTime.getOnboardingState().selectedDays[((Integer) checkButtonItem.value).intValue()]);
+                checkButtonItem.setChecked(onboardingWorkTime.getOnboardingState().selectedDays[((Integer) checkButtonItem.tag).intValue()]);
                 FlexboxLayout flexboxLayout4 = ((WorkTimeBinding) onboardingWorkTime.binding).flexLayout;
                 // Passes the item's runtime class, where kind 2 passes CheckButtonItem.class.
-                BoundView comp2 = registry5.createTypedView(0, 0, checkButtonItem.getClass(), checkButtonItem, flexboxLayout4, null, true, onboardingWorkTime.tagsAdapter);
+                ComponentItem comp2 = registry5.create(0, 0, checkButtonItem.getClass(), checkButtonItem, flexboxLayout4, null, true, onboardingWorkTime.tagsAdapter);
                 // timeItems is kept in step with the views added to the layout.
                 onboardingWorkTime.timeItems.add(comp2);
-                ((WorkTimeBinding) onboardingWorkTime.binding).flexLayout.addView(comp2.root);
+                ((WorkTimeBinding) onboardingWorkTime.binding).flexLayout.addView(comp2.itemView);
                 return;
         }
     }

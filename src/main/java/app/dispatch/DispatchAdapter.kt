@@ -55,6 +55,7 @@ import com.sybemex.jiffy.onboarding.OnboardingWork
 import com.sybemex.jiffy.onboarding.OnboardingWorkTime
 import com.sybemex.jiffy.onboarding.SelectedFlow
 import app.analytics.OnboardingLifeFragment
+import app.analytics.OnboardingBinder
 import unnamed.BackupManagerFactory
 import unnamed.CallbackDispatcher2
 import unnamed.EntryPredicate
@@ -393,7 +394,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                     if (selected == "sdcard") {
                         activity.restoreLauncher.launch(null)
                     } else {
-                        BackupProviders.showSetup(activity.supportFragmentManager)
+                        com.sybemex.jiffy.backuprestore.SelectRestoreFileDialog.show(activity.supportFragmentManager)
                     }
                 } else {
                     activity.finish()

@@ -18,6 +18,13 @@ public class CheckButtonItem extends BaseTimedItem {
         this.label = label;
     }
 
+    /** An unchecked chip with no action that stands for tag, such as a week day's index. */
+    public static CheckButtonItem create(String label, Object tag) {
+        CheckButtonItem item = new CheckButtonItem(null, label);
+        item.tag = tag;
+        return item;
+    }
+
     /** Property 19 is the checked state. */
     public final void setChecked(boolean checked) {
         this.checked = checked;

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
@@ -21,7 +22,7 @@ import app.model2.DataQueries;
 import app.model2.NfcBadge;
 import app.model2.NfcBadgeLink;
 import app.model2.Project;
-import receiver.BottomBarController;
+import app.receiver.PageActionsController;
 import app.receiver.ClickHandler;
 import app.ui2.AnalyticsFragment;
 import app.ui2.SpecialUuids;
@@ -44,16 +45,16 @@ public class BadgeEditFragment extends AnalyticsFragment
    
    public NfcBadge badge = null;
    public EditText nameEdit;
-   public BottomBarController bottomBar;
+   public PageActionsController bottomBar;
    public ViewGroup container;
    public LayoutInflater inflater;
 
    public BadgeEditFragment () {
-      t0();
+      setHasOptionsMenu(true);
    }
 
    @Override
-   public final View T (LayoutInflater inflater, ViewGroup container,
+   public final View onCreateView (LayoutInflater inflater, ViewGroup container,
          Bundle savedInstanceState) {
       this.inflater = inflater;
 
@@ -62,7 +63,7 @@ public class BadgeEditFragment extends AnalyticsFragment
    }
 
    @Override
-   public final void j0 (View view, Bundle savedInstanceState) {
+   public final void onViewCreated (View view, Bundle savedInstanceState) {
       nameEdit = view.findViewById(R.id.editNfcBadegName);
       container = view.findViewById(R.id.selectedTimeTreeItem);
       // Shows the select-project placeholder first, so the container is never empty. It is
@@ -76,7 +77,7 @@ public class BadgeEditFragment extends AnalyticsFragment
               bindTimeItem((NfcBadgeLink) badge.links.get(0));
           }
       }
-      bottomBar = new BottomBarController(view.findViewById(R.id.bottomBarButtons), this);
+      bottomBar = new PageActionsController(view.findViewById(R.id.bottomBarButtons), this);
 
       // Without a link, the actions are disabled. The delete button is hidden but still takes up
       // its space.
@@ -87,12 +88,12 @@ public class BadgeEditFragment extends AnalyticsFragment
    }
 
    @Override
-   public final void R (Bundle bundle) {
-      super.R(bundle);
+   public final void onCreate (Bundle bundle) {
+      super.onCreate(bundle);
 
       // With no saved state, the fragment's arguments are used instead.
       if (bundle == null) {
-         bundle = w;
+         bundle = getArguments();
       }
 
       if (bundle != null) {
@@ -117,13 +118,13 @@ public class BadgeEditFragment extends AnalyticsFragment
    }
 
    @Override
-   public final void g0(Bundle state) {
+   public final void onSaveInstanceState(Bundle state) {
       // R reads this key first when the fragment is restored.
       state.putString("badgeId", badge.getUuidString());
    }
 
    @Override
-   public final void O (int requestCode, int resultCode, Intent data) {
+   public final void onActivityResult (int requestCode, int resultCode, Intent data) {
       // Request code 1 returns the picked owner under "ownerId".
       if (requestCode == 1) {
          if (resultCode == Activity.RESULT_OK) {
@@ -136,14 +137,14 @@ public class BadgeEditFragment extends AnalyticsFragment
                 link.ownerUuid = ownerUuid;
                 link.stampLastUsed();
                 badge.links.add(link);
-                badge.changeState = 2;
+                badge.syncState = 2;
 
                 bindTimeItem(link);
                 bottomBar.setActionsEnabled(true);
             }
          }
       } else {
-         super.O(requestCode, resultCode, data);
+         super.onActivityResult(requestCode, resultCode, data);
       }
    }
 
@@ -157,10 +158,10 @@ public class BadgeEditFragment extends AnalyticsFragment
            UUID timerId = link.ownerUuid;
            // Special owner UUIDs get their own fixed rows (stop all, toggle) instead of a project
            // row.
-           if (timerId.equals(SpecialUuids.UUID_MINUS2)) {
+           if (timerId.equals(SpecialUuids.uuidMinus2)) {
                timeTreeView = inflater.inflate(R.layout.list_item_project_stop_all, container, false);
                timeTreeView.setBackground(null);
-           } else if (timerId.equals(SpecialUuids.UUID_MINUS5) || timerId.equals(SpecialUuids.UUID_MINUS1)) {
+           } else if (timerId.equals(SpecialUuids.uuidMinus5) || timerId.equals(SpecialUuids.uuidMinus1)) {
                timeTreeView = inflater.inflate(R.layout.list_item_project_toggle, container, false);
                timeTreeView.setBackground(null);
            } else {
@@ -176,9 +177,9 @@ public class BadgeEditFragment extends AnalyticsFragment
                ViewGroup totalTimeInclude = timeTreeView.findViewById(R.id.totalTimeInclude);
                new DurationWidget(totalTimeInclude).setVisibility(View.GONE);
 
-               Project timeTreeItem = AppContainer.getTimerRepository().getTimerById(timerId);
+               Project timeTreeItem = AppContainer.getSettingsViewModel().getTimerById(timerId);
                ProjectPath itemModel = new ProjectPath(timeTreeItem);
-               primaryName.setText(itemModel.getName(y(), true));
+               primaryName.setText(itemModel.getName(getActivity(), true));
                secondaryName.setText(itemModel.getParentNames());
                colorBlob.setBackgroundColor(itemModel.getColor());
            }
@@ -191,7 +192,7 @@ public class BadgeEditFragment extends AnalyticsFragment
    }
 
    @Override
-   public final void save() {
+   public final void onRangeChanged() {
       String name = nameEdit.getText().toString();
       // An empty name becomes the first unused "NFC n". For example, with "NFC 1" and "NFC 2"
       // taken, the name is "NFC 3".
@@ -212,12 +213,12 @@ public class BadgeEditFragment extends AnalyticsFragment
       badge.name = name;
       DataQueries.saveNfcBadge(badge);
 
-      a0_2 activity = y();
-      x0.b_2.a(activity);
+      FragmentActivity activity = getActivity();
+      ActivityCompat.finishAfterTransition(activity);
    }
 
    @Override
-   public final void delete() {
+   public final void onRangeCleared() {
       // The badge and each link are marked with row state 2 and as local, then stamped. Everything
       // is saved in one call, and no row is removed here.
       badge.setRowState(2);
@@ -232,11 +233,11 @@ public class BadgeEditFragment extends AnalyticsFragment
          link.stampLastUsed();
       }
       DataQueries.saveNfcBadge(badge);
-      x0.b_2.a(y());
+      ActivityCompat.finishAfterTransition(getActivity());
    }
 
    @Override
-   public final void close() {
-      x0.b_2.a(y());
+   public final void onRangeStart() {
+      ActivityCompat.finishAfterTransition(getActivity());
    }
 }

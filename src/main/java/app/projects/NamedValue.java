@@ -7,4 +7,11 @@ import ui.item.BaseItem;
  */
 public final class NamedValue extends BaseItem {
     public String value;
+
+    public NamedValue() {
+    }
+
+    public NamedValue(String value) {
+        this.value = value;
+    }
 }

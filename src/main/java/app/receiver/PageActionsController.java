@@ -13,12 +13,24 @@ import app.util2.RangeCallback;
  */
 public final class PageActionsController {
     public final RangeCallback callback;
+    public final View container;
+    public final View okButton;
+    public final View deleteButton;
 
     public PageActionsController(View bar, RangeCallback callback) {
         this.callback = callback;
+        this.container = bar;
+        okButton = bar.findViewById(R.id.okButton);
+        deleteButton = bar.findViewById(R.id.deleteButton);
         bind(bar.findViewById(R.id.cancelButton), 0);
-        bind(bar.findViewById(R.id.okButton), 1);
-        bind(bar.findViewById(R.id.deleteButton), 2);
+        bind(okButton, 1);
+        bind(deleteButton, 2);
+    }
+
+    /** Save and delete need something to act on; cancel stays enabled. */
+    public void setActionsEnabled(boolean enabled) {
+        if (okButton != null) okButton.setEnabled(enabled);
+        if (deleteButton != null) deleteButton.setEnabled(enabled);
     }
 
     private void bind(View button, int action) {

@@ -5,7 +5,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 import app.di.AppContainer
+import app.data.adjustment.AdjustmentStoreImpl
 import app.model3.Absence
+import app.model3.AbsenceType
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.model2.DayId
 import java.util.UUID
 
@@ -31,3 +34,19 @@ fun chooseAbsenceType(fragment: EditAbsenceFragment) =
             .setItems(types.map { it.text }.toTypedArray(), ApiCall(fragment, 0, types))
             .show()
     }
+
+// The Java absence DAO's suspending queries take their continuation last; these are their Kotlin
+// suspend forms for the coroutines of this package.
+internal suspend fun AdjustmentStoreImpl.findById(id: UUID): Absence? =
+    suspendCoroutineUninterceptedOrReturn { findById(id, it) }
+
+internal suspend fun AdjustmentStoreImpl.getAll(): List<AbsenceType> =
+    suspendCoroutineUninterceptedOrReturn { getAll(it) }
+
+internal suspend fun AdjustmentStoreImpl.insert(absence: Any) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { insert(absence, it) }
+}
+
+internal suspend fun AdjustmentStoreImpl.update(absence: Any) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { update(absence, it) }
+}

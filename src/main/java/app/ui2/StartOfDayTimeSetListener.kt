@@ -18,6 +18,6 @@ class StartOfDayTimeSetListener(private val settingsViewModel: TypedCacheKey, pr
         AppContainer.getExport().setPreference(PreferenceName.StartOfDayTime, TimeOfDay(hourOfDay, minute))
         (settingsViewModel.pageState as SelectableItem).setValue(settingsWorkHoursActivity.startTimeText)
         // Runs after the save so reminders use the new start time.
-        SmartReminder.reschedule(settingsWorkHoursActivity)
+        SmartReminder.reschedule(settingsWorkHoursActivity.requireContext())
     }
 }

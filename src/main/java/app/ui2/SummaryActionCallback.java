@@ -29,7 +29,7 @@ import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
 import app.data.query.TimerOwnerRepo;
 import app.di.AppContainer;
-import app.event.EntryIdEvent;
+import app.ui2.EntryIdEvent;
 import app.event.RangeEvent;
 import app.model2.Project;
 import app.util.Log2;
@@ -63,8 +63,8 @@ public final class SummaryActionCallback implements Subscriber {
             case 0:{
                 EntryIdEvent event = (EntryIdEvent)o;
                 Bundle bundle_a;
-                if (fragment2.getSummaryViewModel().rangeUnit == RangeUnit.Custom) {
-                    TimeRange customRange = fragment2.getSummaryViewModel().customRange;
+                if (fragment2.getSummaryViewModel().summaryRange == RangeUnit.Custom) {
+                    TimeRange customRange = fragment2.getSummaryViewModel().summary;
                     ZonedDateTime startDate;
                     // A custom range with no range or no start falls back to the first visible
                     // date. The end date may still be null.
@@ -72,12 +72,12 @@ public final class SummaryActionCallback implements Subscriber {
                         startDate = fragment2.getFirstVisibleDate();
                     }
 
-                    TimeRange var30 = fragment2.getSummaryViewModel().customRange;
+                    TimeRange var30 = fragment2.getSummaryViewModel().summary;
                     ZonedDateTime endDate_a = var30 != null ? var30.stop : null;
                     RangeUnit summaryRange_a = SettingsHelper.getSummaryRange();
                     SummaryScope scope_a = SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup());
                     UUID entryId = event.entryId;
-                    bundle_a = (new ReportRangeArgs(startDate, endDate_a, summaryRange_a, scope_a, entryId)).createBundle();
+                    bundle_a = (new ReportRangeArgs(startDate, endDate_a, summaryRange_a, scope_a, entryId)).fillBundle(new Bundle());
                 } else {
                     ZonedDateTime firstVisibleDate = fragment2.getFirstVisibleDate();
                     RangeUnit timeRange = SettingsHelper.getSummaryRange();
@@ -85,7 +85,7 @@ public final class SummaryActionCallback implements Subscriber {
                     UUID entryId = event.entryId;
                     // Outside custom ranges there is never an end date; the range unit and
                     // grouping come from settings.
-                    bundle_a = (new ReportRangeArgs(firstVisibleDate, null, timeRange, scope_a, entryId)).createBundle();
+                    bundle_a = (new ReportRangeArgs(firstVisibleDate, null, timeRange, scope_a, entryId)).fillBundle(new Bundle());
                 }
 
                 FragmentActivity activity = fragment2.getActivity();

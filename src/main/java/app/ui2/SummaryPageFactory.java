@@ -41,7 +41,7 @@ public final class SummaryPageFactory extends kotlin.jvm.internal.Lambda impleme
         // The argument is the page position in the list.
         int i = ((Number) obj).intValue();
         SummaryFragment fragment = this.fragment;
-        ItemHeader item = (ItemHeader) ((WidgetStateViewModel) fragment.scheduleViewModel.getValue()).widgetStates.get(i);
+        ItemHeader item = (ItemHeader) ((WidgetStateViewModel) fragment.getScheduleViewModel()).widgetStates.get(i);
         // Only a missing header triggers a build and a load. An existing one is returned as is.
         if (item == null) {
             SummaryScope selectedScope = this.selectedScope;
@@ -57,7 +57,7 @@ public final class SummaryPageFactory extends kotlin.jvm.internal.Lambda impleme
             // A Custom range comes from the view model. If none is set, a month range at the
             // computed start is used instead.
             if (range == RangeUnit.Custom) {
-                range2 = fragment.getSummaryViewModel().dateRange;
+                range2 = fragment.getSummaryViewModel().summary;
                 if (range2 == null) {
                     range2 = TimeRange.Companion.rangeFor(RangeUnit.Month, start);
                 }

@@ -48,20 +48,20 @@ import app.di.AppContainer;
 import app.jiffy.util.JiffyUtils;
 import app.model2.BaseEntity;
 import app.model2.Project;
-import app.model2.Settings;
+import app.model2.DataQueries;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
-import app.projects.AgendaEntryItem;
-import unnamed.BreakItem;
+import app.projects.ItemSummary;
+import app.projects.IconItem;
 import app.projects.DayUsageItem;
-import app.projects.DistributionItem;
-import app.ui.HeaderItem;
+import app.projects.EntryLookup;
+import app.model.TitleItem;
 import app.projects.ItemGroup;
 import app.projects.NamedGroup;
 import app.projects.NamedRecord;
 import app.projects.RangeUsageMap;
 import app.projects.ScheduledItem;
-import app.projects.TimeLabelItem;
+import app.projects.NamedValue;
 import app.projects.TitledItem;
 import app.projects.TotalsItem;
 import app.projects.UsageEntry;
@@ -77,13 +77,13 @@ import chart.ChartEntry;
 import chart.ChartSeries;
 import eventbus.EventBus;
 import ui.item.BaseItem;
-import unnamed.ItemList;
-import listitems.ItemNode;
-import order.KeyComparator;
-import state.ListItemPlaceholder;
-import state.SummaryState;
+import app.model2.DataQueries;
+import app.model.EmptyPlaceholderItem;
+import app.model.ItemHeader;
+import ui.SummaryCard;
+import ui.item.BaseItem;
 import stats.UsageStats;
-import timeutil.ZonedDateTimeUtils;
+import app.time.Clock;
 
 /**
  * Builds the summary list for one date range, grouping and filter, then publishes it to the view
@@ -94,12 +94,12 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
     public final SummaryScope $grouping;
     public final int $filter;
     public final SummaryFragment this$0;
-    public final SummaryState $viewState;
+    public final ItemHeader $viewState;
 
     /**
      * All five arguments are captured as-is and reused by every copy that h creates.
      */
-    public SummaryReportLoader(TimeRange dateRange, SummaryScope grouping, int filter, SummaryFragment fragment, SummaryState viewState, Continuation continuation) {
+    public SummaryReportLoader(TimeRange dateRange, SummaryScope grouping, int filter, SummaryFragment fragment, ItemHeader viewState, Continuation continuation) {
         super(2, continuation);
         this.$dateRange = dateRange;
         this.$grouping = grouping;
@@ -131,7 +131,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
         AppContainer container = AppContainer.INSTANCE;
         // Entries are fetched for the requested range, but the later steps use usageStats.range
         // and usageStats.scope instead of the requested range and grouping.
-        Collection timeEntries = (Collection) AppContainer.getTimeEntryRepo().findEntries(this.$dateRange);
+        Collection timeEntries = (Collection) AppContainer.getTimeEntryRepo().getEntriesInRange(this.$dateRange);
         SummaryScope grouping = this.$grouping;
         int filter = this.$filter;
         SummaryFragment fragment = this$0;
@@ -139,16 +139,16 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
         UsageStats usageStats = new UsageStats(requestedRange, timeEntries, grouping, filter, noProjectId);
         long total = usageStats.total;
         Lazy userSettings = fragment.userSettings;
-        SummaryState viewState = this.$viewState;
+        ItemHeader viewState = this.$viewState;
         TimeRange summaryRange = usageStats.range;
         // With zero total time no sections are built; the list holds only a placeholder that
         // describes the range.
         if (total == 0L) {
             ItemTypeRegistry registry = ItemTypeRegistry.instance;
-            String description = DateRanges.describe(summaryRange);
-            List placeholderItems = CollectionsKt.listOf(new ListItemPlaceholder(description));
+            String description = DateRanges.formatDateRange(summaryRange);
+            List placeholderItems = CollectionsKt.listOf(new EmptyPlaceholderItem(description));
             EventBus settings = (EventBus) userSettings.getValue();
-            viewState.content = new BadgeIcon(registry, placeholderItems, settings, true);
+            viewState.menu = new BadgeIcon(registry, placeholderItems, settings, true);
             // Both branches replace the content wholesale and notify with the same property id.
             viewState.notifyPropertyChanged(4);
         } else {
@@ -161,18 +161,18 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
             Intrinsics.checkNotNull(sectionsByRange);
             Object sectionsValue = ((HashMap) sectionsByRange).get(summaryRange.unit);
             Intrinsics.checkNotNull(sectionsValue);
-            SummarySection[] sections = (SummarySection[]) sectionsValue;
+            SummaryCard[] sections = (SummaryCard[]) sectionsValue;
             int length = sections.length;
             ArrayList nodes = new ArrayList<>(length);
             // Sections appear in array order; a section that builds a null node is dropped after
             // the loop.
-            for (SummarySection section : sections) {
+            for (SummaryCard section : sections) {
                 int ordinal = section.ordinal();
                 Collection allEntries = usageStats.entries;
                 ZonedDateTime start = summaryRange.start;
                 ZonedDateTime end = summaryRange.stop;
                 String previousEnd = "";
-                ItemNode node;
+                BaseItem node;
                 // Each case builds the node for one section ordinal; any ordinal outside 0 to 6
                 // throws.
                 switch (ordinal) {
@@ -187,7 +187,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                             // The schedule section is hidden when the SummaryScheduleFilter
                             // preference is 0, or when useCompensationHours is not true.
                             if (SettingsHelper.prefs.getInt("SummaryScheduleFilter", -1) == 0
-                                    || !Settings.get("useCompensationHours", "false").asBoolean()) {
+                                    || !DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive()) {
                                 node = null;
                                 break;
                             }
@@ -258,7 +258,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                     Object second = pair.getSecond();
                                     UsageEntry usageEntry;
                                     if (isNoProject) {
-                                        String name = ((Project) second).getName();
+                                        String name = ((Project) second).name;
                                         long usage = ((Number) first).longValue();
                                         // The no-project row gets a fixed colour and description
                                         // and a null link, so it cannot be opened like a real
@@ -268,10 +268,10 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                         Project project = (Project) second;
                                         long usage = ((Number) first).longValue();
                                         UUID id = project.getUuid();
-                                        ProjectLink link = new ProjectLink(id);
+                                        EntryIdEvent link = new EntryIdEvent(id);
                                         String name = project.name;
                                         int color = project.getColor();
-                                        String description = project.description;
+                                        String description = project.name;
                                         usageEntry = new UsageEntry(name, color, description, usage, link);
                                     }
                                     usageEntries.add(usageEntry);
@@ -285,21 +285,21 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                         {
                             BaseItem[] noItems = new BaseItem[0];
                             node = new ItemGroup("notes", noItems);
-                            ItemList itemList = node.itemList;
-                            ArrayList items = itemList.items;
+                            ArrayList itemList = node.children;
+                            ArrayList items = itemList;
                             String title = fragment.getString(R.string.notes_title);
                             Object[] args = new Object[1];
                             ArrayList notedEntries = usageStats.notedEntries;
                             // The float cast keeps the fraction: 3 noted entries out of 12 give
                             // 25.0.
                             args[0] = AsyncRunner.toPercent((float) notedEntries.size() / Collections.unmodifiableCollection(allEntries).size() * 100);
-                            String information = fragment.D().getString(R.string.notes_information, args);
+                            String information = fragment.getResources().getString(R.string.notes_information, args);
                             items.add(new TitledItem(title, information));
                             int mapping;
                             if (scope == null) {
                                 mapping = -1;
                             } else {
-                                mapping = SummaryWhenMappings.$SwitchMap$app$ui2$SummarySection[scope.ordinal()];
+                                mapping = SummaryWhenMappings.$SwitchMap$app$ui2$SummaryScope[scope.ordinal()];
                             }
                             Collection projects;
                             // A null scope or a mapping of -1 lists projects, 1 lists customers,
@@ -352,7 +352,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                 }
                                 // Projects without any notes add no record.
                                 if (notes.size() > 0) {
-                                    ArrayList nodeItems = itemList.items;
+                                    ArrayList nodeItems = itemList;
                                     String joined = TextUtils.join(", ", notes);
                                     nodeItems.add(new NamedRecord(project, joined));
                                 }
@@ -362,18 +362,18 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                     case 4:
                         {
                             BaseItem[] items = new BaseItem[1];
-                            DistributionItem distribution = new DistributionItem();
+                            EntryLookup distribution = new EntryLookup();
                             distribution.usageByRange = new RangeUsageMap();
                             // One timestamp for the whole section, so running entries are measured
                             // against the same instant in every range.
-                            ZonedDateTime lockTime = ZonedDateTimeUtils.getZonedDateTime();
+                            ZonedDateTime lockTime = Clock.getZonedDateTime();
                             TimeRange parts;
                             // Spans over 360 days, such as a full year, use coarse parts; shorter
                             // spans, such as a quarter, use fine parts.
                             if (JiffyUtils.daysBetween(start, end) > 360) {
-                                parts = summaryRange.coarseParts();
+                                parts = summaryRange.asMonths();
                             } else {
-                                parts = summaryRange.fineParts();
+                                parts = summaryRange.asDays();
                             }
                             int size = parts.size();
                             ArrayList ranges = new ArrayList<>(size);
@@ -404,8 +404,8 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                         usageByRange.put(range, usage);
                                     }
                                     AbstractMap map = (LongValueMap) usage;
-                                    long time = entry.usageWithin(range, lockTime);
-                                    map.put(DistributionItem.groupIdOf(usageStats, entry), time);
+                                    long time = entry.millisInRangeAt(range, lockTime);
+                                    map.put(EntryLookup.groupIdOf(usageStats, entry), time);
                                 }
                             }
                             // Makes sure every range has a map, even when there are no entries at
@@ -422,7 +422,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                             // Collected in a HashSet, so the order of the series is unspecified.
                             HashSet groupIds = new HashSet<>();
                             for (RoomTimeEntry entry : (Collection<RoomTimeEntry>) entryList) {
-                                groupIds.add(DistributionItem.groupIdOf(usageStats, entry));
+                                groupIds.add(EntryLookup.groupIdOf(usageStats, entry));
                             }
                             ArrayList seriesList = new ArrayList<>();
                             for (UUID groupId : (HashSet<UUID>) groupIds) {
@@ -433,12 +433,12 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                 for (TimeRange range : (ArrayList<TimeRange>) ranges) {
                                     double usage = 0.0;
                                     for (RoomTimeEntry entry : (Collection<RoomTimeEntry>) entryList) {
-                                        if (groupId.equals(DistributionItem.groupIdOf(usageStats, entry))) {
-                                            usage += (double) entry.usageWithin(range, lockTime);
+                                        if (groupId.equals(EntryLookup.groupIdOf(usageStats, entry))) {
+                                            usage += (double) entry.millisInRangeAt(range, lockTime);
                                         }
                                     }
                                     if (range.unit.ordinal() == 2) {
-                                        summaryRange.fineParts().size();
+                                        summaryRange.asDays().size();
                                     }
                                     Double value = usage;
                                     ChartEntry chartEntry = new ChartEntry();
@@ -448,13 +448,13 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                 }
                                 // The series colour comes from the project found for the group id.
                                 Project project = UsageStats.findProject(groupId);
-                                String description = project.description;
+                                String description = project.name;
                                 int color = project.getColor();
                                 seriesList.add(new ChartSeries(color, chartEntries));
                             }
                             // Chart data stays unset when no entries produced a series.
                             if (seriesList.size() > 0) {
-                                (distribution.chartData = new ChartData()).series = seriesList;
+                                ((ChartData) (distribution.chartLayout = new ChartData())).series = seriesList;
                                 distribution.notifyPropertyChanged(17);
                             }
                             items[0] = distribution;
@@ -466,9 +466,9 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                             node = new NamedGroup(null);
                             TimeRange parts;
                             if (JiffyUtils.daysBetween(start, end) > 360) {
-                                parts = summaryRange.coarseParts();
+                                parts = summaryRange.asMonths();
                             } else {
-                                parts = summaryRange.fineParts();
+                                parts = summaryRange.asDays();
                             }
                             int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                             ArrayList periods = new ArrayList<>(capacity);
@@ -484,7 +484,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                             List periodList = CollectionsKt.toList(periods);
                             // Fixed once so every period measures running entries against the same
                             // instant.
-                            ZonedDateTime lockTime = ZonedDateTimeUtils.getZonedDateTime();
+                            ZonedDateTime lockTime = Clock.getZonedDateTime();
                             LongDefaultMap usageByPeriod = new LongDefaultMap();
                             for (DateRange period : (List<DateRange>) periodList) {
                                 Collection filtered;
@@ -495,7 +495,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                     filtered = Collections.unmodifiableCollection(allEntries);
                                 } else {
                                     filtered = Collections.unmodifiableCollection((Collection) allEntries.stream()
-                                            .filter(new EntryPredicate(2, usageStats)).collect(Collectors.toList()));
+                                            .filter(new EntryFilter(2, usageStats)).collect(Collectors.toList()));
                                 }
                                 Iterable iterable = (Iterable) filtered;
                                 // Entries that overlap the period; a stop time of 0 or less means still running
@@ -514,11 +514,11 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                 }
                                 for (RoomTimeEntry entry : (ArrayList<RoomTimeEntry>) inPeriod) {
                                     TimeRange periodRange = new TimeRange(period);
-                                    long usage = entry.usageWithin(periodRange, lockTime);
+                                    long usage = entry.millisInRangeAt(periodRange, lockTime);
                                     usageByPeriod.put(period, ((Number) usageByPeriod.get(period)).longValue() + usage);
                                 }
                             }
-                            KeyComparator comparator = new KeyComparator(19);
+                            SummaryComparator comparator = new SummaryComparator(19);
                             // The TreeMap orders periods by the comparator; periods that compare
                             // as equal would share one key.
                             TreeMap sorted = new TreeMap<>(comparator);
@@ -535,12 +535,12 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                             int size = used.size();
                             ArrayList dayItems = new ArrayList<>(size);
                             for (Map.Entry entry : (Set<Map.Entry>) used.entrySet()) {
-                                String label = DateRanges.formatRange((DateRange) entry.getKey(), false).toString();
+                                String label = DateRanges.formatDateRange((DateRange) entry.getKey(), false).toString();
                                 String displayName;
                                 // Only range types ordered before Month get a display name; longer
                                 // ranges show an empty one.
-                                if (((DateRange) entry.getKey()).type.compareTo(DateRangeType.Month) < 0) {
-                                    displayName = SettingsHelper.toCalendar(((DateRange) entry.getKey()).start)
+                                if (((DateRange) entry.getKey()).range.compareTo(DateRangeType.Month) < 0) {
+                                    displayName = unnamed.CalendarUtils.toCalendar(((DateRange) entry.getKey()).start.getTimeInMillis())
                                             .getDisplayName(7, 1, Locale.getDefault());
                                 } else {
                                     displayName = "";
@@ -549,7 +549,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                 long usage = ((Number) value).longValue();
                                 dayItems.add(new DayUsageItem(usage, label, displayName));
                             }
-                            node.itemList.items.addAll(dayItems);
+                            node.children.addAll(dayItems);
                             break;
                         }
                     case 6:
@@ -557,27 +557,27 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                             DateFormat timeFormat = DateFormat.getTimeInstance(3);
                             // The header is always the first item, so a size above 1 means an
                             // entry was already added.
-                            ArrayList items = new ItemList().items;
-                            items.add(new HeaderItem("Timeline"));
+                            ArrayList items = new ArrayList();
+                            items.add(new TitleItem("Timeline"));
                             Collection entryList = Collections.unmodifiableCollection(allEntries);
                             RoomJiffyTime breakStart = null;
                             // Entries are sorted, then each is clipped to the summary range so
                             // nothing outside it is shown.
                             for (RoomTimeEntry originalEntry : (List<RoomTimeEntry>) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList((Iterable) entryList),
                                     new SummaryComparator(6))) {
-                                ZonedDateTime now = ZonedDateTimeUtils.getZonedDateTime();
-                                RoomTimeEntry entry = originalEntry.clippedTo(summaryRange, now);
+                                ZonedDateTime now = Clock.getZonedDateTime();
+                                RoomTimeEntry entry = originalEntry.clampToRange(summaryRange, now);
                                 RoomJiffyTime entryStart = entry.startTime;
                                 // An entry starting at the previous entry's end time continues without a break
                                 boolean continues = Intrinsics.areEqual(previousEnd, timeFormat.format(entryStart.toCalendar().getTime()));
                                 UUID projectId = entry.ownerId;
                                 if (continues) {
                                     Project project = UsageStats.findProject(projectId);
-                                    items.add(new AgendaEntryItem(summaryRange, entry, project));
-                                    ZonedDateTime endNow = ZonedDateTimeUtils.getZonedDateTime();
-                                    String endLabel = timeFormat.format(entry.endTime((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
+                                    items.add(new ItemSummary(summaryRange, entry, project));
+                                    ZonedDateTime endNow = Clock.getZonedDateTime();
+                                    String endLabel = timeFormat.format(entry.stopTimeOr((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
                                             .getTime());
-                                    items.add(new TimeLabelItem(endLabel));
+                                    items.add(new NamedValue(endLabel));
                                 } else {
                                     // A break row goes only between entries, never before the
                                     // first one.
@@ -592,22 +592,22 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                         // The break is a temporary entry used only to measure the
                                         // gap from the previous end to this start.
                                         RoomTimeEntry breakEntry = new RoomTimeEntry(nullUUID, 0, null, breakStart, breakEnd, null, null, 926);
-                                        String breakLabel = fragment.D().getText(R.string.break_label).toString();
+                                        String breakLabel = fragment.getResources().getText(R.string.break_label).toString();
                                         long breakMillis = RoomTimeEntry.durationNow(breakEntry).toMillis();
-                                        items.add(new BreakItem(breakMillis, breakLabel));
+                                        items.add(new IconItem(breakMillis, breakLabel));
                                     }
                                     String startLabel = timeFormat.format(entryStart.toCalendar().getTime());
-                                    items.add(new TimeLabelItem(startLabel));
+                                    items.add(new NamedValue(startLabel));
                                     Project project = UsageStats.findProject(projectId);
-                                    items.add(new AgendaEntryItem(summaryRange, entry, project));
-                                    ZonedDateTime endNow = ZonedDateTimeUtils.getZonedDateTime();
-                                    String endLabel = timeFormat.format(entry.endTime((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
+                                    items.add(new ItemSummary(summaryRange, entry, project));
+                                    ZonedDateTime endNow = Clock.getZonedDateTime();
+                                    String endLabel = timeFormat.format(entry.stopTimeOr((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
                                             .getTime());
-                                    items.add(new TimeLabelItem(endLabel));
+                                    items.add(new NamedValue(endLabel));
                                 }
-                                ZonedDateTime stopNow = ZonedDateTimeUtils.getZonedDateTime();
+                                ZonedDateTime stopNow = Clock.getZonedDateTime();
                                 // The next break, if any, starts where this entry ends.
-                                breakStart = entry.endTime((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, stopNow));
+                                breakStart = entry.stopTimeOr((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, stopNow));
                                 // Kept as formatted text, so the next start is compared at display
                                 // precision; times that differ only below that precision count as
                                 // continuous.
@@ -631,7 +631,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
             }
             ItemTypeRegistry registry = ItemTypeRegistry.instance;
             EventBus settings = (EventBus) userSettings.getValue();
-            viewState.content = new BadgeIcon(registry, shownNodes, settings, true);
+            viewState.menu = new BadgeIcon(registry, shownNodes, settings, true);
             viewState.notifyPropertyChanged(4);
         }
         return Unit.INSTANCE;

@@ -23,17 +23,17 @@ class WorkHoursTimeSetListener(private val viewModel: NavigationTarget, private 
                 AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseDuration, hourOfDay * 60 + minute)
                 // Read back from the preference manager so the label shows the stored value.
                 val midWorkDayPauseDuration = AppContainer.getExport().midWorkDayPauseDuration
-                val formattedTime: String = ColumnListUtil.formatMinutes(settingsWorkHoursActivity, midWorkDayPauseDuration)
+                val formattedTime: String = ColumnListUtil.formatMinutes(settingsWorkHoursActivity.requireContext(), midWorkDayPauseDuration)
                 ((viewModel as ViewTypeKey).pageState as SelectableItem).setValue(formattedTime)
                 // Reminders depend on work hours, so they are rescheduled after the value is
                 // saved.
-                SmartReminder.reschedule(settingsWorkHoursActivity)
+                SmartReminder.reschedule(settingsWorkHoursActivity.requireContext())
             }
 
             else -> {
                 AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseTime, TimeOfDay(hourOfDay, minute))
                 ((viewModel as ViewTypeKeyAlt).pageState as SelectableItem).setValue(settingsWorkHoursActivity.lunchTimeText)
-                SmartReminder.reschedule(settingsWorkHoursActivity)
+                SmartReminder.reschedule(settingsWorkHoursActivity.requireContext())
             }
         }
     }

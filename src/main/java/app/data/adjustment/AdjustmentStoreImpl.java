@@ -5,6 +5,14 @@ import app.work2.CacheWriter;
 import app.work2.EntityDeleteAdapter;
 import app.work2.EntityUpsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import app.model3.Absence;
+import app.model3.AbsenceType;
+import java.util.List;
+import java.util.UUID;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class AdjustmentStoreImpl implements AdjustmentStore {
     public final JiffyHelpers converters;
@@ -32,5 +40,38 @@ public final class AdjustmentStoreImpl implements AdjustmentStore {
         ad_delete_adapter = new CacheWriter(this, database, 8);
         deleteAdapter = new EntityDeleteAdapter(this, database, 2);
         new EntityUpsertAdapter(this, database, 2);
+    }
+
+    /** The absence with the given id, or null (absence DAO). */
+    public Object findById(UUID id, Continuation<? super Absence> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM absences where id=?", 1);
+        query.bindString(1, JiffyHelpers.formatUuid(id));
+        return CoroutinesRoom.execute(database, false, new ScheduleEntityQueryCallable(this, query, 1), continuation);
+    }
+
+    /** Every stored absence type (absence-type DAO). */
+    public Object getAll(Continuation<? super List<AbsenceType>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM absence_types", 0);
+        return CoroutinesRoom.execute(database, false, new IdTextQueryCallable(this, query, 0), continuation);
+    }
+
+    /** Inserts the absence in its own transaction. */
+    public Object insert(Object absence, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new AdjustmentInsertCallable(this, (Absence) absence, 0), continuation);
+    }
+
+    /** Updates the stored absence with the same id in its own transaction. */
+    public Object update(Object absence, Continuation<? super Unit> continuation) {
+        EntityUpsertAdapter updateAdapter = new EntityUpsertAdapter(this, database, 2);
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                updateAdapter.handle(absence);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
     }
 }

@@ -3,12 +3,12 @@ package com.sybemex.jiffy.newsync
 import com.sybemex.jiffy.DurationPresentation
 import com.sybemex.jiffy.data.entity.PreferenceName
 import com.sybemex.jiffy.enums.ProjectSortOrder
-import unnamed.AppPreferences
-import unnamed.JiffyDao
-import unnamed.NumberParser
-import unnamed.SerializedName
+import api.client.SettingsHelper as AppPreferences
+import app.model2.DataQueries as JiffyDao
+import app.ui2.PreferenceRepository
+import com.google.gson.annotations.SerializedName
 import unnamed.ServiceLocator
-import unnamed.TimeOfDay
+import app.util2.TimeOfDay
 
 /**
  * Snapshot of local settings for sync. A null field means "not sent", and save() then leaves that
@@ -28,12 +28,12 @@ data class TransferPreferences (
 	 */
 	constructor() : this(
 			startOfDay = ServiceLocator.getPreferenceRepository().getStartOfDayTime().toString(),
-			trackingReminderMinutes = ServiceLocator.getPreferenceRepository().getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value?.let { NumberParser.parseIntOrNull(it) },
-			pausedNotificationEnabled = AppPreferences.sharedPreferences.getBoolean("showingPausedNotification", true),
-			balanceEnabled = JiffyDao.getOrCreate("useCompensationHours", "false").isEnabledValue(),
+			trackingReminderMinutes = ServiceLocator.getPreferenceRepository().getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value?.let { it.toIntOrNull() },
+			pausedNotificationEnabled = AppPreferences.preferences.getBoolean("showingPausedNotification", true),
+			balanceEnabled = JiffyDao.getOrCreateSurroundings("useCompensationHours", "false").isActive,
 			firstDayOfWeek = when (ServiceLocator.getPreferenceRepository().getPreference(PreferenceName.FirstDayOfWeek).let { preference ->
 				// Parse the stored value once and cache it on the preference
-				preference.cachedValue ?: (preference.value?.toInt() ?: 0).also { preference.cachedValue = it }
+				preference.cachedInteger ?: (preference.value?.toInt() ?: 0).also { preference.cachedInteger = it }
 			}) {
 				// Stored values 1..7 map to Sunday..Saturday. 0, a missing value or any other
 				// number becomes "system default".
@@ -47,7 +47,7 @@ data class TransferPreferences (
 				else -> "system default"
 			},
 			durationPresentation = AppPreferences.getDurationPresentation(),
-			sortOrder = AppPreferences.getSortOrder()
+			sortOrder = AppPreferences.getProjectSortOrder()
 	)
 
 	fun save() {
@@ -67,9 +67,9 @@ data class TransferPreferences (
 		if (balanceEnabled != null) {
 			// This changes the cached entry only. The persist at the end of save() writes it to
 			// the database.
-			val balanceEnabledEntry = JiffyDao.getOrCreate("useCompensationHours", "false")
-			balanceEnabledEntry.value = balanceEnabled.toString()
-			balanceEnabledEntry.type = 2
+			val balanceEnabledEntry = JiffyDao.getOrCreateSurroundings("useCompensationHours", "false")
+			balanceEnabledEntry.active = balanceEnabled.toString()
+			balanceEnabledEntry.syncState = 2
 		}
 
 		// Day names are recognised but not stored
@@ -88,18 +88,18 @@ data class TransferPreferences (
 			AppPreferences.durationPresentation = durationPresentation
 			AppPreferences.editor
 					.putString("durationPresentation", durationPresentation.name)
-			AppPreferences.saveChanges()
+			AppPreferences.saveChangeTimestamp()
 		}
 
 		if (sortOrder != null) {
-			val sortOrderEntry = JiffyDao.getOrCreate("projectListSortOrder", ProjectSortOrder.AlphabeticallyProject.name)
-			sortOrderEntry.value = sortOrder.name
-			sortOrderEntry.type = 2
-			AppPreferences.sortOrder = sortOrder
-			JiffyDao.database.persist(JiffyDao.cache)
+			val sortOrderEntry = JiffyDao.getOrCreateSurroundings("projectListSortOrder", ProjectSortOrder.AlphabeticallyProject.name)
+			sortOrderEntry.active = sortOrder.name
+			sortOrderEntry.syncState = 2
+			AppPreferences.projectSortOrder = sortOrder
+			(JiffyDao.database as PreferenceRepository).savePreferences(JiffyDao.cache)
 		}
 
 		// Flushes all cached entry changes made above, including the balance entry.
-		JiffyDao.database.persist(JiffyDao.cache)
+		(JiffyDao.database as PreferenceRepository).savePreferences(JiffyDao.cache)
 	}
 }

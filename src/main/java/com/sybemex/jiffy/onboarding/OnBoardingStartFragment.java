@@ -6,23 +6,24 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.BaseTimeTreeView;
-import unnamed.ChipSetupConsumer;
-import unnamed.ChipViewFactory;
-import unnamed.EntryBase;
-import unnamed.EntryPredicate;
-import unnamed.FlowItem;
-import unnamed.FlowMatchConsumer;
-import unnamed.FlowTag;
-import unnamed.OnBoardingBaseFragment;
+import app.analytics.FlowConsumer;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingBinder;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.SelectionEvent;
+import app.args.EmptyArgs;
 import app.binding.OnboardingStartBinding;
-import unnamed.SavedBundleHolder;
-import unnamed.ViewModelStub;
+import app.items.ActionButtonItem;
+import app.maps.MapSupport;
+import app.ui2.DefaultAdapter;
+import ui.item.BaseItem;
+import unnamed.EntryPredicate;
 
 /**
  * First onboarding page: chooses between the work and life flows.
  */
-public class OnBoardingStartFragment extends OnBoardingBaseFragment<OnboardingStartBinding, SavedBundleHolder, ViewModelStub> {
+public class OnBoardingStartFragment extends OnboardingBaseFragment<OnboardingStartBinding, EmptyArgs, DefaultAdapter> {
+    public static final int INITIAL_STEP = 0;
     public ArrayList flowItems;
 
     @Override
@@ -32,33 +33,33 @@ public class OnBoardingStartFragment extends OnBoardingBaseFragment<OnboardingSt
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ChipViewFactory helper = new ChipViewFactory();
+        OnboardingButtonRegistry helper = new OnboardingButtonRegistry();
         Context context = this.requireContext();
         ArrayList items = new ArrayList();
         String title = context.getString(com.sybemex.jiffy.R.string.onboarding_work_tracking);
         SelectedFlow flow = SelectedFlow.Work;
-        FlowTag tag = new FlowTag("work");
-        items.add(new FlowItem(title, flow, tag));
+        SelectionEvent tag = new SelectionEvent("work");
+        items.add(new ActionButtonItem(title, flow, tag));
         title = context.getString(com.sybemex.jiffy.R.string.onboarding_life_tracking);
         flow = SelectedFlow.Life;
-        tag = new FlowTag("life");
-        items.add(new FlowItem(title, flow, tag));
+        tag = new SelectionEvent("life");
+        items.add(new ActionButtonItem(title, flow, tag));
         this.flowItems = items;
-        items.stream().forEach(new ChipSetupConsumer(this, helper, (byte) 0));
+        items.stream().forEach(new OnboardingBinder(this, helper, 0));
         // The navigator's current flow is applied to the items before the anyMatch below, whose
         // result enables the next button.
-        SelectedFlow selectedFlow = this.getOnBoardingNavigator().getSelectedFlow();
-        this.flowItems.stream().forEach(new FlowMatchConsumer(selectedFlow, (byte) 0));
-        ((OnboardingStartBinding) this.getBinding()).nextButton.setEnabled(this.flowItems.stream().anyMatch(new EntryPredicate((byte) 2)));
+        SelectedFlow selectedFlow = this.getOnboardingState().flow;
+        this.flowItems.stream().forEach(new FlowConsumer(selectedFlow, 0));
+        ((OnboardingStartBinding) this.binding).startButton.setEnabled(this.flowItems.stream().anyMatch(new EntryPredicate((byte) 2)));
     }
 
     @Override
-    public final BaseTimeTreeView createStateHolder(Bundle savedInstanceState) {
-        return new SavedBundleHolder((byte) 4);
+    public final MapSupport createFragmentArgs(Bundle savedInstanceState) {
+        return new EmptyArgs();
     }
 
     @Override
-    public final EntryBase createEntry() {
-        return new ViewModelStub();
+    public final BaseItem createPresenter() {
+        return new DefaultAdapter();
     }
 }

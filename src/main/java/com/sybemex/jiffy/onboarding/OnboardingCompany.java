@@ -9,39 +9,39 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 
-import unnamed.BaseTimeTreeView;
-import unnamed.ChipHolder;
-import unnamed.ChipSetupConsumer;
-import unnamed.ChipViewFactory;
-import unnamed.EntryBase;
-import unnamed.EntryPredicate;
-import unnamed.FlowItem;
-import unnamed.FlowMatchConsumer;
-import unnamed.FlowTag;
+import app.analytics.FlowConsumer;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingBinder;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.OnboardingChoice;
+import app.analytics.SelectionEvent;
+import app.args.EmptyArgs;
+import app.binding.OnboardingCompanyBinding2;
+import app.items.ActionButtonItem;
+import app.items.CheckButtonItem;
+import app.maps.MapSupport;
+import app.model2.ProjectPredicate;
+import app.ui2.DefaultAdapter;
+import components.ComponentItem;
+import ui.item.BaseItem;
 import unnamed.InputTextWatcher;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingCompanyBinding;
-import unnamed.SavedBundleHolder;
-import unnamed.TagChipData;
 import unnamed.TextViewModel;
-import unnamed.ViewModelStub;
-import unnamed.WorkTimeName;
-import unnamed.e12;
 
 /**
  * Onboarding page for the company name and the internal or consulting choice.
  */
-public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyBinding, SavedBundleHolder, ViewModelStub> implements View.OnClickListener {
+public class OnboardingCompany extends OnboardingBaseFragment<OnboardingCompanyBinding2, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
+    public static final int INITIAL_STEP = 0;
     public ArrayList flowItems;
     public final ArrayList chips;
     public final TextViewModel inputField;
-    public final ChipViewFactory chipFactory;
+    public final OnboardingButtonRegistry chipFactory;
 
     public OnboardingCompany() {
         super();
         this.chips = new ArrayList();
         this.inputField = new TextViewModel();
-        this.chipFactory = new ChipViewFactory();
+        this.chipFactory = new OnboardingButtonRegistry();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyB
         // The text is set before the watcher is attached, so the initial value does not trigger
         // the watcher.
         super.onActivityCreated(savedInstanceState);
-        ((OnboardingCompanyBinding) this.getBinding()).nameInput.setText(this.getOnBoardingNavigator().getCompanyName());
-        ((OnboardingCompanyBinding) this.getBinding()).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 0));
+        ((OnboardingCompanyBinding2) this.binding).nameInput.setText(this.getOnboardingState().selectedName);
+        ((OnboardingCompanyBinding2) this.binding).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 0));
     }
 
     @Override
@@ -66,21 +66,21 @@ public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyB
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ChipViewFactory help = new ChipViewFactory();
+        OnboardingButtonRegistry help = new OnboardingButtonRegistry();
         Context context = this.requireContext();
         ArrayList items = new ArrayList();
         String title = context.getString(com.sybemex.jiffy.R.string.onboarding_work_employee_internal);
         SelectedFlow flow = SelectedFlow.Internal;
-        FlowTag tag = new FlowTag("internal");
-        items.add(new FlowItem(title, flow, tag));
+        SelectionEvent tag = new SelectionEvent("internal");
+        items.add(new ActionButtonItem(title, flow, tag));
         title = context.getString(com.sybemex.jiffy.R.string.onboarding_work_employee_consulting);
         flow = SelectedFlow.Consultant;
-        tag = new FlowTag("consulting");
-        items.add(new FlowItem(title, flow, tag));
+        tag = new SelectionEvent("consulting");
+        items.add(new ActionButtonItem(title, flow, tag));
         this.flowItems = items;
-        items.stream().forEach(new ChipSetupConsumer(this, help, (byte) 3));
-        SelectedFlow selectedFlow = this.getOnBoardingNavigator().getSelectedFlow();
-        this.flowItems.stream().forEach(new FlowMatchConsumer(selectedFlow, (byte) 1));
+        items.stream().forEach(new OnboardingBinder(this, help, 3));
+        SelectedFlow selectedFlow = this.getOnboardingState().flow;
+        this.flowItems.stream().forEach(new FlowConsumer(selectedFlow, 1));
         // Run last so it sees the flow selection just applied.
         this.updateSubmitState();
     }
@@ -92,38 +92,38 @@ public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyB
         String text = inputField.getText().trim();
         // The index from the navigator's items is used directly on chips, so both lists must stay
         // in the same order.
-        int index = this.getOnBoardingNavigator().indexOfName(text);
+        int index = this.getOnboardingState().indexOfChoice(text);
         ArrayList chips = this.chips;
         // unknown name: add it as a new selected chip, otherwise select the existing chip
         if (index < 0) {
             // Appended to both items and chips so the two lists stay aligned by index.
-            this.getOnBoardingNavigator().getItems().add(new WorkTimeName(text, false));
-            this.getOnBoardingNavigator().getSelected().add(text);
-            TagChipData chip = new TagChipData(text, null);
-            chip.setSelected(true);
-            FlexboxLayout layout = ((OnboardingCompanyBinding) this.getBinding()).chipContainer;
-            e12 chipView = this.chipFactory.inflate(0, 0, TagChipData.class, chip, layout, null, true, this.getActivityRef());
+            this.getOnboardingState().choices.add(new OnboardingChoice(text, false));
+            this.getOnboardingState().selectedNames.add(text);
+            CheckButtonItem chip = new CheckButtonItem(null, text);
+            chip.setChecked(true);
+            FlexboxLayout layout = ((OnboardingCompanyBinding2) this.binding).flexLayout;
+            ComponentItem chipView = this.chipFactory.create(0, 0, CheckButtonItem.class, chip, layout, null, true, this.tagsAdapter);
             chips.add(chipView);
-            ((OnboardingCompanyBinding) this.getBinding()).chipContainer.addView(chipView.l);
+            ((OnboardingCompanyBinding2) this.binding).flexLayout.addView(chipView.itemView);
         } else {
-            ((TagChipData) ((ChipHolder) chips.get(index)).chipData).setSelected(true);
+            ((CheckButtonItem) ((ComponentItem) chips.get(index)).item).setChecked(true);
         }
         inputField.setText("");
     }
 
     @Override
-    public final BaseTimeTreeView createStateHolder(Bundle savedInstanceState) {
-        return new SavedBundleHolder((byte) 4);
+    public final MapSupport createFragmentArgs(Bundle savedInstanceState) {
+        return new EmptyArgs();
     }
 
     @Override
-    public final EntryBase createEntry() {
-        return new ViewModelStub();
+    public final BaseItem createPresenter() {
+        return new DefaultAdapter();
     }
 
     public final void saveCompanyName() {
         // The field's text is stored as typed, without trimming.
-        this.getOnBoardingNavigator().setCompanyName(((OnboardingCompanyBinding) this.getBinding()).nameInput.getText().toString());
+        this.getOnboardingState().selectedName = ((OnboardingCompanyBinding2) this.binding).nameInput.getText().toString();
     }
 
     /**
@@ -131,6 +131,6 @@ public class OnboardingCompany extends OnBoardingBaseFragment<OnboardingCompanyB
      * TextUtils.isEmpty treats null and "" alike, so a name of spaces still passes.
      */
     public final void updateSubmitState() {
-        ((OnboardingCompanyBinding) this.getBinding()).submitButton.setEnabled(this.flowItems.stream().anyMatch(new EntryPredicate((byte) 2)) && !TextUtils.isEmpty(this.getOnBoardingNavigator().getCompanyName()));
+        ((OnboardingCompanyBinding2) this.binding).saveButton.setEnabled(this.flowItems.stream().anyMatch(new ProjectPredicate(5)) && !TextUtils.isEmpty(this.getOnboardingState().selectedName));
     }
 }

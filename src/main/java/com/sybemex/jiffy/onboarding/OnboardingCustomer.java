@@ -12,32 +12,31 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.BaseTimeTreeView;
-import unnamed.ChildrenMapper;
-import unnamed.ChipHolder;
-import unnamed.ChipViewFactory;
-import unnamed.DispatchConsumer;
-import unnamed.EntryBase;
-import unnamed.EntryPredicate;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.OnboardingChoice;
+import app.analytics.OnboardingViewModel;
+import app.args.EmptyArgs;
+import app.binding.OnboardingBindingBase;
+import app.items.CheckButtonItem;
+import app.maps.MapSupport;
+import app.model2.ProjectFunction;
+import app.model2.ProjectPredicate;
+import app.ui2.ActionConsumer;
+import app.ui2.DefaultAdapter;
+import components.ComponentItem;
+import ui.item.BaseItem;
 import unnamed.InputTextWatcher;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingCustomerBinding;
-import unnamed.OnboardingViewModel;
-import unnamed.SavedBundleHolder;
-import unnamed.TagChipData;
 import unnamed.TextViewModel;
-import unnamed.ViewModelStub;
-import unnamed.WorkTimeName;
-import unnamed.e12;
 
 /**
  * Onboarding page for the customer name and the kinds of work done for that customer.
  */
-public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustomerBinding, SavedBundleHolder, ViewModelStub> implements View.OnClickListener {
+public class OnboardingCustomer extends OnboardingBaseFragment<OnboardingBindingBase, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
     public static final int defaultSelection;
-    public final ArrayList chips;
+    public final ArrayList chipViews;
     public final TextViewModel inputField;
-    public final ChipViewFactory chipFactory;
+    public final OnboardingButtonRegistry chipFactory;
 
     static {
         defaultSelection = 0;
@@ -45,26 +44,26 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
 
     public OnboardingCustomer() {
         super();
-        this.chips = new ArrayList();
+        this.chipViews = new ArrayList();
         this.inputField = new TextViewModel();
-        this.chipFactory = new ChipViewFactory();
+        this.chipFactory = new OnboardingButtonRegistry();
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         // Each call replaces the options with the five localised work types.
         super.onActivityCreated(savedInstanceState);
-        OnboardingViewModel navigator = this.getOnBoardingNavigator();
+        OnboardingViewModel navigator = this.getOnboardingState();
         Context context = this.requireContext();
-        navigator.setOptions(new ArrayList(Arrays.asList(context.getString(com.sybemex.jiffy.R.string.onboarding_work_meeting),
+        navigator.addChoices(new ArrayList(Arrays.asList(context.getString(com.sybemex.jiffy.R.string.onboarding_work_meeting),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_administration),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_generic),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_documentation),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_workshop))));
-        this.getOnBoardingNavigator().getItems().stream().forEach(new DispatchConsumer(this, (byte) 5));
+        this.getOnboardingState().choices.stream().forEach(new ActionConsumer(5, this));
 
-        ((OnboardingCustomerBinding) this.getBinding()).nameInput.setText(this.getOnBoardingNavigator().getCustomerName());
-        ((OnboardingCustomerBinding) this.getBinding()).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 1));
+        ((OnboardingBindingBase) this.binding).nameInput.setText(this.getOnboardingState().text);
+        ((OnboardingBindingBase) this.binding).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 1));
         // Saved before the submit state is computed, because updateSubmitState reads the
         // navigator's selection and name, which saveSelections sets.
         this.saveSelections();
@@ -84,9 +83,9 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((OnboardingCustomerBinding) this.getBinding()).setFragment(this);
-        ((OnboardingCustomerBinding) this.getBinding()).setTextModel(this.inputField);
-        ((OnboardingCustomerBinding) this.getBinding()).setClickListener(this);
+        ((OnboardingBindingBase) this.binding).setCustomer(this);
+        ((OnboardingBindingBase) this.binding).setState(this.inputField);
+        ((OnboardingBindingBase) this.binding).setClickHandler(this);
     }
 
     @Override
@@ -95,23 +94,23 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
         String text = inputField.getText().trim();
         // The index from the navigator's items is used directly on chips, so both lists must stay
         // in the same order.
-        int index = this.getOnBoardingNavigator().indexOfName(text);
-        ArrayList chips = this.chips;
+        int index = this.getOnboardingState().indexOfChoice(text);
+        ArrayList chips = this.chipViews;
         // unknown name: add it as a new selected chip, otherwise select the existing chip
         if (index < 0) {
             // Appended to both items and chips so the two lists stay aligned by index.
-            this.getOnBoardingNavigator().getItems().add(new WorkTimeName(text, false));
+            this.getOnboardingState().choices.add(new OnboardingChoice(text, false));
             // Added straight to the navigator's selection so updateSubmitState below sees it
             // without calling saveSelections.
-            this.getOnBoardingNavigator().getSelected().add(text);
-            TagChipData chip = new TagChipData(text, null);
-            chip.setSelected(true);
-            FlexboxLayout layout = ((OnboardingCustomerBinding) this.getBinding()).chipContainer;
-            e12 chipView = this.chipFactory.inflate(0, 0, TagChipData.class, chip, layout, null, true, this.getActivityRef());
+            this.getOnboardingState().selectedNames.add(text);
+            CheckButtonItem chip = new CheckButtonItem(null, text);
+            chip.setChecked(true);
+            FlexboxLayout layout = ((OnboardingBindingBase) this.binding).flexboxLayout;
+            ComponentItem chipView = this.chipFactory.create(0, 0, CheckButtonItem.class, chip, layout, null, true, this.tagsAdapter);
             chips.add(chipView);
-            ((OnboardingCustomerBinding) this.getBinding()).chipContainer.addView(chipView.l);
+            ((OnboardingBindingBase) this.binding).flexboxLayout.addView(chipView.itemView);
         } else {
-            ((TagChipData) ((ChipHolder) chips.get(index)).chipData).setSelected(true);
+            ((CheckButtonItem) ((ComponentItem) chips.get(index)).item).setChecked(true);
         }
         inputField.setText("");
         // Recomputed because the selection may have just grown.
@@ -119,13 +118,13 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
     }
 
     @Override
-    public final BaseTimeTreeView createStateHolder(Bundle savedInstanceState) {
-        return new SavedBundleHolder((byte) 4);
+    public final MapSupport createFragmentArgs(Bundle savedInstanceState) {
+        return new EmptyArgs();
     }
 
     @Override
-    public final EntryBase createEntry() {
-        return new ViewModelStub();
+    public final BaseItem createPresenter() {
+        return new DefaultAdapter();
     }
 
     /**
@@ -133,16 +132,16 @@ public class OnboardingCustomer extends OnBoardingBaseFragment<OnboardingCustome
      * a new list.
      */
     public final void saveSelections() {
-        this.getOnBoardingNavigator().setCustomerName(((OnboardingCustomerBinding) this.getBinding()).nameInput.getText().toString());
-        OnboardingViewModel navigator = this.getOnBoardingNavigator();
-        List selected = (List) this.chips.stream().filter(new EntryPredicate((byte) 4)).map(new ChildrenMapper((byte) 2)).filter(new EntryPredicate((byte) 5)).map(new ChildrenMapper((byte) 3)).collect(Collectors.toList());
-        navigator.setSelected(selected);
+        this.getOnboardingState().text = ((OnboardingBindingBase) this.binding).nameInput.getText().toString();
+        OnboardingViewModel navigator = this.getOnboardingState();
+        List selected = (List) this.chipViews.stream().filter(new ProjectPredicate(6)).map(new ProjectFunction(3)).filter(new ProjectPredicate(7)).map(new ProjectFunction(4)).collect(Collectors.toList());
+        navigator.selectedNames = selected;
     }
 
     /**
      * Needs at least one selected entry and a non-empty name; a name of only spaces still passes.
      */
     public final void updateSubmitState() {
-        ((OnboardingCustomerBinding) this.getBinding()).submitButton.setEnabled(!this.getOnBoardingNavigator().getSelected().isEmpty() && !TextUtils.isEmpty(this.getOnBoardingNavigator().getCustomerName()));
+        ((OnboardingBindingBase) this.binding).submitButton.setEnabled(!this.getOnboardingState().selectedNames.isEmpty() && !TextUtils.isEmpty(this.getOnboardingState().text));
     }
 }

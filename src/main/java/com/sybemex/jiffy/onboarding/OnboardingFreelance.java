@@ -3,23 +3,23 @@ package com.sybemex.jiffy.onboarding;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.BaseTimeTreeView;
-import unnamed.ChipViewFactory;
-import unnamed.EntryBase;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingButtonRegistry;
+import app.args.EmptyArgs;
+import app.binding.FreelanceOnboardingBinding;
+import app.maps.MapSupport;
+import app.ui2.DefaultAdapter;
+import ui.item.BaseItem;
 import unnamed.InputTextWatcher;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingFreelanceBinding;
-import unnamed.SavedBundleHolder;
-import unnamed.ViewModelStub;
 
 /**
  * Onboarding page for a freelance business name, kept in the navigator's company name.
  */
-public class OnboardingFreelance extends OnBoardingBaseFragment<OnboardingFreelanceBinding, SavedBundleHolder, ViewModelStub> {
+public class OnboardingFreelance extends OnboardingBaseFragment<FreelanceOnboardingBinding, EmptyArgs, DefaultAdapter> {
 
     public OnboardingFreelance() {
         super();
-        new ChipViewFactory();
+        new OnboardingButtonRegistry();
     }
 
     @Override
@@ -27,8 +27,8 @@ public class OnboardingFreelance extends OnBoardingBaseFragment<OnboardingFreela
         // The text is set before the watcher is attached, so the initial value does not trigger
         // the watcher.
         super.onActivityCreated(savedInstanceState);
-        ((OnboardingFreelanceBinding) this.getBinding()).nameInput.setText(this.getOnBoardingNavigator().getCompanyName());
-        ((OnboardingFreelanceBinding) this.getBinding()).nameInput.addTextChangedListener(new InputTextWatcher(this, (byte) 2));
+        ((FreelanceOnboardingBinding) this.binding).emailInput.setText(this.getOnboardingState().selectedName);
+        ((FreelanceOnboardingBinding) this.binding).emailInput.addTextChangedListener(new InputTextWatcher(this, (byte) 2));
     }
 
     @Override
@@ -47,18 +47,18 @@ public class OnboardingFreelance extends OnBoardingBaseFragment<OnboardingFreela
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        new ChipViewFactory();
-        ((OnboardingFreelanceBinding) this.getBinding()).submitButton.setEnabled(true);
+        new OnboardingButtonRegistry();
+        ((FreelanceOnboardingBinding) this.binding).submitButton.setEnabled(true);
     }
 
     @Override
-    public final BaseTimeTreeView createStateHolder(Bundle savedInstanceState) {
-        return new SavedBundleHolder((byte) 4);
+    public final MapSupport createFragmentArgs(Bundle savedInstanceState) {
+        return new EmptyArgs();
     }
 
     @Override
-    public final EntryBase createEntry() {
-        return new ViewModelStub();
+    public final BaseItem createPresenter() {
+        return new DefaultAdapter();
     }
 
     /**
@@ -66,6 +66,6 @@ public class OnboardingFreelance extends OnBoardingBaseFragment<OnboardingFreela
      * the value.
      */
     public final void saveFreelanceName() {
-        this.getOnBoardingNavigator().setCompanyName(((OnboardingFreelanceBinding) this.getBinding()).nameInput.getText().toString());
+        this.getOnboardingState().selectedName = ((FreelanceOnboardingBinding) this.binding).emailInput.getText().toString();
     }
 }

@@ -10,51 +10,50 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.ChildrenMapper;
-import unnamed.ChipHolder;
-import unnamed.ChipItemBinding;
-import unnamed.ChipViewFactory;
-import unnamed.DispatchConsumer;
-import unnamed.EntryBase;
-import unnamed.EntryPredicate;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingInternalBinding;
-import unnamed.SavedBundleHolder;
-import unnamed.StateFactory;
-import unnamed.TagChipData;
-import unnamed.TagRepository;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.OnboardingChoice;
+import app.analytics.OnboardingViewModel;
+import app.args.EmptyArgs;
+import app.binding.OnboardingBinding;
+import app.items.CheckButtonItem;
+import app.jiffy.helpers.JiffyHelpers;
+import app.maps.MapSupport;
+import app.model2.ProjectFunction;
+import app.model2.ProjectPredicate;
+import app.ui2.ActionConsumer;
+import app.ui2.DefaultAdapter;
+import components.ComponentItem;
+import ui.item.BaseItem;
 import unnamed.TextViewModel;
-import unnamed.ViewModelStub;
-import unnamed.WidgetReminderHelper;
-import unnamed.WorkTimeName;
 
 /**
  * Onboarding page where the user picks or types work types. The typed text lives in inputModel,
  * and one chip per type is kept in chips.
  */
-public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInternalBinding,
-		SavedBundleHolder, ViewModelStub> implements View.OnClickListener {
+public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding,
+		EmptyArgs, DefaultAdapter> implements View.OnClickListener {
 
 	/**
 	 * Serves two roles: 0 is the lowest valid index from indexOfType, and it is also passed as
 	 * both int arguments when a chip is created.
 	 */
 	public static final int DEFAULT_INDEX = 0;
-	public final ArrayList chips = new ArrayList<>();
+	public final ArrayList chipViews = new ArrayList<>();
 	public final TextViewModel inputModel = new TextViewModel();
-	public final ChipViewFactory chipBuilder = new ChipViewFactory();
+	public final OnboardingButtonRegistry chipFactory = new OnboardingButtonRegistry();
 
 	@Override
-	public final void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 
 		// Order matters: the five default labels are stored before workTimes is walked, so each
 		// dispatched entry already sees them.
-		TagRepository rep = getRepository();
-		WidgetReminderHelper wrHelper = this.reminderHelper;
+		OnboardingViewModel rep = getOnboardingState();
+		JiffyHelpers wrHelper = this.userManager;
 		Context context = getContext();
 
-		// getClass() fails fast with a NullPointerException if reminderHelper is null.
+		// getClass() fails fast with a NullPointerException if userManager is null.
 		wrHelper.getClass();
 
 		ArrayList<String> labels = new ArrayList<>();
@@ -65,9 +64,9 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 		labels.add(context.getString(R.string.onboarding_work_documentation));
 		labels.add(context.getString(R.string.onboarding_work_workshop));
 
-		rep.setWorkTypeLabels(labels);
+		rep.addChoices(labels);
 
-		getRepository().workTimes.stream().forEach(new DispatchConsumer(this, (byte) 6));
+		getOnboardingState().choices.stream().forEach(new ActionConsumer(6, this));
 	}
 
 	@Override
@@ -79,15 +78,15 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 	}
 
 	@Override
-	public final int getLayoutRes() {
+	public final int getLayoutId() {
 		return R.layout.onboarding_internal_employee;
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
-		binding.setBackListener(this);
-		binding.setNextListener(this);
-		binding.setTextModel(inputModel);
+		((OnboardingBinding) binding).setOnboarding(this);
+		((OnboardingBinding) binding).setClickListener(this);
+		((OnboardingBinding) binding).setModel(inputModel);
 	}
 
 	/**
@@ -99,35 +98,35 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 		TextViewModel model = inputModel;
 		String text = model.text.trim();
 
-		TagRepository rep = getRepository();
+		OnboardingViewModel rep = getOnboardingState();
 
 		// A negative result means the name is unknown. A found index is used directly as a
 		// position in chips, so chips must stay in the repository's type order.
-		int typeindex = rep.indexOfType(text);
-		ArrayList chipList = chips;
+		int typeindex = rep.indexOfChoice(text);
+		ArrayList chipList = chipViews;
 
 		if (typeindex < DEFAULT_INDEX) {
 			// A new name goes into both workTimes and workTypeNames, so the two lists grow
 			// together.
-			rep.workTimes.add(new WorkTimeName(text, false));
-			rep.workTypeNames.add(text);
+			rep.choices.add(new OnboardingChoice(text, false));
+			rep.selectedNames.add(text);
 
-			TagChipData data = new TagChipData(text, null);
-			data.postOnNext(true);
+			CheckButtonItem data = new CheckButtonItem(null, text);
+			data.setChecked(true);
 
 
-			ChipHolder holder = this.chipBuilder.create(DEFAULT_INDEX, DEFAULT_INDEX,
-					TagChipData.class, data, binding.chipContainer, null,
-					true, this.owner);
+			ComponentItem holder = this.chipFactory.create(DEFAULT_INDEX, DEFAULT_INDEX,
+					CheckButtonItem.class, data, ((OnboardingBinding) binding).flexboxLayout, null,
+					true, this.tagsAdapter);
 
 			chipList.add(holder);
-			binding.chipContainer.addView(holder.root);
+			((OnboardingBinding) binding).flexboxLayout.addView(holder.itemView);
 		} else {
-			ChipItemBinding itemBinding = (ChipItemBinding) chipList.get(typeindex);
-			TagChipData data = (TagChipData) itemBinding.item;
+			ComponentItem itemBinding = (ComponentItem) chipList.get(typeindex);
+			CheckButtonItem data = (CheckButtonItem) itemBinding.item;
 
 			// An existing name reuses its chip instead of adding a duplicate.
-			data.postOnNext(true);
+			data.setChecked(true);
 		}
 
 		// Cleared in both branches, so the same text is never submitted twice by accident.
@@ -135,13 +134,13 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 	}
 
 	@Override
-	public final StateFactory createState(Bundle bundle) {
-		return new SavedBundleHolder((byte) 4);
+	public final MapSupport createFragmentArgs(Bundle bundle) {
+		return new EmptyArgs();
 	}
 
 	@Override
-	public final EntryBase createViewModel() {
-		return new ViewModelStub();
+	public final BaseItem createPresenter() {
+		return new DefaultAdapter();
 	}
 
 	/**
@@ -149,13 +148,13 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 	 * chips drop out.
 	 */
 	public final void updateWorkTypes() {
-		TagRepository rep = getRepository();
+		OnboardingViewModel rep = getOnboardingState();
 
-		List<String> list = (List<String>) chips.stream()
-				.filter(new EntryPredicate((byte) 6))
-				.map(new ChildrenMapper((byte) 4))
-				.filter(new EntryPredicate((byte) 5))
-				.map(new ChildrenMapper((byte) 5))
+		List<String> list = (List<String>) chipViews.stream()
+				.filter(new ProjectPredicate(8))
+				.map(new ProjectFunction(5))
+				.filter(new ProjectPredicate(9))
+				.map(new ProjectFunction(6))
 				.collect(Collectors.toList());
 
 		// Null checks: either reference being null throws a NullPointerException before the
@@ -163,6 +162,6 @@ public class OnboardingInternal extends OnBoardingBaseFragment<OnboardingInterna
 		rep.getClass();
 		list.getClass();
 
-		rep.workTypeNames = list;
+		rep.selectedNames = list;
 	}
 }

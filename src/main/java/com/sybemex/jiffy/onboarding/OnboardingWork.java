@@ -8,70 +8,71 @@ import com.sybemex.jiffy.R;
 
 import java.util.ArrayList;
 
-import unnamed.ChipViewFactory;
-import unnamed.EntryBase;
+import app.analytics.FlowConsumer;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingBinder;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.SelectionEvent;
+import app.args.EmptyArgs;
+import app.binding.OnboardingWorkBinding;
+import app.items.ActionButtonItem;
+import app.maps.MapSupport;
+import app.ui2.DefaultAdapter;
+import ui.item.BaseItem;
 import unnamed.EntryPredicate;
-import unnamed.FlowKey;
-import unnamed.FlowMatchConsumer;
-import unnamed.ItemConsumer;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingDialogBinding;
-import unnamed.SavedBundleHolder;
-import unnamed.StateFactory;
-import unnamed.ViewModelStub;
-import unnamed.WorkFlowItem;
 
 /**
  * Onboarding page for choosing between the employee and freelance flows.
  */
-public class OnboardingWork extends OnBoardingBaseFragment<OnboardingDialogBinding,
-		SavedBundleHolder, ViewModelStub> {
+public class OnboardingWork extends OnboardingBaseFragment<OnboardingWorkBinding,
+		EmptyArgs, DefaultAdapter> {
 
+	public static final int INITIAL_STEP = 0;
 	public ArrayList flows;
 
 	@Override
-	public final int getLayoutRes() {
+	public final int getLayoutId() {
 		return R.layout.onboarding_work;
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
-		ChipViewFactory chipFactory = new ChipViewFactory();
+		OnboardingButtonRegistry chipFactory = new OnboardingButtonRegistry();
 		Context context = this.getContext();
 
 		ArrayList list = new ArrayList();
 
 		// Items are built in this fixed order, employee first, and each carries its SelectedFlow
-		// and FlowKey.
-		list.add(new WorkFlowItem(context.getString(R.string.onboarding_work_employee),
-				SelectedFlow.Employee, new FlowKey("employee")));
-		list.add(new WorkFlowItem(context.getString(R.string.onboarding_work_freelance),
-				SelectedFlow.Freelance, new FlowKey("freelance")));
+		// and selection event.
+		list.add(new ActionButtonItem(context.getString(R.string.onboarding_work_employee),
+				SelectedFlow.Employee, new SelectionEvent("employee")));
+		list.add(new ActionButtonItem(context.getString(R.string.onboarding_work_freelance),
+				SelectedFlow.Freelance, new SelectionEvent("freelance")));
 
 		// flows is assigned before the consumer runs, so the consumer can read it.
 		this.flows = list;
-		list.forEach(new ItemConsumer(this, chipFactory, (byte) 5));
+		list.forEach(new OnboardingBinder(this, chipFactory, 5));
 
-		SelectedFlow selected = getRepository().selected;
+		SelectedFlow selected = getOnboardingState().flow;
 
 		// The repository's current selection is applied to the items before the check below, so an
 		// earlier choice is already reflected.
-		this.flows.forEach(new FlowMatchConsumer(selected, (byte) 2));
+		this.flows.forEach(new FlowConsumer(selected, 2));
 
-		OnboardingDialogBinding binding = this.binding;
+		OnboardingWorkBinding binding = (OnboardingWorkBinding) this.binding;
 		boolean hasMatch = this.flows.stream().anyMatch(new EntryPredicate((byte) 2));
 
-		// Cancel stays disabled unless at least one flow item passes the check.
-		binding.cancelButton.setEnabled(hasMatch);
+		// The button stays disabled unless at least one flow item passes the check.
+		binding.actionButton.setEnabled(hasMatch);
 	}
 
 	@Override
-	public final StateFactory createState(Bundle bundle) {
-		return new SavedBundleHolder((byte) 4);
+	public final MapSupport createFragmentArgs(Bundle bundle) {
+		return new EmptyArgs();
 	}
 
 	@Override
-	public final EntryBase createViewModel() {
-		return new ViewModelStub();
+	public final BaseItem createPresenter() {
+		return new DefaultAdapter();
 	}
 }

@@ -9,47 +9,48 @@ import com.sybemex.jiffy.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.ChipViewFactory;
-import app.binding.ClickListener;
-import unnamed.DateRangeFormatter2;
-import unnamed.DispatchConsumer;
-import unnamed.EntryBase;
-import unnamed.ItemConsumer;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingWorkTimeBinding;
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingBinder;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.TimePickerClickListener;
+import app.args.EmptyArgs;
+import app.binding.WorkTimeBinding;
+import app.items.CheckButtonItem;
+import app.jiffy.helpers.JiffyHelpers;
+import app.maps.MapSupport;
+import app.ui2.ActionConsumer;
+import app.ui2.DefaultAdapter;
+import app.util2.DateRanges;
+import ui.item.BaseItem;
 import unnamed.RoundedDuration;
-import unnamed.SavedBundleHolder;
-import unnamed.StateFactory;
-import unnamed.StringIntPair;
-import unnamed.ViewModelStub;
-import unnamed.WidgetReminderHelper;
 
 /**
  * Onboarding page for work days, daily duration and time of day.
  */
-public class OnboardingWorkTime extends OnBoardingBaseFragment<OnboardingWorkTimeBinding,
-		SavedBundleHolder, ViewModelStub> {
+public class OnboardingWorkTime extends OnboardingBaseFragment<WorkTimeBinding,
+		EmptyArgs, DefaultAdapter> {
 
-	public final ArrayList pendingItems = new ArrayList();
-	public ArrayList weekdays;
+	public static final int INITIAL_STEP = 0;
+	public final ArrayList timeItems = new ArrayList();
+	public ArrayList dayItems;
 
 	@Override
-	public final int getLayoutRes() {
+	public final int getLayoutId() {
 		return R.layout.onboarding_worktime;
 	}
 
 	@Override
-	public final void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 
-		ChipViewFactory chipFactory = new ChipViewFactory();
-		WidgetReminderHelper wrHelper = this.reminderHelper;
+		OnboardingButtonRegistry chipFactory = new OnboardingButtonRegistry();
+		JiffyHelpers wrHelper = this.userManager;
 		Context context = this.getContext();
 
 		wrHelper.getClass();
 
 		ArrayList weekday = new ArrayList();
-		String[] labels = DateRangeFormatter2.getShortWeekdayNames(context);
+		String[] labels = DateRanges.getShortWeekdayNames(context);
 		// getFirstDayOfWeek returns Calendar.SUNDAY (1) through Calendar.SATURDAY (7).
 		int offset = Calendar.getInstance().getFirstDayOfWeek();
 
@@ -57,39 +58,39 @@ public class OnboardingWorkTime extends OnBoardingBaseFragment<OnboardingWorkTim
 		// for Sunday. With Monday first (offset 2) they are 1,2,3,4,5,6,0. Labels are read at
 		// value + 1, so labels needs indexes 1..7.
 		int value = (offset - 1) % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		value = offset % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		value = (offset + 1) % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		value = (offset + 2) % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		value = (offset + 3) % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		value = (offset + 4) % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		value = (offset + 5) % 7;
-		weekday.add(StringIntPair.create(labels[value + 1], value));
+		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
 		// weekdays is assigned before the consumer runs, and onStart later iterates this same
 		// list.
-		this.weekdays = weekday;
-		weekday.stream().forEach(new ItemConsumer(this, chipFactory, (byte) 7));
+		this.dayItems = weekday;
+		weekday.stream().forEach(new OnboardingBinder(this, chipFactory, 7));
 
-		this.binding.durationView.setDuration(new RoundedDuration(this.getRepository().duration.millis));
-		this.binding.startButton.setOnClickListener(new ClickListener(this, (byte) 0));
+		((WorkTimeBinding) this.binding).durationView.setDuration(new RoundedDuration(this.getOnboardingState().workHours.millis));
+		((WorkTimeBinding) this.binding).container.setOnClickListener(new TimePickerClickListener(this, 0));
 
 		// DateFormat.getTimeFormat follows the user's locale and 12/24-hour setting.
-		binding.timeText.setText(DateFormat.getTimeFormat(getActivity())
-				.format(getRepository().calendar.getTime()));
+		((WorkTimeBinding) binding).titleView.setText(DateFormat.getTimeFormat(getActivity())
+				.format(getOnboardingState().startOfDay.getTime()));
 
-		this.binding.endButton.setOnClickListener(new ClickListener(this, (byte) 1));
+		((WorkTimeBinding) this.binding).secondaryContainer.setOnClickListener(new TimePickerClickListener(this, 1));
 	}
 
 	@Override
@@ -97,18 +98,18 @@ public class OnboardingWorkTime extends OnBoardingBaseFragment<OnboardingWorkTim
 		super.onStart();
 		// Flags are reapplied on every start, so the chips show the repository state after
 		// returning to this page.
-		Boolean[] flags = getRepository().weekdayFlags;
+		Boolean[] flags = getOnboardingState().selectedDays;
 
-		this.weekdays.stream().forEach(new DispatchConsumer(flags, (byte) 9));
+		this.dayItems.stream().forEach(new ActionConsumer(9, flags));
 	}
 
 	@Override
-	public final StateFactory createState(Bundle bundle) {
-		return new SavedBundleHolder((byte) 4);
+	public final MapSupport createFragmentArgs(Bundle bundle) {
+		return new EmptyArgs();
 	}
 
 	@Override
-	public final EntryBase createViewModel() {
-		return new ViewModelStub();
+	public final BaseItem createPresenter() {
+		return new DefaultAdapter();
 	}
 }

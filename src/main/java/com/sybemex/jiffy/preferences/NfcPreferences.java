@@ -38,11 +38,10 @@ import java.util.UUID;
 import java.util.concurrent.locks.ReentrantLock;
 
 import androidx.fragment.app.FragmentActivity;
-import unnamed.ActivityTracker;
 import unnamed.Analytics;
 import unnamed.BackgroundTask;
-import unnamed.BadgeComparator;
-import unnamed.BadgeItem;
+import app.animation.BadgeLinksModel;
+import app.sort.FieldComparator;
 import unnamed.BadgeLoadTask;
 import unnamed.BadgeResultCallback;
 import app.projectpage.BaseFragment;
@@ -57,22 +56,23 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.EnableNfcListener;
 import app.ui2.SpecialUuids;
 import unnamed.ForegroundNotifier;
-import unnamed.HostActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.JiffyDao;
 import unnamed.LanguageHeaders;
 import unnamed.LoadWork;
-import unnamed.NfcMainFragmentBinding;
+import unnamed.NfcMainBinding;
 import unnamed.NfcMainHandler;
 import app.ui2.BaseActivity;
 import app.db.ValueCollector;
 import app.ui2.PreferenceRepository;
-import unnamed.RecyclerItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ServiceConnectionHandler;
-import unnamed.SessionCallback;
+import android.os.IBinder;
 import app.model2.NfcBadge;
-import unnamed.Theme;
-import unnamed.TimeTreeModel;
-import unnamed.ToolbarHost;
+import actions.ItemTypeRegistry;
+import components.BadgeIcon;
+import com.google.analytics.tracking.android.EasyTracker;
 import unnamed.TypedWrapper;
 import unnamed.UuidRowMapper;
 import unnamed.WidgetReminderHelper;
@@ -84,7 +84,7 @@ import unnamed.WidgetReminderHelper;
  */
 public class NfcPreferences extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
-    public ForegroundNotifier foregroundNotifier;
+    public ForegroundNotifier customTabsSession;
     public Intent lastIntent;
     public UUID badgeUuid = null;
     public boolean overwriteAsked = false;
@@ -100,7 +100,8 @@ public class NfcPreferences extends BaseActivity {
     }
 
    public static class NfcMainFragment extends BaseFragment {
-        public NfcMainFragmentBinding binding;
+        public static final int DEFAULT_SORT = 0;
+        public NfcMainBinding binding;
 
         public NfcMainFragment() {
             // The fragment adds the NFC menu to the toolbar.
@@ -111,10 +112,10 @@ public class NfcPreferences extends BaseActivity {
         public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
             inflater.inflate(R.menu.nfc_preference, menu);
             // Assumes the hosting activity implements ToolbarHost; any other host fails the cast.
-            HostActionBar actionBar = ((ToolbarHost) requireActivity()).getActionBarView();
+            ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setLoading(true);
-                actionBar.onRefresh();
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.show();
             }
         }
 
@@ -122,27 +123,27 @@ public class NfcPreferences extends BaseActivity {
         public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            binding = (NfcMainFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.nfc_main_fragment, container, false);
+            binding = (NfcMainBinding) DataBindingUtil.inflate(inflater, R.layout.nfc_main_fragment, container, false);
 
             binding.setHandler(new NfcMainHandler());
             binding.statusView.setVisibility(View.GONE);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-            binding.recyclerView.setItemAnimator(new RecyclerItemAnimator());
-            ((ToolbarHost) requireActivity()).setToolbar(binding.toolbar);
-            ((ToolbarHost) requireActivity()).getActionBarView().setEnabledState(false);
-            return binding.root;
+            binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+            ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbar);
+            ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+            return binding.getRoot();
         }
 
         @Override
         public final boolean onOptionsItemSelected(MenuItem item) {
             int id = item.getItemId();
             if (id == R.id.buyNfcTags) {
-                ForegroundNotifier session = ((NfcPreferences) requireActivity()).foregroundNotifier;
+                ForegroundNotifier session = ((NfcPreferences) requireActivity()).customTabsSession;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 TypedWrapper colorHolder = new TypedWrapper((byte) 19, false);
                 if (session != null) {
                     intent.setPackage(((ComponentName) session.componentName).getPackageName());
-                    SessionCallback callback = (SessionCallback) session.callback;
+                    IBinder callback = (IBinder) session.callback;
                     Bundle sessionBundle = new Bundle();
                     BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", callback);
                     intent.putExtras(sessionBundle);
@@ -204,14 +205,14 @@ public class NfcPreferences extends BaseActivity {
             }
 
             BadgeList data = new BadgeList();
-            data.items = new ArrayList<BadgeItem>();
-            TimeTreeModel model = new TimeTreeModel(Theme.defaultTheme, data.items, null, false);
+            data.items = new ArrayList<BadgeLinksModel>();
+            BadgeIcon model = new BadgeIcon(ItemTypeRegistry.instance, data.items, null, false);
 
             ArrayList<NfcBadge> badges = JiffyDao.loadBadges();
             // Badges are sorted before being wrapped, so the list keeps the comparator's order.
-            Collections.sort(badges, new BadgeComparator((byte) 7));
+            Collections.sort(badges, new FieldComparator(15));
             for (NfcBadge badge : badges) {
-                data.items.add(new BadgeItem(badge));
+                data.items.add(new BadgeLinksModel(badge));
             }
 
             BackgroundTask task = new BadgeLoadTask(new LoadWork((byte) 18));
@@ -223,7 +224,7 @@ public class NfcPreferences extends BaseActivity {
             ReentrantLock lock = task.lock;
             lock.lock();
             try {
-                task.resultCallback = callback;
+                task.callback = callback;
                 task.dispatchResult();
             } finally {
                 lock.unlock();
@@ -462,6 +463,6 @@ public class NfcPreferences extends BaseActivity {
         // Binds to Chrome's Custom Tabs service. The connection is made on the application
         // context, so it is not tied to this activity's window.
         bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
-        ActivityTracker.startTracking(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 }
