@@ -3,19 +3,17 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.sybemex.jiffy.onboarding.OnboardingCompany;
-import com.sybemex.jiffy.onboarding.OnboardingCustomer;
-import com.sybemex.jiffy.onboarding.OnboardingFreelance;
+import bindingadapters.TextChangeCallback;
 
 /**
- * Watches an onboarding page's name field. Kind 0 is the company page, 1 the customer page and any
- * other value the freelance page; each change stores the name on the page's onboarding state.
+ * Watches an onboarding page's name field and hands each change to the page, which stores the name
+ * on its onboarding state. kind numbers the page: 0 company, 1 customer, 2 freelance.
  */
 public final class InputTextWatcher implements TextWatcher {
-    public final Object page;
+    public final TextChangeCallback page;
     public final byte kind;
 
-    public InputTextWatcher(Object page, byte kind) {
+    public InputTextWatcher(TextChangeCallback page, byte kind) {
         this.page = page;
         this.kind = kind;
     }
@@ -26,18 +24,7 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        switch (kind) {
-            case 0:
-                ((OnboardingCompany) page).saveCompanyName();
-                ((OnboardingCompany) page).updateSubmitState();
-                return;
-            case 1:
-                ((OnboardingCustomer) page).saveSelections();
-                ((OnboardingCustomer) page).updateSubmitState();
-                return;
-            default:
-                ((OnboardingFreelance) page).saveFreelanceName();
-        }
+        page.onTextChanged(text);
     }
 
     @Override

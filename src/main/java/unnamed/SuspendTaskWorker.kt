@@ -862,3 +862,62 @@ object JobKey {
 fun interface TransactionBody {
     fun run(completion: Completion): Any?
 }
+
+/* kotlinx.coroutines' flows, for the bodies that pass their continuation last. */
+typealias ValueSink = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias Emitter = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias SinkSource = kotlinx.coroutines.flow.Flow<Any?>
+typealias PipeSource = kotlinx.coroutines.flow.Flow<Any?>
+typealias EmitterSource = kotlinx.coroutines.flow.Flow<Any?>
+typealias Callback = Runnable
+
+fun kotlinx.coroutines.flow.FlowCollector<Any?>.emit(value: Any?, completion: Completion): Any? =
+    (suspend { emit(value); UnitValue.INSTANCE }).startCoroutineUninterceptedOrReturn(completion)
+
+/** Collects every value of the flow into the sink. */
+fun kotlinx.coroutines.flow.Flow<Any?>.collectInto(sink: kotlinx.coroutines.flow.FlowCollector<Any?>?, completion: Completion): Any? =
+    (suspend { collect(sink!!); UnitValue.INSTANCE }).startCoroutineUninterceptedOrReturn(completion)
+
+fun kotlinx.coroutines.flow.Flow<Any?>.emitTo(sink: kotlinx.coroutines.flow.FlowCollector<Any?>?, completion: Completion): Any? =
+    collectInto(sink, completion)
+
+/** The channel a producing coroutine sends its values into: prepare waits for room, deliver sends. */
+class Pipe(@JvmField val channel: kotlinx.coroutines.channels.SendChannel<Any?>) {
+    fun prepare(completion: Completion): Any? =
+        (suspend { kotlinx.coroutines.yield(); UnitValue.INSTANCE }).startCoroutineUninterceptedOrReturn(completion)
+
+    fun deliver(value: Any?) {
+        channel.trySend(value)
+    }
+}
+
+/** A producing coroutine's scope: its context and the pipe its values go into. */
+class PipeScope(pipe: Pipe?, @JvmField val context: CoroutineContext) : CoroutineScope {
+    @JvmField
+    val pipe: Pipe = pipe ?: throw IllegalArgumentException("a PipeScope needs a pipe")
+
+    override val coroutineContext: CoroutineContext
+        get() = context
+}
+
+/** A producer to start: the block runs with a PipeScope over pipe, then onFinished runs. */
+class ScopedLaunch(@JvmField val pipe: Pipe?, @JvmField val block: Any?, @JvmField val onFinished: Runnable)
+
+/** A collector that hands each value on: kind 0 into a PipeScope's pipe, kind 2 to another collector. */
+class ForwardingSink(@JvmField val target: Any?, @JvmField val kind: Byte) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (kind == 0.toByte()) (target as PipeScope).pipe.deliver(value)
+        else (target as kotlinx.coroutines.flow.FlowCollector<Any?>).emit(value)
+    }
+}
+
+/** Kotlin's string concatenation and replace, as static calls. */
+object Strings {
+    @JvmStatic
+    fun concat(vararg parts: Any?): String = parts.joinToString("")
+}
+
+object Text {
+    @JvmStatic
+    fun replace(text: String?, oldValue: String, newValue: String): String = text!!.replace(oldValue, newValue)
+}

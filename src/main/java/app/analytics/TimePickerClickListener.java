@@ -3,13 +3,13 @@ package app.analytics;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sybemex.jiffy.onboarding.OnboardingWorkTime;
 
 import java.util.concurrent.TimeUnit;
 
-import app.async.AsyncRunner;
+import async.AsyncRunner;
 import app.sort.Checks;
 import app.util2.TimeOffset;
 
@@ -36,7 +36,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 int def = OnboardingWorkTime.INITIAL_STEP;
                 TimeOffset timeOffset = onboardingWorkTime.getOnboardingState().workHours;
                 ld.j_2.j(timeOffset, "duration");
-                a0_2 activity = onboardingWorkTime.y();
+                FragmentActivity activity = onboardingWorkTime.requireActivity();
                 TimeSetListener timeSetListener = new TimeSetListener(onboardingWorkTime, 1);
                 int minutes = 0;
                 // Hours are the whole hours in workHours and wrap modulo 24 only when
@@ -52,14 +52,14 @@ public final class TimePickerClickListener implements View.OnClickListener {
             default:
                 int def2 = OnboardingWorkTime.INITIAL_STEP;
                 onboardingWorkTime.getClass();
-                a0_2 activity2 = onboardingWorkTime.y();
+                FragmentActivity activity2 = onboardingWorkTime.requireActivity();
                 TimeSetListener timeSetListener2 = new TimeSetListener(onboardingWorkTime, 0);
                 // Seeds the dialog from startOfDay fields 11 and 12, the same fields
                 // TimeSetListener variant 0 writes.
                 int hour = onboardingWorkTime.getOnboardingState().startOfDay.get(11);
                 int minute = onboardingWorkTime.getOnboardingState().startOfDay.get(12);
                 // Only the start-of-day picker follows the app's 24-hour setting.
-                boolean is24Hour = AsyncRunner.use24HourFormat;
+                boolean is24Hour = AsyncRunner.is24Hour;
                 new TimePickerDialog(activity2, timeSetListener2, hour, minute, is24Hour).show();
                 return;
         }

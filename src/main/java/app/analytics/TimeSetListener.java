@@ -39,7 +39,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 // in the device's time format.
                 onboardingWorkTime.getOnboardingState().startOfDay.set(11, hourOfDay);
                 onboardingWorkTime.getOnboardingState().startOfDay.set(12, minute);
-                ((WorkTimeBinding) onboardingWorkTime.binding).titleView.setText(DateFormat.getTimeFormat(onboardingWorkTime.y()).format(onboardingWorkTime.getOnboardingState().startOfDay.getTime()));
+                ((WorkTimeBinding) onboardingWorkTime.binding).titleView.setText(DateFormat.getTimeFormat(onboardingWorkTime.requireActivity()).format(onboardingWorkTime.getOnboardingState().startOfDay.getTime()));
                 return;
             case 1:
                 OnboardingWorkTime onboardingWorkTime2 = (OnboardingWorkTime) analyticsFragment;

@@ -18,9 +18,9 @@ import com.sybemex.jiffy.onboarding.OnboardingFreelance;
 public final class FreelanceDialogBinding
 extends FreelanceOnboardingBinding {
     public final MaterialButton confirmButton;
-    public FreelanceClickListener cancelHandler;
+    public OnboardingClickListener2 cancelHandler;
     public long dirtyFlags = -1;
-    public FreelanceClickListener saveHandler;
+    public OnboardingClickListener2 saveHandler;
     public static final SparseIntArray sparseIds = new SparseIntArray();
 
     static {
@@ -82,23 +82,23 @@ extends FreelanceOnboardingBinding {
         OnboardingFreelance freelancer = this.onboarding;
         // 3 = 0x1 (onboarding set) | 0x2 (set by v()).
         long l11 = l10 & 3;
-        FreelanceClickListener saveListener;
-        FreelanceClickListener cancelListener;
+        OnboardingClickListener2 saveListener;
+        OnboardingClickListener2 cancelListener;
         if (l11 != 0 && freelancer != null) {
             // Both listeners are created once and reused. Each pass only retargets their freelance
             // field.
             saveListener = this.saveHandler;
             if (saveListener == null) {
-                saveListener = new FreelanceClickListener(1);
+                saveListener = new OnboardingClickListener2(1);
                 this.saveHandler = saveListener;
             }
-            saveListener.freelance = freelancer;
+            saveListener.activity = freelancer;
             cancelListener = this.cancelHandler;
             if (cancelListener == null) {
-                cancelListener = new FreelanceClickListener(0);
+                cancelListener = new OnboardingClickListener2(0);
                 this.cancelHandler = cancelListener;
             }
-            cancelListener.freelance = freelancer;
+            cancelListener.activity = freelancer;
         } else {
             saveListener = null;
             // A null onboarding clears the click listeners on both buttons.

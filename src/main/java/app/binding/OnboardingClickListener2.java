@@ -23,7 +23,7 @@ public final class OnboardingClickListener2 implements View.OnClickListener
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                this.activity.o0().onBackPressed();
+                this.activity.requireActivity().onBackPressed();
                 return;
             }
             // Any action other than 0 saves the name first, then dispatches a "customer"
@@ -32,7 +32,7 @@ public final class OnboardingClickListener2 implements View.OnClickListener
                 final OnboardingFreelance activity = this.activity;
                 activity.saveFreelanceName();
                 final SelectionEvent event = new SelectionEvent("customer");
-                activity.tagsAdapter.dispatch(event);
+                activity.tagsAdapter.post(event);
                 return;
             }
         }

@@ -16,7 +16,7 @@ public final class OnboardingClickListener6 implements android.view.View.OnClick
     public final void onClick(android.view.View view) {
         switch (this.kind) {
             case 0:
-                this.company.navigateBack();
+                this.company.requireActivity().onBackPressed();
                 return;
             default:
                 com.sybemex.jiffy.onboarding.OnboardingCompany company = this.company;

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.onboarding.OnboardingCompany;
-import app.viewmodel.ItemViewModel;
+import unnamed.TextViewModel;
 
 public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 	
@@ -29,8 +29,8 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 	}
 	
 	public final MaterialButton mboundView1;
-	public CompanyClickListener firstListener;
-	public CompanyClickListener secondListener;
+	public OnboardingClickListener6 firstListener;
+	public OnboardingClickListener6 secondListener;
 
 	/**
 	 * Bit 1 means field 0 of the observed item changed. Bit 2 means company was set. Bit 8 is set
@@ -51,7 +51,7 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 		((LinearLayout) views[0]).setTag(null);
 		mboundView1 = (MaterialButton) views[1];
 		mboundView1.setTag(null);
-		cancelButton.setTag(null);
+		saveButton.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -59,8 +59,8 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 	@Override
 	public final void executeBindings() {
 		long dirtyFlags;
-		CompanyClickListener cancelListener;
-		CompanyClickListener saveListener;
+		OnboardingClickListener6 cancelListener;
+		OnboardingClickListener6 saveListener;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
@@ -75,13 +75,13 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 				if (saveListener == null) {
 					// Each listener is created once and reused. Only its company is replaced on
 					// later binds.
-					saveListener = new CompanyClickListener(0);
+					saveListener = new OnboardingClickListener6(0);
 					secondListener = saveListener;
 				}
 				saveListener.company = onboardingCompany;
 				cancelListener = firstListener;
 				if (cancelListener == null) {
-					cancelListener = new CompanyClickListener(1);
+					cancelListener = new OnboardingClickListener6(1);
 					firstListener = cancelListener;
 				}
 				cancelListener.company = onboardingCompany;
@@ -98,7 +98,7 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 			// The kind-0 listener goes on mboundView1 and the kind-1 listener goes on
 			// cancelButton.
 			mboundView1.setOnClickListener(saveListener);
-			cancelButton.setOnClickListener(cancelListener);
+			saveButton.setOnClickListener(cancelListener);
 		}
 	}
 
@@ -133,7 +133,7 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 			notifyPropertyChanged(50);
 			requestRebind();
 		} else if (dirtyFlagsSet == variableId) {
-			ItemViewModel viewModel = (ItemViewModel) value;
+			TextViewModel viewModel = (TextViewModel) value;
 		} else if (mDirtyFlagsSet == variableId) {
 			View.OnClickListener listener = (View.OnClickListener) value;
 		} else {
@@ -147,7 +147,7 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 		if (localFieldId != 0) {
 			return false;
 		}
-		ItemViewModel viewModel = (ItemViewModel) object;
+		TextViewModel viewModel = (TextViewModel) object;
 		// Only field 0 of local field 0 sets bit 1. That bit alone is outside mask 10, so it
 		// triggers no view update.
 		if (fieldId == 0) {

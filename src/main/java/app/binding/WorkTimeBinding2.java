@@ -56,12 +56,15 @@ public final class WorkTimeBinding2 extends WorkTimeBinding {
     }
 
     public WorkTimeBinding2(View view) {
-        Object[] mapBindings = q_2.z(view, 9, null, viewsWithIds);
+        this(view, q_2.z(view, 9, null, viewsWithIds));
+    }
+
+    private WorkTimeBinding2(View view, Object[] mapBindings) {
+        // Index 0 is the root LinearLayout. It is tagged here but no field keeps it.
+        super(null, view, (FlexboxLayout) mapBindings[3], (LinearLayout) mapBindings[4], (DurationView) mapBindings[5],
+                (LinearLayout) mapBindings[6], (TextView) mapBindings[7]);
         FlexboxLayout buttons = (FlexboxLayout) mapBindings[3];
         LinearLayout dialogButtons = (LinearLayout) mapBindings[8];
-        // Index 0 is the root LinearLayout. It is tagged here but no field keeps it.
-        super(null, view, buttons, (LinearLayout) mapBindings[4], (DurationView) mapBindings[5],
-                (LinearLayout) mapBindings[6], (TextView) mapBindings[7]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.endButton = (MaterialButton) mapBindings[1];
         this.endButton.setTag(null);

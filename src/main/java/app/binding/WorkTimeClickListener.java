@@ -25,14 +25,14 @@ public final class WorkTimeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                workTime.navigateBack();
+                workTime.requireActivity().onBackPressed();
                 return;
             }
             default: {
                 OnboardingWorkTime workTime = this.workTime;
-                Boolean[] dayFlags = workTime.getOnboardingState().dayFlags;
+                Boolean[] dayFlags = workTime.getOnboardingState().selectedDays;
                 workTime.dayItems.stream().forEach(new ActionConsumer(9, dayFlags));
-                workTime.tagsAdapter.send(new SelectionEvent("create"));
+                workTime.tagsAdapter.post(new SelectionEvent("create"));
             }
         }
     }

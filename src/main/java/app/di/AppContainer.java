@@ -61,6 +61,7 @@ public final class AppContainer {
     public static FirebaseAnalytics firebaseAnalytics;
     public static DatabaseHolder resourceProvider;
     public static PurchaseRepository purchaseRepo;
+    public static app.ui2.EntryLocationProvider entryLocationInstance;
 
     static {
         // Only factories are stored here, not built objects, so the order of these holders does
@@ -109,6 +110,7 @@ public final class AppContainer {
                 devDatabase = DevelopDatabase.getDevelopDatabase(appCtx);
                 Intrinsics.checkNotNullExpressionValue(appCtx, "appCtx");
                 resourceProvider = new DatabaseHolder(appCtx);
+                entryLocationInstance = new app.ui2.EntryLocationProvider(appCtx);
                 PurchaseDao purchaseDao = getDatabase().getPurchaseDao();
                 purchaseRepo = new PurchaseRepository(appCtx, purchaseDao);
                 timeEntryRepo = new TimeEntryRepository(getDatabase().getTimeEntryDao());

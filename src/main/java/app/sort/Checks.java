@@ -25,4 +25,9 @@ public final class Checks {
     public static int[] rowStateValues() {
         return new int[] {1, 2};
     }
+
+    /** Orders two codes: negative, zero or positive as code is below, equal to or above other. */
+    public static int compare(int code, int other) {
+        return Integer.compare(code, other);
+    }
 }

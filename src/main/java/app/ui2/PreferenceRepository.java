@@ -21,6 +21,7 @@ public final class PreferenceRepository implements DatabaseProvider {
     public final EntryQueryHelper queries;
     public NamedParamStatement preferenceStatement;
     public NamedParamStatement commitCounterStatement;
+    public NamedParamStatement archivedStatement;
     /**
      * Static, so it is shared by every instance.
      */

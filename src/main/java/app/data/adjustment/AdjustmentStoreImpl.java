@@ -9,7 +9,10 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import app.model3.Absence;
 import app.model3.AbsenceType;
+import java.util.ArrayList;
 import java.util.List;
+import android.database.Cursor;
+import androidx.room.util.DBUtil;
 import java.util.UUID;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,12 +55,34 @@ public final class AdjustmentStoreImpl implements AdjustmentStore {
     /** Every stored absence type (absence-type DAO). */
     public Object getAll(Continuation<? super List<AbsenceType>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM absence_types", 0);
-        return CoroutinesRoom.execute(database, false, new IdTextQueryCallable(this, query, 0), continuation);
+        return CoroutinesRoom.execute(database, false, () -> {
+            List<AbsenceType> types = new ArrayList<>();
+            try (Cursor cursor = DBUtil.query(database, query, false, null)) {
+                int idIndex = cursor.getColumnIndexOrThrow("id");
+                int textIndex = cursor.getColumnIndexOrThrow("text");
+                while (cursor.moveToNext()) {
+                    types.add(new AbsenceType(JiffyHelpers.parseUuid(cursor.isNull(idIndex) ? null : cursor.getString(idIndex)),
+                            cursor.isNull(textIndex) ? null : cursor.getString(textIndex)));
+                }
+            } finally {
+                query.release();
+            }
+            return types;
+        }, continuation);
     }
 
     /** Inserts the absence in its own transaction. */
     public Object insert(Object absence, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new AdjustmentInsertCallable(this, (Absence) absence, 0), continuation);
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                ad_delete_adapter.insert((Absence) absence);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
     }
 
     /** Updates the stored absence with the same id in its own transaction. */

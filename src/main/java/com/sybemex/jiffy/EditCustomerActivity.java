@@ -192,7 +192,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
     @Override
     public final void onRefresh() {
         // Binding updates may come from another thread, so the refresh is run on the UI thread.
-        runOnUiThread(() -> binding.inputField.requestFocus());
+        runOnUiThread(() -> binding.projectInput.requestFocus());
     }
 
     @Override

@@ -22,6 +22,7 @@ import app.items.CheckButtonItem;
 import app.maps.MapSupport;
 import app.model2.ProjectPredicate;
 import app.ui2.DefaultAdapter;
+import bindingadapters.TextChangeCallback;
 import components.ComponentItem;
 import ui.item.BaseItem;
 import unnamed.InputTextWatcher;
@@ -30,7 +31,7 @@ import unnamed.TextViewModel;
 /**
  * Onboarding page for the company name and the internal or consulting choice.
  */
-public class OnboardingCompany extends OnboardingBaseFragment<OnboardingCompanyBinding2, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
+public class OnboardingCompany extends OnboardingBaseFragment<OnboardingCompanyBinding2, EmptyArgs, DefaultAdapter> implements View.OnClickListener, TextChangeCallback {
     public static final int INITIAL_STEP = 0;
     public ArrayList flowItems;
     public final ArrayList chips;
@@ -119,6 +120,13 @@ public class OnboardingCompany extends OnboardingBaseFragment<OnboardingCompanyB
     @Override
     public final BaseItem createPresenter() {
         return new DefaultAdapter();
+    }
+
+    /** Each edit of the name field stores the name and refreshes the submit button. */
+    @Override
+    public final void onTextChanged(CharSequence text) {
+        this.saveCompanyName();
+        this.updateSubmitState();
     }
 
     public final void saveCompanyName() {

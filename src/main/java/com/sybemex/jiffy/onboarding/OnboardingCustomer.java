@@ -24,6 +24,7 @@ import app.model2.ProjectFunction;
 import app.model2.ProjectPredicate;
 import app.ui2.ActionConsumer;
 import app.ui2.DefaultAdapter;
+import bindingadapters.TextChangeCallback;
 import components.ComponentItem;
 import ui.item.BaseItem;
 import unnamed.InputTextWatcher;
@@ -32,7 +33,7 @@ import unnamed.TextViewModel;
 /**
  * Onboarding page for the customer name and the kinds of work done for that customer.
  */
-public class OnboardingCustomer extends OnboardingBaseFragment<OnboardingBindingBase, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
+public class OnboardingCustomer extends OnboardingBaseFragment<OnboardingBindingBase, EmptyArgs, DefaultAdapter> implements View.OnClickListener, TextChangeCallback {
     public static final int defaultSelection;
     public final ArrayList chipViews;
     public final TextViewModel inputField;
@@ -125,6 +126,13 @@ public class OnboardingCustomer extends OnboardingBaseFragment<OnboardingBinding
     @Override
     public final BaseItem createPresenter() {
         return new DefaultAdapter();
+    }
+
+    /** Each edit of the name field stores the name and selection and refreshes the submit button. */
+    @Override
+    public final void onTextChanged(CharSequence text) {
+        this.saveSelections();
+        this.updateSubmitState();
     }
 
     /**

@@ -9,13 +9,14 @@ import app.args.EmptyArgs;
 import app.binding.FreelanceOnboardingBinding;
 import app.maps.MapSupport;
 import app.ui2.DefaultAdapter;
+import bindingadapters.TextChangeCallback;
 import ui.item.BaseItem;
 import unnamed.InputTextWatcher;
 
 /**
  * Onboarding page for a freelance business name, kept in the navigator's company name.
  */
-public class OnboardingFreelance extends OnboardingBaseFragment<FreelanceOnboardingBinding, EmptyArgs, DefaultAdapter> {
+public class OnboardingFreelance extends OnboardingBaseFragment<FreelanceOnboardingBinding, EmptyArgs, DefaultAdapter> implements TextChangeCallback {
 
     public OnboardingFreelance() {
         super();
@@ -59,6 +60,12 @@ public class OnboardingFreelance extends OnboardingBaseFragment<FreelanceOnboard
     @Override
     public final BaseItem createPresenter() {
         return new DefaultAdapter();
+    }
+
+    /** Each edit of the name field stores the name. */
+    @Override
+    public final void onTextChanged(CharSequence text) {
+        this.saveFreelanceName();
     }
 
     /**

@@ -72,7 +72,7 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 	@Override
 	public final void onStart() {
 		super.onStart();
-		// Runs on every start, so workTypeNames is rebuilt from the chips whenever the page
+		// Runs on every start, so selectedNames is rebuilt from the chips whenever the page
 		// becomes visible again.
 		updateWorkTypes();
 	}
@@ -106,7 +106,7 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 		ArrayList chipList = chipViews;
 
 		if (typeindex < DEFAULT_INDEX) {
-			// A new name goes into both workTimes and workTypeNames, so the two lists grow
+			// A new name goes into both choices and selectedNames, so the two lists grow
 			// together.
 			rep.choices.add(new OnboardingChoice(text, false));
 			rep.selectedNames.add(text);
@@ -144,7 +144,7 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 	}
 
 	/**
-	 * Replaces workTypeNames with a new list built from chips rather than appending, so removed
+	 * Replaces selectedNames with a new list built from chips rather than appending, so removed
 	 * chips drop out.
 	 */
 	public final void updateWorkTypes() {

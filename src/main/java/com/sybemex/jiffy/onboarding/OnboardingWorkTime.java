@@ -78,7 +78,7 @@ public class OnboardingWorkTime extends OnboardingBaseFragment<WorkTimeBinding,
 		value = (offset + 5) % 7;
 		weekday.add(CheckButtonItem.create(labels[value + 1], value));
 
-		// weekdays is assigned before the consumer runs, and onStart later iterates this same
+		// dayItems is assigned before the consumer runs, and onStart later iterates this same
 		// list.
 		this.dayItems = weekday;
 		weekday.stream().forEach(new OnboardingBinder(this, chipFactory, 7));
