@@ -1,9 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+
 import sun.misc.Unsafe;
 
-public abstract class AbstractTaskHolder extends SequenceBuilder {
-    public final Context contextC;
+public abstract class AbstractTaskHolder extends BaseContinuationImpl {
+    public final CoroutineContext contextC;
     public transient Continuation pendingValue;
 
     public AbstractTaskHolder(Continuation continuation) {
@@ -11,28 +17,30 @@ public abstract class AbstractTaskHolder extends SequenceBuilder {
         this(continuation, continuation != null ? continuation.getContext() : null);
     }
 
-    public AbstractTaskHolder(Continuation continuation, Context context) {
+    public AbstractTaskHolder(Continuation continuation, CoroutineContext context) {
         super(continuation);
         this.contextC = context;
     }
 
     @Override
-    public Context getContext() {
-        Context context = this.contextC;
+    public CoroutineContext getContext() {
+        CoroutineContext context = this.contextC;
         // Acts as a null check. An unset context throws NullPointerException here.
         context.getClass();
         return context;
     }
 
     @Override
-    public final void release() {
+    public final void releaseIntercepted() {
         Continuation intercepted = this.pendingValue;
         // Nothing needs detaching when no continuation is pending or the pending one is this
         // object.
         if (intercepted != null && intercepted != this) {
-            ContextElement element = getContext().get(ServiceTask.TYPE_4);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             element.getClass();
-            ContextInterceptor interceptor = (ContextInterceptor) element;
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
+            interceptor.releaseInterceptedContinuation(intercepted);
+            /* What the runtime's interceptor does on release, copied from its private internals:
             InterceptedContinuation target = (InterceptedContinuation) intercepted;
             Unsafe unsafe;
             long offset;
@@ -51,8 +59,9 @@ public abstract class AbstractTaskHolder extends SequenceBuilder {
             if (task != null) {
                 task.detach();
             }
+            */
         }
         // Reset on every call, whether or not anything was pending.
-        this.pendingValue = UnsetValue.INSTANCE;
+        this.pendingValue = CompletedContinuation.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import app.model3.PurchaseItem;
 import app.model2.DayId;
 
 import app.model3.AbsenceType;
+import app.model3.Absence;
 import com.sybemex.jiffy.fragments.dialogs.BaseDialogFragment;
 import app.model3.WorkTimeAdjustment;
 
@@ -71,7 +72,7 @@ public final class ActionDispatcher implements NextValueFunction {
             Unit rawHandlingAction = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
-                    AbsencesFragment go = (AbsencesFragment) this.target;
+                    app.ui2.AbsenceFragment go = (app.ui2.AbsenceFragment) this.target;
                     List answers = (List) obj;
                     // getClass() serves as a null check: a null argument throws
                     // NullPointerException before any work. The same pattern recurs in the cases
@@ -85,12 +86,12 @@ public final class ActionDispatcher implements NextValueFunction {
                     while (rawStart.hasNext()) {
 
                         Absence currentItem = (Absence) rawStart.next();
-                        onCollectionChanges.add(new AbsenceListItem(currentItem.id, currentItem, new EmptyAdapter()));
+                        onCollectionChanges.add(new app.model.TimeOwnerItem(currentItem.id, currentItem, new app.event.ResetEvent()));
                     }
-                    WorkActivity host = go.requireHost();
+                    app.binding.AppBarRecyclerBindingBase host = go.getBinding();
                     // Header items come first, then one row per absence in the order received.
-                    AbsenceListState absenceDisplay = new AbsenceListState(ListMode.NORMAL, CollectionsKt.plus(go.headerItems, onCollectionChanges), (eventbus.EventBus) go.color.getValue(), true);
-                    host.list.submit(absenceDisplay, false);
+                    components.BadgeIcon absenceDisplay = new components.BadgeIcon(actions.ItemTypeRegistry.instance, CollectionsKt.plus(go.summaryItems, onCollectionChanges), (eventbus.EventBus) go.styleLazy.getValue(), true);
+                    host.recyclerView.swapAdapter(absenceDisplay, false);
                     return rawHandlingAction;
                 case 1:
                     ComponentHolder typeDao = (ComponentHolder) this.target;
@@ -119,7 +120,7 @@ public final class ActionDispatcher implements NextValueFunction {
                         rawRows.close();
                     }
                 case 2:
-                    AbsenceDao absenceDao = (AbsenceDao) this.target;
+                    app.data.adjustment.AdjustmentStoreImpl absenceDao = (app.data.adjustment.AdjustmentStoreImpl) this.target;
                     SqlConnection database2 = (SqlConnection) obj;
                     database2.getClass();
                     // Callers get absences in ascending startDayId order.
@@ -136,7 +137,7 @@ public final class ActionDispatcher implements NextValueFunction {
                         ArrayList summaries = new ArrayList();
                         while (rawRows2.step()) {
                             String rawId2 = rawRows2.getText(idCol2);
-                            TrackingHelper typeService2 = absenceDao.converters;
+                            app.jiffy.helpers.JiffyHelpers typeService2 = absenceDao.converters;
                             UUID id2 = TrackingHelper.parseUuid(rawId2);
                             // Day ids and the schedule are stored as integers but read as long, so
                             // the (int) casts truncate anything outside int range.
@@ -236,25 +237,25 @@ public final class ActionDispatcher implements NextValueFunction {
                 case 10:
                     EditAbsenceFragment editAbsenceFragment = (EditAbsenceFragment) this.target;
                     androidx.core.util.Pair selection = (androidx.core.util.Pair) obj;
-                    EditAbsenceViewModel viewModel = editAbsenceFragment.getViewModel();
+                    app.ui2.EntryViewModel viewModel = editAbsenceFragment.getViewModel();
                     // The start is applied first and the end second. The second copy reads the
                     // value the first just stored, so both dates survive, and swapping the blocks
                     // keeps that property only if each still reads back the latest value.
                     Object obj2 = selection.first;
                     obj2.getClass();
                     DayId date2 = new DayId(Clock.calendarOf(((Number) obj2).longValue()));
-                    androidx.lifecycle.MutableLiveData absenceData = viewModel.absence;
+                    androidx.lifecycle.MutableLiveData absenceData = viewModel.entries;
                     Absence absence = (Absence) absenceData.getValue();
                     // With no absence loaded yet, the picked date is dropped.
                     if (absence != null) {
                         Absence copy = Absence.copy(absence, date2, null, null, 253);
                         absenceData.setValue(copy);
                     }
-                    EditAbsenceViewModel viewModel2 = editAbsenceFragment.getViewModel();
+                    app.ui2.EntryViewModel viewModel2 = editAbsenceFragment.getViewModel();
                     Object obj3 = selection.second;
                     obj3.getClass();
                     DayId date22 = new DayId(Clock.calendarOf(((Number) obj3).longValue()));
-                    androidx.lifecycle.MutableLiveData absenceData2 = viewModel2.absence;
+                    androidx.lifecycle.MutableLiveData absenceData2 = viewModel2.entries;
                     Absence absence2 = (Absence) absenceData2.getValue();
                     if (absence2 != null) {
                         Absence copy2 = Absence.copy(absence2, null, date22, null, 251);
@@ -382,11 +383,11 @@ public final class ActionDispatcher implements NextValueFunction {
                     }
                     return filtered;
                 case 15:
-                    CallbackHolder callbackHolder = (CallbackHolder) this.target;
+                    StateHolder callbackHolder = (StateHolder) this.target;
                     StateCallback callback = (StateCallback) obj;
                     callback.getClass();
                     // Replaces any callback set earlier.
-                    callbackHolder.callback = callback;
+                    callbackHolder.listener = callback;
                     return rawHandlingAction;
                 case 16:
                     DatabaseHandle databaseHandle = (DatabaseHandle) this.target;
@@ -415,12 +416,12 @@ public final class ActionDispatcher implements NextValueFunction {
                     dialog.dismiss();
                     return rawHandlingAction;
                 case 20:
-                    BalanceBinding binding = (BalanceBinding) this.target;
+                    DurationItemViewModel binding = (DurationItemViewModel) this.target;
                     SumCache updatedReplyEvent2 = (SumCache) obj;
                     updatedReplyEvent2.getClass();
                     // notifyChange must follow the assignment, or bound views would read the old
                     // balance.
-                    binding.balance = new RoundedDuration(updatedReplyEvent2.runningBalance);
+                    binding.balanceDuration = new RoundedDuration(updatedReplyEvent2.runningBalance);
                     binding.notifyChange();
                     return rawHandlingAction;
                 case 21:

@@ -20,7 +20,7 @@ import android.view.View;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.google.android.gms.maps.model.LatLngBounds;
+// import com.google.android.gms.maps.model.LatLngBounds; (Maps is a stand-in here)
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
@@ -51,17 +51,20 @@ public abstract class Analytics {
     public static volatile boolean flag;
     public static FirebaseAnalytics firebaseAnalytics;
 
-    public static CameraFactory cameraUpdateFactory;
+    public static Object cameraUpdateFactory; // a Maps CameraFactory binder proxy
     public static UserManager userManager;
 
-    public static final NamedToken CONDITION_FALSE = new NamedToken("CONDITION_FALSE", (byte) 5);
+    public static final Object CONDITION_FALSE = "CONDITION_FALSE"; // a coroutines Symbol: new NamedToken("CONDITION_FALSE", (byte) 5)
 
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**
      * Locates the emoji metadata table ("meta" table, "Emji"/"emji" entry) in a font buffer.
      */
-    public static MetadataRecord readMetadata(MappedByteBuffer mappedByteBuffer) {
+    public static Object readMetadata(MappedByteBuffer mappedByteBuffer) {
+        // Emoji font metadata reading: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Emoji font metadata reading");
+        /*
         ByteBuffer duplicate = mappedByteBuffer.duplicate();
         duplicate.order(ByteOrder.BIG_ENDIAN);
         ((Buffer) duplicate).position(duplicate.position() + 4);
@@ -125,6 +128,7 @@ public abstract class Analytics {
             throw new java.io.UncheckedIOException(new IOException("Cannot read metadata."));
         }
         throw new java.io.UncheckedIOException(new IOException("Cannot read metadata."));
+        */
     }
 
     /**
@@ -191,7 +195,10 @@ public abstract class Analytics {
      * Creates the table if it does not exist, then checks its columns and adds missing optional ones.
      * {@code additionalColumns} holds pairs of column name and the SQL that adds it.
      */
-    public static void ensureTable(LogMonitor monitor, SQLiteDatabase database, String table, String createSql, String requiredColumns, String[] additionalColumns) {
+    public static void ensureTable(Object monitor, SQLiteDatabase database, String table, String createSql, String requiredColumns, String[] additionalColumns) {
+        // Measurement database table check: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Measurement database table check");
+        /*
         if (monitor != null) {
             boolean exists;
             Cursor cursor = null;
@@ -241,6 +248,7 @@ public abstract class Analytics {
             }
         }
         SwitchDispatch.throwIllegalArgumentMessage("Monitor must not be null");
+        */
     }
 
     /**
@@ -248,7 +256,10 @@ public abstract class Analytics {
      * only. Reversed, the clearing would also remove the owner's access. Failures are logged, not
      * thrown.
      */
-    public static void restrictDatabasePermissions(LogMonitor monitor, SQLiteDatabase database) {
+    public static void restrictDatabasePermissions(Object monitor, SQLiteDatabase database) {
+        // Measurement database permissions: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Measurement database permissions");
+        /*
         if (monitor != null) {
             LogChannel warnLog = monitor.warnLog;
             File file = new File(database.getPath());
@@ -267,6 +278,7 @@ public abstract class Analytics {
             return;
         }
         SwitchDispatch.throwIllegalArgumentMessage("Monitor must not be null");
+        */
     }
 
     /**
@@ -544,7 +556,10 @@ public abstract class Analytics {
         return ColumnListUtil.toArrayList((Project[]) items.toArray(new Project[items.size()]));
     }
 
-    public static TypedWrapper newLatLngBounds(LatLngBounds latLngBounds) {
+    public static TypedWrapper newLatLngBounds(Object latLngBounds) {
+        // Maps camera update: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Maps camera update");
+        /*
         try {
             RemoteInterfaceProxy cameraFactory = cameraUpdateFactory;
             NullChecks.checkNotNullWithMessage(cameraFactory, "CameraUpdateFactory is not initialized");
@@ -561,13 +576,18 @@ public abstract class Analytics {
             Checks.logRemoteException(e);
             return null;
         }
+        */
     }
 
-    public void applyCameraTransform(CameraBuilder cameraBuilder, float factor, float radius) {
+    public void applyCameraTransform(Object cameraBuilder, float factor, float radius) {
+        // Maps camera transform: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Maps camera transform");
+        /*
         cameraBuilder.setRange(radius * factor, 180.0f, 90.0f);
         // sin(0) is 0, so the y offset is always 0. Radius 10 and factor 2 give range 20 and
         // offset (20, 0).
         cameraBuilder.setOffset((float) (1.0 * ((double) radius) * ((double) factor)), (float) (Math.sin(Math.toRadians(0.0)) * ((double) radius) * ((double) factor)));
+        */
     }
 
     public abstract boolean isAvailable();

@@ -386,12 +386,12 @@ public abstract class AppPreferences {
      * If neither fold yields true the contexts are simply added. Otherwise context1 is always
      * refolded from EmptyContext, and context2 only when its own fold yielded true.
      */
-    public static final Context2 combineContexts(Context2 context1, Context2 context2, boolean flag) {
+    public static final kotlin.coroutines.CoroutineContext combineContexts(kotlin.coroutines.CoroutineContext context1, kotlin.coroutines.CoroutineContext context2, boolean flag) {
         boolean isCombined1 = (Boolean) context1.fold(false, ReduceOperator.BOOLEAN_PASS);
         boolean isCombined2 = (Boolean) context2.fold(false, ReduceOperator.BOOLEAN_PASS);
         return !isCombined1 && !isCombined2 ? context1.plus(context2) :
-                ((Context2) context1.fold(EmptyContext.INSTANCE, new ReduceOperator(2, (byte) 7)))
-                        .plus(isCombined2 ? (Context2) context2.fold(EmptyContext.INSTANCE, ReduceOperator.INVOKE_ELEMENT) : context2);
+                ((kotlin.coroutines.CoroutineContext) context1.fold(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ReduceOperator(2, (byte) 7)))
+                        .plus(isCombined2 ? (kotlin.coroutines.CoroutineContext) context2.fold(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, ReduceOperator.INVOKE_ELEMENT) : context2);
     }
 
     public static String getName() {
@@ -747,8 +747,8 @@ public abstract class AppPreferences {
      * The default dispatcher is added unless the combined context already is it or already holds
      * an element under ServiceTask.TYPE_4.
      */
-    public static final Context2 withDefault(CoroutineContextHolder coroutineScope, Context2 context) {
-        Context2 context3 = combineContexts(coroutineScope.getContext(), context, true);
+    public static final kotlin.coroutines.CoroutineContext withDefault(kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.CoroutineContext context) {
+        kotlin.coroutines.CoroutineContext context3 = combineContexts(coroutineScope.getCoroutineContext(), context, true);
         DefaultDispatcher dispatcher = Defaults.DEFAULT_FORMAT;
         return context3 != dispatcher && context3.get(ServiceTask.TYPE_4) == null ? context3.plus(dispatcher) : context3;
     }
@@ -807,16 +807,16 @@ public abstract class AppPreferences {
     }
 
     /**
-     * When status.J() is true the result is delivered. Otherwise the task fails with an
+     * When status.isSuccess() is true the result is delivered. Otherwise the task fails with an
      * ApiException built from status.
      */
-    public static void setResult(Status status, Object res, TaskResultSource task) {
-        if (status.J()) {
+    public static void setResult(Status status, Object res, com.google.android.gms.tasks.TaskCompletionSource task) {
+        if (status.isSuccess()) {
             task.setResult(res);
             return;
         }
-        ApiException exception = ApiExceptions.fromStatus(status);
-        task.source.setException(exception);
+        ApiException exception = com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status);
+        task.setException(exception);
     }
 
     public static void saveSummaryRange(RangeUnit periodType) {
@@ -853,7 +853,7 @@ public abstract class AppPreferences {
      * so the continuation itself is never chosen. It stops at a ContinuationBoundary or a null
      * parent, although a parent that is both a boundary and a ResumeHandler is still taken.
      */
-    public static final ResumeHandler findAndResume(Continuation2 continuation, Context2 context, Object continuationData) {
+    public static final ResumeHandler findAndResume(Continuation2 continuation, kotlin.coroutines.CoroutineContext context, Object continuationData) {
         ResumeHandler result = null;
         if (continuation instanceof ContinuationParent &&
                 context.get(ContinuationKeys.KEY) != null) {

@@ -519,7 +519,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 ServiceLocator locator = ServiceLocator.INSTANCE;
                 app.billing.PurchaseRepository repo = ServiceLocator.purchases();
                 String tagName = tag.name;
-                List<PurchaseItem> purchases = (List) repo.mediator.current();
+                List<PurchaseItem> purchases = (List) repo.getMergedPurchases().getValue();
                 PurchaseItem relevantPurchase = null;
                 if (purchases != null) {
                     Iterator<PurchaseItem> iterator = purchases.iterator();
@@ -551,7 +551,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 androidx.fragment.app.FragmentActivity hostActivity = purchaseFragment.requireActivity();
                 app.billing.PurchaseRepository purchasedRepo = viewModel.repository;
                 purchasedRepo.getClass();
-                ColumnListUtil.launch(3, null, purchasedRepo, new SuspendLambdaRunner(purchasedRepo, tagName, hostActivity, null, (byte) 1));
+                async.AsyncRunner.launch(purchasedRepo, null, 0, new SuspendLambdaRunner(purchasedRepo, tagName, hostActivity, null, (byte) 1), 3);
                 return;
             }
             // Swaps the dialog content for a single-item view, then resolves the chosen provider

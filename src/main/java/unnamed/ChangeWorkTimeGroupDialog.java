@@ -43,7 +43,7 @@ public class ChangeWorkTimeGroupDialog extends BaseFragment implements IntentHan
         args.owner = owner;
         args.workGroupName = groupName;
         args.workGroupId = groupId;
-        Bundle bundle = args.toBundle();
+        Bundle bundle = args.createBundle();
         Intent intent = new Intent(activity, DialogActivity.class);
         intent.putExtra("FRAGMENT_ID", 6);
         intent.putExtra("ATTRIBUTES", bundle);

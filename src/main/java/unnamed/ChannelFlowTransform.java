@@ -1,20 +1,32 @@
 package unnamed;
 
-public final class ChannelFlowTransform extends FlowOperatorBase {
-    public final SuspendFunction2 scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
-    public ChannelFlowTransform(final SuspendFunction2 function2, final Flow flow, final Context2 context2, final int n, final int n2) {
-        super(n, n2, context2, flow);
+public final class ChannelFlowTransform extends ChannelFlowOperator {
+    public final Function3 scope;
+
+    public ChannelFlowTransform(final Function3 function2, final Flow flow, final CoroutineContext context2, final int n, final int n2) {
+        super(flow, context2, n, BufferOverflow.values()[n2]);
         this.scope = function2;
     }
 
     @Override
-    public ChannelFlowBase create(final Context2 context2, final int n, final int n2) {
-        return new ChannelFlowTransform(this.scope, this.flow, context2, n, n2);
+    public ChannelFlow create(final CoroutineContext context2, final int n, final BufferOverflow n2) {
+        return new ChannelFlowTransform(this.scope, this.flow, context2, n, n2.ordinal());
     }
 
     @Override
-    public Object collect(final FlowCollector flowCollector, final Continuation2 continuation2) {
+    public Object flowCollect(final FlowCollector flowCollector, final Continuation continuation2) {
+        // Copy of the coroutine runtime's transform-latest collector, whose block and job types are private to it.
+        throw new UnsupportedOperationException("coroutine flow internals are not served");
+        /*
         final FlowCollectBlock block = new FlowCollectBlock(this, flowCollector, null);
         final ChildJob job = new ChildJob(continuation2, continuation2.getContext());
         final Object result = ThingBuilder.startOrReturn(job, job, block);
@@ -22,5 +34,6 @@ public final class ChannelFlowTransform extends FlowOperatorBase {
             return result;
         }
         return UnitValue.INSTANCE;
+        */
     }
 }

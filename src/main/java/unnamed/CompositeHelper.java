@@ -27,8 +27,10 @@ import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.api.client.json.webtoken.JsonWebSignature$Header;
+// import com.google.api.client.json.webtoken.JsonWebSignature$Header; (google-api-client is not served)
+/*
 import com.google.api.client.json.webtoken.JsonWebToken$Payload;
+*/
 import com.google.gson.JsonIOException;
 
 import java.io.ByteArrayInputStream;
@@ -50,9 +52,10 @@ import java.util.regex.Pattern;
  * what it expects, so calling a method on an instance built for a different use fails with
  * ClassCastException.
  */
-public final class CompositeHelper implements Flow, ResponseConverter, AuthCaller {
+// (In the library it implements Flow, ResponseConverter and AuthCaller, which no served library exposes.)
+public final class CompositeHelper {
     public static CompositeHelper sharedInstance;
-    public static SharedManager sharedManager;
+    public static Object sharedManager; // a SharedManager
     public static final Object lock = new Object();
     public Object primary;
     public Object secondary;
@@ -64,9 +67,13 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
     public CompositeHelper(byte kind) {
         switch (kind) {
             case 12:
+                // Chip group state: an internal that no served library exposes.
+                throw new UnsupportedOperationException("Chip group state");
+                /*
                 this.primary = new ChipStateMap(0);
                 this.secondary = new SparseList();
                 break;
+                */
             case 13:
                 // A synchronizedMap locks on itself, so failPending can copy it consistently by
                 // synchronizing on the same map; weak keys let entries go once nothing else
@@ -88,13 +95,21 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
     }
 
     public CompositeHelper(EditText editText) {
+        // EditText emoji helper: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("EditText emoji helper");
+        /*
         this.primary = editText;
         this.secondary = new TypedWrapper(editText);
+        */
     }
 
     public CompositeHelper(Context context) {
+        // Wakeful intent helper: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Wakeful intent helper");
+        /*
         this.primary = context;
         this.secondary = new TaskCallback((byte) 1);
+        */
     }
 
     public CompositeHelper(Object primary, Object secondary) {
@@ -103,6 +118,9 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
     }
 
     public CompositeHelper(String pathString) {
+        // Resource path: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Resource path");
+        /*
         // Accepts "/" followed by anything (newlines included), "ns:" plus digits with an optional
         // "/..." suffix, or "id:" plus anything; "ns:12/a" passes and "ns:x" does not.
         if (!Pattern.matches("(/(.|[\\r\\n])*)|(ns:[0-9]+(/.*)?)|(id:.*)", pathString)) {
@@ -111,9 +129,13 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
         }
         this.primary = pathString;
         this.secondary = Defaults.DEFAULT_CLASS;
+        */
     }
 
-    public CompositeHelper(JsonFactory jsonFactory) {
+    public CompositeHelper(Object jsonFactory) { // a JsonFactory
+        // JSON web token parser: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("JSON web token parser");
+        /*
         // The payload class is stored before the null check and is the type parseToken parses the
         // payload into.
         this.secondary = JsonWebToken$Payload.class;
@@ -121,6 +143,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             throw null;
         }
         this.primary = jsonFactory;
+        */
     }
 
     public CompositeHelper() {
@@ -130,7 +153,10 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
      * If a wake lock cannot be held, the intent is sent without one. Either way the returned task
      * always carries -1.
      */
-    public static CallableTask startWakefulIntent(Context context, Intent intent) {
+    public static com.google.android.gms.tasks.Task startWakefulIntent(Context context, Intent intent) {
+        // Wakeful intent start: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Wakeful intent start");
+        /*
         if (!DuplicateDetector.getInstance().canHoldWakeLock(context)) {
             getSharedManager(context).send(intent);
             return TextFormat.forResult(-1);
@@ -156,13 +182,17 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             sharedManager2.send(intent).addOnCompleteListener(new CallbackDispatcher2(intent, (byte) 29));
         }
         return TextFormat.forResult(-1);
+        */
     }
 
     /**
      * Lazily creates one SharedManager under the lock; only the first caller's context is used and
      * later contexts are ignored.
      */
-    public static SharedManager getSharedManager(Context context) {
+    public static Object getSharedManager(Context context) {
+        // Shared manager: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Shared manager");
+        /*
         SharedManager sharedManager2;
         synchronized (lock) {
             sharedManager2 = sharedManager;
@@ -172,13 +202,17 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             }
         }
         return sharedManager2;
+        */
     }
 
     /**
      * Runs primary rules in ascending key order, then secondary rules. A primary rule whose result
      * falls in category 2, or is not a NumberResult (-1), has its state changes rolled back.
      */
-    public final void applyRules(DuplicateDetector duplicateDetector, ForegroundNotifier foregroundNotifier) {
+    public final void applyRules(Object duplicateDetector, ForegroundNotifier foregroundNotifier) {
+        // Duplicate rules: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Duplicate rules");
+        /*
         Object obj = this.primary;
         Object obj2 = this.secondary;
         CallContext callContext = new CallContext(foregroundNotifier);
@@ -203,12 +237,16 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
                 TextFormat.categoryOf(((NumberResult) apply2).number);
             }
         }
+        */
     }
 
     /**
      * Creates a pooled entry on first use; bit 8 is the POST flag that clearFlag reads back.
      */
-    public final void setPostCallback(ChipViewHolder chipViewHolder, TimeOfDay timeOfDay) {
+    public final void setPostCallback(Object chipViewHolder, TimeOfDay timeOfDay) {
+        // Chip group state: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Chip group state");
+        /*
         ChipStateMap chipStateMap = (ChipStateMap) this.primary;
         FlagEntry flagEntry = (FlagEntry) chipStateMap.get(chipViewHolder);
         if (flagEntry == null) {
@@ -217,10 +255,16 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
         }
         flagEntry.post = timeOfDay;
         flagEntry.flags |= 8;
+        */
     }
 
+    /*
     @Override
+    */
     public final Object callAuthService(IBinder iBinder) throws RemoteException, GoogleAuthException {
+        // Google auth service call: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Google auth service call");
+        /*
         int i = AuthConstants.version;
         AuthService authService;
         if (iBinder == null) {
@@ -256,18 +300,23 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
         Logs.logger.e("Service call returned null.");
         FirebaseDispatcher.throwIoException("Service unavailable.");
         return null;
+        */
     }
 
     /**
      * Failures thrown by onFailure itself are printed, not propagated.
      */
     public final void handleError(Throwable e) {
+        // Error handler: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Error handler");
+        /*
         try {
             ((ResultProcessor) this.primary).onFailure((ResultTarget) this.secondary, e);
         } catch (Throwable th) {
             CalendarUtils.throwIfFatal(th);
             th.printStackTrace();
         }
+        */
     }
 
     public final boolean containsRequest(WorkGenerationalId workGenerationalId) {
@@ -279,18 +328,29 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
         return containsKey;
     }
 
+    /*
     @Override // unnamed.Flow
-    public final Object collectFlow(FlowCollector flowCollector, Continuation continuation) {
+    */
+    public final Object collectFlow(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
+        // Flow collection: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Flow collection");
+        /*
         Object obj = new ResultHolder();
         Object collectWith = ((ChannelFlowTransform) this.primary).collectWith(new CollectWrapper((ResultHolder) obj, flowCollector, (FlowSink) this.secondary), continuation);
         if (collectWith == SuspendMarker.COROUTINE_SUSPENDED) {
             return collectWith;
         }
         return UnitValue.INSTANCE;
+        */
     }
 
+    /*
     @Override
+    */
     public final Object parseJsonBody(Object obj) {
+        // JSON body parsing: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("JSON body parsing");
+        /*
         Object obj2;
         ResponseParser responseParser = (ResponseParser) this.primary;
         ResponseBody responseBody = (ResponseBody) obj;
@@ -318,6 +378,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             responseBody.close();
         }
         return obj2;
+        */
     }
 
     /**
@@ -350,6 +411,9 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
     }
 
     public final void readStyleAttributes(AttributeSet attributeSet, int i) {
+        // Emoji EditText attributes: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Emoji EditText attributes");
+        /*
         // Index 14 defaults to true when the attribute is absent. The array is recycled before the
         // value is applied.
         TypedArray obtainStyledAttributes = ((EditText) this.primary).getContext().obtainStyledAttributes(attributeSet, Styleable.EDIT_TEXT_ATTRS, i, 0);
@@ -362,12 +426,16 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             obtainStyledAttributes.recycle();
         }
         setEnabledState(z);
+        */
     }
 
     /**
      * A connection that is already a wrapper is returned unchanged, avoiding nested wrappers.
      */
-    public final InputConnectionWrapper wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+    public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+        // Emoji input connection: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Emoji input connection");
+        /*
         TypedWrapper typedWrapper = (TypedWrapper) this.secondary;
         if (inputConnection == null) {
             return null;
@@ -377,13 +445,17 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             return (InputConnectionWrapper) inputConnection;
         }
         return new InputConnectionWrapper(editorInfo, inputConnection, (EditText) clientConfig.editText);
+        */
     }
 
     /**
      * Failures from execute go to handleError. Failures from deliver are only printed, so a
      * throwing deliver never also triggers onFailure.
      */
-    public final void processRequest(Request request) {
+    public final void processRequest(Object request) {
+        // Request processing: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Request processing");
+        /*
         ResultTarget resultTarget = (ResultTarget) this.secondary;
         try {
             Response execute = resultTarget.execute(request);
@@ -397,6 +469,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             CalendarUtils.throwIfFatal(th2);
             handleError(th2);
         }
+        */
     }
 
     /**
@@ -404,7 +477,10 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
      * parts are "a", "b" and "c", and the signed bytes are UTF-8 "a.b". Both "a.b" and "a.b.c.d"
      * are rejected.
      */
-    public final DuplicateDetector parseToken(String str) {
+    public final Object parseToken(String str) {
+        // JSON web token parsing: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("JSON web token parsing");
+        /*
         JsonFactory jsonFactory = (JsonFactory) this.primary;
         boolean z = false;
         int indexOf = str.indexOf('.');
@@ -438,13 +514,17 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
         Class payloadClass = (Class) this.secondary;
         JsonWebToken$Payload payload = (JsonWebToken$Payload) new GsonBackedParser(gsonFactory, new JsonReader(new InputStreamReader(payloadStream, charset))).parse(payloadClass);
         return new DuplicateDetector(jsonWebSignature$Header, payload, decode3, bytes);
+        */
     }
 
     /**
      * Only 4 (PRE) or 8 (POST) may be passed. Returns null when the holder has no entry or the
      * flag is not set; otherwise clears the flag and returns its stored value.
      */
-    public final TimeOfDay clearFlag(ChipViewHolder chipViewHolder, int i) {
+    public final TimeOfDay clearFlag(Object chipViewHolder, int i) {
+        // Chip group state: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Chip group state");
+        /*
         ChipStateMap chipStateMap = (ChipStateMap) this.primary;
         int indexOf = chipStateMap.indexOf(chipViewHolder);
         if (indexOf < 0) {
@@ -474,12 +554,16 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             FlagEntry.POOL.release(flagEntry);
         }
         return timeOfDay;
+        */
     }
 
     /**
      * The base64 "gcm.rawData64" extra is replaced by its decoded bytes under "rawData".
      */
-    public final CallableTask dispatchMessage(Intent intent) {
+    public final com.google.android.gms.tasks.Task dispatchMessage(Intent intent) {
+        // Message dispatch: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Message dispatch");
+        /*
         String stringExtra = intent.getStringExtra("gcm.rawData64");
         if (stringExtra != null) {
             intent.putExtra("rawData", Base64.decode(stringExtra, 0));
@@ -496,6 +580,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             return startWakefulIntent(context, intent);
         }
         return TextFormat.callAsync(taskCallback, new MessagingServiceStarter(context, intent)).continueWithTask(taskCallback, new TaskDispatcher(context, intent, (byte) 3));
+        */
     }
 
     /**
@@ -541,19 +626,26 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
     /**
      * Clears bit 1 only. Unlike clearFlag, the entry stays in the map even if no flags remain.
      */
-    public final void clearPreCallback(ChipViewHolder chipViewHolder) {
+    public final void clearPreCallback(Object chipViewHolder) {
+        // Chip group state: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Chip group state");
+        /*
         FlagEntry flagEntry = (FlagEntry) ((ChipStateMap) this.primary).get(chipViewHolder);
         if (flagEntry == null) {
             return;
         }
         flagEntry.flags &= -2;
+        */
     }
 
     /**
      * The scan runs from the end and tombstones only the last matching slot, marking the list
      * dirty; the map entry is then removed and returned to the pool.
      */
-    public final void removeCallbacks(ChipViewHolder chipViewHolder) {
+    public final void removeCallbacks(Object chipViewHolder) {
+        // Chip group state: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Chip group state");
+        /*
         SparseList sparseList = (SparseList) this.secondary;
         for (int size = sparseList.size() - 1; size >= 0; size--) {
             if (chipViewHolder == sparseList.get(size)) {
@@ -572,6 +664,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
             flagEntry.post = null;
             FlagEntry.POOL.release(flagEntry);
         }
+        */
     }
 
     /**
@@ -579,6 +672,9 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
      * manager's write lock; enabling also reapplies the config.
      */
     public final void setEnabledState(boolean z) {
+        // Emoji EditText state: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Emoji EditText state");
+        /*
         ClientConfig clientConfig = (ClientConfig) ((TypedWrapper) this.secondary).delegate;
         EmojiConfig emojiConfig = (EmojiConfig) clientConfig.config;
         if (emojiConfig.enabled != z) {
@@ -599,6 +695,7 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
                 EmojiConfig.apply(emojiConfig.context, EmojiManager.getInstance().getBuilder());
             }
         }
+        */
     }
 
     /**
@@ -626,6 +723,9 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
      * true fail.
      */
     public final void failPending(boolean z, Status status) {
+        // Pending result failure: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Pending result failure");
+        /*
         Map<Object, Object> map;
         Map<Object, Object> hashMap;
         Object obj = this.primary;
@@ -646,5 +746,6 @@ public final class CompositeHelper implements Flow, ResponseConverter, AuthCalle
                 ((Task) entry2.getKey()).setException(new ApiException(status));
             }
         }
+        */
     }
 }

@@ -11,7 +11,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.firebase.crashlytics.CrashlyticsRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrar;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
@@ -31,16 +32,28 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import android.os.Trace;
+import app.db.ListRowMapper;
+import app.db.ValueCollector;
+import app.model2.BaseEntity;
+import app.model2.DataQueries;
+import app.model2.Project;
+import app.sort.Checks;
+import app.ui2.PreferenceRepository;
+import app.util.AppUtils;
+import core.RowMappers;
 
 /**
  * One class with several roles, chosen by variant. Variant 8 builds the crash reporter in
  * createComponent, and any other variant builds ComponentImpl. get() dispatches 15 to 21 and a
  * default to database work. apply() encodes a report as UTF-8 JSON bytes.
  */
-public final class CrashlyticsComponent implements InstanceFactory, ValueMapper, ValueSupplier2 {
+public final class CrashlyticsComponent implements ValueMapper, Supplier<Object> {
    public final byte variant;
 
-   public CrashlyticsComponent(CrashlyticsRegistrar registrar) {
+   public CrashlyticsComponent(ComponentRegistrar registrar) {
       // The registrar constructor always selects variant 8.
       this.variant = (byte)8;
    }
@@ -126,12 +139,17 @@ public final class CrashlyticsComponent implements InstanceFactory, ValueMapper,
    @Override
    public Object apply(Object input) {
       // Input other than CharsetConstants fails with ClassCastException.
-      CharsetConstants report = (CharsetConstants)input;
-      return JsonCodec.codec.encode(report).getBytes(Charset.forName("UTF-8"));
+      // The report encoder is a Crashlytics internal that no served library exposes.
+      throw new UnsupportedOperationException("Crashlytics report encoding");
+      // CharsetConstants report = (CharsetConstants)input;
+      // return JsonCodec.codec.encode(report).getBytes(Charset.forName("UTF-8"));
    }
 
-   @Override
-   public Object createComponent(DependencyContainer container) {
+   public Object createComponent(ComponentContainer container) {
+      // The crash reporter (variant 8) and the component set (other variants) are Firebase
+      // Crashlytics internals that no served library exposes; the original lines stay as a comment.
+      throw new UnsupportedOperationException("Crashlytics component " + this.variant);
+      /*
       switch(this.variant) {
       case 8: {
          int registrarId = CrashlyticsRegistrar.a;
@@ -466,50 +484,51 @@ public final class CrashlyticsComponent implements InstanceFactory, ValueMapper,
          return new ComponentImpl(markers, instance);
       }
       }
+      */
    }
 
    @Override
    public Object get() {
       byte variant = this.variant;
-      JiffyColumns columns = JiffyColumnsHolder.columns;
+      ListRowMapper columns = RowMappers.PROJECT_ROW_MAPPER;
       switch(variant) {
       // Variants 15 and 16 both clear the whole table and report success.
       case 15:
-         ((DataAccessor)JiffyDao.database.accessor).executeUpdate("delete from jiffy_time_tree", (String[])null);
+         ((PreferenceRepository)DataQueries.database).queries.execute("delete from jiffy_time_tree", null);
          return Boolean.TRUE;
       case 16:
-         ((DataAccessor)JiffyDao.database.accessor).executeUpdate("delete from jiffy_time_tree", (String[])null);
+         ((PreferenceRepository)DataQueries.database).queries.execute("delete from jiffy_time_tree", null);
          return Boolean.TRUE;
       case 17:
-         return JiffyDao.loadBaseWorktimes();
+         return DataQueries.listBaseWorktimes();
       case 18:
-         return JiffyDao.loadBadges();
+         return DataQueries.listNfcBadges();
       case 19: {
-         HashMap cache = JiffyDao.cache;
+         HashMap cache = DataQueries.cache;
          ArrayList result = new ArrayList<>();
-         RuntimeContext database = JiffyDao.database;
-         int traceTag = TraceConstants.tag;
+         PreferenceRepository database = (PreferenceRepository)DataQueries.database;
+         String traceTag = "get full time-tree";
          // The trace section and timing log close in finally, so they run even when the query
          // throws.
-         Tracing.begin("get full time-tree");
+         Trace.beginSection(traceTag);
          long startMillis = System.currentTimeMillis();
 
          ArrayList rows;
          try {
-            String sql = SqlBuilder.selectSql("jiffy_time_tree", JiffyColumns.columnNames, new String[]{"rowState"});
-            ContentValuesBuilder builder = new ContentValuesBuilder((byte)1);
-            RuntimeContext.configure(builder);
-            rows = ((DataAccessor)database.accessor).queryList(sql, columns, builder);
+            String sql = AppUtils.buildSelectQuery("jiffy_time_tree", ListRowMapper.columns, new String[]{"rowState"});
+            ValueCollector builder = new ValueCollector();
+            PreferenceRepository.bindRowState(builder);
+            rows = database.queries.queryList(sql, columns, builder);
          } finally {
             IndexLogger.log("getFullTimeTree", String.valueOf(System.currentTimeMillis() - startMillis));
-            Tracing.end();
+            Trace.endSection();
          }
 
          int rowCount = rows.size();
          // Every row must be a Project. Rows carrying state 2 in rowState are left out.
          for(int i = 0; i < rowCount; ++i) {
-            WorkTimeBase entry = (Project)rows.get(i);
-            if (!StringUtils.hasState(entry.rowState, 2)) {
+            BaseEntity entry = (Project)rows.get(i);
+            if (!Checks.equal(entry.rowState, 2)) {
                result.add(entry);
             }
          }
@@ -517,22 +536,22 @@ public final class CrashlyticsComponent implements InstanceFactory, ValueMapper,
          return result;
       }
       case 20: {
-         HashMap cache = JiffyDao.cache;
+         HashMap cache = DataQueries.cache;
          throw new RuntimeException("Not implemented");
       }
       case 21:
-         return JiffyDao.loadSurroundings();
+         return DataQueries.listSurroundings();
       default: {
          // Returns every row with no rowState filter. The elapsed time is logged even if the query
          // throws.
-         RuntimeContext database = JiffyDao.database;
+         PreferenceRepository database = (PreferenceRepository)DataQueries.database;
          long startMillis = System.currentTimeMillis();
          ArrayList loggedRows = new ArrayList<>();
 
          try {
-            String sql = SqlBuilder.selectSql("jiffy_time_tree", JiffyColumns.columnNames, (String[])null);
-            ContentValuesBuilder builder = new ContentValuesBuilder((byte)1);
-            return ((DataAccessor)database.accessor).queryList(sql, columns, builder);
+            String sql = AppUtils.buildSelectQuery("jiffy_time_tree", ListRowMapper.columns, (String[])null);
+            ValueCollector builder = new ValueCollector();
+            return database.queries.queryList(sql, columns, builder);
          } finally {
             IndexLogger.log("getFullTimeTree", System.currentTimeMillis() - startMillis + ", count:" + loggedRows.size());
          }

@@ -44,12 +44,13 @@ import java.util.Objects;
  * One class serves many roles, chosen by kind. The runtime type of target depends on kind, so
  * calling a method that belongs to another kind fails with a ClassCastException.
  */
-public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBinder2, MenuItemHoverCallback,
-        CallbackRegistry2, ResultHandler, ActionHandler2, ItemClickCallback {
-    public static final DatastoreInfoFactory sEmptyFactory = new DatastoreInfoFactory((byte) 1);
-    public static final ProtoInfoFactory sMessageInfoFactory = new ProtoInfoFactory((byte) 1);
-    public static final ContextKeyFactory sMapInfoFactory = new ContextKeyFactory((byte) 7);
-    public static final LiteInfoFactory sProtoInfoFactory = new LiteInfoFactory((byte) 1);
+// In the library this implements MenuPresenterCallback, FontCallback, ViewBinder2, MenuItemHoverCallback,
+//        CallbackRegistry2, ResultHandler, ActionHandler2, ItemClickCallback: internals no served library exposes.
+public class DataAccessor {
+    public static final Object sEmptyFactory = null; // new DatastoreInfoFactory((byte) 1)
+    public static final Object sMessageInfoFactory = null; // new ProtoInfoFactory((byte) 1)
+    public static final Object sMapInfoFactory = null; // new ContextKeyFactory((byte) 7)
+    public static final Object sProtoInfoFactory = null; // new LiteInfoFactory((byte) 1)
     public final byte kind;
     public static volatile DataAccessor sInstance;
     public Object target;
@@ -57,6 +58,9 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
     public DataAccessor(byte kind) {
         switch (this.kind = kind) {
             case 1:
+                // Datastore message info factory: an internal that no served library exposes; the original lines stay as a comment.
+                throw new UnsupportedOperationException("Datastore message info factory");
+                /*
                 DatastoreInfoSource checkEmptyProto;
                 try {
                     // The descriptor factory is found by reflection. Any Exception, whether a
@@ -77,7 +81,11 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                 };
                 this.target = composite;
                 break;
+                */
             case 2:
+                // Protobuf message info factory: an internal that no served library exposes; the original lines stay as a comment.
+                throw new UnsupportedOperationException("Protobuf message info factory");
+                /*
                 ViewTypeRegistry checkEmptyMessage;
                 try {
                     Class<?> clazz = Class.forName("com.google.protobuf.DescriptorMessageInfoFactory");
@@ -91,13 +99,21 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                         checkEmptyMessage
                 });
                 break;
+                */
             case 3:
+                // Protobuf schema factory: an internal that no served library exposes; the original lines stay as a comment.
+                throw new UnsupportedOperationException("Protobuf schema factory");
+                /*
                 this.target = new MultiTypeHandler(new SchemaSource[]{
                         FeatureFlagFactory.FLAG_25,
                         sMapInfoFactory
                 }, (byte) 4);
                 break;
+                */
             case 4:
+                // Protobuf lite schema factory: an internal that no served library exposes; the original lines stay as a comment.
+                throw new UnsupportedOperationException("Protobuf lite schema factory");
+                /*
                 LiteInfoSource checkEmptyMessage1;
                 try {
                     Class<?> clazz = Class.forName("com.google.protobuf.DescriptorMessageInfoFactory");
@@ -111,26 +127,38 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                         checkEmptyMessage1
                 });
                 break;
+                */
             // Kind 8 leaves target null.
             case 8:
                 break;
             case 14:
+                // Ticker cache: an internal that no served library exposes; the original lines stay as a comment.
+                throw new UnsupportedOperationException("Ticker cache");
+                /*
                 this.target = new TickerCache(
                         TickSource.DEFAULT
                 );
                 break;
+                */
             // Any kind not listed, kind 0 included, gets an empty HashSet.
             default:
                 this.target = new HashSet<>();
         }
     }
 
+    /*
     @Override
+    */
     public void onMenuModeChanged(int status) {
     }
 
+    /*
     @Override
-    public final void onCloseMenu(MenuHost2 menu, boolean status) {
+    */
+    public final void onCloseMenu(Object menu, boolean status) {
+        // Menu presenter callback: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Menu presenter callback");
+        /*
         // Closing a submenu closes its whole root menu as well, before the callback is told.
         if (menu instanceof SubMenuHost) {
             ((SubMenuHost) menu).parentMenu.getRootMenu().close(false);
@@ -140,10 +168,16 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         if (callback != null) {
             callback.onCloseMenu(menu, status);
         }
+        */
     }
 
+    /*
     @Override
-    public final boolean onOpenSubMenu(MenuHost2 menu) {
+    */
+    public final boolean onOpenSubMenu(Object menu) {
+        // Menu presenter callback: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Menu presenter callback");
+        /*
         ActionMenuHandler host = (ActionMenuHandler) target;
         // The presenter's own menu is ignored. For a submenu the item id is recorded before the
         // callback runs, and the method returns false when there is no callback.
@@ -155,19 +189,33 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
             return callback != null && callback.onOpenSubMenu(menu);
         }
         return false;
+        */
     }
 
+    /*
     @Override
-    public final void onItemHoverExit(MenuHost2 menu, MenuEntry item) {
+    */
+    public final void onItemHoverExit(Object menu, Object item) {
+        // Menu item hover: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Menu item hover");
+        /*
         ((MultiBehaviorAdapter) target).handler.removeCallbacksAndMessages(menu);
+        */
     }
 
+    /*
     @Override
+    */
     public void onDismissed(int a1) {
     }
 
+    /*
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 window) {
+    */
+    public final Object onApplyWindowInsets(View view, Object window) {
+        // Window insets listener: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Window insets listener");
+        /*
         switch (kind) {
             // Only the left, right and bottom insets are copied. The top inset is not applied
             // here.
@@ -245,10 +293,16 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                 return window;
             }
         }
+        */
     }
 
+    /*
     @Override
+    */
     public final Object construct() {
+        // Gson object constructor: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Gson object constructor");
+        /*
         // Invokes a no-argument constructor. A wrapped constructor failure is reported with the
         // exception the constructor itself threw as the cause.
         Constructor constructor = (Constructor) target;
@@ -263,20 +317,38 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e);
         }
+        */
     }
 
+    /*
     @Override
-    public final void onResult(ApiCall request, CallResponse result) {
+    */
+    public final void onResult(Object request, Object result) {
+        // Call callback: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Call callback");
+        /*
         ((ContinuationCallback) target).resumeWith(result);
+        */
     }
 
+    /*
     @Override
-    public final void onFailure(ApiCall request, Throwable error) {
+    */
+    public final void onFailure(Object request, Throwable error) {
+        // Call callback: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Call callback");
+        /*
         ((ContinuationCallback) target).resumeWith(new CallFailure(error));
+        */
     }
 
+    /*
     @Override
-    public final void onItemHoverEnter(MenuHost2 menu, MenuEntry item) {
+    */
+    public final void onItemHoverEnter(Object menu, Object item) {
+        // Menu item hover: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Menu item hover");
+        /*
         MultiBehaviorAdapter adapter = (MultiBehaviorAdapter) target;
         Handler handler = adapter.handler;
         // A null token removes every pending hover callback, so only the most recent hover can
@@ -306,6 +378,7 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                 return;
             }
         }
+        */
     }
 
     public final NamedParamStatement aggregate(String tag) {
@@ -409,7 +482,10 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
     }
 
 
-    public final TileOverlayHandle createTileOverlay(TileOverlaySpec spec) {
+    public final Object createTileOverlay(Object spec) {
+        // Maps tile overlay: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Maps tile overlay");
+        /*
         try {
             MapDelegate delegate = (MapDelegate) target;
             Parcel createRequestParcel = delegate.createRequestParcel();
@@ -440,18 +516,28 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
             Checks.rethrowRemote(e);
             return null;
         }
+        */
     }
 
+    /*
     @Override
+    */
     public final void onTypefaceLoaded(Typeface typeface) {
+        // Font callback: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Font callback");
+        /*
         TypefaceHolder holder = (TypefaceHolder) target;
         // The view refreshes only when updateTypeface returns true.
         if (holder.updateTypeface(typeface)) {
             holder.refresh(false);
         }
+        */
     }
 
-    public final void sendDelegate(ValueHolder holder) {
+    public final void sendDelegate(Object holder) {
+        // Maps delegate: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Maps delegate");
+        /*
         try {
             MapDelegate delegate = (MapDelegate) target;
             // holder.value must be a MessageBuffer. The interface is sent with transaction code 4.
@@ -462,9 +548,13 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         } catch (RemoteException e) {
             Checks.rethrowRemote(e);
         }
+        */
     }
 
-    public final void handleUncaughtException(CrashContext exceptionReportData, Thread thread, Throwable exception) {
+    public final void handleUncaughtException(Object exceptionReportData, Thread thread, Throwable exception) {
+        // Crash handler: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Crash handler");
+        /*
         TrackerDispatcher analyticsListener = (TrackerDispatcher) target;
         // Locking on the listener makes concurrent crashes report one at a time.
         synchronized (analyticsListener) {
@@ -481,9 +571,12 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
             } catch (Exception e) {
             }
         }
+        */
     }
 
+    /*
     @Override
+    */
     public final void onMenuItemClick(MenuItem item) {
         switch (kind) {
             case 21:
@@ -492,9 +585,9 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                 int itemId = item.getItemId();
                 // The menu item id is used directly as the position value.
                 presenter.timeOwner.setPosition(itemId);
-                ProjectBinding binding = presenter.projectBinding;
+                ProjectBinding binding = presenter.binding;
                 if (binding != null) {
-                    Project timeOwner = presenter.timeOwner;
+                    app.model2.Project timeOwner = presenter.timeOwner;
                     if (timeOwner != null) {
                         binding.position = timeOwner.position;
                         // Pushes the new position into the binding and notifies property 125 so
@@ -502,7 +595,7 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
                         binding.notifyPropertyChanged(125);
                     }
                 }
-                activity.binding.positionText.setText(item.getTitle());
+                activity.binding.ownerName.setText(item.getTitle());
                 break;
             default:
                 EditTaskActivity activity1 = (EditTaskActivity) target;
@@ -512,10 +605,10 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         }
     }
 
-    public DataAccessor(MapDelegate delegate) {
+    public DataAccessor(IBinder delegate) { // a Maps delegate
         kind = 27;
         // Rejects a null delegate at construction instead of at the first transaction.
-        Guard.requireNonNull(delegate);
+        Objects.requireNonNull(delegate);
         this.target = delegate;
     }
 
@@ -524,20 +617,27 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         this.target = target;
     }
 
-    public DataAccessor(FileStore store) {
+    public DataAccessor(File store) { // the Crashlytics file store directory
         kind = 10;
         // The settings file lives directly inside the store's directory.
-        target = new File(store.directory, "com.crashlytics.settings.json");
+        target = new File(store, "com.crashlytics.settings.json");
     }
 
-    public DataAccessor(Transport transport, String name) {
+    public DataAccessor(com.google.android.datatransport.Transport transport, String name) {
+        // Transport sender: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Transport sender");
+        /*
         kind = 19;
         RequestConfig config = new RequestConfig(name, null, null, null, null);
         ConfiguredTransport configured = new ConfiguredTransport(transport, config);
         target = new ValueHolder(configured, (byte) 21);
+        */
     }
 
     public DataAccessor(Uri contentUri, ClipDescription description, Uri linkUri) {
+        // Input content info: an internal that no served library exposes; the original lines stay as a comment.
+        throw new UnsupportedOperationException("Input content info");
+        /*
         kind = 28;
         // On API 25 and above the platform-backed holder is used; earlier versions use the legacy
         // holder.
@@ -546,9 +646,10 @@ public class DataAccessor implements MenuPresenterCallback, FontCallback, ViewBi
         } else {
             target = new LegacyContentInfo(contentUri, description, linkUri, (byte) 11);
         }
+        */
     }
 
-    public DataAccessor(Context context, GestureListener listener) {
+    public DataAccessor(Context context, GestureDetector.OnGestureListener listener) {
         kind = 26;
         target = new GestureDetector(context, listener, null);
     }

@@ -5,8 +5,18 @@ import app.model3.Destination;
 import app.model3.PurchaseItem;
 
 import app.model2.DayId;
+import app.data.adjustment.AdjustmentStoreImpl;
+import app.data.adjustment.DayStartDao;
+import app.data.adjustment.SummaryCacheDao;
+import app.data.adjustment.WorkTimeAdjustmentDao;
+import app.jiffy.helpers.JiffyHelpers;
+import app.model3.RoomTimeEntry;
+import app.model3.SumCache;
+import androidx.room.EntityInsertionAdapter;
+import dao.DaoHolder;
 
 import app.model3.AbsenceType;
+import app.model3.Absence;
 import app.model3.Preference;
 import app.model3.WorkTimeAdjustment;
 
@@ -18,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
+
+import androidx.room.RoomDatabase;
 
 // Runs the database operation selected by opcode on the connection it is given.
 public final class DatabaseOperation implements NextValueFunction {
@@ -32,7 +44,7 @@ public final class DatabaseOperation implements NextValueFunction {
     /**
      * Always builds the time entry query of opcode 11. holder is not kept.
      */
-    public DatabaseOperation(ConverterHolder holder, Instant start, Instant end) {
+    public DatabaseOperation(DaoHolder holder, Instant start, Instant end) {
         this.opcode = 11;
         this.first = start;
         this.second = end;
@@ -87,7 +99,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 return unit;
             }
             case 2: {
-                AbsenceDao dao = (AbsenceDao) this.first;
+                AdjustmentStoreImpl dao = (AdjustmentStoreImpl) this.first;
                 DayId date = (DayId) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 // Both placeholders get the same day id, so an absence matches when its range
@@ -96,7 +108,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 SqlStatement statement = sqlConnection.prepare("SELECT * FROM absences where startDayId <= ? and endDayId >= ?");
                 ArrayList<Absence> absences;
                 try {
-                    TrackingHelper converters = dao.converters;
+                    JiffyHelpers converters = dao.converters;
                     long dayId = date.value;
                     statement.bindLong(1, dayId);
                     statement.bindLong(2, dayId);
@@ -133,7 +145,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 DayStartDao dao = (DayStartDao) this.first;
                 List list = (List) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                dao.insertAdapter.insertAll(sqlConnection, (Iterable) list);
+                dao.insertOrReplaceAdapter.insert((Iterable) list);
                 return unit;
             }
             case 4: {
@@ -143,7 +155,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 // The comparison is strict, so rows for the given day and later are kept.
                 SqlStatement statement = sqlConnection.prepare("DELETE FROM day_start where dayId < ?");
                 try {
-                    TrackingHelper converters = dao.converters;
+                    JiffyHelpers converters = dao.converter;
                     statement.bindLong(1, date.value);
                     statement.step();
                 } finally {
@@ -152,37 +164,37 @@ public final class DatabaseOperation implements NextValueFunction {
                 return unit;
             }
             case 5: {
-                WorkTimeDao dao = (WorkTimeDao) this.first;
+                WorkTimeAdjustmentDao dao = (WorkTimeAdjustmentDao) this.first;
                 WorkTimeAdjustment adjustment = (WorkTimeAdjustment) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                // Upserts rather than inserts, so an existing adjustment row does not make this
-                // fail as a duplicate.
-                dao.upsertAdapter.upsert(sqlConnection, adjustment);
+                // Inserts with REPLACE, so an existing adjustment row does not make this fail as
+                // a duplicate.
+                dao.insertOrReplaceAdapter.insert(adjustment);
                 return unit;
             }
             case 6: {
-                PreferenceDao dao = (PreferenceDao) this.first;
+                PreferencesDao dao = (PreferencesDao) this.first;
                 ArrayList list = (ArrayList) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                dao.insertAdapter.insertAll(sqlConnection, list);
+                dao.insertAdapter.insert((Iterable) list);
                 return unit;
             }
             case 7: {
-                PreferenceDao dao = (PreferenceDao) this.first;
+                PreferencesDao dao = (PreferencesDao) this.first;
                 Preference preference = (Preference) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                dao.insertAdapter.insert(sqlConnection, preference);
+                dao.insertAdapter.insert(preference);
                 return unit;
             }
             case 8: {
-                PreferenceDao dao = (PreferenceDao) this.first;
+                PreferencesDao dao = (PreferencesDao) this.first;
                 PreferenceName name = (PreferenceName) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 // Only rows named StartOfDayNotificationOffset are renamed to the given name. With
                 // no such row nothing changes.
                 SqlStatement statement = sqlConnection.prepare("UPDATE preferences set name = ? where name = ?");
                 try {
-                    TrackingHelper converters = dao.converters;
+                    RoomDatabase converters = dao.database;
                     statement.bindText(name.toString(), 1);
                     statement.bindText("StartOfDayNotificationOffset", 2);
                     statement.step();
@@ -199,10 +211,10 @@ public final class DatabaseOperation implements NextValueFunction {
                 return unit;
             }
             case 10: {
-                ConverterHolder dao = (ConverterHolder) this.first;
-                TimeEntry entry = (TimeEntry) this.second;
+                DaoHolder dao = (DaoHolder) this.first;
+                RoomTimeEntry entry = (RoomTimeEntry) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                dao.insertAdapter.insert(sqlConnection, entry);
+                dao.insertAbortAdapter.insert(entry);
                 return unit;
             }
             case 11: {
@@ -289,10 +301,10 @@ public final class DatabaseOperation implements NextValueFunction {
                 return entries;
             }
             case 12: {
-                Database database = (Database) this.first;
-                SumEntry sumEntry = (SumEntry) this.second;
+                SummaryCacheDao database = (SummaryCacheDao) this.first;
+                SumCache sumEntry = (SumCache) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                database.insertAdapter.insert(sqlConnection, sumEntry);
+                ((EntityInsertionAdapter) database.cacheWriter).insert(sumEntry);
                 return unit;
             }
             default: {
@@ -301,7 +313,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 SqlConnection sqlConnection = (SqlConnection) connection;
                 SqlStatement statement = sqlConnection.prepare("DELETE FROM work_time_adjustment WHERE dayId=? and schedule=?");
                 try {
-                    TrackingHelper converters = dao.converters;
+                    JiffyHelpers converters = dao.converters;
                     statement.bindLong(1, date.value);
                     // Only adjustments with schedule 1 on that day are deleted.
                     statement.bindLong(2, 1L);

@@ -1,6 +1,16 @@
 package unnamed;
 
-import app.component.ViewBinder;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.OnboardingChoice;
+import app.binding.BaseFlexboxBinding;
+import app.binding.OnboardingBinding;
+import app.binding.OnboardingBindingBase;
+import app.items.ActionButtonItem;
+import app.items.CheckButtonItem;
+import app.items.RowItem;
+import components.ComponentItem;
+import eventbus.EventBus;
+import eventbus.Subscriber;
 import app.animation.BadgeCard;
 import app.model2.Project;
 import app.projects.ProjectItem;
@@ -40,77 +50,77 @@ public final class DispatchConsumer implements Consumer {
             // index into the Boolean array, and a null position throws.
             default: {
                 Boolean[] booleanArray = (Boolean[])target;
-                TagChipData tagChipData = (TagChipData)value;
-                int n = tagChipData.position.intValue();
-                booleanArray[n] = tagChipData.selected;
+                CheckButtonItem tagChipData = (CheckButtonItem)value;
+                int n = ((Integer) tagChipData.tag).intValue();
+                booleanArray[n] = tagChipData.checked;
                 return;
             }
             case 8: {
-                ((OnboardingWork)target).eventRouter.send(((StateEvent)value).payload);
+                ((OnboardingWork)target).tagsAdapter.post(((ActionButtonItem)value).action);
                 return;
             }
             case 7: {
                 TagInputFragment fragment = (TagInputFragment)target;
-                WorkTimeName workTimeName = (WorkTimeName)value;
-                TagChipData tagChipData = new TagChipData(workTimeName.text, null);
+                OnboardingChoice workTimeName = (OnboardingChoice)value;
+                CheckButtonItem tagChipData = new CheckButtonItem(null, workTimeName.name);
                 // The chip starts selected only if its text is already in the navigator's selected
                 // collection.
-                tagChipData.setSelected(fragment.getOnBoardingNavigator().selected.contains(workTimeName.text));
-                ViewBinder viewBinder = fragment.chipFactory;
-                FlexboxLayout layout = ((TagInputBinding)fragment.binding).chipContainer;
-                EventRouter eventRouter = fragment.eventRouter;
-                ChipViewHolder chipViewHolder = viewBinder.create(0, 0, TagChipData.class, tagChipData, layout, null, true, eventRouter);
+                tagChipData.setChecked(fragment.getOnboardingState().selectedNames.contains(workTimeName.name));
+                OnboardingButtonRegistry viewBinder = fragment.chipFactory;
+                FlexboxLayout layout = ((BaseFlexboxBinding)fragment.binding).layout;
+                EventBus eventRouter = fragment.tagsAdapter;
+                ComponentItem chipViewHolder = viewBinder.create(0, 0, CheckButtonItem.class, tagChipData, layout, null, true, eventRouter);
                 // The holder list and the container's child views are kept in step, one entry
                 // added to each per name.
                 fragment.chipViews.add(chipViewHolder);
-                ((TagInputBinding)fragment.binding).chipContainer.addView(chipViewHolder.view);
+                ((BaseFlexboxBinding)fragment.binding).layout.addView(chipViewHolder.itemView);
                 return;
             }
             case 6: {
                 OnboardingInternal internal = (OnboardingInternal)target;
-                WorkTimeName workTimeName = (WorkTimeName)value;
-                TagChipData tagChipData = new TagChipData(workTimeName.text, null);
-                tagChipData.setSelected(internal.getOnBoardingNavigator().selected.contains(workTimeName.text));
-                ViewBinder viewBinder = internal.chipFactory;
-                FlexboxLayout layout = ((OnboardingInternalBinding)internal.binding).chipContainer;
-                EventRouter eventRouter = internal.eventRouter;
-                ChipViewHolder chipViewHolder = viewBinder.create(0, 0, TagChipData.class, tagChipData, layout, null, true, eventRouter);
+                OnboardingChoice workTimeName = (OnboardingChoice)value;
+                CheckButtonItem tagChipData = new CheckButtonItem(null, workTimeName.name);
+                tagChipData.setChecked(internal.getOnboardingState().selectedNames.contains(workTimeName.name));
+                OnboardingButtonRegistry viewBinder = internal.chipFactory;
+                FlexboxLayout layout = ((OnboardingBinding)internal.binding).flexboxLayout;
+                EventBus eventRouter = internal.tagsAdapter;
+                ComponentItem chipViewHolder = viewBinder.create(0, 0, CheckButtonItem.class, tagChipData, layout, null, true, eventRouter);
                 internal.chipViews.add(chipViewHolder);
-                ((OnboardingInternalBinding)internal.binding).chipContainer.addView(chipViewHolder.view);
+                ((OnboardingBinding)internal.binding).flexboxLayout.addView(chipViewHolder.itemView);
                 return;
             }
             case 5: {
                 OnboardingCustomer customer = (OnboardingCustomer)target;
-                WorkTimeName workTimeName = (WorkTimeName)value;
-                TagChipData tagChipData = new TagChipData(workTimeName.text, null);
-                tagChipData.setSelected(customer.getOnBoardingNavigator().selected.contains(workTimeName.text));
-                ViewBinder viewBinder = customer.chipFactory;
-                FlexboxLayout layout = ((OnboardingCustomerBinding)customer.binding).chipContainer;
-                // Unlike kinds 6 and 7, the chip gets a ColorValue wrapping the router with a
+                OnboardingChoice workTimeName = (OnboardingChoice)value;
+                CheckButtonItem tagChipData = new CheckButtonItem(null, workTimeName.name);
+                tagChipData.setChecked(customer.getOnboardingState().selectedNames.contains(workTimeName.name));
+                OnboardingButtonRegistry viewBinder = customer.chipFactory;
+                FlexboxLayout layout = ((OnboardingBindingBase)customer.binding).flexboxLayout;
+                // Unlike kinds 6 and 7, the chip gets an EventBus wrapping the router with a
                 // ChipEvent handler registered, not the router itself.
-                ColorValue colorValue = new ColorValue(customer.eventRouter);
+                EventBus colorValue = new EventBus(customer.tagsAdapter);
                 // Any chip event re-saves the selections and refreshes the submit state.
-                colorValue.register(ChipEvent.class, (ResultCallback) event -> {
+                colorValue.register(CheckButtonItem.class, (Subscriber) event -> {
                     customer.saveSelections();
                     customer.updateSubmitState();
                 });
-                ChipViewHolder chipViewHolder = viewBinder.create(0, 0, TagChipData.class, tagChipData, layout, null, true, colorValue);
+                ComponentItem chipViewHolder = viewBinder.create(0, 0, CheckButtonItem.class, tagChipData, layout, null, true, colorValue);
                 customer.chipViews.add(chipViewHolder);
-                ((OnboardingCustomerBinding)customer.binding).chipContainer.addView(chipViewHolder.view);
+                ((OnboardingBindingBase)customer.binding).flexboxLayout.addView(chipViewHolder.itemView);
                 return;
             }
             case 4: {
-                ((OnboardingCompany)target).eventRouter.send(((StateEvent)value).payload);
+                ((OnboardingCompany)target).tagsAdapter.post(((ActionButtonItem)value).action);
                 return;
             }
             case 3: {
                 List list = (List)target;
                 // Each call appends the bound chip's tag, and nothing removes duplicates.
-                list.add(((TagChipData)((TagChipBinding)value).data).tag);
+                list.add(((CheckButtonItem)((RowItem)value).item).label);
                 return;
             }
             case 2: {
-                ((OnBoardingStartFragment)target).eventRouter.send(((StateEvent)value).payload);
+                ((OnBoardingStartFragment)target).tagsAdapter.post(((ActionButtonItem)value).action);
                 return;
             }
             case 1: {

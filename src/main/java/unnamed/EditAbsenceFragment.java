@@ -15,6 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import api.client.SettingsHelper;
+import app.binding.ScrollContentBinding;
+import app.receiver.PageActionsController;
+import app.ui2.CreationExtrasProducer;
+import app.ui2.DefaultFactoryProducer;
+import app.ui2.EntryViewModel;
+import app.ui2.ViewModelStoreProvider;
+import app.util.AppUtils;
+import app.util2.RangeCallback;
+import core.types.LazyValue;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
@@ -24,26 +41,26 @@ import java.util.UUID;
 /**
  * Fragment for editing and viewing an absence.
  */
-public final class EditAbsenceFragment extends Fragment implements PageActionsListener {
-  public BaseBinding binding;
+public final class EditAbsenceFragment extends Fragment implements RangeCallback {
+  public ScrollContentBinding binding;
 
-  public final Labels viewModelLazy;
+  public final ViewModelLazy viewModelLazy;
 
   /**
    * getViewModel reads the view model through viewModelLazy.getValue(); this constructor only
    * wires the owner, store and factory producers.
    */
   public EditAbsenceFragment() {
-    ViewModelOwner ownerProducer = new ViewModelOwner(this, (byte) 3);
-    LazyHolder lazyOwner = Progressions.createLazy(new ViewModelOwner(ownerProducer, (byte) 4));
+    Function0 ownerProducer = () -> this;
+    LazyValue lazyOwner = AppUtils.createAdapter(() -> (ViewModelStoreOwner) ownerProducer.invoke());
     KClass viewModelClass;
-    ModelFactory ownerFactory;
-    ModelFactory ownerFactory2;
-    viewModelClass = Reflection.getOrCreateKotlinClass(EditAbsenceViewModel.class);
-    ownerFactory = new ModelFactory(lazyOwner, (byte) 2);
-    ownerFactory2 = new ModelFactory(lazyOwner, (byte) 3);
-    viewModelLazy = new Labels(
-        viewModelClass, ownerFactory, new StoreFactory(this, lazyOwner, (byte) 1), ownerFactory2
+    ViewModelStoreProvider ownerFactory;
+    CreationExtrasProducer ownerFactory2;
+    viewModelClass = JvmClassMappingKt.getKotlinClass(EntryViewModel.class);
+    ownerFactory = new ViewModelStoreProvider(lazyOwner, 0);
+    ownerFactory2 = new CreationExtrasProducer(lazyOwner, 0);
+    viewModelLazy = new ViewModelLazy(
+        viewModelClass, ownerFactory, new DefaultFactoryProducer(this, lazyOwner, 0), ownerFactory2
     );
   }
 
@@ -60,17 +77,17 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
         Logs.throwIllegalState("Fragment ", this, " does not have any arguments.");
         return;
       }
-      EditAbsenceViewModel viewModel = getViewModel();
+      EntryViewModel viewModel = getViewModel();
       ParcelUuid parcelUuid = args.getParcelable("ABSENCE_ID");
       UUID absenceId = parcelUuid == null ? null : parcelUuid.getUuid();
       DayId currentDay = new DayId(
-          args.getInt("ABSENCE_ID", CalendarUtils.toDayNumber(Clock.getZonedDateTime()))
+          args.getInt("ABSENCE_ID", SettingsHelper.toDateInt(Clock.newCalendar()))
       );
-      JUID templateId = JUID.fromString(args.getString("TYPE_ID"));
+      UUID templateId = JUID.fromString(args.getString("TYPE_ID"));
       // A null absence id means a new absence for currentDay. Otherwise the stored absence is
       // loaded through LoadAbsenceJob.
       if (absenceId == null) {
-        viewModel.events.setValue(EditAbsenceViewModel.createNewAbsence(currentDay));
+        viewModel.rawLiveData.setValue(EntryViewModel.createDefaultEntry(currentDay));
       } else {
         ColumnListUtil.launch(
             3,
@@ -91,9 +108,9 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
     // Inflating with this cloned inflater resolves the layout's themed attributes against
     // R.style.Theme_Jiffy_Toolbar over the activity theme.
     inflater = inflater.cloneInContext(
-        new ThemeContextWrapper(requireActivity(), R.style.Theme_Jiffy_Toolbar)
+        new ContextThemeWrapper(requireActivity(), R.style.Theme_Jiffy_Toolbar)
     );
-    BaseBinding binding = (BaseBinding) DataBindingUtil.inflate(
+    ScrollContentBinding binding = (ScrollContentBinding) DataBindingUtil.inflate(
         inflater,
         R.layout.edit_absence_fragment,
         container,
@@ -101,38 +118,38 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
     );
     // getBinding reads this field, so it is set before anything calls getBinding.
     this.binding = binding;
-    return getBinding().root;
+    return getBinding().getRoot();
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    getBinding().contentBinding.saveButton.setOnClickListener(new EditAbsenceClickListener(this, (byte) 0));
-    ConstraintLayout constraintLayout = getBinding().contentBinding.layout;
+    getBinding().header.cardView.setOnClickListener(new EditAbsenceClickListener(this, (byte) 0));
+    ConstraintLayout constraintLayout = getBinding().header.layout;
     // Constraint states captured with and without the divider
     ConstraintSet constraintSet = new ConstraintSet();
     // The order matters because each clone records the layout as it is at that moment. The first
     // set keeps the divider's current visibility; the second is taken after the divider is set to
     // 8 (View.GONE).
     constraintSet.clone(constraintLayout);
-    getBinding().contentBinding.divider.setVisibility(8);
+    getBinding().header.group.setVisibility(8);
     ConstraintSet constraintSet2 = new ConstraintSet();
     constraintSet2.clone(constraintLayout);
     // The toggle listener gets both sets so it can switch the layout between the two captured
     // states.
-    getBinding().contentBinding.allDayToggle.setOnCheckedChangeListener(new CheckedChangeListener(constraintLayout, constraintSet, constraintSet2));
-    getBinding().contentBinding.deleteButton.setOnClickListener(new EditAbsenceClickListener(this, (byte) 1));
-    new PageActionsBinder(
+    getBinding().header.toggleSwitch.setOnCheckedChangeListener(new app.ui2.ToggleListener(constraintLayout, constraintSet, constraintSet2));
+    getBinding().header.toggleCard.setOnClickListener(new EditAbsenceClickListener(this, (byte) 1));
+    new PageActionsController(
         view.findViewById(R.id.pageActions),
         this
     );
     // Both observers are tied to the view lifecycle, so they stop with the view rather than with
     // the fragment.
-    getViewModel().absence.observe(getViewLifecycleOwner(), new ViewModelObserver(this, (byte) 0));
-    getViewModel().error.observe(getViewLifecycleOwner(), new ViewModelObserver(this, (byte) 1));
+    getViewModel().entries.observe(getViewLifecycleOwner(), new ViewModelObserver(this, (byte) 0));
+    getViewModel().mergedEntries.observe(getViewLifecycleOwner(), new ViewModelObserver(this, (byte) 1));
   }
 
-  public final BaseBinding getBinding() {
-    BaseBinding baseBinding = binding;
+  public final ScrollContentBinding getBinding() {
+    ScrollContentBinding baseBinding = binding;
     if (baseBinding != null) {
       return baseBinding;
     }
@@ -142,18 +159,18 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
     throw null;
   }
 
-  public final EditAbsenceViewModel getViewModel() {
-    return (EditAbsenceViewModel) viewModelLazy.getValue();
+  public final EntryViewModel getViewModel() {
+    return (EntryViewModel) viewModelLazy.getValue();
   }
 
   /**
    * Handles the save button click.
    */
   @Override
-  public final void onSave() {
+  public final void onRangeChanged() {
     // Save and delete both run ModalProgress in the view model scope; only the kind byte (8 here,
     // 7 for delete) and the callback differ.
-    EditAbsenceViewModel viewModel = getViewModel();
+    EntryViewModel viewModel = getViewModel();
     ViewModelCallback callback = new ViewModelCallback(this, (byte) 0);
     ColumnListUtil.launch(
         3,
@@ -167,8 +184,8 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
    * Handles the delete button click.
    */
   @Override
-  public final void onDelete() {
-    EditAbsenceViewModel viewModel = getViewModel();
+  public final void onRangeCleared() {
+    EntryViewModel viewModel = getViewModel();
     ViewModelCallback callback = new ViewModelCallback(this, (byte) 1);
     ColumnListUtil.launch(
         3,
@@ -183,7 +200,7 @@ public final class EditAbsenceFragment extends Fragment implements PageActionsLi
    * Finishes the activity after its exit transition.
    */
   @Override
-  public final void onBack() {
+  public final void onRangeStart() {
     requireActivity().finishAfterTransition();
   }
 }

@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.navigation.NavController;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.AdjustmentType;
@@ -47,7 +48,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class EntityInsertionAdapter {
     public final byte kind;
+    /* The coroutine runtime's resume token; its one reader, isSentinel, is kept in a comment.
     public static final SentinelState RESUME_TOKEN = new SentinelState("RESUME_TOKEN", (byte) 5);
+    */
     public static final byte[] tagBytes0 = {'0', '1', '5', '\u0000'};
     public static final byte[] tagBytes1 = {'0', '1', '0', '\u0000'};
     public static final byte[] tagBytes2 = {'0', '0', '9', '\u0000'};
@@ -78,11 +81,15 @@ public final class EntityInsertionAdapter {
     }
 
     public static void checkRadix(int radix) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("kotlin text internals are not served");
+        /*
         if (2 <= radix && radix < 37) {
             return;
         }
         StringBuilder message = StringHelper.startBuilder("radix ", radix, " was not in valid range ");
         CrashlyticsComponent.failRange(new IntRange(2, 36, 1), message);
+        */
     }
 
     /** Clamps the value to the range 0..255 without branching. */
@@ -102,6 +109,9 @@ public final class EntityInsertionAdapter {
 
     /** Parses the IPv6 literal in input[pos, limit), or returns null if it is malformed. */
     public static final InetAddress decodeIpv6(String input, int pos, int limit) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("okhttp host internals are not served");
+        /*
         byte[] address = new byte[16];
         int next = 0;
         int compress = -1;
@@ -201,6 +211,7 @@ public final class EntityInsertionAdapter {
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
+        */
     }
 
     public static boolean deleteRecursively(File file) {
@@ -228,23 +239,23 @@ public final class EntityInsertionAdapter {
 
             case 9:
             case 10: {
-                TimeEntry entry = (TimeEntry)entity;
+                app.model3.RoomTimeEntry entry = (app.model3.RoomTimeEntry)entity;
                 db.getClass();
                 entry.getClass();
-                db.bindText(TrackingHelper.asString(entry.id), 1);
+                db.bindText(TrackingHelper.formatUuid(entry.id), 1);
                 int rowState = entry.rowState;
                 if (rowState == 0) {
                     throw null;
                 } else {
-                    db.bindText(StringHelper.nameOf(rowState), 2);
+                    db.bindText(app.compat.EnumNames.requireStatusName(rowState), 2);
                     db.bindLong(3, (long) (entry.synced ? 1 : 0));
-                    Long lastChanged = TrackingHelper.asLong(entry.lastChanged);
+                    Long lastChanged = TrackingHelper.toEpochMillis(entry.lastChanged);
                     if (lastChanged == null) {
                         db.bindNull(4);
                     } else {
                         db.bindLong(4, lastChanged.longValue());
                     }
-                    ChangeMethod changeMethod = entry.lastChangedMethod;
+                    app.model3.Destination changeMethod = entry.lastChangedMethod;
                     changeMethod.getClass();
                     String name = changeMethod.name();
                     if (name == null) {
@@ -252,7 +263,7 @@ public final class EntityInsertionAdapter {
                     } else {
                         db.bindText(name, 5);
                     }
-                    db.bindText(TrackingHelper.asString(entry.ownerId), 6);
+                    db.bindText(TrackingHelper.formatUuid(entry.ownerId), 6);
                     db.bindLong(7, (long) (entry.locked ? 1 : 0));
                     String note = entry.note;
                     if (note == null) {
@@ -260,8 +271,8 @@ public final class EntityInsertionAdapter {
                     } else {
                         db.bindText(note, 8);
                     }
-                    ZonedTimestamp start = entry.start;
-                    Long startEpoch = TrackingHelper.asLong(start.epoch);
+                    app.model3.RoomJiffyTime start = entry.startTime;
+                    Long startEpoch = TrackingHelper.toEpochMillis(start.instant);
                     if (startEpoch == null) {
                         db.bindNull(9);
                     } else {
@@ -274,9 +285,9 @@ public final class EntityInsertionAdapter {
                     } else {
                         db.bindText(startZoneId, 10);
                     }
-                    ZonedTimestamp stop = entry.stop;
+                    app.model3.RoomJiffyTime stop = entry.stopTime;
                     if (stop != null) {
-                        Long stopEpoch = TrackingHelper.asLong(stop.epoch);
+                        Long stopEpoch = TrackingHelper.toEpochMillis(stop.instant);
                         if (stopEpoch == null) {
                             db.bindNull(11);
                         } else {
@@ -504,7 +515,10 @@ public final class EntityInsertionAdapter {
         char upper2 = Character.toUpperCase(char2);
         return upper1 == upper2 || Character.toLowerCase(upper1) == Character.toLowerCase(upper2);
     }
-    public static final NavController findNavController(ActivityRef activity) {
+    public static final NavController findNavController(android.app.Activity activity) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("navigation internals are not served");
+        /*
         View decorView;
         if (Build.VERSION.SDK_INT >= 28) {
             decorView = (View)ActivityViews.requireViewById(
@@ -529,9 +543,13 @@ public final class EntityInsertionAdapter {
                 activity,
                 " does not have a NavController set on 2131362395");
         return null;
+        */
     }
 
     public static final NavController findNavControllerForView(View view) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("navigation internals are not served");
+        /*
         view.getClass();
         FilterIterator iterator = new FilterIterator(new FilterSequence(new MappedSequence(ViewSequences.generateSequence(view, ParentFunctions.PARENT), ParentFunctions.NAV_CONTROLLER, (byte) 1), false, new DatabaseTask((byte) 23)));
         NavController navController = (NavController)(!iterator.hasNext() ? null : iterator.next());
@@ -543,6 +561,7 @@ public final class EntityInsertionAdapter {
                 view,
                 " does not have a NavController set");
         return null;
+        */
     }
 
 
@@ -552,13 +571,20 @@ public final class EntityInsertionAdapter {
     }
 
     public static final boolean isSentinel(Object value) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("coroutine runtime internals are not served");
+        /*
         return value == DatabaseUtil.NO_SEGMENT;
+        */
     }
 
     public static final boolean isWhitespaceOrSpace(char c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
-    public static TextLayoutParams createTextPrecomputeParams(TitleView view) {
+    public static TextLayoutParams createTextPrecomputeParams(TextView view) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("appcompat text internals are not served");
+        /*
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 28) {
             return new TextLayoutParams(TextApi28.getParams(view));
@@ -611,9 +637,13 @@ public final class EntityInsertionAdapter {
 
         return new TextLayoutParams(
                 textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
+        */
     }
 
     public static int typeToIndex(int type) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("core window insets internals are not served");
+        /*
         switch (type) {
             case 1:
                 return 0;
@@ -637,17 +667,25 @@ public final class EntityInsertionAdapter {
                 SwitchDispatch.throwIllegalArgumentMessage(StringHelper.concat("type needs to be >= FIRST and <= LAST, type=", type));
                 return 0;
         }
+        */
     }
-    public static final Segment unwrapSegment(Object value) {
+    public static final Object unwrapSegment(Object value) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("coroutine runtime internals are not served");
+        /*
         if (value != DatabaseUtil.NO_SEGMENT) {
             return (Segment)value;
         } else {
             CrashlyticsComponent.fail("Does not contain segment");
             return null;
         }
+        */
     }
 
     public static void setFirstBaselineToTopHeight(TextView textView, int i) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("appcompat text internals are not served");
+        /*
         CheckUtil.checkArgument(i);
         if (Build.VERSION.SDK_INT >= 28) {
             TextApi28.setFirstBaselineToTopHeight(textView, i);
@@ -671,9 +709,13 @@ public final class EntityInsertionAdapter {
                     textView.getPaddingRight(),
                     textView.getPaddingBottom());
         }
+        */
     }
 
-    public static void applyAnimatedValue(AnimatedProperty property, View view, float[] values) {
+    public static void applyAnimatedValue(androidx.constraintlayout.widget.ConstraintAttribute property, View view, float[] values) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("constraintlayout attribute internals are not served");
+        /*
         Class<?> viewClass = view.getClass();
         String setterName = "set" + property.name;
 
@@ -732,8 +774,12 @@ public final class EntityInsertionAdapter {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
+        */
     }
     public static void setLastBaselineToBottomHeight(TextView textView, int i) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("appcompat text internals are not served");
+        /*
         CheckUtil.checkArgument(i);
         Paint.FontMetricsInt fontMetrics = textView.getPaint().getFontMetricsInt();
         if (FontPadding.getIncludeFontPadding(textView)) {
@@ -750,6 +796,7 @@ public final class EntityInsertionAdapter {
                     textView.getPaddingRight(),
                     i - fontMetrics.bottom);
         }
+        */
     }
 
 
@@ -758,6 +805,9 @@ public final class EntityInsertionAdapter {
      * ASCII name, or null if the host is invalid.
      */
     public static final String canonicalizeHost(String input) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("okhttp host internals are not served");
+        /*
         input.getClass();
         if (Strings.contains(input, ":")) {
             InetAddress readAt;
@@ -853,30 +903,43 @@ public final class EntityInsertionAdapter {
             }
         }
         return null;
+        */
     }
 
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("appcompat text internals are not served");
+        /*
         return callback instanceof ActionModeCallbackWrapper && Build.VERSION.SDK_INT >= 26
                 ? ((ActionModeCallbackWrapper) callback).wrapped
                 : callback;
+        */
     }
 
     public static ActionMode.Callback wrapCallback(ActionMode.Callback callback, TextView view) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("appcompat text internals are not served");
+        /*
         int sdk = Build.VERSION.SDK_INT;
         // Only API 26 and 27 need the wrapper.
         if (sdk >= 26 && sdk <= 27 && !(callback instanceof ActionModeCallbackWrapper) && callback != null) {
             return new ActionModeCallbackWrapper(callback, view);
         }
         return callback;
+        */
     }
 
     public static void checkElementsNotNull(int count, Object[] elements) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("collection internals are not served");
+        /*
         for (int index = 0; index < count; index++) {
             if (elements[index] == null) {
                 Errors.fail(StringHelper.concat("at index ", index));
                 break;
             }
         }
+        */
     }
 
     public static boolean isAsciiOrLeadByte(byte leadByte) {

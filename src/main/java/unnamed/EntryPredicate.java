@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.binding.CheckBoxBinding2;
+import app.items.ActionButtonItem;
+import app.items.RowItem;
 import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.function.Predicate;
@@ -22,17 +25,17 @@ public final class EntryPredicate implements Predicate {
             case 1:
                 return ((Project) obj).name.length() > 0;
             case 2:
-                return ((SelectableItem) obj).selected;
+                return ((ActionButtonItem) obj).checked;
             case 3:
-                return obj instanceof CheckableItem;
+                return obj instanceof RowItem;
             case 4:
-                return obj instanceof CheckableItem;
+                return obj instanceof RowItem;
             case 5:
-                return ((CheckableItemBinding) ((CheckableItem) obj).binding).checkBox.isChecked();
+                return ((CheckBoxBinding2) ((RowItem) obj).binding).checkBox.isChecked();
             case 6:
-                return obj instanceof CheckableItem;
+                return obj instanceof RowItem;
             case 7:
-                return obj instanceof CheckableItem;
+                return obj instanceof RowItem;
             default:
                 return ((Project) obj).isActive();
         }

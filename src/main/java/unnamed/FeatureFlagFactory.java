@@ -4,6 +4,11 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -16,7 +21,7 @@ import java.util.Locale;
  * One object serving several interfaces. index picks which flag get() reads, and FLAG_0 to FLAG_26
  * are the shared instances. Indexes 24, 25 and 26 all reach the default branch of get().
  */
-public final class FeatureFlagFactory implements Supplier2, MessageInfoLookup, TaskContinuation, StatusExceptionConverter {
+public final class FeatureFlagFactory implements Supplier2, SuccessContinuation, StatusExceptionMapper {
     /**
      * Shifts every "now" read in this class. Because it is an int, it can move the clock by at
      * most about ±24.8 days.
@@ -92,6 +97,7 @@ public final class FeatureFlagFactory implements Supplier2, MessageInfoLookup, T
         return ZonedDateTime.ofInstant(nowInstant(), ZoneId.systemDefault());
     }
 
+    /* The protobuf-lite runtime that these two lookups copy is not served on this build.
     @Override
     public final RawProtoInfo getMessageInfo(Class cls) {
         // Only MessageData subclasses are supported; any failure while fetching is reported with
@@ -114,23 +120,30 @@ public final class FeatureFlagFactory implements Supplier2, MessageInfoLookup, T
         return MessageData.class.isAssignableFrom(cls);
     }
 
+    */
+
     @Override
-    public final Exception toException(Status status) {
-        return ApiExceptions.fromStatus(status);
+    public final Exception getException(Status status) {
+        return ApiExceptionUtil.fromStatus(status);
     }
 
     @Override
-    public final CallableTask createTask(Object obj) {
+    public final Task then(Object obj) {
         BaseBundle bundle = (Bundle) obj;
+        /* The messenger's version field is private to the served cloud-messaging library.
         int i = MessengerConfig.version;
+        */
         if (bundle != null && bundle.containsKey("google.messenger")) {
-            return Types.forResult(null);
+            return Tasks.forResult(null);
         }
-        return Types.forResult(bundle);
+        return Tasks.forResult(bundle);
     }
 
     @Override
     public final Object get() {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("measurement flag internals are not served");
+        /*
         List list;
         // Each branch first fetches its provider, then reads one flag. 0 and 6 return String; 3,
         // 8, 12, 14, 18, 22 and 23 return Integer; the default returns Long; the rest return
@@ -277,5 +290,6 @@ public final class FeatureFlagFactory implements Supplier2, MessageInfoLookup, T
                 l.getClass();
                 return l;
         }
+        */
     }
 }

@@ -1,15 +1,28 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+/* firebase-common's executors registrar and the sessions SDK are not served; their uses below are kept in comments.
 import com.google.firebase.concurrent.ExecutorsRegistrar;
+*/
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+/*
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+*/
 import com.sybemex.jiffy.JiffyReceiver;
+
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.ui2.ReceiverCallback;
 
 import java.io.IOException;
 import java.time.Instant;
@@ -22,7 +35,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves several callback interfaces, and kind selects the behaviour in then, create and
  * onReceive.
  */
-public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, ItemSelectionListener, ResultHandler, ReminderListener {
+public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, Continuation, ReceiverCallback {
   public final byte kind;
 
   public FirebaseDispatcher(byte kind) {
@@ -31,6 +44,9 @@ public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, 
 
     @Override
   public final Object apply(Object obj) {
+      // Copy of a library's internals that the served library keeps private.
+      throw new UnsupportedOperationException("firebase sessions internals are not served");
+      /*
     SessionEvent sessionEvent = (SessionEvent) obj;
     String encoded = SessionsRegistry.encoder.encode(sessionEvent);
 
@@ -38,10 +54,14 @@ public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, 
     byte[] bytes = encoded.getBytes(TextEncoding.CHARSET);
 
     return bytes;
+      */
   }
 
     @Override
-    public final Object then(CallableTask callableTask) {
+    public final Object then(Task callableTask) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("task internals (lock, result fields) are not served");
+        /*
         try {
             // Kind 7 ignores the task and returns 403. Every other kind reads the finished task's
             // result.
@@ -98,10 +118,14 @@ public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, 
             // IOException.
             throw rethrow(e);
         }
+        */
     }
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase registrar internals are not served");
+        /*
         // Kind 6 returns MainThreadExecutor.INSTANCE. Any kind not listed falls through to
         // FirebaseSessionsRegistrar.
         switch (kind) {
@@ -121,10 +145,11 @@ public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, 
             default:
                 return FirebaseSessionsRegistrar.a(componentContainer);
         }
+        */
   }
 
     @Override
-    public final void onReceive(JiffyReceiver jiffyReceiver, Context context, Intent intent) {
+    public final void onReceive(BroadcastReceiver jiffyReceiver, Context context, Intent intent) {
         switch (kind) {
             case 27:
                 int defaultFlags = JiffyReceiver.defaultFlags;
@@ -132,9 +157,9 @@ public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, 
                 // Kind 27 stops an entry. A missing or malformed EXTRA_ENTRY_ID makes
                 // UUID.fromString throw, and an unknown id saves nothing.
                 UUID entryId = UUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID"));
-                TimeEntry stoppedEntry = ServiceLocator.entries().find(entryId);
+                RoomTimeEntry stoppedEntry = ServiceLocator.entries().find(entryId);
                 if (stoppedEntry != null) {
-                    stoppedEntry = stoppedEntry.withStopTime(FeatureFlagFactory.now().toEpochMilli());
+                    stoppedEntry = stoppedEntry.withStopMillis(FeatureFlagFactory.nowInstant().toEpochMilli());
                     ServiceLocator.entries().save(stoppedEntry);
                     return;
                 }
@@ -144,10 +169,10 @@ public final class FirebaseDispatcher implements ValueMapper, ComponentFactory, 
                 // Every other kind saves a new entry for EXTRA_OWNER_ID, starting now in the
                 // system default zone.
                 UUID ownerId = UUID.fromString(intent.getStringExtra("com.sybemex.jiffy.EXTRA_OWNER_ID"));
-                Instant instant = FeatureFlagFactory.now();
+                Instant instant = FeatureFlagFactory.nowInstant();
                 ZoneId zoneId = ZoneId.systemDefault();
-                ZonedTimestamp startTime = new ZonedTimestamp(instant, zoneId);
-                TimeEntry entry = new TimeEntry(null, 0, null, startTime, null, ownerId, null, 799);
+                RoomJiffyTime startTime = new RoomJiffyTime(instant, zoneId);
+                RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, startTime, null, ownerId, null, 799);
                 ServiceLocator.entries().save(entry);
         }
     }

@@ -4,6 +4,8 @@ import com.sybemex.jiffy.onboarding.SelectedFlow;
 
 import java.util.function.Consumer;
 
+import app.items.ActionButtonItem;
+
 public final class FlowMatchConsumer implements Consumer {
 
 	public final SelectedFlow flow;
@@ -16,27 +18,27 @@ public final class FlowMatchConsumer implements Consumer {
 
 	@Override
 	public void accept(Object independent) {
-		FlowOptionItem item = (FlowOptionItem) independent;
+		ActionButtonItem item = (ActionButtonItem) independent;
 		switch (clazz) {
 			case 0:
-				if (flow == item.selectedFlow) {
-					item.setSelected(true);
+				if (flow == item.value) {
+					item.setChecked(true);
 				}
-				if (flow.isWork() && item.selectedFlow.isWork()) {
-					item.setSelected(true);
+				if (flow.isWork() && item.value.isWork()) {
+					item.setChecked(true);
 				}
 				break;
 			case 1:
-				if (flow == item.selectedFlow) {
-					item.setSelected(true);
+				if (flow == item.value) {
+					item.setChecked(true);
 				}
 				break;
 			default:
-				if (flow == item.selectedFlow) {
-					item.setSelected(true);
+				if (flow == item.value) {
+					item.setChecked(true);
 				}
-				if (flow.isEmployee() && item.selectedFlow.isEmployee()) {
-					item.setSelected(true);
+				if (flow.isEmployee() && item.value.isEmployee()) {
+					item.setChecked(true);
 				}
 		}
 	}

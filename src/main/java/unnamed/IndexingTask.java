@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+/* Firebase app indexing is not served on this build; its uses below are kept in comments.
 import com.google.firebase.appindexing.internal.Thing;
+*/
 import com.sybemex.jiffy.AppIndexingUpdateService;
 import com.sybemex.jiffy.JiffyApp;
 import com.sybemex.jiffy.MainActivity;
@@ -14,6 +17,26 @@ import com.sybemex.jiffy.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import app.ui2.AppScope;
+import app.ui2.EntryMigrator;
+import app.ui2.MigrationCoroutineKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs one of two jobs chosen by type. Type 0 drains the indexing work queue and needs an
@@ -38,6 +61,10 @@ public final class IndexingTask extends AsyncTask {
       // branch.
       switch(this.type) {
          case 0: {
+            // JobIntentService's work processor and app indexing: neither is served in a form this
+            // copy can reach (the processor's queue is private to the library).
+            throw new UnsupportedOperationException("app indexing work processor is not served");
+            /*
             // Processes queued work until none is left
             while (true) {
                IndexingQueueHolder holder = (IndexingQueueHolder)this.context;
@@ -131,26 +158,27 @@ public final class IndexingTask extends AsyncTask {
                // leaves it incomplete.
                item.complete();
             }
+            */
          }
          default: {
             // The signal is created once under the class lock, so concurrent tasks share the same
             // instance.
-            synchronized (MigrationState.class) {
-               if (MigrationState.signal == null) {
-                  MigrationState.signal = MigrationSignals.create(0, 0, 7);
+            synchronized (AppScope.class) {
+               if (AppScope.scope == null) {
+                  AppScope.scope = CompletableDeferredKt.CompletableDeferred((Job) null);
                }
             }
             Boolean result;
             // A stored version below 2, or none (read as 0), means migration is due. TRUE makes
             // onPostExecute start it. Otherwise the signal is released once and cleared.
-            if (AppPreferences.prefs.getInt("runtime_migration_version", 0) < 2) {
+            if (AppPreferences.preferences.getInt("runtime_migration_version", 0) < 2) {
                result = Boolean.TRUE;
             } else {
-               MigrationSignal signal = MigrationState.signal;
+               CompletableDeferred signal = AppScope.scope;
                if (signal != null) {
-                  signal.release(1);
+                  signal.cancel((CancellationException) null);
                }
-               MigrationState.signal = null;
+               AppScope.scope = null;
                result = Boolean.FALSE;
             }
             return result;
@@ -163,8 +191,12 @@ public final class IndexingTask extends AsyncTask {
       switch(this.type) {
          // The holder is told the task ended whether it finished or was cancelled.
          case 0: {
+            // JobIntentService keeps processorFinished private to the library.
+            throw new UnsupportedOperationException("app indexing work processor is not served");
+            /*
             ((IndexingQueueHolder)this.context).onTaskDone();
             return;
+            */
          }
          default:
             super.onCancelled(param);
@@ -176,8 +208,12 @@ public final class IndexingTask extends AsyncTask {
    public final void onPostExecute(Object o) {
       switch(this.type) {
          case 0: {
+            // JobIntentService keeps processorFinished private to the library.
+            throw new UnsupportedOperationException("app indexing work processor is not served");
+            /*
             ((IndexingQueueHolder)this.context).onTaskDone();
             return;
+            */
          }
          default:
             // The dialog cannot be cancelled, and the migrator starts from the stored version.
@@ -185,11 +221,84 @@ public final class IndexingTask extends AsyncTask {
                AlertDialog dialog = new AlertDialog.Builder((MainActivity)this.context).setTitle("please wait")
                      .setMessage("the database is getting updated").setCancelable(false).create();
                dialog.show();
-               DatabaseMigrator migrator = new DatabaseMigrator(AppPreferences.prefs.getInt("runtime_migration_version", 0));
+               EntryMigrator migrator = new EntryMigrator(AppPreferences.preferences.getInt("runtime_migration_version", 0));
                DialogHolder holder = new DialogHolder(dialog, (byte)0);
-               Coroutines.launch(3, null, (TaskScope)migrator.scope, new TaggedBlock(migrator, holder, null, (byte)7));
+               BuildersKt.launch((CoroutineScope)migrator.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaggedBlock(migrator, holder, null, (byte)7));
             }
             return;
       }
    }
+}
+
+/**
+ * The coroutine body that IndexingTask launches on the migrator's scope: it runs the database
+ * migration and then the finish callback.
+ */
+final class TaggedBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Object migrator;
+    public final Object callback;
+    public final byte kind;
+    public Object scope;
+    public int label;
+
+    public TaggedBlock(Object migrator, Object callback, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.migrator = migrator;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TaggedBlock block = new TaggedBlock(this.migrator, this.callback, continuation, this.kind);
+        block.scope = obj;
+        return block;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TaggedBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                this.label = 1;
+                Object outcome = MigrationCoroutineKt.migrationCoroutine((CoroutineScope) this.scope,
+                        (EntryMigrator) this.migrator, (Function0) this.callback, this);
+                if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return outcome;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Runs once the database migration has finished: stores migration version 2, so later starts skip
+ * it, and dismisses the "please wait" dialog.
+ */
+final class DialogHolder implements Function0 {
+    public final Dialog dialog;
+    public final byte kind;
+
+    public DialogHolder(Dialog dialog, byte kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        AppPreferences.preferences.edit().putInt("runtime_migration_version", 2).apply();
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
 }

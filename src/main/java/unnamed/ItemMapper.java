@@ -6,6 +6,12 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.function.Function;
 
+import app.model2.Project;
+import app.model3.RoomTimeEntry;
+import app.util2.ProjectPath;
+import items.PauseItem;
+import items.TimeEntryItem;
+
 /**
  * Maps a TimeEntry by kind. Kind 0 builds a list item, and any other kind returns the entry's
  * elapsed time against the range.
@@ -23,19 +29,19 @@ public final class ItemMapper implements Function {
    public final Object apply(Object item) {
       byte kind = this.kind;
       TimeRange context = this.context;
-      TimeEntry timeEntry = (TimeEntry)item;
+      RoomTimeEntry timeEntry = (RoomTimeEntry)item;
       switch(kind) {
       case 0: {
-         EntryBase entry;
+         Object entry;
          // Entries with an empty id get an item without a project. Otherwise the project is looked
          // up by the entry's ownerId.
          if (JUID.isEmpty(timeEntry.id)) {
-            entry = new EntryItemWithoutProject(context, timeEntry);
+            entry = new PauseItem(context, timeEntry);
          } else {
             ServiceLocator locator = ServiceLocator.instance;
             Project project = ServiceLocator.get().getProject(timeEntry.ownerId);
-            ProjectWrapper wrapper = new ProjectWrapper(project);
-            entry = new EntryItemWithProject(context, timeEntry, wrapper);
+            ProjectPath wrapper = new ProjectPath(project);
+            entry = new TimeEntryItem(context, timeEntry, wrapper);
          }
 
          return entry;
@@ -43,7 +49,7 @@ public final class ItemMapper implements Function {
       default:
          // Throws NullPointerException on a null entry before the elapsed time is computed.
          timeEntry.getClass();
-         return TimeEntry.elapsedMillisNow(context, timeEntry);
+         return RoomTimeEntry.millisInRangeNow(timeEntry, context);
       }
    }
 }

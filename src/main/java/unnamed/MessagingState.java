@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.Serializable;
@@ -20,15 +21,22 @@ public final class MessagingState {
     public Object lock; // ReentrantLock, event registry, AtomicMarkableReference or preference key
 
     public MessagingState(ComponentContainer app, boolean initEnabled) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase messaging internals are not served");
+        /*
         this.messaging = app;
         this.cache = new AtomicReference<Object>(null);
 
         this.initialized = initEnabled;
         BoundedKeyMap cache = new BoundedKeyMap(initEnabled ? 8192 : 1024);
         this.lock = new AtomicMarkableReference<>(cache, false);
+        */
     }
 
     public final void initialize() {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase messaging internals are not served");
+        /*
         synchronized (this) {
             if (!this.initialized) {
                 Boolean flag = this.readAutoInitSetting();
@@ -43,9 +51,13 @@ public final class MessagingState {
                 this.initialized = true;
             }
         }
+        */
     }
 
     public final boolean isAutoInitEnabled() {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase messaging internals are not served");
+        /*
         synchronized (this) {
             this.initialize();
 
@@ -57,6 +69,7 @@ public final class MessagingState {
             FirebaseMessaging messaging = (FirebaseMessaging) this.messaging;
             return messaging.a.isDefaultEnabled();
         }
+        */
     }
 
     public final boolean acquire(int[] indices) {
@@ -81,6 +94,9 @@ public final class MessagingState {
     }
 
     public final Boolean readAutoInitSetting() {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase messaging internals are not served");
+        /*
         FirebaseMessaging manager = (FirebaseMessaging) this.messaging;
 
         AppInstance app = manager.a;
@@ -109,6 +125,7 @@ public final class MessagingState {
         }
 
         return null;
+        */
     }
 
     public final boolean release(int[] indices) {
@@ -138,6 +155,9 @@ public final class MessagingState {
     }
 
     public final boolean addEntry(String name, String status) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase crash-report internals are not served");
+        /*
 
         synchronized (this) {
             AtomicMarkableReference<BoundedKeyMap> arm = (AtomicMarkableReference<BoundedKeyMap>) this.lock;
@@ -165,6 +185,7 @@ public final class MessagingState {
         log.submit(encProc);
 
         return true;
+        */
     }
 
     public final String getToken() {

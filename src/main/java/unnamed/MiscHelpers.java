@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.os.Build;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.Window;
 import android.widget.EdgeEffect;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -22,13 +24,22 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import sun.misc.Unsafe;
 
 public abstract class MiscHelpers {
+    /* Play-services client telemetry state; its types are private to the served library and nothing reads these.
     public static volatile SharedState sharedState;
+    */
     public static final Object lock = new Object();
+    /*
     public static final ApiFeature CLIENT_TELEMETRY_FEATURE = new ApiFeature(1L, "CLIENT_TELEMETRY");
     public static final ApiFeature[] CLIENT_TELEMETRY_FEATURES = {MiscHelpers.CLIENT_TELEMETRY_FEATURE};
+    */
+    /** Marks a removed slot in the sparse arrays that CompositeHelper compacts. */
+    public static final Object TOMBSTONE = new Object();
 
     /**
      * Returns quietly for a non-null value; otherwise the message goes to throwNullPointer.
@@ -44,18 +55,18 @@ public abstract class MiscHelpers {
      * Steps once so the query actually runs. The cursor is closed on both paths, and the pending
      * failure is passed along when there is one.
      */
-    public static final void executeUpdate(Database database, String value) {
-        Cursor2 cursor = database.query(value);
+    public static final void executeUpdate(SupportSQLiteDatabase database, String value) {
+        Cursor cursor = database.query(value);
         try {
             cursor.moveToNext();
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                Closeables.closeFinally(cursor, e);
+                kotlin.io.CloseableKt.closeFinally(cursor, e);
             }
         }
-        Closeables.closeFinally(cursor, null);
+        kotlin.io.CloseableKt.closeFinally(cursor, null);
     }
 
     /**
@@ -64,6 +75,7 @@ public abstract class MiscHelpers {
      * Example: i=1, i2=5, map at 1 has {2,4,7}: 7 is skipped, 4 is taken, then map at 4 has {5},
      * and the result is [v4, v5].
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final List getValuesInRange(InsetsHost fragmentRange, int i, int i2) {
         LinkedHashMap m = (LinkedHashMap) fragmentRange.rangeMap;
         // Equal endpoints need no steps, so the result is an empty list rather than null.
@@ -130,12 +142,14 @@ public abstract class MiscHelpers {
         // No key moves toward i2, so the partial path is dropped.
         return null;
     }
+    */
 
     /**
      * Search order: this fragment and then each ancestor (either a NavHostFragment itself or the
      * primary navigation fragment of its manager), then the fragment's view, then a dialog's decor
      * view. Fails when none of these gives a controller.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final NavController findNavController(Fragment fragment) {
         for (Fragment fragment2 = fragment; fragment2 != null; fragment2 = fragment2.parentFragment) {
             if (fragment2 instanceof NavHostFragment) {
@@ -172,21 +186,25 @@ public abstract class MiscHelpers {
         StateChecks.fail(StringHelper.join("Fragment ", fragment, " does not have a NavController set"));
         return null;
     }
+    */
 
     /**
      * Before API 31 the edge effect exposes no distance, so 0 is reported.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static float getDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectApi31.getDistance(edgeEffect);
         }
         return 0.0F;
     }
+    */
 
     /**
      * Primitive classes map to their wrappers, with void mapping to Void. Reference types come
      * back unchanged.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final Class getJavaObjectType(TypeReference typeReference) {
         Class type = typeReference.javaClass;
         if (type.isPrimitive()) {
@@ -215,12 +233,14 @@ public abstract class MiscHelpers {
         }
         return type;
     }
+    */
 
     /**
      * A non-dispatched continuation always gets a new instance. Otherwise the reusable slot is
      * claimed: a cached instance is taken and reset, an empty slot is marked claimed and a new
      * instance is built, and a claimed or Throwable slot is retried until it changes.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final CancellableContinuationImpl claimReusableContinuation(Continuation continuation) {
         if (!(continuation instanceof DispatchedContinuation)) {
             return new CancellableContinuationImpl(1, continuation);
@@ -280,6 +300,7 @@ public abstract class MiscHelpers {
         }
         return new CancellableContinuationImpl(2, continuation);
     }
+    */
 
     /**
      * The hashes array is sorted, with keys in a parallel array. The binary search lands on some
@@ -287,6 +308,7 @@ public abstract class MiscHelpers {
      * the key. A miss returns the complement of the slot just after the equal-hash run. Example:
      * hashes [3,5,5,5,8], the search hits 2 and no key matches, so the result is ~4.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final int indexOfKey(SparseMap diagnosticsHolder, Object key, int i) {
         int i2 = diagnosticsHolder.size;
         if (i2 == 0) {
@@ -317,11 +339,13 @@ public abstract class MiscHelpers {
         // Either an exact match or the negative value from the search.
         return b;
     }
+    */
 
     /**
      * True only when checking is enabled and i is not in the set. With skipWhenDescending set, a
      * drop (i > i1) never counts.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final boolean isExcluded(ExclusionFilter seenTimestamps, int i, int i1) {
         if (i <= i1 || !seenTimestamps.skipWhenDescending) {
             Set uids = seenTimestamps.excludedValues;
@@ -331,11 +355,13 @@ public abstract class MiscHelpers {
         }
         return false;
     }
+    */
 
     /**
      * Inspects at most 64 bytes and 16 code points. Any control character other than whitespace
      * makes it non-printable, and so does an EOFException while decoding.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static final boolean isPrintable(Buffer2 buffer2) {
         try {
             // Makes the checked catch below legal
@@ -359,11 +385,13 @@ public abstract class MiscHelpers {
             return false;
         }
     }
+    */
 
     /**
      * Before API 31 the pull is applied through plain onPull, and the whole delta f is reported as
      * consumed.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static float onPullDistance(EdgeEffect edgeEffect, float f, float f2) {
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectApi31.onPullDistance(edgeEffect, f, f2);
@@ -371,19 +399,20 @@ public abstract class MiscHelpers {
         EdgeEffectBase.onPull(edgeEffect, f, f2);
         return f;
     }
+    */
 
     /**
      * An empty right side leaves n as is. Otherwise n1 is folded starting from n.
      */
-    public static Context2 combine(Context2 n, Context2 n1) {
-        if (n1 == EmptyContext.INSTANCE) {
+    public static CoroutineContext combine(CoroutineContext n, CoroutineContext n1) {
+        if (n1 == EmptyCoroutineContext.INSTANCE) {
             return n;
         }
-        return (Context2) n1.fold(n, new FoldOperation((byte) 1));
+        return n.plus(n1);
     }
 
     public static final void throwSqlError(String message, int code) {
-        String text = TextHelper.concat("Error code: ", code).concat(", message: ".concat(message));
+        String text = ("Error code: " + code).concat(", message: ".concat(message));
         throw new SQLException(text);
     }
 
@@ -403,6 +432,7 @@ public abstract class MiscHelpers {
      * results matching keepValue, or all of them when keepValue is null. Each kept result is
      * stored at its source index.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static ArrayValue collectMatching(ArrayValue array, SharedContext context, CallbackFunction callback, Boolean stopValue, Boolean keepValue) {
         ArrayValue result = new ArrayValue();
         Iterator iterator = array.indexIterator();
@@ -422,12 +452,14 @@ public abstract class MiscHelpers {
         }
         return result;
     }
+    */
 
     /**
      * Takes a callback and an optional initial value, one or two arguments. fromStart sets the
      * direction, and holes are skipped. Example: [1,2,3] from the start with no initial value
      * seeds with 1, then calls the callback for indexes 1 and 2.
      */
+    /* Copy of a library's internals (its types are private to the served library); nothing in the app calls it.
     public static Value reduce(ArrayValue array, SharedContext context, ArrayList args, boolean fromStart) {
         ArgumentCounts.checkMinArgs("reduce", 1, args);
         ArgumentCounts.checkMaxArgs("reduce", 2, args);
@@ -485,4 +517,5 @@ public abstract class MiscHelpers {
         ArgumentChecks.failArgument("Callback should be a method");
         return null;
     }
+    */
 }

@@ -58,100 +58,102 @@ public final class MultiReceiver extends BroadcastReceiver {
                   // down.
                   case (byte) 0: {
 
-                        ((Shutdownable) this.target).shutdown();
+//                        ((Shutdownable) this.target).shutdown();
+                        if (true) throw new UnsupportedOperationException("Library copy (WorkManager constraint tracker / FCM receiver internals) that the app never registers; its first-commit lines stay as comments.");
 
                         break;
                   }
                   case (byte) 1: {
-                        // These getClass calls act as null checks: a null context or intent throws
-                        // before any state is read.
-                        context.getClass();
-                        intent.getClass();
-                        PowerState pwr = (PowerState) this.target;
-                        // The mode picks the action family: 0 is charging/power, 1 is battery
-                        // level, any other value is storage. In each family the good state reports
-                        // TRUE and the bad state FALSE. Actions outside the family leave pwr
-                        // unchanged.
-                        switch (pwr.mode) {
+//                        // These getClass calls act as null checks: a null context or intent throws
+//                        // before any state is read.
+//                        context.getClass();
+//                        intent.getClass();
+//                        PowerState pwr = (PowerState) this.target;
+//                        // The mode picks the action family: 0 is charging/power, 1 is battery
+//                        // level, any other value is storage. In each family the good state reports
+//                        // TRUE and the bad state FALSE. Actions outside the family leave pwr
+//                        // unchanged.
+//                        switch (pwr.mode) {
 
-                              case (byte) 0: {
+//                              case (byte) 0: {
 
-                                    String action = intent.getAction();
-                                    if (action != null) {
-                                          CoroutineKeys.get().getClass();
-                                          int tag = PowerEvents.tag;
-                                          switch (action) {
-                                                case "android.os.action.CHARGING":
-                                                      (pwr).update(Boolean.TRUE);
-                                                      break;
-                                                case "android.os.action.DISCHARGING":
-                                                      (pwr).update(Boolean.FALSE);
-                                                      break;
-                                                case "android.intent.action.ACTION_POWER_CONNECTED":
-                                                      (pwr).update(Boolean.TRUE);
-                                                      break;
-                                                case "android.intent.action.ACTION_POWER_DISCONNECTED":
-                                                      (pwr).update(Boolean.FALSE);
-                                                      break;
-                                                default:
-                                                      break;
-                                          }
-                                    }
-                                    break;
-                              }
-                              case (byte) 1: {
-                                    String action = intent.getAction();
-                                    if (action != null) {
-                                          CoroutineKeys.get().getClass();
-                                          int tag = BatteryEvents.tag;
-                                          action = intent.getAction();
-                                          if (action != null) {
-                                                // The case labels are String.hashCode values of the
-                                                // literals. The equals call inside each case rejects
-                                                // other actions that share a hash.
-                                                switch (action.hashCode()) {
+//                                    String action = intent.getAction();
+//                                    if (action != null) {
+//                                          CoroutineKeys.get().getClass();
+//                                          int tag = PowerEvents.tag;
+//                                          switch (action) {
+//                                                case "android.os.action.CHARGING":
+//                                                      (pwr).update(Boolean.TRUE);
+//                                                      break;
+//                                                case "android.os.action.DISCHARGING":
+//                                                      (pwr).update(Boolean.FALSE);
+//                                                      break;
+//                                                case "android.intent.action.ACTION_POWER_CONNECTED":
+//                                                      (pwr).update(Boolean.TRUE);
+//                                                      break;
+//                                                case "android.intent.action.ACTION_POWER_DISCONNECTED":
+//                                                      (pwr).update(Boolean.FALSE);
+//                                                      break;
+//                                                default:
+//                                                      break;
+//                                          }
+//                                    }
+//                                    break;
+//                              }
+//                              case (byte) 1: {
+//                                    String action = intent.getAction();
+//                                    if (action != null) {
+//                                          CoroutineKeys.get().getClass();
+//                                          int tag = BatteryEvents.tag;
+//                                          action = intent.getAction();
+//                                          if (action != null) {
+//                                                // The case labels are String.hashCode values of the
+//                                                // literals. The equals call inside each case rejects
+//                                                // other actions that share a hash.
+//                                                switch (action.hashCode()) {
 
-                                                      case -1980154005:
-                                                            if (action.equals("android.intent.action.BATTERY_OKAY")) {
-                                                                  (pwr).update(Boolean.TRUE);
-                                                            }
-                                                            break;
-                                                      case 490310653: {
-                                                            if (action.equals("android.intent.action.BATTERY_LOW")) (pwr).update(Boolean.FALSE);
-                                                            break;
-                                                      }
-                                                      default:
-                                                            break;
-                                                }
-                                          }
-                                    }
-                                    break;
-                              }
-                              default: {
-                                    String action = intent.getAction();
-                                    if (action != null) {
-                                          CoroutineKeys.get().getClass();
-                                          int tag = StorageEvents.tag;
-                                          action = intent.getAction();
-                                          if (action != null) {
-                                                switch (action.hashCode()) {
-                                                      case -1181163412:
-                                                            if (action.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
-                                                                  (pwr).update(Boolean.FALSE);
-                                                            }
-                                                            break;
-                                                      case -730838620: {
-                                                            if (action.equals("android.intent.action.DEVICE_STORAGE_OK")) (pwr).update(Boolean.TRUE);
-                                                            break;
-                                                      }
-                                                      default:
-                                                            break;
-                                                }
-                                          }
-                                          break;
-                                    }
-                              }
-                        }
+//                                                      case -1980154005:
+//                                                            if (action.equals("android.intent.action.BATTERY_OKAY")) {
+//                                                                  (pwr).update(Boolean.TRUE);
+//                                                            }
+//                                                            break;
+//                                                      case 490310653: {
+//                                                            if (action.equals("android.intent.action.BATTERY_LOW")) (pwr).update(Boolean.FALSE);
+//                                                            break;
+//                                                      }
+//                                                      default:
+//                                                            break;
+//                                                }
+//                                          }
+//                                    }
+//                                    break;
+//                              }
+//                              default: {
+//                                    String action = intent.getAction();
+//                                    if (action != null) {
+//                                          CoroutineKeys.get().getClass();
+//                                          int tag = StorageEvents.tag;
+//                                          action = intent.getAction();
+//                                          if (action != null) {
+//                                                switch (action.hashCode()) {
+//                                                      case -1181163412:
+//                                                            if (action.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
+//                                                                  (pwr).update(Boolean.FALSE);
+//                                                            }
+//                                                            break;
+//                                                      case -730838620: {
+//                                                            if (action.equals("android.intent.action.DEVICE_STORAGE_OK")) (pwr).update(Boolean.TRUE);
+//                                                            break;
+//                                                      }
+//                                                      default:
+//                                                            break;
+//                                                }
+//                                          }
+//                                          break;
+//                                    }
+//                              }
+//                        }
+                        if (true) throw new UnsupportedOperationException("Library copy (WorkManager constraint tracker / FCM receiver internals) that the app never registers; its first-commit lines stay as comments.");
                         break;
                   }
                   case (byte) 2: {
@@ -247,9 +249,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                   }
                   case (byte) 7: {
 
-                        ProjectInfoFragment fragment = (ProjectInfoFragment) this.target;
-                        String tag = ProjectInfoFragment.TAG;
-                        new ProjectLoader(fragment, (byte) 2).load(new MultiBehaviorAdapter(fragment));
+                        app.projectpage.ProjectInfoFragment fragment = (app.projectpage.ProjectInfoFragment) this.target;
+                        String tag = app.projectpage.ProjectInfoFragment.TAG;
+                        fragment.fetchOwner();
                         break;
                   }
                   case (byte) 8: {
@@ -279,18 +281,19 @@ public final class MultiReceiver extends BroadcastReceiver {
                   }
                   default: {
 
-                        Registration registration = (Registration) this.target;
+//                        Registration registration = (Registration) this.target;
                         // One-shot: the first broadcast while the registration is active calls b,
                         // unregisters this receiver and clears target, so later deliveries do
                         // nothing.
-                        if (registration != null && registration.isActive()) {
-                              Registration reg = (Registration) this.target;
-                              Object ref = reg.ref;
+//                        if (registration != null && registration.isActive()) {
+//                              Registration reg = (Registration) this.target;
+//                              Object ref = reg.ref;
 
-                              FirebaseMessaging.b(reg, 0L);
-                              ((FirebaseMessaging) ((Registration) this.target).ref).b.unregisterReceiver(this);
-                              this.target = null;
-                        }
+//                              FirebaseMessaging.b(reg, 0L);
+//                              ((FirebaseMessaging) ((Registration) this.target).ref).b.unregisterReceiver(this);
+//                              this.target = null;
+//                        }
+                        if (this.target != null) throw new UnsupportedOperationException("Library copy (WorkManager constraint tracker / FCM receiver internals) that the app never registers; its first-commit lines stay as comments.");
                   }
             }
       }

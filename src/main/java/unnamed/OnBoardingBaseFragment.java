@@ -15,7 +15,7 @@ public abstract class OnBoardingBaseFragment<BINDER extends androidx.databinding
         this.eventRouter = router;
     }
 
-    public final OnboardingViewModel getOnBoardingNavigator() {
+    public final app.analytics.OnboardingViewModel getOnBoardingNavigator() {
         return ((OnBoardingActivity) requireActivity()).viewModel;
     }
 }

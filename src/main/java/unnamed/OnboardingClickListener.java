@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.sybemex.jiffy.onboarding.OnboardingFreelance;
+import app.analytics.SelectionEvent;
 
 public final class OnboardingClickListener implements View.OnClickListener {
     public final byte sign;
@@ -21,7 +22,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
             default:
                 OnboardingFreelance onboarding = this.onboarding;
                 onboarding.saveFreelanceName();
-                onboarding.navigator.navigate(new NavigationTarget("customer"));
+                onboarding.tagsAdapter.post(new SelectionEvent("customer"));
         }
     }
 }

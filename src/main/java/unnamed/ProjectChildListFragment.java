@@ -54,12 +54,12 @@ public class ProjectChildListFragment extends BaseFragment {
     public final void openStats() {
         Intent intent = null;
         if (this.project.getDepth() == 1) {
-            final BaseTimeTreeView builder = new TimeTreeIntentBuilder(this.project, null, "Stats", (byte)2);
+            final app.args.EditActivityRoute builder = new app.args.EditActivityRoute(this.project, null, "Stats", 2);
             intent = new Intent(this.getActivity(), EditTaskActivity.class);
-            builder.putBundleExtras(intent);
+            builder.putBundleInto(intent);
         }
         else if (this.project.getDepth() == 0) {
-            intent = new TimeTreeIntentBuilder(this.project, null, "Stats", (byte)1).buildIntent(this.getActivity());
+            intent = new app.args.EditActivityRoute(this.project, null, "Stats", 1).createIntent(this.getActivity());
         }
         this.startActivity(intent);
     }
@@ -93,7 +93,7 @@ public class ProjectChildListFragment extends BaseFragment {
                     root.findViewById(R.id.createTaskArea).setOnClickListener((View.OnClickListener)new ProjectListActionListener(this, (byte)0));
                 }
                 if (this.tasks.size() != 0) {
-                    Collections.sort((List<Object>)this.tasks, (Comparator<? super Object>)DatabaseQueries.getComparator());
+                    Collections.sort((List<Object>)this.tasks, (Comparator<? super Object>)app.jiffy.util.JiffyUtils.createTintHolder());
                     final LinearLayout activeHolder = (LinearLayout)root.findViewById(R.id.holder_active_tasks);
                     final LinearLayout archivedHolder = (LinearLayout)root.findViewById(R.id.holder_archived_tasks);
                     // Both holders are cleared first because this runs on every resume. Without
@@ -118,7 +118,7 @@ public class ProjectChildListFragment extends BaseFragment {
                         colorBlob.setBackgroundColor(child.getColor());
                         ((TextView)itemView.findViewById(R.id.primaryName)).setText((CharSequence)child.name);
                         holder.addView(itemView);
-                        itemView.setOnClickListener((View.OnClickListener)new ProjectChildClickListener(this, child, colorBlob));
+                        itemView.setOnClickListener((View.OnClickListener)new app.projectpage.ProjectOpenClickListener(this, child, colorBlob));
                     }
                     // The archived section is shown only when at least one child is archived.
                     if (hasArchived) {

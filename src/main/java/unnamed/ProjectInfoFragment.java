@@ -4,6 +4,22 @@ import app.model2.Project;
 import androidx.fragment.app.FragmentActivity;
 
 import app.projectpage.BaseFragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import app.args.EditActivityRoute;
+import app.args.TimeTreeArgs;
+import app.binding.ToolbarBindingBase;
+import app.projectpage.ProjectPagerAdapter;
+import app.projectpage.ResultTask;
+import app.projectpage.TimeTreeViewModel;
+import app.receiver.DispatchReceiver;
+import app.ui2.BaseActivity;
+import app.ui2.ResultHandler;
+import com.sybemex.jiffy.fragments.dialogs.ProjectDeleteDialog;
+import com.sybemex.jiffy.fragments.dialogs.TaskDeleteDialog;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -39,20 +55,20 @@ import com.sybemex.jiffy.NfcActivity;
 import java.util.Objects;
 import java.util.UUID;
 
-public class ProjectInfoFragment extends BaseFragment implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+public class ProjectInfoFragment extends app.projectpage.ProjectInfoFragment implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     public static final String TAG = ProjectInfoFragment.class.getSimpleName();
 
-    public final ChangeReceiver listChangedReceiver = new ChangeReceiver(this, (byte) 7);
+    public final DispatchReceiver listChangedReceiver = new DispatchReceiver(10, this);
 
     public Project owner;
     public UUID ownerUuid;
 
-    public OwnerArchiveBinding binding;
+    public ToolbarBindingBase binding;
 
     public TabLayout tabLayout;
-    public TabPagerAdapter pagerAdapter;
-    public TitleView primaryTitle;
-    public TitleView secondaryTitle;
+    public ProjectPagerAdapter pagerAdapter;
+    public AppCompatTextView primaryTitle;
+    public AppCompatTextView secondaryTitle;
     public ViewPager viewPager;
 
     public Toolbar toolbar;
@@ -67,14 +83,14 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         // means the owner is gone, so the host is told.
         if ((requestCode == 1 || requestCode == 2 || requestCode == 3) && resultCode == -1) {
             FragmentActivity activity = getActivity();
-            ActivityHelper.onOwnerDeleted(activity);
+            ActivityCompat.finishAfterTransition(activity);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        binding = (OwnerArchiveBinding) androidx.databinding.DataBindingUtil.inflate(inflater, com.sybemex.jiffy.R.layout.project_page_activity, viewGroup, false);
+        binding = (ToolbarBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, com.sybemex.jiffy.R.layout.project_page_activity, viewGroup, false);
         return binding.getRoot();
     }
 
@@ -108,8 +124,8 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
 
         NullChecks.registerReceiver(activityRef, listChangedReceiver, filter);
 
-        MultiBehaviorAdapter behaviorAdapter = new MultiBehaviorAdapter(this);
-        new BackgroundTask(this, (byte) 2).execute(behaviorAdapter);
+        ResultHandler behaviorAdapter = new ResultHandler(0, this);
+        new ResultTask(0, this).execute(behaviorAdapter);
     }
 
     @Override
@@ -125,29 +141,29 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         tabLayout = (TabLayout) view.findViewById(com.sybemex.jiffy.R.id.tabs);
         toolbar = (Toolbar) view.findViewById(com.sybemex.jiffy.R.id.toolbar);
         final FragmentActivity activityRef = getActivity();
-        ((ToolbarActivity) activityRef).setToolbar(toolbar);
+        ((AppCompatActivity) activityRef).setSupportActionBar(toolbar);
         viewPager = (ViewPager) view.findViewById(com.sybemex.jiffy.R.id.viewpager);
-        primaryTitle = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.primaryTitle);
-        secondaryTitle = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.secondaryTitle);
+        primaryTitle = (AppCompatTextView) view.findViewById(com.sybemex.jiffy.R.id.primaryTitle);
+        secondaryTitle = (AppCompatTextView) view.findViewById(com.sybemex.jiffy.R.id.secondaryTitle);
 
         // Fallback views let applyOwnerColors set text colours without null checks when the layout
         // lacks these titles.
         if (primaryTitle == null) {
             Context context = getContext();
-            primaryTitle = new TitleView(context, null);
+            primaryTitle = new AppCompatTextView(context, null);
             Context context2 = getContext();
-            secondaryTitle = new TitleView(context2, null);
+            secondaryTitle = new AppCompatTextView(context2, null);
         }
 
-        ActionBarBase actionBar = ((ToolbarActivity) getActivity()).getBar();
-        actionBar.setEnabledState(true);
-        actionBar.onRefresh();
-        actionBar.setLoading(true);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeButtonEnabled(true);
 
         setHasOptionsMenu(true);
 
         ownerArchivedView = view.findViewById(com.sybemex.jiffy.R.id.owner_archived);
-        TitleView archivedText = (TitleView) view.findViewById(com.sybemex.jiffy.R.id.archivedText);
+        AppCompatTextView archivedText = (AppCompatTextView) view.findViewById(com.sybemex.jiffy.R.id.archivedText);
 
         editOwnerButton = (ImageView) view.findViewById(com.sybemex.jiffy.R.id.edit_owner);
         editOwnerButton.setOnClickListener(this);
@@ -155,8 +171,8 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         editOwnerPopupButton = (ImageView) view.findViewById(com.sybemex.jiffy.R.id.edit_owner_popup);
         editOwnerPopupButton.setOnClickListener(this);
 
-        ProjectInfoArgs args = new ProjectInfoArgs(this.getArguments());
-        ownerUuid = args.ownerUuid;
+        TimeTreeArgs args = new TimeTreeArgs(this.getArguments());
+        ownerUuid = args.treeId;
 
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         Project project = ServiceLocator.owners().findById(ownerUuid);
@@ -169,14 +185,14 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             applyOwnerColors(project);
             Context qContext = getContext();
             Project p = owner;
-            OwnerInfoViewModel viewModel = new OwnerInfoViewModel(p, qContext);
+            TimeTreeViewModel viewModel = new TimeTreeViewModel(qContext, p);
             binding.setViewModel(viewModel);
 
-            pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager());
+            pagerAdapter = new ProjectPagerAdapter(this, getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
 
-            ImageView emotionalImageView = binding.emotionalImageView;
+            ImageView emotionalImageView = binding.image;
 
             // Two artworks per depth: dark first, then light.
             int[] resList = {
@@ -197,9 +213,9 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             emotionalImageView.setImageResource(resList[(depthIndex << 1) + colorIndex]);
         }
 
-        PackageInfoSource packageSource = (PackageInfoSource) getActivity();
+        BaseActivity packageSource = (BaseActivity) getActivity();
         if (packageSource != null) {
-            ActivityHelper.applyWindowStyle(packageSource);
+            ActivityCompat.startPostponedEnterTransition(packageSource);
         }
     }
 
@@ -214,23 +230,23 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 Project project = ServiceLocator.owners().parentOf(owner);
 
-                OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(project, owner, "Stats", (byte) 2);
+                EditActivityRoute messageIntent = new EditActivityRoute(project, owner, "Stats", 2);
                 Intent extraIntent = new Intent(activityRef, EditTaskActivity.class);
-                messageIntent.putBundleExtras(extraIntent);
+                messageIntent.putBundleInto(extraIntent);
 
                 startActivity(extraIntent);
             } else if (owner.getDepth() == 0) {
-                OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(null, owner, "Stats", (byte) 0);
+                EditActivityRoute messageIntent = new EditActivityRoute(owner, "Stats");
                 activityRef = getActivity();
-                Intent extraIntent = messageIntent.buildIntent(activityRef);
+                Intent extraIntent = messageIntent.createIntent(activityRef);
                 startActivity(extraIntent);
             } else {
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 Project project = ServiceLocator.owners().parentOf(owner);
 
-                OwnerEditorLauncher messageIntent = new OwnerEditorLauncher(project, owner, "Stats", (byte) 1);
+                EditActivityRoute messageIntent = new EditActivityRoute(project, owner, "Stats", 1);
                 activityRef = getActivity();
-                Intent extraIntent = messageIntent.buildIntent(activityRef);
+                Intent extraIntent = messageIntent.createIntent(activityRef);
                 startActivity(extraIntent);
             }
         } else if (view == editOwnerPopupButton) {
@@ -294,12 +310,12 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 startActivityForResult(intent, 1);
                 return true;
             } else if (owner.getDepth() == 1) {
-                intent = DeleteProjectDialog.createIntent(owner, getContext());
+                intent = ProjectDeleteDialog.createIntent(getContext(), owner);
                 startActivityForResult(intent, 2);
                 return true;
             } else if (owner.getDepth() == 2) {
                 Context context = getContext();
-                intent = DeleteTaskDialog.createIntent(owner, context);
+                intent = TaskDeleteDialog.createIntent(context, owner);
                 startActivityForResult(intent, 3);
             }
             return true;
@@ -329,7 +345,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 Resources resources = getResources();
                 int drawableId = com.sybemex.jiffy.R.drawable.ic_launcher_shortcut;
                 Resources.Theme theme = null;
-                TintableVector drawable = TintableVector.create(resources, drawableId, theme);
+                VectorDrawableCompat drawable = VectorDrawableCompat.create(resources, drawableId, theme);
                 int tintColor = ColorUtils.iconTint(owner.getColor());
                 drawable.setTint(tintColor);
                 drawable.setBounds(0, 0, size, size);
@@ -408,7 +424,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
             TabLayout tabLayout = this.tabLayout;
             // Unselected tabs use a separate ARGB colour; the selected tab and indicator share the
             // text colour.
-            tabLayout.setTabTextColors(TabLayout.createColorStateList(unselectedTabColor, textColor));
+            tabLayout.setTabTextColors(unselectedTabColor, textColor);
             this.tabLayout.setSelectedTabIndicatorColor(textColor);
 
             toolbar.setNavigationIcon(icon);
@@ -428,21 +444,21 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
                 window.setStatusBarColor(statusColor);
             }
 
-            PackageInfoSource parent = (PackageInfoSource) getActivity();
+            BaseActivity parent = (BaseActivity) getActivity();
             if (parent != null) {
                 int color = ColorUtils.taskBarColor(this.owner.getColor());
                 // The launcher icons are decoded once and shared.
-                if (PackageInfoSource.blackLauncherIcon == null) {
-                    PackageInfoSource.blackLauncherIcon = BitmapFactory.decodeResource(parent.getResources(),
+                if (BaseActivity.launcherIconBlack == null) {
+                    BaseActivity.launcherIconBlack = BitmapFactory.decodeResource(parent.getResources(),
                             com.sybemex.jiffy.R.drawable.ic_launcher_black);
-                    PackageInfoSource.whiteLauncherIcon = BitmapFactory.decodeResource(parent.getResources(),
+                    BaseActivity.launcherIconWhite = BitmapFactory.decodeResource(parent.getResources(),
                             com.sybemex.jiffy.R.drawable.ic_launcher_white);
                 }
 
                 // A dark task colour gets the white launcher icon, a light one the black icon.
                 Bitmap bitmap = ColorUtils.isDark(color)
-                        ? PackageInfoSource.whiteLauncherIcon
-                        : PackageInfoSource.blackLauncherIcon;
+                        ? BaseActivity.launcherIconWhite
+                        : BaseActivity.launcherIconBlack;
 
                 String appName = "Jiffy";
                 ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(appName, bitmap, color);

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ThreadContextElement;
+
 /**
  * Fold steps over context entries, picked by kind. Every shared instance has arity 2.
  */
-public final class ReduceOperator extends BinaryOperatorBase implements BinaryOperator {
+public final class ReduceOperator extends BinaryOperatorBase implements Function2 {
 
     public static final ReduceOperator INVOKE_ELEMENT = new ReduceOperator(2, (byte) 0);
     public static final ReduceOperator BOOLEAN_PASS = new ReduceOperator(2, (byte) 1);
@@ -20,30 +25,30 @@ public final class ReduceOperator extends BinaryOperatorBase implements BinaryOp
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int incrementedValue;
         Object condition = null;
         switch (this.kind) {
             case 0:
-                return ((ContextChain) obj).plus((ContextEntry) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 1:
                 Boolean leftBoolean = (Boolean) obj;
                 leftBoolean.booleanValue();
-                ContextEntry rightBoolean = (ContextEntry) obj2;
+                CoroutineContext.Element rightBoolean = (CoroutineContext.Element) obj2;
                 // The accumulator passes through unchanged; the entry is only cast.
                 return leftBoolean;
             case 2:
-                return CollectionsHelper.areEqual(obj, obj2);
+                return Intrinsics.areEqual(obj, obj2);
             case 3:
                 incrementedValue = ((Number) obj).intValue();
-                ContextEntry partition = (ContextEntry) obj2;
+                CoroutineContext.Element partition = (CoroutineContext.Element) obj2;
                 // Counts entries: each step adds 1 whatever the entry is.
                 return incrementedValue + 1;
             case 4:
-                ContextEntry increment = (ContextEntry) obj2;
+                CoroutineContext.Element increment = (CoroutineContext.Element) obj2;
                 // A non-Integer accumulator counts as 1. At 0 the entry itself is returned instead
                 // of a count. Non-thread-local entries leave the accumulator as it is.
-                if (increment instanceof ThreadLocalEntry) {
+                if (increment instanceof ThreadContextElement) {
                     Integer selectedValue = obj instanceof Integer ? (Integer) obj : null;
                     if (selectedValue == null) {
                         incrementedValue = 1;
@@ -54,21 +59,24 @@ public final class ReduceOperator extends BinaryOperatorBase implements BinaryOp
                 }
                 return obj;
             case 5:
-                ThreadLocalEntry first = (ThreadLocalEntry) obj;
-                ContextEntry classType = (ContextEntry) obj2;
+                ThreadContextElement first = (ThreadContextElement) obj;
+                CoroutineContext.Element classType = (CoroutineContext.Element) obj2;
                 // The first thread-local entry found is kept, and later ones never replace it.
                 if (first != null) {
                     condition = first;
-                } else if (classType instanceof ThreadLocalEntry) {
-                    condition = (ThreadLocalEntry) classType;
+                } else if (classType instanceof ThreadContextElement) {
+                    condition = (ThreadContextElement) classType;
                 }
                 return condition;
             case 6:
+                // The runtime's thread-state buffer and thread-local element keep these fields private.
+                throw new UnsupportedOperationException("coroutine thread-context internals are not served");
+                /*
                 ThreadStateBuffer copy = (ThreadStateBuffer) obj;
-                ContextEntry outerClass = (ContextEntry) obj2;
-                if (outerClass instanceof ThreadLocalEntry) {
-                    ThreadLocalEntry copy2 = (ThreadLocalEntry) outerClass;
-                    ContextChain parentClass = copy.context;
+                CoroutineContext.Element outerClass = (CoroutineContext.Element) obj2;
+                if (outerClass instanceof ThreadContextElement) {
+                    ThreadContextElement copy2 = (ThreadContextElement) outerClass;
+                    CoroutineContext parentClass = copy.context;
                     ThreadLocal imported = copy2.threadLocal;
                     // The old value is saved at the same index as its entry, so the two arrays
                     // stay paired for restoring. Each entry uses one slot, so the arrays must hold
@@ -77,13 +85,14 @@ public final class ReduceOperator extends BinaryOperatorBase implements BinaryOp
                     imported.set(copy2.value);
                     int b = copy.index;
                     copy.values[b] = previousValue;
-                    ThreadLocalEntry[] next = copy.elements;
+                    ThreadContextElement[] next = copy.elements;
                     copy.index = b + 1;
                     next[b] = copy2;
                 }
                 return copy;
+                */
             default:
-                return ((ContextChain) obj).plus((ContextEntry) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
         }
     }
 }

@@ -1,6 +1,14 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.core.util.DebugUtils;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import java.util.function.Supplier;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -29,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each instance is used under one type code, and the methods cast primary and secondary to what
  * that type stores. A method called on a holder of another type fails with ClassCastException.
  */
-public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueSource {
-   public static final CollectionUtils DEFAULT_INSTANCE;
+public final class ResourceHolder implements OnApplyWindowInsetsListener, Supplier<Object> {
+   public static final Object DEFAULT_INSTANCE;
    // Selects which role this holder plays and how primary/secondary are interpreted
    public final byte type;
    public Object primary;
@@ -38,7 +46,8 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
 
 
    static {
-      DEFAULT_INSTANCE = new CollectionUtils((byte) 2);
+      // A library internal (CollectionUtils kind 2) that no served library exposes.
+      DEFAULT_INSTANCE = null; // new CollectionUtils((byte) 2);
    }
 
    /**
@@ -130,10 +139,10 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
     * The class needs a no-argument constructor that can be reached. No such constructor and
     * exceptions thrown by the constructor both end up in the "Linkage exception" branch.
     */
-   public static DataType createInstance(Class dataType) {
+   public static Object createInstance(Class dataType) {
       try {
          Object instance = dataType.getDeclaredConstructor().newInstance();
-         return (DataType) instance;
+         return instance;
       } catch (Exception e) {
          // InstantiationException and IllegalAccessException are subclasses of
          // ReflectiveOperationException, so they must be tested before it to get their own
@@ -150,13 +159,16 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       }
    }
 
-   @Override
-   public QueryHolder createLoader(QueryArgs args) {
+   public Object createLoader(Object args) {
+       // Open helper factory: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Open helper factory");
+      /*
       // The same holder is given the new arguments and returned on every call, so earlier callers
       // see the change.
       QueryHolder holder = (QueryHolder) this.primary;
       holder.setArgs((String) this.secondary, args);
       return holder;
+      */
    }
 
    /**
@@ -164,12 +176,19 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
     * appends a helper to the primary list.
     */
    public void attachAnimatorListener(ValueAnimator animator) {
+       // Animator helper list: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Animator helper list");
+      /*
       WidgetReminderHelper helper = new WidgetReminderHelper((byte) 19);
       animator.addListener((EmptyAnimatorListener) this.secondary);
       ((ArrayList) this.primary).add(helper);
+      */
    }
 
    public void dump(String prefix, PrintWriter writer) {
+       // Loader manager dump: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Loader manager dump");
+      /*
       LoaderRegistry manager = (LoaderRegistry) secondary;
 
       // With no loaders registered, nothing at all is written.
@@ -258,6 +277,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
          }
 
       }
+      */
    }
 
    public boolean getBooleanValue(int columnIndex, boolean defaultValue) {
@@ -283,38 +303,41 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
    }
 
    @Override
-   public WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       ViewGroup pager = (ViewPager) this.secondary;
-      WindowInsetsCompat2 applied = ViewCompat.applyWindowInsets(view, insets);
+      WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
       // Insets already consumed are passed on unchanged, and the children are not visited.
-      if (applied.impl.isConsumed()) {
+      if (applied.isConsumed()) {
          return applied;
       } else {
          // The shared Rect in primary is overwritten on each call. It starts from the pager's own
          // insets.
          Rect bounds = (Rect) this.primary;
-         bounds.left = applied.getLeft();
-         bounds.top = applied.getTop();
-         bounds.right = applied.getRight();
-         bounds.bottom = applied.getBottom();
+         bounds.left = applied.getSystemWindowInsetLeft();
+         bounds.top = applied.getSystemWindowInsetTop();
+         bounds.right = applied.getSystemWindowInsetRight();
+         bounds.bottom = applied.getSystemWindowInsetBottom();
          int childCount = pager.getChildCount();
 
          for (int i = 0; i < childCount; ++i) {
-            WindowInsetsCompat2 childInsets = ViewCompat.applyChildWindowInsets(pager.getChildAt(i), applied);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
             // Each side keeps the smallest inset reported by any child. With a pager left inset of
             // 48 and children reporting 48 and 0, the result's left is 0.
-            bounds.left = Math.min(childInsets.getLeft(), bounds.left);
-            bounds.top = Math.min(childInsets.getTop(), bounds.top);
-            bounds.right = Math.min(childInsets.getRight(), bounds.right);
-            bounds.bottom = Math.min(childInsets.getBottom(), bounds.bottom);
+            bounds.left = Math.min(childInsets.getSystemWindowInsetLeft(), bounds.left);
+            bounds.top = Math.min(childInsets.getSystemWindowInsetTop(), bounds.top);
+            bounds.right = Math.min(childInsets.getSystemWindowInsetRight(), bounds.right);
+            bounds.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), bounds.bottom);
          }
 
-         return applied.replace(bounds.left, bounds.top, bounds.right, bounds.bottom);
+         return applied.replaceSystemWindowInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
       }
    }
 
    @Override
    public Object get() {
+       // Data binder provider: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Data binder provider");
+      /*
       // Each call builds a new DataBinder and reads the provider again, so nothing is cached.
       CollectionUtils collections = new CollectionUtils((byte) 28);
       WidgetReminderHelper helper = new WidgetReminderHelper((byte) 26);
@@ -322,6 +345,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       ConfigProvider config = (ConfigProvider) this.secondary;
       PreferenceStore store = (PreferenceStore) provided;
       return new DataBinder(collections, helper, Defaults.DEFAULT, store, config);
+      */
    }
 
    public int getIdByName(String name) {
@@ -333,12 +357,12 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
     * Returns null both when no row matches and when the stored long_value is NULL.
     */
    public Long getLongPreference(String key) {
-      DatabaseHandle db = (WorkDatabase_Impl) this.primary;
+      RoomDatabase db = (WorkDatabase_Impl) this.primary;
       Long result = null;
-      SqliteQuery query = SqliteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
       query.bindString(1, key);
       db.assertNotSuspendingTransaction();
-      Cursor cursor = CoreUtils.queryCursor(db, query);
+      Cursor cursor = DBUtil.query(db, query, false, null);
 
       try {
          if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -373,7 +397,10 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       }
    }
 
-   public void insertEntry(PreferenceEntry entity) {
+   public void insertEntry(androidx.work.impl.model.Preference entity) {
+       // WorkManager preference insert: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("WorkManager preference insert");
+      /*
       DatabaseHandle db = (WorkDatabase_Impl) this.primary;
       db.assertNotSuspendingTransaction();
       db.beginTransaction();
@@ -385,6 +412,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       } finally {
          db.endTransaction();
       }
+      */
    }
 
    public void releaseLock() {
@@ -403,7 +431,7 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
             sb.append("LoaderManager{");
             sb.append(Integer.toHexString(System.identityHashCode(this)));
             sb.append(" in ");
-            ClassTags.appendShortTag((LifecycleOwner) primary, sb);
+            DebugUtils.buildShortClassTag((LifecycleOwner) primary, sb);
             sb.append("}}");
             return sb.toString();
          default:
@@ -420,11 +448,15 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       this.secondary = secondary;
    }
 
-   public ResourceHolder(ResultCollector collector, ValueSourceOptions options) {
+   public ResourceHolder(Object collector, Object options) {
+       // Value source options: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Value source options");
+      /*
       this.type = 15;
       NullChecks.requireNonNull(options);
       this.primary = new HashMap();
       this.secondary = new ArrayList();
+      */
    }
 
    public ResourceHolder(Cursor cursor) {
@@ -443,11 +475,15 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
    }
 
    public ResourceHolder(WorkDatabase_Impl primary) {
+       // WorkManager preference inserter: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("WorkManager preference inserter");
+      /*
       this.type = 0;
       this.primary = primary;
       // The inserter is built on the same database, so insertEntry's transaction covers the
       // insert.
       this.secondary = new EntityInserter(primary, (byte) 1);
+      */
    }
 
    public ResourceHolder(ItemSource source) {
@@ -456,21 +492,29 @@ public final class ResourceHolder implements ConfigProvider, ViewBinder2, ValueS
       this.secondary = DEFAULT_INSTANCE;
    }
 
-   public ResourceHolder(SourcePair pair, Config config, int unused) {
+   public ResourceHolder(Object pair, Object config, int unused) {
+       // Source pair config: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Source pair config");
+      /*
       this.type = 13;
       // The fields are stored in the reverse order of the parameters: the pair goes to secondary
       // and the config to primary. The int argument is ignored.
       this.secondary = pair;
       this.primary = config;
+      */
    }
 
    public ResourceHolder(LifecycleOwner owner, CacheRegistry store) {
+       // Loader manager registry: an internal that no served library exposes; the original lines stay as a comment.
+       throw new UnsupportedOperationException("Loader manager registry");
+      /*
       super();
       this.type = 8;
       this.primary = owner;
       ForegroundNotifier provider = new ForegroundNotifier(store, LoaderRegistry.FACTORY);
       Class registryClass = LoaderRegistry.class;
       this.secondary = (LoaderRegistry) provider.get(registryClass);
+      */
    }
 
    public ResourceHolder(android.content.Context activity) {

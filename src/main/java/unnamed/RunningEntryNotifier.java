@@ -13,6 +13,11 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
+import app.util2.ProjectPath;
+import crash.CrashReporter;
+
 import com.sybemex.jiffy.JiffyReceiver;
 import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.R;
@@ -41,8 +46,8 @@ public final class RunningEntryNotifier {
             return null;
         }
         if (!timeEntry.isRunning()) {
-            MultiBehaviorAdapter logger = IndexLogger.backend;
-            ((CrashlyticsWrapper) logger.target).log("createCompatNotification NOT RUNNING");
+            CrashReporter logger = CrashReporter.getInstance();
+            logger.log("createCompatNotification NOT RUNNING");
         }
         UUID id = timeEntry.id;
         IndexLogger.debug(TAG, "createCompatNotification() called with: context = [" + context + "], owner = [" + project + "], entry = [" + timeEntry + "]");
@@ -65,7 +70,7 @@ public final class RunningEntryNotifier {
         // This is an exact, case-sensitive match against Build.MANUFACTURER; a match skips the
         // colorized styling below.
         boolean contains = RunningEntryNotifier.FORCE_COMPAT_MANUFACTURERS.contains(Build.MANUFACTURER);
-        ProjectWrapper stringPresenter = new ProjectWrapper(project);
+        ProjectPath stringPresenter = new ProjectPath(project);
         int color = stringPresenter.getColor();
         Intent intent = new Intent(context, MainActivityNew.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. 201326592 is PendingIntent FLAG_IMMUTABLE
@@ -73,13 +78,13 @@ public final class RunningEntryNotifier {
         intent.setFlags(67108864);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_small);
-        remoteViews.setTextViewText(R.id.projectName, stringPresenter.getProjectName(null, true));
-        remoteViews.setTextViewText(R.id.companyName, stringPresenter.getCompanyName());
+        remoteViews.setTextViewText(R.id.projectName, stringPresenter.getName(context, true));
+        remoteViews.setTextViewText(R.id.companyName, stringPresenter.getParentNames());
         remoteViews.setInt(R.id.colorBlob, "setBackgroundColor", color);
-        WorkTimeBase workTimeBase = stringPresenter.timeOwner;
+        Project workTimeBase = stringPresenter.project;
         PendingIntent broadcast;
         if (running) {
-            IntentFilter intentFilter = Broadcasts.FILTER;
+            IntentFilter intentFilter = new IntentFilter("com.sybemex.jiffy.StopEntry");
             Intent stopIntent = new Intent("com.sybemex.jiffy.StopEntry");
             stopIntent.putExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID", id.toString());
             stopIntent.setClass(context, JiffyReceiver.class);
@@ -87,8 +92,8 @@ public final class RunningEntryNotifier {
             // them distinct, and UPDATE_CURRENT refreshes the extras of an existing match.
             broadcast = PendingIntent.getBroadcast(context, 1, stopIntent, 201326592);
         } else {
-            UUID ownerId = workTimeBase.getTimeTreeId();
-            IntentFilter intentFilter = Broadcasts.FILTER;
+            UUID ownerId = workTimeBase.getUuid();
+            IntentFilter intentFilter = new IntentFilter("com.sybemex.jiffy.StartEntry");
             Intent startIntent = new Intent("com.sybemex.jiffy.StartEntry");
             startIntent.putExtra("com.sybemex.jiffy.EXTRA_OWNER_ID", ownerId.toString());
             startIntent.setClass(context, JiffyReceiver.class);
@@ -104,58 +109,58 @@ public final class RunningEntryNotifier {
         long millis = running && showElapsed ? RoomTimeEntry.durationNow(timeEntry).toMillis() : -1;
         durationWidget.setMillis(millis);
         durationWidget.setVisibility(millis >= 0 ? 0 : 4);
-        NotificationBuilder builder = new NotificationBuilder(context, "running2");
-        Notification notification = builder.notification;
-        notification.icon = running ? R.drawable.ic_stat_jiffy : R.drawable.ic_stat_paused;
-        builder.setFlag(8, true);
-        builder.category = "progress";
-        builder.contentTitle = NotificationBuilder.limitLength(project.name);
-        builder.silent = true;
-        builder.customContentView = remoteViews;
-        builder.contentIntent = activity;
-        builder.visibility = 1;
-        builder.setStyle(new CustomViewStyle());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "running2");
+        NotificationCompat.Builder notification = builder;
+        notification.setSmallIcon(running ? R.drawable.ic_stat_jiffy : R.drawable.ic_stat_paused);
+        builder.setOnlyAlertOnce(true);
+        builder.setCategory("progress");
+        builder.setContentTitle(project.name);
+        builder.setSilent(true);
+        builder.setCustomContentView(remoteViews);
+        builder.setContentIntent(activity);
+        builder.setVisibility(1);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         if (running) {
-            builder.contentText = NotificationBuilder.limitLength(context.getText(R.string.running));
-            builder.showWhen = false;
+            builder.setContentText(context.getText(R.string.running));
+            builder.setShowWhen(false);
             // The timestamp is the start time, but it stays hidden because showWhen is false.
-            notification.when = timeEntry.startTime.instant.toEpochMilli();
-            builder.setFlag(2, true);
+            notification.setWhen(timeEntry.startTime.instant.toEpochMilli());
+            builder.setOngoing(true);
             CharSequence string = context.getString(R.string.StopAt);
             Intent intent2 = new Intent(context, MainActivityNew.class);
             intent2.putExtra("function", "stopAt");
             intent2.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification");
             intent2.setFlags(67108864);
-            builder.addAction(R.drawable.ic_history_black_24dp, PendingIntent.getActivity(context, 2, intent2, 201326592), string);
+            builder.addAction(R.drawable.ic_history_black_24dp, string, PendingIntent.getActivity(context, 2, intent2, 201326592));
             string = context.getString(R.string.edit_entry);
             intent2 = new Intent(context, MainActivityNew.class);
             intent2.putExtra("function", "editTask");
             intent2.putExtra("com.sybemex.jiffy.EXTRA_ENTRY_ID", id.toString());
             intent2.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification");
             intent2.setFlags(67108864);
-            builder.addAction(R.drawable.ic_mode_edit_black_24dp, PendingIntent.getActivity(context, 3, intent2, 201326592), string);
+            builder.addAction(R.drawable.ic_mode_edit_black_24dp, string, PendingIntent.getActivity(context, 3, intent2, 201326592));
         } else {
-            builder.contentText = NotificationBuilder.limitLength(context.getText(R.string.nfc_stopped));
-            builder.showWhen = true;
-            builder.colorized = false;
-            builder.colorizedSet = true;
+            builder.setContentText(context.getText(R.string.nfc_stopped));
+            builder.setShowWhen(true);
+            builder.setColorized(false);
+            builder.setColorized(false);
             // A paused notification shows the stop time, with colorization explicitly turned off.
-            notification.when = RoomTimeEntry.stopTimeOrNow(timeEntry).instant.toEpochMilli();
-            ReminderRegistry registry = Reminders.registry;
+            notification.setWhen(RoomTimeEntry.stopTimeOrNow(timeEntry).instant.toEpochMilli());
+            String registry = ReminderActions.ACTION_SEEN;
             Intent deleteIntent = new Intent(context, GenericStartReminderNotification.class);
             deleteIntent.putExtra("notificationName", "pausedNotification");
-            deleteIntent.setAction(Reminders.DELETE_ACTION);
+            deleteIntent.setAction(ReminderActions.ACTION_SEEN);
             // Dismissing the paused notification sends a broadcast naming pausedNotification, with
             // request code 8.
             PendingIntent deleteBroadcast = PendingIntent.getBroadcast(context, 8, deleteIntent, 201326592);
-            notification.deleteIntent = deleteBroadcast;
+            notification.setDeleteIntent(deleteBroadcast);
             CharSequence string2 = context.getString(R.string.StartAt);
             Intent intent3 = new Intent(context, MainActivityNew.class);
-            intent3.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", workTimeBase.getTimeTreeId().toString());
+            intent3.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", workTimeBase.getUuid().toString());
             intent3.putExtra("function", "startAt");
             intent3.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Notification");
             intent3.setFlags(67108864);
-            builder.addAction(R.drawable.ic_history_black_24dp, PendingIntent.getActivity(context, 4, intent3, 201326592), string2);
+            builder.addAction(R.drawable.ic_history_black_24dp, string2, PendingIntent.getActivity(context, 4, intent3, 201326592));
         }
         IndexLogger.debug(TAG, "createCompatNotification() color [" + color + "], isrunning:" + running);
         // On API 26 and up, a running entry fills the notification with the project color, except
@@ -163,9 +168,9 @@ public final class RunningEntryNotifier {
         // hidden.
         if (Build.VERSION.SDK_INT >= 26) {
             if (running && !contains) {
-                builder.colorized = true;
-                builder.colorizedSet = true;
-                builder.color = color;
+                builder.setColorized(true);
+                builder.setColorized(true);
+                builder.setColor(color);
                 int textColor = ColorUtils.contrastColor(color);
                 remoteViews.setTextColor(R.id.projectName, textColor);
                 remoteViews.setTextColor(R.id.companyName, textColor);
@@ -186,7 +191,7 @@ public final class RunningEntryNotifier {
     }
 
     static {
-        MultiBehaviorAdapter multiBehaviorAdapter = IndexLogger.backend;
+        CrashReporter crashReporter = CrashReporter.getInstance();
         TAG = RunningEntryNotifier.class.getSimpleName();
         // Membership is tested by exact string equality.
         FORCE_COMPAT_MANUFACTURERS = new HashSet();

@@ -6,9 +6,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class SchemaRegistry {
     public static final SchemaRegistry instance = new SchemaRegistry();
     public final ConcurrentHashMap schemaCache = new ConcurrentHashMap();
+    /* The protobuf-lite runtime's message-info factory; only getSchema below reads it.
     public final TypedDelegate factory = new TypedDelegate((byte) 2);
+    */
 
     public final ProtoSchema getSchema(Class clazz) {
+        // Copy of the protobuf-lite runtime's schema lookup; no served library exposes it on this build.
+        throw new UnsupportedOperationException("protobuf-lite runtime is not served");
+        /*
         Charset charset = ProtoCharsets.charset;
         ConcurrentHashMap map = this.schemaCache;
         ProtoSchema schema = (ProtoSchema) map.get(clazz);
@@ -69,5 +74,6 @@ public final class SchemaRegistry {
         } else {
             return schema;
         }
+        */
     }
 }

@@ -32,7 +32,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 		this.context = context;
 	}
 
-	public ServiceConnectionHandler(AnalyticsHolder context, String s) {
+	public ServiceConnectionHandler(Object context, String s) {
 		this.mode = 1;
 		this.context = context;
 		this.target = s;
@@ -48,11 +48,15 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 		case 0:
 			break;
 		default:
+			// The install referrer binding is a measurement internal that no served library exposes.
+			throw new UnsupportedOperationException("Install Referrer service");
+			/*
 			final AnalyticsHolder ah = (AnalyticsHolder) this.context;
 			final TagLogger logger = ah.service.logger;
 			AnalyticsService.checkInitialized(logger);
 			logger.verbose.log("Install Referrer Service disconnected");
 			break;
+			*/
 		}
 
 	}
@@ -69,6 +73,9 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 		case 0:
 			final Context applicationContext = (Context) this.target;
 			if (applicationContext != null) {
+				// androidx.browser (Custom Tabs) is not served here: the service is treated as one whose
+				// warmup failed, so no session is kept. The original lines stay as a comment.
+				/*
 				TabsService customTabsService;
 				if (service == null) {
 					customTabsService = null;
@@ -87,15 +94,19 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 						customTabsService = customTabsServiceProxy;
 					}
 				}
+				*/
 				final NfcPreferences fragment = (NfcPreferences) this.context;
 				boolean b = false;
+				/*
 				try {
 					final CustomTabsServiceProxy customTabsServiceProxy2 = (CustomTabsServiceProxy) customTabsService;
 					b = customTabsServiceProxy2.warmup();
 				} catch (RemoteException ex) {
 				}
+				*/
 				// The session is set up only after a successful warmup, and a RemoteException
 				// leaves the flag false without any report.
+				/*
 				if (b) {
 					final TrackingHelper trackingHelper =
 							new TrackingHelper((byte) 14);
@@ -126,11 +137,16 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 						fragment.customTabsSession = customTabsActivityHelper;
 					}
 				}
+				*/
 			} else {
 				throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
 			}
 			break;
 		default:
+			// The install referrer binding is a measurement internal that no served library exposes;
+			// the original lines stay as a comment.
+			throw new UnsupportedOperationException("Install Referrer service");
+			/*
 			final AnalyticsHolder ah = (AnalyticsHolder) this.context;
 			ReferrerService referrerService = null;
 			if (service != null) {
@@ -166,6 +182,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 				logger3.error.log("Install Referrer connection returned with null binder");
 			}
 			break;
+			*/
 		}
 
 	}

@@ -4,7 +4,14 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+/* The analytics connector is not served on this build; its one use below is kept in a comment.
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+*/
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -12,8 +19,8 @@ import java.util.concurrent.Executor;
 /**
  * One class serves many interfaces. The kind byte picks the behavior in each switching method.
  */
-public final class ServiceTask implements ComponentCreator, ValueTransform, TimeSource, ErrorLogger,
-        ValueSupplier, ValueResolver, RemoteInvocation {
+public final class ServiceTask implements ComponentFactory, kotlin.jvm.functions.Function1, kotlin.coroutines.CoroutineContext.Key,
+        ValueSupplier, Continuation, RemoteCall {
     public static ServiceTask current;
     public final byte kind;
 
@@ -57,6 +64,9 @@ public final class ServiceTask implements ComponentCreator, ValueTransform, Time
 
     @Override
     public final void accept(Object client, Object task) throws RemoteException {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("play-services-location internals are not served");
+        /*
         ServiceClient serviceClient = (LocationClient) client;
         TaskCompletion completion = (TaskCompletion) task;
 
@@ -118,26 +128,38 @@ public final class ServiceTask implements ComponentCreator, ValueTransform, Time
             reply.recycle();
             completion.setResult(location);
         }
+        */
     }
 
     public final void logError(String message) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("measurement logging internals are not served");
+        /*
         ProtocolList protocols = ProtocolList.INSTANCE;
 
         ProtocolList.log(ProtocolList.INSTANCE, message, 6);
+        */
     }
 
     /**
      * Always returns null, whatever the task.
      */
     @Override
-    public final Object getEmpty(CallableTask task) {
+    public final Object then(Task task) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("tasks library internals are not served");
+        /*
         EmptyValue emptyValue = EmptyValues.EMPTY;
 
         return null;
+        */
     }
 
     @Override
     public final Object get() {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("measurement flag internals are not served");
+        /*
         // Kinds not listed here, including 16 and 18, fall through to the default branch.
         switch (this.kind) {
             case 15:
@@ -197,10 +219,14 @@ public final class ServiceTask implements ComponentCreator, ValueTransform, Time
                 return (int) longVersion;
         }
 
+        */
     }
 
     @Override
-    public final Object transform(Object input) {
+    public final Object invoke(Object input) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("coroutine runtime internals are not served");
+        /*
 
         // Kind 2 returns the input cast to AppInfoManager. Every other kind closes the input and
         // returns unit. A mismatched input type throws ClassCastException.
@@ -211,10 +237,14 @@ public final class ServiceTask implements ComponentCreator, ValueTransform, Time
                 ((ReleasableResource) input).close();
                 return UnitValue.INSTANCE;
         }
+        */
     }
 
     @Override
-    public final Object createComponent(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
+        // Copy of a library's internals that the served library keeps private.
+        throw new UnsupportedOperationException("firebase registrar internals are not served");
+        /*
         Object wrapExecutor;
         // Kind 6 wraps the blocking executor and kind 7 the lightweight one. All other kinds use
         // the analytics registrar's factory.
@@ -233,6 +263,7 @@ public final class ServiceTask implements ComponentCreator, ValueTransform, Time
                 wrapExecutor = AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
                 return wrapExecutor;
         }
+        */
     }
 
 }

@@ -24,6 +24,11 @@ public abstract class SqlStatement implements Closeable {
 
     public abstract boolean step();
 
+    /** Readies the statement for the next step; an executed write statement holds no cursor to reset. */
+    public void reset() {
+        throwIfClosed();
+    }
+
     public abstract void bindLong(int index, long value);
 
     public abstract void bindNull(int index);

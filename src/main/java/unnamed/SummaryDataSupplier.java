@@ -19,7 +19,7 @@ public final class SummaryDataSupplier extends kotlin.jvm.internal.Lambda implem
     @Override
     public final Object get() {
         byte b = this.kind;
-        BaseFragment fragment = this.fragment;
+        SummaryFragment fragment = this.fragment;
         switch (b) {
             case 0:
                 ViewModelStore store = fragment.requireActivity().getViewModelStore();

@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sybemex.jiffy.SummaryFragment;
 
-public final class SummaryListener extends SheetCallback {
+import api.client.SettingsHelper;
+import app.ui2.SummaryScope;
+
+public final class SummaryListener extends BottomSheetBehavior.BottomSheetCallback {
     public final byte kind;
     public final Object outer;
     public SummaryListener(Object outer, byte n) {
@@ -27,8 +34,8 @@ public final class SummaryListener extends SheetCallback {
                 break;
 
             default:
-                ((SummaryFragment)this.outer).getBinding().overlay.setAlpha(0.4F * offset);
-                ((SummaryFragment)this.outer).getBinding().overlay.setVisibility(((SummaryFragment)this.outer).getBinding().overlay.getAlpha() < 0.01 ? View.GONE: View.VISIBLE);
+                ((SummaryFragment)this.outer).getBinding().divider.setAlpha(0.4F * offset);
+                ((SummaryFragment)this.outer).getBinding().divider.setVisibility(((SummaryFragment)this.outer).getBinding().divider.getAlpha() < 0.01 ? View.GONE: View.VISIBLE);
                 break;
         }
     }
@@ -38,7 +45,7 @@ public final class SummaryListener extends SheetCallback {
         switch (this.kind) {
             case 0:
                 if (newState == 5) {
-                    SheetDialog dialog = (SheetDialog) this.outer;
+                    BottomSheetDialog dialog = (BottomSheetDialog) this.outer;
                     dialog.cancel();
                 }
 
@@ -54,15 +61,15 @@ public final class SummaryListener extends SheetCallback {
                         state.expandAvailable = false;
                         state.notifyPropertyChanged(84);
                     }
-                    String summaryType = fragment.getSummaryViewModel().mode.name();
-                    String categoryType = GroupType.fromValue(AppPreferences.getGroupFilter()).name();
+                    String summaryType = fragment.getSummaryViewModel().getSummaryRange().name();
+                    String categoryType = SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()).name();
                     String timeType = AppPreferences.preferences.getInt("SummaryScheduleFilter", -1) == 0 ? "non_work_time" : "work_time";
                     ServiceLocator serviceLocator = ServiceLocator.instance;
                     FirebaseAnalytics analytics = ServiceLocator.getAnalytics();
-                    ValuePair[] pair = new ValuePair[] {
-                            new ValuePair("selection",  summaryType + ", " + categoryType + ", " + timeType)
-                    };
-                    analytics.a(BundleUtils.toBundle(pair), "summary_choice");
+                    Bundle pair = new Bundle();
+                    pair.putString("selection",
+                            summaryType + ", " + categoryType + ", " + timeType);
+                    analytics.logEvent(pair, "summary_choice");
                 }
         }
     }

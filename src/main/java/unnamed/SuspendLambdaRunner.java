@@ -5,11 +5,17 @@ import androidx.lifecycle.LifecycleOwner;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.compose.ui.platform.WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.sybemex.jiffy.R;
 
 import app.animation.BadgeRecord;
+import app.billing.PurchaseRepository;
+import app.model3.BalanceAdjustment;
+import app.model3.SumCache;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.ChildrenItem;
 import kotlin.collections.CollectionsKt;
 import com.sybemex.jiffy.data.AdjustmentType;
@@ -23,7 +29,7 @@ import java.util.Map;
  * label picks which of four bodies create and invokeSuspend run; 0 to 2 are fixed, any other value
  * takes the default path.
  */
-public final class SuspendLambdaRunner extends CoroutineBase implements PairFunction {
+public final class SuspendLambdaRunner extends CoroutineBase implements Function2<Object, Object, Object> {
     public final byte label;
     public final Object arg2;
     public final Object arg3;
@@ -32,7 +38,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
      */
     public Object arg1;
 
-    public SuspendLambdaRunner(Object arg1, Object arg2, Object arg3, Continuation2 completion, byte label) {
+    public SuspendLambdaRunner(Object arg1, Object arg2, Object arg3, Continuation completion, byte label) {
         // Arity 2 matches invoke taking a scope and a continuation.
         super(2, completion);
         this.label = label;
@@ -43,8 +49,8 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-        Continuation2 completion = (Continuation2) obj2;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         // Every label does the same thing: build a fresh copy bound to the completion and run it
         // once.
         switch (this.label) {
@@ -64,18 +70,18 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
     }
 
     @Override
-    public final Continuation2 create(Continuation2 completion, Object obj) {
+    public final Continuation create(Continuation completion, Object obj) {
         switch (this.label) {
             case 0:
                 return new SuspendLambdaRunner((HomeViewModel) this.arg1, (Map) this.arg2, (Context) this.arg3, completion, (byte) 0);
             case 1:
-                return new SuspendLambdaRunner((PurchasedRepo) this.arg1, (String) this.arg2, (Activity) this.arg3, completion, (byte) 1);
+                return new SuspendLambdaRunner((PurchaseRepository) this.arg1, (String) this.arg2, (Activity) this.arg3, completion, (byte) 1);
             case 2:
-                return new SuspendLambdaRunner((NextValueFunction) this.arg1, (SumEntry) this.arg2, (Adjustment) this.arg3, completion, (byte) 2);
+                return new SuspendLambdaRunner((NextValueFunction) this.arg1, (SumCache) this.arg2, (BalanceAdjustment) this.arg3, completion, (byte) 2);
             default:
                 // The default path uses the three-argument constructor (label 3) and keeps the
                 // scope passed in as arg1.
-                final SuspendLambdaRunner proxy = new SuspendLambdaRunner((LifecycleOwner) this.arg2, (WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2) this.arg3, completion);
+                final SuspendLambdaRunner proxy = new SuspendLambdaRunner((LifecycleOwner) this.arg2, (LifecycleEventObserver) this.arg3, completion);
                 proxy.arg1 = obj;
                 return proxy;
         }
@@ -86,7 +92,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
         switch (this.label) {
             case 0:
                 // Each body first checks the incoming result before doing work.
-                DatabaseHolder.checkResult(object);
+                ResultChecks.throwOnFailure(object);
                 HomeViewModel model = (HomeViewModel) arg1;
                 ChildrenItem objTimeSumEntry = model.welcomeCard;
                 if (objTimeSumEntry != null) {
@@ -117,8 +123,8 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
                 model.goalState.setValue((Map) arg2);
                 return UnitValue.INSTANCE;
             case 1:
-                DatabaseHolder.checkResult(object);
-                PurchasedRepo repo = (PurchasedRepo) this.arg1;
+                ResultChecks.throwOnFailure(object);
+                PurchaseRepository repo = (PurchaseRepository) this.arg1;
                 // An unknown product id finds no cached record and returns UnitValue without
                 // launching anything.
                 ProductRecord record = (ProductRecord) repo.purchaseCache.get((String) this.arg2);
@@ -143,7 +149,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
                             if (it.hasNext()) {
                                 // Any null entry stops the launch.
                                 if (((ProductParams) it.next()) == null) {
-                                    Failures.illegalArgument("ProductDetailsParams cannot be null.");
+                                    ArgumentErrors.fail("ProductDetailsParams cannot be null.");
                                     break;
                                 }
                             } else {
@@ -160,53 +166,53 @@ public final class SuspendLambdaRunner extends CoroutineBase implements PairFunc
                             }
                         }
                     } else {
-                        Failures.illegalArgument("Details of the products must be provided.");
+                        ArgumentErrors.fail("Details of the products must be provided.");
                     }
                     unit = null;
                 }
                 return unit;
             case 2:
-                DatabaseHolder.checkResult(object);
+                ResultChecks.throwOnFailure(object);
                 NextValueFunction sink = (NextValueFunction) this.arg1;
-                SumEntry item = (SumEntry) this.arg2;
-                Adjustment adjustment = (Adjustment) this.arg3;
-                long total = item.total;
+                SumCache item = (SumCache) this.arg2;
+                BalanceAdjustment adjustment = (BalanceAdjustment) this.arg3;
+                long total = item.runningBalance;
                 AdjustmentType type = adjustment.type;
                 long v;
                 // set replaces the total, adjust adds to it: total 3600 with adjust -600 gives
                 // 3000, with set -600 gives -600.
                 switch (type) {
                     case set:
-                        v = adjustment.amount;
+                        v = adjustment.value;
                         break;
                     case adjust:
-                        v = total + adjustment.amount;
+                        v = total + adjustment.value;
                         break;
                     default:
-                        Failures.noMatchingBranch();
+                        Checks.fail();
                         return null;
                 }
-                // Only the total changes; key, kind, start, end and target are copied from the old
+                // Only the balance changes; day, schedule, work times and lastChanged are copied from the old
                 // entry.
-                sink.next(new SumEntry(item.key, item.kind, item.start, item.end, v, item.target));
+                sink.next(new SumCache(item.dayId, item.schedule, item.totalWorkTime, item.expectedWorkTime, v, item.lastChanged));
                 return UnitValue.INSTANCE;
             default:
-                WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2 windowRecomposer = (WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2) this.arg3;
+                LifecycleEventObserver windowRecomposer = (LifecycleEventObserver) this.arg3;
                 LifecycleOwner eventData = (LifecycleOwner) this.arg2;
-                DatabaseHolder.checkResult(object);
-                TaskScope scope = (TaskScope) this.arg1;
+                ResultChecks.throwOnFailure(object);
+                CoroutineScope scope = (CoroutineScope) this.arg1;
 
                 try {
                     throw null;
                 } finally {
                     // The finally unregisters the window recomposer from the lifecycle however the
                     // block exits.
-                    eventData.getLifecycle().unregister(windowRecomposer);
+                    eventData.getLifecycle().removeObserver(windowRecomposer);
                 }
         }
     }
 
-    public SuspendLambdaRunner(LifecycleOwner eventData, WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2 windowRecomposer, Continuation2 completion) {
+    public SuspendLambdaRunner(LifecycleOwner eventData, LifecycleEventObserver windowRecomposer, Continuation completion) {
         super(2, completion);
         this.label = 3;
         this.arg2 = eventData;

@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.daterange.DateRange
 import app.data.query.TimeEntryRepository as EntryRepository
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import com.sybemex.jiffy.data.AppDatabase
 import dao.DaoHolder
 import kotlin.coroutines.CoroutineContext
@@ -920,4 +921,273 @@ object Strings {
 object Text {
     @JvmStatic
     fun replace(text: String?, oldValue: String, newValue: String): String = text!!.replace(oldValue, newValue)
+}
+
+/* Case 0, 7, 8, 14, 17: the time-entry DAO and its connection blocks. */
+private val DaoHolder.dao: DaoHolder
+    get() = this
+
+/** The latest active entry, or null: the last of the active-entry stream's list. */
+private fun DaoHolder.latest(): kotlinx.coroutines.flow.Flow<Any?> =
+    kotlinx.coroutines.flow.flow { (entryFlow() as kotlinx.coroutines.flow.Flow<List<Any?>>).collect { emit(it.lastOrNull()) } }
+
+/** A stored row that a DAO transaction reads (case 0). */
+class StoredItem
+
+/** A reference to a time entry by its id (case 17). */
+fun interface EntryRef {
+    fun id(): Any?
+}
+
+typealias EntryRecord = app.model3.RoomTimeEntry
+
+/** What an entry dialog closes with. */
+fun interface Dismissable {
+    fun dismiss()
+}
+
+/** An entry dialog's model: the entry it shows. */
+class EntryDialog(@JvmField val entry: androidx.lifecycle.LiveData<EntryRecord?>)
+
+fun <T> androidx.lifecycle.LiveData<T>.value(): T? = value
+
+/** The app's database and repositories (app.di.AppContainer). */
+object AppGraph {
+    @JvmStatic
+    fun database(): AppDatabase = app.di.AppContainer.getDatabase()
+
+    @JvmStatic
+    fun entryRepository(): EntryRepository = app.di.AppContainer.getTimeEntryRepo()
+}
+
+fun AppDatabase.itemDao(): DaoHolder = timeEntryDao
+
+/* The connection blocks below are unreached copies: no caller of the app starts cases 0, 7, 8 or 14. */
+class EntryUpdate(@JvmField val dao: DaoHolder, @JvmField val entry: EntryRecord, @JvmField val kind: Byte) : ConnectionBlock {
+    override fun invoke(connection: SqlConnection): Any? = throw UnsupportedOperationException("EntryUpdate kind $kind")
+}
+
+class DaoTransaction(@JvmField val dao: DaoHolder, @JvmField val item: StoredItem?, @JvmField val kind: Byte) : ConnectionBlock {
+    override fun invoke(connection: SqlConnection): Any? = throw UnsupportedOperationException("DaoTransaction kind $kind")
+}
+
+class EntryOrderUpdate(@JvmField val dao: DaoHolder, @JvmField val order: List<*>?, @JvmField val kind: Byte) : ConnectionBlock {
+    override fun invoke(connection: SqlConnection): Any? = throw UnsupportedOperationException("EntryOrderUpdate kind $kind")
+}
+
+/* Case 4: a transaction on the app database (Room's withTransaction). */
+typealias TransactionWork = TransactionBody
+
+/** The transaction's block: runs [work] with the caller's continuation. */
+@Suppress("UNUSED_PARAMETER")
+fun TransactionBlock(db: AppDatabase, completion: Completion?, work: TransactionWork?, kind: Byte): TwoArgFunction =
+    { _: Any?, continuation: Any? -> work?.run(continuation as Completion) }
+
+@Suppress("UNUSED_PARAMETER")
+fun AppDatabase.runInTransaction(readOnly: Boolean, block: TwoArgFunction, completion: Completion): Any? {
+    val db = this
+    return (suspend {
+        db.withTransaction { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(null, it) } }
+    }).startCoroutineUninterceptedOrReturn(completion)
+}
+
+/* Case 18: the running notification. */
+object NotificationFactory {
+    @JvmStatic
+    fun running(service: RunningTimeService, entry: app.model3.RoomTimeEntry, @Suppress("UNUSED_PARAMETER") showTime: Boolean): Notification? =
+        service.createCompatNotification(entry)
+}
+
+/** Posts and cancels notifications by id. */
+class NotificationPoster(context: android.content.Context) {
+    private val manager = context.getSystemService(android.app.NotificationManager::class.java)!!
+
+    fun notify(id: Int, notification: Notification) = manager.notify(id, notification)
+
+    fun cancel(id: Int) = manager.cancel(id)
+}
+
+fun EntryRepository.lastEntry(): app.model3.RoomTimeEntry? = latestActive
+
+/* Cases 11, 20, 21: settings held as a map of values. */
+class PreferenceMap(values: Map<String, Any?>, @JvmField val readOnly: Boolean) {
+    @JvmField
+    val values: Map<String, Any?> = values
+}
+
+fun interface SettingsStore {
+    fun save(settings: PreferenceMap, completion: Completion): Any?
+}
+
+/** The sync settings read from the preferences (case 20). */
+class SyncConfig(
+    @JvmField val enabled: Boolean?,
+    @JvmField val samplingRate: Double?,
+    @JvmField val timeout: Int?,
+    @JvmField val interval: Int?,
+    @JvmField val cacheDuration: Long?
+)
+
+class SyncSettingsLoader(@JvmField val source: Any?) {
+    @JvmField
+    var config: SyncConfig? = null
+
+    companion object {
+        const val BOOLEAN_KEY = "sync_enabled"
+        const val DOUBLE_KEY = "sync_sampling_rate"
+        const val INT_KEY = "sync_timeout"
+        const val SECOND_INT_KEY = "sync_interval"
+        const val LONG_KEY = "sync_cache_duration"
+    }
+}
+
+class SettingsSource(@JvmField val model: Any?)
+
+/** The notification setting's current value and its changes. */
+class SettingFlow(initial: NotificationSetting) {
+    @JvmField
+    val flow = kotlinx.coroutines.flow.MutableStateFlow<Any?>(initial)
+
+    fun getValue(): Any? = flow.value
+
+    fun collect(sink: kotlinx.coroutines.flow.FlowCollector<Any?>, completion: Completion): Any? = flow.collectInto(sink, completion)
+}
+
+/** Setting-change events, posted to whoever collects [flow]. */
+class SettingEvents {
+    @JvmField
+    val flow = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    fun post(event: Any?) {
+        flow.tryEmit(event)
+    }
+}
+
+class SettingsModel(@JvmField val preferenceFlow: kotlinx.coroutines.flow.Flow<Any?>) {
+    @JvmField
+    val notificationSetting = SettingFlow(LoadingSetting)
+
+    @JvmField
+    val events = SettingEvents()
+}
+
+open class NotificationSetting
+
+/** The setting while it is still being read. */
+object LoadingSetting : NotificationSetting()
+
+class SettingChanged(@JvmField val value: NotificationSetting)
+
+/** Keeps the last value in [holder], then hands it on to [target]. */
+class CollectingSink(
+    @JvmField val holder: ValueHolder,
+    @JvmField val target: kotlinx.coroutines.flow.FlowCollector<Any?>,
+    @JvmField val block: Any?
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        holder.value = value
+        target.emit(value)
+    }
+}
+
+/* Case 12: consuming a purchase. */
+class BillingClientHolder(@JvmField val client: com.android.billingclient.api.BillingClient)
+
+class PurchaseInfo(@JvmField val purchaseToken: String?)
+
+class ConsumeRequest(@JvmField val kind: Byte) {
+    @JvmField
+    var token: String? = null
+}
+
+/** Completes [deferred] with the consumed token, or null when nothing was consumed. */
+class ConsumeListener(@JvmField val kind: Byte, @JvmField val consumed: Boolean) {
+    @JvmField
+    var deferred: kotlinx.coroutines.CompletableDeferred<Any?>? = null
+
+    fun onConsumed(token: String?) {
+        deferred?.complete(token)
+    }
+}
+
+/** The billing stand-in owns no purchases, so nothing is consumed. */
+@Suppress("UNUSED_PARAMETER")
+fun com.android.billingclient.api.BillingClient.consume(request: ConsumeRequest, listener: ConsumeListener) {
+    listener.onConsumed(null)
+}
+
+fun CoroutineHelpers.newDeferred(): kotlinx.coroutines.CompletableDeferred<Any?> = kotlinx.coroutines.CompletableDeferred()
+
+fun kotlinx.coroutines.Deferred<Any?>.await(completion: Completion): Any? =
+    (suspend { await() }).startCoroutineUninterceptedOrReturn(completion)
+
+/* Case 19: the about screen's events. */
+class AboutEvent(@JvmField val id: Int)
+
+class HandlerRef(@JvmField val handler: Any?)
+
+class AboutModel(@JvmField val handlerRef: HandlerRef)
+
+fun interface EventHandler {
+    fun handle(event: AboutEvent?, completion: Completion): Any?
+}
+
+/* Cases 22, 23: suggestions. */
+class SuggestionItem(@JvmField val text: String)
+
+interface SuggestionSource {
+    fun select(item: SuggestionItem?, completion: Completion): Any?
+
+    fun loadAll(completion: Completion): Any?
+}
+
+fun interface SuggestionTarget {
+    fun show(items: Set<*>)
+}
+
+/* Case 5: preference writes. */
+class PreferencesScope(@JvmField val values: MutableMap<String, Any?>)
+
+fun interface PreferenceWriter {
+    fun apply(list: List<*>?, scope: PreferencesScope?, completion: Completion): Any?
+}
+
+/* Case 25: the entries of one day. */
+object Helpers {
+    /** Writes each (key, value) pair of the list into the scope's values. */
+    @JvmField
+    val preferenceWriter = PreferenceWriter { list, scope, _ ->
+        list?.forEach { val pair = it as Pair<*, *>; scope?.values?.put(pair.first as String, pair.second) }
+        UnitValue.INSTANCE
+    }
+
+    @JvmStatic
+    fun dayStart(time: ZonedDateTime): java.time.LocalDateTime = time.toLocalDate().atStartOfDay()
+
+    @JvmStatic
+    fun dayEnd(time: ZonedDateTime): java.time.LocalDateTime = time.toLocalDate().atTime(java.time.LocalTime.MAX)
+
+    @JvmStatic
+    fun toRangeStart(start: java.time.LocalDateTime, zone: java.time.ZoneId): ZonedDateTime = start.atZone(zone)
+
+    @JvmStatic
+    fun toRangeEnd(end: java.time.LocalDateTime, zone: java.time.ZoneId): ZonedDateTime = end.atZone(zone)
+}
+
+fun EntryRepository.entriesInRange(start: ZonedDateTime, end: ZonedDateTime): kotlinx.coroutines.flow.Flow<*> = entriesBetween(start, end)
+
+fun kotlinx.coroutines.flow.Flow<*>.collect(sink: kotlinx.coroutines.flow.FlowCollector<Any?>, completion: Completion): Any? =
+    (this as kotlinx.coroutines.flow.Flow<Any?>).collectInto(sink, completion)
+
+/** Told the entries of the day it asked for. */
+fun interface ScheduleListener {
+    fun onEntries(day: ZonedDateTime, entries: List<*>)
+}
+
+/** Kind 1 hands each list of the day's entries to the listener. */
+class ScheduleSink(@JvmField val listener: ScheduleListener?, @JvmField val day: ZonedDateTime, @JvmField val kind: Byte) :
+    kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        listener?.onEntries(day, value as List<*>)
+    }
 }

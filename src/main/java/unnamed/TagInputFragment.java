@@ -7,65 +7,79 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.analytics.OnboardingBaseFragment;
+import app.analytics.OnboardingButtonRegistry;
+import app.analytics.OnboardingChoice;
+import app.args.EmptyArgs;
+import app.binding.BaseFlexboxBinding;
+import app.items.CheckButtonItem;
+import app.items.RowItem;
+import app.maps.MapSupport;
+import app.model2.ProjectFunction;
+import app.model2.ProjectPredicate;
+import app.ui2.DefaultAdapter;
+import components.ComponentItem;
+import ui.item.BaseItem;
+
 /**
  * Onboarding page where tags are shown as chips. A typed tag either adds a new checked chip or
  * checks the chip that already exists.
  */
-public class TagInputFragment extends OnBoardingBaseFragment<OnboardingView, SavedBundleHolder, ViewModelStub> implements View.OnClickListener {
+public class TagInputFragment extends OnboardingBaseFragment<BaseFlexboxBinding, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
     public static final int NONE = 0;
     public final ArrayList chipViews = new ArrayList<>();
     public final TextViewModel tagInput = new TextViewModel();
-    public final ChipViewFactory chipFactory = new ChipViewFactory();
+    public final OnboardingButtonRegistry chipFactory = new OnboardingButtonRegistry();
 
     @Override
     public final void onClick(final View view) {
         final TextViewModel tagInput = this.tagInput;
         final String text = tagInput.text.trim();
-        final int index = this.getOnBoardingNavigator().indexOfName(text);
+        final int index = this.getOnboardingState().indexOfChoice(text);
         // The index from the navigator's names is used directly on chipViews. Both lists must
         // therefore stay in the same order and have the same length.
         if (index < 0) {
             // A new name goes into names and selectedNames and gets a checked chip. The chip is
             // appended at the end, which keeps both lists aligned.
-            this.getOnBoardingNavigator().names.add(new WorkTimeName(text, false));
-            this.getOnBoardingNavigator().selectedNames.add(text);
-            final TagChipData tagChipData = new TagChipData(text, null);
+            this.getOnboardingState().choices.add(new OnboardingChoice(text, false));
+            this.getOnboardingState().selectedNames.add(text);
+            final CheckButtonItem tagChipData = new CheckButtonItem(null, text);
             tagChipData.setChecked(true);
-            final ChipViewHolder holder = this.chipFactory.createHolder(0, 0, TagChipData.class, tagChipData, ((OnboardingView) this.binding).chipContainer, null, true, this.lifecycleOwner);
+            final ComponentItem holder = this.chipFactory.create(0, 0, CheckButtonItem.class, tagChipData, ((BaseFlexboxBinding) this.binding).layout, null, true, this.tagsAdapter);
             this.chipViews.add(holder);
-            ((OnboardingView)this.binding).chipContainer.addView(holder.view);
+            ((BaseFlexboxBinding)this.binding).layout.addView(holder.itemView);
         }
         else {
-            ((TagChipData)((DataChipViewHolder)this.chipViews.get(index)).data).setChecked(true);
+            ((CheckButtonItem)((RowItem)this.chipViews.get(index)).item).setChecked(true);
         }
         // The input is cleared in both branches.
         tagInput.setText("");
     }
 
     @Override
-    public final void D(final Bundle bundle) {
-        super.R = true;
+    public final void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The category names are added before the stream over all names, so they are part of it.
-        this.getOnBoardingNavigator().addNames(WidgetReminderHelper.lifeCategoryNames(q()));
-        this.getOnBoardingNavigator().names.stream().forEach(new DispatchConsumer(this, (byte)7));
+        this.getOnboardingState().addChoices(WidgetReminderHelper.lifeCategoryNames(getContext()));
+        this.getOnboardingState().choices.stream().forEach(new DispatchConsumer(this, (byte)7));
     }
 
     @Override
-    public final void X() {
-        super.R = true;
+    public final void onPause() {
+        super.onPause();
         this.syncSelectedTags();
     }
 
     @Override
-    public final void Y(final View view, final Bundle bundle) {
-        ((OnboardingView)this.binding).setFragment(this);
-        ((OnboardingView)this.binding).setClickListener(this);
-        ((OnboardingView)this.binding).setInput(this.tagInput);
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        ((BaseFlexboxBinding)this.binding).setCategory(this);
+        ((BaseFlexboxBinding)this.binding).setClickListener(this);
+        ((BaseFlexboxBinding)this.binding).setItem(this.tagInput);
     }
 
     @Override
-    public final EntryBase createViewModel() {
-        return new ViewModelStub();
+    public final BaseItem createPresenter() {
+        return new DefaultAdapter();
     }
 
     @Override
@@ -74,13 +88,13 @@ public class TagInputFragment extends OnBoardingBaseFragment<OnboardingView, Sav
     }
 
     @Override
-    public final BaseTimeTreeView createPresenter(Bundle bundle) {
-        return new SavedBundleHolder((byte)4);
+    public final MapSupport createFragmentArgs(Bundle bundle) {
+        return new EmptyArgs();
     }
 
     public final void syncSelectedTags() {
         // Replaces selectedNames with a new list built from chip state. Anyone holding the old
         // list does not see this change.
-        this.getOnBoardingNavigator().selectedNames = (List) this.chipViews.stream().filter(new EntryPredicate((byte)7)).map(new ChildrenMapper((byte)6)).filter(new EntryPredicate((byte)5)).map(new ChildrenMapper((byte)7)).collect(Collectors.toList());
+        this.getOnboardingState().selectedNames = (List) this.chipViews.stream().filter(new ProjectPredicate(10)).map(new ProjectFunction(7)).filter(new ProjectPredicate(11)).map(new ProjectFunction(8)).collect(Collectors.toList());
     }
 }

@@ -110,7 +110,7 @@ public final class TaggedRunnable implements Runnable {
             case 11:
                 EditCustomerActivity editCustomerActivity = (EditCustomerActivity) this.target;
                 int flag = EditCustomerActivity.DEFAULT_FLAG;
-                editCustomerActivity.binding.inputField.requestFocus();
+                editCustomerActivity.binding.projectInput.requestFocus();
                 return;
             case 15:
                 MainActivity mainActivity = (MainActivity) this.target;

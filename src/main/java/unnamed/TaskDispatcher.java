@@ -10,10 +10,18 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Trace;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.sybemex.jiffy.AppIndexingUpdateService;
 import com.sybemex.jiffy.JiffyApp;
+
+import app.projectpage.ProjectPageViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +34,9 @@ import java.util.Set;
  * One object serves many callback interfaces; kind picks the branch wherever a method has more
  * than one, and first and second hold that branch's two values.
  */
-public final class TaskDispatcher implements dw, Completion,
-        Emitter, ItemSelectionListener, Dispatcher, Stage, ResultCallback,
-        Converter, Processor {
+public final class TaskDispatcher implements dw, androidx.core.util.Consumer,
+        androidx.core.os.CancellationSignal.OnCancelListener, Continuation, Dispatcher, OnCompleteListener<Location>, ResultCallback,
+        Converter, ComponentFactory {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -51,6 +59,9 @@ public final class TaskDispatcher implements dw, Completion,
 
     @Override
     public final Object run() {
+        // Copy of the transport runtime's event store; the served library keeps these internals private.
+        throw new UnsupportedOperationException("transport event store internals are not served");
+        /*
         byte kind = this.kind;
         Object first = this.first;
         // Both branches of run expect an EventStoreConfig in second.
@@ -79,10 +90,14 @@ public final class TaskDispatcher implements dw, Completion,
 
                 return null;
         }
+        */
     }
 
     @Override
     public final void accept(Object value) {
+        // App indexing (Thing, AppIndex client) is served by no library on this build.
+        throw new UnsupportedOperationException("app indexing is not served");
+        /*
         TaskTree tree = (TaskTree) this.second;
         Project project = (Project) this.first;
         Boolean added = (Boolean) value;
@@ -103,10 +118,14 @@ public final class TaskDispatcher implements dw, Completion,
         String[] ids = {ThingBuilder.idOf(project)};
         IndexLogEvent event = new IndexLogEvent(3, null, ids, null, null, null, null);
         client.queue.enqueue(event);
+        */
     }
 
     @Override
     public final Object apply(Object value) {
+        // Copy of the transport runtime's event store; the served library keeps these internals private.
+        throw new UnsupportedOperationException("transport event store internals are not served");
+        /*
         EventStore store = (EventStore) this.second;
         TransportRequest request = (TransportRequest) this.first;
         SQLiteDatabase database = (SQLiteDatabase) value;
@@ -169,27 +188,28 @@ public final class TaskDispatcher implements dw, Completion,
             }
         }
         return events;
+        */
     }
 
     /**
      * Forwards to second, then to first.
      */
     @Override
-    public final void dispatch(DispatchEvent event) {
+    public final void dispatch(Object event) {
         ((Dispatcher) this.second).dispatch(event);
         ((Dispatcher) this.first).dispatch(event);
     }
 
     @Override
-    public final Object handleResult(CallableTask task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 3: {
                 Context context = (Context) this.second;
                 Intent intent = (Intent) this.first;
                 // Only a 402 result while o63.v() holds restarts the intent through
                 // startWakefulIntent; any other result returns the task unchanged.
-                return o63.v() && ((Integer) task.getResult()).intValue() == 402
-                        ? CompositeHelper.startWakefulIntent(context, intent).then(new TaskCallback((byte) 1), new FirebaseDispatcher((byte) 7))
+                return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
+                        ? CompositeHelper.startWakefulIntent(context, intent).continueWith(Runnable::run, new FirebaseDispatcher((byte) 7))
                         : task;
             }
             default: {
@@ -198,7 +218,7 @@ public final class TaskDispatcher implements dw, Completion,
                 // The token is removed under the helper's lock; the task itself is returned
                 // unchanged.
                 synchronized (helper) {
-                    ((TokenStore) helper.secondary).remove(token);
+                    ((Map) helper.secondary).remove(token);
                 }
 
                 return task;
@@ -208,16 +228,24 @@ public final class TaskDispatcher implements dw, Completion,
 
     @Override
     public final void onResult2(Object value) {
+        // The colour picker dialog library is served by no registry on this build.
+        throw new UnsupportedOperationException("colour picker dialog is not served");
+        /*
         DialogHost host = (PickerDialog) this.second;
         ColorValue color = (ColorValue) this.first;
         ColorPickResult result = (ColorPickResult) value;
         // The dialog is dismissed before the picked colour is applied.
         host.dismiss();
         color.setColor(result.value);
+        */
     }
 
     @Override
-    public final Object resolve(k9 container) {
+    public final Object create(ComponentContainer container) {
+        // Copy of firebase-common's traced factory and platform-info registrar; their helpers
+        // (LibraryVersion, safeValue) are private to the served library.
+        throw new UnsupportedOperationException("firebase platform info internals are not served");
+        /*
         byte kind = this.kind;
         Object first = this.first;
         String name = (String) this.second;
@@ -280,20 +308,25 @@ public final class TaskDispatcher implements dw, Completion,
                 return new KeyValue(name, value);
             }
         }
+        */
     }
 
     @Override
-    public final void onLocation(CallableTask task) {
+    public final void onComplete(Task task) {
         byte kind = this.kind;
         Object first = this.first;
         Object second = this.second;
         switch (kind) {
             case 2:
+                // finishTask is private to the served messaging service.
+                throw new UnsupportedOperationException("messaging service internals are not served");
+                /*
                 ((FirebaseMessagingService) second).a((Intent) first);
                 return;
+                */
             default: {
                 ArrayList entities = (ArrayList) second;
-                LocationSession session = (LocationSession) first;
+                ProjectPageViewModel session = (ProjectPageViewModel) first;
                 // Entities are corrected only with a successful fix of positive accuracy; the list
                 // is stored in the session state in every case.
                 if (task.isSuccessful()) {
@@ -304,7 +337,7 @@ public final class TaskDispatcher implements dw, Completion,
                         while (i < size) {
                             Object item = entities.get(i);
                             i++;
-                            SurroundingEntity entity = (SurroundingEntity) item;
+                            app.model2.GeoPoint entity = (app.model2.GeoPoint) item;
                             if (entity.accuracy > 0.0F) {
                                 // swap latitude and longitude when the swapped point lies closer to the device
                                 Location normal = new Location("Normal");
@@ -321,15 +354,15 @@ public final class TaskDispatcher implements dw, Completion,
                                 // status 2.
                                 if (Math.min(distance, reversedDistance) < 2E06 && reversedDistance < distance) {
                                     entity.latitude = reversed.getLatitude();
-                                    entity.status = 2;
+                                    entity.setRowState(2);
                                     entity.longitude = reversed.getLongitude();
-                                    entity.status = 2;
+                                    entity.setRowState(2);
                                 }
                             }
                         }
                     }
                 }
-                session.getState().data.nearby = entities;
+                session.getState().extras.children = entities;
                 return;
             }
         }

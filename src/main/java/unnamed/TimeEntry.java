@@ -19,6 +19,11 @@ import java.util.UUID;
  * and a rowState of 0. A null stopTime marks an entry that is still running.
  */
 public final class TimeEntry {
+    /** The entry's duration up to now while it runs (app.model3.RoomTimeEntry.durationNow). */
+    public static Duration duration(app.model3.RoomTimeEntry entry) {
+        return app.model3.RoomTimeEntry.durationNow(entry);
+    }
+
 
     public static final TaggedObject DEFAULT = new TaggedObject((byte) 8);
 

@@ -55,7 +55,7 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
    public Object instantiateItem(ViewGroup container, int position) {
       LinkedList pool = this.pool;
       if(position == 0) {
-         ServiceLocator.preload();
+         ServiceLocator.populate();
       }
       HistoryWeekView weekView;
       if(pool.size() > 0) {

@@ -1135,6 +1135,13 @@ object SettingsHelper {
     }
 
     @JvmStatic
+    fun getFirstDayOfWeekValue(): DayOfWeek = getFirstDayOfWeek()
+
+    // First day of the week as a Calendar.DAY_OF_WEEK constant (Sunday = 1, Monday = 2)
+    @JvmStatic
+    fun getFirstDayOfWeek2(): Int = getFirstDayOfWeek().value % 7 + 1
+
+    @JvmStatic
     fun getFirstDayOfWeek(): DayOfWeek {
         val week: DayOfWeek = when (getFirstDayOfWeekSetting()) {
             1 -> DayOfWeek.SUNDAY

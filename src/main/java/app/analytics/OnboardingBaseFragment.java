@@ -7,9 +7,9 @@ import app.maps.MapSupport;
 import ui.item.BaseItem;
 import app.ui2.BaseBindingFragment;
 
-public abstract class OnboardingBaseFragment<BINDER extends androidx.databinding.q_2, BUNDLE extends MapSupport, PRESENTER extends BaseItem>
+public abstract class OnboardingBaseFragment<BINDER extends androidx.databinding.ViewDataBinding, BUNDLE extends MapSupport, PRESENTER extends BaseItem>
         extends BaseBindingFragment<BINDER, BUNDLE, PRESENTER> {
-    public JiffyHelpers userManager;
+    public unnamed.WidgetReminderHelper userManager;
     public final OnboardingEventBus tagsAdapter = new OnboardingEventBus();
 
     /**

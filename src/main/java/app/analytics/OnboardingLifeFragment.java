@@ -84,7 +84,7 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         OnboardingViewModel onboardingState = getOnboardingState();
-        JiffyHelpers userManager = this.userManager;
+        unnamed.WidgetReminderHelper userManager = this.userManager;
         Context context = getContext();
         userManager.getClass();
         onboardingState.addChoices(WidgetReminderHelper.lifeCategoryNames(context));

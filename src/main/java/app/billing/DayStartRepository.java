@@ -63,7 +63,7 @@ public final class DayStartRepository {
         DayStart item = storedDao.findByDayId(dayId);
         if (item == null) {
             Calendar now = Clock.newCalendar();
-            SettingsHelper.requireNonNull(now);
+            java.util.Objects.requireNonNull(now);
             DayStartDao dao = (DayStartDao) dayStartDao;
             DayStart item2 = dao.findLast();
             // When the table is empty, today's start is inserted to seed the backfill.

@@ -39,8 +39,8 @@ class PurchaseRepository(
     private val localBroadcastManager = LocalBroadcastManager.getInstance(context)
     private val _products = MutableLiveData<List<PurchaseItem>>()
     val products: LiveData<List<PurchaseItem>> = _products
-    private val pendingRequests = mutableMapOf<String, Long>()
-    private val mergedPurchases: LiveData<List<PurchaseItem>> =
+    val pendingRequests = mutableMapOf<String, ProductDetails>()
+    val mergedPurchases: LiveData<List<PurchaseItem>> =
         dao.database.invalidationTracker.createLiveData(
             arrayOf("purchase"), false,
             PurchaseQueryCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM purchase", 0), 1)
@@ -48,7 +48,7 @@ class PurchaseRepository(
             @Suppress("UNCHECKED_CAST")
             (list as List<PurchaseItem>).filter { getProductType(it.sku) != AccountType.UNKNOWN }
         }
-    private val billingClient: BillingClient =
+    val billingClient: BillingClient =
         BillingClient.newBuilder(context)
             .setListener(this)
             .enablePendingPurchases()
@@ -157,6 +157,7 @@ class PurchaseRepository(
             val (billingResult, productDetailsList) = queryProductDetails(billingClient)
             if (billingResult.responseCode == BillingResponseCode.OK) {
                 _products.value = productDetailsList.map { mapProductDetails(it) }
+                productDetailsList.forEach { pendingRequests[it.productId] = it }
             }
             refreshPurchases()
         }

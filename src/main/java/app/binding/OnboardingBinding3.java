@@ -11,7 +11,7 @@ import com.sybemex.jiffy.onboarding.OnboardingActivities;
  * Base binding exposing the flexbox that holds the onboarding tags. Subclasses implement
  * setActivities.
  */
-public abstract class OnboardingBinding3 extends ViewDataBinding {
+public abstract class OnboardingBinding3 extends androidx.databinding.q_2 {
     public OnboardingActivities activities;
     public final FlexboxLayout tagsLayout;
 

@@ -22,14 +22,14 @@ public final class OnboardingClickListener4 implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.mode) {
             case 0: {
-                this.activity.navigateBack();
+                this.activity.requireActivity().onBackPressed();
                 break;
             }
             default: {
                 OnboardingActivities activity = this.activity;
-                activity.updateSelectedItems();
+                activity.applySelection();
                 SelectionEvent item = new SelectionEvent("worktime");
-                activity.tracker.track(item);
+                activity.tagsAdapter.post(item);
                 break;
             }
         }

@@ -560,3 +560,19 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
         return result
     }
 }
+
+/** A backup/restore state change for the backup status screen (dispatch tag 21). */
+class BackupStateEvent(@JvmField val state: com.sybemex.jiffy.backuprestore.BackupState?)
+
+/** Shows the latest backup/restore state; refresh() redraws it after state is set. */
+class BackupStatusFragment : androidx.fragment.app.Fragment() {
+    @JvmField
+    var state: com.sybemex.jiffy.backuprestore.BackupState? = null
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View =
+        android.widget.TextView(requireContext())
+
+    fun refresh() {
+        (view as? android.widget.TextView)?.text = state?.name ?: ""
+    }
+}

@@ -355,7 +355,7 @@ public abstract class MapSupport {
             return null;
         }
         AppContainer instance = AppContainer.INSTANCE;
-        SumCache sums = AppContainer.getTimeEntryViewModel().getSums(SettingsHelper.toDateValue(Clock.newCalendar()), 1);
+        SumCache sums = AppContainer.getTimeEntryViewModel().getSummary(SettingsHelper.toDateValue(Clock.newCalendar()), 1);
         Calendar calendar = Clock.newCalendar();
         SettingsHelper.truncateToMinute(calendar);
         // Field 14 is Calendar.MILLISECOND. The difference is cast to int, so it must stay within

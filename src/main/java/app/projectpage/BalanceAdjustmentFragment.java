@@ -127,7 +127,7 @@ public class BalanceAdjustmentFragment extends AnalyticsFragment implements Mark
                     0L,
                     AdjustmentType.adjust,
                     null,
-                    Clock.getInstant());
+                    Clock.getMillis());
         }
 
         if (savedInstanceState == null) {

@@ -14,12 +14,12 @@ import app.model2.Project;
  */
 public final class ProjectOpenClickListener implements View.OnClickListener
 {
-   public final ProjectListFragment owner;
+   public final androidx.fragment.app.Fragment owner;
    public final Project	timeTree;
    public final View	   header;
    
    public ProjectOpenClickListener (
-            ProjectListFragment owner,
+            androidx.fragment.app.Fragment owner,
             Project timeTree,
             View header)
    {
@@ -32,7 +32,7 @@ public final class ProjectOpenClickListener implements View.OnClickListener
    @Override
    public final void onClick (View view)
    {
-       ProjectListFragment fragment = owner;
+       androidx.fragment.app.Fragment fragment = owner;
       Intent intent = new Intent(fragment.getActivity(), ProjectPageActivity.class);
       // The child's UUID is passed as a string extra.
       intent.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", timeTree.getUuid().toString());

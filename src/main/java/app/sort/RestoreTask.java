@@ -102,7 +102,7 @@ public final class RestoreTask extends Lambda implements Function0 {
                 BackupSettingsViewModel settingsViewModel = (BackupSettingsViewModel) obj2;
                 String str = (String) obj;
                 settingsViewModel.setProvider(settingsViewModel.getProvider(str));
-                settingsViewModel.getPreferences().saveProvider(str);
+                settingsViewModel.getPreferences().setProvider(str);
                 return;
         }
     }

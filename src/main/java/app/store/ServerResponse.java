@@ -1,9 +1,10 @@
 package app.store;
 
 import app.work2.AppHelper;
+import com.android.billingclient.api.ProductDetails;
 
 public final class ServerResponse {
-    public final PurchaseEntry details;
+    public final ProductDetails details;
     public final String offerToken;
 
     /**
@@ -11,7 +12,7 @@ public final class ServerResponse {
      * ClassCastException.
      */
     public ServerResponse(AppHelper helper) {
-        this.details = (PurchaseEntry) helper.data;
+        this.details = (ProductDetails) helper.data;
         this.offerToken = (String) helper.owner;
     }
 }

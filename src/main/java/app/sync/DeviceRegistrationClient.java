@@ -5,7 +5,7 @@ public abstract class DeviceRegistrationClient {
 
 	static {
 		// Bound to the local client, so registration requests go to its base URL.
-		Object client = NetworkClients.local.d(DeviceRegistrationService.class);
+		Object client = NetworkClients.local.create(DeviceRegistrationService.class);
 		service = (DeviceRegistrationService) client;
 	}
 }

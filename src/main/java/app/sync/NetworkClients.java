@@ -1,47 +1,61 @@
 package app.sync;
 
+import com.google.gson.Gson;
 import com.sybemex.jiffy.mediate.Json;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public abstract class NetworkClients {
-	public static final ba.n_2 gson;
-	public static final ef.w0_2 local;
-	public static final ef.w0_2 testRetrofit;
+	public static final Gson gson;
+	public static final Retrofit local;
+	public static final Retrofit testRetrofit;
 
 	static {
 		// One HTTP client, with logging, one 10-second timeout and two 1-minute timeouts, is
 		// shared by every Retrofit instance built below.
-		pe.z_2 builder = new pe.z_2();
-		bf.b_2 logging = new bf.b_2();
-		logging.c = 4;
-		builder.c.add(logging);
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+		logging.level(HttpLoggingInterceptor.Level.BODY);
+		builder.addInterceptor(logging);
 		TimeUnit unit = TimeUnit.SECONDS;
-		builder.r = qe.b_2.b(10L, unit);
+		builder.connectTimeout(10L, unit);
 		TimeUnit unit1 = TimeUnit.MINUTES;
-		builder.s = qe.b_2.b(1L, unit1);
-		builder.t = qe.b_2.b(1L, unit1);
-		pe.a0_2 client = new pe.a0_2(builder);
+		builder.readTimeout(1L, unit1);
+		builder.writeTimeout(1L, unit1);
+		OkHttpClient client = builder.build();
 		gson = Json.gson;
-		ef.w0_2 localBuilder = new ef.w0_2();
-		localBuilder.a = client;
+		Retrofit.Builder localBuilder = new Retrofit.Builder();
+		localBuilder.client(client);
 		// A null gson stops class initialisation with this message. After that, every later use of
 		// this class fails with NoClassDefFoundError.
 		if (gson == null) {
 			throw new NullPointerException("gson == null");
 		}
-		localBuilder.c.add(new ff.a_2(gson));
-		localBuilder.a("http://10.0.2.2:8001");
-		local = localBuilder.b();
-		ef.w0_2 testBuilder = new ef.w0_2();
-		testBuilder.a = client;
-		testBuilder.c.add(new ff.a_2(gson));
-		testBuilder.a("http://10.183.2.251:8001");
-		testRetrofit = testBuilder.b();
+		localBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+		localBuilder.baseUrl(serverUrl("local"));
+		local = localBuilder.build();
+		Retrofit.Builder testBuilder = new Retrofit.Builder();
+		testBuilder.client(client);
+		testBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+		testBuilder.baseUrl(serverUrl("test"));
+		testRetrofit = testBuilder.build();
 		// Built but not kept
-		ef.w0_2 signingBuilder = new ef.w0_2();
-		signingBuilder.a = client;
-		signingBuilder.c.add(new ff.a_2(gson));
-		signingBuilder.a("http://10.183.2.252:8001");
-		signingBuilder.b();
+		Retrofit.Builder signingBuilder = new Retrofit.Builder();
+		signingBuilder.client(client);
+		signingBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+		signingBuilder.baseUrl(serverUrl("signing"));
+		signingBuilder.build();
+	}
+
+	/**
+	 * The sync servers' base URLs are a setting: the system property jiffy.server.NAME.url, and
+	 * without it this machine's port 8001.
+	 */
+	static String serverUrl(String name) {
+		return System.getProperty("jiffy.server." + name + ".url", "http://127.0.0.1:8001/");
 	}
 }

@@ -108,7 +108,7 @@ public abstract class SyncMapper {
 	static {
 		// Because of this line, the first use of SyncMapper initialises NetworkClients. Any
 		// failure there also fails this class.
-		Object test = NetworkClients.testRetrofit.d(CatchupService.class);
+		Object test = NetworkClients.testRetrofit.create(CatchupService.class);
 		catchupService = (CatchupService) test;
 	}
 }

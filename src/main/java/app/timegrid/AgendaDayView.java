@@ -124,7 +124,7 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
 		FixedElapsedTime totalBreak = new FixedElapsedTime((Long) dayTimeEntries.stream().filter(new ProjectPredicate(14)).map(new AgendaItemMapper(splice, 1)).reduce(0L, new LongSumOperator()));
 		totalView.setDuration(totalBreak);
 
-		AppContainer.getTimeEntryViewModel().observe(new DayId(day), new ActionDispatcher(4, this));
+		AppContainer.getTimeEntryViewModel().updateAbsence(new DayId(day), new ActionDispatcher(4, this));
 		ComponentAdapter componentAdapter = new ComponentAdapter(new ComponentBinding(
 				TimeEntryItem.class,
 				new SwitchedFactory(18),

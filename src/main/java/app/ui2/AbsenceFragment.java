@@ -17,28 +17,31 @@ import java.util.ArrayList;
 
 import components.BadgeIcon;
 import app.binding.AppBarRecyclerBindingBase;
-import app.callback.SwitchCallback;
-import app.lazy.StoreOwnerProducer;
-import app.list.ChildItem;
+import unnamed.ActionDispatcher;
+import kotlin.jvm.functions.Function0;
+import ui.item.BaseItem;
 import app.model.IconHeaderItem;
-import app.projects.KeyedItem;
+import app.model.TitledActionItem;
 import app.model.SelectableItem;
-import app.navigation.NavigationListener;
-import app.observer.CallbackObserver;
+import unnamed.NavigationClickListener;
+import unnamed.ValueObserver;
 import actions.ItemTypeRegistry;
 import app.util.AppUtils;
 import app.util2.AppBarScrollListener;
-import core.jvm.ClassReferences;
+import kotlin.jvm.JvmClassMappingKt;
 import core.types.LazyValue;
 import core.types.SynchronizedLazy;
 import core.util.Preconditions;
 import eventbus.EventBus;
 import app.sort.SwitchTask;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class AbsenceFragment extends app.ui2.ConnectionCallbacks {
+public final class AbsenceFragment extends AnalyticsFragment {
     public static final int defaultFlag;
 
-    public final androidx.lifecycle.n1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public final SynchronizedLazy styleLazy;
 
@@ -59,8 +62,8 @@ public final class AbsenceFragment extends app.ui2.ConnectionCallbacks {
     }
 
     @ Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -69,12 +72,12 @@ public final class AbsenceFragment extends app.ui2.ConnectionCallbacks {
 
         // The inflater is cloned with the toolbar theme so only this layout is styled by it; the
         // view is not attached here, the caller adds it.
-        var holderPair = DataBindingUtil.inflate(layoutInflater.cloneInContext(new ContextThemeWrapper(y(), R.style.Theme_Jiffy_Toolbar)), R.layout.absence_fragment, viewGroup, false);
+        var holderPair = DataBindingUtil.inflate(layoutInflater.cloneInContext(new ContextThemeWrapper(requireActivity(), R.style.Theme_Jiffy_Toolbar)), R.layout.absence_fragment, viewGroup, false);
         Preconditions.checkValueNotNull(holderPair, "inflate(localInflater, R\u2026agment, container, false)");
 
         binding = (AppBarRecyclerBindingBase) holderPair;
 
-        return getBinding().u;
+        return getBinding().getRoot();
     }
 
 
@@ -83,28 +86,28 @@ public final class AbsenceFragment extends app.ui2.ConnectionCallbacks {
         Preconditions.checkParameterNotNull(view, "view");
 
         view.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
 
-        getBinding().toolbar.setNavigationOnClickListener(new NavigationListener(3, this));
+        getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 5));
 
         getBinding().recyclerView.setLayoutManager(layoutManager);
 
         AppBarLayout appBarLayout = getBinding().appBarLayout;
 
-        float dimension = D().getDimension(R.dimen.elevation_toolbar);
+        float dimension = getResources().getDimension(R.dimen.elevation_toolbar);
         AppBarScrollListener appBarListener = new AppBarScrollListener(appBarLayout, dimension);
 
-        getBinding().recyclerView.j(appBarListener);
+        getBinding().recyclerView.addOnScrollListener(appBarListener);
         // The adapter gets summaryItems itself, the same list built in the constructor.
         getBinding().recyclerView.setAdapter(new BadgeIcon(ItemTypeRegistry.instance, summaryItems, (EventBus) styleLazy.getValue(), true));
 
         AbsenceFragmentViewModel absenceFragmentViewModel = (AbsenceFragmentViewModel) viewModel.getValue();
 
-        androidx.fragment.app.j1_2 viewLifecycleHolder = this.H();
+        LifecycleOwner viewLifecycleHolder = this.getViewLifecycleOwner();
 
-        SwitchCallback updateListAdapter = new SwitchCallback(11, this);
+        ActionDispatcher updateListAdapter = new ActionDispatcher(this, (byte) 0);
 
-        absenceFragmentViewModel.items.e(viewLifecycleHolder, new CallbackObserver(1, updateListAdapter));
+        absenceFragmentViewModel.items.observe(viewLifecycleHolder, new ValueObserver(updateListAdapter, (byte) 0));
     }
 
     /**
@@ -114,19 +117,19 @@ public final class AbsenceFragment extends app.ui2.ConnectionCallbacks {
         DrawerItemFactory absence = DrawerItemFactory.absence;
         // The first item is resolved at once through getValue, so the lazy wrapper defers nothing
         // here.
-        summaryItems = Preconditions.arrayListOf(new ChildItem[] {(IconHeaderItem) new SynchronizedLazy(absence).getValue(), new KeyedItem("vacation_mode", "Vacation Mode", false, null), new SelectableItem("absence_sum", "Absence Summary", "wef", null)});
+        summaryItems = kotlin.collections.CollectionsKt.arrayListOf(new BaseItem[] {(IconHeaderItem) new SynchronizedLazy(absence).getValue(), new TitledActionItem("vacation_mode", "Vacation Mode", false, null), new SelectableItem("absence_sum", "Absence Summary", "wef", null)});
 
         // Resolved on first use in onViewCreated, not during construction.
         styleLazy = new SynchronizedLazy(new SwitchTask(10, this));
-        androidx.fragment.app.k1_2 owner = new androidx.fragment.app.k1_2(1, this);
+        Function0 owner = () -> this;
 
         // One lazy owner is shared by the store, extras and factory producers, so all three see
         // the same store owner.
-        LazyValue storeLazy = AppUtils.createAdapter(new StoreOwnerProducer(owner, 1));
+        LazyValue storeLazy = AppUtils.createAdapter(() -> (ViewModelStoreOwner) owner.invoke());
         DefaultFactoryProducer defaultFactoryProducer = new DefaultFactoryProducer(this, storeLazy, 0);
         CreationExtrasProducer viewModelCreationExtras = new CreationExtrasProducer(storeLazy, 0);
         ViewModelStoreProvider viewModelStoreOwnerProducer = new ViewModelStoreProvider(storeLazy, 0);
-        viewModel = AppUtils.createViewModelFactory(this, ClassReferences.getKotlinClass(AbsenceFragmentViewModel.class), viewModelStoreOwnerProducer, viewModelCreationExtras, defaultFactoryProducer);
+        viewModel = AppUtils.createViewModelFactory(this, JvmClassMappingKt.getKotlinClass(AbsenceFragmentViewModel.class), viewModelStoreOwnerProducer, viewModelCreationExtras, defaultFactoryProducer);
     }
 
     static {

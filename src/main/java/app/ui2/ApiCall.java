@@ -69,7 +69,7 @@ public final class ApiCall implements DialogInterface.OnClickListener {
             case 1:
                 SelectableItem selectableItem = (SelectableItem) obj2;
                 SettingsOtherActivity settingsOtherActivity = (SettingsOtherActivity) obj;
-                int activityDefault = SettingsOtherActivity.DEFAULT_VALUE;
+                int activityDefault = SettingsOtherActivity.$stable;
                 settingsOtherActivity.getClass();
                 AppContainer appContainer = AppContainer.INSTANCE;
                 // The row index is stored directly as the first day of week, so the dialog's rows
@@ -88,7 +88,7 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 entry.getClass();
                 AppContainer appContainer2 = AppContainer.INSTANCE;
                 TimeEntryRepository repo = AppContainer.getTimeEntryRepo();
-                String noteText = this$0.getBinding().noteInput.getText().toString();
+                String noteText = this$0.getBinding().autoCompleteInput.getText().toString();
                 Instant updateInstant = Clock.getInstant();
                 // The update time is stamped now, and the note is replaced by the current input
                 // text.
@@ -121,7 +121,7 @@ public final class ApiCall implements DialogInterface.OnClickListener {
                 BalanceAdjustment balanceAdjustment = balanceAdjustmentFragment.adjustment;
                 // Only the day and timestamp change; schedule, value, type and note carry over
                 // from the previous adjustment.
-                balanceAdjustmentFragment.adjustment = new BalanceAdjustment(new DayId(calendar), balanceAdjustment.schedule, balanceAdjustment.value, balanceAdjustment.type, balanceAdjustment.note, Clock.getInstant());
+                balanceAdjustmentFragment.adjustment = new BalanceAdjustment(new DayId(calendar), balanceAdjustment.schedule, balanceAdjustment.value, balanceAdjustment.type, balanceAdjustment.note, Clock.getMillis());
                 balanceAdjustmentFragment.updateDisplay();
                 return;
         }

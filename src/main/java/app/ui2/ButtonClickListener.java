@@ -7,6 +7,7 @@ import com.sybemex.jiffy.dialogs.EditBackupNameDialog;
 
 import app.time.Clock;
 import app.di.AppContainer;
+import app.model3.RoomTimeEntry;
 import app.dialog.TimeSelectedCallback;
 import app.dialog.WorktimeDialog;
 import checks.Preconditions;
@@ -35,11 +36,12 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         switch (variant) {
             case 0: {
                 EditTimeEntryActivity editTimeEntryActivity = (EditTimeEntryActivity) target;
-                // The entry is replaced by its copyEntry() result and stamped with Clock.now()
-                // before saving. The activity finishes only after saveTimeEntry returns.
-                editTimeEntryActivity.timeEntry = editTimeEntryActivity.timeEntry.copyEntry();
-                editTimeEntryActivity.timeEntry = editTimeEntryActivity.timeEntry.withTimestamp(Clock.getInstant());
-                editTimeEntryActivity.saveTimeEntry();
+                // The entry is replaced by its withChangedRowState() result and stamped with Clock.now()
+                // before saving. The activity finishes only after saveAndTrack returns.
+                editTimeEntryActivity.timeEntry = editTimeEntryActivity.timeEntry.withChangedRowState();
+                // 1015 replaces only lastChanged.
+                editTimeEntryActivity.timeEntry = RoomTimeEntry.copy(editTimeEntryActivity.timeEntry, null, 0, Clock.getInstant(), null, null, null, null, null, 1015);
+                editTimeEntryActivity.saveAndTrack();
                 editTimeEntryActivity.finish();
                 return;
             }

@@ -47,7 +47,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 AppContainer appContainer = AppContainer.INSTANCE;
                 // Everything is cleared before any demo project is added, so the demo set does not
                 // mix with existing data.
-                AppContainer.getTimeEntryViewModel().reset();
+                AppContainer.getTimeEntryViewModel().clearCache();
                 AppContainer.getTimeEntry().deleteAll();
                 new TaskQueueImpl(new SwitchedFactory(13)).run();
                 new TaskQueueImpl(new SwitchedFactory(6)).run();
@@ -74,7 +74,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 weekStart.add(3, -1);
                 weekStop.add(3, -1);
                 Calendar day = SettingsHelper.copyCalendar(SettingsHelper.copyCalendar(weekStart));
-                SettingsHelper.resetTime(day);
+                SettingsHelper.clearTimeOfDay(day);
                 // Each entry is given as "HH:mm-HH:mm" on the current day.
                 DemoData.addEntry(day, "08:55-12:12", designId);
                 DemoData.addEntry(day, "12:44-13:00", designId);

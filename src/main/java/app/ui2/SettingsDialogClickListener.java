@@ -97,7 +97,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         DurationPresentation aDurationPresentation = ((DurationPresentation[]) obj)[which];
         SettingsHelper.durationPresentation = aDurationPresentation;
         SettingsHelper.editor.putString("durationPresentation", aDurationPresentation.name());
-        SettingsHelper.saveChanges();
+        SettingsHelper.saveChangeTimestamp();
         if (selectableItem != null) {
             DurationPresentation durationPresentation = SettingsHelper.getDurationPresentation();
             selectableItem.setValue(this_activity.getString(durationPresentation.getStringRes()));

@@ -23,7 +23,7 @@ import app.shortcut.ShortcutApi;
 import core.coroutines.Continuation;
 import core.coroutines.jvm.SuspendLambda;
 import core.functions.Function2;
-import core.types.Pair2;
+import kotlin.Pair;
 import core.types.Unit;
 import core.util.CollectionUtils;
 import core.util.CollectionsKt;
@@ -147,19 +147,19 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
             // Comparator 4 sorts descending, so first() gives the latest start. A group is never
             // empty, so first() always has an element.
             Object lastStart = CollectionsKt.first(CollectionsKt.sortedWith(startTimes, new SortComparator(4)));
-            statsByOwner.put(key, new Pair2(count, lastStart));
+            statsByOwner.put(key, new Pair(count, lastStart));
         }
         // Each item becomes ((count, lastStart), ownerId), which is the shape comparators 2 and 3
         // read.
         ArrayList ownerStats = new ArrayList<>(statsByOwner.size());
         for (Map.Entry entry : (Set<Map.Entry>) statsByOwner.entrySet()) {
-            ownerStats.add(new Pair2(entry.getValue(), entry.getKey()));
+            ownerStats.add(new Pair(entry.getValue(), entry.getKey()));
         }
         ArrayList otherOwners = new ArrayList<>();
         for (Object item : ownerStats) {
             // The latest entry's owner is left out whether or not it is running. With no latest
             // entry, no owner is left out.
-            if (!Preconditions.areEqual(((Pair2) item).second, latest != null ? latest.ownerId : null)) {
+            if (!Preconditions.areEqual(((Pair) item).getSecond(), latest != null ? latest.ownerId : null)) {
                 otherOwners.add(item);
             }
         }
@@ -168,8 +168,8 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
         Iterable topOwners = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.sortedWith((Iterable) CollectionsKt.sortedWith(otherOwners, new SortComparator(2)),
                 new SortComparator(3)), 4);
         ArrayList ownerIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(topOwners, 10));
-        for (Pair2 pair : (Iterable<Pair2>) topOwners) {
-            ownerIds.add((UUID) pair.second);
+        for (Pair pair : (Iterable<Pair>) topOwners) {
+            ownerIds.add((UUID) pair.getSecond());
         }
         Collection fixedShortcuts = (Collection) Preconditions.listOfNotNull(fixedShortcut);
         UUID[] uuids = (UUID[]) ownerIds.toArray(new UUID[0]);

@@ -3,8 +3,8 @@ package app.ui2;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
-import core.types.Pair2;
-import trace.ClickableBindings;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -24,22 +24,22 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 1:
-                return ClickableBindings.compareValues(((Project) obj2).lastUpdated, ((Project) obj).lastUpdated);
+                return ComparisonsKt.compareValues(((Project) obj2).lastUpdated, ((Project) obj).lastUpdated);
             case 2:
                 // Reads lastStart from ((count, lastStart), ownerId), so the latest start comes
                 // first.
-                return ClickableBindings.compareValues((RoomJiffyTime) ((Pair2) ((Pair2) obj2).first).second,
-                        (RoomJiffyTime) ((Pair2) ((Pair2) obj).first).second);
+                return ComparisonsKt.compareValues((RoomJiffyTime) ((Pair) ((Pair) obj2).getFirst()).getSecond(),
+                        (RoomJiffyTime) ((Pair) ((Pair) obj).getFirst()).getSecond());
             case 3:
                 // Reads count from the same pair shape, so the highest count comes first.
-                return ClickableBindings.compareValues((Integer) ((Pair2) ((Pair2) obj2).first).first,
-                        (Integer) ((Pair2) ((Pair2) obj).first).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair) ((Pair) obj2).getFirst()).getFirst(),
+                        (Integer) ((Pair) ((Pair) obj).getFirst()).getFirst());
             case 4:
-                return ClickableBindings.compareValues((RoomJiffyTime) obj2, (RoomJiffyTime) obj);
+                return ComparisonsKt.compareValues((RoomJiffyTime) obj2, (RoomJiffyTime) obj);
             case 5:
-                return ClickableBindings.compareValues((Long) ((Pair2) obj2).first, (Long) ((Pair2) obj).first);
+                return ComparisonsKt.compareValues((Long) ((Pair) obj2).getFirst(), (Long) ((Pair) obj).getFirst());
             default:
-                return ClickableBindings.compareValues(((RoomTimeEntry) obj).startTime, ((RoomTimeEntry) obj2).startTime);
+                return ComparisonsKt.compareValues(((RoomTimeEntry) obj).startTime, ((RoomTimeEntry) obj2).startTime);
         }
     }
 }

@@ -2,11 +2,11 @@ package app.data.query
 
 import android.os.CancellationSignal
 import app.data.adjustment.EntryQueryTask
-import app.helpers.Converters
-import database.DaoHolder
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.jiffy.helpers.JiffyHelpers
+import dao.DaoHolder
 import java.util.UUID
-import q2.k0_2
-import s3.a_2
 
 suspend fun findRecentNotes(r: TimeEntryRepository, p: UUID, limit: Int) : List<String> {
     val dao = r.daoRoom as DaoHolder
@@ -14,19 +14,19 @@ suspend fun findRecentNotes(r: TimeEntryRepository, p: UUID, limit: Int) : List<
     val sql = "Select distinct(note) from time_entry where ownerId = ? and rowState='active' order by lastChanged desc limit ?"
     val count = 2
 
-    val query = k0_2.a(sql, count)
+    val query = RoomSQLiteQuery.acquire(sql, count)
 
     val binder = dao
 
     val driver = query
 
     val ownerId = p
-    val formattedOwnerId = Converters.formatUuid(ownerId)
-    driver.K(formattedOwnerId, 1)
+    val formattedOwnerId = JiffyHelpers.formatUuid(ownerId)
+    driver.bindString(1, formattedOwnerId)
 
     val limitValue = limit
     // SQLite treats a negative limit as no limit, so negative input returns every note.
-    driver.t(2, limitValue.toLong())
+    driver.bindLong(2, limitValue.toLong())
 
     val push = CancellationSignal()
 
@@ -36,7 +36,7 @@ suspend fun findRecentNotes(r: TimeEntryRepository, p: UUID, limit: Int) : List<
 
     val room = dao.database
     val thread = push
-    val result = a_2.d(room, thread, execution)
+    val result = CoroutinesRoom.execute(room, false, thread, execution)
 
     return result as List<String>
 }

@@ -619,7 +619,7 @@ public abstract class JiffyUtils {
             copies.add(RoomTimeEntry.copy(entry, null, 2, null, null, null, null, null, null, 1021));
         }
         // Syncing runs in the background; this method does not wait for it.
-        AsyncRunner.execute(new SyncEntriesJob(timeEntryRepository3, copies, null));
+        AsyncRunner.execute((scope, continuation) -> new SyncEntriesJob(timeEntryRepository3, copies).run((kotlin.coroutines.Continuation) continuation));
         project.setRowState(2);
         project.touch();
         AppContainer.getSettingsViewModel().updateTimer(project);
@@ -643,7 +643,7 @@ public abstract class JiffyUtils {
     public static final ZonedDateTime startOfDefaultWeek(ZonedDateTime zonedDateTime) {
         Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
         DayOffset defaultState = ClockFlows.defaultState();
-        DayOfWeek beginningDayOfWeek = SettingsHelper.getFirstDayOfWeekValue();
+        DayOfWeek beginningDayOfWeek = SettingsHelper.getFirstDayOfWeek();
         Intrinsics.checkNotNullExpressionValue(beginningDayOfWeek, "getBeginningDayOfWeek()");
         return startOfWeek(zonedDateTime, defaultState, beginningDayOfWeek);
     }
@@ -660,7 +660,7 @@ public abstract class JiffyUtils {
     public static final ZonedDateTime endOfWeek(ZonedDateTime zonedDateTime) {
         DayOfWeek dayOfWeek;
         DayOffset defaultState = ClockFlows.defaultState();
-        DayOfWeek beginningDayOfWeekValue = SettingsHelper.getFirstDayOfWeekValue();
+        DayOfWeek beginningDayOfWeekValue = SettingsHelper.getFirstDayOfWeek();
         if (beginningDayOfWeekValue == null) {
             beginningDayOfWeekValue = DayOfWeek.MONDAY;
         }

@@ -75,7 +75,7 @@ public class EditTaskActivity extends FragmentActivity
 		this.binding.setTask(new ProjectBinding());
 		// The presenter writes into this binding, so it is attached before refreshBinding and
 		// before the pushes below. Each push is skipped while the binding is null.
-		this.presenter.binding = this.binding.task;
+		this.presenter.binding = this.binding.mTask;
 		this.presenter.refreshBinding();
 
 		// Push the current values into the data binding (numbers are binding property ids)

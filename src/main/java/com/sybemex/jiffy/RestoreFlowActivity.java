@@ -31,7 +31,7 @@ public final class RestoreFlowActivity extends BaseActivityDialog {
         ActivityResultContracts.OpenDocumentTree contract = new ActivityResultContracts.OpenDocumentTree();
         // Result launchers must be registered before the activity starts, which construction time
         // satisfies.
-        restoreLauncher = registerForActivityResult(contract, new ResultHandler(0, this));
+        restoreLauncher = registerForActivityResult(contract, (androidx.activity.result.ActivityResultCallback) new ResultHandler(0, this));
     }
 
     /** The first step: the user picks the backup provider to restore from ("selectedItem" result). */

@@ -279,6 +279,18 @@ class RunningTimeService : InjectedService(), CoroutineScope {
         }
     }
 
+    /** The running notification's refresh interval in ms (the ticker's interval). */
+    val updateFrequency: Long
+        get() = tickInterval
+
+    /** Stops the ticker, giving the reason in the log. */
+    fun stopTimer(reason: String) = pauseFor(reason)
+
+    fun forceStopTicker(reason: String) = pauseFor(reason)
+
+    /** Restarts the 5 s ticker of the running notification. */
+    fun startTicker() = startTickerThread(5000L)
+
     /** Shows the latest entry's notification at once and restarts the ticker while it runs. */
     fun refreshNotification() {
         val entry = entryRepo.latestActive ?: return
@@ -404,6 +416,9 @@ class RunningTimeService : InjectedService(), CoroutineScope {
         @JvmField
         val PAUSE_WINDOW = TimeUnit.HOURS.toMillis(2).toInt()
         lateinit var entryRepo: TimeEntryRepository
+        @JvmStatic
+        val repository: TimeEntryRepository
+            get() = entryRepo
         @JvmField
         val localeQueryIntent = Intent("com.twofortyfouram.locale.intent.action.REQUEST_QUERY")
                 .putExtra("com.twofortyfouram.locale.intent.extra.ACTIVITY", LocaleEditCondition::class.java.name)

@@ -50,7 +50,7 @@ import unnamed.SummaryDataSupplier;
 import unnamed.SummaryListener;
 import unnamed.SummaryRequest;
 import unnamed.SummaryViewModel;
-import unnamed.SummaryState;
+import viewstate.SummaryViewState;
 import unnamed.SummaryBinding;
 import unnamed.AppPreferences;
 import unnamed.Theme;
@@ -99,7 +99,7 @@ public final class SummaryFragment extends BaseFragment {
   public SummaryBinding binding;
   public UUID selectedUuid = JUID.nullUUID;
   public ZonedDateTime startDate;
-  public final SummaryState summaryState;
+  public final SummaryViewState summaryState;
   public final Lazy snapHelper;
   public final Lazy chartValue;
 
@@ -121,7 +121,7 @@ public final class SummaryFragment extends BaseFragment {
     int scheduleFilter = AppPreferences.prefs.getInt("SummaryScheduleFilter", -1);
     int offset_ = (mask & 8) == 0 ? offset : 0;
 
-    SummaryState summaryState = activity.summaryState;
+    SummaryViewState summaryState = activity.summaryState;
     int periodTypeRes;
     switch (periodValue) {
       case Custom:
@@ -499,7 +499,7 @@ public final class SummaryFragment extends BaseFragment {
     this.summaryViewModel = summaryViewModel_;
 
     // The summary starts inactive and at position 0 until updateSummary sets the real position.
-    SummaryState state = new SummaryState();
+    SummaryViewState state = new SummaryViewState();
     state.active = false;
     state.position = 0;
     this.summaryState = state;

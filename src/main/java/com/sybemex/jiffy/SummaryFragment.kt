@@ -186,7 +186,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
 
     private var filterId: UUID = JUID.nullUUID
     lateinit var startDate: ZonedDateTime
-    private val viewState: SummaryViewState
+    val viewState: SummaryViewState
     private val pagerSnapHelper by lazy { PagerSnapHelper() }
     private val userSettings by lazy(SwitchTask(16, this))
 

@@ -95,7 +95,7 @@ public final class BackupRestoreTask extends MigrationStep {
                             stream = provider.openBackupStream((BackupFile) backupInfo);
                         }
 
-                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream));
+                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
                         if (stream != null) {
                             stream.close();
                         }

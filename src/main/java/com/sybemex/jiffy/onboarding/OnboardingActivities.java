@@ -7,26 +7,25 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseTimeTreeView;
-import unnamed.ChildrenMapper;
-import unnamed.ChipSetupConsumer;
-import unnamed.ChipViewFactory;
-import unnamed.DispatchConsumer;
-import unnamed.EntryBase;
-import unnamed.EntryPredicate;
-import unnamed.OnBoardingBaseFragment;
-import unnamed.OnboardingActivitiesBinding;
-import unnamed.OnboardingViewModel;
-import unnamed.SavedBundleHolder;
-import unnamed.ViewModelStub;
+import app.maps.MapSupport;
+import app.model2.ProjectFunction;
+import app.analytics.OnboardingBinder;
+import app.analytics.OnboardingButtonRegistry;
+import ui.item.BaseItem;
+import app.model2.ProjectPredicate;
+import app.analytics.OnboardingBaseFragment;
+import app.binding.OnboardingActivitiesBinding;
+import app.analytics.OnboardingViewModel;
+import app.args.EmptyArgs;
+import app.ui2.DefaultAdapter;
 import unnamed.WidgetReminderHelper;
 
 /**
  * Onboarding page that offers life categories as chips; X copies the selection into the navigator.
  */
-public class OnboardingActivities extends OnBoardingBaseFragment<OnboardingActivitiesBinding, SavedBundleHolder, ViewModelStub> {
+public class OnboardingActivities extends OnboardingBaseFragment<OnboardingActivitiesBinding, EmptyArgs, DefaultAdapter> {
     public static final int defaultSelection;
-    public final ArrayList selectionItems;
+    public final ArrayList selectedActivities;
 
     static {
         defaultSelection = 0;
@@ -34,7 +33,7 @@ public class OnboardingActivities extends OnBoardingBaseFragment<OnboardingActiv
 
     public OnboardingActivities() {
         super();
-        this.selectionItems = new ArrayList();
+        this.selectedActivities = new ArrayList();
     }
 
     @Override
@@ -50,31 +49,31 @@ public class OnboardingActivities extends OnBoardingBaseFragment<OnboardingActiv
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ChipViewFactory helper = new ChipViewFactory();
-        OnboardingViewModel navigator = this.getOnBoardingNavigator();
+        OnboardingButtonRegistry helper = new OnboardingButtonRegistry();
+        OnboardingViewModel navigator = this.getOnboardingState();
         Context context = this.requireContext();
         // Options are reset from the localised category names each time the view is built.
-        navigator.setOptions(WidgetReminderHelper.lifeCategoryNames(context));
+        navigator.addChoices(WidgetReminderHelper.lifeCategoryNames(context));
         // Emptied before the chips are set up again, so a rebuilt view starts from no entries.
-        this.selectionItems.clear();
-        this.getOnBoardingNavigator().getItems().stream().forEach(new ChipSetupConsumer(this, helper, (byte) 2));
-        ((OnboardingActivitiesBinding) this.getBinding()).setFragment(this);
+        this.selectedActivities.clear();
+        this.getOnboardingState().choices.stream().forEach(new OnboardingBinder(this, helper, 2));
+        ((OnboardingActivitiesBinding) this.binding).setActivities(this);
     }
 
     @Override
-    public final BaseTimeTreeView createStateHolder(Bundle savedInstanceState) {
-        return new SavedBundleHolder((byte) 4);
+    public final MapSupport createFragmentArgs(Bundle savedInstanceState) {
+        return new EmptyArgs();
     }
 
     @Override
-    public final EntryBase createEntry() {
-        return new ViewModelStub();
+    public final BaseItem createPresenter() {
+        return new DefaultAdapter();
     }
 
     public final void applySelection() {
         // The navigator's list is cleared and refilled in place rather than replaced.
-        List selected = this.getOnBoardingNavigator().getSelected();
+        List selected = this.getOnboardingState().selectedNames;
         selected.clear();
-        this.selectionItems.stream().filter(new EntryPredicate((byte) 3)).map(new ChildrenMapper((byte) 1)).forEach(new DispatchConsumer(selected, (byte) 3));
+        this.selectedActivities.stream().filter(new ProjectPredicate(11)).map(new ProjectFunction(8)).forEach(selected::add);
     }
 }

@@ -50,7 +50,7 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 		// Order matters: the five default labels are stored before workTimes is walked, so each
 		// dispatched entry already sees them.
 		OnboardingViewModel rep = getOnboardingState();
-		JiffyHelpers wrHelper = this.userManager;
+		unnamed.WidgetReminderHelper wrHelper = this.userManager;
 		Context context = getContext();
 
 		// getClass() fails fast with a NullPointerException if userManager is null.

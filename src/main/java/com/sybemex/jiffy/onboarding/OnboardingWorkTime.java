@@ -44,7 +44,7 @@ public class OnboardingWorkTime extends OnboardingBaseFragment<WorkTimeBinding,
 		super.onActivityCreated(bundle);
 
 		OnboardingButtonRegistry chipFactory = new OnboardingButtonRegistry();
-		JiffyHelpers wrHelper = this.userManager;
+		unnamed.WidgetReminderHelper wrHelper = this.userManager;
 		Context context = this.getContext();
 
 		wrHelper.getClass();

@@ -17,20 +17,20 @@ import com.sybemex.jiffy.data.entity.PreferenceName;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
-import unnamed.ColorValue;
+import eventbus.EventBus;
 import unnamed.ColumnListUtil;
-import unnamed.DashboardBinding;
+import unnamed.DashboardPreferenceBinding;
 import unnamed.DashboardPresenter;
-import unnamed.DashboardViewModel;
+import app.ui.SummaryViewModel;
 import unnamed.DefaultSpec;
 import unnamed.ElevationScrollListener;
 import unnamed.EventRouter;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.HeaderItem;
+import app.model.IconHeaderItem;
 import unnamed.NavigationClickListener;
-import unnamed.Preference;
-import unnamed.PreferenceClickListener;
-import unnamed.SectionPreference;
+import app.model3.Preference;
+import app.ui.PreferenceChangeListener;
+import app.ui.AdjustmentEvent;
 import unnamed.ValueObserver;
 import androidx.databinding.DataBindingUtil;
 
@@ -39,10 +39,11 @@ import androidx.databinding.DataBindingUtil;
  * RecyclerView.
  */
 public final class DashboardPreferences extends Fragment {
+	public static final int DEFAULT_VALUE = 0;
 	public DashboardPresenter presenter;
-	public DashboardBinding binding;
-	public DashboardViewModel viewModel;
-	public ColorValue adapter;
+	public DashboardPreferenceBinding binding;
+	public SummaryViewModel model;
+	public EventBus adapter;
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,28 +57,28 @@ public final class DashboardPreferences extends Fragment {
 
 		FragmentActivity ref2 = this.requireActivity();
 		EventRouter eventRouter = new EventRouter(ref2);
-		ColorValue colorAdapter = new ColorValue(eventRouter);
+		EventBus colorAdapter = new EventBus(eventRouter);
 
-		// Click handling is chosen by item class. Code 0 handles SectionPreference and code 1
+		// Click handling is chosen by item class. Code 0 handles AdjustmentEvent and code 1
 		// handles DefaultSpec.
-		colorAdapter.register(SectionPreference.class, new PreferenceClickListener(this, (byte) 0));
-		colorAdapter.register(DefaultSpec.class, new PreferenceClickListener(this, (byte) 1));
+		colorAdapter.register(AdjustmentEvent.class, new PreferenceChangeListener(this, 0));
+		colorAdapter.register(DefaultSpec.class, new PreferenceChangeListener(this, 1));
 		this.adapter = colorAdapter;
 
 		ViewModelProvider notifier = new ViewModelProvider(this);
-		this.viewModel = (DashboardViewModel) notifier.get(DashboardViewModel.class);
+		this.model = (SummaryViewModel) notifier.get(SummaryViewModel.class);
 
 		DashboardPresenter presenter = new DashboardPresenter();
-		presenter.header = new HeaderItem("header",
-				R.drawable.illustration_extension, 48);
+		presenter.header = new IconHeaderItem("header",
+				R.drawable.illustration_extension, null, null, 48);
 
 		this.presenter = presenter;
 		ViewDataBinding binding = DataBindingUtil.inflate(themedInflater, R.layout.dashboard_preference_fragment,
 				container, false);
 		binding.getClass();
-		this.binding = (DashboardBinding) binding;
+		this.binding = (DashboardPreferenceBinding) binding;
 
-		DashboardBinding binder = this.getBinding();
+		DashboardPreferenceBinding binder = this.getBinding();
 		DashboardPresenter newPresenter = this.presenter;
 		// throw null raises a NullPointerException if the helper returns without throwing.
 		if (newPresenter == null) {
@@ -101,7 +102,7 @@ public final class DashboardPreferences extends Fragment {
 		scrollView.setOnScrollChangeListener(new ElevationScrollListener(appBarLayout, elevation));
 		this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 5));
 
-		DashboardViewModel model = this.viewModel;
+		SummaryViewModel model = this.model;
 		if (model == null) {
 			ColumnListUtil.requireNonNull("model");
 			throw null;
@@ -109,7 +110,7 @@ public final class DashboardPreferences extends Fragment {
 
 		// Bound to the view lifecycle rather than the fragment's, because the view can be
 		// destroyed and recreated while the fragment lives on.
-		model.state.observe(this.getViewLifecycleOwner(), new ValueObserver(this, (byte) 1));
+		model.data.observe(this.getViewLifecycleOwner(), new ValueObserver(this, (byte) 1));
 
 		return this.getBinding().getRoot();
 	}
@@ -150,8 +151,8 @@ public final class DashboardPreferences extends Fragment {
 	/**
 	 * Throws if called before onCreateView has assigned binding.
 	 */
-	public final DashboardBinding getBinding() {
-		DashboardBinding binding = this.binding;
+	public final DashboardPreferenceBinding getBinding() {
+		DashboardPreferenceBinding binding = this.binding;
 		if (binding == null) {
 			ColumnListUtil.requireNonNull("binding");
 			throw null;

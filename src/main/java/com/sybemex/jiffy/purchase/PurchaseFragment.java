@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ElevationScrollListener;
 import app.ui2.ItemAdapter;
 import unnamed.ItemBinderLambda;
-import app.binding.PurchaseBinding;
+import unnamed.PurchaseFragmentBinding;
 import unnamed.PurchaseClickListener;
 import app.model3.PurchaseItem;
 import unnamed.PurchaseObserver;
@@ -37,7 +37,7 @@ import unnamed.UnitsFormat;
  */
 public final class PurchaseFragment extends Fragment {
 
-    public PurchaseBinding binding;
+    public PurchaseFragmentBinding binding;
     public ItemAdapter adapter;
     public final SpacingDecoration spacingDecoration = new SpacingDecoration();
 
@@ -77,7 +77,7 @@ public final class PurchaseFragment extends Fragment {
         // that theme instead of the host theme.
         final ContextThemeWrapper themedContext = new ContextThemeWrapper(requireContext(), R.style.Theme_Jiffy_Toolbar);
         final LayoutInflater themedInflater = inflater.cloneInContext(themedContext);
-        final PurchaseBinding binding = (PurchaseBinding) DataBindingUtil.inflate(themedInflater, R.layout.purchase_fragment, container, false);
+        final PurchaseFragmentBinding binding = (PurchaseFragmentBinding) DataBindingUtil.inflate(themedInflater, R.layout.purchase_fragment, container, false);
         this.binding = binding;
 
         getBinding().setDecoration(spacingDecoration);
@@ -106,7 +106,7 @@ public final class PurchaseFragment extends Fragment {
 
     //endregion
 
-    public final PurchaseBinding getBinding() {
+    public final PurchaseFragmentBinding getBinding() {
         // Calling this before onCreateView has set binding never returns null.
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
