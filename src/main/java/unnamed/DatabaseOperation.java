@@ -207,7 +207,7 @@ public final class DatabaseOperation implements NextValueFunction {
                 SkuMerger dao = (SkuMerger) this.first;
                 PurchaseItem purchase = (PurchaseItem) this.second;
                 SqlConnection sqlConnection = (SqlConnection) connection;
-                dao.upsertAdapter.upsert(sqlConnection, purchase);
+                dao.transactionRunner.upsert(sqlConnection, purchase);
                 return unit;
             }
             case 10: {

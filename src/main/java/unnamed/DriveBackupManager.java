@@ -71,7 +71,7 @@ public final class DriveBackupManager extends BackupManagerBase {
 
   static {
     // Reading the field forces IndexLogger to be initialized.
-    LogSink sink = IndexLogger.sink;
+    app.util.LogHolder sink = IndexLogger.holder;
     TAG = DriveBackupManager.class.getSimpleName();
     ENABLED_FLAG = true;
   }

@@ -74,7 +74,7 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
       if (args == null) {
         // Arguments are required. The return stops the rest of the setup from running with null
         // args.
-        Logs.throwIllegalState("Fragment ", this, " does not have any arguments.");
+        FirebaseDispatcher.throwIllegalStateWithTwo("Fragment ", this, " does not have any arguments.");
         return;
       }
       EntryViewModel viewModel = getViewModel();

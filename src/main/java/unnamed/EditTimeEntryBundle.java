@@ -2,12 +2,14 @@ package unnamed;
 
 import android.os.Bundle;
 
+import app.maps.MapSupport;
+
 import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
-public class EditTimeEntryBundle extends BaseTimeTreeView {
+public class EditTimeEntryBundle extends MapSupport {
    // 0: work group arguments, 1: time entry edit arguments
    public final byte type;
    public Object timeEntry;
@@ -48,7 +50,7 @@ public class EditTimeEntryBundle extends BaseTimeTreeView {
    }
 
    @Override
-   public final boolean hasValidBundle(Bundle bundle) {
+   public final boolean isValidBundle(Bundle bundle) {
       byte type = this.type;
       boolean valid;
       switch(type) {
@@ -78,7 +80,7 @@ public class EditTimeEntryBundle extends BaseTimeTreeView {
    }
 
    @Override
-   public final Bundle createArgs(Bundle bundle) {
+   public final Bundle fillBundle(Bundle bundle) {
       switch(this.type) {
       case 0:
          bundle.putString("timeOwner", ((Project)this.timeEntry).getUuidString());

@@ -1,42 +1,57 @@
 package unnamed;
 
+/* Firebase measurement's protobuf-lite internals; no served library exposes them:
 import com.google.android.gms.internal.measurement.zzko;
 import com.google.android.gms.internal.measurement.zzmm;
+*/
 
 import java.io.IOException;
 
 public abstract class MessageLiteBuilder implements Cloneable
 {
-    public final LiteMessage defaultInstance;
+    public final Object defaultInstance; // LiteMessage (protobuf-lite GeneratedMessageLite; no served counterpart)
 
-    public LiteMessage instance;
+    public Object instance; // LiteMessage (protobuf-lite GeneratedMessageLite; no served counterpart)
 
     public boolean copyOnWrite;
 
-    public MessageLiteBuilder(LiteMessage defaultInstance)
+    public MessageLiteBuilder(Object defaultInstance) // LiteMessage
     {
         this.defaultInstance = defaultInstance;
-        this.instance = (LiteMessage) defaultInstance.dispatchMethod(4);
+        // LiteMessage.dispatchMethod(4) (new mutable instance) is a protobuf-lite internal no served library exposes; the prototype stands in
+        /* this.instance = (LiteMessage) defaultInstance.dispatchMethod(4); */
+        this.instance = defaultInstance;
         this.copyOnWrite = false;
     }
 
     @Override
     public final MessageLiteBuilder clone() {
+        // needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes");
+        /*
         MessageLiteBuilder builder = (MessageLiteBuilder) this.defaultInstance.dispatchMethod(5);
         builder.mergeFrom(buildPartial());
         return builder;
+        */
     }
 
-    public final void mergeFrom(LiteMessage other) {
+    public final void mergeFrom(Object other) { // LiteMessage
+        // needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes");
+        /*
         if (this.copyOnWrite) {
             ensureMutable();
             this.copyOnWrite = false;
         }
         LiteMessage current = this.instance;
         SchemaRegistry.INSTANCE.schemaFor(current.getClass()).merge(current, other);
+        */
     }
 
     public final void mergeFromBytes(byte[] data, int length, LazyHolder registry) {
+        // needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes");
+        /*
         try {
             if (this.copyOnWrite) {
                 ensureMutable();
@@ -60,9 +75,13 @@ public abstract class MessageLiteBuilder implements Cloneable
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+        */
     }
 
-    public final LiteMessage build() {
+    public final Object build() { // LiteMessage
+        // needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes");
+        /*
         LiteMessage message = buildPartial();
         byte required = (Byte) message.dispatchMethod(1);
         if (required != 1) {
@@ -76,9 +95,13 @@ public abstract class MessageLiteBuilder implements Cloneable
             throw new zzmm("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
         }
         return message;
+        */
     }
 
-    public final LiteMessage buildPartial() {
+    public final Object buildPartial() { // LiteMessage
+        // needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes");
+        /*
         boolean copyOnWrite = this.copyOnWrite;
         LiteMessage message = this.instance;
         if (copyOnWrite) {
@@ -87,13 +110,18 @@ public abstract class MessageLiteBuilder implements Cloneable
         SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
         this.copyOnWrite = true;
         return this.instance;
+        */
     }
 
     public final void ensureMutable() {
+        // needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (LiteMessage, SchemaRegistry, zzko/zzmm), which no served library exposes");
+        /*
         LiteMessage copy = (LiteMessage) this.instance.dispatchMethod(4);
         LiteMessage current = this.instance;
         SchemaRegistry.INSTANCE.schemaFor(copy.getClass()).merge(copy, current);
         this.instance = copy;
+        */
     }
 
     // Rethrows any throwable without declaring it.

@@ -267,7 +267,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                               Intent intent2 = RunningTimeService.localeQueryIntent;
                               (svc).forceStopTicker("screen off");
 
-                        } else if (RunningTimeService.entryStore.current() == null) {
+                        } else if (RunningTimeService.getRepository().current() == null) {
 
                               // Flag 1 is STOP_FOREGROUND_REMOVE, so the notification goes away
                               // with the service.

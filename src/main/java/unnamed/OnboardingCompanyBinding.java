@@ -22,8 +22,8 @@ public final class OnboardingCompanyBinding extends androidx.databinding.a {
     public final MaterialButton dialogbuttonsBack;
     public final MaterialButton dialogbuttonsNext;
     public OnboardingCompany mCompany;
-    public CompanyClickHandler mBackClickHandler;
-    public CompanyClickHandler mNextClickHandler;
+    public app.binding.OnboardingClickListener6 mBackClickHandler;
+    public app.binding.OnboardingClickListener6 mNextClickHandler;
     public long mDirtyFlags;
 
     static {
@@ -101,16 +101,16 @@ public final class OnboardingCompanyBinding extends androidx.databinding.a {
         } else {
             // Handlers are created once and reused. Only their company is updated on later passes.
             // Back uses byte 1 and next uses byte 0.
-            CompanyClickHandler value = this.mBackClickHandler;
+            app.binding.OnboardingClickListener6 value = this.mBackClickHandler;
             if (value == null) {
-                value = new CompanyClickHandler((byte) 1);
+                value = new app.binding.OnboardingClickListener6((byte) 1);
                 this.mBackClickHandler = value;
             }
             value.company = company;
             boundMethod = value;
-            CompanyClickHandler value2 = this.mNextClickHandler;
+            app.binding.OnboardingClickListener6 value2 = this.mNextClickHandler;
             if (value2 == null) {
-                value2 = new CompanyClickHandler((byte) 0);
+                value2 = new app.binding.OnboardingClickListener6((byte) 0);
                 this.mNextClickHandler = value2;
             }
             value2.company = company;

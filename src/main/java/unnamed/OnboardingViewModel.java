@@ -74,9 +74,9 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void saveOnboardingData(Context context) {
-        ArrayList<WorkInfoRecord> workTimes = WorkTimeStore.loadWorkTimes();
-        for (WorkInfoRecord record : workTimes) {
-            record.setRowState(2);
+        List<WorkDay> workTimes = (List<WorkDay>) new tasks.TaskQueueImpl(new actions.SwitchedFactory(7)).now();
+        for (WorkDay record : workTimes) {
+            record.rowState = 2;
             WorkTimeRepository repository = WorkTimeStore.repository;
             UUID uuid = record.uuid;
             // Updates the stored base work time row identified by its UUID halves
@@ -127,7 +127,7 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
         ServiceLocator.workTimeDao().load();
         ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayTime, new app.util2.TimeOfDay(this.startOfDay.get(11), this.startOfDay.get(12)));
         ServiceLocator.preferences().setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, 30);
-        ReminderScheduler.launchSmartReminder(context);
+        com.sybemex.jiffy.reminders.SmartReminder.reschedule(context);
     }
 
     public final void setSelectedFlow(SelectedFlow selectedFlow) {

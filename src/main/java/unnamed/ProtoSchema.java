@@ -1,19 +1,23 @@
 package unnamed;
 
-public final class ProtoSchema implements SchemaContract
+public final class ProtoSchema /* implements SchemaContract: protobuf-lite Schema, no served counterpart */
 {
-    public final ContextKeyFactory info;
-    public final MessageLite2 message;
+    public final Object info; // ContextKeyFactory (protobuf-lite MessageInfo; no served counterpart)
+    public final Object message; // MessageLite2 (protobuf-lite MessageLite; no served counterpart)
 
-    public ProtoSchema(ContextKeyFactory messageInfo, MessageLite2 extensionSchema)
+    public ProtoSchema(Object messageInfo, Object extensionSchema) // ContextKeyFactory, MessageLite2
     {
-        ContextKeyFactory defaultFactory = Defaults2.DEFAULT_INSTANCE;
+        // ContextKeyFactory/Defaults2 are protobuf-lite internals no served library exposes
+        /* ContextKeyFactory defaultFactory = Defaults2.DEFAULT_INSTANCE; */
         this.info = messageInfo;
         this.message = extensionSchema;
     }
 
-    @Override
+    /* @Override (SchemaContract) */
     public final void makeImmutable(Object message) {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         info.getClass();
         UnknownFields unknownFields = ((MessageData) message).unknownFields;
         if (unknownFields.mutable) {
@@ -22,27 +26,43 @@ public final class ProtoSchema implements SchemaContract
 
         ContextKeyFactory defaultFactory = Defaults2.DEFAULT_INSTANCE;
         throw StringHelper.toError(message);
+        */
     }
 
-    @Override
+    /* @Override (SchemaContract) */
     public final boolean isInitialized(Object message)
     {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         throw StringHelper.toError(message);
+        */
     }
 
-    @Override
-    public final int hashCodeOf(MessageData message) {
+    /* @Override (SchemaContract) */
+    public final int hashCodeOf(Object message) /* MessageData */ {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         return message.unknownFields.hashCode();
+        */
     }
 
-    @Override
+    /* @Override (SchemaContract) */
     public final void mergeFrom(Object container, Object prototype)
     {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         ProtoUtil.merge(container, prototype);
+        */
     }
 
-    @Override
-    public final int getSerializedSize(MessageData message) {
+    /* @Override (SchemaContract) */
+    public final int getSerializedSize(Object message) /* MessageData */ {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         UnknownFields unknownFields = message.unknownFields;
         int i = unknownFields.memoizedSize;
         if (i == -1) {
@@ -59,34 +79,50 @@ public final class ProtoSchema implements SchemaContract
             unknownFields.memoizedSize = i;
         }
         return i;
+        */
     }
 
-    @Override
-    public final boolean unknownFieldsEqual(MessageData container, MessageData prototype)
+    /* @Override (SchemaContract) */
+    public final boolean unknownFieldsEqual(Object container, Object prototype) // MessageData
     {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         return container.unknownFields.equals( prototype.unknownFields);
+        */
     }
 
-    @Override
-    public final void writeTo(Object message, ProtoWriterSink writer)
+    /* @Override (SchemaContract) */
+    public final void writeTo(Object message, Object writer) // ProtoWriterSink
     {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         throw StringHelper.toError(message);
+        */
     }
 
-    @Override
+    /* @Override (SchemaContract) */
     public final void parseFrom(Object message, byte[] buffer, int offset, int limit, CacheSlot parser)
     {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         MessageData generatedMessageLite = (MessageData) message;
         if (generatedMessageLite.unknownFields == UnknownFields.EMPTY) {
             generatedMessageLite.unknownFields = UnknownFields.create();
         }
 
         throw StringHelper.toError(message);
+        */
     }
 
-    @Override
-    public final MessageData build()
+    /* @Override (SchemaContract) */
+    public final Object build() // MessageData
     {
+        // needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes
+        throw new UnsupportedOperationException("needs Firebase's protobuf-lite internals (MessageData, UnknownFields, ContextKeyFactory), which no served library exposes");
+        /*
         MessageLite2 messageLite = this.message;
         if (messageLite instanceof MessageData)
         {
@@ -104,6 +140,7 @@ public final class ProtoSchema implements SchemaContract
         }
 
         return message;
+        */
     }
 
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.Reader;
+
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 public abstract class ResponseBody implements Closeable {
-    public ResponseHolder l;
+    public Reader l;
 
     @Override
     public void close() {

@@ -56,12 +56,12 @@ public final class SummaryListener extends BottomSheetBehavior.BottomSheetCallba
 
                 // Clear the expand flag and log the current summary selection
                 if (newState == 4) {
-                    SummaryState state = fragment.summaryState;
-                    if(state.expandAvailable) {
-                        state.expandAvailable = false;
+                    viewstate.SummaryViewState state = fragment.getViewState();
+                    if(state.expanded) {
+                        state.expanded = false;
                         state.notifyPropertyChanged(84);
                     }
-                    String summaryType = fragment.getSummaryViewModel().getSummaryRange().name();
+                    String summaryType = fragment.getSummaryViewModel().summaryRange.name();
                     String categoryType = SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()).name();
                     String timeType = AppPreferences.preferences.getInt("SummaryScheduleFilter", -1) == 0 ? "non_work_time" : "work_time";
                     ServiceLocator serviceLocator = ServiceLocator.instance;

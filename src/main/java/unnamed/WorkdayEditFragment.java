@@ -61,9 +61,9 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		dayToggles[5] = (ToggleButton)view.findViewById(R.id.toggleButton6);
 		dayToggles[6] = (ToggleButton)view.findViewById(R.id.toggleButton7);
 
-		String[] dowTitles = DateRangeFormatter2.weekdayNames(this.requireContext());
+		String[] dowTitles = DateRangeFormatter2.getShortWeekdayNames(this.requireContext());
 
-		int startDay = AppSettings.firstDayOfWeek();
+		int startDay = api.client.SettingsHelper.getFirstDayOfWeek2();
 		for (int i=0; i<7; i++) {
 			// Wraps into 1..7 starting from the first day of the week. Example: startDay 2, i 6
 			// gives (2+6-1)%7+1 = 1.
@@ -80,7 +80,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 			dayToggles[i].setTextOn(title);
 			dayToggles[i].setTextOff(title);
 			dayToggles[i].setChecked(false);
-			dayToggles[i].setTypeface(CheckedBinder.typeface(this.getContext()));
+			dayToggles[i].setTypeface(FontLoader.load(this.getContext()));
 		}
 
 		// Saved state takes precedence over the arguments when both exist.

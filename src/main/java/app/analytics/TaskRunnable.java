@@ -19,7 +19,7 @@ import java.util.List;
  * One small job per kind. Kind 2 takes the loaded time tree into a TimerOwnerRepo; kind 3 stores
  * a WorkDay row in jiffy_base_worktimes and gives it back.
  */
-public final class TaskRunnable implements ValueProvider, TaskQueue.Listener {
+public final class TaskRunnable implements ValueProvider, TaskQueue.Listener, eventbus.Subscriber {
     public final int kind;
     public final Object target;
 
@@ -42,6 +42,15 @@ public final class TaskRunnable implements ValueProvider, TaskQueue.Listener {
         values.put("local", day.local ? 1 : 0);
         AppContainer.database.insertWithOnConflict("jiffy_base_worktimes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         return day;
+    }
+
+    /** Kind 0: a flow chip of OnboardingWork was picked; marks it and enables the next button. */
+    @Override
+    public void onEvent(Object event) {
+        com.sybemex.jiffy.onboarding.OnboardingWork work = (com.sybemex.jiffy.onboarding.OnboardingWork) target;
+        work.flows.forEach(new OnboardingBinder(work, event, 6));
+        ((app.binding.OnboardingWorkBinding) work.binding).actionButton
+                .setEnabled(work.flows.stream().anyMatch(new unnamed.EntryPredicate((byte) 2)));
     }
 
     @Override

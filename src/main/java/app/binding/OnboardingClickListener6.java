@@ -1,7 +1,7 @@
 package app.binding;
 
 /**
- * Kind 0 goes back. Any other kind saves the company name first, then acts on the first matching
+ * Kind 1 (the back button in both company bindings) goes back. Any other kind (0, next) saves the company name first, then acts on the first matching
  * flow item. The company field must be set before a click.
  */
 public final class OnboardingClickListener6 implements android.view.View.OnClickListener {
@@ -15,7 +15,7 @@ public final class OnboardingClickListener6 implements android.view.View.OnClick
     @Override
     public final void onClick(android.view.View view) {
         switch (this.kind) {
-            case 0:
+            case 1:
                 this.company.requireActivity().onBackPressed();
                 return;
             default:

@@ -1,11 +1,11 @@
 package app.projecttree;
 
-import p2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-abstract public class ViewHolderBase extends k1_2 {
+abstract public class ViewHolderBase extends RecyclerView.ViewHolder {
 
   /**
-   * Passes null to the k1_2 constructor, so no item view is given here.
+   * Passes null to the RecyclerView.ViewHolder constructor, so no item view is given here.
    */
   protected ViewHolderBase() {
     super(null);

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.backup.BackupFile;
 import app.backup.BackupProvider;
-import app.backup.DropboxBackupProvider;
+import unnamed.DropboxBackupStorage;
 import app.db.DatabaseConnection;
 import app.db.NamedParamStatement;
 import app.ui2.SharedStateViewModel;
@@ -89,8 +89,8 @@ public final class RestoreTask extends Lambda implements Function0 {
                         throw (BackupNotAuthenticatedException) null;
                     }
                     // Only the Dropbox provider needs an account; it throws while none is linked.
-                    if (obj2 instanceof DropboxBackupProvider) {
-                        ((DropboxBackupProvider) obj2).ensureClient();
+                    if (obj2 instanceof DropboxBackupStorage) {
+                        ((DropboxBackupStorage) obj2).ensureClient();
                     }
                     ((MutableLiveData) obj).postValue(Boolean.TRUE);
                 } catch (BackupNotAuthenticatedException e) {

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.BackupProvider;
-import app.backup.DropboxBackupProvider;
+import unnamed.DropboxBackupStorage;
 import app.backup.LocalBackupProvider;
 import app.calendar2.RangeUnit;
 import app.data.adjustment.SummaryCacheDao;
@@ -480,7 +480,7 @@ public abstract class AppUtils {
         if (item instanceof LocalBackupProvider) {
             return "sdcard";
         }
-        return item instanceof DropboxBackupProvider ? "dropbox" : "none";
+        return ((Object) item) instanceof DropboxBackupStorage ? "dropbox" : "none";
     }
 
     public static PrecomputedTextCompat.Params createPrecomputedParams(TextView textView) {

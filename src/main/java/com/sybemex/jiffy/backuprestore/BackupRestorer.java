@@ -90,9 +90,9 @@ public final class BackupRestorer extends TaskQueue {
 
             // Every step from here through the archive deleteAll empties existing data, so the
             // imports below replace it instead of merging with it.
-            AppContainer.getTimeEntryViewModel().clearAll();
+            AppContainer.getTimeEntryViewModel().clearCache();
             AppContainer.getTimeEntry().deleteAll();
-            AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadEntriesJob(AppContainer.getTimeEntryRepo(), null));
+            AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (kotlin.jvm.functions.Function2) (scope, cont) -> new ReloadEntriesJob(AppContainer.getTimeEntryRepo()).run((kotlin.coroutines.Continuation) cont));
             new TaskQueueImpl(new SwitchedFactory(6)).now();
             new TaskQueueImpl(new SwitchedFactory(5)).now();
             //Clear work times and work time adjustments

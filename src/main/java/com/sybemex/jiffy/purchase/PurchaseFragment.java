@@ -68,7 +68,7 @@ public final class PurchaseFragment extends Fragment {
 
         getViewModel().repository.getProducts().observe(this, new PurchaseObserver(this, (byte)0));
         getViewModel().connectionState.observe(this, new PurchaseObserver(this, (byte)1));
-        this.getViewModel().repository.getPurchases().observe(this, new PurchaseObserver(this, (byte)2));
+        this.getViewModel().repository.getMergedPurchases().observe(this, new PurchaseObserver(this, (byte)2));
     }
 
     @Override
