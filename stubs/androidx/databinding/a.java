@@ -28,8 +28,7 @@ public abstract class a extends ViewDataBinding {
     }
 
     public void A(View root) {
-        root.setTag(root.getResources().getIdentifier("dataBinding", "id",
-                root.getContext().getPackageName()), this);
+        setRootTag(root);
     }
 
     public void x() {
