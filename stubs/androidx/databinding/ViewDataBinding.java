@@ -33,6 +33,14 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** The same link under the short name that the app's mapper sets. */
     public ViewDataBinding u;
     public LifecycleOwner mLifecycleOwner;
+    /** mRebindCallbacks under its short name: made by the binding's owner on first use. */
+    public unnamed.CallbackRegistry v;
+    /** REBIND_NOTIFIER under its short name; this stand-in sends rebind callbacks nothing. */
+    public static final unnamed.CallbackNotifier I = new unnamed.CallbackNotifier() {
+        @Override
+        public void notifyCallback(Object callback, unnamed.CallbackSender sender, int arg) {
+        }
+    };
     private final Object[] observed;
     private final Object[] listeners;
     private boolean pendingRebind;

@@ -152,7 +152,7 @@ public final class ItemTypeRegistry extends ComponentAdapter {
         instance.add(new ComponentBinding(ErrorItem.class, new ComponentDispatcher(24), R.layout.plain_text_comp));
         instance.add(new ComponentBinding(NewsItem.class, new ComponentDispatcher(25), R.layout.message_comp));
         instance.add(new ComponentBinding(ExtendedHistoryItem.class, new ComponentDispatcher(26), R.layout.info_extension_end_of_history_comp));
-        instance.add(new ComponentBinding(TimeRangeItem.class, new ComponentDispatcher(27), R.layout.purchase_list_item_comp));
+        instance.add(new ComponentBinding(TimeRangeItem.class, new ComponentDispatcher(19), R.layout.purchase_list_item_comp));
         instance.add(new ComponentBinding(KeyedItem.class, new ComponentDispatcher(28), R.layout.settings_switch_comp));
         instance.add(new ComponentBinding(TimeOwnerItem.class, new ComponentDispatcher(29), R.layout.absence_item_comp));
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members; subclasses get everything from DelegateBase.
+ * Declares only the host constructor; subclasses get everything from DelegateBase.
  */
-public abstract class AbstractDelegate extends DelegateBase {}
+public abstract class AbstractDelegate extends DelegateBase {
+    public AbstractDelegate(app.jiffy.helpers.ScreenContext host) {super(host);}
+}

@@ -1,6 +1,13 @@
 package unnamed;
 
-public abstract class AbstractEmptyCollection extends CollectionBase implements CollectionContract {
+import android.os.Binder;
+import android.os.IInterface;
+
+/**
+ * A copy of an AIDL service stub's base (the install referrer service's): a Binder that is its own
+ * interface.
+ */
+public abstract class AbstractEmptyCollection extends Binder implements IInterface {
   public static final int DEFAULT_FLAGS;
 
   static {
@@ -9,7 +16,7 @@ public abstract class AbstractEmptyCollection extends CollectionBase implements 
   }
 
   protected AbstractEmptyCollection() {
-    // CollectionBase receives null, and this class adds no state of its own.
+    // Binder receives a null descriptor, and this class adds no state of its own.
     super(null);
   }
 }

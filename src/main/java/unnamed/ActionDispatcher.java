@@ -224,7 +224,9 @@ public final class ActionDispatcher implements NextValueFunction {
                     throw null;
                 case 8:
                     BackupSettingsViewModel backupSettingsViewModel = (BackupSettingsViewModel) this.target;
-                    return BackupSettingsViewModel.handleEvent(backupSettingsViewModel, (Unit) obj);
+                    // setProvider's execute2 callback: the saved provider is read back and listed.
+                    backupSettingsViewModel.reloadList();
+                    return rawHandlingAction;
                 case 9:
                     DebugActivity debugActivity = (DebugActivity) this.target;
                     ClientHolder callbackHandle = (ClientHolder) obj;
@@ -390,10 +392,12 @@ public final class ActionDispatcher implements NextValueFunction {
                     callbackHolder.listener = callback;
                     return rawHandlingAction;
                 case 16:
-                    DatabaseHandle databaseHandle = (DatabaseHandle) this.target;
+                    // copies library internals (a database effect callback whose types no served library has)
+                    throw new UnsupportedOperationException();
+                    /* DatabaseHandle databaseHandle = (DatabaseHandle) this.target;
                     EffectValue effect = (EffectValue) obj;
                     effect.getClass();
-                    return databaseHandle.handle(effect);
+                    return databaseHandle.handle(effect); */
                 case 17:
                     ValueSupplier valueSupplier = (ValueSupplier) this.target;
                     ((SqlConnection) obj).getClass();

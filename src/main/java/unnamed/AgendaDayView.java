@@ -45,7 +45,7 @@ import java.util.stream.Collectors;
  */
 public final class AgendaDayView extends FrameLayout implements TimeSelectedCallback {
 
-  public AgendaCallbacks callbacks;
+  public androidx.fragment.app.FragmentManager callbacks;
   public RecyclerView recyclerView;
   public DurationView durationView;
   public DurationView secondDurationView;
@@ -141,11 +141,12 @@ public final class AgendaDayView extends FrameLayout implements TimeSelectedCall
         new RoundedDuration(totalMillis)
     );
     // load the day's status in the background
-    DayStatusStore statusStore = ServiceLocator.INSTANCE.dayStatusStore();
+    app.billing.SummaryCacheRepository statusStore = ServiceLocator.INSTANCE.dayStatusStore();
     DayId date = new DayId(this.day);
     ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 5);
-    LangSupport.launch(3, null,
-        ScopeFactory.create(DispatcherHolder.defaultDispatcher),
+    kotlinx.coroutines.BuildersKt.launch(
+        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()),
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
         new LoadDayStatusTask(statusStore, date, dispatcher, null, (byte) 0));
     RecyclerView rv = this.recyclerView;
     rv.swapAdapter(new BadgeIcon(

@@ -4,7 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashSet;
 
-public final class AnalyticsEventForwarder implements AppMeasurementListener {
+/**
+ * A copy of the Firebase analytics connector's event listeners. Its listener type
+ * (AppMeasurementListener) and the connector internals it hands events to are not served (analytics
+ * is a stand-in here), so the supertype and body are kept as text and onEvent throws; nothing in
+ * the app registers it.
+ */
+public final class AnalyticsEventForwarder /* implements AppMeasurementListener */ {
 
     public final byte mode;
     public final Object target;
@@ -19,8 +25,10 @@ public final class AnalyticsEventForwarder implements AppMeasurementListener {
      * when a mapping exists, as message 2. Other modes forward every event except those with no
      * source, from "crash", or excluded, as message 3 with name, time and params.
      */
-    @Override
+    // @Override
     public final void onEvent(long timestampMillis, Bundle bundle, String source, String eventName) {
+        throw new UnsupportedOperationException("firebase analytics connector internals are not served");
+        /*
         switch (this.mode) {
             case 0: {
                 EventSubscription subscription = (EventSubscription) this.target;
@@ -43,5 +51,6 @@ public final class AnalyticsEventForwarder implements AppMeasurementListener {
                 }
                 return;
         }
+        */
     }
 }

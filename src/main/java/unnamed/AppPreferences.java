@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.KeyEventDispatcher;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -66,7 +67,7 @@ public abstract class AppPreferences {
     public static final RolloutInfo ACCOUNT_CAPABILITY_ROLLOUT = new RolloutInfo(1L, "account_capability_api");
     public static final RolloutInfo GOOGLE_AUTH_ACCOUNTS_ROLLOUT = new RolloutInfo(2L, "google_auth_service_accounts");
     public static final RolloutInfo GOOGLE_AUTH_TOKEN_ROLLOUT = new RolloutInfo(3L, "google_auth_service_token");
-    public static volatile AppHolder instance;
+    public static volatile Object instance; // AppHolder: a library singleton holder with no served counterpart
     /**
      * Each "Looked" flag records that a reflective lookup was tried, so a failed lookup leaves the
      * member null without being retried.
@@ -90,8 +91,9 @@ public abstract class AppPreferences {
     public static Long lastUsedStamp;
     public static DurationPresentation durationCache;
 
-    public static final IncludedLayouts EMPTY_LAYOUTS = new IncludedLayouts(null, null, null, (byte) 13);
-    public static IncludedLayouts includedLayouts;
+    // IncludedLayouts: a library holder with no served counterpart; nothing reads these fields.
+    public static final Object EMPTY_LAYOUTS = null; /* new IncludedLayouts(null, null, null, (byte) 13) */
+    public static Object includedLayouts; // IncludedLayouts
 
     /**
      * Produces a C-style literal body: quotes and backslash are escaped, control bytes use named
@@ -337,13 +339,13 @@ public abstract class AppPreferences {
                 return true;
             } else {
                 View decorView = window.getDecorView();
-                return ViewKeyDispatch.dispatchKeyEventCompat(decorView, event) ? true :
+                return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event) ? true :
                         event.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
             }
         } else if (!(callback instanceof Dialog)) {
             // Plain windows try the view first and fall back to the handler only if the view does
             // not consume the event.
-            return view != null && ViewKeyDispatch.dispatchKeyEventCompat(view, event) || keyEventHandler.handleKeyEvent(event);
+            return view != null && KeyEventDispatcher.dispatchBeforeHierarchy(view, event) || keyEventHandler.handleKeyEvent(event);
         } else {
             Dialog dialog = (Dialog) callback;
             if (!dialogFieldLooked) {
@@ -375,7 +377,7 @@ public abstract class AppPreferences {
                     return true;
                 } else {
                     View decorView = window.getDecorView();
-                    return ViewKeyDispatch.dispatchKeyEventCompat(decorView, event) ? true :
+                    return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event) ? true :
                             event.dispatch(dialog, decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
                 }
             }
@@ -573,7 +575,7 @@ public abstract class AppPreferences {
             }
 
             AsyncRunner.runningSyncPrefs.edit().putLong("lastPreparedSyncTimeStamp", lastPreparedSyncStamp).apply();
-            int syncState = SyncState.CURRENT;
+            /* int syncState = SyncState.CURRENT; (class-init trigger of the old sync-prefs holder; AsyncRunner.runningSyncPrefs needs none) */
             Long lastSyncStamp = AppPreferences.lastSyncStamp;
             if (lastSyncStamp == null) {
                 lastSyncStamp = preferences.getLong("lastSyncTimeStamp", 0);
@@ -767,7 +769,10 @@ public abstract class AppPreferences {
         saveLastChangedUtc();
     }
 
-    public static void updateCardPadding(CardViewHolder holder, float cornerRadius) {
+    public static void updateCardPadding(/* CardViewHolder */ Object holder, float cornerRadius) { // androidx.cardview's package-private CardViewDelegate
+        // Copies androidx.cardview internals (CardViewDelegate, RoundRectDrawable) that are not public; CardView.setMaxCardElevation is the public path.
+        throw new UnsupportedOperationException("androidx.cardview internals");
+        /*
         ShadowDrawable drawable = (ShadowDrawable) holder.drawable;
         CardView cardView = (CardView) holder.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();
@@ -797,6 +802,7 @@ public abstract class AppPreferences {
             int vPadding = (int) Math.ceil(ShadowMetrics.paddingFor(radius, vOffset, cardView.getPreventCornerOverlap()));
             holder.setPadding(hPadding, vPadding, hPadding, vPadding);
         }
+        */
     }
 
     public static void setClickListener(View view, View.OnClickListener onClickListener, boolean enabled) {
@@ -853,7 +859,10 @@ public abstract class AppPreferences {
      * so the continuation itself is never chosen. It stops at a ContinuationBoundary or a null
      * parent, although a parent that is both a boundary and a ResumeHandler is still taken.
      */
-    public static final ResumeHandler findAndResume(Continuation2 continuation, kotlin.coroutines.CoroutineContext context, Object continuationData) {
+    public static final ResumeHandler findAndResume(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context, Object continuationData) {
+        // Copies kotlinx.coroutines internals (UndispatchedMarker, UndispatchedCoroutine.saveThreadContext) that are not public.
+        throw new UnsupportedOperationException("kotlinx.coroutines internals");
+        /*
         ResumeHandler result = null;
         if (continuation instanceof ContinuationParent &&
                 context.get(ContinuationKeys.KEY) != null) {
@@ -874,5 +883,6 @@ public abstract class AppPreferences {
             return result;
         }
         return result;
+        */
     }
 }

@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.Calendar;
@@ -159,7 +160,7 @@ public abstract class AppUtils {
      */
     private static void legacyPinShortcut (
             final Context context,
-            ShortcutDescriptor info
+            ShortcutInfoCompat info
     )
     {
             boolean ret = false;
@@ -192,14 +193,17 @@ public abstract class AppUtils {
             final Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
                     .putExtra(
                             Intent.EXTRA_SHORTCUT_INTENT,
-                            info.intents[info.intents.length - 1]
+                            info.getIntents()[info.getIntents().length - 1]
                     )
-                    .putExtra(Intent.EXTRA_SHORTCUT_NAME, info.label.toString());
+                    .putExtra(Intent.EXTRA_SHORTCUT_NAME, info.getShortLabel().toString());
 
-            if (info.icon != null) {
-                Context packageContext = info.context;
+            if (info.getIcon() != null) {
+                Context packageContext = context; // ShortcutInfoCompat keeps its builder's context private
 
-                IconCompat icon = info.icon;
+                IconCompat icon = info.getIcon();
+                // IconCompat keeps mObj1 and createLegacyIconFromAdaptiveIcon private; its own addToShortcutIntent does the steps below.
+                icon.addToShortcutIntent(intent, null, packageContext);
+                /*
                 // Resolve the resource id again from the icon's full resource name.
                 if (icon.mType == 2 && icon.mObj1 != null) {
                     // The expected form is "pkg:type/name", e.g. "pkg:drawable/icon" splits into
@@ -263,7 +267,7 @@ public abstract class AppUtils {
                     case 5:
                         intent.putExtra(
                                 Intent.EXTRA_SHORTCUT_ICON,
-                                IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) icon.mObj1, true /* recycle */)
+                                IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) icon.mObj1, true /* recycle * /)
                         );
                         break;
                     default:
@@ -272,6 +276,7 @@ public abstract class AppUtils {
                         );
                         return;
                 }
+                */
             }
             context.sendBroadcast(intent);
         }
@@ -350,7 +355,7 @@ public abstract class AppUtils {
      * On O and later the request goes to ShortcutManager with no callback. Older releases fall
      * back to the broadcast.
      */
-    public static void pinShortcut(Context context, ShortcutDescriptor info){
+    public static void pinShortcut(Context context, ShortcutInfoCompat info){
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.O) {
             context.getSystemService(ShortcutManager.class).requestPinShortcut(info.toShortcutInfo(), null);

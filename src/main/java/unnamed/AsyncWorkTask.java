@@ -30,9 +30,13 @@ public final class AsyncWorkTask extends AsyncTask {
         Object obj2 = this.input;
         switch (b) {
             case 0:
-                return ((Types) obj).computeResult();
+                // copies library internals (the Types computation is not part of this program)
+                throw new UnsupportedOperationException();
+                /* return ((Types) obj).computeResult(); */
             case 1:
-                try {
+                // copies library internals (the Dropbox SDK's private token request task)
+                throw new UnsupportedOperationException();
+                /* try {
                     if (false) {
                         throw (DbxException) null;
                     }
@@ -47,7 +51,7 @@ public final class AsyncWorkTask extends AsyncTask {
                     Object tag = AuthActivity.s;
                     e.getMessage();
                     return null;
-                }
+                } */
             default:
                 // Throws NullPointerException if execute was given a null params array.
                 objArr.getClass();
@@ -71,7 +75,7 @@ public final class AsyncWorkTask extends AsyncTask {
         }
     }
 
-    public AsyncWorkTask(Types types, ResultListener resultListener) {
+    public AsyncWorkTask(Object /* Types */ types, ResultListener resultListener) {
         this.mode = (byte) 0;
         this.target = types;
         this.input = resultListener;

@@ -22,9 +22,13 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 
 public abstract class BaseTimeTreeView {
+    // Merged library statics that nothing reads; their classes are not served, so they stay as
+    // comments.
+    /*
     public static final ByteStringUtils bufferPool = new ByteStringUtils((byte) 16);
     public static final SessionHolder sessionHolder = new SessionHolder();
     public static final LazyLock lazyLock = new LazyLock();
+    */
 
     public BaseTimeTreeView(Bundle bundle) {
         if (bundle != null && !this.hasValidBundle(bundle)) {
@@ -69,7 +73,7 @@ public abstract class BaseTimeTreeView {
     public void onFocusChanged(boolean focused) {
     }
 
-    public AdapterItem createAdapterItem(AdapterSource source) {
+    public Object createAdapterItem(Object source) {
         return null;
     }
 
@@ -119,7 +123,7 @@ public abstract class BaseTimeTreeView {
     public abstract boolean handleKey(int keyCode, KeyEvent event);
 
     public final void notifyOnMainThread(final int n) {
-        new Handler(Looper.getMainLooper()).post(new MainThreadTask(this, n, (byte) 0));
+        new Handler(Looper.getMainLooper()).post(() -> this.onStateChange(n));
     }
 
     public static String getResourceName(Context context, int n) {
@@ -201,7 +205,7 @@ public abstract class BaseTimeTreeView {
     public static final boolean isSameWeek(DayOffset zoneContext, RangeUnit periodType, ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
         DayOfWeek dayOfWeek = AppPreferences.firstDayOfWeek();
         dayOfWeek.getClass();
-        PeriodFunction periodStart = new PeriodFunction(periodType, zoneContext, dayOfWeek, (byte)2);
+        java.util.function.Function<ZonedDateTime, ZonedDateTime> periodStart = time -> app.calendar2.TimeRange.Companion.createRange(periodType, time, dayOfWeek, zoneContext).start;
         return ((ZonedDateTime)periodStart.apply(zonedDateTime)).equals((Object)(ZonedDateTime)periodStart.apply(zonedDateTime2));
     }
 
@@ -457,7 +461,7 @@ public abstract class BaseTimeTreeView {
         }
     }
 
-    public static String escapeBytes(MessageField byteString) {
+    public static String escapeBytes(SizedBytes byteString) {
         StringBuilder stringBuilder = new StringBuilder(byteString.size());
         int n = 0;
         while (n < byteString.size()) {
@@ -523,13 +527,17 @@ public abstract class BaseTimeTreeView {
         return Math.random() * Math.abs(d - d2) + Math.min(d, d2);
     }
 
-    public static final Object requestValue(KeyedStore store, String key, kotlin.coroutines.Continuation continuation2) {
+    public static final Object requestValue(Object store, String key, kotlin.coroutines.Continuation continuation2) {
+        // Copies Room 2.7's prepared-statement call (KeyedStore.update), which Room 2.6.1 lacks.
+        throw new UnsupportedOperationException("Room 2.7 connection internals are not served");
+        /*
         DatabaseTask continuation = new DatabaseTask((byte)26);
         Object object = store.update(key, continuation, continuation2);
         if (object == SuspendMarker.COROUTINE_SUSPENDED) {
             return object;
         }
         return UnitValue.INSTANCE;
+        */
     }
 
     public static void logCaller() {

@@ -14,6 +14,9 @@ public final class BillingManager {
 
 
     public BillingManager(LazyProvider contextProvider) {
+        // A copy of Crashlytics' analytics proxy internals, a library that is not served here.
+        throw new UnsupportedOperationException("Crashlytics analytics proxy");
+        /*
         BillingState state = new BillingState();
         ReminderScheduler scheduler = new ReminderScheduler((byte) 25);
 
@@ -24,6 +27,7 @@ public final class BillingManager {
         context = listeners;
 
         contextProvider.subscribe(new BillingManagerCallback(this));
+        */
      }
 
     public final boolean isBillingTestingEnabled() {

@@ -7,6 +7,9 @@ public final class CacheRegistry {
     public final LinkedHashMap entries = new LinkedHashMap<>();
 
     public final void clearAll() {
+        // Copies androidx ViewModelStore.clear(), whose ViewModel.clear() is not public.
+        throw new UnsupportedOperationException();
+        /*
         LinkedHashMap linkedHashMap = this.entries;
         Iterator it = linkedHashMap.values().iterator();
         while (it.hasNext()) {
@@ -16,5 +19,6 @@ public final class CacheRegistry {
             cache.clear();
         }
         linkedHashMap.clear();
+        */
     }
 }

@@ -5,6 +5,7 @@ import app.backup.BackupFile;
 import app.analytics.EntryAction;
 import app.analytics.NamedList;
 import app.analytics.NoOpAction;
+import app.analytics.OnboardingLifeFragment;
 import app.projects.ProjectItem;
 import app.model3.PurchaseItem;
 
@@ -414,7 +415,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         FragmentTransaction transaction3 = other3.beginTransaction();
                         transaction3.setReorderingAllowed(true);
                         transaction3.addToBackStack(null);
-                        transaction3.replace(R.id.content, new TagInputFragment(), null);
+                        transaction3.replace(R.id.content, new OnboardingLifeFragment(), null);
                         transaction3.commit();
                         break;
                     }

@@ -40,6 +40,14 @@ public final class ColumnListUtil {
         return kotlinx.coroutines.BuildersKt.withContext(context, block, completion);
     }
 
+    /**
+     * Launches the block in scope: kotlinx.coroutines' launch, where bit 1 of defaults takes the
+     * empty context and bit 2 the default start.
+     */
+    public static kotlinx.coroutines.Job launch(int defaults, kotlin.coroutines.CoroutineContext context, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
+        return async.AsyncRunner.launch(scope, context, 0, block, defaults);
+    }
+
     public static boolean equal(Object first, Object second) {
         return Objects.equals(first, second);
     }

@@ -2,7 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextProvider implements ConfigProvider {
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+
+import javax.inject.Provider;
+
+public final class ContextProvider implements Provider {
     public final byte kind;
     public final ConstantSupplier module;
 
@@ -18,9 +26,9 @@ public final class ContextProvider implements ConfigProvider {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.module.value;
-                SystemClockSource clock = new SystemClockSource((byte) 28);
-                MonotonicClockSource uptimeClock = new MonotonicClockSource((byte) 26);
-                return new ClockContext(context, clock, uptimeClock, (byte) 6);
+                WallTimeClock clock = new WallTimeClock();
+                UptimeClock uptimeClock = new UptimeClock();
+                return CreationContextFactory_Factory.newInstance(context, clock, uptimeClock);
             case 1:
                 // A null package name is reported through Checks.fail, because this provider must
                 // not return null.
@@ -32,8 +40,8 @@ public final class ContextProvider implements ConfigProvider {
                 return packageName;
             default:
                 Context context2 = (Context) this.module.value;
-                byte version = EventDatabaseHelper.VERSION;
-                return new EventDatabaseHelper(version, context2, "com.google.android.datatransport.events");
+                int version = EventStoreModule_SchemaVersionFactory.schemaVersion();
+                return SchemaManager_Factory.newInstance(context2, "com.google.android.datatransport.events", version);
         }
     }
 }

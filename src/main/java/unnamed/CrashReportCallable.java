@@ -9,15 +9,20 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Records a crash: it persists the event, writes marker files and opens a new session. When
  * automatic collection is on, it chains a follow-up task onto the cached settings task.
+ * <p>
+ * A copy of the crash-reporting library's internals (its controller TrackerDispatcher, settings
+ * SettingsProvider, file store and session ids), which are not served: crash reporting is a
+ * stand-in here (crash.CrashReporter). The fields take Object and call() keeps its body as text
+ * and throws; nothing in the app submits it.
  */
 public final class CrashReportCallable implements Callable {
     public final Throwable exception;
-    public final TrackerDispatcher handler;
-    public final SettingsProvider params;
+    public final Object handler;
+    public final Object params;
     public final Thread crashThread;
     public final long timestamp;
 
-    public CrashReportCallable(TrackerDispatcher handler, long timestamp, Throwable exception, Thread crashThread, SettingsProvider params) {
+    public CrashReportCallable(Object handler, long timestamp, Throwable exception, Thread crashThread, Object params) {
         this.handler = handler;
         this.timestamp = timestamp;
         this.exception = exception;
@@ -27,6 +32,8 @@ public final class CrashReportCallable implements Callable {
 
     @Override
     public final Object call() {
+        throw new UnsupportedOperationException("crash reporting internals are not served");
+        /*
         // Milliseconds become seconds for the event, e.g. 12345678 becomes 12345. The marker file
         // name below keeps the raw millisecond value.
         long timestamp = this.timestamp / 1000L;
@@ -70,5 +77,6 @@ public final class CrashReportCallable implements Callable {
 
         // The follow-up runs on the same executor once the settings task succeeds.
         return ((TaskSource) ((AtomicReference) this.params.cachedSettings).get()).task.onSuccessTask(executor, updateChartModel);
+        */
     }
 }

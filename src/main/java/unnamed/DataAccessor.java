@@ -595,12 +595,12 @@ public class DataAccessor {
                         binding.notifyPropertyChanged(125);
                     }
                 }
-                activity.binding.ownerName.setText(item.getTitle());
+                activity.binding.projectText.setText(item.getTitle());
                 break;
             default:
                 EditTaskActivity activity1 = (EditTaskActivity) target;
                 activity1.presenter.timeOwner.setPosition(item.getItemId());
-                activity1.binding.positionText.setText(item.getTitle());
+                activity1.binding.customerName.setText(item.getTitle());
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.ui2.TimeReportOpenHelper;
+
 import app.billing.WidgetStyleRegistry;
 import app.db.DatabaseConnection;
 import app.model2.DataQueries;
@@ -102,7 +104,7 @@ public abstract class DatabaseHolder {
      * Opens the database, sets up the data access objects and starts a background job.
      */
     public static void initDatabase() {
-        TimeReportDatabase databaseHelper = new TimeReportDatabase(getApp());
+        TimeReportOpenHelper databaseHelper = new TimeReportOpenHelper(getApp());
         SQLiteDatabase wd = databaseHelper.getWritableDatabase();
         // database and dao must be set before the preference repository is built from them.
         DatabaseHolder.database = wd;

@@ -15,6 +15,7 @@ import app.model3.PurchaseItem;
 import app.model2.DayId;
 
 import app.billing.AbsenceRepository;
+import app.data.adjustment.AdjustmentStoreImpl;
 import app.model3.Preference;
 
 import android.view.View;
@@ -225,9 +226,9 @@ public final class DatabaseTask implements NextValueFunction {
                     // flow is keyed by this absence's typeId.
                     AbsenceRepository repo = (AbsenceRepository) ServiceLocator.absenceRepo.getValue();
                     UUID typeId = abc.typeId;
-                    AbsenceDao dao = repo.dao;
+                    AdjustmentStoreImpl dao = repo.absenceTypesDao;
                     // Re-run the query whenever the absence_types table changes
-                    return dao.database.getInvalidationTracker().createFlow(new String[]{"absence_types"}, new AbsenceDaoQuery(dao, typeId, (byte) 0));
+                    return androidx.room.CoroutinesRoom.createFlow(dao.database, false, new String[]{"absence_types"}, new AbsenceDaoQuery(dao, typeId, (byte) 0));
 
                 }
                 case 7: {
@@ -262,14 +263,17 @@ public final class DatabaseTask implements NextValueFunction {
 
                 }
                 case 9: {
-                    final LabelHolder receiver = (LabelHolder) arg;
+                    final kotlin.text.MatchResult receiver = (kotlin.text.MatchResult) arg;
                     // Values are created on first access and cached on the holder
-                    LabelValues values = receiver.values;
+                    List<String> values = receiver.getGroupValues();
                     // The values object is built on the first call for this holder and reused
                     // afterwards.
                     if (values == null) {
+                        // Kotlin's MatchResult builds and caches its group values itself.
+                        /*
                         values = new LabelValues(receiver, (byte) 0);
                         receiver.values = values;
+                        */
                     }
                     // Element 1 is cast to String; any other type stored there throws
                     // ClassCastException.
@@ -277,9 +281,9 @@ public final class DatabaseTask implements NextValueFunction {
 
                 }
                 case 10: {
-                    final NamedValue it = (NamedValue) arg;
+                    final app.projects.NamedValue it = (app.projects.NamedValue) arg;
                     // Returns text as is, including null; a null arg throws.
-                    return it.text;
+                    return it.value;
 
                 }
                 case 11: {
@@ -1097,13 +1101,13 @@ public final class DatabaseTask implements NextValueFunction {
                 }
                 case 27: {
                     final SqlStatement it = (SqlStatement) arg;
-                    IntList buffer = new IntList();
+                    List<Integer> buffer = new ArrayList<Integer>();
                     while (it.step()) {
                         // Reads column 0 of every remaining row, narrowed to int. A statement with
                         // no rows gives an empty list.
                         buffer.add((int) it.getLong(0));
                     }
-                    return ColumnListUtil.freeze(buffer);
+                    return java.util.Collections.unmodifiableList(buffer);
                 }
                 case 28: {
                     final SqlConnection _connection = (SqlConnection) arg;

@@ -1015,14 +1015,14 @@ public final class DayTimelineView extends ViewGroup implements
 							DayTimelineView.this,
 							popupTimeTypeWindow));
 
-			entryTypePopupBinding.primaryTypeButton
+			entryTypePopupBinding.titleView
 					.setOnClickListener(new EntryTypeClickListener(
 							DayTimelineView.this,
 							popupTimeTypeWindow,
 							time,
 							(byte) 0));
 
-			entryTypePopupBinding.secondaryTypeButton
+			entryTypePopupBinding.subtitleView
 					.setOnClickListener(new EntryTypeClickListener(
 							DayTimelineView.this,
 							popupTimeTypeWindow,
@@ -1160,11 +1160,11 @@ public final class DayTimelineView extends ViewGroup implements
 					playClickSound();
 
 					final Intent openIntent =
-							new EntryIntentBuilder(
-									entry,
+							new app.args.EditTimeEntryRoute(
+									toRoomEntry(entry),
 									2,
 									"History")
-									.build(getContext());
+									.createIntent(getContext());
 
 					final ActivityOptions options =
 							ActivityOptionsHelper
@@ -1299,11 +1299,11 @@ public final class DayTimelineView extends ViewGroup implements
 		}
 
 		final Intent openIntent =
-				new EntryIntentBuilder(
-						entry,
+				new app.args.EditTimeEntryRoute(
+						toRoomEntry(entry),
 						openMode,
 						"History")
-						.build(getContext());
+						.createIntent(getContext());
 
 		openIntent.putExtra("source", "History");
 		final ActivityOptions options =
@@ -1335,4 +1335,13 @@ public final class DayTimelineView extends ViewGroup implements
 		return false;
 	}
 
+
+	/** The same entry in the Room form that the entry editor's route carries (new entries too). */
+	private static app.model3.RoomTimeEntry toRoomEntry(final TimeEntry entry) {
+		return new app.model3.RoomTimeEntry(entry.id, entry.rowState, entry.synced, entry.lastChanged,
+				entry.lastChangedMethod,
+				entry.startTime == null ? null : new app.model3.RoomJiffyTime(entry.startTime.instant, entry.startTime.zone),
+				entry.stopTime == null ? null : new app.model3.RoomJiffyTime(entry.stopTime.instant, entry.stopTime.zone),
+				entry.ownerId, entry.locked, entry.note);
+	}
 }

@@ -5,13 +5,13 @@ package unnamed;
  */
 public abstract class Defaults
 {
-   public static final Style DEFAULT_STYLE;
+   public static final Object DEFAULT_STYLE; // Style: a library enum with no served counterpart
    public static final DefaultDispatcher DEFAULT_FORMAT;
 
    static
    {
-      DEFAULT_STYLE = Style.LEVEL;
-      int value = DispatcherSettings.value;
+      DEFAULT_STYLE = null; /* Style.LEVEL */
+      /* int value = DispatcherSettings.value; (library class-init trigger, no served counterpart) */
       DefaultDispatcher dispatcher = DefaultDispatcher.instance;
       DEFAULT_FORMAT = dispatcher;
    }

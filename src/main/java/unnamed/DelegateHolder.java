@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * The delegate is fixed at construction and is never null-checked here.
+ * The start/stop token of one work run; its id is fixed at construction and is never
+ * null-checked here.
  */
 public final class DelegateHolder {
-    public final DelegateTarget delegate;
+    public final WorkGenerationalId id;
 
-    public DelegateHolder(DelegateTarget delegate) {
-        this.delegate = delegate;
+    public DelegateHolder(WorkGenerationalId id) {
+        this.id = id;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DelegateWrapper extends AbstractDelegate {
 
-    public DelegateWrapper(AdapterHost host) {
+    public DelegateWrapper(app.jiffy.helpers.ScreenContext host) {
         super(host);
     }
 

@@ -54,6 +54,10 @@ import java.util.concurrent.Executors;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Manage backups in Google Drive
@@ -415,7 +419,7 @@ public final class DriveBackupManager extends BackupManagerBase {
         // Succeeds with the signed-in account from data, or fails with the sign-in status.
         task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
-        CoreUtils.launch(Defaults.DEFAULT_STYLE, new SignInTaskBlock(task, null, (byte) 0));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInTaskBlock(task, null, (byte) 0));
         // The service is rebuilt only on success; onCompleteListener runs either way.
         if(task.isSuccessful()) {
           Object object = task.getResult();

@@ -41,7 +41,7 @@ import java.util.UUID;
 /**
  * Fragment for editing and viewing an absence.
  */
-public final class EditAbsenceFragment extends Fragment implements RangeCallback {
+public final class EditAbsenceFragment extends app.ui2.EditAbsenceFragment implements RangeCallback {
   public ScrollContentBinding binding;
 
   public final ViewModelLazy viewModelLazy;
@@ -93,7 +93,7 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
             3,
             null,
             androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
-            new LoadAbsenceJob(viewModel, absenceId, currentDay, null, (byte) 0)
+            (scope, continuation) -> app.ui2.AbsenceQueryCoroutineKt.queryAbsence(viewModel, absenceId, currentDay, (kotlin.coroutines.Continuation) continuation)
         );
       }
     }
@@ -123,7 +123,7 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    getBinding().header.cardView.setOnClickListener(new EditAbsenceClickListener(this, (byte) 0));
+    getBinding().header.cardView.setOnClickListener(new app.ui2.DateRangeClickListener(this, 0));
     ConstraintLayout constraintLayout = getBinding().header.layout;
     // Constraint states captured with and without the divider
     ConstraintSet constraintSet = new ConstraintSet();
@@ -137,15 +137,15 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
     // The toggle listener gets both sets so it can switch the layout between the two captured
     // states.
     getBinding().header.toggleSwitch.setOnCheckedChangeListener(new app.ui2.ToggleListener(constraintLayout, constraintSet, constraintSet2));
-    getBinding().header.toggleCard.setOnClickListener(new EditAbsenceClickListener(this, (byte) 1));
+    getBinding().header.toggleCard.setOnClickListener(new app.ui2.DateRangeClickListener(this, 1));
     new PageActionsController(
         view.findViewById(R.id.pageActions),
         this
     );
     // Both observers are tied to the view lifecycle, so they stop with the view rather than with
     // the fragment.
-    getViewModel().entries.observe(getViewLifecycleOwner(), new ViewModelObserver(this, (byte) 0));
-    getViewModel().mergedEntries.observe(getViewLifecycleOwner(), new ViewModelObserver(this, (byte) 1));
+    getViewModel().entries.observe(getViewLifecycleOwner(), new app.ui2.SummaryObserver(this, 0));
+    getViewModel().mergedEntries.observe(getViewLifecycleOwner(), new app.ui2.SummaryObserver(this, 1));
   }
 
   public final ScrollContentBinding getBinding() {
@@ -168,15 +168,15 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
    */
   @Override
   public final void onRangeChanged() {
-    // Save and delete both run ModalProgress in the view model scope; only the kind byte (8 here,
-    // 7 for delete) and the callback differ.
+    // Save and delete both run in the view model scope; save updates the absence, delete
+    // runs the store's insert (as the app.ui2 twin does), and the callback differs.
     EntryViewModel viewModel = getViewModel();
-    ViewModelCallback callback = new ViewModelCallback(this, (byte) 0);
+    Runnable callback = new app.ui2.FinishActivityAction(this, 1);
     ColumnListUtil.launch(
         3,
         null,
         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
-        new ModalProgress(viewModel, callback, null, (byte) 8)
+        (scope, continuation) -> app.ui2.EntryRefreshCoroutineKt.refreshEntry(viewModel, () -> { callback.run(); return kotlin.Unit.INSTANCE; }, (kotlin.coroutines.Continuation) continuation)
     );
   }
 
@@ -186,12 +186,12 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
   @Override
   public final void onRangeCleared() {
     EntryViewModel viewModel = getViewModel();
-    ViewModelCallback callback = new ViewModelCallback(this, (byte) 1);
+    Runnable callback = new app.ui2.FinishActivityAction(this, 0);
     ColumnListUtil.launch(
         3,
         null,
         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
-        new ModalProgress(viewModel, callback, null, (byte) 7)
+        (scope, continuation) -> app.ui2.EntryLoadCoroutineKt.loadEntry(viewModel, () -> { callback.run(); return kotlin.Unit.INSTANCE; }, (kotlin.coroutines.Continuation) continuation)
     );
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.binding.ThreeButtonLayoutBindingBase;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -27,7 +29,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
     public EditCustomerClickListener cardClickListener;
     public EditCustomerClickListener imageClickListener;
     public final MaterialCardView colorCard;
-    public final PageActionsBinding includedBinding;
+    public final ThreeButtonLayoutBindingBase includedBinding;
     public long dirtyFlags = -1;
     public final LinearLayout rowLayout;
     public final MaterialCardView overwriteCard;
@@ -43,7 +45,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
         // Sixteen slots. Slot 9 is the included bar_page_actions binding. Slots 10 to 15 are the
         // views listed in SPARSE_VIEW_IDS.
         Object[] objArr = ViewDataBinding.mapBindings(view, 16, SPARSE_INCLUDES, SPARSE_VIEW_IDS);
-        PageActionsBinding pageActionsBinding = (PageActionsBinding) objArr[9];
+        ThreeButtonLayoutBindingBase pageActionsBinding = (ThreeButtonLayoutBindingBase) objArr[9];
         this.includedBinding = pageActionsBinding;
         LinearLayout backgroundColorPrimary = (LinearLayout) objArr[13];
         MaterialCardView materialCardView = (MaterialCardView) objArr[5];
@@ -237,7 +239,7 @@ public final class EditCustomerBinding extends ViewDataBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            PageActionsBinding binding = (PageActionsBinding) object;
+            ThreeButtonLayoutBindingBase binding = (ThreeButtonLayoutBindingBase) object;
             // For the included binding (local field 1), only field 0 marks it dirty.
             if (fieldId != 0) {
                 return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.binding.ThreeButtonLayoutBindingBase;
+
 import app.args.DefaultSelectOwnerOptions;
 import app.binding.EditTaskClickListener;
 import app.maps.MapSupport;
@@ -32,7 +34,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
     public EditTaskClickListener colorClickListener;
     public EditTaskClickListener customerClickListener;
     public long mDirtyFlags;
-    public final PageActionsBinding includedPageActions;
+    public final ThreeButtonLayoutBindingBase includedPageActions;
     public final MaterialCardView colorCard;
     public final TextView projectName;
     public final LinearLayout colorRow;
@@ -59,7 +61,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
     public EditTaskBinding(final View container) {
         super(2, container, null);
         final Object[] mapBindings = ViewDataBinding.mapBindings(container, 18, includes, sViewsWithIds);
-        this.includedPageActions = (PageActionsBinding)mapBindings[11];
+        this.includedPageActions = (ThreeButtonLayoutBindingBase)mapBindings[11];
         this.colorCard = (MaterialCardView)mapBindings[5];
         final TextView colorLabel = (TextView)mapBindings[16];
         this.projectName = (TextView)mapBindings[7];
@@ -300,7 +302,7 @@ public final class EditTaskBinding extends ViewDataBinding implements EditTaskBi
                 return true;
             }
             case 1: {
-                final PageActionsBinding pageActionsBinding = (PageActionsBinding)o;
+                final ThreeButtonLayoutBindingBase pageActionsBinding = (ThreeButtonLayoutBindingBase)o;
                 if (n2 != 0) {
                     return false;
                 }

@@ -12,7 +12,7 @@ public final class EntryItemModel extends EntryBase {
 
     static {
         // Forces initialisation of the shared config
-        StaticConfig config = StaticConfigs.INSTANCE;
+        app.util.LogHolder config = app.util.Log2.holder;
     }
 
     public EntryItemModel(Project withEntry, Action forListener) {

@@ -119,7 +119,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         final DayId startDate = new DayId(defaultPeriod.start);
         final DayId endDate = new DayId(defaultPeriod.stop);
 
-        final List entries = (List)DbRunner.query(entryDao.database, true, false, new DaoQuery(entryDao, startDate, endDate, (byte)1));
+        final List entries = (List)CoreUtils.performBlocking(entryDao.database, true, false, new DayStartQuery(entryDao, startDate, endDate, (byte)1));
         // All seven columns are shown when the shown week is the current week and the day is a
         // Saturday or Sunday.
         if(JiffyUtils.isSameCycle(this.day, nowZoned, RangeUnit.Week, ClockFlows.defaultState()))
@@ -299,7 +299,7 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             zonedDateTime2 = zonedDateTime2.plusDays(1L);
         }
 
-        new TotalTime(n).report();
+        IndexLogger.log("calctime", "week, " + n);
         // ON_START is dispatched only after a full refresh.
         this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class IntPairKey extends AbstractKey {
+import app.ui2.DelegatingWrapper;
+import ui.item.BaseTimedItem;
+
+public final class IntPairKey extends BaseTimedItem {
     public final int first;
     public final int second;
 
-    public IntPairKey(int i, int i2, KeyContext keyContext) {
+    public IntPairKey(int i, int i2, DelegatingWrapper keyContext) {
         super(keyContext);
         this.first = i;
         this.second = i2;
     }
 
-    @Override // unnamed.AbstractKey
-    public final long computeHash() {
+    @Override // ui.item.BaseTimedItem
+    public final long getStableId() {
         return (this.first * 31) + this.second;
     }
 }

@@ -2,14 +2,21 @@ package unnamed;
 
 import android.net.Uri;
 
+/**
+ * A copy of play-services-measurement's test flags. The flag type and its factory (Flag2,
+ * FlagFactory, FlagUris) are internal to that library, which is not served, so the flags are kept
+ * as text and loading this class throws; nothing in the app reads them.
+ */
 public final class MeasurementTestFlags {
-    public static final Flag2 booleanFlag;
-    public static final Flag2 doubleFlag;
-    public static final Flag2 intFlag;
-    public static final Flag2 longFlag;
-    public static final Flag2 stringFlag;
+    public static final Object booleanFlag;
+    public static final Object doubleFlag;
+    public static final Object intFlag;
+    public static final Object longFlag;
+    public static final Object stringFlag;
 
     static {
+        booleanFlag = doubleFlag = intFlag = longFlag = stringFlag = unsupported();
+        /*
         // getLongFlag takes its default before the name, unlike getBooleanFlag. intFlag is also
         // read as a long flag.
         Uri uri = FlagUris.getUri();
@@ -19,5 +26,10 @@ public final class MeasurementTestFlags {
         intFlag = flagFactory.getLongFlag(-2L, "measurement.test.int_flag");
         longFlag = flagFactory.getLongFlag(-1L, "measurement.test.long_flag");
         stringFlag = new Flag2(flagFactory, "measurement.test.string_flag", "---", (byte) 3);
+        */
+    }
+
+    private static Object unsupported() {
+        throw new UnsupportedOperationException("measurement flag internals are not served");
     }
 }

@@ -1,18 +1,23 @@
 package unnamed;
 
 import android.database.Cursor;
+import app.contract.EntryQueryHelper;
+import app.db.ValueCollector;
+import app.migration.MigrationStep;
+import com.google.android.gms.internal.auth.m_2;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class NfcLinkSyncStatement extends CoreUtils {
+public final class NfcLinkSyncStatement extends MigrationStep {
     public final HashMap timeTreeUuids;
 
-    public final TypedDelegate database;
+    public final EntryQueryHelper database;
 
     public final HashMap nfcUuids;
 
-    public NfcLinkSyncStatement(HashMap timeTreeUuids, TypedDelegate database, HashMap nfcUuids) {
+    public NfcLinkSyncStatement(HashMap timeTreeUuids, EntryQueryHelper database, HashMap nfcUuids) {
+        super(9, 0);
         this.timeTreeUuids = timeTreeUuids;
         this.database = database;
         this.nfcUuids = nfcUuids;
@@ -22,14 +27,14 @@ public final class NfcLinkSyncStatement extends CoreUtils {
      * Copies the UUIDs of an NFC link row, or deletes the link when its time tree is gone.
      */
     @Override
-    public final void onRow(ResourceHolder bindingContext) {
+    public final void migrate(m_2 bindingContext) {
         // Column 0 holds the NFC id and column 1 the time tree id. Both serve as the key for the
         // delete or update.
-        Cursor cursor = (Cursor) bindingContext.primary;
+        Cursor cursor = (Cursor) bindingContext.q;
         long id = cursor.getLong(0);
         long timeTreeId = cursor.getLong(1);
 
-        ContentValuesBuilder contentValues = new ContentValuesBuilder((byte) 1);
+        ValueCollector contentValues = new ValueCollector();
         contentValues.put("nfcId", id, -5);
         contentValues.put("timeTreeId", timeTreeId, -5);
         UUID timeTreeUuid = (UUID) this.timeTreeUuids.get(timeTreeId);

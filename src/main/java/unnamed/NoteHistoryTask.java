@@ -31,8 +31,8 @@ public final class NoteHistoryTask {
         Handler main = new Handler(Looper.getMainLooper());
         TimeEntryRepository repository = ServiceLocator.getTimeEntryRepository();
         new Thread(() -> {
-            Object notes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> FindRecentNotesKt.findRecentNotes(repository, ownerId, LIMIT, continuation));
+            Object notes = async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FindRecentNotesKt.findRecentNotes(repository, ownerId, LIMIT, (kotlin.coroutines.Continuation) continuation));
             main.post(() -> callback.accept(notes));
         }).start();
     }

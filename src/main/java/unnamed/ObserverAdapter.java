@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import android.view.View;
@@ -29,15 +30,15 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
             case 0: {
 
                 LifecycleOwner value2 = (LifecycleOwner) value;
-                if (value2 != null && ((DialogHost) target).ready) {
+                if (value2 != null && ((DialogFragment) target).getShowsDialog()) {
 
-                    View content = ((DialogHost) target).createView();
+                    View content = ((DialogFragment) target).requireView();
                     if (content.getParent() == null) {
-                        if (((DialogHost) target).dialog != null) {
+                        if (((DialogFragment) target).getDialog() != null) {
                             if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
-                                Objects.toString(((DialogHost) target).dialog);
+                                Objects.toString(((DialogFragment) target).getDialog());
                             }
-                            ((DialogHost) target).dialog.setContentView(content);
+                            ((DialogFragment) target).getDialog().setContentView(content);
                         }
                     } else {
                         throw new IllegalStateException("DialogFragment can not be attached to a container view");

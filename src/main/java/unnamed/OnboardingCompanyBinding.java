@@ -70,7 +70,7 @@ public final class OnboardingCompanyBinding extends androidx.databinding.a {
             notifyPropertyChanged(50);
             x();
         } else if (6 == variableId) {
-            OnboardingCallback dialog = (OnboardingCallback) variable;
+            TextViewModel dialog = (TextViewModel) variable;
             return true;
         } else if (5 == variableId) {
             View.OnClickListener listener = (View.OnClickListener) variable;
@@ -103,14 +103,14 @@ public final class OnboardingCompanyBinding extends androidx.databinding.a {
             // Back uses byte 1 and next uses byte 0.
             app.binding.OnboardingClickListener6 value = this.mBackClickHandler;
             if (value == null) {
-                value = new app.binding.OnboardingClickListener6((byte) 1);
+                value = new app.binding.OnboardingClickListener6(1);
                 this.mBackClickHandler = value;
             }
             value.company = company;
             boundMethod = value;
             app.binding.OnboardingClickListener6 value2 = this.mNextClickHandler;
             if (value2 == null) {
-                value2 = new app.binding.OnboardingClickListener6((byte) 0);
+                value2 = new app.binding.OnboardingClickListener6(0);
                 this.mNextClickHandler = value2;
             }
             value2.company = company;
@@ -140,7 +140,7 @@ public final class OnboardingCompanyBinding extends androidx.databinding.a {
         if (localFieldId != 0) {
             return false;
         }
-        OnboardingCallback dialog = (OnboardingCallback) object;
+        TextViewModel dialog = (TextViewModel) object;
         if (fieldId != 0) {
             return false;
         }

@@ -13,8 +13,8 @@ public final class OnboardingDialogBinding extends androidx.databinding.a {
 
     public final FlexboxLayout buttons;
     public final MaterialButton cancelButton;
-    public OnboardingClickListener positiveListener;
-    public OnboardingClickListener negativeListener;
+    public app.binding.OnboardingClickListener5 positiveListener;
+    public app.binding.OnboardingClickListener5 negativeListener;
     public final MaterialButton confirmButton;
     public long dirtyFlags;
 
@@ -74,20 +74,20 @@ public final class OnboardingDialogBinding extends androidx.databinding.a {
             this.dirtyFlags = 0;
         }
         OnboardingWork work = this.work;
-        OnboardingClickListener positiveListener = null;
-        OnboardingClickListener negativeListener = null;
+        app.binding.OnboardingClickListener5 positiveListener = null;
+        app.binding.OnboardingClickListener5 negativeListener = null;
 
         if (((dirtyFlags & 3) != 0)
                 && (work != null)) {
             positiveListener = this.positiveListener;
             if (positiveListener == null) {
-                positiveListener = new OnboardingClickListener((byte) 1);
+                positiveListener = new app.binding.OnboardingClickListener5(1);
                 this.positiveListener = positiveListener;
             }
             positiveListener.work = work;
             negativeListener = this.negativeListener;
             if (negativeListener == null) {
-                negativeListener = new OnboardingClickListener((byte) 0);
+                negativeListener = new app.binding.OnboardingClickListener5(0);
                 this.negativeListener = negativeListener;
             }
             negativeListener.work = work;

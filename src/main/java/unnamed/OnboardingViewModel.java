@@ -2,8 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import app.analytics.OnboardingChoice;
 import app.data.query.TimeEntryCache;
+import app.db.ValueCollector;
+import app.model2.DataQueries;
 import app.model2.WorkDay;
+import app.ui2.PreferenceRepository;
+import app.util.AppUtils;
+import app.util2.TimeOffset;
 
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.onboarding.SelectedFlow;
@@ -20,7 +26,7 @@ import java.util.UUID;
  * preferences.
  */
 public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
-    public DateTimeRange range;
+    public TimeOffset range;
     public String name;
     public List entries;
     public String label;
@@ -35,7 +41,7 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
 
     public OnboardingViewModel() {
         this.entries = new ArrayList();
-        this.range = new DateTimeRange(8, 0);
+        this.range = new TimeOffset(8, 0, 0);
         ServiceLocator.analytics().logEvent(null, "onboarding_started");
         Calendar calendar = CalendarFactory.nowCalendar();
         // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the default
@@ -55,7 +61,7 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
         ArrayList names = this.workTimeNames;
         ArrayList lowerNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(names, 10));
         for (Object item : names) {
-            lowerNames.add(((WorkTimeName) item).name.toLowerCase(Locale.ROOT));
+            lowerNames.add(((OnboardingChoice) item).name.toLowerCase(Locale.ROOT));
         }
         String lowerCase = query.toLowerCase(Locale.ROOT);
         return lowerNames.indexOf(lowerCase);
@@ -68,7 +74,7 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
         ArrayList workTimeNames = this.workTimeNames;
         ArrayList newNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(names, 10));
         for (Object item : names) {
-            newNames.add(new WorkTimeName((String) item, true));
+            newNames.add(new OnboardingChoice((String) item, true));
         }
         workTimeNames.addAll(0, newNames);
     }
@@ -77,20 +83,20 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
         List<WorkDay> workTimes = (List<WorkDay>) new tasks.TaskQueueImpl(new actions.SwitchedFactory(7)).now();
         for (WorkDay record : workTimes) {
             record.rowState = 2;
-            WorkTimeRepository repository = WorkTimeStore.repository;
+            PreferenceRepository repository = (PreferenceRepository) DataQueries.database;
             UUID uuid = record.uuid;
             // Updates the stored base work time row identified by its UUID halves
-            String sql = SqlBuilder.update("jiffy_base_worktimes", new String[]{"rowState", "lastChanged", "local"},
+            String sql = AppUtils.buildUpdateQuery("jiffy_base_worktimes", new String[]{"rowState", "lastChanged", "local"},
                     new String[]{"uuidM", "uuidL"});
-            ContentValuesBuilder parameters = new ContentValuesBuilder((byte) 1);
+            ValueCollector parameters = new ValueCollector();
             // The third argument matches the java.sql.Types codes: INTEGER 4, BIGINT -5, BOOLEAN
             // 16.
-            parameters.put("rowState", 1, 4);
-            parameters.put("lastChanged", System.currentTimeMillis(), -5);
-            parameters.put("local", Boolean.TRUE, 16);
-            parameters.put("uuidM", uuid.getMostSignificantBits(), -5);
-            parameters.put("uuidL", uuid.getLeastSignificantBits(), -5);
-            ((Database) repository.database).execute(sql, parameters);
+            parameters.add(4, 1, "rowState");
+            parameters.add(-5, System.currentTimeMillis(), "lastChanged");
+            parameters.add(16, Boolean.TRUE, "local");
+            parameters.add(-5, uuid.getMostSignificantBits(), "uuidM");
+            parameters.add(-5, uuid.getLeastSignificantBits(), "uuidL");
+            repository.queries.execute(sql, parameters);
         }
         Boolean[] workDays = this.workDays;
         ArrayList selectedDays = new ArrayList();
@@ -121,7 +127,7 @@ public final class OnboardingViewModel extends androidx.lifecycle.ViewModel {
             TimeEntryCache dao = ServiceLocator.workTimeDao();
             UUID randomUUID = UUID.randomUUID();
             // Each selected day gets a fresh UUID and the day number index + 1, from 1 to 7.
-            dao.addEntry(new WorkDay(randomUUID, day.getIndex() + 1, this.range.start)).execute();
+            dao.addEntry(new WorkDay(randomUUID, day.getIndex() + 1, this.range.millis)).execute();
         }
         // Reloads after all adds so the new rows are visible before the reminder is scheduled.
         ServiceLocator.workTimeDao().load();

@@ -1,11 +1,17 @@
 package unnamed;
 
-public final class OptionSet extends ErrorBase {
+import app.projects.KeyedItem;
+
+import java.util.Collections;
+
+import ui.item.BaseItem;
+
+public final class OptionSet extends KeyedItem {
     public final int flags;
 
-    public OptionSet(String name, int n, ReportItem ... items) {
+    public OptionSet(String name, int n, BaseItem ... items) {
         super(name);
         this.flags = n;
-        CollectionUtils.addAll(ReportRegistry.ITEMS, items);
+        Collections.addAll(this.children, items);
     }
 }

@@ -16,6 +16,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.sybemex.jiffy.R;
 
+import app.projectpage.TimeTreeViewModel;
+import app.util2.ProjectPath;
+
 public final class OwnerArchiveBinding extends androidx.databinding.a {
 
     public static final SparseIntArray VIEW_IDS;
@@ -36,7 +39,7 @@ public final class OwnerArchiveBinding extends androidx.databinding.a {
     }
 
     public final CollapsingToolbarLayout collapsingToolbar;
-    public OwnerArchiveViewModel viewModel;
+    public TimeTreeViewModel viewModel;
     public final ImageView emotionalImageView;
     public final LinearLayout ownerContainer;
     public final TextView archivedTextView;
@@ -86,13 +89,13 @@ public final class OwnerArchiveBinding extends androidx.databinding.a {
     @Override
     public final boolean B(int variableId, Object value) {
         if (27 == variableId) {
-            setViewModel((OwnerArchiveViewModel) value);
+            setViewModel((TimeTreeViewModel) value);
             return true;
         }
         return false;
     }
 
-    public final void setViewModel(OwnerArchiveViewModel viewModel) {
+    public final void setViewModel(TimeTreeViewModel viewModel) {
         F(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
@@ -114,7 +117,7 @@ public final class OwnerArchiveBinding extends androidx.databinding.a {
         String value = null;
         int visibility;
         int color = 0;
-        OwnerArchiveViewModel viewModel = this.viewModel;
+        TimeTreeViewModel viewModel = this.viewModel;
         if ((63L & dirtyFlags) == 0L) {
             visibility = 0;
             stringValue = null;
@@ -122,7 +125,7 @@ public final class OwnerArchiveBinding extends androidx.databinding.a {
             long modifier;
             boolean hidden;
             if ((49L & dirtyFlags) != 0L && viewModel != null) {
-                hidden = viewModel.owner.isArchived();
+                hidden = viewModel.timeTree.archived;
             } else {
                 hidden = false;
             }
@@ -140,20 +143,20 @@ public final class OwnerArchiveBinding extends androidx.databinding.a {
                 visibility = View.VISIBLE;
             }
             if ((35L & dirtyFlags) != 0L && viewModel != null) {
-                color = viewModel.owner.getColor();
+                color = viewModel.timeTree.getColor();
             }
             if ((41L & dirtyFlags) == 0L || viewModel == null) {
                 stringValue = null;
             } else {
-                ProjectWrapper project = viewModel.project;
+                ProjectPath project = viewModel.itemModel;
                 if (project != null) {
-                    stringValue = project.getName();
+                    stringValue = project.getParentNames();
                 } else {
                     stringValue = null;
                 }
             }
             if ((37L & dirtyFlags) != 0L && viewModel != null) {
-                value = viewModel.owner.describe(viewModel.subject);
+                value = viewModel.timeTree.getDisplayName(viewModel.context);
             }
         }
 
@@ -182,12 +185,12 @@ public final class OwnerArchiveBinding extends androidx.databinding.a {
     @Override
     public final boolean v(int index, int gen, Object object) {
         switch (index) {
-            case 0 : return onChangeViewModel((OwnerArchiveViewModel) object, gen);
+            case 0 : return onChangeViewModel((TimeTreeViewModel) object, gen);
         }
         return false;
     }
     
-    private boolean onChangeViewModel(OwnerArchiveViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(TimeTreeViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

@@ -46,6 +46,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -354,26 +355,23 @@ public class ProjectInfoFragment extends app.projectpage.ProjectInfoFragment imp
                 Context context = getContext();
                 String uuidString = owner.getUuid().toString();
                 Intent[] intentArray = new Intent[]{intent};
-                ShortcutSpec shortcut = new ShortcutSpec();
-                shortcut.context = context;
-                shortcut.id = uuidString;
-                shortcut.intents = intentArray;
+                ShortcutInfoCompat.Builder shortcut = new ShortcutInfoCompat.Builder(context, uuidString);
+                shortcut.setIntents(intentArray);
                 // Ensures the icon never wraps a null bitmap.
                 Objects.requireNonNull(bitmap);
-                IconCompat createdIcon = new IconCompat(1);
-                createdIcon.mObj1 = bitmap;
-                shortcut.icon = createdIcon;
+                IconCompat createdIcon = IconCompat.createWithBitmap(bitmap);
+                shortcut.setIcon(createdIcon);
 
                 String ownerName = owner.name;
-                shortcut.label = ownerName;
+                shortcut.setShortLabel(ownerName);
 
                 // An empty owner name or missing intent throws here; the catch below turns that
                 // into the failure toast.
-                if (!TextUtils.isEmpty(shortcut.label)) {
-                    Intent[] intents = shortcut.intents;
+                if (!TextUtils.isEmpty(ownerName)) {
+                    Intent[] intents = intentArray;
                     if (intents != null && intents.length != 0) {
                         Context qContext = getContext();
-                        AppUtils.pinShortcut(qContext, shortcut);
+                        AppUtils.pinShortcut(qContext, shortcut.build());
 
                         FragmentActivity activity = getActivity();
                         String resString = getResources().getString(com.sybemex.jiffy.R.string.timeowner_was_added_to_home_screen, owner.name);

@@ -18,7 +18,7 @@ public final class RecyclerFragmentSetup extends BaseBindingFragment {
     public void onViewCreated() {
         super.onViewCreated();
 
-        final ListBinding binding = (ListBinding) binding;
+        final ListBinding binding = (ListBinding) this.binding;
 
         // Set list settings
         final RecyclerView view = binding.list;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.ui2.TimeReportOpenHelper;
+
 import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -90,7 +92,7 @@ public final class RestoreTask extends TextFormat {
 					final DatabaseConnection db2 = DatabaseHolder.conn;
 					((SQLiteDatabase) db2.database).close();
 
-					final File currentDbFile = TimeReportDatabase.databasePath;
+					final File currentDbFile = TimeReportOpenHelper.databasePath;
 
 					final String fullPath = currentDbFile.getAbsolutePath();
 					final String s = File.separator;

@@ -4,7 +4,8 @@ public final class ResultHolder {
 
     public final ReportConsumer source;
     public boolean done = false;
-    public final CallbackRegistry callbacks = new CallbackRegistry();
+    // Only holds callbacks; nothing notifies through it, so it needs no notifier.
+    public final CallbackRegistry callbacks = new CallbackRegistry(null);
 
     public ResultHolder(ReportConsumer reportConsumer) {
         source = reportConsumer;

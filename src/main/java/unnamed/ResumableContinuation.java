@@ -3,22 +3,26 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Iterator;
 
+/**
+ * A copy of a compiled coroutine's state machine whose suspend function (BufferOwner.process) is
+ * not part of this program; its owner and item types are kept as Object.
+ */
 public final class ResumableContinuation extends AbstractTaskHolder {
 
   /**
    * These fields and label carry state between calls to invokeSuspend.
    */
-  public BufferOwner spilledOwner;
+  public Object /* BufferOwner */ spilledOwner;
   public Object spilledValue;
   public Serializable spilledSerializable;
   public Object spilledObject;
-  public BufferItem spilledItem;
+  public Object /* BufferItem */ spilledItem;
   public Iterator spilledIterator;
   public Object result;
   public int label;
-  public final BufferOwner source;
+  public final Object /* BufferOwner */ source;
 
-  public ResumableContinuation(BufferOwner bufferOwner, AbstractTaskHolder completion) {
+  public ResumableContinuation(Object /* BufferOwner */ bufferOwner, AbstractTaskHolder completion) {
     super(completion);
     this.source = bufferOwner;
   }
@@ -29,6 +33,8 @@ public final class ResumableContinuation extends AbstractTaskHolder {
     // This sets the sign bit of label and keeps its other bits before this object is handed back
     // to source.process.
     label |= Integer.MIN_VALUE;
-    return source.process(this);
+    // copies compiled coroutine internals of a function this program lacks
+    throw new UnsupportedOperationException();
+    /* return source.process(this); */
   }
 }

@@ -14,7 +14,9 @@ public final class SequentialExecutor implements Executor {
    public final ArrayDeque queue = new ArrayDeque();
    public int runState = 1;
    public long runCount = 0L;
-   public final DispatchTask runner = new DispatchTask(this);
+   // copies library internals: guava's private queue worker (DispatchTask's drainQueue) is not
+   // part of this build, so the runner refuses to run
+   public final Runnable runner = () -> { throw new UnsupportedOperationException(); }; /* new DispatchTask(this); */
    public final Executor delegate;
 
    public SequentialExecutor(Executor delegate) {

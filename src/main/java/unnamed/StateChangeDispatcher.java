@@ -2,15 +2,21 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
 
+/**
+ * A copy of the material sheet behaviours' StateSettlingTracker; the view references and the
+ * settling runnable it reads are private to the library.
+ */
 public final class StateChangeDispatcher {
 
-    public final CoordinatorBehavior behavior;
+    public final CoordinatorLayout.Behavior behavior;
     public final byte behaviorKind; // 0 = BottomSheet, 1 = SideSheet
     public final Runnable updateRunnable;
     public boolean posted;
@@ -19,7 +25,9 @@ public final class StateChangeDispatcher {
     public StateChangeDispatcher(BottomSheetBehavior coordinatorBehavior) {
         this.behaviorKind = 0;
         this.behavior = coordinatorBehavior;
-        this.updateRunnable = new SettleRunnable(this, (byte) 1);
+        // copies library internals (BottomSheetBehavior's private settling runnable)
+        throw new UnsupportedOperationException();
+        /* this.updateRunnable = new SettleRunnable(this, (byte) 1); */
     }
 
     public StateChangeDispatcher(SideSheetBehavior coordinatorBehavior) {
@@ -29,7 +37,9 @@ public final class StateChangeDispatcher {
     }
 
     public void postStateChange(int newState) {
-        switch (behaviorKind) {
+        // copies library internals (the behaviours' private view references)
+        throw new UnsupportedOperationException();
+        /* switch (behaviorKind) {
             case 0: {
                 BottomSheetBehavior bottomSheet = (BottomSheetBehavior) behavior;
                 // Safety: Check if view exists (WeakReference check)
@@ -68,7 +78,7 @@ public final class StateChangeDispatcher {
                 }
                 break;
             }
-        }
+        } */
     }
 
 }

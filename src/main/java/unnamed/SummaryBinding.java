@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.model2.FixedElapsedTime;
+import app.projects.ChartScreen;
+import app.projects.TotalsItem;
+
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.DurationView;
@@ -20,8 +24,8 @@ import java.text.SimpleDateFormat;
 public final class SummaryBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_IDS;
 
-    public SummaryClickHandler model;
-    public SummaryState viewModel;
+    public ChartScreen model;
+    public TotalsItem viewModel;
 
     public BindingClickListener clickListener;
 
@@ -36,7 +40,7 @@ public final class SummaryBinding extends ViewDataBinding {
         super(0, root, null);
         // 11 slots. Views with binding expressions sit at 0-7, and those listed in VIEW_IDS sit at
         // 8-10.
-        Object[] bindings = ViewDataBinding.u(root, 11, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 11, null, VIEW_IDS);
         this.rangeButton = (MaterialButton) bindings[5];
         this.pieChart = (SimplePieChart) bindings[8];
         this.rangeText = (TextView) bindings[2];
@@ -72,7 +76,7 @@ public final class SummaryBinding extends ViewDataBinding {
         // Variable id 50 sets model and id 73 sets viewModel. Any other id is not handled and
         // returns false.
         if (50 == n) {
-            this.model = (SummaryClickHandler) o;
+            this.model = (ChartScreen) o;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -80,7 +84,7 @@ public final class SummaryBinding extends ViewDataBinding {
             this.requestRebind();
             return true;
         } else if (73 == n) {
-            this.viewModel = (SummaryState) o;
+            this.viewModel = (TotalsItem) o;
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -102,8 +106,8 @@ public final class SummaryBinding extends ViewDataBinding {
             secondDuration = 0L;
             this.dirtyFlags = 0L;
         }
-        final SummaryClickHandler model = this.model;
-        final SummaryState viewModel = this.viewModel;
+        final ChartScreen model = this.model;
+        final TotalsItem viewModel = this.viewModel;
         final long listenerFlags = dirtyFlags & 0x5L;
         String rangeString = null;
         Long roundedDuration = null;
@@ -129,7 +133,7 @@ public final class SummaryBinding extends ViewDataBinding {
             Long second;
             if (viewModel != null) {
                 zoneId = viewModel.report.range.start.getZone().getId();
-                long duration = viewModel.report.duration;
+                long duration = viewModel.report.total;
                 final int unit = StringUtils.ordinal(2);
                 // Ordinal 0 keeps the raw duration, ordinals 1-4 round it, and any other ordinal
                 // gives -1.
@@ -143,9 +147,9 @@ public final class SummaryBinding extends ViewDataBinding {
                 }
                 roundedDuration = duration;
                 label = viewModel.label;
-                rangeString = DateRangeFormatter2.format(viewModel.report.range);
+                rangeString = DateRangeFormatter2.formatFullRange(viewModel.report.range);
                 // Period label chosen by the range type's ordinal
-                switch (viewModel.report.range.type.ordinal()) {
+                switch (viewModel.report.range.unit.ordinal()) {
                     case 2:
                         periodRes = R.string.day;
                         break;
@@ -192,8 +196,8 @@ public final class SummaryBinding extends ViewDataBinding {
             final DurationView durationView = this.durationView;
             // Touches the shared date format; the value itself is unused
             final SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
-            durationView.setDuration(new DurationValue(firstDuration));
-            this.secondDurationView.setDuration(new DurationValue(secondDuration));
+            durationView.setDuration(new FixedElapsedTime(firstDuration));
+            this.secondDurationView.setDuration(new FixedElapsedTime(secondDuration));
             BindingAdapters.setText(this.rangeText, rangeString);
             this.periodLabel.setText(periodRes);
             BindingAdapters.setText(this.zoneText, zoneId);
@@ -209,7 +213,7 @@ public final class SummaryBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         // No observed fields, so property changes never trigger a rebind here.
         return false;
     }

@@ -124,7 +124,11 @@ public final class SuspendLambdaRunner extends CoroutineBase implements Function
                 return UnitValue.INSTANCE;
             case 1:
                 ResultChecks.throwOnFailure(object);
-                PurchaseRepository repo = (PurchaseRepository) this.arg1;
+                // The lines below copy the billing library's internal builders; the fuller twin
+                // app.billing.LaunchBillingFlow does the same through the library's public API.
+                new app.billing.LaunchBillingFlow((PurchaseRepository) this.arg1, (String) this.arg2, (Activity) this.arg3, null).invokeSuspend(kotlin.Unit.INSTANCE);
+                return UnitValue.INSTANCE;
+                /* PurchaseRepository repo = (PurchaseRepository) this.arg1;
                 // An unknown product id finds no cached record and returns UnitValue without
                 // launching anything.
                 ProductRecord record = (ProductRecord) repo.purchaseCache.get((String) this.arg2);
@@ -170,7 +174,7 @@ public final class SuspendLambdaRunner extends CoroutineBase implements Function
                     }
                     unit = null;
                 }
-                return unit;
+                return unit; */
             case 2:
                 ResultChecks.throwOnFailure(object);
                 NextValueFunction sink = (NextValueFunction) this.arg1;

@@ -1154,6 +1154,10 @@ fun interface PreferenceWriter {
 
 /* Case 25: the entries of one day. */
 object Helpers {
+    /** The error for a value that its handler does not take: a Throwable itself, else its text. */
+    @JvmStatic
+    fun exceptionFor(value: Any?): RuntimeException = value as? RuntimeException ?: IllegalStateException(value.toString(), value as? Throwable)
+
     /** Writes each (key, value) pair of the list into the scope's values. */
     @JvmField
     val preferenceWriter = PreferenceWriter { list, scope, _ ->

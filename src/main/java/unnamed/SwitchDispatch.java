@@ -4,7 +4,15 @@ import android.content.res.Configuration;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.jiffy.helpers.ScreenContext;
+import app.model.ChildItemViewHolder;
+
 import com.sybemex.jiffy.R;
+
+import components.ComponentItem;
 
 import java.time.Duration;
 
@@ -65,12 +73,12 @@ public final class SwitchDispatch implements BindingFactory, ResultCallback {
     }
 
     @Override
-    public final ItemViewHolder createBinding(ContextHolder3 holder) {
-        // Only 17 yields DelegateHolder. Every other value, including those meant for other roles,
-        // yields DelegateWrapper.
+    public final ComponentItem createBinding(ScreenContext holder) {
+        // Only 17 yields a plain child screen. Every other value, including those meant for other
+        // roles, yields DelegateWrapper.
         switch (this.$switching_field) {
             case 17:
-                return new DelegateHolder(holder);
+                return new ChildItemViewHolder(holder);
             default:
                 return new DelegateWrapper(holder);
         }
@@ -90,9 +98,9 @@ public final class SwitchDispatch implements BindingFactory, ResultCallback {
                     try {
                         // Navigation is skipped when no activity is current. Any exception from
                         // the cast or the navigation is swallowed, so this callback never throws.
-                        NavUri activity = (NavUri) ActivityHolder.current.get();
+                        FragmentActivity activity = (FragmentActivity) ActivityHolder.current.get();
                         if (activity != null) {
-                            NavHelper.navControllerFor(activity).navigateTo(R.id.action_backupRestoreFragment_to_backupRestoreSettingsFragment, null, null);
+                            NavHostFragment.findNavController(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).navigate(R.id.action_backupRestoreFragment_to_backupRestoreSettingsFragment, null, null);
                         }
                     } catch (Exception exception) {
                         // navigation failures are ignored

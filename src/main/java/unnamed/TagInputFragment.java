@@ -10,6 +10,7 @@ import java.util.stream.Collectors;
 import app.analytics.OnboardingBaseFragment;
 import app.analytics.OnboardingButtonRegistry;
 import app.analytics.OnboardingChoice;
+import app.analytics.OnboardingLifeFragment;
 import app.args.EmptyArgs;
 import app.binding.BaseFlexboxBinding;
 import app.items.CheckButtonItem;
@@ -25,7 +26,7 @@ import ui.item.BaseItem;
  * Onboarding page where tags are shown as chips. A typed tag either adds a new checked chip or
  * checks the chip that already exists.
  */
-public class TagInputFragment extends OnboardingBaseFragment<BaseFlexboxBinding, EmptyArgs, DefaultAdapter> implements View.OnClickListener {
+public class TagInputFragment extends OnboardingLifeFragment implements View.OnClickListener {
     public static final int NONE = 0;
     public final ArrayList chipViews = new ArrayList<>();
     public final TextViewModel tagInput = new TextViewModel();

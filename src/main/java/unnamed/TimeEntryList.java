@@ -39,8 +39,8 @@ public final class TimeEntryList {
         Instant endTime = timeEntry.stopTimeOr(now).instant.plusMillis(28800000L);
         endTime.getClass();
         // Blocks the calling thread until the store query returns.
-        this.entries = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> kotlinx.coroutines.flow.FlowKt.first(entryStore.daoRoom.entriesBetween(startTime, endTime), c));
+        this.entries = (List) async.AsyncRunner.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> kotlinx.coroutines.flow.FlowKt.first(entryStore.daoRoom.entriesBetween(startTime, endTime), (kotlin.coroutines.Continuation) c));
         // The entry being edited is not a suggestion source.
         ((Collection<RoomTimeEntry>) this.entries).removeIf(other -> other.id.equals(timeEntry.id));
         this.size = ((List) this.entries).size();

@@ -3,6 +3,14 @@ package unnamed;
 import app.time.Clock;
 
 import app.ui2.SpecialUuids;
+import app.contract.EntryQueryHelper;
+import app.data.DatabaseHolder;
+import app.db.DatabaseConnection;
+import app.db.NamedParamStatement;
+import app.db.StoredValue;
+import app.db.ValueCollector;
+import app.ui2.PreferenceRepository;
+import timezone.ZoneLookup;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -95,32 +103,32 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
         TimeReportDatabase.execSafely(database, "CREATE        INDEX last_start_time_per_owner on jiffy_times (ownerUuidM, ownerUuIdL, startTime)");
         // Inserts the default local user. userid is an INTEGER PRIMARY KEY, so SQLite assigns it,
         // and on this empty table it becomes 1.
-        MultiBehaviorAdapter multiBehaviorAdapter = new MultiBehaviorAdapter(database);
-        ContentValuesBuilder contentValuesBuilder = new ContentValuesBuilder((byte) 1);
+        DatabaseConnection multiBehaviorAdapter = new DatabaseConnection(database);
+        ValueCollector contentValuesBuilder = new ValueCollector();
         contentValuesBuilder.put("name", "LocalUser", 12);
         contentValuesBuilder.put("password", "", 12);
         contentValuesBuilder.put("locale", "US_en_", 12);
-        Labels labels = new Labels(multiBehaviorAdapter, "insert into jiffy_users(username, password, locale) values (:name, :password, :locale)");
-        labels.bind(contentValuesBuilder);
-        labels.statement().executeInsert();
-        ArrayList<ColumnDefault> arrayList = new ArrayList<ColumnDefault>();
-        arrayList.add(new ColumnDefault("rowState", 0, 4));
-        labels = new Labels(multiBehaviorAdapter, "Select userid from jiffy_users");
+        NamedParamStatement labels = new NamedParamStatement(multiBehaviorAdapter, "insert into jiffy_users(username, password, locale) values (:name, :password, :locale)");
+        labels.bindParameters(contentValuesBuilder);
+        labels.getStatement().executeInsert();
+        ArrayList<StoredValue> arrayList = new ArrayList<StoredValue>();
+        arrayList.add(new StoredValue(4, 0, "rowState"));
+        labels = new NamedParamStatement(multiBehaviorAdapter, "Select userid from jiffy_users");
         // bind each named parameter that the statement declares
-        for (ColumnDefault columnDefault : arrayList) {
-            Map parameterIndexes = (Map) labels.parameterIndexes;
+        for (StoredValue columnDefault : arrayList) {
+            Map parameterIndexes = (Map) labels.paramIndexes;
             Integer index = (Integer) parameterIndexes.get(columnDefault.name);
             if (index != null) {
                 if (columnDefault.value == null) {
-                    labels.statement().bindNull(index);
+                    labels.getStatement().bindNull(index);
                     continue;
                 }
-                labels.statement().bindString(index, columnDefault.value.toString());
+                labels.getStatement().bindString(index, columnDefault.value.toString());
             }
         }
         // simpleQueryForLong returns the first column of the first row, here the userid inserted
         // above. If the table held no rows it would throw SQLiteDoneException.
-        RuntimeContext.commitCounter = labels.statement().simpleQueryForLong();
+        PreferenceRepository.currentUserId = labels.getStatement().simpleQueryForLong();
     }
 
     /**
@@ -132,10 +140,10 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
      */
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        MultiBehaviorAdapter multiBehaviorAdapter = new MultiBehaviorAdapter(database);
-        TypedDelegate typedDelegate = new TypedDelegate(multiBehaviorAdapter, (byte) 18);
-        RuntimeContext runtimeContext = new RuntimeContext(multiBehaviorAdapter, database);
-        runtimeContext.nextCommitValue();
+        DatabaseConnection multiBehaviorAdapter = new DatabaseConnection(database);
+        EntryQueryHelper typedDelegate = new EntryQueryHelper(multiBehaviorAdapter);
+        PreferenceRepository runtimeContext = new PreferenceRepository(multiBehaviorAdapter, database);
+        runtimeContext.loadUserId();
         if (oldVersion < 2 && newVersion >= 2) {
             try {
                 TimeReportDatabase.execSafely(database, "CREATE TABLE jiffy_purchases (userid integer primary key, name VARCHAR(250) NOT NULL, level integer)");
@@ -270,11 +278,11 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_times add column note TEXT");
         }
         if (oldVersion < 19 && newVersion >= 19) {
-            runtimeContext.nextCommitValue();
+            runtimeContext.loadUserId();
             TimeReportDatabase.execSafely(database, "CREATE TABLE jiffy_time_tree(treeId integer primary key, userId integer, parentId integer, name VARCHAR(200), color int, archived boolean, worktime boolean, rowState Int, lastChangedUTC BIGINT)");
             throw new RuntimeException();
         }
-        runtimeContext.initCache(JiffyDao.cache);
+        runtimeContext.savePreferences(JiffyDao.cache);
         if (oldVersion <= 20 && newVersion >= 20) {
             TimeReportDatabase.execSafely(database, "CREATE TABLE jiffy_compensation(compensationId integer primary key, userid INT, type INT, adjustment INT, dayInUTC BIGINT, zoneOffset INT, note TEXT, rowState INT,  lastChangedUTC BIGINT);");
             TimeReportDatabase.execSafely(database, "CREATE TABLE jiffy_compensation_cache(userid INT, dayInUTC BIGINT, zoneOffset INT, current INT, rowState INT,  lastChangedUTC BIGINT,  primary key(userid, dayInUTC, zoneOffset, rowState));");
@@ -316,7 +324,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_compensation add column uuidL BIGINT");
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_compensation add column zoneName TEXT");
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_purchases add column lastChanged BIGINT");
-            IncludedLayouts includedLayouts = new IncludedLayouts();
+            ZoneLookup includedLayouts = new ZoneLookup();
             typedDelegate.forEachRow("Select timeId, uuidM, uuidL from jiffy_times", new UuidBackfillMigration(typedDelegate, (byte) 0), null);
             typedDelegate.forEachRow("Select compensationId, uuidM, uuidL, dayInUTC, zoneOffset from jiffy_compensation", new WorktimeZoneMigration(includedLayouts, typedDelegate, (byte) 3), null);
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_base_worktimes_copy RENAME TO jiffy_base_worktimes");
@@ -361,16 +369,16 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             TimeReportDatabase.execSafely(database, "alter table jiffy_times add column local int");
             TimeReportDatabase.execSafely(database, "update jiffy_times set local = 'true'");
             // One value from nextCommitValue is shared by every wrapper created in this step.
-            long commitValue = runtimeContext.nextCommitValue();
-            TypedWrapper typedWrapper = new TypedWrapper(typedDelegate, commitValue);
-            IncludedLayouts includedLayouts2 = new IncludedLayouts();
+            long commitValue = runtimeContext.loadUserId();
+            DatabaseHolder typedWrapper = new DatabaseHolder(typedDelegate, commitValue);
+            ZoneLookup includedLayouts2 = new ZoneLookup();
             typedDelegate.forEachRow("Select uuidM, uuidL, UTC, zoneOffset, zoneName from jiffy_override_worktimes", new WorktimeZoneMigration(typedWrapper, includedLayouts2), null);
             for (IdentifiedRecord identifiedRecord : (Collection<IdentifiedRecord>) typedDelegate.queryMap("Select uuidM, uuidL, lastChangedUTC from jiffy_time_tree", new CursorEntityMapper((byte) 0), null).values()) {
                 // Only records flagged dirty are written back. Their lastSyncTime becomes
                 // lastChangedUTC, matched on both UUID halves.
                 if (!identifiedRecord.dirty) continue;
                 UUID uuid = identifiedRecord.uuid;
-                ContentValuesBuilder contentValuesBuilder = new ContentValuesBuilder((byte) 1);
+                ValueCollector contentValuesBuilder = new ValueCollector();
                 contentValuesBuilder.put("uuidM", uuid.getMostSignificantBits(), -5);
                 contentValuesBuilder.put("uuidL", uuid.getLeastSignificantBits(), -5);
                 contentValuesBuilder.put("lastChanged", identifiedRecord.lastSyncTime, -5);
@@ -378,10 +386,10 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             }
             // The timestamp column differs per table. jiffy_base_worktimes was rebuilt above with
             // lastChanged, while the other tables still carry lastChangedUTC at this step.
-            new TypedWrapper(typedDelegate, commitValue).updateLastChanged("jiffy_override_worktimes", "lastChangedUTC");
-            new TypedWrapper(typedDelegate, commitValue).updateLastChanged("jiffy_base_worktimes", "lastChanged");
-            new TypedWrapper(typedDelegate, commitValue).updateLastChanged("jiffy_compensation", "lastChangedUTC");
-            new TypedWrapper(typedDelegate, commitValue).updateLastChanged("jiffy_times", "lastChangedUTC");
+            new DatabaseHolder(typedDelegate, commitValue).updateLastChanged("jiffy_override_worktimes", "lastChangedUTC");
+            new DatabaseHolder(typedDelegate, commitValue).updateLastChanged("jiffy_base_worktimes", "lastChanged");
+            new DatabaseHolder(typedDelegate, commitValue).updateLastChanged("jiffy_compensation", "lastChangedUTC");
+            new DatabaseHolder(typedDelegate, commitValue).updateLastChanged("jiffy_times", "lastChangedUTC");
         }
         if (oldVersion <= 23 && newVersion >= 23) {
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_purchases add column rowState INT");
@@ -419,12 +427,12 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
                 }
                 cursor.close();
             }
-            long commitValue = runtimeContext.nextCommitValue();
-            TypedWrapper typedWrapper = new TypedWrapper(typedDelegate, commitValue);
-            IncludedLayouts includedLayouts = new IncludedLayouts();
+            long commitValue = runtimeContext.loadUserId();
+            DatabaseHolder typedWrapper = new DatabaseHolder(typedDelegate, commitValue);
+            ZoneLookup includedLayouts = new ZoneLookup();
             // The update is prepared once and shared by every batch. Its named parameters are
             // startZone, stopZone, uuidM and uuidL.
-            Labels labels = typedDelegate.query("Update jiffy_times set startzone = :startZone, stopzone = :stopZone where uuidM = :uuidM and uuidL = :uuidL");
+            NamedParamStatement labels = typedDelegate.statement("Update jiffy_times set startzone = :startZone, stopzone = :stopZone where uuidM = :uuidM and uuidL = :uuidL");
             // Rows with a null startzone go to the callback in batches of at most 1000 until none
             // remain. The callback must leave every row it receives with a non-null startzone, or
             // the same rows are fetched again on the next round.
@@ -550,7 +558,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
         }
         // Runs after every upgrade, whatever the versions. When queryForLong reports a negative
         // lastChanged, a (0,0) row like the one onCreate seeds is inserted.
-        if (((TypedDelegate) runtimeContext.accessor).queryForLong("select lastChanged from jiffy_commit_counter", null) < 0L) {
+        if (runtimeContext.queries.queryLong("select lastChanged from jiffy_commit_counter", null) < 0L) {
             ((SQLiteDatabase) runtimeContext.database).execSQL("insert into Jiffy_commit_counter values (0,0)");
         }
     }

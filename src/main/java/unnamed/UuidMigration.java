@@ -2,43 +2,49 @@ package unnamed;
 
 import app.ui2.SpecialUuids;
 import android.database.Cursor;
+import app.contract.EntryQueryHelper;
+import app.db.ValueCollector;
+import app.migration.MigrationStep;
+import com.google.android.gms.internal.auth.m_2;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class UuidMigration extends CoreUtils {
+public final class UuidMigration extends MigrationStep {
 
     public final HashMap uuidMap;
 	
-	public final TypedDelegate database;
+	public final EntryQueryHelper database;
     public final byte mode;
 
-	public UuidMigration(HashMap uuidMap, TypedDelegate database) {
+	public UuidMigration(HashMap uuidMap, EntryQueryHelper database) {
+        super(9, 0);
 		mode = 1;
         this.uuidMap = uuidMap;
         this.database = database;
 	}
 
-    public UuidMigration(TypedDelegate database, HashMap uuidMap, byte mode) {
+    public UuidMigration(EntryQueryHelper database, HashMap uuidMap, byte mode) {
+        super(9, 0);
         this.mode = mode;
         this.database = database;
         this.uuidMap = uuidMap;
     }
 
     @Override
-    public void handleRow(ResourceHolder resourceHolder) {
+    public void migrate(m_2 resourceHolder) {
         final byte mode = this.mode;
         final HashMap uuidMap = this.uuidMap;
-        final TypedDelegate database = this.database;
+        final EntryQueryHelper database = this.database;
         switch (mode) {
             default: {
                 // NFC badges without a UUID get one derived from their id
-                final Cursor query = (Cursor) resourceHolder.primary;
+                final Cursor query = (Cursor) resourceHolder.q;
                 final long nfcId = query.getLong(0);
                 UUID badgeUuid = new UUID(query.getLong(1), query.getLong(2));
                 if (badgeUuid.equals(SpecialUuids.nilUuid)) {
                     badgeUuid = new UUID(0L, nfcId);
-                    final ContentValuesBuilder badgeValues = new ContentValuesBuilder((byte) 1);
+                    final ValueCollector badgeValues = new ValueCollector();
                     badgeValues.put("nfcId", nfcId, -5);
                     badgeValues.put("uuidM", badgeUuid.getMostSignificantBits(), -5);
                     badgeValues.put("uuidL", badgeUuid.getLeastSignificantBits(), -5);
@@ -48,7 +54,7 @@ public final class UuidMigration extends CoreUtils {
                 return;
             }
             case 1: {
-                final Cursor query = (Cursor) resourceHolder.primary;
+                final Cursor query = (Cursor) resourceHolder.q;
                 final long treeId = query.getLong(0);
                 final long parentId = query.getLong(1);
                 UUID parentUuid;
@@ -58,7 +64,7 @@ public final class UuidMigration extends CoreUtils {
                     if (mappedUuid != null) {
                         resolvedUuid = mappedUuid;
                     }
-                    final ContentValuesBuilder parentValues = new ContentValuesBuilder((byte) 1);
+                    final ValueCollector parentValues = new ValueCollector();
                     parentValues.put("treeId", treeId, -5);
                     parentValues.put("parentUuidM", resolvedUuid.getMostSignificantBits(), -5);
                     parentValues.put("parentUuidL", resolvedUuid.getLeastSignificantBits(), -5);
@@ -67,12 +73,12 @@ public final class UuidMigration extends CoreUtils {
                 return;
             }
             case 0: {
-                final Cursor query = (Cursor) resourceHolder.primary;
+                final Cursor query = (Cursor) resourceHolder.q;
                 final long treeId = query.getLong(0);
                 UUID treeUuid;
                 if (new UUID(query.getLong(1), query.getLong(2)).equals(SpecialUuids.nilUuid)) {
                     treeUuid = UUID.randomUUID();
-                    final ContentValuesBuilder treeValues = new ContentValuesBuilder((byte) 1);
+                    final ValueCollector treeValues = new ValueCollector();
                     treeValues.put("treeId", treeId, -5);
                     treeValues.put("uuidM", treeUuid.getMostSignificantBits(), -5);
                     treeValues.put("uuidL", treeUuid.getLeastSignificantBits(), -5);
@@ -82,7 +88,7 @@ public final class UuidMigration extends CoreUtils {
                     treeUuid = new UUID(query.getLong(1), query.getLong(2));
                 }
                 uuidMap.put((Object) treeId, (Object) treeUuid);
-                final ContentValuesBuilder ownerValues = new ContentValuesBuilder((byte) 1);
+                final ValueCollector ownerValues = new ValueCollector();
                 ownerValues.put("timeTreeId", treeId, -5);
                 ownerValues.put("ownerUuidM", treeUuid.getMostSignificantBits(), -5);
                 ownerValues.put("ownerUuidL", treeUuid.getLeastSignificantBits(), -5);

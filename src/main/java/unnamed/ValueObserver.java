@@ -218,8 +218,8 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                     SummaryFragment summaryFragment = (SummaryFragment) obj2;
                     BadgeIcon summaryState = (BadgeIcon) obj;
                     // The new state replaces the old one completely, and its binding is notified.
-                    SummaryState presenter = summaryFragment.summaryState;
-                    presenter.state = summaryState;
+                    viewstate.SummaryViewState presenter = summaryFragment.getViewState();
+                    presenter.adapter = summaryState;
                     presenter.notifyPropertyChanged(4);
                     return;
                 }

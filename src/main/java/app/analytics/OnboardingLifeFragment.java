@@ -46,17 +46,17 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
     }
 
     @Override
-    public final MapSupport createFragmentArgs(Bundle bundle) {
+    public MapSupport createFragmentArgs(Bundle bundle) {
         return new EmptyArgs();
     }
 
     @Override
-    public final BaseItem createPresenter() {
+    public BaseItem createPresenter() {
         return new DefaultAdapter();
     }
 
     @Override
-    public final int getLayoutId() {
+    public int getLayoutId() {
         return com.sybemex.jiffy.R.layout.onboarding_life;
     }
 
@@ -68,7 +68,7 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
      * Rebuilds selectedNames from selectedTags on each call, replacing the previous list rather
      * than merging into it.
      */
-    public final void syncSelectedTags() {
+    public void syncSelectedTags() {
         OnboardingViewModel onboardingState = getOnboardingState();
         List list = (List) this.selectedTags.stream().filter(new ProjectPredicate(10)).map(new ProjectFunction(7)).filter(new ProjectPredicate(11)).map(new ProjectFunction(8)).collect(Collectors.toList());
         onboardingState.getClass();
@@ -81,7 +81,7 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
      * list, including any added earlier.
      */
     @Override
-    public final void onActivityCreated(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         OnboardingViewModel onboardingState = getOnboardingState();
         unnamed.WidgetReminderHelper userManager = this.userManager;
@@ -95,20 +95,20 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
      * Copies the current selection to the shared state whenever this runs.
      */
     @Override
-    public final void onPause() {
+    public void onPause() {
         super.onPause();
         syncSelectedTags();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         ((BaseFlexboxBinding) this.binding).setCategory(this);
         ((BaseFlexboxBinding) this.binding).setClickListener(this);
         ((BaseFlexboxBinding) this.binding).setItem(this.tagInput);
     }
 
     @Override
-    public final void onClick(View view) {
+    public void onClick(View view) {
         TextViewModel itemViewModel = this.tagInput;
         // The trimmed text is used both for the lookup and as the stored name.
         String trim = itemViewModel.text.trim();

@@ -58,7 +58,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 picker.minutes = minute;
                 // Long literals keep the sum in long arithmetic. Example: 1:30 gives 30 × 60,000 +
                 // 1 × 3,600,000 = 5,400,000 ms.
-                picker.durationInput.update(new Duration2(minute * 60000L + hourOfDay * 3600000L), false);
+                picker.durationInput.showDuration(new Duration2(minute * 60000L + hourOfDay * 3600000L), false);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class PreferenceStore {
     /** The stored night mode, under the name the settings screens read it by. */
     public final DefaultFilter darkMode;
     /** Reads every stored preference row, as the backup takes them. */
-    public final ValueProvider supplier = () -> this.prefsDao.getAll();
+    public final ValueProvider supplier = () -> PreferenceStore.this.prefsDao.getAll();
 
     /**
      * Holds one Preference per name once that name has been read or written.

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.registry.Preconditions;
+import checks.Preconditions;
 import app.screens.ScreenHost;
 
 /**
@@ -22,7 +22,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
             // Mode 0 also reads host.target, which must be non-null.
-            Preconditions.checkFieldNotNull(host.target);
+            Preconditions.checkNotNull(host.target);
             throw null;
             default:
             host.getClass();

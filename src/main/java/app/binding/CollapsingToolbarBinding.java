@@ -156,7 +156,7 @@ public final class CollapsingToolbarBinding extends ToolbarBindingBase {
         if (j2 != 0) {
             long j3 = j & 49;
             if (j3 != 0) {
-                boolean isArchived = timeTreeViewModel != null ? timeTreeViewModel.timeTree.isArchived() : false;
+                boolean isArchived = timeTreeViewModel != null ? timeTreeViewModel.timeTree.archived : false;
                 if (j3 != 0) {
                     if (isArchived) {
                         j |= 128;
@@ -185,7 +185,7 @@ public final class CollapsingToolbarBinding extends ToolbarBindingBase {
                 str3 = null;
             }
             if ((j & 37) != 0 && timeTreeViewModel != null) {
-                str = timeTreeViewModel.timeTree.getTitle(timeTreeViewModel.context);
+                str = timeTreeViewModel.timeTree.getDisplayName(timeTreeViewModel.context);
             } else {
                 str = null;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 import androidx.databinding.q_2;
 
 import com.sybemex.jiffy.views.RoundedView;
@@ -19,7 +19,7 @@ import com.sybemex.jiffy.views.RoundedView;
  */
 public abstract class ItemBaseBinding
 extends q_2 {
-    public a_2 dataBinding;
+    public BaseObservable dataBinding;
     public Object boundData;
     public final View rootView;
     /**

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.widget.PassthroughTopInset;
 
-import app.ui2.BaseActivity2;
+import com.sybemex.jiffy.MainActivity;
 
 public final class MainBinding extends BottomNavigationBinding  {
 
@@ -69,7 +69,7 @@ public final class MainBinding extends BottomNavigationBinding  {
         boolean b = false;
         // Only id 50 is accepted; every other id returns false.
         if (50 == candidateId) {
-            final BaseActivity2 activity = (BaseActivity2)data;
+            final MainActivity activity = (MainActivity)data;
             b = true;
         }
         return b;

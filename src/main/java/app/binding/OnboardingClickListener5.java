@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import app.compat.ActivityActions;
+import androidx.fragment.app.FragmentActivity;
 import app.model2.ProjectPredicate;
 import app.ui2.ActionConsumer;
 import com.sybemex.jiffy.onboarding.OnboardingWork;
 
 /**
  * action selects the behaviour. 0 acts on the first onboarding item that matches the predicate;
- * any other value runs the activity actions.
+ * any other value goes back.
  */
 public final class OnboardingClickListener5 implements View.OnClickListener {
     public final int action;
@@ -28,13 +28,13 @@ public final class OnboardingClickListener5 implements View.OnClickListener {
             case 0: {
                 final OnboardingWork work = this.work;
                 // If no item matches, ifPresent does nothing.
-                work.items.stream().filter(new ProjectPredicate(12)).findFirst()
+                work.flows.stream().filter(new ProjectPredicate(12)).findFirst()
                         .ifPresent(new ActionConsumer(8, work));
                 break;
             }
             default: {
-                final androidx.fragment.app.a0_2 activity = this.work.y();
-                ActivityActions.run(activity);
+                final FragmentActivity activity = this.work.requireActivity();
+                activity.onBackPressed();
                 break;
             }
         }

@@ -8,13 +8,13 @@ import app.model3.PurchaseItem;
 import com.sybemex.jiffy.mediate.PurchaseStatus;
 import app.maps.MapSupport;
 import app.model.TimeRangeItem;
-import trace.ClickableBindings;
+import unnamed.AppPreferences;
 
 /**
  * Dirty bits: 1 item, 2 click listener, 4/8/16 item fields 114/32/55, 32 full rebind.
  */
 public final class PurchaseBinding extends ItemBaseBinding {
-    public ClickListenerHolder clickHolder;
+    public DelegatingClickListener clickHolder;
     /**
      * The constructor does not call v(), so no bit is set until a variable, a field change or v()
      * marks one.
@@ -23,6 +23,23 @@ public final class PurchaseBinding extends ItemBaseBinding {
 
     public PurchaseBinding(Object object, View view, TextView textView, TextView textView2, LinearLayout linearLayout, TextView textView3) {
         super(object, view, textView, textView2, linearLayout, textView3);
+    }
+
+    /**
+     * The root form the mapper builds for purchase_list_item_comp: the row is the root, slot 1
+     * the title, slot 2 the description and slot 3 the status or price.
+     */
+    public PurchaseBinding(View view) {
+        this(view, androidx.databinding.ViewDataBinding.z(view, 4, null, null));
+    }
+
+    private PurchaseBinding(View view, Object[] bindings) {
+        this(null, view, (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3]);
+        ((TextView) this.titleView).setTag(null);
+        ((TextView) this.subtitleView).setTag(null);
+        ((TextView) this.iconView).setTag(null);
+        view.setTag(com.sybemex.jiffy.R.id.dataBinding, this);
+        this.v();
     }
 
     @Override public final boolean A(int n, int n2, Object object) {
@@ -85,14 +102,14 @@ public final class PurchaseBinding extends ItemBaseBinding {
         // 35 = 32|2|1, so the click binding follows the listener, the item or a full rebind. A
         // null listener passes a null holder.
         long l2 = l & 35;
-        ClickListenerHolder clickListenerHolder;
+        DelegatingClickListener clickListenerHolder;
         if (l2 != 0 && onClickListener != null) {
             clickListenerHolder = this.clickHolder;
             if (clickListenerHolder == null) {
-                clickListenerHolder = new ClickListenerHolder(3);
+                clickListenerHolder = new DelegatingClickListener(3);
                 this.clickHolder = clickListenerHolder;
             }
-            clickListenerHolder.listener = onClickListener;
+            clickListenerHolder.delegate = onClickListener;
         } else {
             clickListenerHolder = null;
         }
@@ -119,8 +136,8 @@ public final class PurchaseBinding extends ItemBaseBinding {
                 string2 = null;
             }
             string3 = (l & 41) != 0 && timeRangeItem != null ? timeRangeItem.range.description : null;
-            // The row is clickable only when the item has an entry.
-            bl = l2 != 0 && timeRangeItem != null && timeRangeItem.entry != null;
+            // The row is clickable only when the item has an action.
+            bl = l2 != 0 && timeRangeItem != null && timeRangeItem.action != null;
         } else {
             bl = false;
             string3 = null;
@@ -128,16 +145,16 @@ public final class PurchaseBinding extends ItemBaseBinding {
             string2 = null;
         }
         if ((l & 41) != 0) {
-            MapSupport.setTextIfChanged((TextView)this.textView, (CharSequence)string3);
+            MapSupport.setTextIfChanged((TextView)this.titleView, (CharSequence)string3);
         }
         if ((l & 37) != 0) {
-            MapSupport.setTextIfChanged((TextView)this.rowView, (CharSequence)string4);
+            MapSupport.setTextIfChanged((TextView)this.subtitleView, (CharSequence)string4);
         }
         if (l2 != 0) {
-            ClickableBindings.bind((LinearLayout)this.accentView, clickListenerHolder, bl);
+            AppPreferences.setClickListener((LinearLayout)this.rootView, clickListenerHolder, bl);
         }
         if ((l & 49) == 0) return;
-        MapSupport.setTextIfChanged((TextView)this.detailView, (CharSequence)string2);
+        MapSupport.setTextIfChanged((TextView)this.iconView, (CharSequence)string2);
     }
 
     @Override public final boolean t() {

@@ -261,4 +261,19 @@ public class EntryQueryHelper {
     public void execute(String sql, ValueCollector args) {
         statement(sql).bindParameters(args).executeUpdateDelete();
     }
+
+    /** The name unnamed.TimeReportDatabase uses for queryEach. */
+    public void forEachRow(String sql, MigrationStep step, ValueCollector args) {
+        queryEach(sql, step, args);
+    }
+
+    /** The name the migration steps in unnamed use for execute. */
+    public void executeUpdate(String sql, ValueCollector args) {
+        execute(sql, args);
+    }
+
+    /** The name unnamed.TimeReportDatabase uses for queryLong. */
+    public Long queryForLong(String sql, ValueCollector args) {
+        return queryLong(sql, args);
+    }
 }

@@ -31,7 +31,7 @@ public final class NamedParamStatement {
     public final SynchronizedLazy statement;
     public final List paramNames;
     public final Map paramIndexes;
-    public final String compiledSql;
+    public String compiledSql;
 
     public NamedParamStatement(DatabaseConnection connection, String sql) {
         Intrinsics.checkNotNullParameter(connection, "connection");

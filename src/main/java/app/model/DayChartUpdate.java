@@ -15,13 +15,14 @@ import app.model2.Project;
 import app.model3.RoomTimeEntry;
 import app.ranges.RangeFactory;
 import app.time.Clock;
-import callbacks.ResumeHandle;
-import core.types.VoidResult;
-import eventloop.TaskScope;
-import functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import support.Preconditions;
-import tasks.SuspendBlock;
-import trace.ClickableBindings;
 
 import java.time.Duration;
 import java.time.ZonedDateTime;
@@ -35,12 +36,12 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Builds the seven-column week chart, with one stacked series per owner and bar heights in hours.
  */
-public final class DayChartUpdate extends SuspendBlock implements TwoArgFunction {
+public final class DayChartUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayChartPresenter presenter;
     public final List ranges;
     public final ZonedDateTime time;
 
-    public DayChartUpdate(DayChartPresenter presenter, List ranges, ZonedDateTime time, ResumeHandle frame) {
+    public DayChartUpdate(DayChartPresenter presenter, List ranges, ZonedDateTime time, Continuation frame) {
         super(2, frame);
         this.presenter = presenter;
         this.ranges = ranges;
@@ -48,29 +49,29 @@ public final class DayChartUpdate extends SuspendBlock implements TwoArgFunction
     }
 
     @Override
-    public final ResumeHandle create(Object object, ResumeHandle frame) {
+    public final Continuation create(Object object, Continuation frame) {
         return new DayChartUpdate(this.presenter, this.ranges, this.time, frame);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        final DayChartUpdate update = (DayChartUpdate) create((TaskScope) p1, (ResumeHandle) p2);
-        final VoidResult result = VoidResult.INSTANCE;
+        final DayChartUpdate update = (DayChartUpdate) create((CoroutineScope) p1, (Continuation) p2);
+        final Unit result = Unit.INSTANCE;
         update.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ClickableBindings.checkResult(object);
-        final int firstDayOfWeek = SettingsHelper.getFirstDayOfWeek();
+        ResultKt.throwOnFailure(object);
+        final int firstDayOfWeek = SettingsHelper.getFirstDayOfWeek2();
         final HashMap<UUID, Integer> timerColors = new HashMap<UUID, Integer>();
         final DayChartPresenter presenter = this.presenter;
-        final ThinStackedBarChart dayChart = ((StackedBarChartBinding) presenter.binding).dayChart;
+        final ThinStackedBarChart dayChart = ((StackedBarChartBinding) presenter.binding).chart;
         Preconditions.checkValue(dayChart, "binding.dayChart");
-        final Calendar now = Clock.calendarNow();
+        final Calendar now = Clock.newCalendar();
         final DateRangeType weekType = DateRangeType.Week;
-        final Calendar day = Clock.calendarNow();
+        final Calendar day = Clock.newCalendar();
         // day starts at the start of the week that contains now, and moves forward one day per
         // column.
         day.setTimeInMillis(SettingsHelper.copyCalendar(RangeFactory.rangeContaining(weekType, now).start).getTimeInMillis());
@@ -78,23 +79,23 @@ public final class DayChartUpdate extends SuspendBlock implements TwoArgFunction
         // held.
         ReentrantLock stacked = dayChart.lock;
         stacked.lock();
-        dayChart.resetLayout();
-        dayChart.columnNames.clear();
-        dayChart.columnData.clear();
-        dayChart.seriesPaints.clear();
-        dayChart.seriesValues.clear();
-        dayChart.barValues.clear();
+        dayChart.beginModification();
+        dayChart.ticks.clear();
+        dayChart.items.clear();
+        dayChart.series.clear();
+        dayChart.seriesByPaint.clear();
+        dayChart.stackMap.clear();
         stacked.unlock();
         for (int i2 = 0; i2 < 7; ++i2) {
             // Columns start at the configured first day of the week.
             int n = (firstDayOfWeek + i2 - 1) % 7 + 1;
             // n runs 1 to 7, so weekdayNames needs index 7. For example, firstDayOfWeek 2 gives
             // 2..7, then 1.
-            final int d = dayChart.addColumn(presenter.weekdayNames[n]);
+            final int d = dayChart.addTick(presenter.weekdayNames[n]);
             final WorkTimeService workTimeService = AppContainer.getSettings();
             // Dividing by 3.6e6 turns milliseconds into hours, so 27,000,000 gives 7.5.
             final float workHours = workTimeService.getWorkTime(new DayId(day), 1) / 3.6E06F;
-            dayChart.columnTargets.put(d, workHours);
+            dayChart.tickValues.put(d, workHours);
             final DateRange dayRange = RangeFactory.dayRange(day);
             for (RoomTimeEntry entry : (List<RoomTimeEntry>) ranges) {
                 final ZonedDateTime start = ((GregorianCalendar) SettingsHelper.copyCalendar(dayRange.start)).toZonedDateTime();
@@ -102,7 +103,7 @@ public final class DayChartUpdate extends SuspendBlock implements TwoArgFunction
                 final ZonedDateTime end = ((GregorianCalendar) SettingsHelper.copyCalendar(dayRange.end)).toZonedDateTime();
                 // The span ends at the earlier of time and the day's end. A negative result adds
                 // no bar.
-                final Duration duration = entry.durationBetween(start, (ZonedDateTime) ClickableBindings.minOf(time, end));
+                final Duration duration = entry.durationBetween(start, (ZonedDateTime) ComparisonsKt.minOf(time, end));
                 if (duration.isNegative()) {
                     continue;
                 }
@@ -120,19 +121,19 @@ public final class DayChartUpdate extends SuspendBlock implements TwoArgFunction
                     final Paint paint = new Paint();
                     paint.setColor(ownerForUuid.getColorIndex());
                     barColor = dayChart.addSeries(paint);
-                    final UUID id = ownerForUuid.getId();
-                    Preconditions.checkValue(id, "ownerForUuid.getId()");
+                    final UUID id = ownerForUuid.getUuid();
+                    Preconditions.checkValue(id, "ownerForUuid.getUuid()");
                     timerColors.put(id, barColor);
                 }
                 // Bar height is in hours, so 5,400,000 ms gives 1.5.
-                dayChart.addBarValue(barColor, d, duration.toMillis() / 3.6E06F);
+                dayChart.addValue(barColor, d, duration.toMillis() / 3.6E06F);
             }
             // Field 5 is Calendar.DATE, so this moves day to the next column's date.
             day.add(5, 1);
         }
         // Totals are recalculated and a redraw requested only after all seven columns are filled.
-        dayChart.recalculate();
+        dayChart.layoutData();
         dayChart.invalidate();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

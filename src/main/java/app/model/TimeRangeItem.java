@@ -1,14 +1,14 @@
 package app.model;
 
 import app.model3.PurchaseItem;
-import app.purchase.PurchaseAction;
 import app.util.AppUtils;
 import ui.item.BaseTimedItem;
+import unnamed.NamedTag;
 
 public final class TimeRangeItem extends BaseTimedItem {
     public final PurchaseItem range;
 
-    public TimeRangeItem(PurchaseItem purchaseItem, PurchaseAction action) {
+    public TimeRangeItem(PurchaseItem purchaseItem, NamedTag action) {
         super(action);
         this.range = purchaseItem;
     }

@@ -44,6 +44,11 @@ public class BaseFragment extends Fragment {
         super.onActivityCreated(bundle);
     }
 
+    /** Called by subclasses once their onActivityCreated work is done; logged like the lifecycle calls. */
+    public void afterActivityCreated() {
+        logCall("afterActivityCreated()");
+    }
+
     @Override
     public void onAttach(Context context) {
         logCall("onAttach(context)");

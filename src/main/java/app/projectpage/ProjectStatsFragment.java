@@ -67,7 +67,7 @@ public final class ProjectStatsFragment
 		if (binding.v == null) {
 			binding.v = new CallbackRegistry(ViewDataBinding.I);
 		}
-		binding.v.c(refreshFlag);
+		binding.v.addCallback(refreshFlag);
 		return binding.getRoot();
 	}
 

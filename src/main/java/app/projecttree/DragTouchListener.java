@@ -8,10 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.ProjectManagementActivity.ProjectListFragment;
 
-import j1.j0_2;
-
-import p2.w_2;
-import p2.y_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Starts dragging a row as soon as its handle is pressed.
@@ -22,9 +19,9 @@ public final class DragTouchListener implements View.OnTouchListener {
   /**
    * Must be a ProjectListFragment, since onTouch casts it to reach the touch helper.
    */
-  public final ConnectionListenerApi callback;
+  public final ProjectListFragment callback;
 
-  public DragTouchListener( ProjectViewHolder holder, ConnectionListenerApi callback ) {
+  public DragTouchListener( ProjectViewHolder holder, ProjectListFragment callback ) {
     this.holder = holder;
     this.callback = callback;
   }
@@ -33,6 +30,11 @@ public final class DragTouchListener implements View.OnTouchListener {
   public boolean onTouch( View v, MotionEvent event ) {
     if( event.getActionMasked() == MotionEvent.ACTION_DOWN ) {
       // Start dragging this row right away on touch down
+      ItemTouchHelper helper = ((ProjectListFragment) callback).itemTouchHelper;
+      // startDrag checks the drag flags and that the row is still on the helper's list; the
+      // lines below copy those library internals.
+      helper.startDrag( holder );
+      /*
       y_2 helper = ((ProjectListFragment) callback).itemTouchHelper;
       RecyclerView recyclerView = helper.q;
       // Flags allow dragging up and down; 0xff0000 masks the drag flags
@@ -50,6 +52,8 @@ public final class DragTouchListener implements View.OnTouchListener {
           helper.o( holder, 2 );
         }
       }
+    }
+      */
     }
     // Never consumes the event, so other touch handling still runs.
     return false;

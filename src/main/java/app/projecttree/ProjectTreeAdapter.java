@@ -12,7 +12,7 @@ import com.sybemex.jiffy.R;
 import app.jiffy.util.JiffyUtils;
 
 import app.model2.BaseEntity;
-import model.Project;
+import app.model2.Project;
 
 import app.sort.Checks;
 
@@ -21,20 +21,21 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import p2.k1_2;
-import p2.l0_2;
+import com.sybemex.jiffy.ProjectManagementActivity.ProjectListFragment;
+
+import android.view.ViewGroup;
 
 /**
  * Flattens the project tree into a list of visible rows, with each node followed by its visible
  * descendants.
  */
 public final class ProjectTreeAdapter
-  extends l0_2
+  extends RecyclerView.Adapter
   implements TreeItemListener {
 
   public final ArrayList items = new ArrayList();
   public final TreeItemListener listener;
-  public final ConnectionListenerApi dragCallback;
+  public final ProjectListFragment dragCallback;
 
   /**
    * Roots are always listed, and ids stay stable because they come from project UUIDs.
@@ -42,7 +43,7 @@ public final class ProjectTreeAdapter
   public ProjectTreeAdapter(ArrayList projects, TreeItemListener listener) {
     this.listener = listener;
     // stable ids
-    n(true);
+    setHasStableIds(true);
     items.clear();
     ArrayList sorted = new ArrayList(projects);
     Collections.sort(sorted, JiffyUtils.createTintHolder());
@@ -51,7 +52,7 @@ public final class ProjectTreeAdapter
     }
 
     // whole data set changed
-    f();
+    notifyDataSetChanged();
     dragCallback = null;
   }
 
@@ -96,7 +97,7 @@ public final class ProjectTreeAdapter
     if( pos >= 0 ) {
       items.remove( pos );
       // item removed
-      q.e( pos );
+      notifyItemRemoved( pos );
       List children = node.children;
       for (Iterator i = children.iterator(); i.hasNext();) {
         TreeNode child = (TreeNode)i.next();
@@ -141,7 +142,7 @@ public final class ProjectTreeAdapter
     items.add( pos, node );
     int nextPos = pos + 1;
     // item inserted
-    q.d( pos );
+    notifyItemInserted( pos );
     Project p = node.data;
     if( p != null && p.pending ) {
       List children = node.children;
@@ -155,30 +156,30 @@ public final class ProjectTreeAdapter
 
   // item id
   @Override
-  public long d(int position) {
+  public long getItemId(int position) {
     TreeNode node = (TreeNode)items.get(position);
     BaseEntity data = node.data;
     // Uses the UUID hash, or a hash of the type when the node has no project.
-    long result = data == null ? Checks.hashOf(node.type) : ((BaseEntity)node.data).getUuid().hashCode();
+    long result = data == null ? Integer.hashCode(node.type) : ((BaseEntity)node.data).getUuid().hashCode();
     return result;
   }
 
   // item count
   @Override
-  public int a() {
+  public int getItemCount() {
     return items.size();
   }
 
   // item view type
   @Override
-  public int e( int position ) {
+  public int getItemViewType( int position ) {
     // Always 0, so only the customer layout is inflated.
     return 0;
   }
 
   // create view holder
   @Override
-  public k1_2 k(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view;
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     switch( viewType ) {
@@ -191,13 +192,13 @@ public final class ProjectTreeAdapter
       default:
         view = inflater.inflate( 0, parent, false );
     }
-    k1_2 vh = new ProjectViewHolder(view, this, dragCallback);
+    RecyclerView.ViewHolder vh = new ProjectViewHolder(view, this, dragCallback);
     return vh;
   }
 
   // bind view holder
   @Override
-  public void i( k1_2 cand, int position) {
+  public void onBindViewHolder( RecyclerView.ViewHolder cand, int position) {
     ProjectViewHolder vh = (ProjectViewHolder)cand;
     TreeNode node = (TreeNode)items.get(position);
     vh.item = node;
@@ -214,7 +215,7 @@ public final class ProjectTreeAdapter
       ca.getPaddingRight(),
       ca.getPaddingBottom() );
 
-    Context context = vh.q.getContext();
+    Context context = vh.itemView.getContext();
     String name = project.getDisplayName(context);
     vh.nameText.setText(name);
     vh.colorBlobBg.setBackgroundColor(project.getColor());

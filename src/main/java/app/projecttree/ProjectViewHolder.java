@@ -13,10 +13,12 @@ import com.sybemex.jiffy.R;
 
 import app.util2.DurationWidget;
 
-import p2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sybemex.jiffy.ProjectManagementActivity.ProjectListFragment;
 
 public final class ProjectViewHolder
-  extends k1_2
+  extends RecyclerView.ViewHolder
   implements View.OnClickListener, View.OnLongClickListener {
 
   public final TreeItemListener listener;
@@ -37,7 +39,7 @@ public final class ProjectViewHolder
    */
   public ProjectViewHolder(View v,
                            TreeItemListener listener,
-                           ConnectionListenerApi callback) {
+                           ProjectListFragment callback) {
     super(v);
     this.listener = listener;
     View clickArea = v.findViewById(R.id.clickArea);

@@ -1,7 +1,7 @@
 package app.projecttree;
 
 import app.model2.DataQueries;
-import model.Project;
+import app.model2.Project;
 
 import app.db.RowMapperBase;
 import app.db.ValueCollector;

@@ -1,9 +1,13 @@
 package app.sync;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public interface CatchupService {
 	/**
 	 * SyncMapper builds this against testRetrofit, so requests go to that base URL.
 	 */
-	@gf.o_2("catchup")
-	ef.h_2 fetchCatchup(@gf.a_2 CatchupKey key);
+	@POST("catchup")
+	Call<Void> fetchCatchup(@Body CatchupKey key);
 }

@@ -124,7 +124,7 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
     /** Shows the entries of the requested range on the hour axis. */
     public final Observer<List<RoomTimeEntry>> flowObserver = list -> {
         events = list;
-        this.hourAxis.setEntries(day, dayRange(day), list);
+        WeekView.this.hourAxis.setEntries(day, dayRange(day), list);
     };
 
     static TimeRange dayRange(ZonedDateTime day) {

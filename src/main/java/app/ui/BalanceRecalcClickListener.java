@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
 
-import app.async.AsyncRunner;
+import async.AsyncRunner;
 import app.billing.DayStartRepository;
-import app.coroutines.CoroutineContextHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.data.adjustment.DayStartDao;
 import app.data.query.FindOldestActiveTimeEntry;
 import app.data.query.TimeEntryRepository;
-import app.db.Database;
+import androidx.room.RoomDatabase;
 import app.di.AppContainer;
 import app.jiffy.util.JiffyUtils;
 import app.model3.RoomTimeEntry;
-import app.sql.SqlStatement;
-import app.statement.SharedStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears the cached balance, then deletes stored day starts older than the oldest remaining time
@@ -26,14 +26,14 @@ public final class BalanceRecalcClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = HourlyBalancePreferenceList.HourlyBalanceFragment.DEFAULT_VALUE;
 
-        AppContainer container = AppContainer.instance;
+        AppContainer container = AppContainer.INSTANCE;
         AppContainer.getTimeEntryViewModel().clearCache();
 
         TimeEntryRepository repo = AppContainer.getTimeEntryRepo();
         FindOldestActiveTimeEntry query = new FindOldestActiveTimeEntry(repo, null);
         // The click waits here until the oldest-entry query finishes.
         RoomTimeEntry oldest = (RoomTimeEntry) AsyncRunner.runBlocking(
-                CoroutineContextHolder.instance,
+                EmptyCoroutineContext.INSTANCE,
                 query
         );
 
@@ -47,16 +47,16 @@ public final class BalanceRecalcClickListener implements View.OnClickListener {
 
             DayStartDao dao = (DayStartDao) repos.dayStartDao;
 
-            Database database = dao.database;
+            RoomDatabase database = dao.database;
             // This check runs before the shared statement is acquired, so a failure leaves nothing
             // to release.
-            database.checkNotSuspended();
+            database.assertNotSuspendingTransaction();
 
-            SharedStatement statement = dao.deleteBeforeQuery;
-            SqlStatement sqlStatement = statement.acquire();
+            SharedSQLiteStatement statement = dao.deleteBeforeQuery;
+            SupportSQLiteStatement sqlStatement = statement.acquire();
 
             dao.converter.getClass();
-            sqlStatement.bindInt(1, dayInt);
+            sqlStatement.bindLong(1, dayInt);
 
             // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls
             // back.

@@ -33,7 +33,7 @@ public final class PreferenceChangeListener implements Subscriber {
             final AdjustmentEvent adj = (AdjustmentEvent)event;
             final int defaultValue = DashboardPreferences.DEFAULT_VALUE;
             ld.j_2.j(this.preferences, "this$0");
-            final AppContainer container = AppContainer.instance;
+            final AppContainer container = AppContainer.INSTANCE;
             final PreferenceStore store = AppContainer.getExport();
             final Preference pref = adj.item;
             // A preference with no stored value counts as false, so the first toggle stores true.
@@ -56,7 +56,7 @@ public final class PreferenceChangeListener implements Subscriber {
             final NavigationTarget target = (NullClassRef)event;
             final int defaultValue = DashboardPreferences.DEFAULT_VALUE;
             ld.j_2.j(this.preferences, "this$0");
-            final AppContainer container = AppContainer.instance;
+            final AppContainer container = AppContainer.INSTANCE;
             // Only None switches to Duration; any other value, including Duration, switches back
             // to None.
             if (AppContainer.getExport().getSummaryOnOwners() == SummaryOnOwnersType.None) {

@@ -3,9 +3,9 @@ package app.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.async.AsyncRunner;
+import async.AsyncRunner;
 
-import trace.ClickableBindings;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the dashboard summary for observers of data; PreferenceChangeListener calls load() again
@@ -26,7 +26,7 @@ public final class SummaryViewModel extends ViewModel {
      */
     public final void load() {
         AsyncRunner.launch(
-                ClickableBindings.viewModelScope(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 0,
                 new LoadSummaryBlock(this, null),

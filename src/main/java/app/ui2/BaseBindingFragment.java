@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.maps.MapSupport;
 import ui.item.BaseItem;
 
-public abstract class BaseBindingFragment<BINDER extends ViewDataBinding, BUNDLE extends MapSupport, PRESENTER extends BaseItem> extends Fragment {
+public abstract class BaseBindingFragment<BINDER extends ViewDataBinding, BUNDLE extends MapSupport, PRESENTER extends BaseItem> extends AnalyticsFragment {
     public ViewDataBinding binding;
     public MapSupport fragmentArgs;
     public BaseItem presenter;

@@ -27,7 +27,7 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.UUID;
 
-public final class EditAbsenceFragment extends Fragment implements RangeCallback {
+public class EditAbsenceFragment extends Fragment implements RangeCallback {
     public static final int DEFAULT_MODE = 0;
     public ScrollContentBinding viewBinding;
     public final Lazy viewModel;
@@ -37,14 +37,14 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
         this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(EntryViewModel.class));
     }
 
-    public final EntryViewModel getViewModel() {
+    public EntryViewModel getViewModel() {
         return (EntryViewModel) this.viewModel.getValue();
     }
 
     /**
      * Throws when called before onCreateView has set the binding.
      */
-    public final ScrollContentBinding getBinding() {
+    public ScrollContentBinding getBinding() {
         ScrollContentBinding scrollContentBinding = this.viewBinding;
         if (scrollContentBinding != null) {
             return scrollContentBinding;
@@ -53,7 +53,7 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (bundle != null) {
             return;
@@ -79,7 +79,7 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflater is cloned with the toolbar theme so the inflated views pick up that style.
         ContextThemeWrapper themedContext = new ContextThemeWrapper(requireContext(), R.style.Theme_Jiffy_Toolbar);
         int nothingBound = ScrollContentBinding.NOTHING_BOUND;
@@ -90,24 +90,24 @@ public final class EditAbsenceFragment extends Fragment implements RangeCallback
     }
 
     @Override // app.util2.RangeCallback
-    public final void onRangeCleared() {
+    public void onRangeCleared() {
         // The coroutine is given an action that finishes the activity.
         EntryLoadCoroutineKt.launchLoadEntry(getViewModel(), new FinishActivityAction(this, 0));
     }
 
     @Override // app.util2.RangeCallback
-    public final void onRangeChanged() {
+    public void onRangeChanged() {
         EntryRefreshCoroutineKt.launchRefreshEntry(getViewModel(), new FinishActivityAction(this, 1));
     }
 
     @Override // app.util2.RangeCallback
-    public final void onRangeStart() {
+    public void onRangeStart() {
         // Leaving the screen goes through the activity's exit transition.
         requireActivity().finishAfterTransition();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         ConstraintLayout constraintLayout = getBinding().header.layout;
         getBinding().header.cardView.setOnClickListener(new DateRangeClickListener(this, 0));
         // Two sets are taken from the same layout, one before and one after the title is set to

@@ -107,38 +107,38 @@ public final class TimeEntryRepository implements CoroutineScope {
         if (uuid == null) {
             return null;
         }
-        return (RoomTimeEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindTimeEntryByIdKt.findTimeEntryById(this, uuid, c));
+        return (RoomTimeEntry) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindTimeEntryByIdKt.findTimeEntryById(this, uuid, (kotlin.coroutines.Continuation) c));
     }
 
     public final List getEntriesInRange(TimeRange timeRange) {
         Intrinsics.checkNotNullParameter(timeRange, "range");
-        return (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadTimeEntriesInRangeKt.loadTimeEntriesInRange(this, timeRange, c));
+        return (List) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadTimeEntriesInRangeKt.loadTimeEntriesInRange(this, timeRange, (kotlin.coroutines.Continuation) c));
     }
 
     public final List getEntriesForOwner(UUID uuid) {
         // A null owner gets an empty list without querying.
         if (uuid != null) {
-            return (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindActiveTimeEntriesByOwnerKt.findActiveTimeEntriesByOwner(this, uuid, c));
+            return (List) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindActiveTimeEntriesByOwnerKt.findActiveTimeEntriesByOwner(this, uuid, (kotlin.coroutines.Continuation) c));
         }
         return CollectionsKt.emptyList();
     }
 
     public final RoomTimeEntry getLatestActive() {
-        return (RoomTimeEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindNewestActiveTimeEntryKt.findNewestActiveTimeEntry(this, c));
+        return (RoomTimeEntry) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindNewestActiveTimeEntryKt.findNewestActiveTimeEntry(this, (kotlin.coroutines.Continuation) c));
     }
 
     /** The running entry, or null when none runs. */
     public final RoomTimeEntry findRunning() {
-        return (RoomTimeEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindRunningTimeEntryKt.findRunningTimeEntry(this, c));
+        return (RoomTimeEntry) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindRunningTimeEntryKt.findRunningTimeEntry(this, (kotlin.coroutines.Continuation) c));
     }
 
     public final RoomTimeEntry getEarliestActive() {
-        return (RoomTimeEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ReadCurrentTimeEntryKt.readCurrentTimeEntry(this, c));
+        return (RoomTimeEntry) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ReadCurrentTimeEntryKt.readCurrentTimeEntry(this, (kotlin.coroutines.Continuation) c));
     }
 
     public final RoomTimeEntry getActiveEntryFor(Project project) {
         Intrinsics.checkNotNullParameter(project, "owner");
-        return (RoomTimeEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindActiveEntryForOwnerKt.findActiveEntryForOwner(this, project, c));
+        return (RoomTimeEntry) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FindActiveEntryForOwnerKt.findActiveEntryForOwner(this, project, (kotlin.coroutines.Continuation) c));
     }
 
     public final Flow entriesBetween(ZonedDateTime zonedDateTime, ZonedDateTime zonedDateTime2) {
@@ -163,7 +163,7 @@ public final class TimeEntryRepository implements CoroutineScope {
         UUID uuid = project.getUuid();
         Intrinsics.checkNotNullExpressionValue(uuid, "owner.id");
         long j = 0;
-        for (RoomTimeEntry millisInRangeNow : (List<RoomTimeEntry>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new EntriesInRangeQuery(this, uuid, timeRange).run(c))) {
+        for (RoomTimeEntry millisInRangeNow : (List<RoomTimeEntry>) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new EntriesInRangeQuery(this, uuid, timeRange).run((kotlin.coroutines.Continuation) c))) {
             j += RoomTimeEntry.millisInRangeNow(millisInRangeNow, timeRange);
         }
         Iterator it = ((List) AppContainer.getSettingsViewModel().getChildren(project)).iterator();

@@ -609,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ACTIVITYMAINWITHNAVIGATION: {
         if ("layout/activity_main_with_navigation_0".equals(tag)) {
-          return new ActivityMainBinding(view);
+          return new app.binding.MainBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for activity_main_with_navigation is invalid. Received: "));
         return null;}
@@ -1572,9 +1572,9 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PURCHASELISTITEMCOMP: {
         if ("layout/purchase_list_item_comp_0".equals(tag)) {
-          // ListItemBinding is shared by four layouts, using bytes 0 to 3. This is 0;
-          // settings_switch_comp is 1, simple_owner is 2 and summary_item_name_sum_comp is 3.
-          return new ListItemBinding(view, (byte) 0);
+          // The purchase row has its own binding; ListItemBinding serves
+          // settings_switch_comp (1), simple_owner (2) and summary_item_name_sum_comp (3).
+          return new app.binding.PurchaseBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for purchase_list_item_comp is invalid. Received: "));
         return null;}
@@ -1661,7 +1661,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SETTINGSBACKUP: {
         if ("layout/settings_backup_0".equals(tag)) {
-          return new SettingsBackupBinding(view);
+          return new app.binding.BackupRestoreBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_backup is invalid. Received: "));
         return null;}

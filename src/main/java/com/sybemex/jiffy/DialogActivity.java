@@ -22,7 +22,6 @@ import unnamed.DatabaseHolder;
 import unnamed.IntentHandler;
 import unnamed.ChangeWorkTimeGroupDialog;
 import unnamed.DialogFragment;
-import unnamed.ChoiceDialog;
 
 /**
  * Hosts one dialog fragment, picked by the FRAGMENT_ID extra, above a shared row of OK, Cancel and
@@ -58,6 +57,17 @@ public class DialogActivity extends AppCompatActivity
 	public final void finishWithoutAnimation() {
 		super.finish();
 		overridePendingTransition(0, 0);
+	}
+
+	/**
+	 * Enables or disables one dialog button. Before onPostCreate has looked the buttons up there is
+	 * nothing to change.
+	 */
+	public final void setButtonEnabled(ButtonType type, boolean enabled) {
+		TextView button = buttonViews.get(type);
+		if (button != null) {
+			button.setEnabled(enabled);
+		}
 	}
 
 	/** Ends the dialog with a positive result once the fragment has done its job itself. */
@@ -134,7 +144,7 @@ public class DialogActivity extends AppCompatActivity
 					break;
 				}
 				case 8: {
-					fragment = new ChoiceDialog();
+					fragment = new SelectSyncResolverFragment();
 					fragment.setArguments(this.getIntent()
                                     .getBundleExtra("ATTRIBUTES"));
 					break;

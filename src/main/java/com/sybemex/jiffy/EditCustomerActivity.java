@@ -160,7 +160,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         // header row.
         binding.projectInput.setNextFocusForwardId(binding.rowLayout.getId());
         binding.rowLayout.setNextFocusForwardId(binding.actionsLayout.getId());
-        binding.actionsLayout.setNextFocusForwardId(binding.includedBinding.rowLayout.getId());
+        binding.actionsLayout.setNextFocusForwardId(binding.includedBinding.rootLayout.getId());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
                 presenter.binding.position = presenter.timeOwner.position;
                 presenter.binding.notifyPropertyChanged(125);
             }
-            binding.ownerName.setText(item.getTitle());
+            binding.projectText.setText(item.getTitle());
             return true;
         });
         popup.show();

@@ -14,12 +14,14 @@ import android.view.View;
 import com.sybemex.jiffy.mediate.JUID;
 
 import androidx.fragment.app.Fragment;
-import unnamed.ActivityTransitions;
 import unnamed.Analytics;
 import unnamed.ColorSelectDialog;
-import unnamed.Defaults;
 import unnamed.EditTaskBinding;
-import unnamed.EditTaskCallback;
+import app.dispatch.DispatchAdapter;
+import android.os.Handler;
+import android.os.Looper;
+import tasks.TaskQueueImpl;
+import unnamed.TaskNameSuggestions;
 import app.progress.OwnerCallbacks;
 import androidx.fragment.app.FragmentActivity;
 import app.dialog.ColorSelectedCallback;
@@ -32,7 +34,6 @@ import app.model2.Project;
 import unnamed.ProjectBinding;
 import unnamed.ResourceHolder;
 import unnamed.ServiceLocator;
-import unnamed.TaskRunner;
 import unnamed.OwnerEditCallbacks;
 import unnamed.TimeOwnerEditor;
 import androidx.databinding.DataBindingUtil;
@@ -58,7 +59,12 @@ public class EditTaskActivity extends FragmentActivity
 		this.ownerSection = new EditHeader(this.binding.includedPageActions, this);
 
 		float[] palette = PaletteColors.alphas;
-		new TaskRunner().run(new EditTaskCallback(this));
+		// The task names are loaded in the background and handed to the name input's suggestions
+		// on the main thread.
+		TaskQueueImpl nameSuggestions = new TaskQueueImpl(new TaskNameSuggestions());
+		nameSuggestions.handler = new Handler(Looper.getMainLooper());
+		nameSuggestions.listener = new DispatchAdapter(18, this)::onResult;
+		nameSuggestions.start();
 
 		//noinspection ConstantConditions
 		this.presenter = new TimeOwnerEditor(this, null, this, (byte) 2);
@@ -126,7 +132,7 @@ public class EditTaskActivity extends FragmentActivity
 		// name view.
 		this.binding.customerInput.setNextFocusForwardId(this.binding.colorRow.getId());
 		this.binding.colorRow.setNextFocusForwardId(this.binding.customerRow.getId());
-		this.binding.customerRow.setNextFocusForwardId(this.binding.includedPageActions.projectNameView.getId());
+		this.binding.customerRow.setNextFocusForwardId(this.binding.includedPageActions.rootLayout.getId());
 	}
 
 	@Override
@@ -175,7 +181,7 @@ public class EditTaskActivity extends FragmentActivity
 	@Override
 	public final void onConflict(Project selectedOwner, String name, int depth)
 	{
-		int defaultValue = Defaults.value;
+		int defaultValue = DEFAULT_CODE;
 	}
 
 	@Override
@@ -248,7 +254,7 @@ public class EditTaskActivity extends FragmentActivity
 	public final void cancel()
 	{
 		setResult(Activity.RESULT_CANCELED);
-		int transitionMode = ActivityTransitions.mode;
+		int transitionMode = DEFAULT_CODE;
 		ActivityCompat.finishAfterTransition(this);
 	}
 
@@ -266,7 +272,7 @@ public class EditTaskActivity extends FragmentActivity
 	public final void onDeleted()
 	{
 		setResult(Activity.RESULT_OK);
-		int transitionMode = ActivityTransitions.mode;
+		int transitionMode = DEFAULT_CODE;
 		ActivityCompat.finishAfterTransition(this);
 	}
 

@@ -30,10 +30,12 @@ import android.content.Intent;
 import app.data.query.TimerOwnerRepo;
 import unnamed.ServiceLocator;
 import unnamed.InputModality;
-import unnamed.MigrationTask;
+import app.projecttree.TreeDragCallback;
+import app.projecttree.TreeItemListener;
+import app.projecttree.ProjectViewHolder;
 import app.ui2.BaseActivity;
 import app.model2.Project;
-import unnamed.ProjectListAdapter;
+import app.projecttree.ProjectTreeAdapter;
 import androidx.core.view.ViewCompat;
 import unnamed.SystemBarInsets;
 
@@ -66,8 +68,9 @@ public class ProjectManagementActivity extends BaseActivity {
         layout.setupWithViewPager(pager);
     }
 
-    public static class ProjectListFragment extends Fragment {
-        public ProjectListAdapter adapter;
+    public static class ProjectListFragment extends Fragment implements TreeItemListener {
+        public ProjectTreeAdapter adapter;
+        public ItemTouchHelper itemTouchHelper;
         public RecyclerView sortListView;
         public final BroadcastReceiver projectChangeReceiver = new BroadcastReceiver() {
             @Override
@@ -83,7 +86,7 @@ public class ProjectManagementActivity extends BaseActivity {
          */
         public static void deselectAll(List list) {
             for (Project project : (List<Project>) list) {
-                project.expanded = false;
+                project.pending = false;
                 project.notifyPropertyChanged(42);
                 if (project.getChildren() != null) {
                     deselectAll((List) project.getChildren());
@@ -157,26 +160,54 @@ public class ProjectManagementActivity extends BaseActivity {
             // Reloads the full time tree, then lists its projects.
             TimerOwnerRepo tree = ServiceLocator.getTaskTree();
             tree.reload();
-            ProjectListAdapter listAdapter;
+            ProjectTreeAdapter listAdapter;
             if (type == 0) {
                 ArrayList list = tree.getAllTimers(true);
                 deselectAll(list);
-                listAdapter = new ProjectListAdapter(list, this);
+                listAdapter = new ProjectTreeAdapter(list, this);
                 this.adapter = listAdapter;
             } else {
                 ArrayList list = tree.getAllTimers(false);
                 deselectAll(list);
                 removeUnchecked(list);
-                listAdapter = new ProjectListAdapter(list, this);
+                listAdapter = new ProjectTreeAdapter(list, this);
                 this.adapter = listAdapter;
             }
             this.sortListView.setAdapter(listAdapter);
-            ProjectListAdapter currentAdapter = this.adapter;
-            MigrationTask touchCallback = new MigrationTask();
-            touchCallback.payload = currentAdapter;
-            touchCallback.index = -1;
-            // Attach the touch helper to the list
-            new ItemTouchHelper(touchCallback).attachToRecyclerView(this.sortListView);
+            ProjectTreeAdapter currentAdapter = this.adapter;
+            TreeDragCallback touchCallback = new TreeDragCallback(currentAdapter);
+            // Attach the touch helper to the list; a row's drag handle starts drags through it.
+            (itemTouchHelper = new ItemTouchHelper(touchCallback)).attachToRecyclerView(this.sortListView);
+        }
+
+        // Row callbacks of the list. The adapter expands and collapses rows itself and hands
+        // only onItemOpen on; this management list opens nothing on a tap.
+        @Override
+        public void onNothing() {
+        }
+
+        @Override
+        public void onSelectionCleared() {
+        }
+
+        @Override
+        public void onItemOpen(ProjectViewHolder holder) {
+        }
+
+        @Override
+        public void onEditStarted() {
+        }
+
+        @Override
+        public void onEditFinished() {
+        }
+
+        @Override
+        public void onToggleExpand(ProjectViewHolder holder) {
+        }
+
+        @Override
+        public void onRefresh() {
         }
     }
 }

@@ -13,11 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.IntentHandler;
+
 /**
  * Dialog content for choosing how to resolve a sync conflict: cloud, local or merge. The chosen
  * index is returned in the sync_resolve_selected extra.
  */
-public class SelectSyncResolverFragment extends Fragment implements View.OnClickListener, DialogConfigurator
+public class SelectSyncResolverFragment extends Fragment implements View.OnClickListener, IntentHandler
 {
     private DialogActivity dialogActivity;
     private List<ResolverChoice> choices = new ArrayList<>(3);
@@ -88,17 +90,24 @@ public class SelectSyncResolverFragment extends Fragment implements View.OnClick
 
 
     @Override
-    public Intent onCreateResult(Intent dataReturnIntent)
+    public Intent adjustIntent(Intent dataReturnIntent)
     {
         dataReturnIntent.putExtra("sync_resolve_selected", getSelectedIndex());
         return dataReturnIntent;
     }
 
     @Override
-    public void configureButtons(Map<ButtonType, DialogButton> buttons)
+    public void applyParams(Map buttons)
     {
         buttons.put(ButtonType.Positive, new DialogButton(0, null));
         buttons.put(ButtonType.Negative, new DialogButton(0, null));
+    }
+
+    @Override
+    public boolean shouldHandle(ButtonType type)
+    {
+        // Every button takes DialogActivity's default path.
+        return false;
     }
 
     public int getSelectedIndex()

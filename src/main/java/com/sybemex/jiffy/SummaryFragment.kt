@@ -188,7 +188,12 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
     lateinit var startDate: ZonedDateTime
     val viewState: SummaryViewState
     private val pagerSnapHelper by lazy { PagerSnapHelper() }
-    private val userSettings by lazy(SwitchTask(16, this))
+    @JvmField
+    val userSettings: Lazy<Any?> = lazy(SwitchTask(16, this))
+
+    /** The id under which the summary totals entries that have no project. */
+    @JvmField
+    val noProjectId: UUID = JUID.nullUUID
 
     /**
      * The view state exists from construction, so the binding can take it in onCreateView before
@@ -331,7 +336,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             ItemTypeRegistry.instance,
             pageCount,
             summaryViewModel.summaryFlag,
-            userSettings as EventBus,
+            userSettings.value as EventBus,
             SummaryPageFactory(this, rangeUnit, pageCount, groupBy, scheduleFilter)
         )
         viewState.notifyPropertyChanged(4)

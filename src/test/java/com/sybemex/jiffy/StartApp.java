@@ -41,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Host.start();
         String name = System.getProperty("activity", "com.sybemex.jiffy.MainActivityNew");
         Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));

@@ -31,7 +31,7 @@ import unnamed.PeriodType;
 import unnamed.ServiceLocator;
 import unnamed.TaskTree;
 import unnamed.TimeRange2;
-import unnamed.TimeReportDatabase;
+import app.ui2.TimeReportOpenHelper;
 
 public class JiffyContentProvider extends ContentProvider
 {
@@ -191,7 +191,7 @@ public class JiffyContentProvider extends ContentProvider
         AppPreferences.save();
       }
 
-      TimeReportDatabase dbHelper = new TimeReportDatabase( Objects.requireNonNull( getContext() ).getApplicationContext() );
+      TimeReportOpenHelper dbHelper = new TimeReportOpenHelper( Objects.requireNonNull( getContext() ).getApplicationContext() );
       database = dbHelper.getWritableDatabase();
       mUriMatcher = new UriMatcher( UriMatcher.NO_MATCH );
       mUriMatcher.addURI( "com.sybemex.jiffy.content.v1", "owners", 1 );

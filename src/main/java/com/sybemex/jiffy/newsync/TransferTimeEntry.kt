@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.mediate.Status
-import unnamed.TimeEntry
+import app.model3.RoomTimeEntry as TimeEntry
 import com.google.gson.annotations.SerializedName
 import java.time.ZoneId
 
@@ -29,9 +29,9 @@ data class TransferTimeEntry(
         ownerId = entry.ownerId.toString(),
         replaces = null,
         startTime = entry.startTime.instant.toEpochMilli(),
-        startTimeZone = entry.startTime.zone.id!!,
+        startTimeZone = entry.startTime.zoneId.id!!,
         stopTime = entry.stopTime?.instant?.toEpochMilli() ?: -1L,
-        stopTimeZone = entry.stopTime?.zone?.id ?: ZoneId.systemDefault().id!!,
+        stopTimeZone = entry.stopTime?.zoneId?.id ?: ZoneId.systemDefault().id!!,
         note = entry.note,
         locked = entry.locked
     )

@@ -2,7 +2,7 @@ package com.sybemex.jiffy.newsync
 
 import com.sybemex.jiffy.mediate.JUID
 import com.sybemex.jiffy.mediate.Status
-import unnamed.Project
+import app.model2.Project
 import com.google.gson.annotations.SerializedName
 
 data class TransferTimeOwner(
@@ -29,13 +29,13 @@ data class TransferTimeOwner(
             else -> Status.ACTIVE
         },
         lastChanged = project.lastChanged,
-        parentId = JUID.toStringWithNull(project.parentId),
-        sharedFromId = JUID.toStringWithNull(project.clientId),
+        parentId = JUID.toStringWithNull(project.parentUuid),
+        sharedFromId = JUID.toStringWithNull(project.customerUuid),
         name = project.name.replace("\n", " ").trim(),
-        color = "#" + Integer.toHexString(project.colorValue),
+        color = "#" + Integer.toHexString(project.getColor()),
         local = project.local,
         workTimeGroup = project.position,
-        sortValue = project.lastChanged2
+        sortValue = project.lastUpdated
     )
 
     /**

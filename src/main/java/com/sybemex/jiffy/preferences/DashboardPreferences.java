@@ -22,7 +22,7 @@ import unnamed.ColumnListUtil;
 import unnamed.DashboardPreferenceBinding;
 import unnamed.DashboardPresenter;
 import app.ui.SummaryViewModel;
-import unnamed.DefaultSpec;
+import app.ui2.NullClassRef;
 import unnamed.ElevationScrollListener;
 import unnamed.EventRouter;
 import androidx.lifecycle.ViewModelProvider;
@@ -60,9 +60,9 @@ public final class DashboardPreferences extends Fragment {
 		EventBus colorAdapter = new EventBus(eventRouter);
 
 		// Click handling is chosen by item class. Code 0 handles AdjustmentEvent and code 1
-		// handles DefaultSpec.
+		// handles NullClassRef.
 		colorAdapter.register(AdjustmentEvent.class, new PreferenceChangeListener(this, 0));
-		colorAdapter.register(DefaultSpec.class, new PreferenceChangeListener(this, 1));
+		colorAdapter.register(NullClassRef.class, new PreferenceChangeListener(this, 1));
 		this.adapter = colorAdapter;
 
 		ViewModelProvider notifier = new ViewModelProvider(this);

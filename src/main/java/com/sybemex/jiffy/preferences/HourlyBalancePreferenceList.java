@@ -98,6 +98,7 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 	 * Shows the compensation-hours switch, the adjustment list and the recalculate button.
 	 */
 	public static class HourlyBalanceFragment extends Fragment {
+		public static final int DEFAULT_VALUE = 0;
 		public ViewGroup adjustmentList;
 		public View disabledArea;
 		public CompoundButton hourlyBalanceSwitch;

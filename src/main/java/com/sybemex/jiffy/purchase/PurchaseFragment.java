@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -22,14 +23,14 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ElevationScrollListener;
-import app.ui2.ItemAdapter;
-import unnamed.ItemBinderLambda;
+import actions.DelegateRegistry;
+import eventbus.EventBus;
+import unnamed.CallbackDispatcher2;
 import unnamed.PurchaseFragmentBinding;
 import unnamed.PurchaseClickListener;
-import app.model3.PurchaseItem;
+import unnamed.NamedTag;
 import unnamed.PurchaseObserver;
 import unnamed.SpacingDecoration;
-import unnamed.UnitsFormat;
 
 /**
  * Purchase screen that shows billing products in a list; the view model is only created on the
@@ -38,7 +39,7 @@ import unnamed.UnitsFormat;
 public final class PurchaseFragment extends Fragment {
 
     public PurchaseFragmentBinding binding;
-    public ItemAdapter adapter;
+    public EventBus adapter;
     public final SpacingDecoration spacingDecoration = new SpacingDecoration();
 
     public final Lazy viewModelLazy;
@@ -61,9 +62,9 @@ public final class PurchaseFragment extends Fragment {
 
         final Context context = requireContext();
 
-        final UnitsFormat unitsFormat = new UnitsFormat(context);
-        final ItemAdapter adapter = new ItemAdapter(unitsFormat);
-        adapter.register(PurchaseItem.class, new ItemBinderLambda(this, (byte)21));
+        final DelegateRegistry unitsFormat = new DelegateRegistry((FragmentActivity) context);
+        final EventBus adapter = new EventBus(unitsFormat);
+        adapter.register(NamedTag.class, new CallbackDispatcher2(this, (byte)21));
         this.adapter = adapter;
 
         getViewModel().repository.getProducts().observe(this, new PurchaseObserver(this, (byte)0));

@@ -136,7 +136,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
             // Blocks until the duration sum is available, then shows it in the default duration
             // view.
             long duration =
-                ((Number) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).longValue();
+                ((Number) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).longValue();
             widget.setMillis(duration);
 
             DurationWidget currentProjectDuration = new DurationWidget(widgetDashboard,

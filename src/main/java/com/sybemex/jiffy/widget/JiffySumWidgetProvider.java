@@ -65,7 +65,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
                 LiveData mediator = UnitSettings.timeUnit;
                 // The day and week sums differ only in the last DurationSumCoroutine argument: 1
                 // here, 0 for the week. The Number result is read as milliseconds.
-                durationWidget.setMillis(((Number) BuildersKt.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 1))).longValue());
+                durationWidget.setMillis(((Number) async.AsyncRunner.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 1))).longValue());
                 remoteViews.setTextColor(R.id.summaryDayText, labelColor);
             } else {
                 remoteViews.setViewVisibility(R.id.summaryDayArea, 8);
@@ -74,7 +74,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
                 DurationWidget durationWidget2 = new DurationWidget(remoteViews, R.id.hoursForWeek, R.id.hoursSymbolForWeek, R.id.minutesForWeek, R.id.minutesSymbolForWeek);
                 durationWidget2.setTextColor(valueColor);
                 LiveData mediator = UnitSettings.timeUnit;
-                durationWidget2.setMillis(((Number) BuildersKt.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 0))).longValue());
+                durationWidget2.setMillis(((Number) async.AsyncRunner.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 0))).longValue());
                 remoteViews.setTextColor(R.id.summaryWeekText, labelColor);
             } else {
                 remoteViews.setViewVisibility(R.id.summaryWeekArea, 8);
