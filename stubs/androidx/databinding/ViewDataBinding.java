@@ -299,7 +299,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             if (tag instanceof String && ((String) tag).startsWith("layout/") && includes != null) {
                 String name = (String) tag;
                 name = name.substring(7, name.lastIndexOf('_') > 7 ? name.lastIndexOf('_') : name.length());
-                int slot = includes.slotOf(name);
+                int slot = includes.freeSlotOf(name, bindings);
                 if (slot >= 0 && bindings[slot] == null) {
                     ViewDataBinding included = DataBindingUtil.bind(child, includes.layoutIdOf(name));
                     bindings[slot] = included;
@@ -372,6 +372,18 @@ public abstract class ViewDataBinding extends BaseObservable {
                 }
             }
             return -1;
+        }
+
+        /** The first slot for the layout name that is still empty: one layout may be included in several places. */
+        int freeSlotOf(String name, Object[] bindings) {
+            for (int i = 0; i < layouts.length; i++) {
+                for (int j = 0; layouts[i] != null && j < layouts[i].length; j++) {
+                    if (layouts[i][j].equals(name) && bindings[indexes[i][j]] == null) {
+                        return indexes[i][j];
+                    }
+                }
+            }
+            return slotOf(name);
         }
 
         int layoutIdOf(String name) {

@@ -81,6 +81,6 @@ public final class DelegateRegistry extends EventBus {
                 EnumNames.bindAndCreate(this, OwnerEvent.class,
                 EnumNames.bindAndCreate(this, PeriodCategoryEvent.class, new ActionHandler(this, 11), this, 16), this, 17), this,
                 18), this, 19), this, 20), this, 21), this, 22), this, 23), this, 1), this, 2), this, 3), this, 4),
-                this, 5), this, 6), this, 7), this, 8), this, 9), this, 10), this, 12), this, 13), this, 14), this, 15));
+                this, 15), this, 14), this, 13), this, 12), this, 10), this, 9), this, 8), this, 7), this, 6), this, 5));
     }
 }

@@ -60,6 +60,7 @@ import app.projects.ScheduledItem;
 import app.projects.StableItem;
 import app.projects.TitledItem;
 import app.projects.UsageEntry;
+import app.projects.TotalsItem;
 
 import app.registry.ComponentDispatcher;
 
@@ -127,9 +128,11 @@ public final class ItemTypeRegistry extends ComponentAdapter {
         // earlier in the block.
         instance.add(new ComponentBinding(SelectableItem.class, new ComponentDispatcher(0), R.layout.settings_list_item));
         instance.add(new ComponentBinding(EmptyItem.class, new ComponentDispatcher(1), R.layout.week_graph_comp));
-        instance.add(new ComponentBinding(IconHeaderItem.class, new ComponentDispatcher(2), R.layout.settings_header));
+        instance.add(new ComponentBinding(IconHeaderItem.class, new ComponentDispatcher(28), R.layout.settings_header));
         instance.add(new ComponentBinding(ItemHeader.class, new ComponentDispatcher(3), R.layout.plain_beholder_list_comp));
         instance.add(new ComponentBinding(UsageEntry.class, new ComponentDispatcher(4), R.layout.summary_overview_comp));
+        // The overview card's item: summary_overview_comp's binding reads a TotalsItem.
+        instance.add(new ComponentBinding(TotalsItem.class, new ComponentDispatcher(4), R.layout.summary_overview_comp));
         instance.add(new ComponentBinding(DefaultEntry.class, new ComponentDispatcher(5), R.layout.summary_workgroup_header_comp));
         instance.add(new ComponentBinding(ScheduledItem.class, new ComponentDispatcher(6), R.layout.summary_item_name_sum_comp));
         instance.add(new ComponentBinding(NamedRecord.class, new ComponentDispatcher(7), R.layout.summary_header_description_comp));
@@ -154,6 +157,7 @@ public final class ItemTypeRegistry extends ComponentAdapter {
         instance.add(new ComponentBinding(ExtendedHistoryItem.class, new ComponentDispatcher(26), R.layout.info_extension_end_of_history_comp));
         instance.add(new ComponentBinding(TimeRangeItem.class, new ComponentDispatcher(19), R.layout.purchase_list_item_comp));
         instance.add(new ComponentBinding(KeyedItem.class, new ComponentDispatcher(28), R.layout.settings_switch_comp));
+        instance.add(new ComponentBinding(app.model.TitledActionItem.class, new ComponentDispatcher(18), R.layout.settings_switch_comp));
         instance.add(new ComponentBinding(TimeOwnerItem.class, new ComponentDispatcher(29), R.layout.absence_item_comp));
     }
 }

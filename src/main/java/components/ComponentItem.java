@@ -38,9 +38,6 @@ public abstract class ComponentItem extends RecyclerView.ViewHolder {
         this.screenContext = screenContext;
         this.owner = screenContext.owner;
         this.binding = inflated instanceof ViewDataBinding ? (ViewDataBinding) inflated : null;
-        if (binding != null && owner != null) {
-            binding.setLifecycleOwner(owner);
-        }
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
@@ -84,6 +81,10 @@ public abstract class ComponentItem extends RecyclerView.ViewHolder {
             }
         }
         if (binding != null) {
+            // The owner is set once the item is bound, so the first pass never runs on a null item.
+            if (owner != null) {
+                binding.setLifecycleOwner(owner);
+            }
             binding.executePendingBindings();
         }
     }

@@ -35,6 +35,12 @@ public final class DaoHolder {
         return CoroutinesRoom.createFlow(database, false, new String[]{"time_entry"}, new EntryQueryTask(this, query, 0));
     }
 
+    /** The running entry: active, with no stop or a negative one; the earliest start first. */
+    public final Flow currentEntry() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from time_entry where rowState = 'active' and (stopEpoch is null or stopEpoch < 0) order by startEpoch asc limit 1", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"time_entry"}, new EntryQueryTask(this, query, 8));
+    }
+
     /** The active entries that started by stop and had not ended by start; running ones count. */
     public final Flow entriesBetween(Instant start, Instant stop) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from time_entry where rowState = 'active' and startEpoch <= ? and (stopEpoch is null OR stopEpoch < 0 OR stopEpoch > ?)", 2);

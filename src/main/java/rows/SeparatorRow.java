@@ -7,8 +7,8 @@ import app.jiffy.helpers.ScreenContext;
 import ui.screen.BaseScreen;
 
 /**
- * The holder of an onboarding button (an ActionButtonItem): a tap posts the item itself, whose
- * screen then reads its action.
+ * The holder of an onboarding button (an ActionButtonItem): a tap posts the item's action, the
+ * SelectionEvent that its screen compares with each button's own.
  */
 public final class SeparatorRow extends BaseScreen implements View.OnClickListener {
     public SeparatorRow(ScreenContext context) {
@@ -17,6 +17,6 @@ public final class SeparatorRow extends BaseScreen implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        dispatch(item);
+        dispatch(((app.items.ActionButtonItem) item).action);
     }
 }

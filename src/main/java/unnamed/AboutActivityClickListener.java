@@ -89,12 +89,12 @@ public final class AboutActivityClickListener implements View.OnClickListener {
             case 6:
                 AboutActivity aboutActivity3 = this.activity;
                 // Close the databases so their files can be zipped and shared
-                SQLiteClosable database = DatabaseHolder.database;
+                SQLiteClosable database = app.ui2.AppContainer.database;
                 // A null holder field ends in throwUninitialized with that field's name, before
                 // any file is written.
                 if (database != null) {
                     database.close();
-                    DatabaseConnection databaseConnection = DatabaseHolder.dao;
+                    DatabaseConnection databaseConnection = app.ui2.AppContainer.connection;
                     if (databaseConnection != null) {
                         databaseConnection.db.close();
                         File file = new File(aboutActivity3.getCacheDir(), "sharing");
@@ -141,7 +141,7 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                         }
                         // Reopening comes only after the archive is closed. A failure while
                         // zipping is only printed, and the reopen and share still go ahead.
-                        DatabaseHolder.reopen();
+                        app.ui2.AppContainer.initDatabase();
                         final int i3 = Build.VERSION.SDK_INT;
                         final String str2 = "support@timetracker.example";
                         final String str3 = "Time tracker support";

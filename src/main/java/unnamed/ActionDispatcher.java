@@ -214,9 +214,9 @@ public final class ActionDispatcher implements NextValueFunction {
                     BackupSettingsFragment backupSettingsFragment = (BackupSettingsFragment) this.target;
                     String accountName = (String) obj;
                     int settingsFlag = BackupSettingsFragment.defaultInt;
-                    LabeledTextItem labeledTextItem = backupSettingsFragment.namePresenter;
+                    app.model.SelectableItem labeledTextItem = backupSettingsFragment.namePresenter;
                     if (labeledTextItem != null) {
-                        labeledTextItem.setText(accountName);
+                        labeledTextItem.setValue(accountName);
                         return rawHandlingAction;
                     }
                     // If namePresenter has not been set, this path always ends in an exception.

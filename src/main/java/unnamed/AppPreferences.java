@@ -546,6 +546,16 @@ public abstract class AppPreferences {
         return RangeUnit.valueOf(preferences.getString("SummaryRange", RangeUnit.Month.name()));
     }
 
+    /** The name the content provider uses for migratePreferences. */
+    public static void init(Context context) {
+        migratePreferences(context);
+    }
+
+    /** Applies the changes left on the shared editor. */
+    public static void save() {
+        editor.apply();
+    }
+
     /**
      * Must run before the other accessors here, since it is what assigns preferences and editor.
      */

@@ -5,19 +5,21 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.sybemex.jiffy.CardDashboardFragment;
+import com.sybemex.jiffy.dialogs.EditNoteDialog;
 
 import java.time.ZoneId;
 
 import app.di.AppContainer;
 import app.event.EntryIdEvent;
+import app.event.EntryNoteEvent;
 import app.model3.RoomTimeEntry;
 import app.time.Clock;
 import eventbus.Subscriber;
 
 /**
  * The dashboard's own handlers, told apart by kind: 1 is the "update_note" fragment result, 2
- * stops the running entry that a card names, and the other kinds hand the card's action on to the
- * activity's bus. Each ends by filling the cards again.
+ * stops the running entry that a card names, 3 opens the note dialog for the card's entry, and the
+ * other kinds hand the card's action on to the activity's bus. Each ends by filling the cards again.
  */
 public final class CardActionListener implements Subscriber, FragmentResultListener {
     public final CardDashboardFragment fragment;
@@ -35,6 +37,13 @@ public final class CardActionListener implements Subscriber, FragmentResultListe
             if (entry != null && entry.isRunning()) {
                 AppContainer.getTimeEntryRepo().saveEntry(entry.withStopTime(Clock.getInstant(), ZoneId.systemDefault()));
             }
+        } else if (kind == 3) {
+            // The running card's note button: the note dialog answers under "update_note".
+            Bundle arguments = new Bundle();
+            arguments.putString("entryId", ((EntryNoteEvent) event).entry.id.toString());
+            EditNoteDialog dialog = new EditNoteDialog();
+            dialog.setArguments(arguments);
+            dialog.show(fragment.getChildFragmentManager(), "editNote");
         } else {
             fragment.typeAdapter.parent.post(event);
         }

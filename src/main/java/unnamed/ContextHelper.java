@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing to BaseBindingFragment and only passes the activity through.
  */
 public final class ContextHelper extends BaseBindingFragment {
-    public ContextHelper(ContextHolder3 activity) {
+    public ContextHelper(app.jiffy.helpers.ScreenContext activity) {
         super(activity);
     }
 }

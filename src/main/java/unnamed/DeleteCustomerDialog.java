@@ -49,7 +49,7 @@ public class DeleteCustomerDialog extends BaseDialogFragment implements View.OnC
       super.onAttach(context);
       // Resolved in onAttach so owner exists before onCreate builds the Summary and onViewCreated
       // binds it. A missing owner_uuid argument throws NullPointerException.
-      this.owner = JiffyDao.findTimeTree(((ParcelUuid)requireArguments().getParcelable("owner_uuid")).getUuid());
+      this.owner = app.model2.DataQueries.findTimeTree(((ParcelUuid)requireArguments().getParcelable("owner_uuid")).getUuid());
    }
 
    @Override

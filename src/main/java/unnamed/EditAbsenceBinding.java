@@ -25,11 +25,11 @@ public final class EditAbsenceBinding extends LayoutRootBinding {
 
     public final ConstraintLayout rootLayout;
     public final EditAbsenseInnerBinding innerBinding;
-    public final PageActionsBinding actionsBinding;
+    public final app.binding.ThreeButtonLayoutBindingBase actionsBinding;
     public final NestedScrollView scrollView;
 
     public EditAbsenceBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,
-            EditAbsenseInnerBinding innerBinding, PageActionsBinding actionsBinding,
+            EditAbsenseInnerBinding innerBinding, app.binding.ThreeButtonLayoutBindingBase actionsBinding,
             NestedScrollView scrollView) {
         super(2, root, (byte) 0);
         this.rootLayout = rootLayout;

@@ -23,4 +23,16 @@ public final class FontLoader {
     public static Typeface getTypeface(Context context) {
         return load(context);
     }
+
+    /** Colours the text of every TextView in view and below it. */
+    public static void applyStyle(android.view.View view, int textColor) {
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setTextColor(textColor);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyStyle(group.getChildAt(i), textColor);
+            }
+        }
+    }
 }

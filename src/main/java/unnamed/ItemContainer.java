@@ -10,5 +10,5 @@ public interface ItemContainer {
 	
 	ViewGroup getContainer();
 	
-	void setListener(ItemViewHolder listener);
+	void setListener(components.ComponentItem listener);
 }

@@ -74,7 +74,7 @@ public final class LineIterator implements Iterator, Countable {
             this.lineStart = delimiterLength + epos;
             return this.text.subSequence(spos, epos).toString();
         }
-        CollectionErrors.noSuchElement();
+        Checks.noSuchElement();
         return null;
     }
 

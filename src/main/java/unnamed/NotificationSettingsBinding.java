@@ -88,7 +88,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
 
   public final LinearLayout longRunningRow;
 
-  public final SettingsHeaderBinding settingsHeader;
+  public final app.binding.ItemActionBinding settingsHeader;
 
   public ContextHolder viewModel;
 
@@ -138,7 +138,7 @@ public final class NotificationSettingsBinding extends androidx.databinding.a im
     this.lunchRow.setTag(null);
     this.pausedRow = (LinearLayout) bindings[2];
     this.pausedRow.setTag(null);
-    settingsHeader = (SettingsHeaderBinding) bindings[14];
+    settingsHeader = (app.binding.ItemActionBinding) bindings[14];
     if (settingsHeader != null) {
       settingsHeader.u = this;
     }

@@ -12,7 +12,7 @@ public final class PageActionsBinding extends LayoutRootBinding {
 
     public PageActionsBinding(View root) {
         super(root, (byte) 0);
-        saveButton = root.findViewById(R.id.saveButton);
+        saveButton = root.findViewById(R.id.okButton);
         deleteButton = root.findViewById(R.id.deleteButton);
         cancelButton = root.findViewById(R.id.cancelButton);
     }

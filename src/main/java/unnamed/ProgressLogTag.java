@@ -4,7 +4,7 @@ public final class ProgressLogTag {
 
     static {
         // Builds the tag once at class initialization; the result is discarded.
-        Log2.tagWithPrefix("WorkProgressUpdater");
+        androidx.work.Logger.tagWithPrefix("WorkProgressUpdater");
     }
 
 }

@@ -12,8 +12,8 @@ import android.text.style.StyleSpan;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.RestoreFromFileActivity;
-import com.sybemex.jiffy.backuprestore.JsonBackup;
-import com.sybemex.jiffy.backuprestore.JsonBackupRestoreTask;
+import com.sybemex.jiffy.backuprestore.BackupRestorer;
+import com.sybemex.jiffy.backuprestore.JsonBackup$BackupJson;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,12 +22,12 @@ import java.util.Objects;
 /**
  * Confirmation dialog that requires a RestoreFromFileActivity host; any other host fails the cast.
  */
-public final class RestoreBackupDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener {
+public final class RestoreBackupDialogFragment extends androidx.fragment.app.DialogFragment implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         try {
             // The dialog is dismissed before either choice is acted on.
-            this.dismissInternal(false, false);
+            this.dismissAllowingStateLoss();
             // Declining finishes the activity and leaves existing data untouched.
             if (n == DialogInterface.BUTTON_NEGATIVE) {
                 ((RestoreFromFileActivity)this.requireActivity()).finish();
@@ -44,8 +44,8 @@ public final class RestoreBackupDialogFragment extends BaseDialogFragment implem
                     is = restoreFromFileActivity.getContentResolver().openInputStream(uri);
                     // A null parse result fails requireNonNull before the restore, so current data
                     // is not replaced.
-                    JsonBackup.BackupJson backupJson = (JsonBackup.BackupJson)BackupJsonParser.INSTANCE.parse(new InputStreamReader(is));
-                    new JsonBackupRestoreTask(Objects.requireNonNull(backupJson)).restore();
+                    JsonBackup$BackupJson backupJson = app.sync.NetworkClients.gson.fromJson(new InputStreamReader(is), JsonBackup$BackupJson.class);
+                    new BackupRestorer(Objects.requireNonNull(backupJson)).run();
                     ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                     // The data service is reloaded so screens see the replaced data before the
                     // activity closes.
@@ -74,15 +74,14 @@ public final class RestoreBackupDialogFragment extends BaseDialogFragment implem
             .append(dateStr, new StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             .append("\n")
             .append("Warning, this will remove all your current data and replace it with the data from the file");
-        MigrationTask builder = new MigrationTask(this.requireContext());
-        DialogParams params = (DialogParams) builder.params;
-        params.iconId = R.mipmap.ic_launcher;
-        params.title = "Jiffy  - Restore backup";
-        params.message = textBuilder;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.requireContext());
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle("Jiffy  - Restore backup");
+        builder.setMessage(textBuilder);
         builder.setNegativeButton(R.string.no, this);
         builder.setPositiveButton(R.string.yes, this);
         // Not cancelable, so the user must pick yes or no.
-        params.cancelable = false;
+        builder.setCancelable(false);
         return builder.create();
     }
 

@@ -916,6 +916,11 @@ class ForwardingSink(@JvmField val target: Any?, @JvmField val kind: Byte) : kot
 object Strings {
     @JvmStatic
     fun concat(vararg parts: Any?): String = parts.joinToString("")
+
+    /** Kotlin's lastIndexOf(char) with defaults: mask bit 2 searches from the end, as the default start. */
+    @JvmStatic
+    fun lastIndexOf(text: String, char: Char, startIndex: Int, mask: Int): Int =
+        text.lastIndexOf(char, if (mask and 2 != 0) text.length - 1 else startIndex)
 }
 
 object Text {

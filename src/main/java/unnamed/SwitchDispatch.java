@@ -92,9 +92,9 @@ public final class SwitchDispatch implements BindingFactory, ResultCallback {
                 // never returns normally.
                 throw Helpers.exceptionFor(result);
             default:
-                // A null result leads to the backup restore settings screen, and any non-null
-                // result goes to Checks.onFailure.
-                if (result == null) {
+                // The settings action (anything but a failure) leads to the backup restore settings
+                // screen; a failure goes to Checks.onFailure.
+                if (!(result instanceof Throwable)) {
                     try {
                         // Navigation is skipped when no activity is current. Any exception from
                         // the cast or the navigation is swallowed, so this callback never throws.

@@ -223,7 +223,7 @@ public final class TaggedRunnable implements Runnable {
                     // fullRange spans from epoch 0 to now in the system zone and is used for the
                     // sibling totals.
                     TimeRange fullRange = new TimeRange(periodType, Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(0L), ZoneId.systemDefault())), Objects.requireNonNull(ZonedDateTime.ofInstant(Instant.ofEpochMilli(nowMillis), ZoneId.systemDefault())), null, 24);
-                    List subProjects = ServiceLocator.projectStore().getChildren(project);
+                    List subProjects = ServiceLocator.projectStore().getSubtree(project);
                     // Converting to a set removes duplicate child projects, so no project's
                     // entries are collected twice.
                     HashSet subProjectSet = CollectionsKt.toHashSet((Iterable) subProjects);

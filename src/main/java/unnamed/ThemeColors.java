@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.sybemex.jiffy.StyleableAttrs;
+
 public abstract class ThemeColors {
     /**
      * One TypedValue per thread, created on first use and reused afterwards.

@@ -4,6 +4,6 @@ package unnamed;
  * Implementations supply a CalendarDate and a long timestamp on request.
  */
 public interface ValueProvider {
-    CalendarDate getContext();
+    app.model2.DayId getContext();
     long getTimestamp();
 }

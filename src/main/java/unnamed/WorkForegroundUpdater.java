@@ -1,10 +1,12 @@
 package unnamed;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class WorkForegroundUpdater {
     static {
-        CoroutineKeys.tagWithPrefix("WMFgUpdater");
+        androidx.work.Logger.tagWithPrefix("WMFgUpdater");
     }
 
     public final ForegroundNotifier foregroundNotifier;
@@ -20,7 +22,7 @@ public final class WorkForegroundUpdater {
             TaskExecutor taskExecutor) {
         this.foregroundNotifier = foregroundNotifier;
         this.taskExecutor = taskExecutor;
-        workSpecDao = workDatabase.C();
+        workSpecDao = workDatabase.workSpecDao();
     }
 
 }

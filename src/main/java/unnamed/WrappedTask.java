@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class WrappedTask extends AbstractDelegate {
-    public WrappedTask(AdapterHost owner) {super(owner);}
+    public WrappedTask(app.jiffy.helpers.ScreenContext owner) {super(owner);}
 }

@@ -314,10 +314,10 @@ class SummaryCacheRepository(
             0,
             Clock.getMillis()
         )
-        // An adjust-type adjustment replaces the carried balance; any other type adds to it.
-        // Example: carry 2h, day +1h, other-type 30m gives 3.5h.
+        // A set-type adjustment replaces the carried balance; an adjust-type one adds to it.
+        // Example: carry 2h, day +1h, adjust 30m gives 3.5h.
         summary.runningBalance = summary.totalWorkTime - summary.expectedWorkTime +
-            if (adjustment?.type == AdjustmentType.adjust) {
+            if (adjustment?.type == AdjustmentType.set) {
                 adjustment.value
             } else {
                 carryOverBalance + (adjustment?.value ?: 0L)

@@ -28,7 +28,7 @@ public final class AbsenceEditBinding extends ScrollContentBinding  {
 	public long mDirtyFlags;
 
 	public AbsenceEditBinding(Object _bindingComponent, View root, ConstraintLayout constraintLayout,
-							  ListenerBase header,
+							  SwitchCardBinding header,
 							  ThreeButtonLayoutBindingBase footer, NestedScrollView scrollContent) {
 		super(_bindingComponent, root, constraintLayout, header, footer, scrollContent);
 	}
@@ -50,7 +50,7 @@ public final class AbsenceEditBinding extends ScrollContentBinding  {
 		// 0x2 respectively.
 		switch(localFieldId) {
 			case 0 :
-				final ListenerBase headerBinding = (ListenerBase) object;
+				final SwitchCardBinding headerBinding = (SwitchCardBinding) object;
 				if (fieldId == 0) {
 					synchronized(this) {
 						mDirtyFlags |= 0x1L;

@@ -17,6 +17,9 @@ import com.sybemex.jiffy.R;
  */
 public final class AchievementTitleCompBinding
 extends BaseBinding {
+    /** Variable 50, the row's holder. */
+    public ChildItemViewHolder holder;
+
     /**
      * Starts at -1, but the constructor's call to v() replaces it with 0x8 before any use.
      */

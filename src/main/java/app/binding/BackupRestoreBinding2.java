@@ -64,7 +64,7 @@ public final class BackupRestoreBinding2 extends CardRowBinding {
         // The mask 3 is bit 1 (item set) or bit 2 (full rebind). A null item leaves both strings
         // null, so both texts are cleared.
         if ((j & 3) != 0 && backupItem != null) {
-            name = backupItem.backupInfo.name;
+            name = backupItem.backupInfo.fileName;
             formatDateTime = backupItem.formatDateTime();
         } else {
             name = null;

@@ -16,6 +16,13 @@ public final class BooleanBinding extends FrameLayoutBindingBase {
      */
     public long dirtyFlags;
 
+    /** Binds project_page_stats_empty, whose root is the FrameLayout shown or hidden. */
+    public BooleanBinding(final View root) {
+        this(null, root, (FrameLayout) root);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BooleanBinding(final Object componentOrNull, final View root, final FrameLayout bindingTarget) {
         super(componentOrNull, root, bindingTarget);
     }

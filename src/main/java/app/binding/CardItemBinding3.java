@@ -14,6 +14,9 @@ import com.google.android.material.card.MaterialCardView;
  * Bits: 0x1 item replaced or all its fields changed, 0x4 full rebind.
  */
 public final class CardItemBinding3 extends CardRowBinding {
+    /** Variable 50, the click handler. */
+    public Object clickHandler;
+
 
     /**
      * Slots 5 and 6 are id-only views, out of 7 slots in total.

@@ -6,19 +6,25 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.adapters.ViewAdapters;
-import app.receiver.ClickHandler;
-import gc.ActionButtonGroup;
-import gc.ActionButtonItem;
+import app.maps.MapSupport;
+import rows.SeparatorRow;
+import app.items.ActionButtonItem;
 
 public final class CheckBoxBinding extends SpinnerToolbarBinding  {
 
-    public ClickHandler listener;
+    public DelegatingClickListener listener;
     /**
      * Bits: 0x1 is the item, 0x2 the group, 0x4 field 19, and 0x8 a full rebind. Starts at 0
      * because the constructor does not call v().
      */
     public long mDirtyFlags;
+
+    /** Binds onboarding_action_button_comp, whose root is the check box itself. */
+    public CheckBoxBinding(@NonNull final View root) {
+        this(null, root, (CheckBox) root);
+        root.setTag(com.sybemex.jiffy.R.id.dataBinding, this);
+        v();
+    }
 
     public CheckBoxBinding(@Nullable final Object bindingComponent, @NonNull final View root, final CheckBox checkBox) {
         super(bindingComponent, root, checkBox);
@@ -40,17 +46,17 @@ public final class CheckBoxBinding extends SpinnerToolbarBinding  {
         }
         boolean checked = false;
         String text = null;
-        ClickHandler listener;
-        final ActionButtonGroup group = (ActionButtonGroup)this.thirdView;
+        DelegatingClickListener listener;
+        final SeparatorRow group = (SeparatorRow)this.thirdView;
         final ActionButtonItem item = (ActionButtonItem)this.secondView;
         // 0xA covers the group or a full rebind. The holder is created once and then retargeted.
         // With no group, the checkbox's click listener is cleared.
         if ((0xAL & dirtyFlags) != 0x0L && group != null) {
             listener = this.listener;
             if (listener == null) {
-                listener = (this.listener = new ClickHandler(14));
+                listener = (this.listener = new DelegatingClickListener(14));
             }
-            listener.target = group;
+            listener.delegate = group;
         }
         else {
             listener = null;
@@ -67,10 +73,10 @@ public final class CheckBoxBinding extends SpinnerToolbarBinding  {
             }
         }
         if ((0x9L & dirtyFlags) != 0x0L) {
-            ViewAdapters.setText((CheckBox)this.firstView, text);
+            MapSupport.setTextIfChanged((CheckBox)this.firstView, text);
         }
         if ((0xDL & dirtyFlags) != 0x0L) {
-            ViewAdapters.setChecked((CheckBox)this.firstView, checked);
+            MapSupport.setCheckedIfChanged((CheckBox)this.firstView, checked);
         }
         if ((0xAL & dirtyFlags) != 0x0L) {
             ((CheckBox)this.firstView).setOnClickListener((View.OnClickListener)listener);
@@ -88,7 +94,7 @@ public final class CheckBoxBinding extends SpinnerToolbarBinding  {
     @Override
     public boolean G(final int candidateId, @Nullable final Object data) {
         if (50 == candidateId) {
-            this.thirdView = (ActionButtonGroup)data;
+            this.thirdView = (SeparatorRow)data;
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }

@@ -28,6 +28,17 @@ public final class ConfirmDialogBinding extends ThreeButtonLayoutBindingBase {
      */
     public long dirtyFlags = 0L;
 
+    /** Binds bar_page_actions: OK is the primary button, cancel the secondary, delete the tertiary. */
+    public ConfirmDialogBinding(final View root) {
+        this(root, mapBindings(root, 5, null, viewIds));
+    }
+
+    private ConfirmDialogBinding(final View root, final Object[] views) {
+        this(null, root, (ConstraintLayout) views[0], (MaterialButton) views[4], (MaterialButton) views[3], (MaterialButton) views[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ConfirmDialogBinding(final Object componentOrNull, final View root, final ConstraintLayout container, final MaterialButton bindingTarget, final MaterialButton list, final MaterialButton mainParent) {
         super(componentOrNull, root, container, bindingTarget, list, mainParent);
     }

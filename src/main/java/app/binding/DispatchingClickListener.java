@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import presenter.ClickAction;
+import items.ClickAction;
 
 public final class DispatchingClickListener implements View.OnClickListener {
 

@@ -86,7 +86,7 @@ public final class DurationBinding extends CardRowBinding2 {
             color = data.formatter.getColor();
             primaryText = data.primaryText;
             // A new FixedElapsedTime is built on every pass where the item or reset bit is set.
-            elapsed = new FixedElapsedTime(data.metadata.durationOf(data.source));
+            elapsed = new FixedElapsedTime(app.model3.RoomTimeEntry.millisInRangeNow(data.source, data.metadata));
             secondaryText = data.secondaryText;
         }
         // With a null item the views receive color 0, a null duration and null texts.

@@ -90,7 +90,7 @@ extends ObjectBindingBase {
         // 3 = 0x1 (item replaced or changed) | 0x2 (set by v()).
         long l11 = l10 & 3;
         int n10;
-        String charSequence;
+        CharSequence charSequence;
         long l12;
         // With a null item, the icon gets resource 0, the title becomes null and the duration is
         // built from 0.

@@ -132,7 +132,7 @@ public final class DurationListItemBinding extends ItemBaseBinding {
             this.dirtyFlags = 0L;
         }
         Preconditions.requireNonNull(this.boundData);
-        EnumNames.throwIfNotNull(this.dataBinding);
+        Preconditions.check(this.dataBinding);
         // Mask 10 is bit 2 plus bit 8.
         long dirtyFlags = j & 10;
         // Mask 12 is bit 4 plus bit 8. Touch, click and long-click listeners are all cleared

@@ -70,7 +70,7 @@ public final class HelperCardBinding extends ItemActionBinding {
         buttonClick = new DelegatingClickListener(4);
         clickListenerHandler = buttonClick;
       }
-      buttonClick.target = clicker;
+      buttonClick.delegate = clicker;
     } else {
       buttonClick = null;
     }

@@ -20,6 +20,13 @@ public final class ImageTextBinding extends ConstraintRootBinding {
         viewIdMap.put(R.id.textView8, 2);
     }
 
+    /** Binds project_page_location_none_comp: the root and the image and text found by id. */
+    public ImageTextBinding(View view) {
+        this(null, view, (ConstraintLayout) mapBindings(view, 3, null, viewIdMap)[0]);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public ImageTextBinding(Object obj, View view, ConstraintLayout constraintLayout) {
         super(obj, view, constraintLayout);
     }

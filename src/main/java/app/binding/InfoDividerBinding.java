@@ -88,7 +88,7 @@ public final class InfoDividerBinding extends QuadTextBinding {
             MapSupport.setTextIfChanged(subtitleText, headerSubTitle);
             final String headerStart = null;
             MapSupport.setTextIfChanged(valueText, headerStart);
-            final String date = BindingAdapters.dateFormat.format(Clock.toCalendar(0L).getTime());
+            final String date = BindingAdapters.dateFormat.format(Clock.calendarOf(0L).getTime());
             // This uses setText rather than setTextIfChanged, so the label is written on every
             // matching pass.
             this.labelText.setText(date);

@@ -52,7 +52,10 @@ public final class InsertBreakBinding extends TwoTextBinding {
     }
 
     public InsertBreakBinding(View view) {
-        Object[] mapBindings = q_2.z(view, 3, null, viewsWithIds);
+        this(view, q_2.z(view, 3, null, viewsWithIds));
+    }
+
+    private InsertBreakBinding(View view, Object[] mapBindings) {
         super(null, view, (TextView) mapBindings[1], (TextView) mapBindings[2]);
         ((MaterialCardView) mapBindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -20,24 +20,24 @@ public abstract class ItemActionBinding extends q_2 {
 
   public View.OnClickListener clickListener;
 
-  public final MaterialButton button;
+  public final MaterialButton actionButton;
 
-  public final ImageView imageView;
+  public final ImageView iconView;
 
-  public final TextView titleView;
+  public final TextView extraText;
 
-  public final TextView subtitleView;
+  public final TextView subtitleText;
 
   public ItemActionBinding(Object _bindingComponent, View root, MaterialButton button,
       ImageView imageView, TextView titleView, TextView subtitleView) {
     super( 1, root, _bindingComponent);
-    this.button = button;
+    this.actionButton = button;
 
-    this.imageView = imageView;
+    this.iconView = imageView;
 
-    this.titleView = titleView;
+    this.extraText = titleView;
 
-    this.subtitleView = subtitleView;
+    this.subtitleText = subtitleView;
   }
 
   public abstract void setItem(IconHeaderItem item);

@@ -84,26 +84,16 @@ public final class MapItemBinding extends MapBinding {
         // A null place clears the label and gives the callback a null location list.
         if (placeFlags != 0 && projectFilterState != null) {
             title = projectFilterState.title;
-            locations = projectFilterState.locations;
+            locations = projectFilterState.children;
         }
         if (placeFlags != 0) {
-            d6.a_2.S(this.label, title);
+            app.maps.MapSupport.setTextIfChanged(this.label, title);
             MapView mapView = this.map;
             SimpleDateFormat dateFormat = MapFormatting.dateFormat;
-            // A fresh callback is made on every rebind. If the map is not created yet, each one is
-            // appended to the queue and none replaces an earlier one.
+            // A fresh callback is made on every rebind; the map hands each one the map once it is
+            // created.
             MarkerMapCallback callback = new MarkerMapCallback((List) locations);
-            // Because of this requirement, any l run with the place dirty has to happen on the
-            // main thread.
-            a9.d1_2.n("getMapAsync() must be called on the main thread");
-            d6.g_2 mapDelegate = mapView.q;
-            s5.c_2 createdDelegate = mapDelegate.a;
-            // Hands the callback over now if the map is created, otherwise queues it.
-            if (createdDelegate != null) {
-                ((d6.f_2) createdDelegate).j(callback);
-            } else {
-                mapDelegate.i.add(callback);
-            }
+            mapView.getMapAsync(callback);
         }
     }
 

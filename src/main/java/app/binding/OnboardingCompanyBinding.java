@@ -95,10 +95,10 @@ public final class OnboardingCompanyBinding extends OnboardingCompanyBinding2 {
 			saveListener = null;
 		}
 		if (mDirtyFlagsNotZero != 0) {
-			// The kind-0 listener goes on mboundView1 and the kind-1 listener goes on
-			// cancelButton.
-			mboundView1.setOnClickListener(saveListener);
-			saveButton.setOnClickListener(cancelListener);
+			// The kind-1 (back) listener goes on mboundView1 and the kind-0 (next) listener on
+			// saveButton, the button that the page enables once the answers are complete.
+			mboundView1.setOnClickListener(cancelListener);
+			saveButton.setOnClickListener(saveListener);
 		}
 	}
 

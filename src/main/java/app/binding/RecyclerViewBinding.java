@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ItemHeader;
 import app.model.LinearLayoutHolder;
-import app.recycler.RecyclerAdapter;
+import components.BadgeIcon;
 
 /**
  * Binds a RecyclerView to an ItemHeader. Dirty bits: 0x1 view model replaced, 0x4 its field 4, 0x8
@@ -84,34 +84,34 @@ public final class RecyclerViewBinding extends RecyclerListBinding {
             this.dirtyFlags = 0;
         }
         final ItemHeader viewModel = this.viewModel;
-        androidx.recyclerview.widget.a_2 recyclerViewManager = null;
+        RecyclerView.LayoutManager recyclerViewManager = null;
 
         // 0x1D is the union of the masks below, so the view model is read only when something it
         // feeds has changed.
         final long viewModelDirtyFlags = (dirtyFlags & 0x1DL);
-        RecyclerAdapter recyclerViewAdapter = null;
+        BadgeIcon recyclerViewAdapter = null;
         if (viewModelDirtyFlags != 0) {
             // 0x15 covers a replaced view model, field 4, or a full rebind. A null view model
             // leaves the adapter null, which clears it on the recycler.
             if (((dirtyFlags & 0x15L) != 0) && (viewModel != null)) {
-                recyclerViewAdapter = viewModel.adapter;
+                recyclerViewAdapter = viewModel.menu;
             }
             // 0x19 covers a replaced view model, field 59, or a full rebind; the layout manager
             // follows these.
             if (((dirtyFlags & 0x19L) != 0) && (viewModel != null)) {
-                recyclerViewManager = viewModel.layoutManager;
+                recyclerViewManager = viewModel.adapter;
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.recycler.o0(recyclerViewAdapter, false);
+            this.recyclerView.swapAdapter(recyclerViewAdapter, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.recycler.setLayoutManager(recyclerViewManager);
+            this.recyclerView.setLayoutManager(recyclerViewManager);
         }
         // Color 0 is fully transparent in ARGB. It is reapplied when the view model is replaced or
         // on a full rebind.
         if ((dirtyFlags & 0x11L) != 0) {
-            this.recycler.setBackground(new ColorDrawable(0));
+            this.recyclerView.setBackground(new ColorDrawable(0));
         }
     }
 

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.maps.MapSupport;
-import app.model.KeyedItem;
+import app.model.TitledActionItem;
 
 /**
- * Binds a KeyedItem and a click listener to a row with an icon, a switch and a title. Bits: 0x1
+ * Binds a TitledActionItem and a click listener to a row with an icon, a switch and a title. Bits: 0x1
  * whole item, 0x2 listener (variable 50), 0x4 field 19, 0x8 full rebind.
  */
 public final class SwitchRowBinding extends ItemBaseBinding {
@@ -22,6 +22,17 @@ public final class SwitchRowBinding extends ItemBaseBinding {
      */
     public DelegatingClickListener clickListenerHolder;    public long mDirtyFlags;
 
+    /** Binds settings_switch_comp: the row (root), an icon, the switch and the title. */
+    public SwitchRowBinding(View root) {
+        this(root, androidx.databinding.q_2.z(root, 4, null, null));
+    }
+
+    private SwitchRowBinding(View root, Object[] views) {
+        this(null, root, (ConstraintLayout) views[0], (ImageView) views[1], (SwitchCompat) views[2], (TextView) views[3]);
+        root.setTag(com.sybemex.jiffy.R.id.dataBinding, this);
+        v();
+    }
+
     public SwitchRowBinding(Object _bindingComponent, View root, ConstraintLayout constraintLayout,
             ImageView imageView, SwitchCompat switchCompat, TextView textView) {
         super(_bindingComponent, root, constraintLayout, imageView, switchCompat, textView);
@@ -31,7 +42,7 @@ public final class SwitchRowBinding extends ItemBaseBinding {
     public final boolean A(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                final KeyedItem keyedItem = (KeyedItem) object;
+                final TitledActionItem keyedItem = (TitledActionItem) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -59,8 +70,8 @@ public final class SwitchRowBinding extends ItemBaseBinding {
             notifyPropertyChanged(50);
             D();
         } else if (73 == variableId) {
-            I(0, (KeyedItem) variable);
-            this.dataBinding = (KeyedItem) variable;
+            I(0, (TitledActionItem) variable);
+            this.dataBinding = (TitledActionItem) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -85,7 +96,7 @@ public final class SwitchRowBinding extends ItemBaseBinding {
             this.mDirtyFlags = 0;
         }
 
-        KeyedItem dataBinding = (KeyedItem) this.dataBinding;
+        TitledActionItem dataBinding = (TitledActionItem) this.dataBinding;
 
         // Mask 0xa is the listener bit 0x2 plus full rebind 0x8. A null listener leaves the holder
         // alone and both views get null.

@@ -42,7 +42,10 @@ public final class TitleSubtitleBinding extends ObjectBindingBase {
     }
 
     public TitleSubtitleBinding(View view) {
-        Object[] mapBindings = q_2.z(view, 3, null, null);
+        this(view, q_2.z(view, 3, null, null));
+    }
+
+    private TitleSubtitleBinding(View view, Object[] mapBindings) {
         super(1, view, (Object) null);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.titleView = (TextView) mapBindings[1];

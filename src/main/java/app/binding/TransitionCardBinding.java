@@ -104,7 +104,7 @@ public final class TransitionCardBinding extends BaseConstraintBinding {
                 if (delegatingListener == null) {
                     delegatingListener = new app.binding.DelegatingClickListener(5);
                 }
-                delegatingListener.listener = clickListener;
+                delegatingListener.delegate = clickListener;
                 clickListenerValueDelegatingListener = delegatingListener;
             }
         }
@@ -172,6 +172,17 @@ public final class TransitionCardBinding extends BaseConstraintBinding {
                 dirtyFlags = 0x8L;
         }
         super.D();
+    }
+
+    /** Binds settings_list_item: the row (root), an icon, the value text and the label. */
+    public TransitionCardBinding(View root) {
+        this(root, androidx.databinding.q_2.z(root, 4, null, null));
+    }
+
+    private TransitionCardBinding(View root, Object[] views) {
+        this(null, root, (ConstraintLayout) views[0], (ImageView) views[1], (TextView) views[2], (TextView) views[3]);
+        root.setTag(com.sybemex.jiffy.R.id.dataBinding, this);
+        v();
     }
 
     public TransitionCardBinding(Object bindingComponent, View root, ConstraintLayout layout, ImageView imageView, TextView titleView, TextView subtitleView) {

@@ -247,10 +247,11 @@ public abstract class EnumNames {
 
 
   /**
-   * The binding is made on registry, while the new handler is built with context.
+   * The class is bound on registry to a new handler of that index built with context; the handler
+   * passed in is handed back for the next binding out.
    */
   public static ActionHandler bindAndCreate(DelegateRegistry registry, Class clazz, ActionHandler view, DelegateRegistry context, int autoHideTimeout) {
-    registry.register(clazz, view);
-    return new ActionHandler(context, autoHideTimeout);
+    registry.register(clazz, new ActionHandler(context, autoHideTimeout));
+    return view;
   }
 }

@@ -32,9 +32,9 @@ public final class GroupScheduleRow extends RowMapperBase {
         workDay.index = cursorReader.g(this.groupIdColumn);
         workDay.setLocal(cursorReader.b(this.localColumn, true));
         int rowState = cursorReader.g(this.rowStateColumn);
-        // rowState is used as an index into Checks.values(2), so a stored value outside that array
+        // rowState is used as an index into Checks.rowStateValues(), so a stored value outside that array
         // throws ArrayIndexOutOfBoundsException.
-        workDay.setRowState(Checks.values(2)[rowState]);
+        workDay.setRowState(Checks.rowStateValues()[rowState]);
         workDay.setLastChanged(cursorReader.i(this.lastChangedColumn));
         workDay.syncState = 1;
         return workDay;

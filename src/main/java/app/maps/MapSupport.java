@@ -147,6 +147,11 @@ public abstract class MapSupport {
         }
     }
 
+    /** Under the name the collapsing-toolbar binding calls. */
+    public static void setText(TextView textView, CharSequence charSequence) {
+        setTextIfChanged(textView, charSequence);
+    }
+
     /**
      * Avoids setText when the content is unchanged, since setText notifies text watchers and can
      * reset the selection.

@@ -14,6 +14,8 @@ public final class LinearLayoutHolder extends BaseScreen {
         // Each start replaces the adapter field with a new LinearLayoutManager; the item must be
         // an ItemHeader.
         header.adapter = new LinearLayoutManager(((RecyclerListBinding) binding).getRoot().getContext());
+        // Field 59 is the layout manager the binding reads.
+        header.notifyPropertyChanged(59);
     }
 
     public LinearLayoutHolder(ScreenContext context) {

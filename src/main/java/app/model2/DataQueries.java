@@ -82,15 +82,6 @@ abstract public class DataQueries {
       return result;
    }
 
-   /** A fresh name -> setting map of every stored setting, to replace cache before a batch of reads. */
-   static public HashMap snapshotSurroundings() {
-      HashMap result = new HashMap();
-      for (Object row : listSurroundings()) {
-         result.put(((Surroundings) row).name, row);
-      }
-      return result;
-   }
-
    static public Surroundings getOrCreateSurroundings(String name, String active) {
       // Returns the cached instance for this name; a new one is created with syncState 2 only on
       // the first request, and later calls ignore active.

@@ -22,4 +22,34 @@ public final class Preconditions {
     public static boolean isNotTrailingByte(byte b) {
         return b > -65;
     }
+
+    /**
+     * The generated bindings' cast of a variable whose type has no instance in the app: only
+     * null passes, as the binding then stores null; any other value is the wrong type.
+     */
+    public static void check(Object value) {
+        if (value != null) {
+            throw new ClassCastException(value.getClass().getName());
+        }
+    }
+
+    /** Same as {@link #check(Object)}. */
+    public static void verify(Object value) {
+        check(value);
+    }
+
+    /** Same as {@link #check(Object)}. */
+    public static void register(Object value) {
+        check(value);
+    }
+
+    /** Same as {@link #check(Object)}. */
+    public static void checkValue(Object value) {
+        check(value);
+    }
+
+    /** Same as {@link #check(Object)}. */
+    public static void requireNonNull(Object value) {
+        check(value);
+    }
 }

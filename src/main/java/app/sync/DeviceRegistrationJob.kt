@@ -3,7 +3,9 @@ package app.sync
 import android.os.Build
 import api.client.SettingsHelper
 import com.sybemex.jiffy.newsync.TransferDevice
-import time.Clock
+import app.time.Clock
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import retrofit2.Response
 
 suspend fun DeviceRegistrationJob(callback: ((Boolean) -> Unit)?): Unit? {
    var messaging: TransferMessaging? = null
@@ -14,7 +16,7 @@ suspend fun DeviceRegistrationJob(callback: ((Boolean) -> Unit)?): Unit? {
       messaging = TransferMessaging(messageSystem, messageId)
    }
 
-   val deviceUuid = SettingsHelper.getDeviceUUIDString()
+   val deviceUuid = SettingsHelper.getDeviceId()
    val sdkVersion = Build.VERSION.SDK_INT.toString()
    val device = TransferDevice(
       deviceUuid,
@@ -24,12 +26,12 @@ suspend fun DeviceRegistrationJob(callback: ((Boolean) -> Unit)?): Unit? {
       sdkVersion,
       Build.MODEL,
       messaging,
-      Clock.getTimestamp(),
+      Clock.getMillis(),
       null,
       null,
       null
    )
-   val response = DeviceRegistrationClient.service.registerDevice(device)
-   // Returns null without a callback; otherwise the callback gets the response flag from b().
-   return callback?.invoke(response.a.b())
+   val response = suspendCoroutineUninterceptedOrReturn<Response<Void>> { DeviceRegistrationClient.service.registerDevice(device, it) }
+   // Returns null without a callback; otherwise the callback hears whether the server accepted it.
+   return callback?.invoke(response.raw().isSuccessful)
 }

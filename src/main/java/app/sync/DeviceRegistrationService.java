@@ -6,6 +6,6 @@ public interface DeviceRegistrationService {
 	/**
 	 * The path is relative to the base URL of the client that creates this interface.
 	 */
-	@gf.o_2("registration/device/add")
-	Object registerDevice(@gf.a_2 TransferDevice device, od.e_2 continuation);
+	@retrofit2.http.POST("registration/device/add")
+	Object registerDevice(@retrofit2.http.Body TransferDevice device, kotlin.coroutines.Continuation<? super retrofit2.Response<Void>> continuation);
 }

@@ -100,6 +100,8 @@ public abstract class AppContainer {
         database.loadUserId();
 
         DataQueries.database = database;
+        // The badge queries (NFC) read the same repository under their own holder.
+        unnamed.JiffyDao.database = database;
         TimerOwnerRepo vm = getSettingsViewModel();
         vm.getClass();
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.database.Cursor;
 
-import app.cursor.CursorColumns;
+import cursors.CursorColumns;
 import app.db.RowMapperBase;
 import app.model2.Surroundings;
 

@@ -6,10 +6,11 @@ import com.sybemex.jiffy.RunningEntryWatcher
 
 /**
  * Suspends until activeFlow completes and hands each emitted value to watcher: it keeps the id of
- * the newest active entry and refreshes both widget kinds.
+ * the newest active entry, refreshes the running notification and both widget kinds.
  */
 suspend fun watchRunningEntry(watcher: RunningEntryWatcher) = AppContainer.timeEntryRepo.activeFlow.collect { entry ->
     watcher.runningEntryId = (entry as RoomTimeEntry?)?.id
+    TimerActionReceiver.startRunningService(watcher.context)
     watcher.updateProjectListWidgets()
     watcher.updateSumWidgets()
 }

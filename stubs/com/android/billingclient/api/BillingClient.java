@@ -3,12 +3,14 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
- * Stand-in for the Play Billing client, which the registry does not serve. There is no store on
- * this machine: setup finishes as BILLING_UNAVAILABLE, every query answers BILLING_UNAVAILABLE with
- * no products and no purchases, so nothing is ever paid for.
+ * Stand-in for the Play Billing client, which the registry does not serve. The store it plays
+ * connects and lists each product asked for (its id as title, no price), but owns none: purchase
+ * queries answer OK with no purchases and no purchase screen opens, so nothing is ever paid for.
  */
 public final class BillingClient {
     /** Product types. */
@@ -31,7 +33,10 @@ public final class BillingClient {
     private static final BillingResult UNAVAILABLE =
             new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No billing service on this device");
 
+    private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
+
     private final PurchasesUpdatedListener listener;
+    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -41,13 +46,13 @@ public final class BillingClient {
         return new Builder();
     }
 
-    /** Never ready: there is no billing service to connect to. */
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        listener.onBillingSetupFinished(UNAVAILABLE);
+        ready = true;
+        listener.onBillingSetupFinished(OK);
     }
 
     public BillingResult isFeatureSupported(String feature) {
@@ -55,11 +60,15 @@ public final class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        listener.onProductDetailsResponse(UNAVAILABLE, Collections.emptyList());
+        List<ProductDetails> details = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            details.add(new ProductDetails(product.getProductId(), product.getProductId(), product.getProductId(), null));
+        }
+        listener.onProductDetailsResponse(OK, details);
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.emptyList());
+        listener.onQueryPurchasesResponse(OK, Collections.emptyList());
     }
 
     /** No purchase screen opens: the listener hears BILLING_UNAVAILABLE, as the result does. */

@@ -10,6 +10,9 @@ public final class QueryProductDetailsParams {
         this.productList = productList;
     }
 
+    public List<Product> getProductList() {
+        return productList;
+    }
 
     public static Builder newBuilder() {
         return new Builder();
@@ -38,7 +41,9 @@ public final class QueryProductDetailsParams {
             this.productType = productType;
         }
 
-
+        public String getProductId() {
+            return productId;
+        }
 
         public static Builder newBuilder() {
             return new Builder();

@@ -5,7 +5,7 @@ import app.model3.RoomTimeEntry
 import kotlinx.coroutines.flow.first
 
 suspend fun findActiveEntryForOwner(h: TimeEntryRepository, owner: Project): RoomTimeEntry? {
-    val rx = h.earliestFlow
+    val rx = h.daoRoom.currentEntry()
 
     val entry = rx.first() as RoomTimeEntry?
     val candidate = entry

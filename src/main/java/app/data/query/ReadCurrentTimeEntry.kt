@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun readCurrentTimeEntry(h: TimeEntryRepository): RoomTimeEntry? {
     // Returns whatever currentEntry yields; no owner or rowState filter applies here.
-    val rx = h.earliestFlow
+    val rx = h.daoRoom.currentEntry()
     return rx.first() as RoomTimeEntry?
 
 }

@@ -194,6 +194,11 @@ public final class TimeEntryRepository implements CoroutineScope {
     public final RoomTimeEntry findById(UUID uuid) { return getEntry(uuid); }
     public final RoomTimeEntry getById(UUID uuid) { return getEntry(uuid); }
     public final void save(RoomTimeEntry entry) { saveEntry(entry); }
+    /** The content provider's names: one owner's own entries in the range, or all entries in it. */
+    public final List getTimeEntries(Project owner, TimeRange range) {
+        return (List) async.AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new EntriesInRangeQuery(this, owner.getUuid(), range).run((kotlin.coroutines.Continuation) c));
+    }
+    public final List getTimeEntries(TimeRange range) { return getEntriesInRange(range); }
     public final List findByPeriod(TimeRange range) { return getEntriesInRange(range); }
     public final List findInRange(TimeRange range) { return getEntriesInRange(range); }
     public final List findEntries(TimeRange range) { return getEntriesInRange(range); }

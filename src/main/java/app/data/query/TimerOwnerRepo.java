@@ -354,6 +354,8 @@ public final class TimerOwnerRepo {
             } else {
                 timers.put(timer.getUuid(), timer);
             }
+            // The level maps are rebuilt from the changed raw map.
+            dirty = true;
             notifyTimerChanged(timer.getUuid());
         }
     }
@@ -392,6 +394,8 @@ public final class TimerOwnerRepo {
     public final ArrayList listCustomers(boolean active) { return getRootTimers(active); }
     public final ArrayList getNodes(boolean active) { return getRootTimers(active); }
     public final void save(Project timer) { postOnMainThread(timer); }
+    /** A timer with row state 2 is stored as deleted and then leaves the tree. */
+    public final void delete(Project timer) { postOnMainThread(timer); }
     public final void saveProject(Project timer) { postOnMainThread(timer); }
     public final void insert(Project timer) { postOnMainThread(timer); }
     public final void update(Project timer) { postOnMainThread(timer); }

@@ -622,7 +622,7 @@ public abstract class JiffyUtils {
         AsyncRunner.execute((scope, continuation) -> new SyncEntriesJob(timeEntryRepository3, copies).run((kotlin.coroutines.Continuation) continuation));
         project.setRowState(2);
         project.touch();
-        AppContainer.getSettingsViewModel().updateTimer(project);
+        AppContainer.getSettingsViewModel().delete(project);
     }
 
     public static final ZonedDateTime endOfDay(ZonedDateTime zonedDateTime, DayOffset dayOffset) {

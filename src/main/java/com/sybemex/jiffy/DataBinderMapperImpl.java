@@ -686,7 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_BARPAGEACTIONS: {
         if ("layout/bar_page_actions_0".equals(tag)) {
-          return new PageActionsBinding(view);
+          return new app.binding.ConfirmDialogBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for bar_page_actions is invalid. Received: "));
         return null;}
@@ -796,7 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
           final AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
           final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           final EditAbsenseInnerBinding innerBinding = (EditAbsenseInnerBinding) bindings[2];
-          final PageActionsBinding actionsBinding = (PageActionsBinding) bindings[3];
+          final app.binding.ThreeButtonLayoutBindingBase actionsBinding = (app.binding.ThreeButtonLayoutBindingBase) bindings[3];
           final NestedScrollView scrollView = (NestedScrollView) bindings[1];
           final MaterialToolbar toolbar = (MaterialToolbar) bindings[5];
           // Slots 4 and 5 are only cast, so they serve as type checks. The constructor receives
@@ -1203,8 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGACTIONBUTTONCOMP: {
         if ("layout/onboarding_action_button_comp_0".equals(tag)) {
-          // This is byte 1 of ActionButtonBinding; action_button_comp uses 0.
-          return new ActionButtonBinding(view, (byte) 1);
+          return new app.binding.CheckBoxBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_action_button_comp is invalid. Received: "));
         return null;}
@@ -1235,7 +1234,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGCOMPANY: {
         if ("layout/onboarding_company_0".equals(tag)) {
-          return new OnboardingCompanyBinding(view);
+          return new app.binding.OnboardingCompanyBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_company is invalid. Received: "));
         return null;}
@@ -1271,7 +1270,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGWORK: {
         if ("layout/onboarding_work_0".equals(tag)) {
-          return new OnboardingDialogBinding(view);
+          return new app.binding.OnboardingBinding4(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_work is invalid. Received: "));
         return null;}
@@ -1334,7 +1333,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PLAINBEHOLDERLISTCOMP: {
         if ("layout/plain_beholder_list_comp_0".equals(tag)) {
-          return new RecyclerBinding(view);
+          return new app.binding.RecyclerViewBinding(null, view, (androidx.recyclerview.widget.RecyclerView) view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for plain_beholder_list_comp is invalid. Received: "));
         return null;}
@@ -1371,7 +1370,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTDELETEDIALOG: {
         if ("layout/project_delete_dialog_0".equals(tag)) {
-          return new OwnerDeleteBinding(view);
+          return new app.binding.DeleteOwnerBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_delete_dialog is invalid. Received: "));
         return null;}
@@ -1483,7 +1482,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     switch (localizedLayoutId) {
       case LAYOUT_PROJECTPAGEACTIVITY: {
         if ("layout/project_page_activity_0".equals(tag)) {
-          return new OwnerArchiveBinding(view);
+          return new app.binding.CollapsingToolbarBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_activity is invalid. Received: "));
         return null;}
@@ -1507,30 +1506,19 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTPAGELOADINGCOMP: {
         if ("layout/project_page_loading_comp_0".equals(tag)) {
-          return new ProjectPageLoadingBinding(view);
+          return new app.binding.VisibilityBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_loading_comp is invalid. Received: "));
         return null;}
       case LAYOUT_PROJECTPAGELOCATIONCOMP: {
         if ("layout/project_page_location_comp_0".equals(tag)) {
-          return new ProjectPageLocationBinding(view);
+          return new app.binding.MapItemBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_location_comp is invalid. Received: "));
         return null;}
       case LAYOUT_PROJECTPAGELOCATIONNONECOMP: {
         if ("layout/project_page_location_none_comp_0".equals(tag)) {
-          // The array has 3 slots. The ConstraintLayout root is in slot 0, an ImageView in slot 1
-          // and a TextView in slot 2.
-          final Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ProjectPageLocationNoneBinding.sViewsWithIds);
-          final ImageView imageView1 = (ImageView) bindings[1];
-          final View rootView = (ConstraintLayout) bindings[0];
-          final TextView textView2 = (TextView) bindings[2];
-          final ProjectPageLocationNoneBinding binding = new ProjectPageLocationNoneBinding(0, view, null);
-          binding.mDirtyFlags = -1L;
-          rootView.setTag(null);
-          binding.setRootTag(view);
-          binding.I();
-          return binding;
+          return new app.binding.ImageTextBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_location_none_comp is invalid. Received: "));
         return null;}
@@ -1542,7 +1530,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTPAGESTATSEMPTY: {
         if ("layout/project_page_stats_empty_0".equals(tag)) {
-          return new ProjectPageStatsEmptyBinding(view);
+          return new app.binding.BooleanBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_stats_empty is invalid. Received: "));
         return null;}
@@ -1554,7 +1542,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTPAGETIMESUMCOMP: {
         if ("layout/project_page_timesum_comp_0".equals(tag)) {
-          return new WorkedHoursBinding(view);
+          return new app.binding.StatsSummaryBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_page_timesum_comp is invalid. Received: "));
         return null;}
@@ -1685,13 +1673,13 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SETTINGSHEADER: {
         if ("layout/settings_header_0".equals(tag)) {
-          return new SettingsHeaderBinding(view);
+          return new app.binding.HelperCardBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_header is invalid. Received: "));
         return null;}
       case LAYOUT_SETTINGSLISTITEM: {
         if ("layout/settings_list_item_0".equals(tag)) {
-          return new SettingsListItemBinding(view);
+          return new app.binding.TransitionCardBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_list_item is invalid. Received: "));
         return null;}
@@ -1705,7 +1693,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SETTINGSLISTITEMSECTIONPADDING: {
         if ("layout/settings_list_item_section_padding_0".equals(tag)) {
-          return new SettingsListItemSectionPaddingBinding(view);
+          return new app.binding.SpaceBinding(null, view, (android.widget.Space) view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_list_item_section_padding is invalid. Received: "));
         return null;}
@@ -1783,7 +1771,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SETTINGSSWITCHCOMP: {
         if ("layout/settings_switch_comp_0".equals(tag)) {
-          return new ListItemBinding(view, (byte) 1);
+          return new app.binding.SwitchRowBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_switch_comp is invalid. Received: "));
         return null;}

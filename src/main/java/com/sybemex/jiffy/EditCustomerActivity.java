@@ -18,7 +18,7 @@ import app.progress.OwnerCallbacks;
 import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
-import unnamed.ColorSelectDialog;
+import app.dialog.ColorSelectDialog;
 import unnamed.EmptyHolder;
 import unnamed.TimeOwnerEditor;
 import app.jiffy.util.JiffyUtils;

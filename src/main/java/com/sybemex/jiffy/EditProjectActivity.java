@@ -22,7 +22,7 @@ import app.progress.OwnerCallbacks;
 import app.dialog.ColorSelectedCallback;
 import unnamed.EditHeader;
 import unnamed.ResourceHolder;
-import unnamed.ColorSelectDialog;
+import app.dialog.ColorSelectDialog;
 import unnamed.ServiceLocator;
 import app.args.EditActivityRoute;
 import unnamed.TimeOwnerEditor;
@@ -266,7 +266,8 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
 
     @Override
     public final void onRefresh() {
-        // Binding updates may come from another thread, so the refresh is run on the UI thread.
-        runOnUiThread(() -> binding.nameInput.requestFocus());
+        // Posted to the UI thread, so it also runs after onCreate when restoreState calls it before
+        // the layout exists.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> binding.nameInput.requestFocus());
     }
 }

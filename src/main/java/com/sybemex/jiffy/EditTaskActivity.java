@@ -15,7 +15,7 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import androidx.fragment.app.Fragment;
 import unnamed.Analytics;
-import unnamed.ColorSelectDialog;
+import app.dialog.ColorSelectDialog;
 import unnamed.EditTaskBinding;
 import app.dispatch.DispatchAdapter;
 import android.os.Handler;

@@ -5,8 +5,8 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sybemex.jiffy.mediate.MessageTypes
-import concurrency.AsyncRunner
-import app.jiffy.helpers.JiffyHelpers
+import async.AsyncRunner
+import app.sync.CatchupCallback
 import app.util.Log2
 import app.model2.DataQueries
 import api.client.SettingsHelper
@@ -17,6 +17,8 @@ import app.sync.SyncExecutors
 import app.sync.SyncMapper
 import app.jiffy.util.JiffyUtils
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Receives push messages; the "message_type" entry decides both the catch-up sync and the per-type
@@ -28,13 +30,14 @@ class FcmWorkerService : FirebaseMessagingService() {
         val data = rm.data
         val from = rm.from
         Log2.info("FcmWorkerService", data.toString())
-        val type = data["message_type"]
+        // The served messaging library keeps "message_type" out of data and hands it on here.
+        val type = rm.messageType
         Log2.debug("FcmWorkerService", "Got message, type : " + type + ", " + from)
         val threadId = Thread.currentThread().id
         // Touch the shared query instance; fails if it has not been set up
         val queryCache = DataQueries.cache
         val dq = synchronized(DataQueries::class.java) {
-            DataQueries.instance!!
+            DataQueries.database!!
         }
         if (type == "new_transaction_seq") {
             val transactionSeq = SyncExecutors.sequenceStart
@@ -42,8 +45,8 @@ class FcmWorkerService : FirebaseMessagingService() {
             // more, so no catch-up runs. A non-numeric value makes toLong throw.
             val newTransactionSeq = (data["transaction_seq"] ?: -1).toString().toLong()
             var lastTransactionSeq: Long
-            synchronized(AsyncRunner.prefs) {
-                lastTransactionSeq = AsyncRunner.prefs.getLong("transactionSeq", 0)
+            synchronized(AsyncRunner.runningSyncPrefs) {
+                lastTransactionSeq = AsyncRunner.runningSyncPrefs.getLong("transactionSeq", 0)
             }
             // Fetch only when the device is behind. For example, stored 40 and pushed 42 requests
             // changes after 40, while pushed 40 or lower does nothing.
@@ -62,11 +65,11 @@ class FcmWorkerService : FirebaseMessagingService() {
                     CatchupKey(
                         Identification(
                             syncUserId,
-                            SettingsHelper.getDeviceUUIDString()
+                            SettingsHelper.getDeviceId()
                         ), lastTransactionSeq
                     )
                 )
-                    .enqueue(JiffyHelpers())
+                    .enqueue(CatchupCallback())
             }
         }
         // The !! throws if getEnum gives null for the received type.
@@ -101,15 +104,15 @@ class FcmWorkerService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        SettingsHelper.prefsEditor.putString("messageId", token)
+        SettingsHelper.editor.putString("messageId", token)
         SettingsHelper.saveChangeTimestamp()
-        SettingsHelper.prefsEditor
+        SettingsHelper.editor
             .putString("messageSystem", "FCM")
         SettingsHelper.saveChangeTimestamp()
         // A failed registration is only logged, so the new token stays stored even if the device
         // is not registered.
         try {
-            AsyncRunner.execute(DeviceRegistrationJob(null, null))
+            AsyncRunner.globalScope().launch(Dispatchers.IO) { DeviceRegistrationJob(null) }
         } catch (e: Exception) {
             Log2.errorWithThrowable("RegistrationRepo", "Could not register device", e)
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.sybemex.jiffy.intents.JiffyIntents;
+import app.broadcast.Broadcasts;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public abstract class JiffyActivity extends Activity
 	{
 		super.onStart();
 
-		localBroadcastManager.registerReceiver(dataReceiver, JiffyIntents.dataChangedFilter);
+		localBroadcastManager.registerReceiver(dataReceiver, Broadcasts.filter);
 
 		EasyTracker.getInstance(this).activityStart(this);
 	}

@@ -79,6 +79,7 @@ public final class JiffyApp extends BaseApplication implements CoroutineScope {
         // Set before the database is initialised and before super.onCreate, so both run with the
         // container already pointing at this instance.
         AppContainer.app = this;
+        unnamed.DatabaseHolder.app = this;
 
         AppContainer.initDatabase();
         
@@ -103,6 +104,7 @@ public final class JiffyApp extends BaseApplication implements CoroutineScope {
         SyncSettings.prefs.edit().remove("lastKnownSyncSettingState").apply();
 
         SettingsHelper.initialize(this);
+        unnamed.AppPreferences.init(this);
         ServiceLocator.instance.initialize(this);
 
         AppCompatDelegate.setDefaultNightMode(devicePrefs.getFilter());

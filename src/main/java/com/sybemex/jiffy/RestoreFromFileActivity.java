@@ -10,7 +10,7 @@ import android.text.format.DateFormat;
 
 import java.util.Date;
 
-import unnamed.BaseActivity;
+import app.ui2.BaseActivity;
 import unnamed.RestoreBackupDialogFragment;
 import unnamed.StringUtils;
 import unnamed.Strings;

@@ -61,7 +61,7 @@ public final class SelectOwnerProvider implements DefaultLifecycleObserver {
         this.items = CollectionsKt.emptyList();
 
         TimerOwnerRepo service = ServiceLocator.getOwnerStore();
-        eventSource = service.timersLiveData;
+        eventSource = service.allLiveData;
         observer = new ValueObserver(this, (byte) 2);
 
         activity.getLifecycle().addObserver(this);

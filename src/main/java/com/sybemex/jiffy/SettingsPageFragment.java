@@ -30,7 +30,7 @@ import unnamed.BindingAdapters;
 import unnamed.ElevationScrollListener;
 import eventbus.EventBus;
 import unnamed.ColumnListUtil;
-import unnamed.LabeledTextItem;
+import app.model.SelectableItem;
 import components.BadgeIcon;
 import actions.ItemTypeRegistry;
 
@@ -42,10 +42,10 @@ public final class SettingsPageFragment extends Fragment {
     public SettingsPageBinding binding;
     public BadgeIcon adapter;
     public final Lazy itemListener;
-    public LabeledTextItem workTimeItem;
-    public LabeledTextItem notificationItem;
-    public LabeledTextItem nfcItem;
-    public LabeledTextItem otherItem;
+    public SelectableItem workTimeItem;
+    public SelectableItem notificationItem;
+    public SelectableItem nfcItem;
+    public SelectableItem otherItem;
 
     public SettingsPageFragment() {
         // The list's actions go to the bus that the settings page registers its listeners on.
@@ -61,15 +61,15 @@ public final class SettingsPageFragment extends Fragment {
         SettingsPageBinding pageBinding = getBinding();
         DataHolder model = new DataHolder();
         String string = getString(R.string.work_time_label);
-        this.workTimeItem = new LabeledTextItem("worktime", string, getString(R.string.work_time_title_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
+        this.workTimeItem = new SelectableItem("worktime", string, getString(R.string.work_time_title_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
         String string2 = getString(R.string.preference_notifications);
-        this.notificationItem = new LabeledTextItem("notification", string2, getString(R.string.preference_notifications_description), new NumberEvent(R.id.action_settingsPageFragment_to_notificationSettings));
+        this.notificationItem = new SelectableItem("notification", string2, getString(R.string.preference_notifications_description), new NumberEvent(R.id.action_settingsPageFragment_to_notificationSettings));
         String string3 = getString(R.string.nfc_preferences_title);
-        this.nfcItem = new LabeledTextItem("nfc", string3, getString(R.string.nfc_preferences_description), new NavigationTarget(NfcPreferences.class, 2, 0));
+        this.nfcItem = new SelectableItem("nfc", string3, getString(R.string.nfc_preferences_description), new NavigationTarget(NfcPreferences.class, 2, 0));
         String string4 = getString(R.string.preference_title_other);
-        this.otherItem = new LabeledTextItem("other", string4, getString(R.string.preference_title_other_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsOtherActivity));
+        this.otherItem = new SelectableItem("other", string4, getString(R.string.preference_title_other_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsOtherActivity));
         String string5 = getString(R.string.preference_title_dashboard);
-        List items = ColumnListUtil.asList(new LabeledTextItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new LabeledTextItem("dashboard", string5, getString(R.string.preference_title_dashboard_description), new NumberEvent(R.id.action_settingsPageFragment_to_dashboardPreferences))});
+        List items = ColumnListUtil.asList(new SelectableItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new SelectableItem("dashboard", string5, getString(R.string.preference_title_dashboard_description), new NumberEvent(R.id.action_settingsPageFragment_to_dashboardPreferences))});
         // The adapter lives in this fragment's field, not in the model handed to the binding.
         this.adapter = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);

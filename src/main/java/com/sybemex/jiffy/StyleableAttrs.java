@@ -28,6 +28,9 @@ public final class StyleableAttrs {
     public static final int[] thinStackedBarChart = R.styleable.ThinStackedBarChart;
     public static final int[] HELIX_TIME_SELECTOR = R.styleable.HelixTimeSelector;
 
+    /** AppCompat's theme attributes; index 117 is windowActionBar. */
+    public static final int[] appCompatTheme = R.styleable.AppCompatTheme;
+
     private StyleableAttrs() {
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.sybemex.jiffy.widget.WidgetItem;
+import app.widget.WidgetItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import unnamed.CardStyle;
+import app.billing.WidgetStyle;
 import unnamed.DurationWidget;
 import unnamed.FontLoader;
 import unnamed.ItemClickListener;
 import unnamed.StylePickerActivity;
-import unnamed.WorkDuration;
+import app.duration.Duration2;
 
 public class WidgetSumPreferenceActivity extends StylePickerActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -30,7 +30,7 @@ public class WidgetSumPreferenceActivity extends StylePickerActivity implements 
 
   @Override public final View createPreview(int i, ViewGroup parent) {
     final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-    final CardStyle style = (CardStyle)styles.get(i);
+    final WidgetStyle style = (WidgetStyle)styles.get(i);
 
     View view = layoutInflater.inflate(R.layout.widget_sums, parent, false);
     if (showDay != null) {
@@ -41,23 +41,23 @@ public class WidgetSumPreferenceActivity extends StylePickerActivity implements 
       return view;
     }
 
-    WorkDuration dayTime = new WorkDuration(16440000L);
+    Duration2 dayTime = new Duration2(16440000L);
     DurationWidget dayWidget = new DurationWidget((ViewGroup)view.findViewById(R.id.dayDuration),
         R.id.hoursForDay, R.id.hoursSymbolForDay, R.id.minutesForDay, R.id.minutesSymbolForDay);
     dayWidget.display(dayTime, false);
 
-    WorkDuration weekTime = new WorkDuration(117240000L);
+    Duration2 weekTime = new Duration2(117240000L);
     DurationWidget weekWidget = new DurationWidget((ViewGroup)view.findViewById(R.id.weekDuration),
         R.id.hoursForWeek, R.id.hoursSymbolForWeek, R.id.minutesForWeek, R.id.minutesSymbolForWeek);
     weekWidget.display(weekTime, false);
 
-    WorkDuration balanceTime = new WorkDuration(-3960000L);
+    Duration2 balanceTime = new Duration2(-3960000L);
     DurationWidget balanceWidget = new DurationWidget((ViewGroup)view.findViewById(R.id.balanceDuration),
         R.id.hoursForBalance, R.id.hoursSymbolForBalance, R.id.minutesForBalance, R.id.minutesSymbolForBalance);
     balanceWidget.display(balanceTime, false);
 
-    view.setBackgroundResource(style.background);
-    FontLoader.applyStyle(view, style.foreground);
+    view.setBackgroundResource(style.roundedBackground);
+    FontLoader.applyStyle(view, style.textPrimaryColor);
 
     view.setOnClickListener(new ItemClickListener(this, style, (byte)3));
 

@@ -37,4 +37,9 @@ public class MapView extends FrameLayout {
 
     public void onSaveInstanceState(Bundle outState) {
     }
+
+    // With no map engine the map is never created, so a callback waits for good, as it would for a
+    // map that is not ready yet.
+    public void getMapAsync(OnMapReadyCallback callback) {
+    }
 }

@@ -245,7 +245,7 @@ public final class BackupRestorer extends TaskQueue {
     public static RoomTimeEntry toRoomTimeEntry(TransferTimeEntry entry) {
         RoomJiffyTime stop = entry.getStopTime() == -1L ? null : new RoomJiffyTime(entry.getStopTime(), entry.getStopTimeZone());
         return new RoomTimeEntry(JUID.fromString(entry.getId()), entry.isDeleted() ? 2 : 1, false,
-                Instant.ofEpochMilli(entry.getLastChanged()), null,
+                Instant.ofEpochMilli(entry.getLastChanged()), app.model3.Destination.Unknown,
                 new RoomJiffyTime(entry.getStartTime(), entry.getStartTimeZone()), stop,
                 JUID.fromString(entry.getOwnerId()), entry.getLocked(), entry.getNote());
     }

@@ -27,7 +27,7 @@ import unnamed.SettingsBackupSettingsBinding;
 import unnamed.ColumnListUtil;
 import unnamed.ElevationDecoration;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.LabeledTextItem;
+import app.model.SelectableItem;
 import kotlin.Lazy;
 import unnamed.PathFormatter;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -40,7 +40,7 @@ public final class BackupSettingsFragment extends Fragment {
     public SettingsBackupSettingsBinding binding;
     public BackupSettings preferences;
 
-    public LabeledTextItem namePresenter;
+    public SelectableItem namePresenter;
 
     public final ActivityResultLauncher activityLauncher;
 
@@ -71,8 +71,8 @@ public final class BackupSettingsFragment extends Fragment {
         this.getBinding().toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         // namePresenter has to exist before reloadBackupList runs, since that method throws when
         // it is null.
-        this.namePresenter = new LabeledTextItem("backupname", Objects.requireNonNull(this.requireContext().getString(R.string.backup_device_label)), "", new RangeSpec(3, 0, null));
-        appViewModel.uiState.observe(this, name -> namePresenter.setText((String) name));
+        this.namePresenter = new SelectableItem("backupname", Objects.requireNonNull(this.requireContext().getString(R.string.backup_device_label)), "", new RangeSpec(3, 0, null));
+        appViewModel.uiState.observe(this, name -> namePresenter.setValue((String) name));
 
         // The list is first built here, after the layout manager and decoration are in place.
         this.reloadBackupList();
@@ -95,7 +95,7 @@ public final class BackupSettingsFragment extends Fragment {
         RecyclerView recyclerView = this.getBinding().recyclerView;
         ItemTypeRegistry presenterRegistry = ItemTypeRegistry.instance;
 
-        LabeledTextItem namePresenter = this.namePresenter;
+        SelectableItem namePresenter = this.namePresenter;
         if (namePresenter == null) {
             ColumnListUtil.throwUninitialized("namePresenter"); throw new NullPointerException();
         }
@@ -133,7 +133,7 @@ public final class BackupSettingsFragment extends Fragment {
         }
         String providerLabel = this.getString(providerName);
         AutoBackupHintAction providerFormatter = new AutoBackupHintAction();
-        LabeledTextItem localbackupto = new LabeledTextItem("backuplocation", label, providerLabel, providerFormatter);
+        SelectableItem localbackupto = new SelectableItem("backuplocation", label, providerLabel, providerFormatter);
 
         String pathLabel = this.requireContext().getString(R.string.backup_to_path);
         BackupSettings m1 = this.preferences;
@@ -150,7 +150,7 @@ public final class BackupSettingsFragment extends Fragment {
 
         PathFormatter pathFormatter = new PathFormatter(3, 0, null);
         ArrayList list = ColumnListUtil.toArrayList(new BaseItem[] {namePresenter, localbackupto,
-                new LabeledTextItem("localbackuppath", pathLabel, fileName, pathFormatter)});
+                new SelectableItem("localbackuppath", pathLabel, fileName, pathFormatter)});
 
         // The action handler is built on the first reload and then reused on every later reload.
         EventBus vm = (EventBus) this.actionHandlerLazy.getValue();

@@ -25,9 +25,10 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 import unnamed.ColorUtils;
-import unnamed.Owner;
+import app.model2.Project;
 import unnamed.ServiceLocator;
-import unnamed.VectorIcon;
+import android.graphics.drawable.Drawable;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ImageContentProvider
   extends ContentProvider
@@ -75,7 +76,7 @@ public final class ImageContentProvider
   {
     try
     {
-      final Owner owner =
+      final Project owner =
         ServiceLocator
           .getTaskTree()
           .findOwner(
@@ -85,7 +86,7 @@ public final class ImageContentProvider
 
       final int colorNumber =
         owner != null
-        ? owner.resolveColor()
+        ? owner.getColor()
         : Color.WHITE;
 
       final int outlineSize = (int) TypedValue.applyDimension(
@@ -123,14 +124,14 @@ public final class ImageContentProvider
         halfSize - outlineSize,
         paint );
 
-      final VectorIcon icon =
-        VectorIcon.load(
+      final Drawable icon =
+        ResourcesCompat.getDrawable(
           Objects.requireNonNull(
             getContext() )
                  .getResources(),
           R.drawable.ic_launcher_shortcut,
           null );
-      icon.setTint(
+      icon.setTintList(
         ColorUtils.toStateList(
           colorNumber ) );
       icon.setBounds(

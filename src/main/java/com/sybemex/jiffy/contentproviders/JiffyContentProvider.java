@@ -23,14 +23,14 @@ import java.util.Objects;
 import java.util.UUID;
 
 import unnamed.AppPreferences;
-import unnamed.ContextPermissions;
-import unnamed.EntryCursors;
+import androidx.core.content.ContextCompat;
+import app.contract.EntryQueryHelper;
 import unnamed.ForegroundNotifier;
-import unnamed.Owner;
-import unnamed.PeriodType;
+import app.model2.Project;
+import app.calendar2.RangeUnit;
 import unnamed.ServiceLocator;
-import unnamed.TaskTree;
-import unnamed.TimeRange2;
+import app.data.query.TimerOwnerRepo;
+import app.calendar2.TimeRange;
 import app.ui2.TimeReportOpenHelper;
 
 public class JiffyContentProvider extends ContentProvider
@@ -52,16 +52,16 @@ public class JiffyContentProvider extends ContentProvider
 
       if ( ownerUriType == 0 )
       {
-        TaskTree taskTree = ServiceLocator.getTaskTree();
-        taskTree.loadOwners();
-        ArrayList<Owner> owners = new ArrayList<>( taskTree.ownersById.values() );
+        TimerOwnerRepo taskTree = ServiceLocator.getTaskTree();
+        taskTree.awaitReady();
+        ArrayList<Project> owners = new ArrayList<>( taskTree.timers.values() );
         return notifier.createCursor( new ArrayList<>( owners ), projection );
       }
       if ( ownerUriType == 1 )
       {
         String ownerId = uri.getLastPathSegment();
-        Owner owner = ServiceLocator.getTaskTree().findOwner( UUID.fromString( ownerId ) );
-        ArrayList<Owner> owners = new ArrayList<>();
+        Project owner = ServiceLocator.getTaskTree().findOwner( UUID.fromString( ownerId ) );
+        ArrayList<Project> owners = new ArrayList<>();
         owners.add( owner );
         return notifier.createCursor( owners, projection );
       }
@@ -74,12 +74,12 @@ public class JiffyContentProvider extends ContentProvider
       switch (uriMatcher.match(uri)) {
         case 0:
           if (selectionArgs.length == 3) {
-            TimeRange2 tRange = new TimeRange2(PeriodType.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[1])), ZoneId.systemDefault()), ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[2])), ZoneId.systemDefault()), null, 24);
-            Owner owner = ServiceLocator.getTaskTree().findOwner(UUID.fromString(selectionArgs[0]));
-            return EntryCursors.toCursor(ServiceLocator.getSettingsRepo().getTimeEntries(owner, tRange), projection);
+            TimeRange tRange = new TimeRange(RangeUnit.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[1])), ZoneId.systemDefault()), ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[2])), ZoneId.systemDefault()), null, 24);
+            Project owner = ServiceLocator.getTaskTree().findOwner(UUID.fromString(selectionArgs[0]));
+            return new EntryQueryHelper(0).toCursor(ServiceLocator.getSettingsRepo().getTimeEntries(owner, tRange), projection);
           } else if (selectionArgs.length == 2) {
-            TimeRange2 tRange = new TimeRange2(PeriodType.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[0])), ZoneId.systemDefault()), ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[1])), ZoneId.systemDefault()), null, 24);
-            return EntryCursors.toCursor(ServiceLocator.getSettingsRepo().getTimeEntries(tRange), projection);
+            TimeRange tRange = new TimeRange(RangeUnit.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[0])), ZoneId.systemDefault()), ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[1])), ZoneId.systemDefault()), null, 24);
+            return new EntryQueryHelper(0).toCursor(ServiceLocator.getSettingsRepo().getTimeEntries(tRange), projection);
           }
           return null;
         case 1:
@@ -151,7 +151,7 @@ public class JiffyContentProvider extends ContentProvider
       AppPreferences.init(
         Objects.requireNonNull( getContext() ).getApplicationContext() );
       Context context = getContext();
-      ContextPermissions.checkSelfPermission( context, "android.permission.WRITE_EXTERNAL_STORAGE" );
+      ContextCompat.checkSelfPermission( context, "android.permission.WRITE_EXTERNAL_STORAGE" );
 
       // Copy the database aside once before it is upgraded to version 37
       if ( AppPreferences.preferences.getInt( "LastSavedDatabaseVersion", 0 ) < 37 )

@@ -87,7 +87,7 @@ public final class EditNoteDialog extends DialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setPositiveButton(
                 com.sybemex.jiffy.R.string.ok,
-                new ApiCall(entry, 2, this)
+                new ApiCall(this, 2, entry)
         );
         // Cancel uses a listener with no reference to this dialog or its entry.
         builder.setNegativeButton(

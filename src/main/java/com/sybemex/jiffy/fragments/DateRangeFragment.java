@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.fragments;
 
 import com.sybemex.jiffy.JiffyFragment;
-import com.sybemex.jiffy.helpers.RangeUnit;
+import app.calendar2.RangeUnit;
 
 import java.util.Calendar;
 

@@ -1,7 +1,7 @@
 package com.sybemex.jiffy.newsync
 
-import unnamed.Messaging
-import unnamed.d92
+import app.sync.TransferMessaging as Messaging
+import com.google.gson.annotations.SerializedName as d92
 
 /**
  * Only deviceId, jiffyVersion, os and osVersion are non-null; every other field may hold null.

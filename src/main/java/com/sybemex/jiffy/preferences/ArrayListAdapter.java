@@ -2,7 +2,7 @@ package com.sybemex.jiffy.preferences;
 
 import java.util.ArrayList;
 
-import app.items.BaseItem;
+import ui.item.BaseItem;
 
 public final class ArrayListAdapter extends BaseItem {
    /**

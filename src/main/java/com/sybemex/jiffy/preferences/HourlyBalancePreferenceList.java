@@ -35,11 +35,12 @@ import unnamed.DateRangeFormatter2;
 import unnamed.Defaults;
 import unnamed.DurationWidget;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.JiffyDao;
+import app.model2.DataQueries;
+import app.model2.Surroundings;
+import app.ui2.PreferenceRepository;
 import app.projectpage.BalanceAdjustmentFragment;
 import app.ui2.BaseActivity;
 import unnamed.ServiceLocator;
-import unnamed.StringFlagSetting;
 import app.billing.SummaryCacheRepository;
 
 /**
@@ -129,13 +130,16 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 
 			// Creates the setting with "false" when it is absent, so a first run starts switched
 			// off.
-			StringFlagSetting useCompensationSetting = JiffyDao.getOrCreate("useCompensationHours", "false");
-			boolean useCompensation = useCompensationSetting.isEnabledValue();
+			Surroundings useCompensationSetting = DataQueries.getOrCreateSurroundings("useCompensationHours", "false");
+			boolean useCompensation = useCompensationSetting.isActive();
 			// The state is set before the listener is attached, so restoring it does not fire the
 			// listener.
 			hourlyBalanceSwitch.setChecked(useCompensation);
 			hourlyBalanceSwitch.setOnCheckedChangeListener((button, isChecked) -> {
-				JiffyDao.getOrCreate("useCompensationHours", "false").value = String.valueOf(isChecked);
+				Surroundings setting = DataQueries.getOrCreateSurroundings("useCompensationHours", "false");
+				setting.active = String.valueOf(isChecked);
+				setting.syncState = 2;
+				((PreferenceRepository) DataQueries.database).savePreferences(DataQueries.cache);
 				button.setText(getString(isChecked ? R.string.main_switch_on : R.string.main_switch_off));
 				refreshDisabledArea();
 			});
@@ -170,8 +174,8 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 			boolean visible = false;
 
 			if (disabledArea != null) {
-				StringFlagSetting useCompensationSetting = JiffyDao.getOrCreate("useCompensationHours", "false");
-				visible = useCompensationSetting.isEnabledValue();
+				Surroundings useCompensationSetting = DataQueries.getOrCreateSurroundings("useCompensationHours", "false");
+				visible = useCompensationSetting.isActive();
 				if (visible) {
 					View area = disabledArea;
 					// View.GONE: the disabled overlay is hidden while compensation hours are on.

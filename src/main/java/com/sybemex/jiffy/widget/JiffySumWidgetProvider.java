@@ -23,6 +23,7 @@ import app.broadcast.Broadcasts;
 import app.model2.DataQueries;
 import app.model2.DayId;
 import app.ui2.AppContainer;
+import app.ui2.PreferenceRepository;
 import app.widget.WidgetState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -44,7 +45,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
         long nanoTime = System.nanoTime();
         // The cache is refreshed once per call, before any widget in the batch is drawn, so all
         // widgets in one pass read the same snapshot.
-        DataQueries.cache = DataQueries.snapshotSurroundings();
+        DataQueries.cache = ((PreferenceRepository) DataQueries.database).loadPreferences();
         for (int appWidgetId : appWidgetIds) {
             String string = SettingsHelper.prefs.getString("widget_card_style_" + appWidgetId, "");
             // Settings are keyed by widget id. With no stored flags the value is 0, so all three

@@ -1,0 +1,42 @@
+package app.reminder;
+
+import android.app.AlarmManager;
+import android.app.Application;
+
+import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.data.entity.PreferenceName;
+import com.sybemex.jiffy.reminders.SmartReminder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+
+import app.di.AppContainer;
+import app.time.Clock;
+
+import static com.sybemex.jiffy.reminders.SmartReminderTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmartReminderSchedulerTest {
+
+    @Test
+    public void startOfDayReminderComesAtTheDaysStartPlusItsOffsetWhenNothingIsTracked() throws Exception {
+        Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ZonedDateTime start = Clock.getZonedDateTime().plusMinutes(2).truncatedTo(ChronoUnit.MINUTES);
+        AppContainer.getSettings().setWorkTime(start, 8 * 3600_000L);
+        AppContainer.getExport().setPreference(PreferenceName.StartOfDayTime, String.format("%02d:%02d", start.getHour(), start.getMinute()));
+        AppContainer.getExport().setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, 15);
+        SmartReminder.reschedule(app);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        long expected = start.plusMinutes(15).plusSeconds(1).toInstant().toEpochMilli();
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null && alarms.peekNextScheduledAlarm().triggerAtTime == expected);
+    }
+}

@@ -1,0 +1,131 @@
+package com.sybemex.jiffy;
+
+import android.content.Context;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import app.args.EditActivityRoute;
+import app.data.query.TimerOwnerRepo;
+import app.di.AppContainer;
+import app.model2.Project;
+import unnamed.PaletteColors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditOwnerActivityTest {
+
+    @Before
+    public void start() {
+        Host.start();
+    }
+
+    /**
+     * Lets the background saves finish and runs what they post, so no LiveData post is left queued
+     * on this test's main looper when the next test starts.
+     */
+    @org.junit.After
+    public void settle() {
+        settleBackground();
+    }
+
+    public static void settleBackground() {
+        AppContainer.getSettingsViewModel().awaitReady();
+        for (int i = 0; i < 20; i++) {
+            android.os.SystemClock.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static Project awaitOwner(UUID id) {
+        TimerOwnerRepo repo = AppContainer.getSettingsViewModel();
+        for (int i = 0; i < 200 && repo.findTimer(id) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            android.os.SystemClock.sleep(10);
+        }
+        return repo.findTimer(id);
+    }
+
+    @Test
+    public void newCustomerIsSavedAndReadBack() {
+        UUID id = saveCustomer("Acme");
+        AppContainer.getSettingsViewModel().reload();
+        Project saved = awaitOwner(id);
+        assertNotNull(saved);
+        assertEquals("Acme", saved.name);
+    }
+
+    @Test
+    public void projectUnderCustomerAndTaskUnderProjectAreSavedWithPickedColorThenEdited() {
+        Context context = RuntimeEnvironment.getApplication();
+        Project customer = awaitOwner(saveCustomer("Globex"));
+
+        EditProjectActivity projectEditor = Robolectric.buildActivity(EditProjectActivity.class,
+                new EditActivityRoute(customer, null, "test", 1).createIntent(context)).setup().get();
+        projectEditor.binding.nameInput.setText("Website");
+        projectEditor.binding.includedBinding.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Project project = awaitOwner(UUID.fromString(shadowOf(projectEditor).getResultIntent().getStringExtra("ownerId")));
+        assertEquals(customer.getUuid(), project.parentUuid);
+
+        EditTaskActivity taskEditor = Robolectric.buildActivity(EditTaskActivity.class,
+                new EditActivityRoute(project, null, "test", 2).createIntent(context)).setup().get();
+        taskEditor.binding.customerInput.setText("Design");
+        taskEditor.binding.colorRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
+        GridView grid = colors.findViewById(R.id.grid_view);
+        grid.performItemClick(null, 3, grid.getAdapter().getItemId(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        taskEditor.binding.includedPageActions.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Project task = awaitOwner(UUID.fromString(shadowOf(taskEditor).getResultIntent().getStringExtra("ownerId")));
+        assertEquals(project.getUuid(), task.parentUuid);
+        assertEquals(PaletteColors.palette[3], task.getColor());
+
+        EditTaskActivity again = Robolectric.buildActivity(EditTaskActivity.class,
+                new EditActivityRoute(project, task, "test", 2).createIntent(context)).setup().get();
+        again.binding.customerInput.setText("Design review");
+        again.binding.includedPageActions.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppContainer.getSettingsViewModel().reload();
+        assertEquals("Design review", awaitOwner(task.getUuid()).name);
+    }
+
+    private static UUID saveCustomer(String name) {
+        Intent intent = new EditActivityRoute("test").createIntent(RuntimeEnvironment.getApplication());
+        EditCustomerActivity activity = Robolectric.buildActivity(EditCustomerActivity.class, intent).setup().get();
+        activity.binding.projectInput.setText(name);
+        activity.binding.includedBinding.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return UUID.fromString(shadowOf(activity).getResultIntent().getStringExtra("ownerId"));
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        Intent intent = new EditActivityRoute("test").createIntent(RuntimeEnvironment.getApplication());
+        EditCustomerActivity activity = Robolectric.buildActivity(EditCustomerActivity.class, intent).setup().get();
+        activity.binding.includedBinding.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.must_have_name), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+}

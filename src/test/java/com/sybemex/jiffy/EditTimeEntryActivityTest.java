@@ -1,0 +1,122 @@
+package com.sybemex.jiffy;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.UUID;
+
+import app.args.EditTimeEntryRoute;
+import app.di.AppContainer;
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.util.Clock;
+import com.sybemex.jiffy.mediate.JUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditTimeEntryActivityTest {
+    private final UUID projectId = UUID.randomUUID();
+    private final long start = System.currentTimeMillis() - Duration.ofHours(5).toMillis();
+
+    @Before
+    public void saveOwner() {
+        Host.start();
+        Project project = new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID);
+        AppContainer.getSettingsViewModel().save(project);
+        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
+            idle();
+        }
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private EditTimeEntryActivity open(RoomTimeEntry entry, int mode) {
+        Intent intent = new EditTimeEntryRoute(entry, mode, "History").createIntent(RuntimeEnvironment.getApplication());
+        EditTimeEntryActivity activity = Robolectric.buildActivity(EditTimeEntryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private RoomTimeEntry entryAt(long startMillis) {
+        return new RoomTimeEntry(null, 0, null, new RoomJiffyTime(Instant.ofEpochMilli(startMillis), ZoneId.systemDefault()),
+                null, projectId, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x40 | 0x200);
+    }
+
+    private static RoomTimeEntry readBack(UUID id, boolean deleted) {
+        RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getEntry(id);
+        for (int i = 0; i < 100 && (entry == null || (entry.rowState == 2) != deleted); i++) {
+            idle();
+            entry = AppContainer.getTimeEntryRepo().getEntry(id);
+        }
+        return entry;
+    }
+
+    @Test
+    public void createEditAndDeleteAnEntry() {
+        EditTimeEntryActivity create = open(entryAt(start), 1);
+        create.binding.noteField.setText("written");
+        create.binding.pageActions.saveButton.performClick();
+        RoomTimeEntry entry = readBack(create.timeEntry.id, false);
+        assertEquals(start, entry.startTime.instant.toEpochMilli());
+        assertEquals(start + 3_600_000L, entry.stopTime.instant.toEpochMilli());
+        assertEquals("written", entry.note);
+        assertEquals(1, entry.rowState);
+
+        EditTimeEntryActivity edit = open(entry, 2);
+        edit.binding.noteField.setText("changed");
+        edit.binding.pageActions.saveButton.performClick();
+        for (int i = 0; i < 100 && !"changed".equals(readBack(entry.id, false).note); i++) {
+            idle();
+        }
+        assertEquals("changed", readBack(entry.id, false).note);
+
+        EditTimeEntryActivity delete = open(readBack(entry.id, false), 2);
+        delete.binding.pageActions.deleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2, readBack(entry.id, true).rowState);
+    }
+
+    @Test
+    public void anEntryOverlappingASavedOneShowsTheWarning() {
+        long dayBefore = start - Duration.ofDays(2).toMillis();
+        RoomTimeEntry saved = entryAt(dayBefore).withStopMillis(dayBefore + 7_200_000L);
+        AppContainer.getTimeEntryRepo().saveEntry(saved);
+        readBack(saved.id, false);
+        EditTimeEntryActivity activity = open(entryAt(dayBefore + 1_800_000L).withStopMillis(dayBefore + 3_600_000L), 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.warningMessageArea).getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.warningSplitText.getVisibility());
+    }
+
+    @Test
+    public void aStopPickedBeforeTheStartMovesTheStartBackToIt() {
+        EditTimeEntryActivity activity = open(entryAt(start).withStopMillis(start + 3_600_000L), 2);
+        Intent picked = new Intent().putExtra("selectedTime", start - 600_000L).putExtra("start", false);
+        activity.onActivityResult(2, android.app.Activity.RESULT_OK, picked);
+        assertEquals(start - 600_000L, activity.timeEntry.startTime.instant.toEpochMilli());
+        assertEquals(start - 600_000L, activity.timeEntry.stopTime.instant.toEpochMilli());
+    }
+}

@@ -1,0 +1,63 @@
+package com.sybemex.jiffy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.args.DefaultSelectOwnerOptions;
+import app.model2.Project;
+import com.sybemex.jiffy.mediate.JUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectOwnerDialogTest {
+
+    @org.junit.After
+    public void settle() {
+        EditOwnerActivityTest.settleBackground();
+    }
+
+    @Test
+    public void searchFindsTheOwnerByNameAndAddingOneReturnsIt() {
+        Host.start();
+        ProjectManagementActivityTest.save(JUID.nullUUID, "Cyberdyne", false);
+        ProjectManagementActivityTest.save(JUID.nullUUID, "Tyrell", false);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOwnerDialog.class);
+        new DefaultSelectOwnerOptions(0, false, false, false, true).putBundleInto(intent);
+        SelectOwnerDialog dialog = Robolectric.buildActivity(SelectOwnerDialog.class, intent).setup().get();
+        dialog.binding.searchField.setText("cyber");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = dialog.binding.ownerList;
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() != 1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            android.os.SystemClock.sleep(10);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Adding a new owner from the picker opens the customer editor and returns what it saved.
+        dialog.binding.addNewLayout.performClick();
+        Intent started = shadowOf(dialog).getNextStartedActivity();
+        EditCustomerActivity editor = Robolectric.buildActivity(EditCustomerActivity.class, started).setup().get();
+        editor.binding.projectInput.setText("Skynet");
+        editor.binding.includedBinding.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String created = shadowOf(editor).getResultIntent().getStringExtra("ownerId");
+        EditOwnerActivityTest.awaitOwner(java.util.UUID.fromString(created));
+        shadowOf(dialog).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(created, shadowOf(dialog).getResultIntent().getStringExtra("ownerId"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.sybemex.jiffy;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.sybemex.jiffy.preferences.DashboardPreferences;
+import com.sybemex.jiffy.preferences.NfcPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPageFragmentTest {
+
+    @Test
+    public void eachRowOpensItsSettingsScreen() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        NavController navController = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContent)).getNavController();
+        Class<?>[] screens = {SettingsWorkHoursActivity.class, NotificationSettings.class, null, SettingsOtherActivity.class, DashboardPreferences.class};
+        for (int row = 0; row < screens.length; row++) {
+            Fragment page = SettingsOtherActivityTest.openSettingsPage(activity);
+            assertEquals(SettingsPageFragment.class, page.getClass());
+            SettingsOtherActivityTest.clickRow(page, row);
+            if (screens[row] == null) {
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                assertEquals(NfcPreferences.class.getName(), started.getComponent().getClassName());
+            } else {
+                assertEquals(screens[row], SettingsOtherActivityTest.shown(activity).getClass());
+            }
+            navController.popBackStack(R.id.dashboard, false);
+        }
+    }
+}

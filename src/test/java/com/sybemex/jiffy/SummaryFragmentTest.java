@@ -1,0 +1,133 @@
+package com.sybemex.jiffy;
+
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sybemex.jiffy.mediate.JUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.UUID;
+
+import app.di.AppContainer;
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import app.util.Clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SummaryFragmentTest {
+
+    private static void idle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
+        RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
+                new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x200);
+        AppContainer.getTimeEntryRepo().saveEntry(entry);
+        for (int i = 0; i < 100 && AppContainer.getTimeEntryRepo().getEntry(entry.id) == null; i++) {
+            idle();
+        }
+        return entry;
+    }
+
+    private static unnamed.SummaryBinding findOverview(android.view.View view) {
+        Object tag = view.getTag(R.id.dataBinding);
+        if (tag instanceof unnamed.SummaryBinding) {
+            return (unnamed.SummaryBinding) tag;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                unnamed.SummaryBinding found = findOverview(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SummaryFragment openSummaryTab() {
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);
+        navigation.setSelectedItemId(R.id.summary);
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return (SummaryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theSummaryTabTotalsTheSavedEntries() {
+        Host.start();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID));
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
+        saved(projectId, now.minusHours(3), 90);
+
+        SummaryFragment summary = openSummaryTab();
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView cards = (androidx.recyclerview.widget.RecyclerView) pages.getChildAt(0);
+        unnamed.SummaryBinding overview = findOverview(cards.getChildAt(0));
+        assertNotNull(overview);
+        app.calendar2.TimeRange range = overview.viewModel.report.range;
+        long expected = 0;
+        for (RoomTimeEntry entry : (java.util.List<RoomTimeEntry>) AppContainer.getTimeEntryRepo().getEntriesInRange(range)) {
+            expected += RoomTimeEntry.millisInRangeNow(entry, range);
+        }
+        assertTrue(expected >= Duration.ofMinutes(90).toMillis());
+        assertEquals(expected, overview.viewModel.total);
+    }
+
+    @Test
+    public void theExportWritesTheRangesEntriesAsCsvAndSharesIt() throws Exception {
+        Host.start();
+        UUID customerId = UUID.randomUUID();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(customerId, Clock.now(), 1, JUID.nullUUID, "Acme", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, customerId, "Site", Color.BLUE, false, 1, JUID.nullUUID));
+        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
+            idle();
+        }
+        ZonedDateTime start = ZonedDateTime.of(2024, 3, 5, 9, 0, 0, 0, ZoneId.systemDefault());
+        saved(projectId, start, 45);
+        SummaryFragment summary = openSummaryTab();
+
+        app.calendar2.TimeRange range = new app.calendar2.TimeRange(app.calendar2.RangeUnit.Custom, start.minusDays(1), start.plusDays(1), null, 24);
+        ((eventbus.EventBus) summary.userSettings.getValue()).post(new app.event.RangeEvent(range));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.content.Intent chooser = shadowOf(summary.requireActivity()).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("text/csv", send.getType());
+        android.net.Uri uri = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("com.sybemex.jiffy.fileprovider", uri.getAuthority());
+        java.io.File[] files = new java.io.File(summary.requireContext().getCacheDir(), "exports").listFiles();
+        java.util.List<String> rows = java.nio.file.Files.readAllLines(files[0].toPath());
+        assertEquals(2, rows.size());
+        assertEquals("\"Acme\",\"Site\",,2024-03-05 09:00:00,2024-03-05 09:45:00,45,", rows.get(1));
+    }
+}

@@ -1,0 +1,155 @@
+package com.sybemex.jiffy.backuprestore;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.mediate.JUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Instant;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import app.di.AppContainer;
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
+import unnamed.BackupNowAction;
+import unnamed.BackupSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreFragmentTest {
+    private final UUID customerId = UUID.randomUUID();
+    private final UUID projectId = UUID.randomUUID();
+    private final UUID entryId = UUID.randomUUID();
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static BackupRestoreFragment openBackupScreen() {
+        BestBackupRestoreActivity activity = Robolectric.buildActivity(BestBackupRestoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (BackupRestoreFragment) fragment;
+    }
+
+    @Test
+    public void localBackupOfOwnersAndEntriesRestoresIntoAnEmptiedDatabase() {
+        Host.start();
+        Context context = RuntimeEnvironment.getApplication();
+        AppContainer.getSettingsViewModel().save(new Project(customerId, Instant.now().toEpochMilli(), 1, JUID.nullUUID, "Customer", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Instant.now().toEpochMilli(), 1, customerId, "Project", Color.BLUE, false, 1, JUID.nullUUID));
+        AppContainer.getTimeEntryRepo().saveEntry(new RoomTimeEntry(entryId, 1, false, Instant.now(), app.model3.Destination.Edit,
+                new RoomJiffyTime(1_000_000L, "UTC"), new RoomJiffyTime(4_600_000L, "UTC"), projectId, false, "backed up"));
+        await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null && AppContainer.getTimeEntryRepo().getEntry(entryId) != null);
+        new BackupSettings(context).setProvider("sdcard");
+
+        BackupRestoreFragment fragment = openBackupScreen();
+        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
+        await(() -> folder.list() != null && folder.list().length == 1);
+        assertEquals(1, folder.list().length);
+
+        // empty the database
+        AppContainer.getDatabase().clearAllTables();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Instant.now().toEpochMilli(), 2, customerId, "Project", Color.BLUE, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(customerId, Instant.now().toEpochMilli(), 2, JUID.nullUUID, "Customer", Color.RED, false, 1, JUID.nullUUID));
+        await(() -> AppContainer.getSettingsViewModel().findTimer(customerId) == null);
+        assertNull(AppContainer.getSettingsViewModel().findTimer(projectId));
+        assertNull(AppContainer.getTimeEntryRepo().getEntry(entryId));
+
+        // tap the backup in the list, choose restore and confirm
+        await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
+        app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
+        fragment.getViewModel().getActionHandler().post(item.action);
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
+        actions.setFileAction(unnamed.BackupAction.restore);
+        actions.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> AppContainer.getTimeEntryRepo().getEntry(entryId) != null && AppContainer.getSettingsViewModel().findTimer(projectId) != null);
+
+        Project project = AppContainer.getSettingsViewModel().findTimer(projectId);
+        assertEquals("Project", project.name);
+        assertEquals(customerId, project.parentUuid);
+        RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getEntry(entryId);
+        assertEquals(projectId, entry.ownerId);
+        assertEquals(4_600_000L, entry.stopTime.instant.toEpochMilli());
+        assertEquals("backed up", entry.note);
+    }
+
+    @Test
+    public void deletingABackupFromItsActionsRemovesTheFile() {
+        Host.start();
+        new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
+        BackupRestoreFragment fragment = openBackupScreen();
+        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
+        await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
+        assertEquals(1, folder.list().length);
+
+        app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
+        fragment.getViewModel().getActionHandler().post(item.action);
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
+        actions.setFileAction(unnamed.BackupAction.delete);
+        actions.dismiss();
+        await(() -> folder.list().length == 0 && fragment.getViewModel().getPresenter().adapter.items.size() == 1);
+
+        assertEquals(0, folder.list().length);
+        assertEquals(1, fragment.getViewModel().getPresenter().adapter.items.size());
+    }
+
+    @Test
+    public void sharingABackupOffersACopyOfTheFileToOtherApps() {
+        Host.start();
+        new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
+        BackupRestoreFragment fragment = openBackupScreen();
+        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
+
+        app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
+        fragment.getViewModel().getActionHandler().post(item.action);
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
+        actions.setFileAction(unnamed.BackupAction.share);
+        actions.dismiss();
+        await(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
+
+        android.content.Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        android.net.Uri stream = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(stream), stream.getLastPathSegment().equals(item.fileInfo.backupInfo.fileName));
+    }
+}
