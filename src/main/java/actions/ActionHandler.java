@@ -323,7 +323,7 @@ public final class ActionHandler implements Subscriber {
                 ResetEvent resetEvent = (ResetEvent) event;
                 host.getClass();
                 Context context2 = host.context;
-                Intent intent = new Intent(context2, BaseScreenActivity.class);
+                Intent intent = new Intent(context2, app.ui2.EditAbsenceActivity.class);
                 context2.startActivity(intent);
                 return;
             }

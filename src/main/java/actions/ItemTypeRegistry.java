@@ -130,11 +130,13 @@ public final class ItemTypeRegistry extends ComponentAdapter {
         instance.add(new ComponentBinding(EmptyItem.class, new ComponentDispatcher(1), R.layout.week_graph_comp));
         instance.add(new ComponentBinding(IconHeaderItem.class, new ComponentDispatcher(28), R.layout.settings_header));
         instance.add(new ComponentBinding(ItemHeader.class, new ComponentDispatcher(3), R.layout.plain_beholder_list_comp));
-        instance.add(new ComponentBinding(UsageEntry.class, new ComponentDispatcher(4), R.layout.summary_overview_comp));
+        instance.add(new ComponentBinding(UsageEntry.class, new ComponentDispatcher(4), R.layout.summary_item_name_sum_comp));
         // The overview card's item: summary_overview_comp's binding reads a TotalsItem.
         instance.add(new ComponentBinding(TotalsItem.class, new ComponentDispatcher(4), R.layout.summary_overview_comp));
         instance.add(new ComponentBinding(DefaultEntry.class, new ComponentDispatcher(5), R.layout.summary_workgroup_header_comp));
         instance.add(new ComponentBinding(ScheduledItem.class, new ComponentDispatcher(6), R.layout.summary_item_name_sum_comp));
+        // A period row of the work-time card: a label and its sum, like the project rows.
+        instance.add(new ComponentBinding(app.projects.DayUsageItem.class, new ComponentDispatcher(6), R.layout.summary_item_name_sum_comp));
         instance.add(new ComponentBinding(NamedRecord.class, new ComponentDispatcher(7), R.layout.summary_header_description_comp));
         instance.add(new ComponentBinding(FormattedItem.class, new ComponentDispatcher(8), R.layout.summary_item_notes_comp));
         instance.add(new ComponentBinding(EntryLookup.class, new ComponentDispatcher(9), R.layout.card_summary_worktime_distribution_comp));

@@ -134,7 +134,7 @@ public final class ActionRouter implements ResultCallback {
                     EventRouter router = this.router;
                     ((ResetEvent) o).getClass();
                     Context context = (FragmentActivity) router.target;
-                    context.startActivity(new Intent(context, BaseScreenActivity.class));
+                    context.startActivity(new Intent(context, app.ui2.EditAbsenceActivity.class));
                     return;
                 }
             case 4:

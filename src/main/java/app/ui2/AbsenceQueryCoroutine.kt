@@ -43,10 +43,10 @@ internal suspend fun AdjustmentStoreImpl.findById(id: UUID): Absence? =
 internal suspend fun AdjustmentStoreImpl.getAll(): List<AbsenceType> =
     suspendCoroutineUninterceptedOrReturn { getAll(it) }
 
-internal suspend fun AdjustmentStoreImpl.insert(absence: Any) {
-    suspendCoroutineUninterceptedOrReturn<Unit> { insert(absence, it) }
+internal suspend fun AdjustmentStoreImpl.upsert(absence: Any) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { upsert(absence, it) }
 }
 
-internal suspend fun AdjustmentStoreImpl.update(absence: Any) {
-    suspendCoroutineUninterceptedOrReturn<Unit> { update(absence, it) }
+internal suspend fun AdjustmentStoreImpl.delete(absence: Any) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { delete(absence, it) }
 }

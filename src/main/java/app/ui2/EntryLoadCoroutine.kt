@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 import app.di.AppContainer
 
 internal suspend fun loadEntry(repository: EntryViewModel, onDone: (() -> Unit)?) {
-    // Nothing is inserted when no entry is loaded, but onDone still runs.
+    // The delete action: nothing is deleted when no entry is loaded, but onDone still runs.
     val entry = repository.entries.value
     if (entry != null) {
         val database = AppContainer.devDatabase
-        database.absenceDao.insert(entry)
+        database.absenceDao.delete(entry)
     }
     onDone?.invoke()
 }

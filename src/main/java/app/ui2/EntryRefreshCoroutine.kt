@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 import app.di.AppContainer
 
 internal suspend fun refreshEntry(repository: EntryViewModel, onDone: (() -> Unit)?) {
-    // Nothing is updated when no entry is loaded, but onDone still runs.
+    // The save action (new or edited absence): nothing is saved when no entry is loaded, but onDone still runs.
     val entry = repository.entries.value
     if (entry != null) {
         val database = AppContainer.devDatabase
-        database.absenceDao.update(entry)
+        database.absenceDao.upsert(entry)
     }
     onDone?.invoke()
 }

@@ -25,7 +25,22 @@ public final class EntryViewModel extends ViewModel {
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         // As with any MediatorLiveData, the source is observed only while mergedEntries has active
         // observers.
-        mediatorLiveData.addSource(this.entries, mediatorLiveData::setValue);
+        mediatorLiveData.addSource(this.entries, new androidx.lifecycle.Observer() {
+            // The absence's type, re-read whenever absence_types changes; swapped when the
+            // absence changes.
+            androidx.lifecycle.LiveData typeSource;
+
+            @Override
+            public void onChanged(Object absence) {
+                app.data.adjustment.AdjustmentStoreImpl dao = app.di.AppContainer.getDevDatabase().getAbsenceDao();
+                if (typeSource != null) {
+                    mediatorLiveData.removeSource(typeSource);
+                }
+                typeSource = dao.database.getInvalidationTracker().createLiveData(new String[] {"absence_types"}, false,
+                        new unnamed.AbsenceDaoQuery(dao, ((Absence) absence).typeId, (byte) 0));
+                mediatorLiveData.addSource(typeSource, mediatorLiveData::setValue);
+            }
+        });
         this.mergedEntries = mediatorLiveData;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import components.BadgeIcon;
 import app.animation.RowKey;
-import app.callbacks.AdapterCallback;
+import unnamed.OwnerListener;
 import app.di.AppContainer;
 import app.event.UserIdEvent;
 import app.model.IconHeaderItem;
@@ -28,7 +28,7 @@ import eventbus.Subscriber;
  * Lists projects for the plugin editor and returns the picked one as the plugin result, then
  * closes the editor.
  */
-public final class LocaleProjectListener implements AdapterCallback, Subscriber {
+public final class LocaleProjectListener implements OwnerListener, Subscriber {
     public final /* synthetic */ LocaleEdit editor;
 
     public LocaleProjectListener(LocaleEdit localeEdit) {
@@ -36,10 +36,10 @@ public final class LocaleProjectListener implements AdapterCallback, Subscriber 
     }
 
     @Override
-    public final void onAdapterReady(BadgeIcon badgeIcon) {
+    public final void onResult(BadgeIcon badgeIcon) {
         RecyclerView recyclerView = (RecyclerView) this.editor.findViewById(R.id.projectList);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.editor));
             IconHeaderItem iconHeaderItem = new IconHeaderItem("automation", R.drawable.ic_illustration_automation, null, null, null, null);
             List list = badgeIcon.items;
             // Fixed rows go in at 0, 1 and 2 ahead of the adapter's own rows: header, toggle, then
@@ -59,7 +59,7 @@ public final class LocaleProjectListener implements AdapterCallback, Subscriber 
     @Override
     public final void onEvent(Object obj) {
         UserIdEvent userIdEvent = (UserIdEvent) obj;
-        int resultNone = LocaleEdit.RESULT_NONE;
+        int resultNone = LocaleEdit.DEFAULT_RESULT;
         LocaleEdit localeEdit = this.editor;
         localeEdit.getClass();
         UUID userId = userIdEvent.userId;

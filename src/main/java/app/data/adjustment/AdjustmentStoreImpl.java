@@ -4,6 +4,7 @@ import app.jiffy.helpers.JiffyHelpers;
 import app.work2.CacheWriter;
 import app.work2.EntityDeleteAdapter;
 import app.work2.EntityUpsertAdapter;
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
@@ -71,12 +72,17 @@ public final class AdjustmentStoreImpl implements AdjustmentStore {
         }, continuation);
     }
 
-    /** Inserts the absence in its own transaction. */
-    public Object insert(Object absence, Continuation<? super Unit> continuation) {
+    /**
+     * Saves the absence (or, on the type DAO, the absence type) in its own transaction: inserted when new, else the stored row with the
+     * same id is updated (Room's upsert, from the insert and update adapters).
+     */
+    public Object upsert(Object absence, Continuation<? super Unit> continuation) {
+        EntityUpsertionAdapter upsertAdapter = new EntityUpsertionAdapter(ad_delete_adapter,
+                new EntityUpsertAdapter(this, database, ad_delete_adapter.kind == 8 ? 2 : 1));
         return CoroutinesRoom.execute(database, true, () -> {
             database.beginTransaction();
             try {
-                ad_delete_adapter.insert((Absence) absence);
+                upsertAdapter.upsert(absence);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -85,13 +91,12 @@ public final class AdjustmentStoreImpl implements AdjustmentStore {
         }, continuation);
     }
 
-    /** Updates the stored absence with the same id in its own transaction. */
-    public Object update(Object absence, Continuation<? super Unit> continuation) {
-        EntityUpsertAdapter updateAdapter = new EntityUpsertAdapter(this, database, 2);
+    /** Deletes the stored absence with the same id in its own transaction. */
+    public Object delete(Object absence, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, () -> {
             database.beginTransaction();
             try {
-                updateAdapter.handle(absence);
+                deleteAdapter.handle(absence);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

@@ -795,25 +795,25 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
           final Object[] bindings = ViewDataBinding.mapBindings(view, 6, EditAbsenceBinding.INCLUDES, EditAbsenceBinding.sViewsWithIds);
           final AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
           final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          final EditAbsenseInnerBinding innerBinding = (EditAbsenseInnerBinding) bindings[2];
+          final app.binding.SwitchCardBinding innerBinding = (app.binding.SwitchCardBinding) bindings[2];
           final app.binding.ThreeButtonLayoutBindingBase actionsBinding = (app.binding.ThreeButtonLayoutBindingBase) bindings[3];
           final NestedScrollView scrollView = (NestedScrollView) bindings[1];
           final MaterialToolbar toolbar = (MaterialToolbar) bindings[5];
           // Slots 4 and 5 are only cast, so they serve as type checks. The constructor receives
           // the root, the two included bindings and the scroll view.
-          final EditAbsenceBinding binding = new EditAbsenceBinding(null, view, rootLayout, innerBinding, actionsBinding, scrollView);
+          final app.binding.AbsenceEditBinding binding = new app.binding.AbsenceEditBinding(null, view, rootLayout, innerBinding, actionsBinding, scrollView);
           binding.mDirtyFlags = -1L;
           // The root is reached through the binding's field, so this line relies on the
           // constructor having stored rootLayout.
-          binding.rootLayout.setTag(null);
+          binding.container.setTag(null);
           // Included layouts point back to the binding that contains them.
-          final ViewDataBinding includedInner = binding.innerBinding;
+          final ViewDataBinding includedInner = binding.header;
           // An included binding can be null. The back-link is set only for the ones present, and a
           // null include is skipped without raising.
           if (includedInner != null) {
             includedInner.u = binding;
           }
-          final ViewDataBinding includedActions = binding.actionsBinding;
+          final ViewDataBinding includedActions = binding.footer;
           if (includedActions != null) {
             includedActions.u = binding;
           }
@@ -826,7 +826,11 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_EDITABSENSEINNER: {
         if ("layout/edit_absense_inner_0".equals(tag)) {
-          return new EditAbsenseInnerBinding(view);
+          final Object[] bindings = ViewDataBinding.mapBindings(view, 20, null, app.binding.TimeEntryFormBinding.viewIdMap);
+          final app.binding.TimeEntryFormBinding binding = new app.binding.TimeEntryFormBinding(null, view, (androidx.constraintlayout.widget.Group) bindings[19], (ConstraintLayout) bindings[16], (com.google.android.material.card.MaterialCardView) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[8], (com.google.android.material.card.MaterialCardView) bindings[9], (android.widget.Switch) bindings[5], (android.widget.TextView) bindings[18]);
+          binding.setRootTag(view);
+          binding.I();
+          return binding;
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for edit_absense_inner is invalid. Received: "));
         return null;}

@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.ElevationScrollListener;
+import app.util2.AppBarScrollListener;
 import unnamed.EventRouter;
-import unnamed.ListItem;
-import unnamed.PackageInfoSource;
+import app.event.UserIdEvent;
+import app.ui2.BaseActivity;
 import unnamed.NavigationClickListener;
-import unnamed.LocaleEditHelper;
-import unnamed.ColorValue;
+import app.ui2.LocaleProjectListener;
+import eventbus.EventBus;
 
 /**
  * This is a Locale setting plug-in screen that lists owners to choose from.
  */
-public class LocaleEdit extends PackageInfoSource {
+public class LocaleEdit extends BaseActivity {
 
     /**
      * This equals RESULT_CANCELED.
@@ -31,9 +31,9 @@ public class LocaleEdit extends PackageInfoSource {
 
         setContentView(R.layout.activity_automation_select);
         final EventRouter eventRouter = new EventRouter(this);
-        ColorValue adapter = new ColorValue(eventRouter);
-        adapter.register(ListItem.class, new LocaleEditHelper(this));
-        final LocaleEditHelper selectionListener = new LocaleEditHelper(this);
+        EventBus adapter = new EventBus(eventRouter);
+        adapter.register(UserIdEvent.class, new LocaleProjectListener(this));
+        final LocaleProjectListener selectionListener = new LocaleProjectListener(this);
 
         new SelectOwnerProvider(this, adapter, true, true, true, true, selectionListener);
 
@@ -41,8 +41,8 @@ public class LocaleEdit extends PackageInfoSource {
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         RecyclerView recyclerView = findViewById(R.id.projectList);
         float rawElevation = getResources().getDimension(R.dimen.elevation_toolbar);
-        recyclerView.j(
-                        new ElevationScrollListener(appBarLayout,
+        recyclerView.addOnScrollListener(
+                        new AppBarScrollListener(appBarLayout,
                                 rawElevation));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 9));
 

@@ -8,16 +8,13 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.BackupScheduler;
-import unnamed.CalendarDate;
+import app.billing.DayStartRepository;
+import app.data.adjustment.DayStartDao;
+import app.model2.DayId;
+import app.model3.DayStart;
 import unnamed.CalendarUtils;
-import unnamed.ChangeCounter;
-import unnamed.Clock;
-import unnamed.DatabaseRunner;
-import unnamed.DatabaseTask;
-import unnamed.DayStartDao;
-import unnamed.EntryStore;
-import unnamed.LedgerEntry;
+import unnamed.CalendarFactory;
+import unnamed.DatabaseHolder;
 import unnamed.ServiceLocator;
 import unnamed.TimeZoneCache;
 
@@ -34,18 +31,17 @@ public final class TimeChangedReceiver extends BroadcastReceiver {
         case Intent.ACTION_TIMEZONE_CHANGED:
           TimeZone oldTimeZone = TimeZoneCache.getSavedTimeZone();
 
-          long nowMS = Clock.nowMillis();
+          long nowMS = CalendarFactory.nowMillis();
           TimeZone newTimeZone = TimeZone.getDefault();
-          EntryStore entryStore = ServiceLocator.entryStore();
-          DayStartDao dayStartDao = entryStore.dayStartDao;
-          LedgerEntry startDay = (LedgerEntry) DatabaseRunner.run(
-                  dayStartDao.database, true, false, new DatabaseTask(dayStartDao, (byte) 3));
+          DayStartRepository entryStore = ServiceLocator.provideEntryStore();
+          DayStartDao dayStartDao = (DayStartDao) entryStore.dayStartDao;
+          DayStart startDay = dayStartDao.findLast();
           if (startDay == null) {
-            Calendar calendar = CalendarUtils.toCalendar(Clock.now());
-            startDay = new LedgerEntry(calendar);
+            Calendar calendar = CalendarUtils.toCalendar(CalendarFactory.nowMillis());
+            startDay = new DayStart(calendar);
             dayStartDao.insert(startDay);
           }
-          long startDayTime = startDay.time;
+          long startDayTime = startDay.startOfDay;
           TimeZone startTimeZone = startDay.timeZone;
           oldTimeZone.equals(startTimeZone);
           Calendar dayIterator = Calendar.getInstance(startTimeZone);
@@ -53,24 +49,22 @@ public final class TimeChangedReceiver extends BroadcastReceiver {
           while (dayIterator.before(nowMS)) {
             Calendar realDayIteratorCal = Calendar.getInstance(startTimeZone);
             realDayIteratorCal.setTimeInMillis(startDayTime);
-            CalendarDate ts =
-                    CalendarUtils.toCalendarDate(dayIterator);
+            DayId ts = new DayId(dayIterator);
             long realDayIterator = realDayIteratorCal.getTimeInMillis();
             int inTheFutureHack =
                     (realDayIteratorCal.getTimeZone().getOffset(realDayIteratorCal.getTimeInMillis()));
             String idHack = realDayIteratorCal.getTimeZone().getID();
-            long currentTime = Clock.nowMillis();
-            LedgerEntry ledgerEntry = new LedgerEntry(
+            long currentTime = CalendarFactory.nowMillis();
+            DayStart ledgerEntry = new DayStart(
                     inTheFutureHack, realDayIterator, currentTime, ts, idHack);
             dayStartDao.insert(ledgerEntry);
             dayIterator.add(Calendar.DATE, 1);
           }
-          int changeCount = ChangeCounter.count;
           TimeZone update = TimeZone.getDefault();
           break;
       }
     }
-    BackupScheduler.setupAutoBackup(context, true);
+    DatabaseHolder.setupAutoBackup(context, true);
   }
 
   private void setup(Context context) {

@@ -130,4 +130,48 @@ public class SummaryFragmentTest {
         assertEquals(2, rows.size());
         assertEquals("\"Acme\",\"Site\",,2024-03-05 09:00:00,2024-03-05 09:45:00,45,", rows.get(1));
     }
+
+    private static void collectRows(Object item, java.util.List<app.projects.UsageEntry> rows) {
+        if (item instanceof app.projects.UsageEntry) {
+            rows.add((app.projects.UsageEntry) item);
+        }
+        if (item instanceof ui.item.BaseItem) {
+            for (Object child : ((ui.item.BaseItem) item).children) {
+                collectRows(child, rows);
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void everySummaryCardBindsAndTheProjectRowShowsItsSavedTime() {
+        Host.start();
+        UUID customerId = UUID.randomUUID();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(customerId, Clock.now(), 1, JUID.nullUUID, "Acme", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, customerId, "Site", Color.BLUE, false, 1, JUID.nullUUID));
+        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
+            idle();
+        }
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
+        saved(projectId, now.minusHours(3), 90);
+
+        SummaryFragment summary = openSummaryTab();
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView cards = (androidx.recyclerview.widget.RecyclerView) pages.getChildAt(0);
+        assertEquals(cards.getAdapter().getItemCount(), cards.getChildCount());
+        java.util.List<app.projects.UsageEntry> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            collectRows(((components.ComponentItem) cards.getChildViewHolder(cards.getChildAt(i))).item, rows);
+        }
+        app.calendar2.TimeRange range = findOverview(cards.getChildAt(0)).viewModel.report.range;
+        long expected = 0;
+        for (RoomTimeEntry entry : (java.util.List<RoomTimeEntry>) AppContainer.getTimeEntryRepo().getEntriesInRange(range)) {
+            expected += RoomTimeEntry.millisInRangeNow(entry, range);
+        }
+        assertTrue(expected >= Duration.ofMinutes(90).toMillis());
+        assertEquals(1, rows.size());
+        assertEquals("Site", rows.get(0).name);
+        assertEquals(expected, rows.get(0).usage);
+    }
 }
