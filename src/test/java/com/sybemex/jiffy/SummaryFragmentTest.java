@@ -51,6 +51,11 @@ public class SummaryFragmentTest {
         return entry;
     }
 
+    /** 01:00 on the first of this month: inside the summary's default month range at any time of day. */
+    private static ZonedDateTime thisMonth() {
+        return ZonedDateTime.now(ZoneId.systemDefault()).withDayOfMonth(1).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusHours(1);
+    }
+
     private static unnamed.SummaryBinding findOverview(android.view.View view) {
         Object tag = view.getTag(R.id.dataBinding);
         if (tag instanceof unnamed.SummaryBinding) {
@@ -85,8 +90,7 @@ public class SummaryFragmentTest {
         Host.start();
         UUID projectId = UUID.randomUUID();
         AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID));
-        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
-        saved(projectId, now.minusHours(3), 90);
+        saved(projectId, thisMonth(), 90);
 
         SummaryFragment summary = openSummaryTab();
         androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
@@ -153,8 +157,7 @@ public class SummaryFragmentTest {
         for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
             idle();
         }
-        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
-        saved(projectId, now.minusHours(3), 90);
+        saved(projectId, thisMonth(), 90);
 
         SummaryFragment summary = openSummaryTab();
         androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
@@ -166,10 +169,11 @@ public class SummaryFragmentTest {
         }
         app.calendar2.TimeRange range = findOverview(cards.getChildAt(0)).viewModel.report.range;
         long expected = 0;
+        // The database outlives each test in this JVM, so only this test's project is counted.
         for (RoomTimeEntry entry : (java.util.List<RoomTimeEntry>) AppContainer.getTimeEntryRepo().getEntriesInRange(range)) {
-            expected += RoomTimeEntry.millisInRangeNow(entry, range);
+            expected += projectId.equals(entry.ownerId) ? RoomTimeEntry.millisInRangeNow(entry, range) : 0;
         }
-        assertTrue(expected >= Duration.ofMinutes(90).toMillis());
+        assertEquals(Duration.ofMinutes(90).toMillis(), expected);
         assertEquals(1, rows.size());
         assertEquals("Site", rows.get(0).name);
         assertEquals(expected, rows.get(0).usage);
