@@ -80,6 +80,10 @@ public abstract class ComponentItem extends RecyclerView.ViewHolder {
                 container.addChild(screenContext.registry.createHolder(child, container.getChildContainer(), owner, screenContext.bus));
             }
         }
+        // A holder rebound while its view stays attached gets no new attach, so it starts here.
+        if (itemView.isAttachedToWindow()) {
+            onStart();
+        }
         if (binding != null) {
             // The owner is set once the item is bound, so the first pass never runs on a null item.
             if (owner != null) {

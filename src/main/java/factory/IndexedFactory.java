@@ -7,6 +7,7 @@ import app.model.DimensionViewHolder;
 import app.model.LinearLayoutViewHolder;
 import app.model.PlainViewHolder;
 import app.projects.ChildAreaScreen;
+import app.projects.ProjectItemScreen;
 
 import components.ComponentFactory;
 import components.ComponentItem;
@@ -14,7 +15,8 @@ import components.ComponentItem;
 /**
  * Builds the holder of registry index 7 to 29 (see ItemTypeRegistry): the group cards get a
  * container for their children, the list card a list, the backup file row a clickable holder and
- * the spacer its size; the other rows only bind their item.
+ * the spacer its size, the owner row (ProjectItem) its listener; the other rows only bind their
+ * item.
  */
 public final class IndexedFactory implements ComponentFactory {
     public final int index;
@@ -30,8 +32,10 @@ public final class IndexedFactory implements ComponentFactory {
             case 12:
             case 13:
             case 14:
-            case 23:
                 return new ChildAreaScreen(context);
+            case 23:
+                // The dashboard's actionable card: its buttons go into the card's child area.
+                return new unnamed.ContentWrappingAdapter(context);
             case 9:
                 return new ChildAreaViewHolder(context);
             case 11:
@@ -40,6 +44,8 @@ public final class IndexedFactory implements ComponentFactory {
                 return new PlainViewHolder(context);
             case 28:
                 return new DimensionViewHolder(context);
+            case 29:
+                return new ProjectItemScreen(context);
             default:
                 return new ChildItemViewHolder(context);
         }

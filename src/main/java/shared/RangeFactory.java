@@ -59,4 +59,9 @@ public final class RangeFactory {
     public final TimeRange current() {
         return createRange(SettingsHelper.getSummaryRange(), Clock.getZonedDateTime(), WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
     }
+
+    /** The range from start to stop, of the given unit, with the configured day start. */
+    public static TimeRange of(RangeUnit unit, ZonedDateTime start, ZonedDateTime stop) {
+        return new TimeRange(ClockFlows.defaultState(), unit, start, stop);
+    }
 }

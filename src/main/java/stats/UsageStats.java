@@ -15,6 +15,7 @@ import app.model3.RoomTimeEntry;
 import app.time.Clock;
 import app.ui2.SummaryScope;
 import app.util2.LongDefaultMap;
+import com.sybemex.jiffy.mediate.JUID;
 
 /**
  * The tracked time of one summary range, computed from the saved entries: the total, the time of
@@ -37,12 +38,16 @@ public final class UsageStats {
     public final ArrayList notedEntries = new ArrayList();
     public long total;
 
-    public UsageStats(TimeRange range, Collection entries, SummaryScope scope, int filter, UUID noProjectId) {
+    /** A selected project (not the null UUID) limits the stats to it and its descendants. */
+    public UsageStats(TimeRange range, Collection entries, SummaryScope scope, int filter, UUID selectedProjectId) {
         this.range = range;
         this.scope = scope;
         this.filter = filter;
-        this.noProjectId = noProjectId;
-        this.selectedProjectId = null;
+        this.noProjectId = JUID.nullUUID;
+        this.selectedProjectId = selectedProjectId;
+        if (!JUID.isEmpty(selectedProjectId)) {
+            ownerIds.addAll(descendantIds(findProject(selectedProjectId)));
+        }
         this.entries = entries;
         // Running entries are measured against one instant for the whole range.
         ZonedDateTime lockTime = Clock.getZonedDateTime();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class BaseItemAdapter extends ChipViewHolder {
+import components.ComponentItem;
+
+public abstract class BaseItemAdapter extends ComponentItem {
     public static final int NONE = 0;
 
     /**

@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BundleState extends ViewSavedState {
+public final class BundleState extends AbsSavedState {
     public static final Parcelable.Creator<BundleState> CREATOR = new ParcelCreator((byte) 6);
+    static {
+        ParcelCreator.register(6, BundleState::new, BundleState[]::new);
+    }
     public Bundle bundle;
 
     public BundleState(Parcelable superState) {

@@ -9,10 +9,10 @@ public final class CancelFlag {
     public final CancellationException cancellation;
 
     static {
-        // When ErrorReporter.useCauses is set, both shared instances stay null and callers must
+        // When FutureBase.useCauses is set, both shared instances stay null and callers must
         // build their own.
-        INACTIVE = ErrorReporter.useCauses ? null : new CancelFlag(false, null);
-        ACTIVE = ErrorReporter.useCauses ? null : new CancelFlag(true, null);
+        INACTIVE = FutureBase.useCauses ? null : new CancelFlag(false, null);
+        ACTIVE = FutureBase.useCauses ? null : new CancelFlag(true, null);
     }
 
     public CancelFlag(boolean active, CancellationException cancellation) {

@@ -12,7 +12,7 @@ import app.items.RowItem;
  * Dirty bits: 1 means the item changed, 2 the handler, 4 the item's field 19, and 8 requests a
  * full initial bind.
  */
-public final class CheckBoxBinding extends ViewDataBinding {
+public final class CheckBoxBinding extends app.binding.CheckBoxBinding2 {
     public final CheckBox checkBox;
     public RowItem handler;
     public CheckedChangeListener listener;
@@ -20,8 +20,8 @@ public final class CheckBoxBinding extends ViewDataBinding {
     public long dirtyFlags = -1;
 
     public CheckBoxBinding(View view) {
-        super(1, view, null);
-        CheckBox checkBox = (CheckBox) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+        super(null, view, (CheckBox) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
+        CheckBox checkBox = super.checkBox;
         this.checkBox = checkBox;
         checkBox.setTag(null);
         setRootTag(view);

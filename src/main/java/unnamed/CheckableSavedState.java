@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CheckableSavedState extends SavedStateBase {
+public final class CheckableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<CheckableSavedState> CREATOR = new ParcelCreator((byte) 2);
+    static {
+        ParcelCreator.register(2, CheckableSavedState::new, CheckableSavedState[]::new);
+    }
 
     public boolean checked;
 

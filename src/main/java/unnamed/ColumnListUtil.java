@@ -19,13 +19,13 @@ import kotlin.UninitializedPropertyAccessException;
 /**
  * List, equality and lateinit helpers shared by the screens and stores.
  */
-public final class ColumnListUtil {
+public class ColumnListUtil {
     /** Keys of the creation extras handed to view model factories. */
     public static final Object OWNER_KEY = new Object();
     public static final Object STORE_OWNER_KEY = new Object();
     public static final Object ARGUMENTS_KEY = new Object();
 
-    private ColumnListUtil() {
+    protected ColumnListUtil() {
     }
 
     public static boolean areEqual(Object first, Object second) {

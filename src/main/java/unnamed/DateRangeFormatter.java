@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.calendar2.TimeRange;
 import app.time.Clock;
 
 import java.text.DateFormat;
@@ -17,10 +18,10 @@ public abstract class DateRangeFormatter {
      * The output shows start and end, each with its year, as "d MMM yyyy - d MMM yyyy", or "MMM d,
      * yyyy - MMM d, yyyy" when not day-first. The end is printed as stored.
      */
-    public static String formatDateRange(TimeRange2 timeRange) {
+    public static String formatDateRange(TimeRange timeRange) {
         Calendar nowCalendar = Clock.newCalendar();
         ZonedDateTime start = timeRange.start;
-        ZonedDateTime end = timeRange.end;
+        ZonedDateTime end = timeRange.stop;
         // These results are not used.
         end.minusDays(1);
         nowCalendar.get(1);
@@ -32,13 +33,13 @@ public abstract class DateRangeFormatter {
         if (DateRangeFormatter2.isDayFirst) {
             sb = new StringBuilder(DateRangeFormatter.DAY_MONTH_FORMATTER.format(start)).append(" ").append(start.getYear()).toString() + " - ";
             DateTimeFormatter dateTimeFormatter = DateRangeFormatter.DAY_MONTH_FORMATTER;
-            stringBuilder = new StringBuilder(TypeCodes.concat(sb, dateTimeFormatter.format(end)));
+            stringBuilder = new StringBuilder(sb + dateTimeFormatter.format(end));
             year = end.getYear();
             return stringBuilder.append(" ").append(year).toString();
         }
         sb = new StringBuilder(DateRangeFormatter.DAY_MONTH_FORMATTER.format(start)).append(", ").append(start.getYear()).toString() + " - ";
         DateTimeFormatter dateTimeFormatter2 = DateRangeFormatter.DAY_MONTH_FORMATTER;
-        stringBuilder = new StringBuilder(TypeCodes.concat(sb, dateTimeFormatter2.format(end)));
+        stringBuilder = new StringBuilder(sb + dateTimeFormatter2.format(end));
         year = end.getYear();
         return stringBuilder.append(", ").append(year).toString();
     }

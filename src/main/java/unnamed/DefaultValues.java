@@ -9,7 +9,7 @@ public abstract class DefaultValues
 
     static {
         DEFAULT = 0;
-        // Reading the field makes sure Constants is initialized
-        int value = Constants.VALUE;
+        // Reading the field makes sure Limits is initialized
+        int value = Limits.VALUE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final DialogHost owner;
+    public final DialogFragment owner;
 
-    public DialogDismissListener(DialogHost dialogHost) {
+    public DialogDismissListener(DialogFragment dialogHost) {
         this.owner = dialogHost;
     }
 
@@ -14,8 +16,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         // Forwards the dismiss only while the host holds a dialog, and passes the host's own
         // dialog rather than the received interface.
-        DialogHost dialogHost = this.owner;
-        Dialog dialog = dialogHost.dialog;
+        DialogFragment dialogHost = this.owner;
+        Dialog dialog = dialogHost.getDialog();
         if (dialog != null) {
             dialogHost.onDismiss(dialog);
         }

@@ -102,4 +102,49 @@ public final class DisplaySettings implements Parcelable {
         parcel.writeSerializable(this.visible);
         parcel.writeSerializable(this.locale);
     }
+
+    /**
+     * The CREATOR of DisplaySettings (kind 5): reads the fields back in the order writeToParcel
+     * writes them.
+     */
+    public static final class DisplaySettingsCreator implements Parcelable.Creator {
+        public final byte kind;
+
+        public DisplaySettingsCreator(byte kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            DisplaySettings settings = new DisplaySettings();
+            settings.resId = in.readInt();
+            settings.backgroundColor = (Integer) in.readSerializable();
+            settings.badgeTextColor = (Integer) in.readSerializable();
+            settings.badgeBackgroundColor = (Integer) in.readSerializable();
+            settings.borderColor = (Integer) in.readSerializable();
+            settings.textColor = (Integer) in.readSerializable();
+            settings.number = (Integer) in.readSerializable();
+            settings.maxCharacterCount = (Integer) in.readSerializable();
+            settings.alpha = in.readInt();
+            settings.widthParam = in.readInt();
+            settings.heightParam = in.readInt();
+            settings.text = in.readString();
+            settings.offsetX = in.readInt();
+            settings.titleRes = (Integer) in.readSerializable();
+            settings.iconRes = (Integer) in.readSerializable();
+            settings.badgeGravity = (Integer) in.readSerializable();
+            settings.paddingStart = (Integer) in.readSerializable();
+            settings.paddingEnd = (Integer) in.readSerializable();
+            settings.paddingTop = (Integer) in.readSerializable();
+            settings.paddingBottom = (Integer) in.readSerializable();
+            settings.visible = (Boolean) in.readSerializable();
+            settings.locale = (Locale) in.readSerializable();
+            return settings;
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new DisplaySettings[size];
+        }
+    }
 }

@@ -128,7 +128,7 @@ public final class DriveBackupManager extends BackupManagerBase {
 
     GsonFactory factoryImpl = GsonFactory.getDefaultInstance();
     driveBackupManager.driveService = new Drive.Builder(httpTransport, factoryImpl, credential)
-            .setApplicationName("Jiffy").build();
+            .setApplicationName("Jiffy").setRootUrl(System.getProperty("jiffy.server.drive.url", Drive.DEFAULT_ROOT_URL)).build();
   }
 
   @Override

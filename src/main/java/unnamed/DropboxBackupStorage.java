@@ -197,7 +197,7 @@ public final class DropboxBackupStorage extends BackupManagerBase {
         // Reuses an existing client even if the stored token was cleared later.
         if (client == null)
         {
-            DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("JiffyBackup").build();
+            DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("JiffyBackup").withHttpRequestor(requestor()).build();
             String s = this.prefs.getString("oauth2token", null);
 
             if (s == null) {
@@ -206,6 +206,15 @@ public final class DropboxBackupStorage extends BackupManagerBase {
 
             client = new DbxClientV2(requestConfig, s);
         }
+    }
+
+    /**
+     * Dropbox itself, or the store on this machine that the setting jiffy.server.dropbox.dir names.
+     */
+    static com.dropbox.core.http.HttpRequestor requestor()
+    {
+        String folder = System.getProperty("jiffy.server.dropbox.dir");
+        return folder == null ? com.dropbox.core.http.StandardHttpRequestor.INSTANCE : new backend.DropboxStore(new java.io.File(folder));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.encoding.FieldDescriptor;
+
 public final class FormattedMessage {
     public final FieldDescriptor descriptor;
     public final Object[] args;

@@ -160,7 +160,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
          String newUserTitle = context.getString(R.string.guide_new_user_title);
          String newUserDescription = context.getString(R.string.guide_new_user_description);
 
-         ActionButton punchButton = new ActionButton(R.string.guide_new_user_action, true, new BaseSpec(2, OnBoardingActivity.class));
+         ActionButton punchButton = new ActionButton(R.string.guide_new_user_action, true, new app.ui2.NavigationTarget(OnBoardingActivity.class, 2, 0));
          
          PeriodCategoryEvent firstTimerDetailGuide = new PeriodCategoryEvent(OwnerLevel.Project, null);
          ActionButton getStartedButton = new ActionButton(R.string.guide_new_user_action2, true, firstTimerDetailGuide);
@@ -171,7 +171,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
          String returningTitle = context.getString(R.string.guide_returning_user_title);
          String returningDescription = context.getString(R.string.guide_returning_user_description);
          
-         ActionButton returningToJiffyButton = new ActionButton(R.string.guide_returning_user_action, true, new BaseSpec(2, 0, RestoreFlowActivity.class));
+         ActionButton returningToJiffyButton = new ActionButton(R.string.guide_returning_user_action, true, new app.ui2.NavigationTarget(RestoreFlowActivity.class, 2, 0));
          GroupItem returningContentKey = new GroupItem("returning_user_action_card", R.drawable.artwork_icon_cloud_restore, null, returningTitle, returningDescription, new BaseItem[]{returningToJiffyButton});
          ItemGroup returningToJiffyCard = new ItemGroup("returning_user_card", new BaseItem[]{returningContentKey});
          

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.ranges.IntProgressionIterator;
+
 import java.util.Iterator;
 
 public class IntProgression implements Iterable, Countable {
@@ -21,7 +24,7 @@ public class IntProgression implements Iterable, Countable {
         this.first = start;
         // Keeps the computed last element rather than endInclusive. isEmpty, equals and hashCode
         // all use it.
-        this.last = Progressions.lastElement(start, endInclusive, step);
+        this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
         this.step = step;
     }
 

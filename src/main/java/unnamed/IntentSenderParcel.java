@@ -37,4 +37,11 @@ public final class IntentSenderParcel implements Parcelable {
     }
 
     public static final Parcelable.Creator<IntentSenderParcel> CREATOR = new ParcelCreator((byte)16);
+    static {
+        // Read back in the order writeToParcel writes: sender, intent, requestCode, flags.
+        ParcelCreator.register(16, (in, loader) -> new IntentSenderParcel(
+                in.readParcelable(IntentSender.class.getClassLoader()),
+                in.readParcelable(Intent.class.getClassLoader()), in.readInt(), in.readInt()),
+                IntentSenderParcel[]::new);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.db.StoredValue;
+
 /**
  * String-keyed store of StoredValue entries.
  */

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class KeyedRequest extends BaseRequest {
+import app.event.Action;
+import ui.item.BaseTimedItem;
+
+public final class KeyedRequest extends BaseTimedItem {
     public final String key;
     public final String value;
     public final boolean enabled;
 
-    public KeyedRequest(String key, String value, boolean enabled, UiEvent event) {
+    public KeyedRequest(String key, String value, boolean enabled, Action event) {
         super(event);
         // A null key throws NullPointerException here; value may be null.
         key.getClass();
@@ -15,7 +18,7 @@ public final class KeyedRequest extends BaseRequest {
     }
 
     @Override
-    public final long getHashId() {
+    public final long getStableId() {
         // The id is the key's 32-bit hash widened to long, so it stays within the int range and
         // equal keys always share an id.
         return (long) key.hashCode();

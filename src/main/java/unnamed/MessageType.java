@@ -18,7 +18,7 @@ public enum MessageType implements NumberedEnum {
      * Returns the stored byte widened to int. The values 0 to 3 fit without loss.
      */
     @Override
-    public final int getNumber() {
+    public final int getCode() {
         return this.value;
     }
 }

@@ -8,8 +8,15 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.util.Xml;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Argument and state checks, and small Context and Bundle helpers.
@@ -88,5 +95,25 @@ public final class NullChecks {
 
     public static void putParcelable(Bundle bundle, String key, Parcelable value) {
         bundle.putParcelable(key, value);
+    }
+
+    /**
+     * The app locales that AppCompat keeps in its record file (its application_locales attribute),
+     * or "" when none are stored.
+     */
+    public static String readStoredLocales(Context context) {
+        try (FileInputStream in = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type == XmlPullParser.START_TAG && "locales".equals(parser.getName())) {
+                    String tags = parser.getAttributeValue(null, "application_locales");
+                    return tags == null ? "" : tags;
+                }
+            }
+        } catch (IOException | XmlPullParserException e) {
+            // No record file yet, or one that can't be read: nothing is stored.
+        }
+        return "";
     }
 }

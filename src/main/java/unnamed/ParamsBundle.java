@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Iterator;
 
-public final class ParamsBundle extends ParcelableBase implements Iterable {
+public final class ParamsBundle extends AbstractSafeParcelable implements Iterable {
     public static final Parcelable.Creator<ParamsBundle> CREATOR = new ParcelCreator2((byte) 21);
     public final Bundle bundle;
 

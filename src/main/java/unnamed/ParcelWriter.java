@@ -35,4 +35,42 @@ public final class ParcelWriter {
         out.writeInt(end - start);
         out.setDataPosition(end);
     }
+
+    /** beginObject under the name that the usage record's writer calls. */
+    public static int beginObjectHeader(int id, Parcel out) {
+        return beginObject(id, out);
+    }
+
+    /** finishObject under the names that the parcelables' writers call. */
+    public static void finishHeader(int start, Parcel out) {
+        finishObject(start, out);
+    }
+
+    public static void endObject(int start, Parcel out) {
+        finishObject(start, out);
+    }
+
+    /** A string field: nothing for null, else the string as a variable-size field. */
+    public static void writeString(Parcel out, int id, String value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginObject(id, out);
+        out.writeString(value);
+        finishObject(start, out);
+    }
+
+    public static void finishObjectHeader(int start, Parcel out) {
+        finishObject(start, out);
+    }
+
+    /** A bundle field: nothing for null, else the bundle as a variable-size field. */
+    public static void writeBundle(Parcel out, int id, android.os.Bundle value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginObject(id, out);
+        out.writeBundle(value);
+        finishObject(start, out);
+    }
 }

@@ -3,8 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableInt extends ParcelableBase {
-    public static final Parcelable.Creator<ParcelableInt> CREATOR = new ParcelFactory((byte) 4);
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ParcelableInt extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ParcelableInt> CREATOR = new ParcelCreator2((byte) 4);
     public final int value;
 
     public ParcelableInt(int value) {

@@ -50,5 +50,8 @@ public final class ParcelableSparseArray extends SparseArray<Parcelable> impleme
         dest.writeParcelableArray(values, flags);
     }
     public static final Parcelable.Creator<ParcelableSparseArray> CREATOR = new ParcelCreator((byte) 7);
+    static {
+        ParcelCreator.register(7, ParcelableSparseArray::new, ParcelableSparseArray[]::new);
+    }
 
 }

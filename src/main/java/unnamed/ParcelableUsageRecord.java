@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
  * Immutable record written to a Parcel as numbered fields; CREATOR builds it back.
  */
-public final class ParcelableUsageRecord extends ParcelableBase {
+public final class ParcelableUsageRecord extends AbstractSafeParcelable {
 
     public final int userId;
     public final int teamId;

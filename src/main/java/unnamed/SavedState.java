@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends j
+public final class SavedState extends AbsSavedState
 {
     public int selection;
     public boolean visible;
 
     public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator((byte) 12);
+    static {
+        ParcelCreator.register(12, SavedState::new, SavedState[]::new);
+    }
 
     public SavedState(Parcelable superState)
     {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -9,7 +11,7 @@ import android.view.ViewGroup;
  * Per-child layout params. enabled starts true, hidden starts false and insetsRect starts empty.
  */
 public class ScrollLayoutParams extends ViewGroup.MarginLayoutParams {
-    public ChipViewHolder behavior;
+    public CoordinatorLayout.Behavior behavior;
 
     public final Rect insetsRect = new Rect();
 

@@ -14,7 +14,19 @@ public abstract class ServiceTaskBase {
         this.component = component;
     }
 
+    /** The job id that the work runs under. */
+    public int jobId;
+
     public abstract void send(Intent intent);
+
+    public void setJobId(int jobId) {
+        this.jobId = jobId;
+    }
+
+    /** Hands the work to the service; the same as send. */
+    public void enqueue(Intent intent) {
+        send(intent);
+    }
 
     public void clearStarted() {
     }

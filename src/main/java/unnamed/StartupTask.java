@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
@@ -7,7 +8,14 @@ import android.os.Handler;
 import android.os.LocaleList;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.HandlerCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import app.data.adjustment.AdjustmentStoreImpl;
+import app.model3.AbsenceType;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.DevelopDatabase;
@@ -51,43 +59,14 @@ public final class StartupTask implements Runnable {
                     // means the sync has not run yet.
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
                         // On first enable, copy the stored app locales to the system if none are set yet
-                        LocaleListWrapper locales;
-                        if (BuildCheck.isAtLeastT()) {
-                            Object localeManager = null;
-                            // Takes the locale service from the first delegate that is still alive
-                            // and has a context. Cleared weak references are skipped.
-                            CompactSet delegates = AppDelegate.activeDelegates;
-                            delegates.getClass();
-                            CompactSetIterator iterator = new CompactSetIterator(delegates);
-                            while (iterator.hasNext()) {
-                                AppDelegate delegate = (AppDelegate) ((WeakReference) iterator.next()).get();
-                                if (delegate != null) {
-                                    Context delegateContext = ((AppDelegateImpl) delegate).context;
-                                    if (delegateContext != null) {
-                                        localeManager = delegateContext.getSystemService("locale");
-                                        break;
-                                    }
-                                }
-                            }
-                            if (localeManager != null) {
-                                LocaleList localeList = LocaleManagerApi.getApplicationLocales(localeManager);
-                                locales = new LocaleListWrapper(new PlatformLocaleList(localeList));
-                            } else {
-                                locales = LocaleListWrapper.EMPTY;
-                            }
-                        } else {
-                            locales = AppDelegate.requestedLocales;
-                            if (locales == null) {
-                                locales = LocaleListWrapper.EMPTY;
-                            }
-                        }
+                        LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
                         // Stored tags are written only when the app has no locales set, so an
                         // existing choice is never overwritten.
-                        if (locales.impl.localeList.isEmpty()) {
+                        if (locales.isEmpty()) {
                             String storedTags = NullChecks.readStoredLocales(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
-                                LocaleManagerApi.setApplicationLocales(systemService, LocaleListApi.forLanguageTags(storedTags));
+                                ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(storedTags));
                             }
                         }
                         // Enabling the component with flag 1 (DONT_KILL_APP) marks the sync as
@@ -95,14 +74,11 @@ public final class StartupTask implements Runnable {
                         context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
                     }
                 }
-                // This is set on every path, including older API levels and an already enabled
-                // component.
-                AppDelegate.localesSynced = true;
                 return;
             // Mode 1 seeds four default absence types. Their names are localized strings read when
             // this runs.
             case (byte) 1:
-                DevelopDatabase database = DevelopDatabase.converter.getInstance(context);
+                DevelopDatabase database = DevelopDatabase.getDevelopDatabase(context);
                 AbsenceType[] absenceTypes = new AbsenceType[4];
                 String string = context.getString(R.string.absence_holiday);
                 string.getClass();
@@ -112,7 +88,7 @@ public final class StartupTask implements Runnable {
                 string3.getClass();
                 String string4 = context.getString(R.string.absence_other);
                 string4.getClass();
-                ComponentHolder absenceDao = database.getAbsenceDao();
+                AdjustmentStoreImpl absenceDao = database.getAbsenceTypeDao();
                 // These ids are fixed literals, so the seeded types get the same ids on every run.
                 UUID fromString = JUID.fromString("d1fa8032-cc59-46be-a315-da868a0afdc3");
                 fromString.getClass();
@@ -129,14 +105,14 @@ public final class StartupTask implements Runnable {
                 Collection defaults = (Collection) ColumnListUtil.toList(absenceTypes);
                 absenceDao.getClass();
                 // All four defaults are written through a single transaction call.
-                CoreUtils.runInTransaction(absenceDao.host, false, true, new DatabaseOperation(absenceDao, defaults, (byte) 1));
+                absenceDao.database.runInTransaction(() -> absenceDao.ad_delete_adapter.insert(defaults));
                 return;
             // Mode 2 posts mode 3 to the main looper after a 5000 to 5999 ms delay. For example,
             // nextInt returning 250 gives 5250 ms.
             case (byte) 2:
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlerFactory.create(Looper.getMainLooper());
+                    handler = HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -150,7 +126,7 @@ public final class StartupTask implements Runnable {
                 return;
             default:
                 // Mode 4, and any other value, writes the profile with no diagnostics.
-                ProfileWriter.writeProfile(context, new DirectExecutor((byte) 1), ProfileWriter.NO_DIAGNOSTICS, false);
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }

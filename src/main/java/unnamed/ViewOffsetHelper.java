@@ -20,7 +20,6 @@ public final class ViewOffsetHelper {
      */
     public final void applyOffsets() {
         int targetTop = offsetTop - (view.getTop() - layoutTop);
-        WeakHashMap tagMap = ViewCompat.tags;
         view.offsetTopAndBottom(targetTop);
         view.offsetLeftAndRight(0 - (view.getLeft() - layoutLeft));
     }

@@ -109,8 +109,8 @@ public final class WorkTimeCardBinding extends androidx.databinding.a {
       String subtitle;
       // A null model clears the views: null texts and icon resource 0.
       if (modelDirty != 0L && key != null) {
-         value = key.title;
-         time = key.detail;
+         value = key.detail;
+         time = key.extra;
          subtitle = key.subtitle;
          iconRes = key.count;
       } else {

@@ -36,7 +36,7 @@ public final class OnboardingEventBus extends EventBus {
     public final void post(Object o) {
         switch (this.kind) {
             case 1:
-                forward((Action) o);
+                forward(o);
                 return;
             default:
                 super.post(o);
@@ -44,7 +44,7 @@ public final class OnboardingEventBus extends EventBus {
         }
     }
 
-    public final void forward(Action event) {
+    public final void forward(Object event) {
         // Posts only while the referenced dispatcher is still reachable.
         EventBus eventBus = (EventBus) ((WeakReference) this.ownerRef).get();
         if (eventBus != null) {

@@ -3,7 +3,7 @@ package app.billing;
 import java.util.List;
 
 import app.store.BillingResult;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Pairs a billing result with its purchase list. Both must be non-null.

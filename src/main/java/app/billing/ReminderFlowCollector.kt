@@ -15,5 +15,5 @@ internal suspend fun CoroutineScope.collectReminder(
     // The summary is fully loaded in the calling coroutine before the hand-off below.
     val summary = repository.getSummary(dayId, dayOffset)
     // The collector runs only after getSummary has returned, so it never receives a partial load.
-    AppScope.runOnDispatcher(this) { collector(summary) }
+    AppScope.runOnDispatcher(this) { _: Any?, _: Any? -> collector(summary) }
 }

@@ -2,9 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.event.Action;
-import app.projects.NewsComponent;
 import app.projects.NewsItem;
 import components.ComponentItem;
 
@@ -13,7 +12,7 @@ import components.ComponentItem;
  * value runs its secondary action.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public NewsComponent owner;
+    public ComponentItem owner;
     public final int classId;
 
     public ActionClickListener(int classId) {

@@ -4,7 +4,7 @@ import android.widget.CalendarView;
 
 import app.dialog.CustomRangeDialog;
 import app.dialog.RangeViewModel;
-import app.intrinsics.Preconditions;
+import checks.Preconditions;
 import app.sort.Checks;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -24,7 +24,7 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         CustomRangeDialog customRangeDialog = this.presenter;
         Preconditions.checkNotNullParameter(calendarView, "view");
 
-        switch (Checks.modeIndex(customRangeDialog.getViewModel().mode)) {
+        switch (Checks.ordinal(customRangeDialog.getViewModel().mode)) {
             case 0: {
                 RangeViewModel viewModel = customRangeDialog.getViewModel();
                 // CalendarView months are zero-based, so 1 is added. Month 0, day 5 becomes

@@ -37,7 +37,7 @@ public final class ChildListBinding extends ChildListBindingBase {
 			BindingAdapters.setVisibility((ConstraintLayout) rowLayout, 0);
 		}
 		if (listDirtyFlags != 0) {
-			((RecyclerView) childList).o0(null, false);
+			((RecyclerView) childList).swapAdapter(null, false);
 		}
 	}
 

@@ -96,7 +96,7 @@ public final class ChildListBinding3 extends LinearContainerBinding {
 
 
         this.I(0, (ChildrenGroup) variable);
-        this.layout = (ChildrenGroup) variable;
+        this.itemState = (ChildrenGroup) variable;
 
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -116,7 +116,7 @@ public final class ChildListBinding3 extends LinearContainerBinding {
             this.dirtyFlags = 0L;
         }
 
-        ChildrenGroup layout = this.layout;
+        ChildrenGroup layout = this.itemState;
         int setColorInt = 0;
 
         // Mask 3 covers both bits, so a full rebind sets the card color too; with no layout the

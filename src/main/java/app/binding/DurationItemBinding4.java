@@ -12,7 +12,7 @@ import com.sybemex.jiffy.R;
 
 /**
  * Duration row with a color blob, two titles and one included item_duration_h3 layout held in
- * storageSettings. Bit 0x1 means that include changed; 0x2 means a full rebind.
+ * holder. Bit 0x1 means that include changed; 0x2 means a full rebind.
  */
 public final class DurationItemBinding4 extends ViewBinding {
 
@@ -45,7 +45,7 @@ public final class DurationItemBinding4 extends ViewBinding {
         // inflated nodes
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         linearLayout.setTag(null);
-        ContainerBinding eventBar = (ContainerBinding) storageSettings;
+        ContainerBinding eventBar = (ContainerBinding) holder;
         // The include gets this binding in its A field; skipped when the include is absent.
         if (eventBar != null) {
             eventBar.mContainingBinding = this;
@@ -65,7 +65,7 @@ public final class DurationItemBinding4 extends ViewBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        ((ContainerBinding) storageSettings).v();
+        ((ContainerBinding) holder).v();
         D();
     }
 
@@ -79,7 +79,7 @@ public final class DurationItemBinding4 extends ViewBinding {
                 return true;
             }
         }
-        if (((ContainerBinding) storageSettings).t()) {
+        if (((ContainerBinding) holder).t()) {
             return true;
         }
         return false;
@@ -121,7 +121,7 @@ public final class DurationItemBinding4 extends ViewBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ((ContainerBinding) storageSettings).m();
+        ((ContainerBinding) holder).m();
     }
 
     /**
@@ -130,6 +130,6 @@ public final class DurationItemBinding4 extends ViewBinding {
     @Override
     public final void F(LifecycleOwner lifecycleOwner) {
         super.F(lifecycleOwner);
-        ((ContainerBinding) storageSettings).F(lifecycleOwner);
+        ((ContainerBinding) holder).F(lifecycleOwner);
     }
 }

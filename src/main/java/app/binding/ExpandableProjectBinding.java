@@ -11,7 +11,7 @@ import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.projectList.ExpandableView;
 
 import unnamed.BindingAdapters;
-import app.project.Project;
+import app.model2.Project;
 import app.projects.ItemActionListener;
 import app.projects.ProjectItem;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
@@ -160,19 +160,19 @@ public final class ExpandableProjectBinding extends ExpandableViewBinding {
         final long projectMask = dirty & 0x12L;
         boolean visible = false;
         if (projectMask != 0L) {
-            // Hidden only for a project whose count is zero
-            if (project != null && project.count == 0) {
+            // Hidden only for a project without children
+            if (project != null && project.getChildren().isEmpty()) {
                 visible = true;
             }
-            // Example: a count of 0 gives true and then false, so the area is hidden. A count of
-            // 3, or a null project, gives false and then true, so it is shown.
+            // Example: a project without children gives true and then false, so the area is
+            // hidden. One with children, or a null project, gives false and then true: shown.
             visible ^= true;
         }
         if (listenerMask != 0L) {
-            this.headerBinding.setExpandState(expandState);
+            this.headerBinding.setRowModel(expandState);
         }
         if (itemMask != 0L) {
-            this.headerBinding.setEditState(editState);
+            this.headerBinding.setRowItem(editState);
         }
         if (projectMask != 0L) {
             BindingAdapters.setVisible(this.rootView, visible);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.lists.Project;
+import app.model2.Project;
 import app.projects.ItemActionListener;
 import app.projects.ProjectItem;
 import com.sybemex.jiffy.views.projectList.ExpandableView;
@@ -19,12 +19,12 @@ public abstract class ExpandableViewBinding extends ViewDataBinding {
     public final ExpandableView expandableView;
     public ItemActionListener expandState;
     public Project project;
-    public ProjectItem projectItem;
+    public ProjectItem editState;
     public final RoundedRowBinding headerBinding;
 
-    public abstract void setExpandState(ItemActionListener listener);
+    public abstract void setExpandListener(ItemActionListener listener);
 
-    public abstract void setProjectItem(ProjectItem item);
+    public abstract void setEditListener(ProjectItem item);
 
     public abstract void setProject(Project project);
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.q_2;
 
-import app.viewmodel.CardViewModel;
+import unnamed.CardViewModel;
 import com.google.android.material.card.MaterialCardView;
 import ui.screen.PlainScreen;
 

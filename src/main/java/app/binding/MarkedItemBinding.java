@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.BindingAdapters;
 import app.animation.BadgeHeader;
-import app.animation.BadgeItem;
+import ui.item.BaseItem;
 import app.maps.MapSupport;
 import app.model.Selectable;
 import app.receiver.ClickHandler;
@@ -34,6 +34,7 @@ public final class MarkedItemBinding extends FormBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
     public ClickHandler clickHandler;
+    public Object selectable;
 
     public MarkedItemBinding(final View root) {
         this(root, z(root, 6, null, viewIds));
@@ -68,7 +69,7 @@ public final class MarkedItemBinding extends FormBinding {
         } else {
             final int PROGRESS = 73;
             if (PROGRESS == variableId) {
-                setProgress((BadgeItem) variable);
+                setProgress((BaseItem) variable);
             } else {
                 return false;
             }
@@ -84,7 +85,7 @@ public final class MarkedItemBinding extends FormBinding {
         D();
     }
 
-    private void setProgress(final BadgeItem progress) {
+    private void setProgress(final BaseItem progress) {
         this.progress = progress;
         synchronized(this) { dirtyFlags |= 0x2L; }
         final int PROGRESS = 73;
@@ -100,7 +101,7 @@ public final class MarkedItemBinding extends FormBinding {
             this.dirtyFlags = 0L;
         }
         final Selectable target = (Selectable) this.selectable;
-        final BadgeItem progress = (BadgeItem) this.progress;
+        final BaseItem progress = (BaseItem) this.progress;
         // 0x5 combines the target bit 0x1 with the full-refresh bit 0x4.
         final long dirtyFlagsAll = 0x5L & dirtyFlags;
         String text = null;
@@ -129,16 +130,16 @@ public final class MarkedItemBinding extends FormBinding {
             // Any BadgeItem here must be a BadgeHeader, or the cast throws ClassCastException.
             final BadgeHeader badgeHeader = (BadgeHeader) progress;
             // An empty subtitle leaves hasSubtitle false, which hides the title view below.
-            if (badgeHeader.entry.getSubtitle().length() > 0) {
+            if (badgeHeader.badgeView.getParentNames().length() > 0) {
                 hasSubtitle = true;
             }
-            markedText = badgeHeader.secondaryText;
+            markedText = badgeHeader.title;
             // The entry title goes to the divider view and the subtitle to the title view. Both
             // views get the same markedText.
-            text = badgeHeader.entry.getTitle(null, true);
-            indicatorColor = badgeHeader.entry.getColor();
-            hasIcon = badgeHeader.entry.item.hasIcon();
-            subtitle = badgeHeader.entry.getSubtitle();
+            text = badgeHeader.badgeView.getName(null, true);
+            indicatorColor = badgeHeader.badgeView.getColor();
+            hasIcon = badgeHeader.badgeView.project.archived;
+            subtitle = badgeHeader.badgeView.getParentNames();
         } else {
             // With no progress, the indicator color stays 0. ColorDrawable(0) has alpha 0, so it
             // is fully transparent.

@@ -12,7 +12,7 @@ import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.onboarding.OnboardingInternal;
 
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
-import app.viewmodel.ItemViewModel;
+import unnamed.TextViewModel;
 
 /**
  * Onboarding binding with one included layout. Bits: 1 is the model, 2 is onboarding, 4 is the
@@ -54,7 +54,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
             includedAddActivity.mContainingBinding = this;
         button = (MaterialButton)bindings[2];
         button.setTag(null);
-        actionButton.setTag(null);
+        super.button.setTag(null);
         root.setTag(R.id.dataBinding, this);
         v();
     }
@@ -83,12 +83,12 @@ public final class OnboardingBinding2 extends OnboardingBinding {
     public boolean A(final int id, final int value, final Object item) {
         switch (id) {
         case 0:
-            return onChangeModel((ItemViewModel)item, value);
+            return onChangeModel((TextViewModel)item, value);
         }
         return false;
     }
 
-    private boolean onChangeModel(final ItemViewModel o, final int value) {
+    private boolean onChangeModel(final TextViewModel o, final int value) {
         // Only field id 0 of the model marks bit 1. Other field changes are ignored.
         if (value == 0) {
             synchronized (this) {
@@ -113,7 +113,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
             setClickListener((View.OnClickListener)o);
             return true;
         case 6:
-            setModel((ItemViewModel)o);
+            setModel((TextViewModel)o);
             return true;
         case 50:
             setOnboarding((OnboardingInternal)o);
@@ -133,7 +133,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
     }
 
     @Override
-    public void setModel(final ItemViewModel model) {
+    public void setModel(final TextViewModel model) {
         I(0, model);
         super.model = model;
         synchronized (this) {
@@ -166,7 +166,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
         }
         onboarding = super.onboarding;
         clickListener = super.clickListener;
-        ItemViewModel model = super.model;
+        TextViewModel model = super.model;
         // 0xA is bit 2 (onboarding) plus bit 8 (full rebind).
         long n = 0xAL & dirtyFlags;
         // With no onboarding both handlers stay null, so the listeners set below are cleared.
@@ -195,7 +195,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
             includedAddActivity.setItem(model);
         if (n != 0L) {
             this.button.setOnClickListener(confirmHandler);
-            this.actionButton.setOnClickListener(cancelHandler);
+            super.button.setOnClickListener(cancelHandler);
         }
         includedAddActivity.m();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.animation.ActionButton;
-import app.onboarding.ButtonModel;
+import items.ButtonModel;
 import app.receiver.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.R;

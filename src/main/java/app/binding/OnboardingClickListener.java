@@ -24,13 +24,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (mode) {
             case 0:
-            host.o0().onBackPressed();
+            host.requireActivity().onBackPressed();
             break;
             default:
             final OnboardingCustomer customer = host;
-            customer.saveSelection();
+            customer.saveSelections();
             final SelectionEvent event = new SelectionEvent("worktime");
-            customer.tagsAdapter.submit(event);
+            customer.tagsAdapter.post(event);
             break;
         }
         return;

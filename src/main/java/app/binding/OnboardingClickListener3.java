@@ -6,8 +6,8 @@ import app.analytics.SelectionEvent;
 import com.sybemex.jiffy.onboarding.OnboardingInternal;
 
 /**
- * A type of 0 advances onboarding. Any other value updates the selection and submits a "worktime"
- * event. The onboarding field must be assigned before the first click.
+ * A type of 0 (the back button) goes back. Any other value updates the selection and submits a
+ * "worktime" event. The onboarding field must be assigned before the first click.
  */
 public final class OnboardingClickListener3 implements android.view.View.OnClickListener {
 
@@ -23,12 +23,12 @@ public final class OnboardingClickListener3 implements android.view.View.OnClick
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                onboarding.goNext();
+                onboarding.requireActivity().onBackPressed();
                 break;
             default:
-                onboarding.updateSelectedItems();
+                onboarding.updateWorkTypes();
                 final SelectionEvent event = new SelectionEvent("worktime");
-                onboarding.tagsAdapter.submit(event);
+                onboarding.tagsAdapter.post(event);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.sybemex.jiffy.onboarding.OnboardingCustomer;
 
-import viewmodels.ItemViewModel;
+import unnamed.TextViewModel;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
@@ -51,7 +51,7 @@ public final class OnboardingDialogBinding extends
         viewsWithIds.put(com.sybemex.jiffy.R.id.dialogbuttons, 10);
     }
 
-    public final OnboardingAddActivityBinding addActivityBinding;
+    public final SearchFieldBinding addActivityBinding;
 
     public final MaterialButton cancelButton;
 
@@ -83,7 +83,7 @@ public final class OnboardingDialogBinding extends
         ((LinearLayout) views[0]).setTag(null);
         ((LinearLayout) views[1]).setTag(null);
 
-        addActivityBinding = (OnboardingAddActivityBinding) views[4];
+        addActivityBinding = (SearchFieldBinding) views[4];
 
         if (addActivityBinding != null) {
             addActivityBinding.mContainingBinding = this;
@@ -103,13 +103,13 @@ public final class OnboardingDialogBinding extends
     public final boolean A(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeState((ItemViewModel) object, fieldId);
+                return onChangeState((TextViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeState(final ItemViewModel item, final int fieldId) {
+    private boolean onChangeState(final TextViewModel item, final int fieldId) {
         boolean updated = false;
         switch (fieldId) {
             case 0:
@@ -140,7 +140,7 @@ public final class OnboardingDialogBinding extends
         } else if (5 == variableId) {
             setClickHandler((View.OnClickListener) variable);
         } else if (6 == variableId) {
-            setState((ItemViewModel) variable);
+            setState((TextViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -161,7 +161,7 @@ public final class OnboardingDialogBinding extends
     }
 
     @Override
-    public final void setState(final ItemViewModel newState) {
+    public final void setState(final TextViewModel newState) {
         I(0, newState);
 
         state = newState;
@@ -198,7 +198,7 @@ public final class OnboardingDialogBinding extends
         final OnboardingCustomer customerNew = customer;
         final View.OnClickListener clickHandlerNew = clickHandler;
 
-        final ItemViewModel stateNew = state;
+        final TextViewModel stateNew = state;
 
         // Each mask pairs one variable bit with the initial bit 0x8. For example, 0xa = 0x2 | 0x8
         // means the customer changed or this is the first bind.

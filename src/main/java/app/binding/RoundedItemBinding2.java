@@ -229,8 +229,8 @@ extends RoundedRowBinding {
         }
         // Listeners are attached after being built, and a null set clears all four views together.
         if (l11 != 0) {
-            this.firstView.setOnClickListener(rowClickListener);
-            this.firstView.setOnLongClickListener(longClickListener);
+            this.container.setOnClickListener(rowClickListener);
+            this.container.setOnLongClickListener(longClickListener);
             this.icon.setOnClickListener(iconClickListener);
             this.endIcon.setOnClickListener(endClickListener);
         }
@@ -247,7 +247,7 @@ extends RoundedRowBinding {
             this.durationView.setDuration(elapsedTime);
         }
         if ((l10 & 0x45) != 0) {
-            BindingAdapters.setVisibility(this.archivedIcon, archived);
+            BindingAdapters.setVisibility(this.startIcon, archived);
         }
         if ((l10 & 0x61) != 0) {
             BindingAdapters.setVisibility(this.endIcon, expanded);

@@ -7,7 +7,7 @@ import async.AsyncRunner;
 import app.calendar2.TimeRange;
 import checks.Preconditions;
 import app.di.AppContainer;
-import app.dialog.CustomRangeDialog;
+import unnamed.CustomRangeDialog;
 import app.model2.DataQueries;
 import app.time.Clock;
 import app.ui2.Labeled;

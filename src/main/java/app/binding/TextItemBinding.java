@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import app.adapters.BindingAdapterUtils;
+import unnamed.BindingAdapters;
 import app.projects.ErrorItem;
 import com.sybemex.jiffy.R;
 
@@ -125,7 +125,7 @@ public final class TextItemBinding extends ObjectBindingBase {
 
         // bind
         if (dataDirty != 0) {
-            BindingAdapterUtils.setText(textView, str);
+            BindingAdapters.setText(textView, str);
         }
     }
 }

@@ -157,7 +157,7 @@ public final class TimeEntryBinding extends ViewBinding {
 
             clickListener = this.clickListener;
 
-            this.clickListener.host = holderNew;
+            this.clickListener.target = holderNew;
         }
 
         if (subCheckFlags2 != 0) {

@@ -88,7 +88,7 @@ public final class ToolbarListBinding extends AppBarBinding2 {
         // Only variable 73 is accepted.
         if (73 == variableId) {
             I(0, (StateHolderItemTwo) value);
-            this.viewModel = (StateHolderItemTwo) value;
+            this.myViewModel = (StateHolderItemTwo) value;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -108,7 +108,7 @@ public final class ToolbarListBinding extends AppBarBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StateHolderItemTwo model = this.viewModel;
+        StateHolderItemTwo model = this.myViewModel;
         // Mask 7 covers all three bits. A null model passes a null state on to the recycler.
         if ((dirtyFlags & 7) == 0 || model == null) {
             state = null;
@@ -116,7 +116,7 @@ public final class ToolbarListBinding extends AppBarBinding2 {
             state = model.state;
         }
         if ((dirtyFlags & 7) != 0) {
-            this.recyclerView.o0(state, false);
+            this.recyclerView.swapAdapter(state, false);
         }
     }
 }

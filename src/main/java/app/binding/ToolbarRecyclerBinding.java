@@ -98,7 +98,7 @@ public final class ToolbarRecyclerBinding extends MainAppBinding {
             state = stateHolderItem.state;
         }
         if ((dirtyFlags & 7) != 0) {
-            this.listView.o0(state, false);
+            this.listView.swapAdapter(state, false);
         }
     }
 

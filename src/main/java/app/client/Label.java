@@ -1,5 +1,7 @@
 package app.client;
 
+import app.model2.Project;
+
 public final class Label {
     public static final Project EMPTY = new Project();
 

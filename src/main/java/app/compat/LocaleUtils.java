@@ -2,7 +2,7 @@ package app.compat;
 
 import java.util.Locale;
 
-import app.i18n.LocaleScripts;
+import androidx.core.text.ICUCompat;
 
 /** Helper functions for locale-related operations. */
 public abstract class LocaleUtils {
@@ -44,7 +44,7 @@ public abstract class LocaleUtils {
       }
     }
 
-    String scriptA = LocaleScripts.getScriptKey(LocaleScripts.getScriptTag(LocaleScripts.toLikelyLocale(a)));
+    String scriptA = ICUCompat.maximizeAndGetScript(a);
     // Only a's country is checked: ("en", "en-US") matches but ("en-US", "en") does not.
     if (scriptA.isEmpty()) {
       // Without a script, a locale with no country matches; otherwise the countries must be equal.
@@ -52,7 +52,7 @@ public abstract class LocaleUtils {
       return countryA.isEmpty() || countryA.equals(b.getCountry());
     }
 
-    String scriptB = LocaleScripts.getScriptKey(LocaleScripts.getScriptTag(LocaleScripts.toLikelyLocale(b)));
+    String scriptB = ICUCompat.maximizeAndGetScript(b);
     return scriptA.equals(scriptB);
   }
 }

@@ -2,10 +2,10 @@ package app.contract;
 
 import android.content.Intent;
 
-import androidx.activity.l_2;
+import android.content.Context;
 import androidx.activity.result.ActivityResult;
 
-import app.check.Preconditions;
+import checks.Preconditions;
 
 import app.work2.ResultContract;
 
@@ -15,7 +15,7 @@ import app.work2.ResultContract;
  */
 public final class IntentPassthroughContract extends ResultContract {
     @Override
-    public final Intent createIntent(l_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         Intent sub_intent = (Intent) input;
         Preconditions.checkNotNullParameter(context, "context");
         Preconditions.checkNotNullParameter(sub_intent, "input");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.sybemex.jiffy.dialogs.EditBackupNameDialog;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Any editor action confirms the dialog, whatever its action id or key event.
@@ -21,7 +21,7 @@ public final class BackupNameEditorActionListener implements TextView.OnEditorAc
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         Preconditions.checkNotNullParameter(this.dialog, "this$0");
-        this.dialog.confirm();
+        this.dialog.saveName();
         // Returning true marks the action as consumed.
         return true;
     }

@@ -10,24 +10,22 @@ import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import l8.g_2;
-import l8.h_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 public final class InstallationIdStore {
     public static final String[] PREFS_NAME = new String[]{"*", "FCM", "GCM", ""};
     public final SharedPreferences preferences;
     public final String senderId;
 
-    public InstallationIdStore(g_2 communityApp) {
-        communityApp.a();
-        this.preferences = communityApp.a.getSharedPreferences("com.google.android.gms.appid", 0);
-        communityApp.a();
-        h_2 options = communityApp.c;
-        String senderId = options.e;
-        // With no options.e, the id comes from options.b: "1:123:android:abc" yields "123".
+    public InstallationIdStore(FirebaseApp communityApp) {
+        this.preferences = communityApp.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+        FirebaseOptions options = communityApp.getOptions();
+        String senderId = options.getGcmSenderId();
+        // With no sender id, the id comes from the application id: "1:123:android:abc" yields
+        // "123".
         if (senderId == null) {
-            communityApp.a();
-            senderId = options.b;
+            senderId = options.getApplicationId();
             // Values that start with neither "1:" nor "2:" are kept whole. A part count other than
             // four, or an empty second part, gives null.
             if (senderId.startsWith("1:") || senderId.startsWith("2:")) {

@@ -14,8 +14,12 @@ public final class RowItem extends BaseScreen {
         super(context);
     }
 
-    /** A tap on the check box checks or unchecks the chip's item. */
+    /**
+     * A tap on the check box checks or unchecks the chip's item and posts the item, so a page that
+     * listens for its chips (the customer page) refreshes its answers.
+     */
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         ((CheckButtonItem) item).setChecked(checked);
+        dispatch(item);
     }
 }

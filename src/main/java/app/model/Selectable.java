@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * Marker interface with no members.
+ * A row holder that a binding takes as its click target (variable 50): a click posts the action
+ * of the holder's item.
  */
 public interface Selectable {
 }

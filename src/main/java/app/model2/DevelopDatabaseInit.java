@@ -2,15 +2,15 @@ package app.model2;
 
 import android.content.Context;
 
-import app.receiver.StartupTask;
-import app.schema.GeoHashHelper;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.sybemex.jiffy.data.DevelopDatabase;
 
 import java.util.concurrent.Executors;
 
-import q2.d0_2;
+import unnamed.StartupTask;
 
-final public class DevelopDatabaseInit extends d0_2 {
+final public class DevelopDatabaseInit extends RoomDatabase.Callback {
    public final Context context;
 
    public DevelopDatabaseInit(Context context) {
@@ -18,11 +18,9 @@ final public class DevelopDatabaseInit extends d0_2 {
    }
 
    @Override
-   final public void a(v2.c_2 database) {
+   final public void onCreate(SupportSQLiteDatabase database) {
       // StartupTask runs on its own single-thread executor, so this callback returns without
       // waiting for it.
-      Executors.newSingleThreadScheduledExecutor().execute(new StartupTask(context, 3));
-      // Reading this static field makes sure DevelopDatabase's class is initialized.
-      GeoHashHelper geoHashHelper = DevelopDatabase.schemaHelper;
+      Executors.newSingleThreadScheduledExecutor().execute(new StartupTask(context, (byte) 1));
    }
 }

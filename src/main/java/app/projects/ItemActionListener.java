@@ -5,4 +5,13 @@ package app.projects;
  */
 public interface ItemActionListener {
     void onDetails();
+
+    /** A tap on the row opens the item. */
+    void onOpen();
+
+    /** The expand icon shows or hides the item's children. */
+    void toggleExpanded();
+
+    /** The edit icon opens the item's editor. */
+    void onEdit();
 }

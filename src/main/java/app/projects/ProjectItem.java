@@ -6,7 +6,6 @@ import app.event.Action;
 import app.model.ChildrenItem;
 import app.model2.FixedElapsedTime;
 import app.util2.ProjectPath;
-import ui.item.BaseItem;
 
 /**
  * An expandable project row: the owner's path, its tracked time (or null) and its action, with
@@ -14,12 +13,10 @@ import ui.item.BaseItem;
  * marks a change not yet shown (property 41). A name entered during onboarding that becomes a
  * subproject of its list's project is one too.
  */
-public final class ProjectItem extends BaseItem {
-    public String name;
+public final class ProjectItem extends BaseProject {
     public ProjectPath wrapper;
     public FixedElapsedTime duration;
     public Action action;
-    public boolean expanded;
     public final ChildrenItem group = new ChildrenItem("children");
     public final ArrayList visibleItems = new ArrayList();
     public boolean childrenChanged;
@@ -31,6 +28,12 @@ public final class ProjectItem extends BaseItem {
         this.wrapper = wrapper;
         this.duration = duration;
         this.action = action;
+        // The row shows the owner's name, parents, colour and time.
+        name = wrapper.getName(null, true);
+        description = wrapper.getParentNames();
+        roundInt = wrapper.project.getColor();
+        archived = wrapper.project.archived;
+        status = duration;
     }
 
     @Override

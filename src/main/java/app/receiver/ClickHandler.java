@@ -5,17 +5,28 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.animation.BadgeHeader;
 import app.args.DefaultSelectOwnerOptions;
 
 import com.sybemex.jiffy.SelectOwnerDialog;
 
+import components.ComponentItem;
+
 /**
- * Click on the badge editor's selected item (kind 25): opens the owner picker for result 1, which
- * returns the picked owner under "ownerId". The picker also offers the stop-all and toggle rows.
+ * Click handler of the bindings, chosen by kind. Kind 8 (a card button) hands the tap to its
+ * holder, the target. Kind 17 (an owner row of the owner picker)
+ * posts the row item's action from its holder, the target. Kind 25 (the badge editor's selected
+ * item) opens the owner picker for result 1, which returns the picked owner under "ownerId"; the
+ * picker also offers the stop-all and toggle rows.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
+    public Object target;
+
+    public ClickHandler(int kind) {
+        this(kind, null);
+    }
 
     public ClickHandler(int kind, Fragment fragment) {
         this.kind = kind;
@@ -24,6 +35,16 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 8) {
+            // A card button (OnboardingButtonBinding): the tap goes to its holder, the target.
+            ((View.OnClickListener) target).onClick(view);
+            return;
+        }
+        if (kind == 17) {
+            ComponentItem holder = (ComponentItem) target;
+            holder.dispatch(((BadgeHeader) holder.item).callback);
+            return;
+        }
         Intent intent = new Intent(fragment.requireContext(), SelectOwnerDialog.class);
         new DefaultSelectOwnerOptions(1, true, true, true, false).putBundleInto(intent);
         fragment.startActivityForResult(intent, 1);

@@ -1,6 +1,6 @@
 package app.sort;
 
-import functions.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adds Continuation to ConnectionManager and declares no members of its own.

@@ -13,7 +13,7 @@ import app.backup.BackupProvider;
 import unnamed.DropboxBackupStorage;
 import app.db.DatabaseConnection;
 import app.db.NamedParamStatement;
-import app.ui2.SharedStateViewModel;
+import unnamed.RecordHolder;
 import app.ui2.TimeReportOpenHelper;
 
 import com.google.gson.Gson;
@@ -141,13 +141,13 @@ public final class RestoreTask extends Lambda implements Function0 {
                     // BackupRestorer. Local backups replace the database file itself.
                     if (((BackupFile) obj2).isJson) {
                         Gson jsonMapper = Json.gson;
-                        SharedStateViewModel sharedStateViewModel = ((SelectRestoreFileDialog) obj).mainViewModel;
+                        RecordHolder sharedStateViewModel = ((SelectRestoreFileDialog) obj).mainViewModel;
                         if (sharedStateViewModel == null) {
                             Preconditions.throwUninitialized("sharedModel");
                             throw null;
                         }
-                        BackupProvider backupProvider = sharedStateViewModel.store;
-                        InputStream stream = backupProvider != null ? backupProvider.openBackup((BackupFile) obj2) : null;
+                        unnamed.BackupManagerBase backupProvider = sharedStateViewModel.data;
+                        InputStream stream = backupProvider != null ? backupProvider.openBackupStream((BackupFile) obj2) : null;
                         JsonBackup$BackupJson backup = (JsonBackup$BackupJson) jsonMapper.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
                         Preconditions.checkNotNullValue(backup, "backup");
                         new BackupRestorer(backup).run();

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 
 import com.sybemex.jiffy.R;
 
-import i.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in the overlay named by materialThemeOverlay. A zero id, or a context that is
- * already an f_2 with the same id, comes back unchanged.
+ * already a ContextThemeWrapper with the same id, comes back unchanged.
  */
 public abstract class ThemeOverlays {
     public static final int[] themeAttrs = {
@@ -31,11 +31,11 @@ public abstract class ThemeOverlays {
 
         // Reusing an existing wrapper with the same id stops the same overlay from being stacked
         // twice.
-        boolean wrapped = context instanceof f_2
-                && (((f_2)context).a == themeOverlayId);
+        boolean wrapped = context instanceof ContextThemeWrapper
+                && (((ContextThemeWrapper)context).getThemeResId() == themeOverlayId);
 
         if (themeOverlayId != 0 && !wrapped) {
-            f_2 wrapper = new f_2(context, themeOverlayId);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeOverlayId);
 
             // theme attributes are read from the unwrapped context
             a = context.obtainStyledAttributes(set, themeAttrs);

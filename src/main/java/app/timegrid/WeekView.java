@@ -121,14 +121,18 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    /** Shows the entries of the requested range on the hour axis. */
+    /**
+     * Shows the entries of the requested week on the hour axis, one column a day (the axis keeps
+     * its day count; setDays also fixes the week start that the columns count from).
+     */
     public final Observer<List<RoomTimeEntry>> flowObserver = list -> {
         events = list;
-        WeekView.this.hourAxis.setEntries(day, dayRange(day), list);
+        WeekView.this.hourAxis.setEntries(day, weekRange(day), list);
+        WeekView.this.hourAxis.setDays(WeekView.this.hourAxis.dayCount);
     };
 
-    static TimeRange dayRange(ZonedDateTime day) {
-        return TimeRange.Companion.createRange(RangeUnit.Day, day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
+    static TimeRange weekRange(ZonedDateTime day) {
+        return TimeRange.Companion.createRange(RangeUnit.Week, day, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
     }
 
     /**
@@ -142,8 +146,9 @@ public final class WeekView extends LinearLayout implements View.OnClickListener
             Log2.info(TAG, "ObserveAgain");
             observer.scope.observeForever(flowObserver);
         }
-        // The range is offered to the channel before day is updated.
-        observer.events.offer(dayRange(day));
+        // day is updated before the range is offered: the entries may arrive at once, and the
+        // observer lays them out around day.
         this.day = day;
+        observer.events.offer(weekRange(day));
     }
 }

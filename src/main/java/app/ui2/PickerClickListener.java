@@ -23,12 +23,10 @@ public final class PickerClickListener implements View.OnClickListener {
         JiffyTimePickerDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                int defaultFlag = JiffyTimePickerDialog.DEFAULT_FLAG;
                 dialog.showHelixSelector();
                 break;
             default:
-                int againFlag = JiffyTimePickerDialog.DEFAULT_FLAG;
-                dialog.onSecondaryClick();
+                dialog.showStdPicker();
                 break;
         }
     }

@@ -22,10 +22,11 @@ import app.data.query.TimerOwnerRepo;
 import app.di.AppContainer;
 import app.model2.Project;
 import async.AsyncRunner;
-import colors.ColorUtils;
+import unnamed.ColorUtils;
 import compat.ShortcutApi;
-import eventloop.Schedulers;
-import graphics.VectorIcon;
+import kotlinx.coroutines.Dispatchers;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Process-wide singleton used to build and publish launcher shortcuts for projects.
@@ -87,7 +88,7 @@ public final class ShortcutHelper implements ActivityResultCallback {
             paint.setColor(color);
             canvas.drawColor(color);
 
-            VectorIcon icon_b = VectorIcon.create(context.getResources(), iconResourceId, null);
+            VectorDrawableCompat icon_b = VectorDrawableCompat.create(context.getResources(), iconResourceId, null);
             // The tint contrasts with the project colour, so the glyph stays visible on it.
             icon_b.setTint(ColorUtils.contrastColor(color));
             // center the icon on the canvas
@@ -112,7 +113,7 @@ public final class ShortcutHelper implements ActivityResultCallback {
             float center = half;
             canvas.drawCircle(center, center, half - borderPx, paint);
 
-            VectorIcon item = VectorIcon.create(context.getResources(), iconResourceId, null);
+            VectorDrawableCompat item = VectorDrawableCompat.create(context.getResources(), iconResourceId, null);
             item.setTint(ColorUtils.contrastColor(color));
             int end = bmpSize - insetPx;
             item.setBounds(insetPx, insetPx, end, end);
@@ -145,7 +146,7 @@ public final class ShortcutHelper implements ActivityResultCallback {
         AppContainer appContainer = AppContainer.INSTANCE;
         TimerOwnerRepo repo = AppContainer.getSettingsViewModel();
         // The shortcut update runs on the background scheduler, not the caller's thread.
-        AsyncRunner.launch(AsyncRunner.scopeOf(Schedulers.BACKGROUND), null, 0, new ShortcutUpdater(repo, this, context, shortcutManager, null), 3);
+        AsyncRunner.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ShortcutUpdater(repo, this, context, shortcutManager, null), 3);
     }
 
     @Override

@@ -13,23 +13,23 @@ import com.sybemex.jiffy.R;
 
 import app.calendar2.RangeUnit;
 import app.calendar2.TimeRange;
-import app.clock.Clock;
+import app.time.Clock;
 import app.data.query.TimerOwnerRepo;
 import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomTimeEntry;
-import app.range.RangeFactory;
-import app.shortcut.ShortcutApi;
-import core.coroutines.Continuation;
-import core.coroutines.jvm.SuspendLambda;
-import core.functions.Function2;
+import shared.RangeFactory;
+import compat.ShortcutApi;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
-import core.types.Unit;
-import core.util.CollectionUtils;
-import core.util.CollectionsKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import core.util.Preconditions;
-import eventloop.CoroutineScope;
-import trace.ClickableBindings;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.UUID;
  * Rebuilds the app's dynamic shortcuts. It adds up to four timer shortcuts from the last 14 days,
  * followed by one fixed shortcut.
  */
-public final class ShortcutUpdater extends SuspendLambda implements Function2 {
+public final class ShortcutUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TimerOwnerRepo timerRepo;
 
@@ -80,7 +80,7 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ClickableBindings.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RangeFactory companion = TimeRange.Companion;
         RangeUnit kind = RangeUnit.Custom;
         // The window runs from exactly 14 days before now up to now. If now is the 15th at 10:00,
@@ -104,7 +104,7 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
             ComponentName component = new ComponentName(applicationInfo.packageName, NfcActivity.class.getName());
             Intent intent = new Intent("com.sybemex.jiffy.SHORTCUT_CLICKED").setComponent(component);
             Preconditions.checkNotNullExpressionValue(intent, "Intent(NfcActivity.ACTIO\u2026).setComponent(component)");
-            UUID stopAllUuid = SpecialUuids.stopAllUuid;
+            UUID stopAllUuid = SpecialUuids.uuidMinus2;
             intent.putExtra("timeTreeUuid", stopAllUuid.toString());
             intent.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Shortcut");
             intent.putExtra("allowStop", true);
@@ -134,13 +134,13 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
             ((List) group).add(item);
         }
         // Per owner: number of entries and the latest start time
-        LinkedHashMap statsByOwner = new LinkedHashMap<>(ClickableBindings.mapCapacity(entriesByOwner.size()));
+        LinkedHashMap statsByOwner = new LinkedHashMap<>(MapsKt.mapCapacity(entriesByOwner.size()));
         for (Map.Entry entry : (Set<Map.Entry>) entriesByOwner.entrySet()) {
             Object key = entry.getKey();
             int size = ((List) entry.getValue()).size();
             Integer count = Integer.valueOf(size);
             Iterable group = (Iterable) entry.getValue();
-            ArrayList startTimes = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(group, 10));
+            ArrayList startTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group, 10));
             for (RoomTimeEntry timeEntry : (Iterable<RoomTimeEntry>) group) {
                 startTimes.add(timeEntry.startTime);
             }
@@ -167,13 +167,13 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
         // the first four are kept.
         Iterable topOwners = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.sortedWith((Iterable) CollectionsKt.sortedWith(otherOwners, new SortComparator(2)),
                 new SortComparator(3)), 4);
-        ArrayList ownerIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(topOwners, 10));
+        ArrayList ownerIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(topOwners, 10));
         for (Pair pair : (Iterable<Pair>) topOwners) {
             ownerIds.add((UUID) pair.getSecond());
         }
-        Collection fixedShortcuts = (Collection) Preconditions.listOfNotNull(fixedShortcut);
+        Collection fixedShortcuts = (Collection) CollectionsKt.listOfNotNull(fixedShortcut);
         UUID[] uuids = (UUID[]) ownerIds.toArray(new UUID[0]);
-        Iterable uuidList = (Iterable) Preconditions.listOf(Arrays.copyOf(uuids, uuids.length));
+        Iterable uuidList = (Iterable) CollectionsKt.listOf(Arrays.copyOf(uuids, uuids.length));
         // Owners whose timer is no longer found are dropped, so fewer than four timers may remain.
         ArrayList timers = new ArrayList<>();
         for (UUID uuid : (Iterable<UUID>) uuidList) {
@@ -191,7 +191,7 @@ public final class ShortcutUpdater extends SuspendLambda implements Function2 {
             }
         }
         // Timer shortcuts come first and the fixed one goes last, five at most in total.
-        ArrayList allShortcuts = CollectionsKt.plus(shortcuts, fixedShortcuts);
+        List allShortcuts = CollectionsKt.plus(shortcuts, fixedShortcuts);
         // Replaces the whole dynamic list, so shortcuts from a previous run that are not rebuilt
         // here disappear.
         ShortcutApi.setDynamicShortcuts(this.shortcutManager, allShortcuts);

@@ -13,4 +13,6 @@ suspend fun watchRunningEntry(watcher: RunningEntryWatcher) = AppContainer.timeE
     TimerActionReceiver.startRunningService(watcher.context)
     watcher.updateProjectListWidgets()
     watcher.updateSumWidgets()
+    // The launcher shortcuts follow the latest entry, so they are rebuilt with each change.
+    ShortcutHelper.INSTANCE.publishShortcuts(watcher.context)
 }

@@ -593,4 +593,22 @@ public abstract class AppUtils {
             textView.setPadding(paddingLeft, topPaddingGeneric, paddingRight, paddingBottom);
         }
     }
+
+    /**
+     * Finds the view with the given id among the children of rootView (not rootView itself), or
+     * null: the lookup a binding makes for the views of an included layout.
+     */
+    public static View findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
 }

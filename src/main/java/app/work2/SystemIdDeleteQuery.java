@@ -1,13 +1,13 @@
 package app.work2;
 
-import app.animation.Database;
+import androidx.room.RoomDatabase;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SystemIdDeleteQuery extends SharedStatement {
+public final class SystemIdDeleteQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public SystemIdDeleteQuery(Database database, int variant) {
+    public SystemIdDeleteQuery(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }

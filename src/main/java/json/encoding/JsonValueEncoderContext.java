@@ -1,5 +1,7 @@
 package json.encoding;
 
+import unnamed.NumberedEnum;
+
 import android.util.Base64;
 import android.util.JsonWriter;
 
@@ -219,11 +221,11 @@ public final class JsonValueEncoderContext
       return this;
     }
 
-    // An enum with no registered encoder is written as an int if it is a DialogPresenterBase,
+    // An enum with no registered encoder is written as an int if it is a NumberedEnum,
     // otherwise as its name().
     if (obj instanceof Enum) {
-      if (obj instanceof DialogPresenterBase) {
-        int number = ((DialogPresenterBase) obj).getNumber();
+      if (obj instanceof NumberedEnum) {
+        int number = ((NumberedEnum) obj).getCode();
         ensureOpen();
         writer.value(number);
       } else {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,10 +41,16 @@ public class AbsenceFragmentTest {
     @Test
     public void addAbsenceSavesANewAbsenceThatReadsBack() throws Exception {
         Host.start();
-        // One absence type to pick, as the app's startup seeds its default types.
-        UUID typeId = UUID.randomUUID();
+        // A new absence database gets the four default types; the first is the holiday.
+        UUID typeId = UUID.fromString("d1fa8032-cc59-46be-a315-da868a0afdc3");
         AdjustmentStoreImpl typeDao = AppContainer.getDevDatabase().getAbsenceTypeDao();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> typeDao.upsert(new AbsenceType(typeId, "Vacation"), continuation));
+        List<AbsenceType> seeded = null;
+        for (int i = 0; i < 100 && (seeded == null || seeded.size() < 4); i++) {
+            Thread.sleep(50);
+            seeded = (List<AbsenceType>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> typeDao.getAll(continuation));
+        }
+        assertEquals(4, seeded.size());
+        assertEquals(typeId, seeded.get(0).id);
         // The "Add Absence" action starts the screen with no extras: a new absence for today.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAbsenceActivity.class);
         EditAbsenceActivity activity = Robolectric.buildActivity(EditAbsenceActivity.class, intent).setup().get();

@@ -1,9 +1,9 @@
 package app.data.adjustment;
 
 import app.model3.Absence;
-import core.types.Unit;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one Absence write in its own transaction and always returns Unit. Mode 0 inserts and any
@@ -21,7 +21,7 @@ public final class AdjustmentInsertCallable implements Callable {
         switch (mode) {
             case 0:
                 {
-                    Database db = localDb.database;
+                    RoomDatabase db = localDb.database;
                     db.beginTransaction();
                     try {
                         // Mode 0 inserts through ad_delete_adapter. The other branch deletes
@@ -37,7 +37,7 @@ public final class AdjustmentInsertCallable implements Callable {
                 }
             default:
                 {
-                    Database db = localDb.database;
+                    RoomDatabase db = localDb.database;
                     db.beginTransaction();
                     try {
                         localDb.deleteAdapter.delete(entry);

@@ -122,8 +122,8 @@ public final class TimerOwnerRepo {
     }
 
     public final void prepareData() {
-        // Takes this and then lock. A caller already holding lock, as updateTimer does, takes them
-        // in the opposite order.
+        // Takes this and then lock. A caller that holds lock when it gets here, as updateTimer
+        // does, takes this first, so the two are always taken in the same order.
         synchronized (this) {
             Log2.info(this.tag, "prepare data");
             synchronized (lock) {
@@ -344,7 +344,7 @@ public final class TimerOwnerRepo {
         queue.start();
     }
 
-    public final void updateTimer(Project timer) {
+    public final synchronized void updateTimer(Project timer) {
         awaitReady();
         synchronized (lock) {
             // A row state matching 2 removes the timer. Any other state inserts it or replaces the
@@ -409,12 +409,11 @@ public final class TimerOwnerRepo {
         }
     }
 
-    /** The timer's ancestors, nearest first, in a new list that callers may change. */
+    /**
+     * The owners one level below the timer, in a new list that callers may change: the summary
+     * of one owner lists the owner's own time first and then these.
+     */
     public final List findProjectPath(Project timer) {
-        List path = new ArrayList();
-        for (Project p = getParentTimer(timer); p != null; p = getParentTimer(p)) {
-            path.add(p);
-        }
-        return path;
+        return new ArrayList(getChildren(timer));
     }
 }

@@ -1,13 +1,16 @@
 package app.json.adapters;
 
-import binding.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.JsonSyntaxException;
 
 import factory.TypeFactory;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Date;
 import java.text.ParseException;
@@ -26,9 +29,9 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
   }
 
   @Override
-  public Date read(JsonReader in) {
+  public Date read(JsonReader in) throws IOException {
     // A null token is consumed and read as null.
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     } else {
@@ -46,7 +49,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
   }
 
   @Override
-  public void write(JsonWriter out, Date value) {
+  public void write(JsonWriter out, Date value) throws IOException {
     if (value == null) {
       out.nullValue();
     } else {

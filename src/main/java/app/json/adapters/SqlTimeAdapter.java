@@ -1,13 +1,16 @@
 package app.json.adapters;
 
-import binding.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.JsonSyntaxException;
 
 import factory.TypeFactory;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Time;
 import java.text.ParseException;
@@ -27,9 +30,9 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
   }
 
   @Override
-  public Time read(JsonReader in) {
+  public Time read(JsonReader in) throws IOException {
     // A null token is consumed and read as null.
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     } else {
@@ -48,7 +51,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
   }
 
   @Override
-  public void write(JsonWriter out, Time value) {
+  public void write(JsonWriter out, Time value) throws IOException {
     if (value == null) {
       out.nullValue();
     } else {

@@ -1,11 +1,13 @@
 package app.json.adapters;
 
-import binding.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import factory.TypeFactory;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -22,14 +24,14 @@ public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
   }
 
   @Override
-  public Timestamp read(JsonReader in) {
+  public Timestamp read(JsonReader in) throws IOException {
     Date date = this.delegate.read(in);
     // A null from the delegate stays null. Going through getTime keeps only whole milliseconds.
     return date != null ? new Timestamp(date.getTime()) : null;
   }
 
   @Override
-  public void write(JsonWriter out, Timestamp value) {
+  public void write(JsonWriter out, Timestamp value) throws IOException {
     this.delegate.write(out, value);
   }
 }

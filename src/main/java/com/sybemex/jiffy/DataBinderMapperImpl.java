@@ -30,6 +30,7 @@ import app.binding.AboutBinding;
 import app.binding.ChangeWorkGroupInfoBinding;
 import app.binding.DeleteOwnerBinding;
 import app.binding.EditProjectBinding2;
+import app.binding.MarkedItemBinding;
 import app.binding.MoreFragmentBinding;
 import app.binding.NoteEditBinding;
 import app.binding.OnboardingActivitiesBinding;
@@ -597,7 +598,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
           // onboarding_action_button_comp is 1, onboarding_check_button_small_comp is 2,
           // summary_item_notes_comp is 3, summary_table_row_comp is 4 and
           // summary_timeline_icon_with_text is 5.
-          return new ActionButtonBinding(view, (byte) 0);
+          // The byte-0 form is written out in full as OnboardingButtonBinding.
+          return new app.binding.OnboardingButtonBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for action_button_comp is invalid. Received: "));
         return null;}
@@ -1219,7 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGADDACTIVITY: {
         if ("layout/onboarding_add_activity_0".equals(tag)) {
-          return new OnboardingAddActivityBinding(view);
+          return new app.binding.SearchFieldBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_add_activity is invalid. Received: "));
         return null;}
@@ -1244,19 +1246,19 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGCUSTOMER: {
         if ("layout/onboarding_customer_0".equals(tag)) {
-          return new OnboardingCustomerBinding(view);
+          return new app.binding.OnboardingDialogBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_customer is invalid. Received: "));
         return null;}
       case LAYOUT_ONBOARDINGFREELANCE: {
         if ("layout/onboarding_freelance_0".equals(tag)) {
-          return new OnboardingFreelanceBinding(view);
+          return new app.binding.FreelanceDialogBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_freelance is invalid. Received: "));
         return null;}
       case LAYOUT_ONBOARDINGINTERNALEMPLOYEE: {
         if ("layout/onboarding_internal_employee_0".equals(tag)) {
-          return new OnboardingInternalEmployeeBinding(view);
+          return new app.binding.OnboardingBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_internal_employee is invalid. Received: "));
         return null;}
@@ -1280,7 +1282,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGWORKTIME: {
         if ("layout/onboarding_worktime_0".equals(tag)) {
-          return new OnboardingWorktimeBinding(view);
+          return new app.binding.WorkTimeBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_worktime is invalid. Received: "));
         return null;}
@@ -1304,7 +1306,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_OWNERITEMEXPANDTEMPLATECOMP: {
         if ("layout/owner_item_expand_template_comp_0".equals(tag)) {
-          return new OwnerItemExpandBinding(view);
+          return new app.binding.ExpandableProjectBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for owner_item_expand_template_comp is invalid. Received: "));
         return null;}
@@ -1403,7 +1405,14 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTLISTITEMTOPCOMP: {
         if ("layout/project_list_item_top_comp_0".equals(tag)) {
-          return new ProjectListItemTopCompBinding(view);
+          // Slot 0 is the row, 1 to 7 the views tagged binding_1 to binding_7.
+          final Object[] views = ViewDataBinding.mapBindings(view, 8, null, null);
+          final app.binding.RoundedItemBinding2 binding = new app.binding.RoundedItemBinding2(null, view, (LinearLayout) views[0],
+              (com.sybemex.jiffy.views.RoundedView) views[1], (ImageView) views[2], (TextView) views[3], (DurationView) views[4],
+              (TextView) views[5], (ImageView) views[6], (ImageView) views[7]);
+          view.setTag(R.id.dataBinding, binding);
+          binding.v();
+          return binding;
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_list_item_top_comp is invalid. Received: "));
         return null;}
@@ -1628,7 +1637,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SEARCHLISTITEMTWOLINES: {
         if ("layout/search_list_item_two_lines_0".equals(tag)) {
-          return new SearchListItemBinding(view);
+          return new MarkedItemBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for search_list_item_two_lines is invalid. Received: "));
         return null;}

@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.OutputData;
-import unnamed.WorkResult;
-import unnamed.WorkSuccess;
+import androidx.work.Data;
 
 public final class MigrateToRoomWorker extends Worker {
 
@@ -21,8 +19,8 @@ public final class MigrateToRoomWorker extends Worker {
   }
 
   @Override
-  public final WorkResult doWork() {
-    return new WorkSuccess(OutputData.EMPTY);
+  public final Result doWork() {
+    return Result.success(Data.EMPTY);
   }
 
 }

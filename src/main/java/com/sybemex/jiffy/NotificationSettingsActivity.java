@@ -2,11 +2,12 @@ package com.sybemex.jiffy;
 
 import android.os.Bundle;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.PackageInfoSource;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public final class NotificationSettingsActivity extends PackageInfoSource {
+import app.ui2.BaseActivity;
+
+public final class NotificationSettingsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -14,9 +15,9 @@ public final class NotificationSettingsActivity extends PackageInfoSource {
         // the existing one, and replacing it here would build a second instance.
         if (bundle == null) {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(android.R.id.content, new NotificationSettings(), null);
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 }

@@ -13,7 +13,6 @@ public final class ProjectRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int projectListType = ProjectManagementActivity.ProjectListFragment.TYPE_DEFAULT;
-        this.fragment.setUpRecyclerView();
+        this.fragment.loadProjects();
     }
 }

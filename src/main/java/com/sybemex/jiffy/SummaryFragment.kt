@@ -191,9 +191,12 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
     @JvmField
     val userSettings: Lazy<Any?> = lazy(SwitchTask(16, this))
 
-    /** The id under which the summary totals entries that have no project. */
+    /**
+     * The owner that the summary is filtered to, the null UUID for none: filterId under the name
+     * that the report loader reads.
+     */
     @JvmField
-    val noProjectId: UUID = JUID.nullUUID
+    var noProjectId: UUID = JUID.nullUUID
 
     /**
      * The view state exists from construction, so the binding can take it in onCreateView before
@@ -451,6 +454,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             // The filter must be assigned before updateSummary runs, since it decides whether the
             // title comes from the grouping or from the filtered item.
             filterId = reportArgs.filter
+            noProjectId = filterId
             val argsStartDate = reportArgs.startDate
             val now = Clock.getZonedDateTime()
 

@@ -57,6 +57,7 @@ public class DialogActivityTest {
 
         for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(customer.getUuid()) != null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
         }
         assertNull(AppContainer.getSettingsViewModel().findTimer(customer.getUuid()));
         assertNull(AppContainer.getSettingsViewModel().findTimer(project.getUuid()));
@@ -78,7 +79,7 @@ public class DialogActivityTest {
         assertEquals(0, AppContainer.getSettingsViewModel().findTimer(project.getUuid()).position);
         for (int i = 0; i < 200 && app.model2.DataQueries.findTimeTree(project.getUuid()).position != 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
         }
         assertEquals(0, app.model2.DataQueries.findTimeTree(project.getUuid()).position);
     }

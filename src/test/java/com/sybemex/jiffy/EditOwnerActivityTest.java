@@ -49,7 +49,7 @@ public class EditOwnerActivityTest {
     public static void settleBackground() {
         AppContainer.getSettingsViewModel().awaitReady();
         for (int i = 0; i < 20; i++) {
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -58,7 +58,7 @@ public class EditOwnerActivityTest {
         TimerOwnerRepo repo = AppContainer.getSettingsViewModel();
         for (int i = 0; i < 200 && repo.findTimer(id) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
         }
         return repo.findTimer(id);
     }

@@ -45,7 +45,7 @@ public class ProjectPageActivityTest {
                 .putExtra("com.sybemex.jiffy.extra.EXTRA_NOTE", "fitting"));
         for (int i = 0; i < 200 && AppContainer.getTimeEntryRepo().getEntriesForOwner(project.getUuid()).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
         }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPageActivity.class);
@@ -61,7 +61,7 @@ public class ProjectPageActivityTest {
         TextView hours = stats.binding.footerView.amountView;
         for (int i = 0; i < 200 && !"2".equals(hours.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
         }
         assertEquals("2", hours.getText().toString());
         android.view.ViewGroup children = activity.findViewById(R.id.holder_active_tasks);
@@ -74,7 +74,7 @@ public class ProjectPageActivityTest {
         info.onMenuItemClick(menu.getMenu().findItem(R.id.action_archive));
         for (int i = 0; i < 200 && !app.model2.DataQueries.findTimeTree(project.getUuid()).archived; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
         }
         assertTrue(app.model2.DataQueries.findTimeTree(project.getUuid()).archived);
     }

@@ -42,7 +42,7 @@ public class SelectOwnerDialogTest {
         RecyclerView list = dialog.binding.ownerList;
         for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() != 1); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            android.os.SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
         }
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -59,5 +59,32 @@ public class SelectOwnerDialogTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals(created, shadowOf(dialog).getResultIntent().getStringExtra("ownerId"));
+    }
+
+    @Test
+    public void tappingAFoundOwnerReturnsIt() {
+        Host.start();
+        Project wallace = ProjectManagementActivityTest.save(JUID.nullUUID, "Wallace", false);
+        ProjectManagementActivityTest.save(JUID.nullUUID, "Weyland", false);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOwnerDialog.class);
+        new DefaultSelectOwnerOptions(0, false, false, false, true).putBundleInto(intent);
+        SelectOwnerDialog dialog = Robolectric.buildActivity(SelectOwnerDialog.class, intent).setup().get();
+        dialog.binding.searchField.setText("wal");
+        RecyclerView list = dialog.binding.ownerList;
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() != 1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        android.widget.TextView name = list.getChildAt(0).findViewById(R.id.primaryName);
+        assertEquals("Wallace", name.getText().toString());
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(wallace.getUuid().toString(), shadowOf(dialog).getResultIntent().getStringExtra("ownerId"));
     }
 }

@@ -33,6 +33,7 @@ public final class TrackingData {
         AppContainer.getSettingsViewModel().save(project);
         for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(project.getUuid()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait for the background writes
         }
     }
 
@@ -41,6 +42,7 @@ public final class TrackingData {
         RoomTimeEntry entry = read.get();
         for (int i = 0; i < 100 && (entry != null) != present; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait for the background writes
             entry = read.get();
         }
         return entry;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
+import app.di.AppContainer;
+import app.model2.Project;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrackingLocaleEditTest {
 
     @Test
-    public void pickingTheStopRowSavesItsBundleAsTheResult() {
+    public void pickingAnOwnerRowSavesItsOwnerInTheBundle() {
         Host.start();
-        TrackingData.saveProject("Locale project");
+        UUID projectId = TrackingData.saveProject("Locale project");
+        Project customer = AppContainer.getSettingsViewModel().getParentTimer(
+                AppContainer.getSettingsViewModel().getTimerById(projectId));
 
         Activity edit = Robolectric.buildActivity(LocaleEdit.class,
                 new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().visible().get();
@@ -32,18 +40,26 @@ public class TrackingLocaleEditTest {
         RecyclerView list = edit.findViewById(R.id.projectList);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        // Rows 0 to 2 are the header, toggle and stop rows; the owners follow.
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // Rows 0 to 2 are the header, toggle and stop rows; the customers follow, each by its name.
+        View ownerRow = null;
+        for (int position = 3; position < list.getAdapter().getItemCount(); position++) {
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            TextView label = row.findViewWithTag("binding_3");
+            if (label != null && "Customer".contentEquals(label.getText())) {
+                ownerRow = row.findViewById(R.id.main);
+            }
+        }
+        assertNotNull(ownerRow);
+        ownerRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         Intent result = shadowOf(edit).getResultIntent();
         Bundle bundle = result.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE");
-        // The stop row is the special owner -2, which FIRE_SETTING reads as "stop the running time".
-        assertEquals(new UUID(0, -2).toString(), bundle.getString("timeTreeUuid"));
+        assertEquals(customer.getUuid().toString(), bundle.getString("timeTreeUuid"));
         assertEquals("onlyStart", bundle.getString("clickMode"));
-        assertEquals(edit.getString(R.string.label_stop_running_time),
+        assertEquals(edit.getString(R.string.start_label) + " Customer",
                 result.getStringExtra("com.twofortyfouram.locale.intent.extra.BLURB"));
     }
 }

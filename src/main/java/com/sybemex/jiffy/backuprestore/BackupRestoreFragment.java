@@ -123,6 +123,14 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
     @Override
     public final void onResume() {
         super.onResume();
+        // A provider that started its authorization takes the result when the screen comes back,
+        // as the provider dialog's onResume did, and is set up again.
+        final BackupManagerBase pending = provider;
+        if (pending != null && pendingProviderKey != null) {
+            pending.logAuthentication();
+            new MultiBehaviorAdapter(new ProviderSetupTask(pending, this, pendingProviderKey, true))
+                    .fetchSettingsAsync(new DatabaseTask((byte) 29));
+        }
         this.getViewModel().reloadIfNecessary();
     }
 

@@ -16,7 +16,7 @@ import util.async.TaskLauncher
 import app.model.EmptyTextItem
 import app.model.FileInfoItem
 import app.projects.ItemGroup
-import app.ui2.SharedStateViewModel
+import unnamed.RecordHolder
 import androidx.lifecycle.ViewModelProvider
 import com.sybemex.jiffy.R
 import eventbus.EventBus
@@ -25,7 +25,7 @@ class SelectRestoreFileDialog: DialogFragment() {
 
     lateinit var rootCard: BaseItem
     lateinit var viewModel: SelectRestoreFileDialogViewModel
-    lateinit var mainViewModel: SharedStateViewModel
+    lateinit var mainViewModel: RecordHolder
 
 	override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -34,7 +34,7 @@ class SelectRestoreFileDialog: DialogFragment() {
 			it.window?.setBackgroundDrawableResource(R.drawable.transparent_rectangle)
 		}
 
-		mainViewModel = ViewModelProvider(requireActivity()).get(SharedStateViewModel::class.java)
+		mainViewModel = ViewModelProvider(requireActivity()).get(RecordHolder::class.java)
 
 		SettingsHelper.initialize(requireContext())
 
@@ -51,7 +51,8 @@ class SelectRestoreFileDialog: DialogFragment() {
 		viewModel.items.observe(viewLifecycleOwner) { items ->
 			root.removeAllViews()
 			// Each emission rebuilds the dialog from scratch, so an empty list leaves it blank.
-			for (item in items as List<BaseItem>) {
+			for (backup in items as List<BackupItem>) {
+				val item = app.model.BackupFileItem(backup, FileInfoItem(backup))
 				root.addView(ItemTypeRegistry.instance.create(0, 0, item::class.java, item, root, this, true, actionHandler()).itemView)
 			}
 		}

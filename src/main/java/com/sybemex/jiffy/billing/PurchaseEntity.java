@@ -29,7 +29,7 @@ public class PurchaseEntity extends DataObject {
         this.itemId = itemId;
     }
 
-    public PurchaseStatus getStatus() {
+    public PurchaseStatus getPurchaseStatus() {
         return status;
     }
 

@@ -150,7 +150,7 @@ public class StandaloneBilling extends Activity {
         item.setPurchaseTime(p.getPurchaseTime());
         item.setPurchaseToken(p.getPurchaseToken());
         item.setLastChanged(p.getLastChanged());
-        item.setStatus(p.getStatus().name());
+        item.setStatus(p.getPurchaseStatus().name());
         purchases.getList().add(item);
         new PurchaseSyncTask(this, purchases).execute();
     }

@@ -18,10 +18,9 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
-import com.sybemex.jiffy.data.TimeEntry;
-import com.sybemex.jiffy.data.TimeOwner;
-import com.sybemex.jiffy.data.TimeOwnerRepository;
-import com.sybemex.jiffy.helpers.EntryPersistence;
+import app.di.AppContainer;
+import app.model2.Project;
+import app.model3.RoomTimeEntry;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -115,14 +114,14 @@ public class MobileService extends WearableListenerService {
 
                     // An entry already known by id is updated in place; otherwise a new one is
                     // created for the owner.
-                    TimeEntry te = TimeOwnerRepository.getTimeEntry(wte.id);
+                    RoomTimeEntry te = AppContainer.getTimeEntryRepo().getEntry(wte.id);
                     if(te == null) {
-                        TimeOwner owner = TimeOwnerRepository.getTimeOwner(wte.ownerId);
-                        te = new TimeEntry(owner);
+                        Project owner = AppContainer.getSettingsViewModel().getTimerById(wte.ownerId);
+                        te = new RoomTimeEntry(wte.id, 0, null, null, null, owner.uuid, null, 0x23a);
                     }
-                    te.setStartTime(wte.startTime);
-                    te.setEndTime(wte.stopTime);
-                    EntryPersistence.save(this, te);
+                    te = te.withStartMillis(wte.startTime);
+                    te = te.withStopMillis(wte.stopTime);
+                    AppContainer.getTimeEntryRepo().saveEntry(te);
                     // After saving, the entry is echoed back as the current time entry.
                     pushCurrentEntry(wte, googleApiClient);
                     try {

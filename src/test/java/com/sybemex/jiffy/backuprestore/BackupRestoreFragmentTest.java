@@ -41,7 +41,7 @@ public class BackupRestoreFragmentTest {
     private final UUID projectId = UUID.randomUUID();
     private final UUID entryId = UUID.randomUUID();
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {

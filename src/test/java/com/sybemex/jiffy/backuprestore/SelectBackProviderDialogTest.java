@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SelectBackProviderDialogTest {
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -43,7 +43,7 @@ public class SelectBackProviderDialogTest {
         return null;
     }
 
-    static void clickRow(View view) {
+    public static void clickRow(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -1,5 +1,6 @@
 package com.sybemex.jiffy.reminders;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,15 +10,26 @@ import android.os.Bundle;
 import com.sybemex.jiffy.EditTimeEntryActivity;
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.data.entity.PreferenceName;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+
+import app.args.TimeEntryArgs;
 import app.di.AppContainer;
 import app.model2.DayId;
+import app.model2.Project;
+import app.model3.RoomJiffyTime;
+import app.model3.RoomTimeEntry;
 import app.time.Clock;
+import app.ui2.TimerActionReceiver;
 
 import static com.sybemex.jiffy.reminders.SmartReminderTest.idle;
 import static com.sybemex.jiffy.reminders.SmartReminderTest.waitFor;
@@ -31,10 +43,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class GenericStartReminderNotificationTest {
 
     @Test
-    public void startOfDayReminderActionsOpenTheEditorMakeADayOffAndRecordTheSeenTime() throws Exception {
+    public void reminderActionsStartAtItsTimeOrNowSnoozeMakeADayOffRecordTheSeenTimeAndEditTheRunningEntry() throws Exception {
         Host.start();
         Application app = RuntimeEnvironment.getApplication();
         AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime(), 8 * 3600_000L);
+        ZonedDateTime start = Clock.getZonedDateTime().plusMinutes(2).truncatedTo(ChronoUnit.MINUTES);
+        AppContainer.getSettings().setWorkTime(start, 8 * 3600_000L);
+        AppContainer.getExport().setPreference(PreferenceName.StartOfDayTime, String.format("%02d:%02d", start.getHour(), start.getMinute()));
+        AppContainer.getExport().setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, 15);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        long planned = start.plusMinutes(15).plusSeconds(1).toInstant().toEpochMilli();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
         // The start-of-day alarm fires with the day's start time.
@@ -48,12 +66,22 @@ public class GenericStartReminderNotificationTest {
         assertNotNull(reminder);
         assertEquals(app.getString(R.string.StartNow), reminder.actions[0].title.toString());
 
-        // Tapping it opens the entry editor.
+        // Snooze moves the next start-of-day reminder 30 minutes later.
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null && alarms.peekNextScheduledAlarm().triggerAtTime == planned);
+        reminder.actions[1].actionIntent.send();
+        waitFor(() -> alarms.peekNextScheduledAlarm().triggerAtTime == planned + 30 * 60_000L);
+
+        // Tapping it opens the entry editor on a new entry from the day's start; Start now from now.
         reminder.contentIntent.send();
         idle();
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(EditTimeEntryActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(startOfDay, new TimeEntryArgs(editor.getExtras()).entry.startTime.instant.toEpochMilli());
         assertNull(shadowOf(notifications).getNotification(7));
+        long beforeStart = Clock.getMillis();
+        reminder.actions[0].actionIntent.send();
+        idle();
+        assertTrue(new TimeEntryArgs(shadowOf(app).getNextStartedActivity().getExtras()).entry.startTime.instant.toEpochMilli() >= beforeStart);
 
         // Day off sets today's expected work time to zero.
         reminder.actions[2].actionIntent.send();
@@ -63,5 +91,17 @@ public class GenericStartReminderNotificationTest {
         reminder.deleteIntent.send();
         idle();
         assertTrue(app.getSharedPreferences("SmartReminder", 0).getLong("startOfDay", 0L) > 0L);
+
+        // The stop reminder's Edit entry opens the running entry in the editor.
+        Project project = SmartReminderTest.saveProject("Design");
+        RoomTimeEntry running = TimerActionReceiver.createEntry(project.getUuid(),
+                new RoomJiffyTime(Clock.getMillis() - 3600_000L, ZoneId.systemDefault().getId()), null);
+        AppContainer.getTimeEntryRepo().saveEntry(running);
+        waitFor(() -> AppContainer.getTimeEntryRepo().findRunning() != null);
+        app.sendBroadcast(new Intent(app, SmartReminder.class).putExtra("com.sybemex.jiffy.id", "EndOfDay"));
+        idle();
+        shadowOf(notifications).getNotification(6).actions[0].actionIntent.send();
+        idle();
+        assertEquals(running.id, new TimeEntryArgs(shadowOf(app).getNextStartedActivity().getExtras()).entry.id);
     }
 }
