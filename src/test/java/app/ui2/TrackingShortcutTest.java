@@ -58,8 +58,7 @@ public class TrackingShortcutTest {
         tap(projectId);
         TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false);
 
-        // What the app's running-entry watcher calls when the entry changes.
-        ShortcutHelper.INSTANCE.publishShortcuts(RuntimeEnvironment.getApplication());
+        // The app's running-entry watcher rebuilds the shortcuts once it sees the stop.
         List<ShortcutInfo> shortcuts = shortcutsEndingWith(projectId.toString());
         assertEquals(1, shortcuts.size());
         Intent intent = shortcuts.get(0).getIntent();

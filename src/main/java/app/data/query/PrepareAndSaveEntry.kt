@@ -184,7 +184,7 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
         }
         // Saved in lastChanged order. Entries whose project is JUID.nullUUID are never saved.
         savedEntries.sortedWith(compareBy { it.lastChanged }).filter { it.ownerId != JUID.nullUUID }.forEach {
-            repository.daoRoom.insertReplaceAdapter.insert(it)
+            app.data.adjustment.InsertListTask(repository.daoRoom, listOf(it), 1).call()
             val project = AppContainer.getSettingsViewModel().getTimerById(it.ownerId)
             // Falls back to position 1 when the project is not found.
             val position = project?.position ?: 1
