@@ -26,6 +26,7 @@ import app.util.Clock;
 import com.sybemex.jiffy.mediate.JUID;
 
 import static org.junit.Assert.assertEquals;
+import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +42,6 @@ public class EditTimeEntryActivityTest {
         for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
             idle();
         }
-    }
-
-    private static void idle() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private EditTimeEntryActivity open(RoomTimeEntry entry, int mode) {

@@ -1,8 +1,14 @@
 package com.sybemex.jiffy;
 
+import android.os.Looper;
+
 import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the device does and Robolectric doesn't: it creates the manifest's startup provider. */
 public final class Host {
@@ -11,5 +17,15 @@ public final class Host {
 
     public static void start() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.sybemex.jiffy.androidx-startup");
+    }
+
+    /** A real pause for the app's background threads, then the main looper's next 50 ms. */
+    public static void idle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -35,6 +35,7 @@ import unnamed.ListItemBinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The summary's custom range and the drill-down into one owner, on entries of fixed dates. */
@@ -42,15 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class SummaryRangeTest {
     private static final ZonedDateTime DAY = ZonedDateTime.of(2024, 3, 5, 9, 0, 0, 0, ZoneId.systemDefault());
-
-    private static void idle() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private static void idleAWhile() {
         for (int i = 0; i < 20; i++) {

@@ -28,19 +28,11 @@ import app.util.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiffyContentProviderTest {
-
-    private static void idle() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private static RoomTimeEntry entry(UUID owner, long start, long stop, String note) {
         ZoneId zone = ZoneId.systemDefault();
