@@ -46,6 +46,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean pendingRebind;
     private boolean rebinding;
     private final Runnable rebind = this::rebindNow;
+    /** mRebindRunnable under its short name: the frame callback of a binding runs it. */
+    public final Runnable l = rebind;
     private final DefaultLifecycleObserver onStart = new DefaultLifecycleObserver() {
         @Override
         public void onStart(LifecycleOwner owner) {

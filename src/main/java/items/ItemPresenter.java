@@ -8,9 +8,12 @@ import app.jiffy.helpers.ScreenContext;
 import ui.screen.BaseScreen;
 
 /**
- * The holder of a project row (a BadgeCard): a tap posts the row's action, if it has one.
+ * The holder of a project row (a BadgeCard, bound by ChoiceItemBinding): a tap posts the row's
+ * action, if it has one. The row has no other action, so the detail icon and a long press post it
+ * too.
  */
-public final class ItemPresenter extends BaseScreen implements View.OnClickListener {
+public final class ItemPresenter extends BaseScreen implements View.OnClickListener,
+        app.presenter.ItemPresenter, app.cards.ItemPresenter {
     public ItemPresenter(ScreenContext context) {
         super(context);
     }
@@ -18,5 +21,20 @@ public final class ItemPresenter extends BaseScreen implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         dispatch(((BadgeCard) item).listener);
+    }
+
+    @Override
+    public final void onPrimaryClick() {
+        onClick(itemView);
+    }
+
+    @Override
+    public final void onSecondaryClick() {
+        onClick(itemView);
+    }
+
+    @Override
+    public final void onLongPress() {
+        onClick(itemView);
     }
 }

@@ -1,8 +1,9 @@
 package j$.time;
 
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.Temporal;
+import java.time.DateTimeException;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
 
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
@@ -38,15 +39,15 @@ public final class Duration implements Comparable<Duration>, Serializable {
     public static Duration between(Temporal temporal, Temporal temporal2) {
         long nanos;
         try {
-            return v(temporal.k(temporal2, ChronoUnit.NANOS));
+            return v(temporal.until(temporal2, ChronoUnit.NANOS));
         } catch (DateTimeException | ArithmeticException e) {
             // Fallback for spans too long to count in nanoseconds. Whole seconds are truncated, so
             // the sign of the nano difference can disagree with them. For example, 0.7 s to 6.5 s
             // gives k = 5 and nanos = -200000000; k becomes 6, and F yields 5.8 s.
-            long k = temporal.k(temporal2, ChronoUnit.SECONDS);
+            long k = temporal.until(temporal2, ChronoUnit.SECONDS);
             try {
                 ChronoField nanoField = ChronoField.NANO_OF_SECOND;
-                nanos = temporal2.g(nanoField) - temporal.g(nanoField);
+                nanos = temporal2.getLong(nanoField) - temporal.getLong(nanoField);
                 if (k > 0 && nanos < 0) {
                     k++;
                 } else if (k < 0 && nanos > 0) {

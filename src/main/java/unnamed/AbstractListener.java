@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Both callbacks are empty by default, so subclasses override only the ones they need.
+ * All callbacks are empty by default, so subclasses override only the ones they need.
  */
 public abstract class AbstractListener implements SimpleListener {
     @Override
@@ -10,5 +10,9 @@ public abstract class AbstractListener implements SimpleListener {
 
     @Override
     public void onEnd() {
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.api.client.http.HttpMediaType;
+
 import java.io.IOException;
 
 /**
  * A skeleton {@link Payload2} implementation.
  */
 public abstract class AbstractPayload implements Payload2 {
-    public final MediaType2 mediaType;
+    public final HttpMediaType mediaType;
     public long cachedLength = -1;
 
     /**
@@ -16,12 +18,12 @@ public abstract class AbstractPayload implements Payload2 {
      */
     public AbstractPayload(final String mediaType) {
         // A null media type makes getType return null.
-        this.mediaType = mediaType != null ? new MediaType2(mediaType) : null;
+        this.mediaType = mediaType != null ? new HttpMediaType(mediaType) : null;
     }
 
     @Override
     public final String getType() {
-        return mediaType != null ? mediaType.asString() : null;
+        return mediaType != null ? mediaType.build() : null;
     }
 
     @Override

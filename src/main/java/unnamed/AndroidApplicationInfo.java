@@ -32,9 +32,9 @@ public final class AndroidApplicationInfo {
               ((AndroidApplicationInfo)object).packageName)
           && this.versionName.equals(
               ((AndroidApplicationInfo)object).versionName)
-          && LangSupport.equal(this.appBuildVersion,
+          && MiscHelpers.equal(this.appBuildVersion,
               ((AndroidApplicationInfo)object).appBuildVersion)
-          && LangSupport.equal(Build.MANUFACTURER,
+          && MiscHelpers.equal(Build.MANUFACTURER,
               Build.MANUFACTURER);
     } else
       return true;

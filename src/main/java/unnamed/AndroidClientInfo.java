@@ -110,4 +110,64 @@ public final class AndroidClientInfo extends ClientInfoBase {
     h$ ^= applicationBuild.hashCode();
     return h$;
   }
+
+  @Override
+  public Integer getSdkVersion() {
+    return sdkVersion;
+  }
+
+  @Override
+  public String getModel() {
+    return model;
+  }
+
+  @Override
+  public String getHardware() {
+    return hardware;
+  }
+
+  @Override
+  public String getDevice() {
+    return device;
+  }
+
+  @Override
+  public String getProduct() {
+    return product;
+  }
+
+  @Override
+  public String getOsBuild() {
+    return osBuild;
+  }
+
+  @Override
+  public String getManufacturer() {
+    return manufacturer;
+  }
+
+  @Override
+  public String getFingerprint() {
+    return fingerprint;
+  }
+
+  @Override
+  public String getLocale() {
+    return locale;
+  }
+
+  @Override
+  public String getCountry() {
+    return country;
+  }
+
+  @Override
+  public String getMccMnc() {
+    return mccMnc;
+  }
+
+  @Override
+  public String getApplicationBuild() {
+    return applicationBuild;
+  }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
@@ -18,17 +21,14 @@ public final class AppIdTokenStore {
    public final SharedPreferences prefs;
    public final String senderId;
 
-   public AppIdTokenStore(FirebaseAppRef app) {
-      app.checkNotDeleted();
-      this.prefs = app.applicationContext.getSharedPreferences("com.google.android.gms.appid", 0);
-      app.checkNotDeleted();
-      AppOptions options = app.options;
-      String id = options.gcmSenderId;
+   public AppIdTokenStore(FirebaseApp app) {
+      this.prefs = app.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+      FirebaseOptions options = app.getOptions();
+      String id = options.getGcmSenderId();
       // With no gcmSenderId set, the id comes from applicationId. Ids not starting with "1:" or
       // "2:" are used whole.
       if (id == null) {
-         app.checkNotDeleted();
-         id = options.applicationId;
+         id = options.getApplicationId();
          // Application ids of the form "1:<number>:..." carry the sender id as second part
          if (id.startsWith("1:") || id.startsWith("2:")) {
             String[] parts = id.split(":");

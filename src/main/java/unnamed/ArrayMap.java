@@ -107,7 +107,7 @@ public final class ArrayMap extends AbstractMap implements Cloneable {
 
     @Override
     public final Set entrySet() {
-        return new dc(this, (byte) 0);
+        return new ArrayMapEntrySet(this, (byte) 0);
     }
 
     @Override

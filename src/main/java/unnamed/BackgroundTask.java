@@ -20,6 +20,8 @@ public abstract class BackgroundTask implements Runnable {
     public final Executor executor;
     public java.util.function.Consumer callback;
     public Handler handler;
+    /** Set once the task has started through a WorkerCallable. */
+    public final java.util.concurrent.atomic.AtomicBoolean taskInvoked = new java.util.concurrent.atomic.AtomicBoolean();
 
     public BackgroundTask() {
         Executor poolExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
@@ -52,6 +54,11 @@ public abstract class BackgroundTask implements Runnable {
             }
         }
         return result;
+    }
+
+    /** finish under the name that MeasurementFutureTask calls. */
+    public final void postResult(Object obj) {
+        finish(obj);
     }
 
     /**

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.json.JsonReader;
+import com.dropbox.core.util.StringUtil;
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonParseException;
 
 import java.io.IOException;
@@ -8,15 +11,15 @@ import java.io.IOException;
 /**
  * Reads the token type, which must be "Bearer" or "bearer".
  */
-public final class BearerTokenDeserializer extends com.dropbox.core.json.a {
+public final class BearerTokenDeserializer extends JsonReader {
     @Override
-    public final Object d(JsonTokenParser parser) throws IOException, JsonReadException {
+    public final Object read(JsonParser parser) throws IOException, JsonReadException {
         try {
             String token = parser.getText();
             // The check is case-sensitive except for the first letter, so "BEARER" is rejected.
             if (!token.equals("Bearer") && !token.equals("bearer")) {
                 throw new JsonReadException(
-                    "expecting \"Bearer\": got " + StringQuoting.quote(token),
+                    "expecting \"Bearer\": got " + StringUtil.jq(token),
                     parser.getTokenLocation()
                 );
             }
@@ -29,7 +32,7 @@ public final class BearerTokenDeserializer extends com.dropbox.core.json.a {
         }
         catch (JsonParseException e) {
             // Parse errors are rewrapped so callers handle only JsonReadException.
-            throw JsonReadException.b(e);
+            throw JsonReadException.fromJackson(e);
         }
     }
 }

@@ -62,6 +62,13 @@ public final class BindingAdapters {
         }
     }
 
+    /** Checks or unchecks only when the state changed, so no change listener fires for nothing. */
+    public static void setChecked(android.widget.CompoundButton view, boolean checked) {
+        if (view.isChecked() != checked) {
+            view.setChecked(checked);
+        }
+    }
+
     /** Shown when true, gone when false. */
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);

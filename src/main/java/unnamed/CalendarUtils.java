@@ -87,6 +87,41 @@ public final class CalendarUtils {
     }
 
     /** Sets hour and minute, and clears seconds and milliseconds, in place. */
+    /**
+     * The weekday names of the default locale, indexed 1 (Sunday) to 7 (Saturday) as Calendar
+     * numbers them; index 0 is empty.
+     */
+    public static String[] getDayNames(Context context) {
+        return new java.text.DateFormatSymbols(java.util.Locale.getDefault()).getWeekdays();
+    }
+
+    /**
+     * The first day of the week in Calendar numbering: the one set in the settings, or the
+     * calendar's own while none is set.
+     */
+    public static int getFirstDayOfWeek() {
+        return AppPreferences.firstDayOfWeekValue();
+    }
+
+    /** The day as the locale writes a full date, such as "Thursday, December 17, 2026". */
+    public static String formatDate(Calendar day, Context context) {
+        java.text.DateFormat format = java.text.DateFormat.getDateInstance(java.text.DateFormat.FULL);
+        format.setTimeZone(day.getTimeZone());
+        return format.format(day.getTime());
+    }
+
+    /**
+     * Whole calendar days from the day of from to the day of to; negative when to lies before.
+     * Times of day are ignored, so 23:00 to 01:00 the next day is 1.
+     */
+    public static int daysBetween(Calendar from, Calendar to) {
+        java.time.LocalDate start = java.time.LocalDate.of(from.get(Calendar.YEAR), from.get(Calendar.MONTH) + 1,
+                from.get(Calendar.DAY_OF_MONTH));
+        java.time.LocalDate end = java.time.LocalDate.of(to.get(Calendar.YEAR), to.get(Calendar.MONTH) + 1,
+                to.get(Calendar.DAY_OF_MONTH));
+        return (int) java.time.temporal.ChronoUnit.DAYS.between(start, end);
+    }
+
     public static void setHourAndMinute(Calendar calendar, int hour, int minute) {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);

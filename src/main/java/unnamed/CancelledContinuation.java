@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class CancelledContinuation extends ContinuationBase
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
+
+public final class CancelledContinuation extends CompletedExceptionally
 {
     public static final long RESUMED_OFFSET;
     /**
@@ -25,7 +28,7 @@ public final class CancelledContinuation extends ContinuationBase
      * A null cause becomes a CancellationException that names the listener, so super always
      * receives a non-null cause.
      */
-    public CancelledContinuation(final OffsetListener offsetListener, final Throwable cause, final boolean handled) {
+    public CancelledContinuation(final Continuation offsetListener, final Throwable cause, final boolean handled) {
         super(cause == null ? new CancellationException("Continuation " + offsetListener + " was cancelled normally") : cause, handled);
     }
     

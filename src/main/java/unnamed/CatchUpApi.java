@@ -1,7 +1,11 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public interface CatchUpApi {
 
-    @Endpoint("catchup")
-    public ApiCall catchUp(@Payload Catchup catchup);
+    @POST("catchup")
+    public Call catchUp(@Body Catchup catchup);
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public interface ChannelSender extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.Symbol;
+
+public interface ChannelSender extends Continuation {
     void push(Object param);
 
     void pushWithCallback(Object param, NextValueFunction nextFunction);
 
-    SentinelState pushForResult(Object param, NextValueFunction nextFunction);
+    Symbol pushForResult(Object param, NextValueFunction nextFunction);
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.JobSupport;
+
 public final class ChildJobHandle extends CancellingNode implements cs
 {
-    public final y21 parent;
+    public final JobSupport parent;
     
     @Override
     public final void handle(final Throwable t) {
         this.parent.parentCancelled(super.getJob());
     }
     
-    public ChildJobHandle(final y21 parent) {
+    public ChildJobHandle(final JobSupport parent) {
         this.parent = parent;
     }
     
     @Override
-    public final y21 getParent() {
+    public final JobSupport getParent() {
         return super.getJob();
     }
     

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class ClassAwareEditableFactory extends Editable.Factory {
 
     public static volatile ClassAwareEditableFactory instance;
@@ -18,7 +20,7 @@ public final class ClassAwareEditableFactory extends Editable.Factory {
     public final Editable newEditable(CharSequence source) {
         Class editableClass = ClassAwareEditableFactory.editableClass;
         if (editableClass != null)
-            return new ClassEditable(editableClass, source);
+            return SpannableBuilder.create(editableClass, source);
         return super.newEditable(source);
     }
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+
 /**
  * Bound reference whose value is the simple class name of its receiver.
  */
-public final class ClassNameTarget extends BoundReference implements ValueSupplier {
+public final class ClassNameTarget extends PropertyReference0Impl implements ValueSupplier {
   public ClassNameTarget(
       Object receiver,
       Class ownerClass,
@@ -21,8 +25,8 @@ public final class ClassNameTarget extends BoundReference implements ValueSuppli
   }
 
   @Override
-  public CallableRef asCallable() {
-    ReflectionSupport.instance.getClass();
+  public KCallable computeReflected() {
+    Reflection.property0(this);
     return this;
   }
 }

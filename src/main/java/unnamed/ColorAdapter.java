@@ -14,6 +14,21 @@ import android.widget.BaseAdapter;
 public final class ColorAdapter extends BaseAdapter {
     public int selectedIndex = -1;
 
+    /** The palette colours in grid order. */
+    public java.util.List<Integer> getPalette() {
+        java.util.List<Integer> colors = new java.util.ArrayList<Integer>();
+        for (int color : PaletteColors.palette) {
+            colors.add(color);
+        }
+        return colors;
+    }
+
+    /** Rings the swatch at the position; -1 rings none. */
+    public void setSelectedPosition(int position) {
+        selectedIndex = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return PaletteColors.palette.length;

@@ -5,15 +5,18 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.CompletableFuture;
 
+import retrofit2.CallAdapter;
+import retrofit2.Response;
+
 public abstract class CompletableFutureCallAdapterFactory {
 
-    public ResponseAdapter getCallAdapter(Type returnType, Annotation[] annotations) {
+    public CallAdapter getCallAdapter(Type returnType, Annotation[] annotations) {
         if ((CalendarUtils.getRawType(returnType) != CompletableFuture.class)) {
             return null;
         }
         if (returnType instanceof ParameterizedType) {
             Type innerType = CalendarUtils.getTypeArgument(0, (ParameterizedType) returnType);
-            if (CalendarUtils.getRawType(innerType) != ResponseWrapper.class) {
+            if (CalendarUtils.getRawType(innerType) != Response.class) {
                 return new FutureResponseAdapter(innerType, (byte) 0);
             }
             if (innerType instanceof ParameterizedType) {

@@ -18,7 +18,7 @@ public final class ContinuationWrapper extends AbstractSuspendState {
     }
 
     @Override
-    public final Object invokeContinuation(Object input) {
+    public final Object invokeSuspend(Object input) {
         // The input is stored on this state before re-entering, so target reads it from here.
         this.input = input;
         // Marks this call as a resumption

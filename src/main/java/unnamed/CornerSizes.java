@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+
 public final class CornerSizes {
-   public static final FixedCornerValue zeroSize = new FixedCornerValue(0.0F);
-   public final CornerValue topLeft;
-   public final CornerValue topRight;
-   public final CornerValue bottomRight;
-   public final CornerValue bottomLeft;
+   public static final AbsoluteCornerSize zeroSize = new AbsoluteCornerSize(0.0F);
+   public final CornerSize topLeft;
+   public final CornerSize topRight;
+   public final CornerSize bottomRight;
+   public final CornerSize bottomLeft;
 
    /**
     * Parameter order is topLeft, bottomLeft, topRight, bottomRight, unlike the field order, and
     * callers must match it.
     */
-   public CornerSizes(CornerValue topLeft, CornerValue bottomLeft, CornerValue topRight, CornerValue bottomRight) {
+   public CornerSizes(CornerSize topLeft, CornerSize bottomLeft, CornerSize topRight, CornerSize bottomRight) {
       this.topLeft = topLeft;
       this.topRight = topRight;
       this.bottomRight = bottomRight;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CubicBezierEasing extends SentinelState {
+import androidx.constraintlayout.core.motion.utils.Easing;
+
+public final class CubicBezierEasing extends Easing {
+    /** The spec the curve was parsed from; toString gives it back. */
+    public final String spec;
     public final double x1;
     public final double x2;
     public final double y1;
@@ -45,7 +49,7 @@ public final class CubicBezierEasing extends SentinelState {
      * linearly interpolates y across t ± step. This assumes x rises with t.
      */
     @Override
-    public final double getInterpolation(double d) {
+    public final double get(double d) {
         if (d <= 0.0d) {
             return 0.0d;
         }
@@ -72,7 +76,7 @@ public final class CubicBezierEasing extends SentinelState {
      * slope dy/dx across that bracket. Input is not clamped.
      */
     @Override
-    public final double getDerivative(double d) {
+    public final double getDiff(double d) {
         double d2 = 0.5d;
         double d3 = 0.5d;
         while (d2 > 0.0001d) {
@@ -86,5 +90,10 @@ public final class CubicBezierEasing extends SentinelState {
         double x3 = getX(d5);
         double y = getY(d4);
         return (getY(d5) - y) / (x3 - x2);
+    }
+
+    @Override
+    public final String toString() {
+        return this.spec;
     }
 }

@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * A statement compiled once against the given database when constructed.
  */
 public final class DatabaseStatement extends SqlStatement {
 
-	public final CompiledStatement statement;
+	public final SupportSQLiteStatement statement;
 
 	/**
 	 * @param database  The database on which this statement will execute.
 	 * @param sql The SQL string for this statement.
 	 */
-	public DatabaseStatement(StateEvent database, String sql) {
+	public DatabaseStatement(SupportSQLiteDatabase database, String sql) {
 		super(database, sql);
 		// Null arguments fail here, before any statement is compiled.
 		database.getClass();
@@ -28,9 +32,13 @@ public final class DatabaseStatement extends SqlStatement {
 	}
 
 	@Override
-	public final void close() throws IOException {
+	public final void close() {
 		// If the underlying close throws, isClosed stays false.
-		this.statement.close();
+		try {
+			this.statement.close();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		this.isClosed = true;
 	}
 
@@ -44,14 +52,13 @@ public final class DatabaseStatement extends SqlStatement {
 	public final void bindText(String value, int index) {
 		value.getClass();
 		this.throwIfClosed();
-		// The value comes before the index in this call's argument order.
-		this.statement.bindString(value, index);
+		this.statement.bindString(index, value);
 	}
 
 	@Override
 	public final boolean step() {
 		this.throwIfClosed();
-		this.statement.delegate.execute();
+		this.statement.execute();
 		return false;
 	}
 }

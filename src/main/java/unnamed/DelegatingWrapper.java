@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class DelegatingWrapper implements bs2
+import app.event.Action;
+
+public final class DelegatingWrapper extends Action
 {
-    public final DelegateTarget wrapped;
+    public final Action wrapped;
     
-    public DelegatingWrapper(final DelegateTarget wrapped) {
+    public DelegatingWrapper(final Action wrapped) {
         this.wrapped = wrapped;
     }
 }

@@ -31,9 +31,9 @@ public final class EnumConverter extends ConverterBase {
 
     for (int index = 0; index < count; ++index) {
       Object element = constants[index];
-      // Constants are scanned in declaration order, and the first one accepted by vi2.I is
+      // Constants are scanned in declaration order, and the first one accepted by StringsKt.equals is
       // returned.
-      if (vi2.I(((Enum) element).name(), value, true)) {
+      if (kotlin.text.StringsKt.equals(((Enum) element).name(), value, true)) {
         rv = element;
         return (Enum) rv;
       }
@@ -45,7 +45,7 @@ public final class EnumConverter extends ConverterBase {
     Enum enItem = (Enum) rv;
     if (enItem == null) {
       throw new IllegalArgumentException(
-          TypeCodes.concat("Enum value ", value, " not found for type ")
+          StringHelper.builderOf("Enum value ", value, " not found for type ")
               .append(enClass.getName())
               .append('.')
               .toString());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
+
 import java.io.Serializable;
 import java.util.RandomAccess;
 
@@ -7,11 +10,10 @@ import java.util.RandomAccess;
  * Read-only list over an enum array. Lookups assume each entry sits at the index equal to its
  * ordinal, so an entry stored anywhere else is reported as absent.
  */
-public final class EnumValueList extends BaseReadOnlyList implements EnumEntryList, RandomAccess, Serializable {
+public final class EnumValueList extends AbstractList implements EnumEntries, RandomAccess, Serializable {
     public final Enum[] values;
 
     public EnumValueList(Enum[] entries) {
-        super(0);
         this.values = entries;
     }
 
@@ -36,7 +38,7 @@ public final class EnumValueList extends BaseReadOnlyList implements EnumEntryLi
         Enum[] entries = values;
         int size = entries.length;
         if (index < 0 || index >= size) {
-            ArgumentChecks.throwIndexOutOfBounds(StringHelper.indexMessage(index, size, "index: ", ", size: "));
+            SwitchDispatch.throwIndexOutOfBounds("index: " + index + ", size: " + size);
             return null;
         }
         return entries[index];

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.dropbox.core.DbxAppInfo;
 import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.json.JsonReader;
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonParseException;
 
-public final class ErrorCheckingStringReader extends com.dropbox.core.json.a {
+public final class ErrorCheckingStringReader extends JsonReader {
     @Override
-    public final Object d(StreamParser parser) {
+    public final Object read(JsonParser parser) {
         try {
             try {
                 // Keeps the JsonParseException handler valid without declared exceptions
@@ -13,15 +16,15 @@ public final class ErrorCheckingStringReader extends com.dropbox.core.json.a {
                     throw (JsonParseException) null;
                 }
                 String value = parser.getText();
-                String result = JsonErrors.findError(value);
+                String result = DbxAppInfo.getTokenPartError(value);
                 if (result != null) {
-                    throw new JsonReadException(result, parser.getLocation());
+                    throw new JsonReadException(result, parser.getTokenLocation());
                 }
                 parser.nextToken();
                 return value;
             } catch (JsonParseException e) {
                 // Parse errors are rethrown as JsonReadException.
-                throw JsonReadException.b(e);
+                throw JsonReadException.fromJackson(e);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

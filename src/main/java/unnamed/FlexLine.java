@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import flexbox.layout.FlexItem;
+
 public final class FlexLine {
     public int mainSize;
     public int dividerSize;
@@ -29,7 +31,7 @@ public final class FlexLine {
     }
 
     public final void includeView(View view, int leftInset, int topInset, int rightInset, int bottomInset) {
-        OrderedItem lp = (OrderedItem)view.getLayoutParams();
+        FlexItem lp = (FlexItem)view.getLayoutParams();
         int startBound = view.getLeft() - lp.getLeftMargin() - leftInset;
         int topBound = view.getTop() - lp.getTopMargin() - topInset;
         this.left = Math.min(this.left, startBound);

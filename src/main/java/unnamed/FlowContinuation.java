@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
+
 public final class FlowContinuation extends AbstractSuspendState {
     public Object result;
     public int state;
     public final StateFlowImpl owner;
-    public CallHandle nextCall;
+    public AbstractSharedFlowSlot nextCall;
     public Object savedState;
-    public ChildHandle handler;
+    public Job handler;
     public StateFlowImpl parentCall;
     public FlowCollector context3;
 

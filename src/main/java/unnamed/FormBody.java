@@ -4,6 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+
 /**
  * An application/x-www-form-urlencoded body whose names and values are already encoded.
  */
@@ -13,8 +18,7 @@ public final class FormBody extends RequestBody {
     public static final MediaType CONTENT_TYPE;
 
     static {
-        Pattern pattern = MediaType.d;
-        CONTENT_TYPE = ThingBuilder.toMediaType("application/x-www-form-urlencoded");
+        CONTENT_TYPE = MediaType.get("application/x-www-form-urlencoded");
     }
 
     /**
@@ -24,6 +28,11 @@ public final class FormBody extends RequestBody {
     public FormBody(ArrayList encodedNames, ArrayList encodedValues) {
         this.encodedNames = Util.toImmutableList(encodedNames);
         this.encodedValues = Util.toImmutableList(encodedValues);
+    }
+
+    @Override
+    public final MediaType contentType() {
+        return CONTENT_TYPE;
     }
 
     @Override
@@ -39,9 +48,9 @@ public final class FormBody extends RequestBody {
 
     // Writes the encoded pairs to the sink, or only counts their bytes when countBytes is set.
     public final long writeBody(BufferedSink bufferedSink, boolean countBytes) {
-        Buffer2 buffer;
+        Buffer buffer;
         if (countBytes) {
-            buffer = new Buffer2();
+            buffer = new Buffer();
         } else {
             bufferedSink.getClass();
             buffer = bufferedSink.buffer();
@@ -62,7 +71,7 @@ public final class FormBody extends RequestBody {
             // When writing to a sink, the return value is always 0.
             return 0;
         }
-        long byteCount = buffer.size;
+        long byteCount = buffer.size();
         // The scratch buffer is cleared after counting so its contents are not kept.
         buffer.clear();
         return byteCount;

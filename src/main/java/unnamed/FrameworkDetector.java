@@ -13,8 +13,7 @@ public final class FrameworkDetector {
      * Reports Unity, with its version, when the resource exists. Reports Flutter, without a
      * version, when the notices asset opens. Otherwise both stay null.
      */
-    public FrameworkDetector(AppContextHolder holder) {
-        Context context = (Context) holder.context;
+    public FrameworkDetector(Context context) {
         int resourceId = Types.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string");
         if (resourceId != 0) {
             this.framework = "Unity";

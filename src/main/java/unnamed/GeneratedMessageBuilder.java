@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeneratedMessageBuilder extends ProtoWrapper {
+public final class GeneratedMessageBuilder extends MessageLiteBuilder {
     public GeneratedMessageBuilder(MessageData message) {
         super(message);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import reflection.TypeUtils;
+
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -14,7 +16,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
         }
         // Stored in canonical form, so equals, hashCode and toString all work on the canonical
         // type.
-        this.componentType = Types.canonicalType(componentType);
+        this.componentType = TypeUtils.normalize(componentType);
     }
 
     @Override
@@ -25,7 +27,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
     @Override
     public boolean equals(Object o) {
         // Compares equal to any GenericArrayType with a matching component, not only this class.
-        return (o instanceof GenericArrayType) && Types.typeEquals(this, (GenericArrayType) o);
+        return (o instanceof GenericArrayType) && TypeUtils.typesEqual(this, (GenericArrayType) o);
     }
 
     @Override
@@ -35,6 +37,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
 
     @Override
     public String toString() {
-        return Types.typeToString(this.componentType) + "[]";
+        return TypeUtils.typeToString(this.componentType) + "[]";
     }
 }

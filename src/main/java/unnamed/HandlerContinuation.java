@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class HandlerContinuation extends BaseContinuation
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class HandlerContinuation extends AbstractTaskHolder
 {
     public SuspendingHandler target;
-    public ValueCollector collector;
+    public FlowCollector collector;
     public Object result;
     public int stateBits;
     public final SuspendingHandler owner;
 
 
-    public HandlerContinuation(SuspendingHandler owner, BaseContinuation completion)
+    public HandlerContinuation(SuspendingHandler owner, Continuation completion)
     {
         super(completion);
         this.owner = owner;
@@ -17,7 +20,7 @@ public final class HandlerContinuation extends BaseContinuation
 
 
     @Override
-    public final Object proceed(Object value)
+    public final Object invokeSuspend(Object value)
     {
         this.result = value;
         this.stateBits |= Integer.MIN_VALUE;

@@ -2,20 +2,22 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public final class ImmutableItemList extends AbstractReadOnlyList implements RandomAccess {
+import kotlin.collections.AbstractList;
+import okio.ByteString;
 
-    public final Item[] items;
+public final class ImmutableItemList extends AbstractList implements RandomAccess {
+
+    public final ByteString[] items;
     public final int[] indices;
 
-    public ImmutableItemList(Item[] items, int[] indices) {
-        super(0);
+    public ImmutableItemList(ByteString[] items, int[] indices) {
         this.items = items;
         this.indices = indices;
     }
 
     @Override
     public boolean contains(Object o) {
-        return !(o instanceof Item) ? false : super.contains((Item) o);
+        return !(o instanceof ByteString) ? false : super.contains((ByteString) o);
     }
 
     @Override
@@ -30,11 +32,11 @@ public final class ImmutableItemList extends AbstractReadOnlyList implements Ran
 
     @Override
     public int indexOf(Object o) {
-        return !(o instanceof Item) ? -1 : super.indexOf((Item) o);
+        return !(o instanceof ByteString) ? -1 : super.indexOf((ByteString) o);
     }
 
     @Override
     public int lastIndexOf(Object o) {
-        return !(o instanceof Item) ? -1 : super.lastIndexOf((Item) o);
+        return !(o instanceof ByteString) ? -1 : super.lastIndexOf((ByteString) o);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Arrays;
 
-public final class InstanceSupplier implements Serializable, InstanceProvider {
-    public final InstanceValue instance;
+public final class InstanceSupplier implements Serializable, ValueSupplier {
+    public final Object instance;
 
-    public InstanceSupplier(InstanceValue instance) {
+    public InstanceSupplier(Object instance) {
         this.instance = instance;
     }
 

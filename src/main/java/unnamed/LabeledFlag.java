@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dropbox.core.util.LangUtil;
+
 import java.util.Arrays;
 import java.util.Date;
 
@@ -12,8 +14,8 @@ public final class LabeledFlag {
 	public LabeledFlag(Boolean flag, String label, Date timestamp) {
 		this.flag = flag;
 		this.label = label;
-		// The timestamp goes through Dates.copy before it is stored.
-		this.timestamp = Dates.copy(timestamp);
+		// The timestamp is stored without its milliseconds, as the API keeps times.
+		this.timestamp = LangUtil.truncateMillis(timestamp);
 	}
 
 	@Override
@@ -48,6 +50,6 @@ public final class LabeledFlag {
 
 	@Override
 	public final String toString() {
-		return ToStringFormatter.DEFAULT.format(this, false);
+		return RpcErrorStyle.DEFAULT.format(this, false);
 	}
 }

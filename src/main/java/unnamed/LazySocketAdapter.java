@@ -4,24 +4,29 @@ import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
-public final class LazySocketAdapter implements ff2 {
-    public final d90 delegateFactory;
-    public ff2 delegate;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
-    public LazySocketAdapter(d90 factory) {
+public final class LazySocketAdapter implements SocketAdapter {
+    public final DeferredSocketAdapter.Factory delegateFactory;
+    public SocketAdapter delegate;
+
+    public LazySocketAdapter(DeferredSocketAdapter.Factory factory) {
         this.delegateFactory = factory;
     }
 
     // Creates the delegate on first use, once the factory accepts the socket.
-    public final ff2 getDelegate(SSLSocket socket) throws NoSuchMethodException {
-        ff2 adapter;
+    public final SocketAdapter getDelegate(SSLSocket socket) {
+        SocketAdapter adapter;
         // The lock stops two threads from each building a delegate.
         synchronized (this) {
             // Once set, the delegate is never replaced; if the factory rejects the socket, it
             // stays null and the check repeats on the next call.
-            if (this.delegate == null && this.delegateFactory.b(socket)) {
-                this.delegate = this.delegateFactory.c(socket);
+            if (this.delegate == null && this.delegateFactory.matchesSocket(socket)) {
+                this.delegate = this.delegateFactory.create(socket);
             }
             adapter = this.delegate;
         }
@@ -29,31 +34,42 @@ public final class LazySocketAdapter implements ff2 {
     }
 
     @Override
-    public final String a(SSLSocket socket) throws NoSuchMethodException {
-        ff2 adapter = getDelegate(socket);
-        // Without a delegate nothing is read and null is returned; d likewise does nothing.
+    public final String getSelectedProtocol(SSLSocket socket) {
+        SocketAdapter adapter = getDelegate(socket);
+        // Without a delegate nothing is read and null is returned; configureTlsExtensions likewise
+        // does nothing.
         if (adapter == null) {
             return null;
         }
-        return adapter.a(socket);
+        return adapter.getSelectedProtocol(socket);
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isSupported() {
         return true;
     }
 
     @Override
-    public final boolean b(SSLSocket socket) {
-        return this.delegateFactory.b(socket);
+    public final boolean matchesSocket(SSLSocket socket) {
+        return this.delegateFactory.matchesSocket(socket);
     }
 
     @Override
-    public final void d(SSLSocket socket, String str, List list) throws IOException, NoSuchMethodException {
-        ff2 adapter = getDelegate(socket);
+    public final void configureTlsExtensions(SSLSocket socket, String str, List list) {
+        SocketAdapter adapter = getDelegate(socket);
         if (adapter == null) {
             return;
         }
-        adapter.d(socket, str, list);
+        adapter.configureTlsExtensions(socket, str, list);
+    }
+
+    @Override
+    public final X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return null;
+    }
+
+    @Override
+    public final boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return false;
     }
 }

@@ -5,10 +5,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class LightweightIndexClient extends ScopedGoogleClient {
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+
+public final class LightweightIndexClient extends GmsClient {
 
     @Override
-    public final boolean requiresPlayServices() {
+    public final boolean requiresGooglePlayServices() {
         return true;
     }
 
@@ -20,7 +25,7 @@ public final class LightweightIndexClient extends ScopedGoogleClient {
     }
 
     @Override
-    public final IInterface createInterface(IBinder service) {
+    public final IInterface createServiceInterface(IBinder service) {
 
         if (service == null) {
             return null;
@@ -44,11 +49,11 @@ public final class LightweightIndexClient extends ScopedGoogleClient {
     }
 
     @Override
-    public final String getServiceAction() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.icing.LIGHTWEIGHT_INDEX_SERVICE";
     }
 
-    public LightweightIndexClient(Context context, Looper looper, int clientId, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
+    public LightweightIndexClient(Context context, Looper looper, int clientId, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, clientId, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

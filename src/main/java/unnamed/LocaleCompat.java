@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
+import app.compat.LocaleListCompat;
+
 public abstract class LocaleCompat {
   /**
    * Writes into diffOut only when the locale lists differ. Otherwise diffOut is left untouched.
@@ -18,23 +20,23 @@ public abstract class LocaleCompat {
     }
   }
 
-  public static AppLocales fromConfiguration(
+  public static LocaleListCompat fromConfiguration(
       Configuration config) {
     // Locales are passed between types as language-tag strings, so only what a tag can express
     // survives.
-    return AppLocales.fromLanguageTags(config.getLocales().toLanguageTags());
+    return LocaleListCompat.forLanguageTags(config.getLocales().toLanguageTags());
   }
 
-  public static void setDefaultLocales(AppLocales locales) {
+  public static void setDefaultLocales(LocaleListCompat locales) {
     LocaleList.setDefault(
         LocaleList.forLanguageTags(
-            locales.impl.localeList.toLanguageTags()));
+            ((LocaleList) locales.mImpl.getLocaleList()).toLanguageTags()));
   }
 
   public static void applyLocales(Configuration config,
-      AppLocales locales) {
+      LocaleListCompat locales) {
     config.setLocales(
         LocaleList.forLanguageTags(
-            locales.impl.localeList.toLanguageTags()));
+            ((LocaleList) locales.mImpl.getLocaleList()).toLanguageTags()));
   }
 }

@@ -14,11 +14,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.animation.RowKey;
+import app.event.UserIdEvent;
+import app.model.IconHeaderItem;
+import app.model2.Project;
+import app.ui2.SpecialUuids;
+import components.BadgeIcon;
+
 /**
  * Fills the project list and returns the chosen project as a result for the locale plug-in host: a
  * blurb string plus a bundle.
  */
-public final class LocaleEditHelper implements SummaryStateListener, ResultCallback {
+public final class LocaleEditHelper implements OwnerListener, ResultCallback {
     public final LocaleEdit edit;
 
     public LocaleEditHelper(LocaleEdit localeEdit) {
@@ -27,19 +34,19 @@ public final class LocaleEditHelper implements SummaryStateListener, ResultCallb
 
     @Override
     public final void onResult2(Object obj) {
-        ProjectRef projectRef = (ProjectRef) obj;
-        int initFlag = LocaleEdit.INIT_FLAG;
+        UserIdEvent projectRef = (UserIdEvent) obj;
+        int initFlag = LocaleEdit.DEFAULT_RESULT;
         LocaleEdit localeEdit = this.edit;
-        UUID uuid = projectRef.uuid;
+        UUID uuid = projectRef.userId;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Special ids get a fixed label. TOGGLE and TOGGLE_CURRENT share one label.
-        if (uuid.equals(SpecialProjects.STOP_RUNNING)) {
+        if (uuid.equals(SpecialUuids.uuidMinus2)) {
             intent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB", localeEdit.getString(R.string.label_stop_running_time));
             bundle.putString("timeTreeUuid", uuid.toString());
             // clickMode is "onlyStart" in every branch.
             bundle.putString("clickMode", "onlyStart");
-        } else if (uuid.equals(SpecialProjects.TOGGLE_CURRENT) || uuid.equals(SpecialProjects.TOGGLE)) {
+        } else if (uuid.equals(SpecialUuids.uuidMinus5) || uuid.equals(SpecialUuids.uuidMinus1)) {
             intent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB", localeEdit.getString(R.string.toggle_current_label));
             bundle.putString("timeTreeUuid", uuid.toString());
             bundle.putString("clickMode", "onlyStart");
@@ -66,17 +73,17 @@ public final class LocaleEditHelper implements SummaryStateListener, ResultCallb
     }
 
     @Override
-    public final void populateList(SummaryState summaryState) {
+    public final void onResult(BadgeIcon summaryState) {
         // If the list view is absent, nothing is added.
         RecyclerView recyclerView = (RecyclerView) this.edit.findViewById(R.id.projectList);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.edit));
             List list = summaryState.items;
             // Header, toggle and stop rows go in at positions 0 to 2, ahead of the items already
             // in the state.
-            list.add(0, new HeaderItem("automation", R.drawable.ic_illustration_automation, null, null, null, null));
-            list.add(1, new ActionItem(R.drawable.ic_power_button, R.string.toggle_current_label, new ProjectRef(SpecialProjects.TOGGLE_CURRENT)));
-            list.add(2, new ActionItem(R.drawable.ic_audio_control_stop, R.string.label_stop_running_time, new ProjectRef(SpecialProjects.STOP_RUNNING)));
+            list.add(0, new IconHeaderItem("automation", R.drawable.ic_illustration_automation, null, null, null, null));
+            list.add(1, new RowKey(R.drawable.ic_power_button, R.string.toggle_current_label, new UserIdEvent(SpecialUuids.uuidMinus5)));
+            list.add(2, new RowKey(R.drawable.ic_audio_control_stop, R.string.label_stop_running_time, new UserIdEvent(SpecialUuids.uuidMinus2)));
             recyclerView.swapAdapter(summaryState, false);
         }
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.LogEvent;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Value type for a log request. qosTier is always QosTier.DEFAULT, so it is not stored.
@@ -60,5 +65,41 @@ public final class LogRequestValue extends LogRequestBase {
         StringBuilder sb = new StringBuilder();
         sb.append("LogRequest{requestTimeMs=").append(this.requestTimeMs).append(", requestUptimeMs=").append(this.requestUptimeMs).append(", clientInfo=").append(this.clientInfo).append(", logSource=").append(this.logSource).append(", logSourceName=").append(this.logSourceName).append(", logEvents=").append(this.logEvents).append(", qosTier=").append(QosTier.DEFAULT).append("}");
         return sb.toString();
+    }
+
+    @Override
+    public long getRequestTimeMs() {
+        return requestTimeMs;
+    }
+
+    @Override
+    public long getRequestUptimeMs() {
+        return requestUptimeMs;
+    }
+
+    @Override
+    public ClientInfo getClientInfo() {
+        return clientInfo;
+    }
+
+    @Override
+    public Integer getLogSource() {
+        return logSource;
+    }
+
+    @Override
+    public String getLogSourceName() {
+        return logSourceName;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<LogEvent> getLogEvents() {
+        return logEvents;
+    }
+
+    @Override
+    public QosTier getQosTier() {
+        return QosTier.DEFAULT;
     }
 }

@@ -3,30 +3,35 @@ package unnamed;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Presenter contract for a menu host. Implementations expose an id and save and restore their
  * state as a Parcelable.
  */
 public interface MenuPresenter2 {
-    boolean collapseItemActionView(MenuItemEntry item);
+    boolean collapseItemActionView(MenuItemImpl item);
 
     void restoreState(Parcelable state);
 
-    void setCallback(PresenterCallback callback);
+    void setCallback(MenuPresenter.Callback callback);
 
-    boolean expandItemActionView(MenuItemEntry item);
+    boolean expandItemActionView(MenuItemImpl item);
 
     int getId();
 
-    void initForMenu(Context context, MenuHost2 menu);
+    void initForMenu(Context context, MenuBuilder menu);
 
     boolean isShowing();
 
     void updateMenuView(boolean cleared);
 
-    boolean onSubMenuSelected(SubMenuHost subMenu);
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
 
-    void onCloseMenu(MenuHost2 menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 
     Parcelable saveState();
 }

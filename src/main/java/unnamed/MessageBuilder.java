@@ -14,6 +14,11 @@ public final class MessageBuilder extends MessageLiteBuilder {
         super(message);
     }
 
+    /** The builder of a message that has no setters of its own. */
+    public MessageBuilder(LiteMessageBase message) {
+        super(message);
+    }
+
     /**
      * The copy must come before the static call. Otherwise the change would land on the instance
      * already handed out by build.

@@ -26,16 +26,16 @@ public final class MessageBuilder2 implements Cloneable
             ProtobufMessage message2 = (ProtobufMessage)this.message.create(4);
             ProtobufMessage message1 = message2;
             ProtobufMessage protobufMessage = this.message;
-            SchemaFactory.instance
-                    .schemaFor(message1.getClass())
-                    .merge(message1, protobufMessage);
+            SchemaRegistry.instance
+                    .getSchema(message1.getClass())
+                    .mergeFrom(message1, protobufMessage);
             this.message = message2;
             dirty = false;
         }
         ProtobufMessage protobufMessage = this.message;
-        SchemaFactory.instance
-                .schemaFor(protobufMessage.getClass())
-                .merge(protobufMessage, message);
+        SchemaRegistry.instance
+                .getSchema(protobufMessage.getClass())
+                .mergeFrom(protobufMessage, message);
     }
 
     /**
@@ -50,8 +50,8 @@ public final class MessageBuilder2 implements Cloneable
             return message;
         } else
         {
-            SchemaFactory.instance
-                    .schemaFor(message.getClass())
+            SchemaRegistry.instance
+                    .getSchema(message.getClass())
                     .makeImmutable(message);
             this.dirty = true;
             return this.message;

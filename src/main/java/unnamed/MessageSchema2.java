@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.client.EnumUtil;
+
 public final class MessageSchema2 implements MessageSchema {
 	
 	public final UnknownFieldHandler messageInfo;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.KeyCache;
+import androidx.constraintlayout.motion.utils.ViewTimeCycle;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,13 +13,13 @@ import java.lang.reflect.Method;
  * Sets progress directly on a MotionLayout. On any other view it calls a public setProgress(float)
  * found by reflection.
  */
-public final class MotionProgressSetter extends ViewTimeCurve {
+public final class MotionProgressSetter extends ViewTimeCycle {
     public boolean methodUnavailable;
 
     @Override
-    public final boolean setProperty(float position, long time, ViewFloatStore cache, View view) {
+    public final boolean setProperty(View view, float position, long time, KeyCache cache) {
         if(view instanceof MotionLayout) {
-            ((MotionLayout)view).setProgress(this.computeValue(position, time, cache, view));
+            ((MotionLayout)view).setProgress(this.get(position, time, view, cache));
         }
         else {
             // Once the lookup has failed, this instance skips reflection and returns false from
@@ -37,7 +39,7 @@ public final class MotionProgressSetter extends ViewTimeCurve {
 
             if(method != null) {
                 try {
-                    method.invoke(view, this.computeValue(position, time, cache, view));
+                    method.invoke(view, this.get(position, time, view, cache));
                 }
                 catch(InvocationTargetException | IllegalAccessException ignored) {
                 }
@@ -45,6 +47,6 @@ public final class MotionProgressSetter extends ViewTimeCurve {
         }
 
         // Failures inside invoke are ignored and still return continuous.
-        return continuous;
+        return mContinue;
     }
 }

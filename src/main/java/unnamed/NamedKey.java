@@ -43,6 +43,6 @@ public final class NamedKey {
 
   @Override
   public final String toString() {
-    return RpcStyles.DEFAULT_STYLE.toString(this, false);
+    return RpcErrorStyle.DEFAULT.format(this, false);
   }
 }

@@ -51,6 +51,6 @@ public final class NamedKey2
 
     public final String toString()
     {
-        return RpcStyles.STYLE.reflectToString(this, false);
+        return RpcErrorStyle.DEFAULT.format(this, false);
     }
 }

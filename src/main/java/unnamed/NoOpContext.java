@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class NoOpContext implements y00 {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class NoOpContext implements CoroutineScope {
     public static final NoOpContext INSTANCE = new NoOpContext();
 
     @Override
-    public final Context2 i() {
-        return EmptyContext.INSTANCE;
+    public final CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

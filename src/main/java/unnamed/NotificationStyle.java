@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Notification;
 import android.content.Context;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+
 public abstract class NotificationStyle implements AnalyticsComponent {
 
 	/**
@@ -19,8 +21,8 @@ public abstract class NotificationStyle implements AnalyticsComponent {
 
 	public NotificationStyle() {}
 
-	public void applyToBuilder(DuplicateDetector builder) {
-		NotificationHelper.setStyle((Notification.Builder) builder.notificationBuilder, BigPictureHelper.create());
+	public void applyToBuilder(NotificationBuilderWithBuilderAccessor builder) {
+		builder.getBuilder().setStyle(new Notification.BigPictureStyle());
 	}
 
 	public String getStyleName() {

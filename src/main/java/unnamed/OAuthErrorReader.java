@@ -1,45 +1,52 @@
 package unnamed;
 
 import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.oauth.DbxOAuthError;
+import com.dropbox.core.json.JsonReader;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class OAuthErrorReader extends com.dropbox.core.json.a {
+import java.io.IOException;
+
+public final class OAuthErrorReader extends JsonReader {
 
     @Override
-    public final Object d(JsonParser p) throws JsonReadException {
+    public final Object read(JsonParser p) throws IOException, JsonReadException {
         String identifier = null;
-        JsonLocation start = com.dropbox.core.json.a.b(p);
+        JsonLocation start = JsonReader.expectObjectStart(p);
         String memberId = null;
         // Each field name advances to its value before that value is read.
-        while (p.currentToken == JsonTokenType.FIELD_NAME) {
+        while (p.getCurrentToken() == JsonToken.FIELD_NAME) {
             String string = p.getCurrentName();
             p.nextToken();
 
             try {
                 if (string.equals("error")) {
-                    memberId = (String) com.dropbox.core.json.a.c.e(p, memberId, string);
+                    memberId = JsonReader.StringReader.readField(p, string, memberId);
                     continue;
                 }
 
                 if (string.equals("error_description")) {
-                    identifier = (String) com.dropbox.core.json.a.c.e(p, identifier, string);
+                    identifier = JsonReader.StringReader.readField(p, string, identifier);
                     continue;
                 }
 
-                com.dropbox.core.json.a.g(p);
+                JsonReader.skipValue(p);
             } catch (JsonReadException e) {
                 // Tags the exception with the field being read, then rethrows it.
-                e.a(string);
+                e.addFieldContext(string);
                 throw e;
             }
         }
 
-        com.dropbox.core.json.a.a(p);
+        JsonReader.expectObjectEnd(p);
 
         // A missing "error" throws, reporting where the object started.
         if (memberId == null) {
             throw new JsonReadException("missing field \"error\"", start);
         } else {
-            return new OAuthError(memberId, identifier);
+            return new DbxOAuthError(memberId, identifier);
         }
     }
 

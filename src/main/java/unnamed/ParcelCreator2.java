@@ -92,6 +92,23 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return new ParcelableUsageRecord(userId, teamId, accountType, startTime, endTime, title,
                         summary, colorIndex, sortOrder);
             }
+            case 5: {
+                java.util.ArrayList items = null;
+                String message = null;
+                while (in.dataPosition() < end) {
+                    int header = SafeParcelReader.readHeader(in);
+                    switch (SafeParcelReader.getFieldId(header)) {
+                        case 1:
+                            items = new java.util.ArrayList();
+                            SafeParcelReader.readList(in, header, items, StatusResult.class.getClassLoader());
+                            break;
+                        case 2: message = SafeParcelReader.createString(in, header); break;
+                        default: SafeParcelReader.skipUnknownField(in, header);
+                    }
+                }
+                SafeParcelReader.ensureAtEnd(in, end);
+                return new StatusResult(message, items);
+            }
             default:
                 throw new IllegalStateException("no reader for parcel kind " + kind);
         }
@@ -108,6 +125,8 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return new ParcelableUsageRecord[size];
             case 20:
                 return new ConfigParcel[size];
+            case 5:
+                return new StatusResult[size];
             default:
                 throw new IllegalStateException("no reader for parcel kind " + kind);
         }

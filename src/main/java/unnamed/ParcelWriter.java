@@ -73,4 +73,19 @@ public final class ParcelWriter {
         out.writeBundle(value);
         finishObject(start, out);
     }
+
+    /** beginObject under the name that the status result's writer calls. */
+    public static int beginHeader(int id, Parcel out) {
+        return beginObject(id, out);
+    }
+
+    /** An untyped list field: nothing for null, else the list as Parcel.writeList writes it. */
+    public static void writeList(Parcel out, int id, java.util.List value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginObject(id, out);
+        out.writeList(value);
+        finishObject(start, out);
+    }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.json.JsonReader;
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonParseException;
 
 import java.io.IOException;
 
-public final class PrimitiveJsonDeserializer extends com.dropbox.core.json.a {
+public final class PrimitiveJsonDeserializer extends JsonReader {
     public final byte kind;
 
     public PrimitiveJsonDeserializer(byte b) {
@@ -14,7 +16,7 @@ public final class PrimitiveJsonDeserializer extends com.dropbox.core.json.a {
     }
 
     @Override
-    public final Object d(StreamParser streamParser) throws IOException, JsonReadException {
+    public final Object read(JsonParser streamParser) throws IOException, JsonReadException {
         // Each branch advances past the token only after reading it successfully, so a failure
         // leaves the parser on the offending token.
         switch (this.kind) {
@@ -36,7 +38,7 @@ public final class PrimitiveJsonDeserializer extends com.dropbox.core.json.a {
                     stringBuilder.append(value);
                     throw new JsonReadException(stringBuilder.toString(), streamParser.getTokenLocation());
                 } catch (JsonParseException e) {
-                    throw JsonReadException.b(e);
+                    throw JsonReadException.fromJackson(e);
                 }
             default:
                 try {
@@ -44,7 +46,7 @@ public final class PrimitiveJsonDeserializer extends com.dropbox.core.json.a {
                     streamParser.nextToken();
                     return text;
                 } catch (JsonParseException e) {
-                    throw JsonReadException.b(e);
+                    throw JsonReadException.fromJackson(e);
                 }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.client.EnumUtil;
+
 public final class ProtoRecord2 extends MessageData {
     private static final ProtoRecord2 DEFAULT_INSTANCE;
 

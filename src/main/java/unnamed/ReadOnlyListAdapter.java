@@ -8,21 +8,21 @@ import java.util.ListIterator;
 import java.util.RandomAccess;
 
 // Read-only view over a BackedList
-public final class ReadOnlyListAdapter extends AbstractList implements RandomAccess, ListSource {
+public final class ReadOnlyListAdapter extends AbstractList implements RandomAccess, ImmutableCopyList {
 
-    public final BackedList backing; // the list that is being decorated
+    public final ListData backing; // the list that is being decorated
 
-    public ReadOnlyListAdapter(BackedList backingList) {
+    public ReadOnlyListAdapter(ListData backingList) {
         this.backing = backingList;
     }
 
     @Override
-    public List getReadOnlyList() {
-        return Collections.unmodifiableList(backing.elements);
+    public List toList() {
+        return Collections.unmodifiableList(backing.items);
     }
 
     @Override
-    public ListSource asReadOnly() {
+    public ImmutableCopyList copy() {
         return this;
     }
 
@@ -33,12 +33,12 @@ public final class ReadOnlyListAdapter extends AbstractList implements RandomAcc
 
     @Override
     public Iterator iterator() {
-        return new ReadOnlyIterator(this);
+        return new ImmutableListIterator(backing);
     }
 
     @Override
     public ListIterator listIterator(int index) {
-        return new ReadOnlyListIterator(this, index);
+        return new ImmutableListListIterator(backing, index);
 
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RoomRefreshCoroutineName extends ContextHolder2 {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public final class RoomRefreshCoroutineName extends AbstractCoroutineContextElement {
     public static final TrackingHelper INSTANCE = new TrackingHelper((byte) 12);
 
     /**
@@ -22,7 +25,7 @@ public final class RoomRefreshCoroutineName extends ContextHolder2 {
         return "CoroutineName(Room Invalidation Tracker Refresh)";
     }
 
-    public RoomRefreshCoroutineName(ContextKey key) {
+    public RoomRefreshCoroutineName(CoroutineContext.Key key) {
         super(key);
     }
 }

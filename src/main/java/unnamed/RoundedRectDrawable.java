@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public abstract class RoundedRectDrawable extends ShapeDrawableBase {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public abstract class RoundedRectDrawable extends MaterialShapeDrawable {
     public static final int DEFAULT_TINT;
     public RectDrawableState drawableState;
 
@@ -29,7 +32,7 @@ public abstract class RoundedRectDrawable extends ShapeDrawableBase {
         invalidateSelf();
     }
 
-    public RoundedRectDrawable(ShapeModel shapeModel) {
+    public RoundedRectDrawable(ShapeAppearanceModel shapeModel) {
         super(shapeModel);
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class SemaphoreConstants {
    /**
     * Tunable through the named kotlinx.coroutines system properties; 100 and 16 are the values
     * passed with them.
     */
-   public static final int MAX_SPIN_CYCLES = ThingBuilder.systemProperty("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 12);
-   public static final SentinelState PERMIT = new SentinelState("PERMIT", (byte)5);
-   public static final SentinelState TAKEN = new SentinelState("TAKEN", (byte)5);
-   public static final SentinelState BROKEN = new SentinelState("BROKEN", (byte)5);
-   public static final SentinelState CANCELLED = new SentinelState("CANCELLED", (byte)5);
-   public static final int SEGMENT_SIZE = ThingBuilder.systemProperty("kotlinx.coroutines.semaphore.segmentSize", 16, 12);
+   public static final int MAX_SPIN_CYCLES = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 1, Integer.MAX_VALUE);
+   public static final Symbol PERMIT = new Symbol("PERMIT");
+   public static final Symbol TAKEN = new Symbol("TAKEN");
+   public static final Symbol BROKEN = new Symbol("BROKEN");
+   public static final Symbol CANCELLED = new Symbol("CANCELLED");
+   public static final int SEGMENT_SIZE = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * Told when a piece of work starts and when it ends; AbstractListener answers both with nothing.
+ * Told when a piece of work starts, ends or is cancelled; AbstractListener answers each with nothing.
  */
 public interface SimpleListener {
     void onStart();
 
     void onEnd();
+
+    void onCancel();
 }

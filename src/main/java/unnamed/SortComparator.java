@@ -7,6 +7,8 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 import java.util.List;
 
+import app.model2.Project;
+
 public final class SortComparator implements Comparator {
     public final byte mode;
 
@@ -19,7 +21,7 @@ public final class SortComparator implements Comparator {
     public int compare(Object obj1, Object obj2) {
         switch (mode) {
             default: {
-                return ((Scope) obj1).m.compareTo((((Scope) obj2).m));
+                return ((Scope) obj1).getScopeUri().compareTo((((Scope) obj2).getScopeUri()));
             }
             case 0: {
                 Project p1 = (Project) obj1;
@@ -58,7 +60,7 @@ public final class SortComparator implements Comparator {
     }
 
     public static long maxSubtreeValue(Project project) {
-        long val = project.lastChanged2;
+        long val = project.lastUpdated;
         ServiceLocator locator = ServiceLocator.INSTANCE;
         for (final Project child : (List<Project>) ServiceLocator.getProjectTree().getChildren(project))
             val = Math.max(val, maxSubtreeValue(child));

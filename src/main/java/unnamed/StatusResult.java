@@ -3,14 +3,16 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 
 /**
  * Parcelable result whose status depends only on whether message is set.
  */
-public final class StatusResult extends AbstractParcelable implements StatusHolder {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
   public static final Parcelable.Creator<StatusResult> CREATOR
       = new ParcelCreator2((byte)5);
   public final ArrayList items;
@@ -25,7 +27,7 @@ public final class StatusResult extends AbstractParcelable implements StatusHold
   public final Status getStatus() {
     // A non-null message selects one status and null selects the other.
     return this.message != null
-        ? Status.p : Status.t;
+        ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
   }
 
   @Override

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.google.api.client.util.IOUtils;
+
 /**
  * Abstract base class for streamed payload bodies. Reads the data from an `InputStream`
  * provided by an abstract method and copies it out via `StreamBody.writeTo(java.io.OutputStream)`.

@@ -21,6 +21,11 @@ public final class StringHelper {
         return message + value;
     }
 
+    /** The message followed by the number it is about. */
+    public static String concat(String message, int value) {
+        return message + value;
+    }
+
     public static StringBuilder newStringBuilder(String text) {
         return new StringBuilder(text);
     }
@@ -43,5 +48,21 @@ public final class StringHelper {
             default:
                 return "null";
         }
+    }
+
+    /** The error for a value that no encoder can write: names the value's type. */
+    public static RuntimeException exceptionFor(Object value) {
+        return new IllegalArgumentException(
+                "No encoder for " + (value == null ? "null" : value.getClass().getName()));
+    }
+
+    public static RuntimeException newException(Object value) {
+        return exceptionFor(value);
+    }
+
+    /** The error for a message whose schema can't do this step (it has no extension support). */
+    public static RuntimeException unsupported(Object message) {
+        return new UnsupportedOperationException(
+                "Unsupported for " + (message == null ? "null" : message.getClass().getName()));
     }
 }

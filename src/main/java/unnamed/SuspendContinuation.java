@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class SuspendContinuation extends AbstractTaskHolder {
    public SuspendBody collector;
-   public StateEvent delegate;
+   public SupportSQLiteDatabase delegate;
    public Object result;
    public int label;
    public final SuspendBody owner;

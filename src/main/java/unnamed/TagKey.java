@@ -28,7 +28,7 @@ public final class TagKey {
         TagKey tagKey = (TagKey) o;
         int type = this.type;
         if (type == tagKey.type) {
-          int ordinal = TypeCodes.ordinal(type);
+          int ordinal = StringUtils.ordinalOf(type);
           if (ordinal != 0) {
             // Ordinals 1 and 2 are equal on type alone. A key with any other ordinal equals only
             // itself.
@@ -56,7 +56,7 @@ public final class TagKey {
   public final int hashCode() {
     int type = this.type;
     String label = this.label;
-    return Arrays.hashCode(new Object[] { TypeCodes.name(type), label });
+    return Arrays.hashCode(new Object[] { StringUtils.nameOf(type), label });
   }
 
   @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaggedValue extends AbstractValue {
+public final class TaggedValue {
    public final Object value;
    public final int tag;
 

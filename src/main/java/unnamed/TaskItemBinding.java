@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Binding shared by 2 layouts, told apart by the variant byte: 0 project_list_task_item_top_comp,
- * 1 time_block_single_day.
+ * Binding of time_block_single_day (variant byte 1); project_list_task_item_top_comp (byte 0) is
+ * bound by app.binding.ChoiceItemBinding.
  */
 public final class TaskItemBinding extends LayoutRootBinding {
     public TaskItemBinding(View root, byte variant) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import text.TextEncoding;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
@@ -59,12 +61,12 @@ public abstract class TextFormatPrinter {
         builder.append(": \"");
         String text = (String) value;
         // Strings are encoded with TextEncoding.CHARSET and escaped like byte fields.
-        builder.append(Progressions.escapeBytes(text.isEmpty() ? ByteSequence.EMPTY
+        builder.append(AppPreferences.escapeBytes(text.isEmpty() ? ByteSequence.EMPTY
             : new LiteralByteSequence(text.getBytes(TextEncoding.CHARSET))));
         builder.append('"');
       } else if (value instanceof ByteSequence) {
         builder.append(": \"");
-        builder.append(Progressions.escapeBytes((ByteSequence) value));
+        builder.append(AppPreferences.escapeBytes((ByteSequence) value));
         builder.append('"');
       } else if (value instanceof MessageData) {
         builder.append(" {");

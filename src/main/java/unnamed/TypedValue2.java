@@ -8,7 +8,7 @@ public final class TypedValue2 {
 
     public int kind;
 
-    public KindPayload payload;
+    public Object payload;
 
     static {
         TypedValue2 kindTwo = new TypedValue2();

@@ -41,8 +41,6 @@ public final class UnsafeLookup
                 return obj;
             }
             case 1 : {
-                // Reading UNSAFE initializes UnsafeNodeUpdater before the scan.
-                Unsafe unsafe = UnsafeNodeUpdater.UNSAFE;
                 Field[] fields = Unsafe.class.getDeclaredFields();
                 int length = fields.length;
                 for (int i = 0; i < length; ++i) {

@@ -3,8 +3,8 @@ package unnamed;
 public abstract class Utf8 {
 	public final static Utf8Processor EMPTY_REGISTRY;
 	static {
-		if (UnsafeAccess.hasUnsafeArrayOperations && UnsafeAccess.hasUnsafeByteBufferOperations) {
-			int level = PlatformInfo.level;
+		if (MemorySupport.arrayAccessAvailable && MemorySupport.bufferAccessAvailable) {
+			int level = MemoryAccess.DEFAULT_INDEX;
 		}
 		EMPTY_REGISTRY = new Utf8Processor();
 	}

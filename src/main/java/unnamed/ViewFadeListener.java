@@ -2,7 +2,10 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.os.Build;
 import android.view.View;
+
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -38,7 +41,12 @@ public final class ViewFadeListener extends AnimatorListenerAdapter {
             default:
                 // Mode 1 restores transition alpha to 1 and drops the layer (type 0) only if
                 // onAnimationStart added one.
-                ViewAlphaUtils.IMPL.setTransitionAlpha(view, 1.0f);
+                // Transition alpha is public from API 29; before it, plain alpha stands in.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    view.setTransitionAlpha(1.0f);
+                } else {
+                    view.setAlpha(1.0f);
+                }
                 if (this.layerChanged) {
                     view.setLayerType(0, null);
                     break;
@@ -59,10 +67,9 @@ public final class ViewFadeListener extends AnimatorListenerAdapter {
                 }
                 break;
             default:
-                WeakHashMap viewMap = ViewRegistry.VIEWS;
                 // A hardware layer (type 2) is added only when the view has overlapping rendering
                 // and no layer yet, so an existing layer is never replaced.
-                if (ViewCompatChecker.hasOverlappingRendering(view) && view.getLayerType() == 0) {
+                if (ViewCompat.hasOverlappingRendering(view) && view.getLayerType() == 0) {
                     this.layerChanged = true;
                     view.setLayerType(2, null);
                     break;

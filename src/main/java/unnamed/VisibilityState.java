@@ -6,7 +6,7 @@ public final class VisibilityState extends AbstractListener {
    public final byte visibility;
 
    @Override
-   public final void applyVisibility() {
+   public final void onEnd() {
       if (!this.suspended) {
          this.view.menuView.setVisibility(this.visibility);
       }
@@ -14,12 +14,12 @@ public final class VisibilityState extends AbstractListener {
    }
 
    @Override
-   public final void suspend() {
+   public final void onCancel() {
       this.suspended = true;
    }
 
    @Override
-   public final void show() {
+   public final void onStart() {
       this.view.menuView.setVisibility(0);
    }
 

@@ -1,8 +1,11 @@
 package unnamed;
 
-public interface cs extends ElementBase {
-    boolean e(Throwable cause);
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
-    y21 getParent();
+public interface cs extends DisposableHandle {
+    boolean onChildCancelled(Throwable cause);
+
+    Job getParent();
 
 }

@@ -3,7 +3,9 @@ package api.client;
 import android.os.Handler;
 import android.os.Message;
 
-public final class ConnectionListener implements ConnectionListenerApi {
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+public final class ConnectionListener implements BackgroundDetector.BackgroundStateChangeListener {
     public final ConnectionManager host;
 
     public ConnectionListener(ConnectionManager connectionManager) {
@@ -11,7 +13,7 @@ public final class ConnectionListener implements ConnectionListenerApi {
     }
 
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onBackgroundStateChanged(boolean z) {
         Handler handler = this.host.handler;
         // Sends message 1 carrying the flag, so the change is handled on the manager's handler
         // thread.

@@ -34,6 +34,11 @@ public final class WorkGroupArgs extends MapSupport {
         return bundle;
     }
 
+    /** The arguments as a bundle, for the dialog's intent. */
+    public final Bundle toBundle() {
+        return createBundle();
+    }
+
     public WorkGroupArgs() {
     }
 

@@ -1,6 +1,7 @@
 package app.billing;
 
 import com.sybemex.jiffy.data.entity.PreferenceName;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +14,7 @@ import java.util.Collection;
 /**
  * Suspend block that reads each named preference in turn and returns them as a list.
  */
-public final class PreferenceLoader extends SuspendLambda implements Function2 {
+public final class PreferenceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreferenceName[] names;
     public final PreferenceStore loader;
 
@@ -24,7 +25,7 @@ public final class PreferenceLoader extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreferenceLoader(this.names, this.loader, continuation);
     }
 
@@ -35,7 +36,7 @@ public final class PreferenceLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fd.e_2.R(result);
+        ResultKt.throwOnFailure(result);
         PreferenceName[] preferenceNameArr = this.names;
         // The list is presized to the number of names. It keeps their order with one entry per
         // name, duplicates included, and an empty array yields an empty list.

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.store.BillingResult;
-import trace.ClickableBindings;
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 import crash.CrashReporter;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Each callback resumes the continuation, so only one of them should fire per handler.
@@ -32,7 +32,7 @@ public final class PurchaseResponseHandler {
       CrashReporter.getInstance().recordException(new Exception("issue with query product details"));
       // Any other code is logged and recorded, and the caller then resumes with a
       // PurchaseException failure.
-      this.listener.resumeWith(ClickableBindings.createFailure(new PurchaseException()));
+      this.listener.resumeWith(ResultKt.createFailure(new PurchaseException()));
     }
   }
 

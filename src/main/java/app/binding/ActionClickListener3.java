@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import analytics.AddEntryLifeFragment;
+import app.analytics.OnboardingLifeFragment;
 import app.analytics.SelectionEvent;
 
 public final class ActionClickListener3 implements View.OnClickListener {
 
-    public AddEntryLifeFragment owner;
+    public OnboardingLifeFragment owner;
     public final int value;
 
     public ActionClickListener3(int value) {
@@ -15,20 +15,20 @@ public final class ActionClickListener3 implements View.OnClickListener {
     }
 
     /**
-     * owner must be set before a click. Value 0 advances the page. Any other value syncs the
+     * owner must be set before a click. Value 0 goes back a page. Any other value syncs the
      * selected tags, then submits a "create" selection.
      */
     @Override public final void onClick(View view) {
         switch (this.value) {
             case 0: {
-                this.owner.nextPage();
+                this.owner.goBack();
                 return;
             }
             default: {
-                AddEntryLifeFragment addEntryLifeFragment = this.owner;
+                OnboardingLifeFragment addEntryLifeFragment = this.owner;
                 addEntryLifeFragment.syncSelectedTags();
                 SelectionEvent selectionEvent = new SelectionEvent("create");
-                addEntryLifeFragment.tagsAdapter.submit(selectionEvent);
+                addEntryLifeFragment.tagsAdapter.post(selectionEvent);
                 return;
             }
         }

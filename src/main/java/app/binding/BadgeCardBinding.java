@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.BindingAdapters;
 import app.animation.BadgeLinksModel;
 import components.BadgeIcon;
-import app.cards.CardData;
+import components.ComponentItem;
 import app.maps.MapSupport;
 import app.receiver.ClickHandler;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.R;
@@ -79,7 +79,7 @@ extends CardListBinding {
     @Override
     public boolean G(int n10, Object object) {
         if (50 == n10) {
-            this.cardModel = (CardData)object;
+            this.cardModel = (ComponentItem)object;
             BadgeCardBinding badgeCardBinding = this;
             synchronized (badgeCardBinding) {
                 this.dirtyFlags |= 2;
@@ -111,7 +111,7 @@ extends CardListBinding {
             l10 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CardData cardData = this.cardModel;
+        ComponentItem cardData = this.cardModel;
         BadgeLinksModel badgeLinksModel = this.cardPresenter;
         // 0x12 = 0x2 | 0x10. The click handler is retargeted only when the card data changes or
         // after v().
@@ -125,7 +125,7 @@ extends CardListBinding {
                 handler = new ClickHandler(13);
                 this.clickHandler = handler;
             }
-            handler.cardData = cardData;
+            handler.target = cardData;
         } else {
             // Null card data clears the frame's click listener.
             handler = null;

@@ -16,12 +16,15 @@ public abstract class BaseSummaryCardBinding extends q_2 {
     public final TextView title;
     public final ViewGroup group;
     public Object secondTarget;
+    /** The plain group (second constructor) under the name RunningEntryTopBinding paints. */
+    public Object firstTarget;
 
     public BaseSummaryCardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView childList, TextView title) {
         super(localFieldCount, root, bindingComponent);
         this.childList = childList;
         this.title = title;
         this.group = null;
+        this.firstTarget = null;
     }
 
     public BaseSummaryCardBinding(Object bindingComponent, View root, ViewGroup group) {
@@ -29,5 +32,6 @@ public abstract class BaseSummaryCardBinding extends q_2 {
         this.childList = null;
         this.title = null;
         this.group = group;
+        this.firstTarget = group;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.registry.CastChecks;
+import app.registry.Preconditions;
 import app.maps.MapSupport;
 import com.sybemex.jiffy.views.DurationWrapper;
 import com.sybemex.jiffy.views.calendar.CalendarTimeBlock;
@@ -29,7 +29,7 @@ public final class CalendarTimeBlockBinding3
             return false;
         }
 
-        CastChecks.checkCast(object);
+        Preconditions.check(object);
         if (n2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -102,7 +102,7 @@ public final class CalendarTimeBlockBinding3
             return false;
         }
 
-        CastChecks.checkCast(object);
+        Preconditions.check(object);
         I(0, null);
         this.item = null;
         synchronized (this) {
@@ -120,7 +120,7 @@ public final class CalendarTimeBlockBinding3
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CastChecks.checkCast(this.item);
+        Preconditions.check(this.item);
         // Each mask is the item bit 0x1, the full-rebind bit 0x200, and one property bit. Here it
         // is 0x2, which is property 16.
         if ((0x203L & dirtyFlags) != 0L) {

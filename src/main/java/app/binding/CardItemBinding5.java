@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import app.model.GroupItem;
-import app.model.ItemSource;
+import unnamed.ContentWrappingAdapter;
 import com.sybemex.jiffy.R;
 
 /**
@@ -81,7 +81,7 @@ public final class CardItemBinding5 extends ItemBaseBinding2 {
         switch (n) {
             case 50: {
                 // the presenter is accepted but not used by this layout
-                final ItemSource presenter = (ItemSource)o;
+                final ContentWrappingAdapter presenter = (ContentWrappingAdapter)o;
                 break;
             }
             // Id 73 is the model. Setting it always marks 0x1, even when the same object is passed

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.animation.BadgeLinksModel;
-import app.cards.CardData;
+import components.ComponentItem;
 
 /**
  * A card holding a list and an empty-state message.
  */
 public abstract class CardListBinding extends q_2 {
     public final MaterialCardView card;
-    public CardData cardModel;
+    public ComponentItem cardModel;
     public BadgeLinksModel cardPresenter;
     public final TextView emptyMessage;
     public final RecyclerView list;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.widget.CompoundButton;
 
-import items.RowItem;
+import app.items.RowItem;
 import items.ToggleItem;
 import ui.screen.BaseScreen;
 

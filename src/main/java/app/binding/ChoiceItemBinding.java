@@ -11,7 +11,7 @@ import app.animation.BadgeCard;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.RoundedView;
 import app.maps.MapSupport;
-import presenter.ItemPresenter;
+import app.presenter.ItemPresenter;
 
 /**
  * Dirty bits: 1 badge card, 2 presenter, 4 full rebind.
@@ -31,11 +31,11 @@ public final class ChoiceItemBinding extends ItemBaseBinding {
 
     private ChoiceItemBinding(View view, Object[] objArr) {
         super(null, view, (LinearLayout)objArr[1], (RoundedView)objArr[2], (ImageView)objArr[4], (TextView)objArr[3]);
-        ((LinearLayout)this.rowView).setTag(null);
-        ((RoundedView)this.accentView).setTag(null);
+        ((LinearLayout)this.subtitleView).setTag(null);
+        ((RoundedView)this.rootView).setTag(null);
         ((LinearLayout)objArr[0]).setTag(null);
-        ((ImageView)this.detailView).setTag(null);
-        ((TextView)this.textView).setTag(null);
+        ((ImageView)this.iconView).setTag(null);
+        ((TextView)this.titleView).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.v();
     }
@@ -133,16 +133,16 @@ public final class ChoiceItemBinding extends ItemBaseBinding {
         // A row click goes to the toggle dispatcher (0), a long click to LongClickListener(1), and
         // a detail icon click to dispatcher 1.
         if (l2 != 0) {
-            ((LinearLayout)this.rowView).setOnClickListener(toggleDispatcher);
-            ((LinearLayout)this.rowView).setOnLongClickListener(longClickListener);
-            ((ImageView)this.detailView).setOnClickListener(clickDispatcher);
+            ((LinearLayout)this.subtitleView).setOnClickListener(toggleDispatcher);
+            ((LinearLayout)this.subtitleView).setOnLongClickListener(longClickListener);
+            ((ImageView)this.iconView).setOnClickListener(clickDispatcher);
         }
         // Card-fed views are skipped unless bit 1 or 4 is set. groupId is applied directly as the
         // accent color.
         if (l3 == 0) return;
-        ((RoundedView)this.accentView).setBackgroundColor(n);
-        BindingAdapters.setImageVisible((ImageView)this.detailView, bl);
-        MapSupport.setTextIfChanged((TextView)this.textView, (CharSequence)string2);
+        ((RoundedView)this.rootView).setBackgroundColor(n);
+        BindingAdapters.setImageVisible((ImageView)this.iconView, bl);
+        MapSupport.setTextIfChanged((TextView)this.titleView, (CharSequence)string2);
     }
 
     @Override public final boolean t() {

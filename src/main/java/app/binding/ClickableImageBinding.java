@@ -14,7 +14,7 @@ import app.animation.RowKey;
 /**
  * Binds a RowKey to an image and a label, and a click holder to the root.
  */
-public final class ClickableImageBinding extends IconLabelBinding {
+public final class ClickableImageBinding extends ViewBinding {
     public DelegatingClickListener clickListenerHolder;
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
@@ -95,7 +95,7 @@ public final class ClickableImageBinding extends IconLabelBinding {
                 clickListenerHolder = new DelegatingClickListener(0);
                 this.clickListenerHolder = clickListenerHolder;
             }
-            clickListenerHolder.holder = holder;
+            clickListenerHolder.delegate = holder;
         }
         else {
             clickListenerHolder = null;

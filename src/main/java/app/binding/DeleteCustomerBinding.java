@@ -47,7 +47,7 @@ public final class DeleteCustomerBinding extends DurationBinding7 {
                 (DurationWrapper) bindings[8]);
         // The v() call at the end of the constructor replaces this value with 0x800.
         this.dirtyFlags = -1L;
-        durationText.setTag(null);
+        progressText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.sectionLayout = (LinearLayout) bindings[3];
         this.sectionLayout.setTag(null);
@@ -306,7 +306,7 @@ public final class DeleteCustomerBinding extends DurationBinding7 {
             }
             // The duration stays null when project is null, and setDuration then receives null.
             if ((dirtyFlags & 0xa01L) != 0L && project != null) {
-                duration2 = new Duration2(project.duration);
+                duration2 = new Duration2(project.totalDuration);
             } else {
                 duration2 = null;
             }
@@ -336,10 +336,10 @@ public final class DeleteCustomerBinding extends DurationBinding7 {
                 name = entry.name;
             }
             // The title is formatted even when entry is null, with a null name argument.
-            name = this.durationText.getResources().getString(R.string.delete_owner_title, name);
+            name = this.progressText.getResources().getString(R.string.delete_owner_title, name);
         }
         if (entryFlags != 0L) {
-            MapSupport.setTextIfChanged(this.durationText, name);
+            MapSupport.setTextIfChanged(this.progressText, name);
         }
         // The two visibilities are applied together, so exactly one of sectionLayout and
         // progressBar is VISIBLE.

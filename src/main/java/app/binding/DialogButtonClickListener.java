@@ -3,7 +3,7 @@ package app.binding;
 import android.content.Intent;
 import android.view.View;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.dialog.CustomRangeDialog;
 
 /**
@@ -27,7 +27,7 @@ public final class DialogButtonClickListener implements View.OnClickListener{
         // getClass() throws NullPointerException here when no presenter has been set.
         this.presenter.getClass();
         Preconditions.checkNotNullParameter(arg0, "view");
-        this.presenter.getViewModel().select(1);
+        this.presenter.getViewModel().setMode(1);
         return;
       }
       case 1: {
@@ -39,16 +39,16 @@ public final class DialogButtonClickListener implements View.OnClickListener{
         // fails if there is no parent.
         intent.putExtra("range_start", presenter.getViewModel().rangeStart);
         intent.putExtra("range_stop", presenter.getViewModel().rangeStop);
-        androidx.fragment.app.x parentFragment = presenter.F(true);
+        androidx.fragment.app.Fragment parentFragment = presenter.getTargetFragment();
         Preconditions.checkNotNull(parentFragment);
-        parentFragment.O(presenter.G(), -1, intent);
-        presenter.A0(false, false);
+        parentFragment.onActivityResult(presenter.getTargetRequestCode(), -1, intent);
+        presenter.dismiss();
         return;
       }
       default: {
         this.presenter.getClass();
         Preconditions.checkNotNullParameter(arg0, "view");
-        this.presenter.getViewModel().select(2);
+        this.presenter.getViewModel().setMode(2);
         return;
       }
     }

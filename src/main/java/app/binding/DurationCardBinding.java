@@ -14,9 +14,9 @@ import com.sybemex.jiffy.views.DurationView;
 import java.time.ZonedDateTime;
 
 import app.calendar2.TimeRange;
-import app.clock.Clock;
-import app.elapsed.ElapsedSpan;
-import app.entries.TimeEntryItem;
+import app.time.Clock;
+import app.model3.RoomTimeEntry;
+import items.PauseItem;
 import app.model2.IntervalElapsedTime;
 import ui.screen.ToolbarScreen;
 
@@ -59,7 +59,7 @@ public final class DurationCardBinding extends
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    TimeEntryItem model = (TimeEntryItem) this.boundData;
+    PauseItem model = (PauseItem) this.boundData;
 
     long modelFlags = dirtyFlags & 0x5L;
     IntervalElapsedTime modelTargetResult2;
@@ -67,8 +67,8 @@ public final class DurationCardBinding extends
       TimeRange range = model.range;
       // The elapsed time is computed against the clock at bind time. The shown value is therefore
       // a snapshot that changes only when l() runs again.
-      ZonedDateTime time = Clock.now();
-      ElapsedSpan span = model.entry.elapsedWithin(range, time);
+      ZonedDateTime time = Clock.getZonedDateTime();
+      RoomTimeEntry span = model.entry.clampToRange(range, time);
       modelTargetResult2 = new IntervalElapsedTime(span);
     } else {
       modelTargetResult2 = null;
@@ -84,7 +84,7 @@ public final class DurationCardBinding extends
     if (localFieldId != 0) {
       return false;
     }
-    TimeEntryItem model = (TimeEntryItem) object;
+    PauseItem model = (PauseItem) object;
     // Only a change to the whole model (field 0) marks it dirty. Every other property id is
     // ignored.
     if (fieldId == 0) {
@@ -106,7 +106,7 @@ public final class DurationCardBinding extends
       if (73 != variableId) {
         return false;
       }
-      TimeEntryItem model = (TimeEntryItem) variable;
+      PauseItem model = (PauseItem) variable;
       I(0, model);
       this.boundData = model;
       synchronized(this) {

@@ -9,15 +9,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditCustomerActivity;
 import com.sybemex.jiffy.widget.InsetFrameLayout;
 
-import customers.CustomerDetails;
+import unnamed.ProjectBinding;
 
 public abstract class EditCustomerBinding extends androidx.databinding.q_2 {
-    public CustomerDetails account;
+    public ProjectBinding account;
     public EditCustomerActivity activity;
     public final MaterialCardView card;
     public final LinearLayout cardContent;
     public final AutoCompleteTextView customSelector;
-    public final CustomerFormBinding formContainer;
+    public final ThreeButtonLayoutBindingBase formContainer;
     public final TextView formTitle;
     public final InsetFrameLayout inset;
     public final LinearLayout root;
@@ -26,7 +26,7 @@ public abstract class EditCustomerBinding extends androidx.databinding.q_2 {
      * The included form binding comes first. root is the second LinearLayout and cardContent the
      * first. account and activity stay null until their setters run.
      */
-    public EditCustomerBinding(Object obj, View view, CustomerFormBinding formBinding, MaterialCardView materialCardView, LinearLayout linearLayout, AutoCompleteTextView autoCompleteTextView, InsetFrameLayout insetFrameLayout, LinearLayout linearLayout2, TextView textView) {
+    public EditCustomerBinding(Object obj, View view, ThreeButtonLayoutBindingBase formBinding, MaterialCardView materialCardView, LinearLayout linearLayout, AutoCompleteTextView autoCompleteTextView, InsetFrameLayout insetFrameLayout, LinearLayout linearLayout2, TextView textView) {
         super(2, view, obj);
         this.formContainer = formBinding;
         this.card = materialCardView;
@@ -39,5 +39,5 @@ public abstract class EditCustomerBinding extends androidx.databinding.q_2 {
 
     public abstract void setActivity(EditCustomerActivity editCustomerActivity);
 
-    public abstract void setAccount(CustomerDetails customerDetails);
+    public abstract void setAccount(ProjectBinding customerDetails);
 }

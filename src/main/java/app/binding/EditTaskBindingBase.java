@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.EditTaskActivity;
 import com.sybemex.jiffy.widget.InsetFrameLayout;
 
-import wa.FormBinding;
+import unnamed.ProjectBinding;
 
 public abstract class EditTaskBindingBase extends q_2  {
 
@@ -31,7 +31,7 @@ public abstract class EditTaskBindingBase extends q_2  {
     @Nullable
     public EditTaskActivity activity;
     @Nullable
-    public FormBinding viewModel;
+    public ProjectBinding viewModel;
     public final LinearLayout container;
     public final AutoCompleteTextView input;
     public final LinearLayout rowLayout;
@@ -58,6 +58,6 @@ public abstract class EditTaskBindingBase extends q_2  {
 
     public abstract void setActivity(final EditTaskActivity p0);
 
-    public abstract void setViewModel(final FormBinding p0);
+    public abstract void setViewModel(final ProjectBinding p0);
 
 }

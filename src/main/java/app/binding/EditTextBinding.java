@@ -46,7 +46,10 @@ public final class EditTextBinding extends BaseBinding {
     }
 
     public EditTextBinding(View view) {
-        Object[] mapBindings = q_2.z(view, 3, null, null);
+        this(view, q_2.z(view, 3, null, null));
+    }
+
+    private EditTextBinding(View view, Object[] mapBindings) {
         super(1, view, null);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.editText = (EditText) mapBindings[1];
@@ -101,7 +104,7 @@ public final class EditTextBinding extends BaseBinding {
                 textChangeListener = new TextChangeListener();
                 this.textWatcherHandler = textChangeListener;
             }
-            textChangeListener.holder = holder;
+            textChangeListener.presenter = holder;
             handler = this.clickHandler;
             if (handler == null) {
                 handler = new ClickHandler(16);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.databinding.q_2;
 
-import app.editing.EditedEntry;
+import unnamed.OverlapWarningsModel;
 import app.model.TextTimeItem;
 import com.sybemex.jiffy.EditTimeEntryActivity;
 import com.sybemex.jiffy.views.SwitchView;
@@ -36,7 +36,7 @@ public abstract class EditTimeEntryBinding
     public final TextView notesLabel;
     public EditTimeEntryActivity activity;
     public TextTimeItem entryViewModel;
-    public EditedEntry timeEntry;
+    public OverlapWarningsModel timeEntry;
 
     /**
      * After the first seven, parameters map by position to endSwitch, endLayout, endLabel,
@@ -66,5 +66,5 @@ public abstract class EditTimeEntryBinding
 
     public abstract void setEntryViewModel(TextTimeItem textTimeItem);
 
-    public abstract void setTimeEntry(EditedEntry editedEntry);
+    public abstract void setTimeEntry(OverlapWarningsModel editedEntry);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.fragments.dialogs.EndOfDayNotificationDialogPresenterHandler;
 
 /**
- * Six radio options. presenter and handler are separate fields, and the constructor sets neither.
+ * Six radio options. viewModel and oldHandler are separate fields, and the constructor sets neither.
  */
 public abstract class EndOfDayBinding extends q_2
 {
@@ -18,8 +18,8 @@ public abstract class EndOfDayBinding extends q_2
     public final RadioButton option4;
     public final RadioButton option5;
     public final RadioButton option6;
-    public EndOfDayNotificationDialogPresenterHandler presenter;
-    public EndOfDayNotificationDialogPresenterHandler handler;
+    public EndOfDayNotificationDialogPresenterHandler viewModel;
+    public EndOfDayNotificationDialogPresenterHandler oldHandler;
     
     public EndOfDayBinding(final View view, final RadioButton option1, final RadioButton option2, final RadioButton option3, final RadioButton option4, final RadioButton option5, final RadioButton option6, final Object o) {
         // The root view comes first and the extra object last, the reverse of the other bases

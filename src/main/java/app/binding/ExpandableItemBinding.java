@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.maps.MapSupport;
+import app.registry.Preconditions;
 import com.sybemex.jiffy.views.RoundedView;
 import com.sybemex.jiffy.views.projectList.ExpandableView;
 
@@ -31,6 +32,9 @@ public final class ExpandableItemBinding extends ExpandableItemBinding3 {
      * arrives.
      */
     public long dirtyFlags;
+
+    /** Variable 67, which only null may fill (it hides the base's extra view). */
+    public Object extra;
 
     public ExpandableItemBinding(final Object bindingComponent, final View root, final LinearLayout clickArea, final FrameLayout childArea, final LinearLayout cardView, final RoundedView clickAreaPadding, final ImageView id, final ImageView label, final ExpandableView dragHandle, final TextView infoIcon) {
         super(bindingComponent, root, clickArea, childArea, cardView, clickAreaPadding, id, label, dragHandle, infoIcon);
@@ -57,7 +61,7 @@ public final class ExpandableItemBinding extends ExpandableItemBinding3 {
             return false;
         }
 
-        a0.a_2.w(object);
+        Preconditions.check(object);
 
         switch (fieldId) {
             case 0: {
@@ -91,7 +95,7 @@ public final class ExpandableItemBinding extends ExpandableItemBinding3 {
         }
 
 
-        a0.a_2.w(variable);
+        Preconditions.check(variable);
 
         this.I(0, null);
 
@@ -117,7 +121,7 @@ public final class ExpandableItemBinding extends ExpandableItemBinding3 {
             this.dirtyFlags = 0L;
         }
 
-        a0.a_2.w(this.extra);
+        Preconditions.check(this.extra);
 
 
         // Mask 0xb is bits 8, 2 and 1: a rebind, a new variable or a field 74 change resets the

@@ -23,8 +23,14 @@ public abstract class FormBinding extends androidx.databinding.q_2 {
     public final Object icon;
     public final Object indicator;
     public Object progress;
+    /** The row's screen (EntryRowBinding's variable 50), the target of its click handler. */
+    public Object model;
     public final View spacer;
     public final TextView title;
+    /** The account screen's names for indicator, icon and spacer (third constructor only). */
+    public Object supportLink;
+    public Object actionButton;
+    public View contentLayout;
 
     /**
      * Here icon is an ImageView, indicator a plain View and divider a DurationView. button and
@@ -65,5 +71,8 @@ public abstract class FormBinding extends androidx.databinding.q_2 {
         this.spacer = linearLayout;
         this.progress = progressBar;
         this.button = materialButton;
+        this.supportLink = containerBinding4;
+        this.actionButton = layoutBinding;
+        this.contentLayout = linearLayout;
     }
 }

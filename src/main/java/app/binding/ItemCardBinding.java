@@ -9,7 +9,6 @@ import unnamed.BindingAdapters;
 import app.projects.StableItem;
 import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.R;
-import p2.l0_2;
 
 public final class ItemCardBinding extends RecyclerBinding3 {
 
@@ -66,7 +65,7 @@ public final class ItemCardBinding extends RecyclerBinding3 {
 
 
         this.I(0, (StableItem) variable);
-        this.item = (StableItem) variable;
+        this.listState = (StableItem) variable;
 
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -86,8 +85,8 @@ public final class ItemCardBinding extends RecyclerBinding3 {
             this.dirtyFlags = 0L;
         }
 
-        StableItem item = this.item;
-        l0_2 state = null;
+        StableItem item = this.listState;
+        RecyclerView.Adapter state = null;
 
         // Mask 7 covers all three bits, so any change, rebind included, pushes the layout state; a
         // null item pushes null.
@@ -95,7 +94,7 @@ public final class ItemCardBinding extends RecyclerBinding3 {
             state = (item != null) ? item.layoutState : null;
         }
         if ((dirtyFlags & 7L) != 0) {
-            BindingAdapters.setLayoutState(this.list, state);
+            BindingAdapters.setAdapter(this.recyclerView, state);
         }
     }
 
@@ -108,7 +107,7 @@ public final class ItemCardBinding extends RecyclerBinding3 {
         super(null, root, (RecyclerView) bindings[1]);
 
 
-        this.list.setTag(null);
+        this.recyclerView.setTag(null);
 
 
         ((MaterialCardView) bindings[0]).setTag(null);

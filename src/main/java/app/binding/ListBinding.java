@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import app.projects.ClickableScreen;
 
 /**
- * Base holding one container plus a public mChartData field that nothing here tracks for changes.
+ * Base holding one container plus a public screen field that nothing here tracks for changes.
  */
 public abstract class ListBinding extends androidx.databinding.q_2 {
 
-    public ClickableScreen mChartData;
+    public ClickableScreen screen;
     public final android.widget.LinearLayout container;
 
     public ListBinding(Object bindingComponent, View root

@@ -39,7 +39,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
     private ListWithEmptyBinding(final View root, final Object[] bindings) {
         super(null, root, 2, (FrameTextBinding) bindings[1], (RecyclerView) bindings[2]);
         // With this link, rebind requests from the included binding go through this binding.
-        ViewDataBinding included = (FrameTextBinding) this.emptyBinding;
+        ViewDataBinding included = (FrameTextBinding) this.firstView;
         if (included != null) {
             included.mContainingBinding = this;
         }
@@ -55,7 +55,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
             // redraw.
             dirtyFlags = 8L;
         }
-        ((FrameTextBinding) this.emptyBinding).invalidateAll();
+        ((FrameTextBinding) this.firstView).invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
                 return true;
             }
         }
-        if (((FrameTextBinding) this.emptyBinding).hasPendingBindings()) {
+        if (((FrameTextBinding) this.firstView).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
     public final void F(final LifecycleOwner lifecycleOwner) {
         // The included binding must observe with the same lifecycle owner as this one.
         super.F(lifecycleOwner);
-        ((FrameTextBinding) this.emptyBinding).F(lifecycleOwner);
+        ((FrameTextBinding) this.firstView).F(lifecycleOwner);
     }
 
     @Override
@@ -151,8 +151,8 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
         Checks.checkNotNull(this.viewModel);
         // 0xd = 0x1 | 0x4 | 0x8: view model set, field 37 changed, or full refresh.
         if ((dirtyFlagsLocal & 0xdL) != 0) {
-            ((FrameTextBinding) this.emptyBinding).getClass();
+            ((FrameTextBinding) this.firstView).getClass();
         }
-        ((FrameTextBinding) this.emptyBinding).m();
+        ((FrameTextBinding) this.firstView).m();
     }
 }

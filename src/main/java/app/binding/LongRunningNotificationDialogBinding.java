@@ -18,7 +18,7 @@ public abstract class LongRunningNotificationDialogBinding extends q_2 {
     public final RadioButton fourthOption;
     public final RadioButton fifthOption;
     public final RadioButton sixthOption;
-    public LongRunningNotificationDialogPresenterHandler primaryHandler;
+    public LongRunningNotificationDialogPresenterHandler presenter;
     public LongRunningNotificationDialogPresenterHandler secondaryHandler;
 
     public LongRunningNotificationDialogBinding(View root, RadioButton firstOption, RadioButton secondOption, RadioButton thirdOption, RadioButton fourthOption, RadioButton fifthOption, RadioButton sixthOption, Object object) {

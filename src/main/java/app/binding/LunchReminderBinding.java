@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.q_2;
-import app.adapters.BindingAdapterUtils;
+import unnamed.BindingAdapters;
 import com.google.android.material.datepicker.h0_2;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.fragments.dialogs.LunchNotificationDialogPresenterHandler;
@@ -230,14 +230,14 @@ public final class LunchReminderBinding extends LunchNotificationOptionsBinding 
 
         // bind
         if (presenterDirty != 0) {
-            BindingAdapterUtils.setText(this.bodyText, bodyString);
-            BindingAdapterUtils.setChecked(this.firstOptionButton, optionOneChecked);
-            BindingAdapterUtils.setText(this.firstOptionButton, optionOneText);
-            BindingAdapterUtils.setChecked(this.secondOptionButton, optionTwoChecked);
-            BindingAdapterUtils.setChecked(this.thirdOptionButton, optionThreeChecked);
-            BindingAdapterUtils.setText(this.thirdOptionButton, optionThreeText);
-            BindingAdapterUtils.setChecked(this.fourthOptionButton, optionFourChecked);
-            BindingAdapterUtils.setText(this.fourthOptionButton, optionFourText);
+            BindingAdapters.setText(this.bodyText, bodyString);
+            BindingAdapters.setChecked(this.firstOptionButton, optionOneChecked);
+            BindingAdapters.setText(this.firstOptionButton, optionOneText);
+            BindingAdapters.setChecked(this.secondOptionButton, optionTwoChecked);
+            BindingAdapters.setChecked(this.thirdOptionButton, optionThreeChecked);
+            BindingAdapters.setText(this.thirdOptionButton, optionThreeText);
+            BindingAdapters.setChecked(this.fourthOptionButton, optionFourChecked);
+            BindingAdapters.setText(this.fourthOptionButton, optionFourText);
         }
 
         // Listeners are attached only on a full rebind, not on presenter changes. onValueSelected

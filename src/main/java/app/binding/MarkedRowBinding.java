@@ -14,7 +14,7 @@ import com.sybemex.jiffy.views.MarkedTextView;
 import unnamed.BindingAdapters;
 import app.maps.MapSupport;
 import unnamed.Checks;
-import rows.RowModel;
+import app.screens.ScreenHost;
 
 /**
  * A row whose views mostly receive fixed values: null text, hidden views and a transparent
@@ -56,7 +56,7 @@ public final class MarkedRowBinding
         iconEnd.setTag(null);
         markedText.setTag(null);
         titleText.setTag(null);
-        extraIcon.setTag(null);
+        actionIcon.setTag(null);
 
         root.setTag(com.sybemex.jiffy.R.id.dataBinding, this);
 
@@ -147,7 +147,7 @@ public final class MarkedRowBinding
 
         // Variable 50 sets only bit 0x2, which affects only the click listeners.
         if (50 == variableId) {
-            markedRowViewModel = (RowModel) variable;
+            markedRowViewModel = (ScreenHost) variable;
 
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -185,7 +185,7 @@ public final class MarkedRowBinding
             this.dirtyFlags = 0;
         }
 
-        final RowModel markedRowViewModel = this.markedRowViewModel;
+        final ScreenHost markedRowViewModel = this.markedRowViewModel;
 
         // 0x402 means the view model changed (0x2) or this is the initial bind (0x400).
         final long subCheckFlags1 = dirtyFlags & 0x402;
@@ -258,7 +258,7 @@ public final class MarkedRowBinding
 
         // 0x481 adds field 85's bit 0x80.
         if ((dirtyFlags & 0x481) != 0) {
-            BindingAdapters.setVisible(extraIcon, false);
+            BindingAdapters.setVisible(actionIcon, false);
         }
     }
 

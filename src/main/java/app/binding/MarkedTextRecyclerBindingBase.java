@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.MarkedTextViewModel;
+import app.screens.ScreenHost;
 
 import com.sybemex.jiffy.views.MarkedTextView;
 
 /**
- * Holds a list plus divider, icons, marked text, title and action icon views. The viewModel field
+ * Holds a list plus divider, icons, marked text, title and action icon views. markedRowViewModel
  * is left for subclasses to fill.
  */
 public abstract class MarkedTextRecyclerBindingBase extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class MarkedTextRecyclerBindingBase extends ViewDataBinding {
     public final ImageView actionIcon;
     public final RecyclerView recyclerView;
 
-    public MarkedTextViewModel viewModel;
+    public ScreenHost markedRowViewModel;
 
     public MarkedTextRecyclerBindingBase(Object _bindingComponent, View _root, RecyclerView recyclerView, View divider, ImageView iconStart, ImageView iconEnd, MarkedTextView markedText, TextView titleText, ImageView actionIcon) {
         super(1, _root, _bindingComponent);

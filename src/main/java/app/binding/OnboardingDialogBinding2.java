@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.account_integration.ItemViewModel;
+import unnamed.TextViewModel;
 import app.analytics.OnboardingLifeFragment;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.google.android.flexbox.FlexboxLayout;
@@ -96,7 +96,7 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
         boolean observedFieldsChanged = false;
         if (localFieldId != 0)
             return false;
-        ItemViewModel observedItem = (ItemViewModel) observable;
+        TextViewModel observedItem = (TextViewModel) observable;
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
             setCategory((OnboardingLifeFragment) variable);
         }
         else if (6 == variableId) {
-            setItem((ItemViewModel) variable);
+            setItem((TextViewModel) variable);
         }
         else if (5 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
@@ -148,7 +148,7 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
     }
 
     @Override
-    public final void setItem(ItemViewModel Item) {
+    public final void setItem(TextViewModel Item) {
         I(0, Item);
         this.item = Item;
         synchronized(this) {
@@ -176,7 +176,7 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
             this.dirtyFlags = 0;
         }
         OnboardingLifeFragment category = this.category;
-        ItemViewModel item = this.item;
+        TextViewModel item = this.item;
         android.view.View.OnClickListener clickListener = this.clickListener;
         app.binding.ActionClickListener3 categoryPositiveActionClickListener = null;
         app.binding.ActionClickListener3 categoryCancelActionClickListener = null;
@@ -189,12 +189,12 @@ public final class OnboardingDialogBinding2 extends BaseFlexboxBinding {
                 if (positiveHandler == null) {
                     positiveHandler = new app.binding.ActionClickListener3(1);
                 }
-                positiveHandler.fragment = category;
+                positiveHandler.owner = category;
                 categoryPositiveActionClickListener = positiveHandler;
                 if (cancelHandler == null) {
                     cancelHandler = new app.binding.ActionClickListener3(0);
                 }
-                cancelHandler.fragment = category;
+                cancelHandler.owner = category;
                 categoryCancelActionClickListener = cancelHandler;
             }
         }

@@ -15,19 +15,19 @@ import com.sybemex.jiffy.views.SimplePieChart;
  */
 public abstract class PieChartBinding extends q_2 {
     public final SimplePieChart chart;
-    public final TextView labelView;
-    public final TextView secondView;
-    public final SimplePieChart secondaryChart;
+    public final TextView titleView;
+    public final TextView valueView;
+    public final SimplePieChart secondChart;
     public final TextView subtitleView;
     public ProjectSummary viewModel;
 
     public PieChartBinding(Object obj, View view, SimplePieChart simplePieChart, TextView textView, TextView textView2, SimplePieChart simplePieChart2, TextView textView3) {
         super(1, view, obj);
         this.chart = simplePieChart;
-        this.labelView = textView;
+        this.titleView = textView;
         this.subtitleView = textView2;
-        this.secondaryChart = simplePieChart2;
-        this.secondView = textView3;
+        this.secondChart = simplePieChart2;
+        this.valueView = textView3;
     }
 
     public abstract void setViewModel(ProjectSummary projectSummary);

@@ -8,16 +8,15 @@ import app.event.EntryIdEvent;
 import app.event.EntryNoteEvent;
 import app.event.OwnerEvent;
 import app.model3.RoomTimeEntry;
-import app.presenter.BadgePresenter;
 
-import app.animation.BadgeModel;
+import app.animation.BadgeEditor;
 
 /**
  * One listener class serves three badge actions chosen by switchingField. presenter must be
  * assigned before a click.
  */
 public final class PresenterClickListener implements View.OnClickListener {
-    public BadgePresenter presenter;
+    public ComponentItem presenter;
     public final int switchingField;
 
     public PresenterClickListener(int i) {
@@ -35,7 +34,7 @@ public final class PresenterClickListener implements View.OnClickListener {
                 AppContainer appContainer = AppContainer.INSTANCE;
                 // A note event is posted only when the repository still holds the entry. Otherwise
                 // the click does nothing.
-                RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getById(((BadgeModel) badgePresenter.item).target.id);
+                RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getById(((BadgeEditor) badgePresenter.item).target.id);
                 if (entry != null) {
                     badgePresenter.dispatch(new EntryNoteEvent(entry, ""));
                     return;
@@ -43,13 +42,13 @@ public final class PresenterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ComponentItem badgePresenter2 = this.presenter;
-                badgePresenter2.dispatch(new EntryIdEvent(((BadgeModel) badgePresenter2.item).target.id));
+                badgePresenter2.dispatch(new EntryIdEvent(((BadgeEditor) badgePresenter2.item).target.id));
                 return;
             default:
                 ComponentItem badgePresenter3 = this.presenter;
                 // Nothing is posted when the badge resolves to null.
-                if (((BadgeModel) badgePresenter3.item).resolveBadge() != null) {
-                    badgePresenter3.dispatch(new OwnerEvent(((BadgeModel) badgePresenter3.item).resolveBadge().getOwnerId()));
+                if (((BadgeEditor) badgePresenter3.item).resolveBadge() != null) {
+                    badgePresenter3.dispatch(new OwnerEvent(((BadgeEditor) badgePresenter3.item).resolveBadge().getUuid()));
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.q_2;
 
-import cb.ItemPresenter;
+import app.presenter.ItemPresenter;
 import com.sybemex.jiffy.R;
 import app.animation.BadgeCard;
 
@@ -70,13 +70,13 @@ public final class ProjectStartedBinding extends ItemBaseBinding  {
         // Id 50 stores the presenter and id 73 stores the item; any other id returns false.
         // Neither branch sets a dirty bit or requests a rebind.
         if (50 == candidateId) {
-            this.presenter = (ItemPresenter)data;
+            this.boundData = (ItemPresenter)data;
         }
         else {
             if (73 != candidateId) {
                 return false;
             }
-            this.item = (BadgeCard)data;
+            this.dataBinding = (BadgeCard)data;
         }
         return true;
     }

@@ -68,7 +68,7 @@ public final class RecyclerListBinding2 extends RecyclerBaseBinding {
         // The mask 13 is 1, 4 and 8 combined, so field changes and the full rebind (8) all run
         // this. Bit 2 is never set here.
         if ((j & 13) != 0) {
-            this.recyclerView.o0(null, false);
+            this.recyclerView.swapAdapter(null, false);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.q_2;
 
-import app.projects.ChartModel;
+import app.projects.TotalsItem;
 import app.projects.ChartScreen;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ public abstract class ReportBinding extends q_2 {
     public final TextView labelOne;
     public final TextView labelThree;
     public final TextView labelTwo;
-    public ChartModel primaryModel;
+    public TotalsItem primaryModel;
     public ChartScreen secondaryModel;
 
     public ReportBinding(Object obj, View view, MaterialButton materialButton, SimplePieChart simplePieChart, TextView textView, TextView textView2, TextView textView3, TextView textView4) {

@@ -131,7 +131,7 @@ public final class ReportPieChartBinding extends PieChartBinding {
                 archived = projectSummary.archived;
                 taskData = projectSummary.tasks;
                 description = projectSummary.description;
-                data = projectSummary.data;
+                data = projectSummary.items;
                 name = projectSummary.name;
             } else {
                 name = null;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.animation.BadgeDraft;
 import com.sybemex.jiffy.widget.RunningEntryTopView;
-import style.ColorSpec;
+import refs.TargetRef;
 
 /**
  * Paints the running-entry top view with the color of the bound BadgeDraft's target. Bit 1 means
@@ -75,10 +75,10 @@ public final class RunningEntryTopBinding extends BaseSummaryCardBinding {
         int colorT = 0;
 
         if ((oldFlags & 0b11L) != 0 && oldSecondTarget != null) {
-            u.getContext();
-            ColorSpec entryObservable0Integer = oldSecondTarget.target;
+            getRoot().getContext();
+            TargetRef entryObservable0Integer = oldSecondTarget.target;
 
-            if (entryObservable0Integer.visible) {
+            if (entryObservable0Integer.running) {
                 colorT = entryObservable0Integer.color;
             }
         }

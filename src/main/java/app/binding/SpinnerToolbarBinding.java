@@ -19,6 +19,8 @@ public abstract class SpinnerToolbarBinding extends q_2 {
     public final Object firstView;
     public Object secondView;
     public Object thirdView;
+    /** The list's view model (ListWithEmptyBinding's variable 73). */
+    public Object viewModel;
 
     public SpinnerToolbarBinding(final Object o, final View view, final int n, final Object firstView, final View secondView) {
         super(n, view, o);

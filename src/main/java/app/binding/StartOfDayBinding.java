@@ -8,7 +8,7 @@ import androidx.databinding.q_2;
 import com.sybemex.jiffy.fragments.dialogs.StartOfDayNotificationDialogPresenterHandler;
 
 /**
- * Six radio options, with separate presenter and handler fields left null by the constructor.
+ * Six radio options, with separate viewModel and oldHandler fields left null by the constructor.
  */
 public abstract class StartOfDayBinding extends q_2
 {
@@ -18,8 +18,8 @@ public abstract class StartOfDayBinding extends q_2
     public final RadioButton option4;
     public final RadioButton option5;
     public final RadioButton option6;
-    public StartOfDayNotificationDialogPresenterHandler presenter;
-    public StartOfDayNotificationDialogPresenterHandler handler;
+    public StartOfDayNotificationDialogPresenterHandler viewModel;
+    public StartOfDayNotificationDialogPresenterHandler oldHandler;
     
     public StartOfDayBinding(final View view, final RadioButton option1, final RadioButton option2, final RadioButton option3, final RadioButton option4, final RadioButton option5, final RadioButton option6, final Object o) {
         // The argument order puts the view first and the object last; 2 goes to the super

@@ -1,9 +1,9 @@
 package app.binding;
 
 import app.event.TextEvent;
-import app.intrinsics.Preconditions;
+import checks.Preconditions;
 import app.model.SimpleViewHolder;
-import app.text.TextChangedCallback;
+import bindingadapters.TextChangeCallback;
 import app.util.Log2;
 import app.util.LogHolder;
 
@@ -11,7 +11,7 @@ import app.util.LogHolder;
  * Logs each text change, then forwards it to presenter as a TextEvent holding the text's toString.
  * presenter must be set before the first change.
  */
-public final class TextChangeListener implements TextChangedCallback {
+public final class TextChangeListener implements TextChangeCallback {
 
     // presenter
     public SimpleViewHolder presenter;
@@ -21,7 +21,7 @@ public final class TextChangeListener implements TextChangedCallback {
         SimpleViewHolder simpleViewHolder = this.presenter;
         Preconditions.checkNotNullParameter(charSequence, "s");
         String message = "onTextChanged " + charSequence;
-        Log2 log = LogHolder.instance;
+        LogHolder log = Log2.holder;
         log.logger.log(message);
         simpleViewHolder.dispatch(new TextEvent(charSequence.toString()));
     }

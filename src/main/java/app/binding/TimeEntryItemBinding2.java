@@ -11,7 +11,7 @@ import com.sybemex.jiffy.views.DurationView;
 import com.sybemex.jiffy.views.RoundedView;
 
 import app.animation.BadgeDraft;
-import app.callbacks.EntryCallback;
+import components.ComponentItem;
 
 /**
  * Views of a time-entry row, including a rounded container and a floating action button. setModel
@@ -42,11 +42,11 @@ public abstract class TimeEntryItemBinding2 extends ViewDataBinding {
         this.fab = fab;
     }
 
-    public abstract void setCallback(EntryCallback callback);
+    public abstract void setCallback(ComponentItem callback);
 
     public abstract void setModel(BadgeDraft model);
 
     public BadgeDraft model;
 
-    public EntryCallback callbacks;
+    public ComponentItem callbacks;
 }

@@ -9,7 +9,7 @@ import androidx.databinding.q_2;
 
 import app.maps.MapSupport;
 import app.model2.FixedElapsedTime;
-import app.projects.Command;
+import app.projects.SummaryScreen;
 import app.projects.ScheduledItem;
 import app.receiver.ClickHandler;
 
@@ -35,7 +35,7 @@ public final class TimerItemBinding extends ItemBaseBinding {
         this.dirtyFlags = -1;
         this.subtitleView.setTag(null);
         this.rootView.setTag(null);
-        this.iconView.setTag(null);
+        ((View) this.iconView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -77,7 +77,7 @@ public final class TimerItemBinding extends ItemBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Command command = (Command) this.boundData;
+        SummaryScreen command = (SummaryScreen) this.boundData;
         ScheduledItem scheduledItem = (ScheduledItem) this.dataBinding;
         ClickHandler listener;
         // Mask 18 is 2|16, so the listener is touched only on a command change or a full refresh.
@@ -91,7 +91,7 @@ public final class TimerItemBinding extends ItemBaseBinding {
                 listener = new ClickHandler(21);
                 this.clickHandler = listener;
             }
-            listener.screen = command;
+            listener.target = command;
         }
         String label;
         int color = 0;
@@ -149,7 +149,7 @@ public final class TimerItemBinding extends ItemBaseBinding {
     @Override
     public final boolean G(int variableId, Object obj) {
         if (50 == variableId) {
-            this.boundData = (Command) obj;
+            this.boundData = (SummaryScreen) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }

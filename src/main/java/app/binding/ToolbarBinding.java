@@ -10,7 +10,7 @@ import androidx.databinding.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import components.BadgeIcon;
-import app.toolbar.ToolbarViewModel;
+import app.viewmodel.ToolbarViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sybemex.jiffy.R;
@@ -120,7 +120,7 @@ public final class ToolbarBinding extends ToolbarRecyclerBinding2 {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null badge is passed on unchanged.
-            this.recyclerView.o0(viewModelBadge, false);
+            this.recyclerView.swapAdapter(viewModelBadge, false);
         }
     }
 

@@ -3,6 +3,22 @@ package app.client;
 
 public abstract class EnumUtil {
     /**
+     * The number that a protobuf-lite message stores for an enum value, which the code counts from 1
+     * (as ConfigMessage.getMode gives the stored number 0 as 1).
+     */
+    public static int toWireValue(int value) {
+        return value - 1;
+    }
+
+    /**
+     * The size of a message-set item's type id field: the id's varint plus the given tag sizes
+     * (the id's tag and the item's start and end tags).
+     */
+    public static int combinedSize(int typeId, int typeIdTagSize, int itemTagsSize) {
+        return unnamed.CodedWriter.varintSize(typeId) + typeIdTagSize + itemTagsSize;
+    }
+
+    /**
      * Codes 1 to 4 pass through unchanged; any other code throws NullPointerException, because
      * throw null does.
      */

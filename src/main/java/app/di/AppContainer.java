@@ -197,6 +197,10 @@ public final class AppContainer {
         return (TimerOwnerRepo) settingsViewModelLazy.getValue();
     }
 
+    public static TimerOwnerRepo settingsViewModel() {
+        return getSettingsViewModel();
+    }
+
     /** Waits until the time tree has been loaded. */
     public static void ensureLoaded() {
         getSettingsViewModel().ensureLoaded();

@@ -124,6 +124,11 @@ public abstract class MapSupport {
         }
     }
 
+    /** The name the option dialogs' bindings call setCheckedIfChanged by. */
+    public static void setChecked(CompoundButton compoundButton, boolean checked) {
+        setCheckedIfChanged(compoundButton, checked);
+    }
+
     /**
      * Delivers at once when a listener is registered for the key and its lifecycle is at least
      * STARTED; otherwise the bundle is stored in the manager under that key for later.

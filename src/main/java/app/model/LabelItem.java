@@ -7,6 +7,8 @@ public final class LabelItem extends BaseItem {
     public final String label;
     public final int order;
     public final boolean visible;
+    /** The colour of the row's rounded background (DurationRowBinding); the order argument. */
+    public final int color;
 
     /**
      * All four fields are final, so a changed label needs a new item.
@@ -16,5 +18,6 @@ public final class LabelItem extends BaseItem {
         this.hint = hint;
         this.order = order;
         this.visible = visible;
+        this.color = order;
     }
 }

@@ -11,7 +11,7 @@ public final class TimeOwnerSummaryItem extends TextTimeItem {
     public TimeOwnerSummaryItem(final Project timeOwner) {
         Preconditions.checkParameter(timeOwner, "timeOwner");
         this.first = timeOwner.name;
-        this.count = timeOwner.getCount();
+        this.count = timeOwner.getColor();
         Project nextOwner = timeOwner;
         TimerOwnerRepo repo = AppContainer.getSettingsViewModel();
         repo.ensureLoaded();

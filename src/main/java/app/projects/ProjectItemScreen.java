@@ -1,5 +1,10 @@
 package app.projects;
 
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.binding.ExpandableViewBinding;
 import app.jiffy.helpers.ScreenContext;
 
 import components.ComponentItem;
@@ -7,10 +12,13 @@ import components.ComponentItem;
 /**
  * The holder of an expandable owner row (ProjectItem, owner_item_expand_template_comp): binds the
  * item (73), itself as the row's listener (50) and the owner (100), whose children decide whether
- * the child area shows. A tap on the row posts the item's action; the expand icon shows or hides
- * the children. The row has no other action, so a long press and the edit icon post it too.
+ * the child area shows. A tap on the row posts the item's action; a long press or the expand icon
+ * shows or hides the item's visible children (its group's rows, such as a customer's projects),
+ * each built by the registry into the child area. The edit icon posts the item's action too.
  */
 public final class ProjectItemScreen extends ComponentItem implements ItemActionListener {
+    public final ArrayList<ComponentItem> pages = new ArrayList<>();
+
     public ProjectItemScreen(ScreenContext context) {
         super(context);
     }
@@ -25,6 +33,34 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
         ProjectItem projectItem = (ProjectItem) item;
         binding.setVariable(50, this);
         binding.setVariable(100, projectItem.wrapper != null ? projectItem.wrapper.project : null);
+        showChildren();
+    }
+
+    /** Rebuilds the child area: the item's visible children while it is expanded, else none. */
+    public final void showChildren() {
+        ProjectItem projectItem = (ProjectItem) item;
+        ViewGroup container = getChildContainer();
+        for (ComponentItem page : pages) {
+            container.removeView(page.itemView);
+        }
+        pages.clear();
+        ((ExpandableViewBinding) binding).expandableView.expanded = projectItem.expanded;
+        if (projectItem.expanded) {
+            for (Object child : projectItem.visibleItems) {
+                addChild(screenContext.registry.createHolder(child, container, owner, screenContext.bus));
+            }
+        }
+        projectItem.childrenChanged = false;
+    }
+
+    public final void addChild(ComponentItem child) {
+        pages.add(child);
+        getChildContainer().addView(child.itemView);
+    }
+
+    /** The child area; the item's children are not its BaseItem children, so bind adds none. */
+    public final ViewGroup getChildContainer() {
+        return ((ExpandableViewBinding) binding).container;
     }
 
     @Override
@@ -37,6 +73,7 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
         ProjectItem projectItem = (ProjectItem) item;
         projectItem.expanded = !projectItem.expanded;
         projectItem.notifyPropertyChanged(41);
+        showChildren();
     }
 
     @Override
@@ -46,6 +83,6 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
 
     @Override
     public final void onDetails() {
-        onOpen();
+        toggleExpanded();
     }
 }

@@ -40,6 +40,14 @@ public final class ClickHandler implements View.OnClickListener {
             ((View.OnClickListener) target).onClick(view);
             return;
         }
+        if (kind == 10 || kind == 13 || kind == 21 || kind == 24) {
+            // A child-list card (ChildListBinding2, kind 10), an NFC badge card (BadgeCardBinding,
+            // kind 13), a scheduled-time summary row (TimerItemBinding, kind 21) or an entry row
+            // (EntryRowBinding, kind 24): the tap posts the item through the screen that holds it.
+            ComponentItem screen = (ComponentItem) target;
+            screen.dispatch(screen.item);
+            return;
+        }
         if (kind == 17) {
             ComponentItem holder = (ComponentItem) target;
             holder.dispatch(((BadgeHeader) holder.item).callback);

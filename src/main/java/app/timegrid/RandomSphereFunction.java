@@ -1,10 +1,10 @@
 package app.timegrid;
 
-import app.function.UnaryFunction;
-import app.lambda.ArityLambda;
+import java.util.function.Function;
+import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
 
-public final class RandomSphereFunction extends ArityLambda implements UnaryFunction {
+public final class RandomSphereFunction extends Lambda implements Function {
     public static final RandomSphereFunction sampler = new RandomSphereFunction(1);
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.sybemex.jiffy.R;
@@ -17,19 +18,19 @@ import app.ui2.AnalyticsFragment;
 import app.ui2.HistoryAdapter;
 
 /**
- * Lists workdays; the list adapter is attached in f0 rather than in onCreateView.
+ * Lists workdays; the list adapter is attached in onResume rather than in onCreateView.
  */
 public class WorkTimeFragment extends AnalyticsFragment {
     public AbsListView listView;
 
     public WorkTimeFragment() {
-        t0();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((f.l_2) y()).I().m0(R.string.workdays_label);
-        ((f.l_2) y()).I().h0(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(R.string.workdays_label);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -38,14 +39,14 @@ public class WorkTimeFragment extends AnalyticsFragment {
         View view = inflater.inflate(R.layout.settings_worktime_activity, container, false);
         this.listView = (AbsListView) view.findViewById(R.id.listview);
         // The object returned by y() must implement OnItemClickListener, or this cast throws.
-        this.listView.setOnItemClickListener((AdapterView.OnItemClickListener) y());
-        ((f.l_2) y()).K((Toolbar) view.findViewById(R.id.toolbar));
+        this.listView.setOnItemClickListener((AdapterView.OnItemClickListener) requireActivity());
+        ((AppCompatActivity) requireActivity()).setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
         return view;
     }
 
     @Override
-    public final void f0() {
-        W = true;
-        this.listView.setAdapter(new HistoryAdapter(y()));
+    public final void onResume() {
+        super.onResume();
+        this.listView.setAdapter(new HistoryAdapter(requireActivity()));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.binding.BottomNavBinding;
 import app.component.ViewBinder;
 import app.component.managers.ActivityComponentHolder;
-import app.navigation.ItemSelectedListener;
+import com.google.android.material.navigation.NavigationBarView;
 import app.util.AppUtils;
 
 import com.sybemex.jiffy.MainActivity;
@@ -14,7 +14,7 @@ import com.sybemex.jiffy.MainActivity;
 /**
  * Activity base that lazily creates its component holder and wires up bottom navigation.
  */
-public abstract class BaseActivity2 extends NavigationContentActivity implements ViewBinder, ItemSelectedListener {
+public abstract class BaseActivity2 extends NavigationContentActivity implements ViewBinder, NavigationBarView.OnItemSelectedListener {
 
     public volatile ActivityComponentHolder viewModelHolder;
     public final Object lock = new Object();
@@ -47,7 +47,7 @@ public abstract class BaseActivity2 extends NavigationContentActivity implements
     }
 
     @Override
-    public final androidx.lifecycle.q1_2 t() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return AppUtils.provideActivityViewModel(this);
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseActivity2 extends NavigationContentActivity implements
         // The component is obtained before super.onCreate, and the cast means only a MainActivity
         // can run this onCreate without ClassCastException.
         ActivityComponent baseActivity2Component = (ActivityComponent) generatedComponent();
-        MainActivity mainActivity = (MainActivity) this;
+        MainActivity mainActivity = (MainActivity) (Object) this;
         baseActivity2Component.getClass();
         initWindowAndNavigation(bundle);
     }

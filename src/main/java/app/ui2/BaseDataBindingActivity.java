@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sybemex.jiffy.R;
 
-import compat.AppActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseDataBindingActivity extends AppActivity {
+public abstract class BaseDataBindingActivity extends AppCompatActivity {
     public DefaultAdapter adapter;
     public ViewDataBinding binding;
 

@@ -4,13 +4,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame that keeps the migration's locals and resume point across suspension.
  */
-public final class ContinuationState extends ContinuationFrame {
+public final class ContinuationState extends ContinuationImpl {
 
     public ArrayList items;
     public SQLiteDatabase database;

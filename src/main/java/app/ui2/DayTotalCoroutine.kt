@@ -1,8 +1,9 @@
 package app.ui2
 
-import app.async.AsyncRunner
-import app.core.Clock
-import app.data.query.TimeEntryRepo
+import kotlinx.coroutines.flow.first
+import app.time.Clock
+import app.data.query.TimeEntryRepository as TimeEntryRepo
+import app.model3.RoomTimeEntry
 import app.di.AppContainer
 import app.jiffy.util.JiffyUtils
 import java.time.Duration
@@ -13,16 +14,16 @@ import java.time.ZonedDateTime
  * fetched, but each entry is only counted between startDate and now.
  */
 suspend fun dayTotalCoroutine(): Long {
-    val now: ZonedDateTime = Clock.now()
+    val now: ZonedDateTime = Clock.getZonedDateTime()
     val repo: TimeEntryRepo = AppContainer.getTimeEntryRepo()
     val startDate = JiffyUtils.startOfDefaultWeek(now)
     var totalDuration: Duration = Duration.ZERO
-    val entities = AsyncRunner.runQuery(
+    val entities = (
         repo.entriesBetween(
             startDate,
             JiffyUtils.endOfWeek(now)
         )
-    )
+    ).first() as List<RoomTimeEntry>
 
     for (roomTimeEntry in entities) {
         totalDuration = totalDuration.plus(

@@ -22,7 +22,7 @@ public final class EntryDatePickerListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(final DatePicker view, final int year, final int month, final int day) {
         // Moves start and stop to the picked date while keeping the number of days between them
-        final int daysBetween = JiffyUtils.daysBetween(activity.timeEntry.startTime.toLocalDate(), activity.timeEntry.stopTimeOrUnset().toLocalDate());
+        final int daysBetween = JiffyUtils.daysBetween(activity.timeEntry.startTime.toZonedDateTime(), activity.timeEntry.stopTimeOrUnset().toZonedDateTime());
 
         // Only year, month and day are replaced, so the start keeps its time of day; month is
         // zero-based in both DatePicker and Calendar.
@@ -43,9 +43,9 @@ public final class EntryDatePickerListener implements DatePickerDialog.OnDateSet
         cal.add(Calendar.DAY_OF_MONTH, daysBetween);
         activity.timeEntry = activity.timeEntry.withStopMillis(cal.getTimeInMillis());
 
-        activity.updateStartFields();
-        activity.updateEndFields();
-        activity.updateDurationFields();
-        activity.updateOverlapWarning();
+        activity.updateStartTime();
+        activity.updateEndTime();
+        activity.timeBar.setMillis(RoomTimeEntry.durationNow(activity.timeEntry).toMillis());
+        activity.updateWarnings();
     }
 }

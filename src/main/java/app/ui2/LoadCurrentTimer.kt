@@ -1,8 +1,9 @@
 package app.ui2
 
 import app.di.AppContainer
-import asyncutil.await
-import timeutil.Clock
+import app.model3.RoomTimeEntry
+import kotlinx.coroutines.flow.first
+import app.time.Clock
 
 // Start time of the earliest entry, or the current time when there is none.
-suspend fun loadCurrentTimer() = AppContainer.timeEntryRepo.earliestFlow.await()?.startTime?.toSystemZonedDateTime() ?: Clock.now()
+suspend fun loadCurrentTimer() = (AppContainer.timeEntryRepo.earliestFlow.first() as RoomTimeEntry?)?.startTime?.toSystemZonedDateTime() ?: Clock.getZonedDateTime()

@@ -15,7 +15,7 @@ public abstract class NavigationContentActivity extends BaseDataBindingActivity 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentContainer = (ViewGroup) binding.u.findViewById(R.id.mainContent);
+        contentContainer = (ViewGroup) binding.getRoot().findViewById(R.id.mainContent);
         inflater = LayoutInflater.from(this);
     }
 

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import core.coroutines.Continuation;
-import core.coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositoryHolder  {
     public final DatabaseHolder databaseHolder;
@@ -10,7 +10,7 @@ public final class RepositoryHolder  {
      */
     public final Continuation repository;
 
-    public RepositoryHolder(final DatabaseHolder databaseHolder, SuspendContinuation cont) {
+    public RepositoryHolder(final DatabaseHolder databaseHolder, ContinuationImpl cont) {
         this.databaseHolder = databaseHolder;
         this.repository = cont;
     }

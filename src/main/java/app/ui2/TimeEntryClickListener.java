@@ -10,7 +10,7 @@ import com.sybemex.jiffy.JiffyTimePickerDialog;
 import java.time.ZonedDateTime;
 
 import app.args.StartTimerRequest;
-import clock.Clock;
+import app.time.Clock;
 import app.model3.RoomTimeEntry;
 
 /**
@@ -30,30 +30,28 @@ public final class TimeEntryClickListener implements View.OnClickListener {
         EditTimeEntryActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                ZonedDateTime zonedDateTime = activity.timeEntry.startTime.getDateTime();
+                ZonedDateTime zonedDateTime = activity.timeEntry.startTime.toZonedDateTime();
                 int year = zonedDateTime.getYear();
-                int monthValue = zonedDateTime.getMonthValue();
+                int monthValue = zonedDateTime.getMonthValue() - 1;
                 int dayOfMonth = zonedDateTime.getDayOfMonth();
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new EntryDatePickerListener(activity), year, monthValue, dayOfMonth);
                 // The picker cannot go past the date Clock.today() returns.
-                datePickerDialog.getDatePicker().setMaxDate(Clock.today().getTimeInMillis());
+                datePickerDialog.getDatePicker().setMaxDate(Clock.getMillis());
                 datePickerDialog.show();
                 return;
             case 1:
-                int i2 = EditTimeEntryActivity.NO_MODE;
                 // The start picker is seeded from the entry's start with a running flag of false.
                 // Both time requests use request code 2, so the result handler cannot tell them
                 // apart by code alone.
-                StartTimerRequest timerRequest = new StartTimerRequest(Clock.instant().toEpochMilli(), activity.timeEntry.startTime.getCalendar(), true, activity.project, activity.timeEntry, false, null);
+                StartTimerRequest timerRequest = new StartTimerRequest(Clock.getMillis(), activity.timeEntry.startTime.toCalendar(), true, activity.project, activity.timeEntry, false, null);
                 Intent intent = new Intent(activity, JiffyTimePickerDialog.class);
                 timerRequest.putBundleInto(intent);
                 activity.startActivityForResult(intent, 2);
                 return;
             default:
-                int i3 = EditTimeEntryActivity.NO_MODE;
                 // The stop picker is seeded from RoomTimeEntry.stopTimeOrNow and passes
                 // activity.runningAllowed where the start case passes false.
-                StartTimerRequest timerRequest2 = new StartTimerRequest(Clock.instant().toEpochMilli(), RoomTimeEntry.stopTimeOrNow(activity.timeEntry).getCalendar(), false, activity.project, activity.timeEntry, activity.runningAllowed, null);
+                StartTimerRequest timerRequest2 = new StartTimerRequest(Clock.getMillis(), RoomTimeEntry.stopTimeOrNow(activity.timeEntry).toCalendar(), false, activity.project, activity.timeEntry, activity.runningAllowed, null);
                 Intent intent2 = new Intent(activity, JiffyTimePickerDialog.class);
                 timerRequest2.putBundleInto(intent2);
                 activity.startActivityForResult(intent2, 2);

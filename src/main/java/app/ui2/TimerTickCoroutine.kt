@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import app.model3.RoomTimeEntry
-import app.notification.NotificationManagerCompatWrapper
+import androidx.core.app.NotificationManagerCompat
 import app.util.Log2
 import com.sybemex.jiffy.RunningTimeService
 import com.sybemex.jiffy.widget.JiffyProjectListWidgetProvider
@@ -37,16 +37,16 @@ suspend fun RunningTimeService.timerTickCoroutine(updateInterval: Long) {
         val current = RunningTimeService.Companion.entryRepo.getLatestActive()
         Log2.info("RunningTimeService", "updateNotification() called $current")
         if (current != null) {
-            val notification = createRunningNotification(current)
+            val notification = createCompatNotification(current)
             Log2.info("RunningTimeService", "running notification : $notification")
             // A null notification cancels the one posted under the same id, so it does not keep
             // showing old content.
             if (notification == null) {
-                NotificationManagerCompatWrapper(this).cancel(133)
+                NotificationManagerCompat.from(this).cancel(133)
             } else {
-                NotificationManagerCompatWrapper(this).notify(133, notification)
+                NotificationManagerCompat.from(this).notify(133, notification)
             }
-            RoomTimeEntry.runningDuration(current).toMillis()
+            RoomTimeEntry.durationNow(current).toMillis()
         }
 
         // The active entry is read again after the notification work, so the wait-or-stop decision

@@ -1,7 +1,8 @@
 package app.ui2
 
-import app.async.AsyncRunner
-import app.core.Clock
+import kotlinx.coroutines.flow.first
+import app.time.Clock
+import app.model3.RoomTimeEntry
 import app.data.query.ClockFlows
 import app.di.AppContainer
 import app.jiffy.util.JiffyUtils
@@ -12,12 +13,12 @@ import java.time.Duration
  * fetched, but each entry is only counted between startDate and now.
  */
 suspend fun weekTotalCoroutine(): Long {
-    val now = Clock.now()
+    val now = Clock.getZonedDateTime()
     val repo = AppContainer.getTimeEntryRepo()
     var startDate = JiffyUtils.startOfDefaultDay(now)
     val stopDate = JiffyUtils.endOfDay(now, ClockFlows.defaultState())
     var totalDuration = Duration.ZERO
-    val entities = AsyncRunner.runQuery(repo.entriesBetween(startDate, stopDate))
+    val entities = repo.entriesBetween(startDate, stopDate).first() as List<RoomTimeEntry>
     for (roomTimeEntry in entities) {
         totalDuration = totalDuration.plus(
             roomTimeEntry.durationBetween(

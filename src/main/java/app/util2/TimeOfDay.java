@@ -54,4 +54,12 @@ public final class TimeOfDay {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public final int getHour() {
+        return hours;
+    }
+
+    public final int getMinute() {
+        return minutes;
+    }
 }

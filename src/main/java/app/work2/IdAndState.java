@@ -21,12 +21,11 @@ public final class IdAndState {
         // Equal objects share id and state, so id times 31 plus a state-derived value is the same
         // for both.
         int hash = id.hashCode() * 31;
-        return g0.c_2.d(state) + hash;
+        return Integer.hashCode(state) + hash;
     }
 
     @Override
     public final String toString() {
-        // The state is printed through a0.a_2.F rather than as a raw number.
-        return "IdAndState(id=" + id + ", state=" + a0.a_2.F(state) + ")";
+        return "IdAndState(id=" + id + ", state=" + state + ")";
     }
 }

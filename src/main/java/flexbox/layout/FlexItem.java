@@ -118,4 +118,21 @@ public interface FlexItem extends Parcelable {
      * @return The margin in pixels.
      */
     int getMarginRight();
+
+    /** The left margin under the name unnamed.FlexLine reads. */
+    default int getLeftMargin() {
+        return getMarginLeft();
+    }
+
+    default int getTopMargin() {
+        return getMarginTop();
+    }
+
+    default int getRightMargin() {
+        return getMarginRight();
+    }
+
+    default int getBottomMargin() {
+        return getMarginBottom();
+    }
 }

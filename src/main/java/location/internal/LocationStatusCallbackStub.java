@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 
 import common.DurationFormatter;
 import ipc.BinderStub;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LocationStatusCallbackStub extends BinderStub {
 

@@ -144,7 +144,7 @@ public final class ByteStrings {
   public static final ImmutableBytes copyOf(byte[] data) {
     int endIndex = data.length;
     RangeChecks.checkBounds(data.length, 0, endIndex);
-    ClickableBindings.checkEndIndex(endIndex, data.length);
+    RangeChecks.checkEndIndex(endIndex, data.length);
     // Copies the whole array, so later writes to data don't change the result.
     byte[] copy = Arrays.copyOfRange(data, 0, endIndex);
     return new ImmutableBytes(copy);

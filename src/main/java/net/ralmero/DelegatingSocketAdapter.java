@@ -3,12 +3,17 @@ package net.ralmero;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 public final class DelegatingSocketAdapter implements SocketAdapter {
-  public final SocketAdapterFactory selector;
+  public final DeferredSocketAdapter.Factory selector;
   public SocketAdapter delegate;
 
-  public DelegatingSocketAdapter(SocketAdapterFactory s) {
+  public DelegatingSocketAdapter(DeferredSocketAdapter.Factory s) {
     this.selector = s;
   }
 
@@ -25,7 +30,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     return null;
   }
 
-  @Override public boolean supportsTlsExtensions() {
+  @Override public boolean isSupported() {
     // Returns true even before any delegate exists. In that case configureTlsExtensions does
     // nothing.
     return true;
@@ -42,6 +47,14 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
   }
 
+  @Override public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+    return null;
+  }
+
+  @Override public boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+    return false;
+  }
+
   // Creates the delegate the first time a matching socket is seen.
   public final SocketAdapter findDelegate(SSLSocket s) {
     // The lock makes sure concurrent callers create at most one delegate.
@@ -49,7 +62,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
       // Once set, the delegate is returned for every later socket, even ones the selector would
       // reject.
       if (delegate == null && selector.matchesSocket(s)) {
-        delegate = selector.newAdapter(s);
+        delegate = selector.create(s);
       }
       return delegate;
     }

@@ -2,11 +2,11 @@ package app.data.adjustment;
 
 import api.client.SettingsHelper;
 import app.model3.PurchaseItem;
-import od.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-public final class PurchaseDaoContinuation extends qd.c_2 {
+public final class PurchaseDaoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int labelState;
 
     public PurchaseDao dao;
@@ -17,12 +17,12 @@ public final class PurchaseDaoContinuation extends qd.c_2 {
 
     public Object result;
 
-    public PurchaseDaoContinuation(e_2 completion) {
+    public PurchaseDaoContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invokeSuspend(Object value) {
         result = value;
         // The sign bit marks a resumption, so mergePurchases is re-entered with null arguments and
         // reads its state from this object.

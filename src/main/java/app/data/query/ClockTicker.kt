@@ -1,6 +1,7 @@
 package app.data.query
 
-import j0.Clock
+import java.time.Instant
+import java.time.ZoneId
 
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -23,7 +24,7 @@ object ClockTicker {
             // hour and midnight boundaries. Example: previous 100, current 103 emits 101, 102 and
             // 103.
             for (time in previousTime + 1..currentTime) {
-                val timestamp: ZonedDateTime = Clock.at(time * 1000)
+                val timestamp: ZonedDateTime = Instant.ofEpochMilli(time * 1000).atZone(ZoneId.systemDefault())
                 ClockFlows.secondsFlow.value = timestamp.truncatedTo(ChronoUnit.SECONDS)
                 if (timestamp.second == 0) {
                     ClockFlows.minutesFlow.value = timestamp.truncatedTo(ChronoUnit.MINUTES)

@@ -1,7 +1,8 @@
 package app.data.query
 
-import app.async.AsyncRunner
-import app.dao.DaoHolder
+import kotlinx.coroutines.flow.first
+import dao.DaoHolder
+import app.model3.RoomTimeEntry as TimeEntry
 import java.time.ZonedDateTime
 
 class EntriesBetweenQuery(
@@ -14,6 +15,6 @@ class EntriesBetweenQuery(
      */
     suspend fun run(): List<TimeEntry> {
         val db = database.daoRoom as DaoHolder
-        return AsyncRunner.await(db.between(startTime.toInstant(), stopTime.toInstant()))
+        return db.entriesBetween(startTime.toInstant(), stopTime.toInstant()).first() as List<TimeEntry>
     }
 }

@@ -1,9 +1,9 @@
 package app.data.query
 
 import android.os.CancellationSignal
-import app.dao.DaoHolder
+import dao.DaoHolder
 import app.data.adjustment.EntryQueryTask
-import app.db.QueryHandle
+import androidx.room.RoomSQLiteQuery as QueryHandle
 import app.feature.FeatureRegistry
 import app.text.StringUtils
 import app.client.EnumUtil
@@ -24,11 +24,11 @@ class NoteSuggestionsQuery(
         if (likePattern == null) {
             statement.bindNull(1)
         } else {
-            statement.bindString(likePattern, 1)
+            statement.bindString(1, likePattern)
         }
         statement.bindLong(2, limit.toLong())
         val cancel = CancellationSignal()
         val task = EntryQueryTask(db, statement, 12)
-        return FeatureRegistry.runCancellable(db.database, cancel, task)
+        return FeatureRegistry.runCancellable(db.database, cancel, task) as List<String>
     }
 }

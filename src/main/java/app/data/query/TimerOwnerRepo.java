@@ -122,8 +122,8 @@ public final class TimerOwnerRepo {
     }
 
     public final void prepareData() {
-        // Takes this and then lock. A caller that holds lock when it gets here, as updateTimer
-        // does, takes this first, so the two are always taken in the same order.
+        // Takes this and then lock; no caller holds lock when it gets here, so the two are always
+        // taken in the same order.
         synchronized (this) {
             Log2.info(this.tag, "prepare data");
             synchronized (lock) {
@@ -344,7 +344,7 @@ public final class TimerOwnerRepo {
         queue.start();
     }
 
-    public final synchronized void updateTimer(Project timer) {
+    public final void updateTimer(Project timer) {
         awaitReady();
         synchronized (lock) {
             // A row state matching 2 removes the timer. Any other state inserts it or replaces the
@@ -356,8 +356,10 @@ public final class TimerOwnerRepo {
             }
             // The level maps are rebuilt from the changed raw map.
             dirty = true;
-            notifyTimerChanged(timer.getUuid());
         }
+        // Told outside the lock: the lists wait for a load that a reload may have begun, and that
+        // load takes the lock to finish.
+        notifyTimerChanged(timer.getUuid());
     }
 
     public final Project findTimer(UUID id) {

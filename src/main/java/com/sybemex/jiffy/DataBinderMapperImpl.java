@@ -1161,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_NFCCHIPITEM: {
         if ("layout/nfc_chip_item_0".equals(tag)) {
-          return new NfcChipItemBinding(view);
+          return new app.binding.BadgeCardBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for nfc_chip_item is invalid. Received: "));
         return null;}
@@ -1264,7 +1264,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ONBOARDINGLIFE: {
         if ("layout/onboarding_life_0".equals(tag)) {
-          return new OnboardingView(view);
+          return new app.binding.OnboardingDialogBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for onboarding_life is invalid. Received: "));
         return null;}
@@ -1451,8 +1451,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_PROJECTLISTTASKITEMTOPCOMP: {
         if ("layout/project_list_task_item_top_comp_0".equals(tag)) {
-          // TaskItemBinding takes byte 0 here and byte 1 for time_block_single_day.
-          return new TaskItemBinding(view, (byte) 0);
+          return new app.binding.ChoiceItemBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for project_list_task_item_top_comp is invalid. Received: "));
         return null;}

@@ -76,6 +76,11 @@ public class DialogActivity extends AppCompatActivity
 		finish();
 	}
 
+	/** Closes the dialog without a result, as a fragment that is done asks it to. */
+	public final void closeDialog() {
+		finish();
+	}
+
 	@Override
 	public void onClick(View view) {
         final ButtonType tag;

@@ -45,6 +45,16 @@ public enum DurationPresentation {
         this.stringRes = stringRes;
     }
 
+    /** The presentations a user can choose, in ordinal order. */
+    public static DurationPresentation[] getOptions() {
+        return getValues();
+    }
+
+    /** The string resource of the presentation's name. */
+    public int getLabel() {
+        return getStringRes();
+    }
+
     public int getStringRes() {
         return stringRes;
     }

@@ -49,6 +49,7 @@ import unnamed.OverlapWarningMapper;
 import unnamed.OverlapWarnings;
 import unnamed.OverlapWarningsModel;
 import app.ui2.BaseActivity;
+import app.ui2.TimeEntryClickListener;
 import unnamed.PageActionListener;
 import unnamed.PageActionsBinding;
 import app.calendar2.RangeUnit;
@@ -623,9 +624,9 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         updateStartTime();
         updateEndTime();
 
-        binding.startDateButton.setOnClickListener(new EditTimeClickListener(this, (byte) 0));
-        binding.startTimeButton.setOnClickListener(new EditTimeClickListener(this, (byte) 1));
-        binding.endTimeButton.setOnClickListener(new EditTimeClickListener(this, (byte) 2));
+        binding.startDateButton.setOnClickListener(new TimeEntryClickListener(this, 0));
+        binding.startTimeButton.setOnClickListener(new TimeEntryClickListener(this, 1));
+        binding.endTimeButton.setOnClickListener(new TimeEntryClickListener(this, 2));
 
         PageActionsBinding pageActions = binding.pageActions;
         saveButtonHelper = new SaveButtonController(pageActions, this);

@@ -10,13 +10,13 @@ import com.google.android.gcm.GCMBaseIntentService;
 public class GCMIntentService extends GCMBaseIntentService
 {
 	@Override
-	protected final void a()
+	protected final void onMessage(Context context, android.content.Intent intent)
 	{
 		System.out.println("meeage");
 	}
 
 	@Override
-	protected final void a(String s)
+	protected final void onError(Context context, String s)
 	{
 		System.out.println("Error:"+s);
 	}
@@ -28,12 +28,12 @@ public class GCMIntentService extends GCMBaseIntentService
 	}
 
 	@Override
-	protected final void b(String registrationId) {
+	protected final void onRegistered(Context context, String registrationId) {
 		System.out.println("Registered:"+registrationId);
 	}
 
 	@Override
-	protected final void c(String s) {
+	protected final void onUnregistered(Context context, String s) {
 		System.out.println("Unregistered:"+s);
 	}
 }

@@ -28,7 +28,7 @@ import com.sybemex.jiffy.data.TimeDataStore;
 import com.sybemex.jiffy.data.TimeTreeData;
 import com.sybemex.jiffy.helpers.CalendarComparer;
 import com.sybemex.jiffy.helpers.Range;
-import com.sybemex.jiffy.helpers.RangeUnit;
+import app.calendar2.RangeUnit;
 import com.sybemex.jiffy.service.AppService;
 import com.sybemex.jiffy.service.AppServiceCallback;
 import com.sybemex.jiffy.widget.JiffyWidgetProvider;
@@ -61,6 +61,9 @@ public class JiffyApplication extends Application
 	private WidgetUpdater widgetUpdater;
 
 	public static Typeface robotoLight;
+	/** The app's text typeface (the light one), and the platform's default for plain controls. */
+	public static Typeface typeface;
+	public static Typeface defaultTypeface = Typeface.DEFAULT;
 
 	private boolean initialized;
 
@@ -176,6 +179,7 @@ public class JiffyApplication extends Application
 		initDatabase();
 
 		robotoLight = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
+		typeface = robotoLight;
 
 		int projects = TimeDataStore.getTreeItems(0).size();
 		int cats = TimeDataStore.getTreeItems(1).size();
@@ -289,6 +293,17 @@ public class JiffyApplication extends Application
 		return initialized;
 	}
 
+	public static JiffyApplication getInstance()
+	{
+		return instance;
+	}
+
+	/** The work times were edited: the work-time state is rebuilt from them. */
+	public void onWorkTimesChanged()
+	{
+		initWorkTimeState();
+	}
+
 	/**
 	 * Rebuilt from now; call it again after work times or overrides change.
 	 */
@@ -323,6 +338,22 @@ public class JiffyApplication extends Application
 	public static WorkTimeFinder getWorkTimeState()
 	{
 		return workTimeFinder;
+	}
+
+	/** The weekly work schedule with its per-day overrides (getWorkTimeState, made when first asked). */
+	public static WorkTimeFinder getWorkSchedule()
+	{
+		if (workTimeFinder == null)
+		{
+			workTimeFinder = new WorkTimeFinder();
+		}
+		return workTimeFinder;
+	}
+
+	/** Tells the open screens and widgets that the times changed. */
+	public void notifyDataChanged()
+	{
+		sendBroadcast(com.sybemex.jiffy.broadcast.BroadcastActions.createDataChangedIntent());
 	}
 
 	public void onDataReady()

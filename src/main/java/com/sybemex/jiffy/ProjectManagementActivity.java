@@ -69,6 +69,8 @@ public class ProjectManagementActivity extends BaseActivity {
     }
 
     public static class ProjectListFragment extends Fragment implements TreeItemListener {
+        /** The "type" argument of the list that shows every project. */
+        public static final int TYPE_DEFAULT = 0;
         public ProjectTreeAdapter adapter;
         public ItemTouchHelper itemTouchHelper;
         public RecyclerView sortListView;

@@ -2,25 +2,25 @@ package com.sybemex.jiffy;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class ProjectManagementPagerAdapter extends w0_2 {
+public final class ProjectManagementPagerAdapter extends FragmentPagerAdapter {
     public final ProjectManagementActivity activity;
 
-    public ProjectManagementPagerAdapter(ProjectManagementActivity projectManagementActivity, r0_2 fragmentManager) {
+    public ProjectManagementPagerAdapter(ProjectManagementActivity projectManagementActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = projectManagementActivity;
     }
 
     @Override
-    public final x l(int i) {
+    public final Fragment getItem(int i) {
         int projectListType = ProjectManagementActivity.ProjectListFragment.TYPE_DEFAULT;
         Bundle bundle = new Bundle();
         bundle.putInt("type", i);
-        x fragment = new ProjectManagementActivity.ProjectListFragment();
-        fragment.s0(bundle);
+        Fragment fragment = new ProjectManagementActivity.ProjectListFragment();
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -30,7 +30,7 @@ public final class ProjectManagementPagerAdapter extends w0_2 {
     }
 
     @Override
-    public final String e(int position) {
+    public final String getPageTitle(int position) {
         switch (position) {
             case 0:
                 return this.activity.getString(R.string.active_label);

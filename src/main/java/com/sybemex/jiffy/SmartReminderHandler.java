@@ -19,13 +19,13 @@ import com.sybemex.jiffy.data.TimeEntry;
 import com.sybemex.jiffy.data.TimeOwnerRepository;
 import com.sybemex.jiffy.data.WorkTime;
 import com.sybemex.jiffy.helpers.DateFormatter;
-import com.sybemex.jiffy.helpers.PeriodType;
+import app.calendar2.RangeUnit;
 import com.sybemex.jiffy.helpers.Periods;
 import com.sybemex.jiffy.helpers.TimeHelper;
 import com.sybemex.jiffy.mediate.JUID;
-import com.sybemex.jiffy.mediate.TimeFormat;
+import com.sybemex.jiffy.mediate.Tools;
 import com.sybemex.jiffy.prefs.AppSettings;
-import com.sybemex.jiffy.prefs.TimeOfDay;
+import app.util2.TimeOfDay;
 
 import java.util.Calendar;
 import java.util.List;
@@ -152,7 +152,7 @@ public class SmartReminderHandler extends BroadcastReceiver
             lastDay.add(Calendar.DAY_OF_YEAR, maxDays);
 
             List<OverrideWorkTime> overrides = TimeOwnerRepository.getOverrideWorkTimes(
-                    Periods.create(PeriodType.Custom, nextDay, lastDay));
+                    Periods.create(RangeUnit.Custom, nextDay, lastDay));
 
             for (int i = 0; i < maxDays; ++i)
             {
@@ -204,7 +204,7 @@ public class SmartReminderHandler extends BroadcastReceiver
                         calendar.getTimeInMillis(),
                         intent);
             }
-            Log.d(TAG, "setupTimedNotification: " + TimeFormat.dateToString(calendar.getTimeInMillis()));
+            Log.d(TAG, "setupTimedNotification: " + Tools.dateToString(calendar.getTimeInMillis()));
         }
     }
 
@@ -325,7 +325,7 @@ public class SmartReminderHandler extends BroadcastReceiver
 
     private PendingIntent createContentIntent(Context context)
     {
-        Intent intent = new Intent(context, DashboardActivity.class);
+        Intent intent = new Intent(context, MainActivityNew.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, 0, intent,
                 Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -377,7 +377,7 @@ public class SmartReminderHandler extends BroadcastReceiver
         // The new entry is pre-filled with the default owner and the reminder's start time, and is
         // opened in add mode.
         TimeEntry timeEntry = new TimeEntry();
-        timeEntry.setOwner(EntryDefaults.OWNER);
+        timeEntry.setOwnerId(JUID.nullUUID);
         timeEntry.setStartTime(timeToStart);
         intent.putExtra("time", timeEntry);
         intent.putExtra("mode", "add");

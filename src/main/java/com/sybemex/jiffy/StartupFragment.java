@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sybemex.jiffy.helpers.ViewSetupHelper;
+import com.sybemex.jiffy.helpers.ViewTreeHelper;
 
 /**
  * Start page of the settings screen, listing the settings sections.
@@ -53,7 +53,7 @@ public class StartupFragment extends JiffyFragment
             view.findViewById(R.id.settingsNfc).setOnClickListener(clickListener);
         }
 
-        ViewSetupHelper.apply(view);
+        ViewTreeHelper.apply(view);
 
 	}
 

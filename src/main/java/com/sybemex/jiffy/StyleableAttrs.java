@@ -31,6 +31,18 @@ public final class StyleableAttrs {
     /** AppCompat's theme attributes; index 117 is windowActionBar. */
     public static final int[] appCompatTheme = R.styleable.AppCompatTheme;
 
+    /** 0 header height, 1 footer height, 2 text size, 3 text colour, 4 line colour, 5 line width. */
+    public static final int[] GraphView = {R.attr.headerHeight, R.attr.footerHeight,
+            android.R.attr.textSize, android.R.attr.textColor, R.attr.lineColor, R.attr.lineWidth};
+
+    /**
+     * 0 expected, 1 worked, 2 overtime hours colour, 3 label distance, 4 label colour, 5 label
+     * size, 6 bar width.
+     */
+    public static final int[] DayGraphView = {R.attr.expectedHoursColor, R.attr.workedHoursColor,
+            R.attr.overtimeHoursColor, R.attr.labelDistance, R.attr.labelColor, R.attr.labelSize,
+            R.attr.barWidth};
+
     private StyleableAttrs() {
     }
 }

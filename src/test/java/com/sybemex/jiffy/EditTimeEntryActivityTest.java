@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.UUID;
 
 import app.args.EditTimeEntryRoute;
@@ -110,5 +111,20 @@ public class EditTimeEntryActivityTest {
         activity.onActivityResult(2, android.app.Activity.RESULT_OK, picked);
         assertEquals(start - 600_000L, activity.timeEntry.startTime.instant.toEpochMilli());
         assertEquals(start - 600_000L, activity.timeEntry.stopTime.instant.toEpochMilli());
+    }
+
+    @Test
+    public void aPickedStartDateMovesStartAndStopKeepingTheDaysBetween() {
+        ZoneId zone = ZoneId.systemDefault();
+        long from = ZonedDateTime.of(2020, 1, 6, 22, 0, 0, 0, zone).toInstant().toEpochMilli();
+        long to = ZonedDateTime.of(2020, 1, 7, 2, 0, 0, 0, zone).toInstant().toEpochMilli();
+        EditTimeEntryActivity activity = open(entryAt(from).withStopMillis(to), 2);
+        activity.binding.startDateButton.performClick();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.updateDate(2020, 0, 10);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ZonedDateTime.of(2020, 1, 10, 22, 0, 0, 0, zone), activity.timeEntry.startTime.toZonedDateTime());
+        assertEquals(ZonedDateTime.of(2020, 1, 11, 2, 0, 0, 0, zone), activity.timeEntry.stopTime.toZonedDateTime());
     }
 }

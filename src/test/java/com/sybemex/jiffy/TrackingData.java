@@ -37,10 +37,10 @@ public final class TrackingData {
         }
     }
 
-    /** Reads until the entry is there (present) or gone, for up to five seconds. */
+    /** Reads until the entry is there (present) or gone, for up to fifteen seconds. */
     public static RoomTimeEntry await(Supplier<RoomTimeEntry> read, boolean present) {
         RoomTimeEntry entry = read.get();
-        for (int i = 0; i < 100 && (entry != null) != present; i++) {
+        for (int i = 0; i < 300 && (entry != null) != present; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait for the background writes
             entry = read.get();

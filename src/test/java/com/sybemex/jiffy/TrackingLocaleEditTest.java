@@ -16,8 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
+import app.animation.BadgeCard;
+import app.binding.ChoiceItemBinding;
 import app.di.AppContainer;
 import app.model2.Project;
+import app.projects.ProjectItem;
+import app.projects.ProjectItemScreen;
+import components.ComponentItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +50,10 @@ public class TrackingLocaleEditTest {
         for (int position = 3; position < list.getAdapter().getItemCount(); position++) {
             View row = list.findViewHolderForAdapterPosition(position).itemView;
             TextView label = row.findViewWithTag("binding_3");
-            if (label != null && "Customer".contentEquals(label.getText())) {
+            // The database outlives each test method, so the row is told by its customer too.
+            if (label != null && "Customer".contentEquals(label.getText())
+                    && ((ProjectItem) ((ProjectItemScreen) list.findViewHolderForAdapterPosition(position)).item)
+                            .wrapper.project.getUuid().equals(customer.getUuid())) {
                 ownerRow = row.findViewById(R.id.main);
             }
         }
@@ -60,6 +68,52 @@ public class TrackingLocaleEditTest {
         assertEquals(customer.getUuid().toString(), bundle.getString("timeTreeUuid"));
         assertEquals("onlyStart", bundle.getString("clickMode"));
         assertEquals(edit.getString(R.string.start_label) + " Customer",
+                result.getStringExtra("com.twofortyfouram.locale.intent.extra.BLURB"));
+    }
+
+    @Test
+    public void aProjectUnderAnExpandedCustomerIsPickedAndSaved() {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Locale child");
+        UUID customerId = AppContainer.getSettingsViewModel().getParentTimer(
+                AppContainer.getSettingsViewModel().getTimerById(projectId)).getUuid();
+
+        Activity edit = Robolectric.buildActivity(LocaleEdit.class,
+                new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = edit.findViewById(R.id.projectList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        ProjectItemScreen customerRow = null;
+        for (int position = 3; position < list.getAdapter().getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder instanceof ProjectItemScreen
+                    && ((ProjectItem) ((ProjectItemScreen) holder).item).wrapper.project.getUuid().equals(customerId)) {
+                customerRow = (ProjectItemScreen) holder;
+            }
+        }
+        assertNotNull(customerRow);
+        assertTrue(customerRow.pages.isEmpty());
+        // A long press on the customer expands it: its projects show as rows in the child area.
+        customerRow.itemView.findViewById(R.id.main).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChoiceItemBinding projectRow = null;
+        for (ComponentItem child : customerRow.pages) {
+            if (((BadgeCard) child.item).badge.getUuid().equals(projectId)) {
+                projectRow = (ChoiceItemBinding) child.binding;
+            }
+        }
+        assertNotNull(projectRow);
+        assertEquals(customerRow.getChildContainer(), projectRow.getRoot().getParent());
+        assertEquals("Locale child", ((TextView) projectRow.titleView).getText().toString());
+        projectRow.subtitleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(edit.isFinishing());
+        Intent result = shadowOf(edit).getResultIntent();
+        Bundle bundle = result.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE");
+        assertEquals(projectId.toString(), bundle.getString("timeTreeUuid"));
+        assertEquals(edit.getString(R.string.start_label) + " Customer->Locale child",
                 result.getStringExtra("com.twofortyfouram.locale.intent.extra.BLURB"));
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
     private final Tracker tracker;
     private final Thread.UncaughtExceptionHandler originalHandler;
+    private ExceptionParser exceptionParser;
 
     public ExceptionReporter(Tracker tracker, GAServiceManager serviceManager,
             Thread.UncaughtExceptionHandler originalHandler, Context context) {
@@ -18,10 +19,16 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         if (tracker != null) {
-            tracker.send(MapBuilder.createException(Log.getStackTraceString(throwable), true).build());
+            String description = exceptionParser == null ? Log.getStackTraceString(throwable)
+                    : exceptionParser.getDescription(thread == null ? null : thread.getName(), throwable);
+            tracker.send(MapBuilder.createException(description, true).build());
         }
         if (originalHandler != null) {
             originalHandler.uncaughtException(thread, throwable);
         }
+    }
+
+    public void setExceptionParser(ExceptionParser parser) {
+        this.exceptionParser = parser;
     }
 }

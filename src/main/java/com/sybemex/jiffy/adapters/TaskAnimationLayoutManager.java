@@ -1,25 +1,27 @@
 package com.sybemex.jiffy.adapters;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.IndexLogger;
-import unnamed.MultiBehaviorAdapter;
-import unnamed.RecyclerState;
 
 public class TaskAnimationLayoutManager extends LinearLayoutManager {
     public static final String TAG;
 
     static {
-        // Loads the logger class
-        MultiBehaviorAdapter companion = IndexLogger.Companion;
         TAG = "TaskAnimationLayoutManager";
     }
 
+    public TaskAnimationLayoutManager() {
+        // LinearLayoutManager keeps no context.
+        super(null);
+    }
+
     @Override
-    public final void n0(final RecyclerState state) {
+    public final void onLayoutCompleted(final RecyclerView.State state) {
         // This only adds a log line after the superclass call. Layout behaviour is the same as the
         // superclass.
-        super.n0(state);
+        super.onLayoutCompleted(state);
         IndexLogger.log(TAG, "onLayoutCompleted() called with: state = [" + state + "]");
     }
 }

@@ -136,6 +136,6 @@ public class SummaryCardTotals extends SummaryCard {
 			balanceSection.setMinutes(balanceDuration.formatMinutes());
 		}
 		
-		pieChart.setData(slices);
+		pieChart.setData(PieSlice2.toStrokeStyles(slices));
 	}
 }

@@ -3,6 +3,7 @@ package com.sybemex.jiffy.data;
 import android.os.Parcel;
 
 import java.util.Calendar;
+import java.util.UUID;
 
 /**
  * Planned work time for a weekday, repeating every week. It never reports itself as finished.
@@ -13,6 +14,16 @@ public final class BaseWorkTime extends WorkTime {
 	private int dayOfWeek;
 
 	public BaseWorkTime() {
+	}
+
+	public BaseWorkTime(UUID id, int day, long millis) {
+		this(day, millis);
+		this.id = id;
+	}
+
+	/** True on the weekday this work time is for. */
+	public boolean appliesTo(Calendar day) {
+		return matchesDay(day);
 	}
 
 	public BaseWorkTime(int day, long millis) {
@@ -30,6 +41,11 @@ public final class BaseWorkTime extends WorkTime {
 	 */
 	public boolean matchesDay(Calendar day) {
 		return day.get(Calendar.DAY_OF_WEEK) == dayOfWeek;
+	}
+
+	/** The weekday, in Calendar numbering. */
+	public int getDay() {
+		return getDayOfWeek();
 	}
 
 	public int getDayOfWeek() {

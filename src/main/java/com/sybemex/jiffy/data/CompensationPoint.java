@@ -18,7 +18,7 @@ public final class CompensationPoint extends DataObject {
 	 * Reads in writeToParcel order: a leading long (written as 0 and discarded here), time, type
 	 * ordinal, duration, comment.
 	 */
-	private CompensationPoint(Parcel in) {
+	CompensationPoint(Parcel in) {
 		in.readLong();
 		time = in.readParcelable(JiffyTime.class.getClassLoader());
 		// Type is stored by ordinal, so reordering the CompensationType constants changes how

@@ -3,6 +3,10 @@ package com.sybemex.jiffy.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.UUID;
+
+import app.time.Clock;
+
 /**
  * Base for stored objects. Setters in subclasses mark them INVALID. The state is null until
  * markInvalid or markValid is first called.
@@ -43,6 +47,69 @@ public abstract class DataObject implements Parcelable {
 
 	public void markValid() {
 		setState(ValidityState.VALID);
+	}
+
+	/** The object's own id; subclasses set it when they are made. */
+	protected UUID id;
+	/** When the object last changed, in epoch millis. */
+	protected long lastChanged;
+	private ChangeType changeType;
+	private boolean local;
+
+	public UUID getId() {
+		return id;
+	}
+
+	public void setId(UUID id) {
+		this.id = id;
+	}
+
+	public long getLastChanged() {
+		return lastChanged;
+	}
+
+	public void setLastChanged(long lastChanged) {
+		this.lastChanged = lastChanged;
+	}
+
+	/**
+	 * Records a change made on this device: the time, and a pending update unless a creation or
+	 * deletion is already pending.
+	 */
+	public void markChanged() {
+		lastChanged = Clock.getMillis();
+		local = true;
+		if (changeType == null) {
+			changeType = ChangeType.updated;
+		}
+	}
+
+	/** The change that waits to be stored, or null. */
+	public ChangeType getChangeType() {
+		return changeType;
+	}
+
+	public void setChangeType(ChangeType changeType) {
+		this.changeType = changeType;
+	}
+
+	/** The pending change has been stored, so none waits any more. */
+	public void applyChange() {
+		changeType = null;
+	}
+
+	/** True while the object holds changes made on this device that were not synced. */
+	public boolean isLocal() {
+		return local;
+	}
+
+	public void setLocal(boolean local) {
+		this.local = local;
+	}
+
+	/** Stores the object (time entries and owners) through TimeOwnerRepository. */
+	public void save() {
+		TimeOwnerRepository.save(this);
 	}
 
 	public DataKind getStatus() {

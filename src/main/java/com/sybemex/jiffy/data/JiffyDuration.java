@@ -62,6 +62,15 @@ public class JiffyDuration implements Parcelable {
 		return minutes;
 	}
 
+	/** The whole hours, signed as getWholeHours is. */
+	public int getHours() {
+		return getWholeHours();
+	}
+
+	public int getSeconds() {
+		return seconds;
+	}
+
 	public String formatWholeHours() {
 		return negative ? "-" + String.valueOf(wholeHours) : String
 				.valueOf(wholeHours);

@@ -170,5 +170,47 @@ public class JiffyTime implements Parcelable, Comparable{
 		return dt.format(toCalendar().getTime());
 	}
 
+	/** A name for the place or moment, shown beside the time; not written to a parcel. */
+	private String label;
+
+	public TimeZone getTimeZone() {
+		return timeZone;
+	}
+
+	public void setTimeZone(TimeZone timeZone) {
+		this.timeZone = timeZone;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	/** The recorded wall-clock time, as toCalendar gives it. */
+	public Calendar getCalendar() {
+		return toCalendar();
+	}
+
+	/** The instant in this time's zone. */
+	public Calendar getZonedCalendar() {
+		Calendar cal = Calendar.getInstance(timeZone);
+		cal.setTimeInMillis(getMillis());
+		return cal;
+	}
+
+	public int getHourOfDay() {
+		return toCalendar().get(Calendar.HOUR_OF_DAY);
+	}
+
+	/** Millis since the recorded wall-clock midnight. */
+	public long getMillisOfDay() {
+		Calendar cal = toCalendar();
+		return ((cal.get(Calendar.HOUR_OF_DAY) * 60L + cal.get(Calendar.MINUTE)) * 60L
+				+ cal.get(Calendar.SECOND)) * 1000L + cal.get(Calendar.MILLISECOND);
+	}
+
 	public static final Parcelable.Creator<JiffyTime> CREATOR = new JiffyTimeCreator();
 }

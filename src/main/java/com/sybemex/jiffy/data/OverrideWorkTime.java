@@ -3,10 +3,11 @@ package com.sybemex.jiffy.data;
 import android.os.Parcel;
 
 import com.sybemex.jiffy.helpers.CalendarComparer;
-import com.sybemex.jiffy.helpers.CalendarUtils;
-import com.sybemex.jiffy.helpers.RangeUnit;
+import unnamed.CalendarUtils;
+import app.calendar2.RangeUnit;
 
 import java.util.Calendar;
+import java.util.UUID;
 
 /**
  * Planned work time for one specific date. It always reports itself as finished.
@@ -24,10 +25,20 @@ public final class OverrideWorkTime extends WorkTime {
 		setDurationMillis(overrideMillis);
 	}
 
+	public OverrideWorkTime(UUID id, Calendar day, long millis) {
+		this(day, millis);
+		this.id = id;
+	}
+
+	/** True on the day this override is for. */
+	public boolean appliesTo(Calendar day) {
+		return matchesDay(day);
+	}
+
 	public OverrideWorkTime(Calendar day, long millis) {
 		// The day is truncated before it is stored, so the stored day does not depend on the time
 		// of day passed in.
-		Calendar truncated = CalendarUtils.truncateToDay(day);
+		Calendar truncated = CalendarUtils.startOfDay(day);
 		long dayMillis = truncated.getTimeInMillis();
 		this.day = new JiffyTime(dayMillis,
 				truncated.getTimeZone().getOffset(dayMillis));

@@ -79,7 +79,7 @@ public final class TimeData extends DataObject implements Parcelable, Comparable
    * Fields are read in exactly the order writeToParcel writes them; changing one side alone
    * misaligns every later field.
    */
-  private TimeData(Parcel parcel) {
+  TimeData(Parcel parcel) {
     startTime = null;
     endTime = null;
     key = -1;
@@ -327,6 +327,11 @@ public final class TimeData extends DataObject implements Parcelable, Comparable
 
     long duration = Math.max(0, endOffset - startOffset);
     return duration;
+  }
+
+  /** The part of this entry within the range. */
+  public long getDurationIn(Range range) {
+    return getOverlapDuration(range);
   }
 
   public Calendar getStartCalendar() {

@@ -8,7 +8,7 @@ import com.sybemex.jiffy.helpers.Range;
 import com.sybemex.jiffy.helpers.StartTimeProvider;
 import com.sybemex.jiffy.helpers.TimeHelper;
 import com.sybemex.jiffy.mediate.JUID;
-import com.sybemex.jiffy.mediate.wef;
+import com.sybemex.jiffy.mediate.Tools;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -263,7 +263,7 @@ public final class TimeEntry extends DataObject implements Parcelable, Comparabl
 
         str += ", isRunning=" + isRunning();
         str += ", isLocal=" + isLocal();
-        str += ", lastChanged=" + wef.dateToString(lastChanged);
+        str += ", lastChanged=" + Tools.dateToString(lastChanged);
         return str;
     }
 

@@ -336,6 +336,18 @@ public final class TimeOwner extends DataObject {
         dest.writeByte(pinned ? (byte) 1 : 0);
     }
 
+    /** The parent's id as stored with the owner, when no parent object is linked. */
+    private UUID parentUuid;
+
+    public void setParentUuid(final UUID parentUuid) {
+        this.parentUuid = parentUuid;
+    }
+
+    /** The linked parent's id, else the stored one; null when neither is known. */
+    public UUID getParentUuid() {
+        return parent != null ? parent.getUuid() : parentUuid;
+    }
+
     public TimeOwner getParent() {
 
         return parent;

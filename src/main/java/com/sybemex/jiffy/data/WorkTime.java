@@ -14,9 +14,20 @@ public abstract class WorkTime extends DataObject {
 		return durationMillis;
 	}
 
+	/** The work time expected on the day. */
+	public long getExpectedTime() {
+		return durationMillis;
+	}
+
 	/**
 	 * Returns true if this in the finished state, false if not.
 	 */
 	public abstract boolean isFinished();
+
+
+	/** The expected work time in milliseconds, as getExpectedTime. */
+	public long getDuration() {
+		return durationMillis;
+	}
 
 }

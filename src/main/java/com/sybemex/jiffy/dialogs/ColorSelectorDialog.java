@@ -11,8 +11,9 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.sybemex.jiffy.R;
-import com.sybemex.jiffy.adapters.ColorAdapter;
 import com.sybemex.jiffy.adapters.ColorGridColumns;
+
+import unnamed.ColorAdapter;
 
 /**
  * Dialog showing a grid of palette colours. The host activity receives the choice only if it

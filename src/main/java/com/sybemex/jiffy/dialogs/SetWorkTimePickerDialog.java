@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import android.support.v7.app.r;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TimePicker;
@@ -50,7 +50,7 @@ public class SetWorkTimePickerDialog extends DialogFragment {
         }
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View v = inflater.inflate(R.layout.dialog_set_worktime, null);
         timePicker = (TimePicker) v.findViewById(R.id.timePicker1);
@@ -60,11 +60,11 @@ public class SetWorkTimePickerDialog extends DialogFragment {
         setHourValue(hours);
         setMinuteValue(minutes);
 
-        builder.b(v);
-        builder.a(com.sybemex.jiffy.R.string.ok, new WorkTimeOkListener(this));
-        builder.a(R.string.new_worktime);
+        builder.setView(v);
+        builder.setPositiveButton(com.sybemex.jiffy.R.string.ok, new WorkTimeOkListener(this));
+        builder.setTitle(R.string.new_worktime);
 
-        return builder.b();
+        return builder.create();
     }
 
     @Override

@@ -68,6 +68,11 @@ public enum ProjectSortOrder {
         return 0;
     }
 
+    /** The string resource of the sort order's name. */
+    public int getLabel() {
+        return getStringRes();
+    }
+
     public int getStringRes() {
         return stringRes;
     }

@@ -3,8 +3,7 @@ package com.sybemex.jiffy.formatter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sybemex.jiffy.data.Duration;
-import com.sybemex.jiffy.data.DurationUnit;
+import java.time.Duration;
 
 /**
  * Splits a millisecond duration into hours, minutes and seconds. Only millis is parcelled; the
@@ -28,7 +27,7 @@ public class JiffyDurationPresenter implements Parcelable {
     }
 
     public JiffyDurationPresenter(Duration duration) {
-        this(duration.get(DurationUnit.MILLIS));
+        this(duration.toMillis());
     }
 
     @Override

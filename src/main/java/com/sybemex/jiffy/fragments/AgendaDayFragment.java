@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.sybemex.jiffy.DayPagerAdapter;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.adapters.HistoryPagerAdapter;
-import com.sybemex.jiffy.helpers.CalendarUtils;
+import unnamed.CalendarUtils;
 import com.sybemex.jiffy.views.PageListener;
 
 import java.util.Calendar;

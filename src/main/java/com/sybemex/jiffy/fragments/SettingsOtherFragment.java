@@ -15,7 +15,7 @@ import com.sybemex.jiffy.helpers.TimeHelper;
 import com.sybemex.jiffy.helpers.ViewHelper;
 import com.sybemex.jiffy.helpers.ViewTreeHelper;
 import com.sybemex.jiffy.prefs.AppSettings;
-import com.sybemex.jiffy.sorting.SortOrder;
+import com.sybemex.jiffy.enums.ProjectSortOrder;
 
 import java.text.DateFormatSymbols;
 import java.util.Locale;
@@ -77,7 +77,7 @@ public class SettingsOtherFragment extends JiffyFragment implements View.OnClick
     @Override
     public void onStart() {
         super.onStart();
-        ((AppCompatActivity) getActivity()).g().b(R.string.preference_title_other);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.preference_title_other);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class SettingsOtherFragment extends JiffyFragment implements View.OnClick
         String[] dayLabels = dfs.getWeekdays();
         dayLabels[0] = getString(R.string.locale_system_default_label);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.a(getActivity().getString(R.string.week_start_label));
-        dialogBuilder.setSingleChoiceItems(dayLabels, AppSettings.getFirstDayOfWeek(), new DialogConfigurator(this));
-        dialogBuilder.c();
+        dialogBuilder.setTitle(getActivity().getString(R.string.week_start_label));
+        dialogBuilder.setSingleChoiceItems(dayLabels, AppSettings.getFirstDayOfWeek(), new FirstDaySelectListener(this));
+        dialogBuilder.show();
     }
 
     /**
@@ -145,9 +145,9 @@ public class SettingsOtherFragment extends JiffyFragment implements View.OnClick
         }
         int selected = AppSettings.getDurationPresentation().ordinal();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.a(getActivity().getString(R.string.duration_presentation_label));
+        dialogBuilder.setTitle(getActivity().getString(R.string.duration_presentation_label));
         dialogBuilder.setSingleChoiceItems(durationLabels, selected, new DurationSelectListener(this, durations));
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     final void updateDurationInfo() {
@@ -158,21 +158,21 @@ public class SettingsOtherFragment extends JiffyFragment implements View.OnClick
     private void showSortDialog() {
         // values() is in ordinal order, so the ordinal of the current sort order is the index of
         // its label.
-        SortOrder[] sorts = SortOrder.values();
+        ProjectSortOrder[] sorts = ProjectSortOrder.values();
         String[] sortLabels = new String[sorts.length];
         int i = 0;
-        for (SortOrder s : sorts) {
+        for (ProjectSortOrder s : sorts) {
             sortLabels[i++] = getString(s.getLabel());
         }
         int selected = AppSettings.getSortOrder().ordinal();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.a(getActivity().getString(R.string.sorting_title));
+        dialogBuilder.setTitle(getActivity().getString(R.string.sorting_title));
         dialogBuilder.setSingleChoiceItems(sortLabels, selected, new SortSelectListener(this, sorts));
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     final void updateSortInfo() {
-        SortOrder current = AppSettings.getSortOrder();
+        ProjectSortOrder current = AppSettings.getSortOrder();
         sortInfo.setText(current.getLabel());
     }
 

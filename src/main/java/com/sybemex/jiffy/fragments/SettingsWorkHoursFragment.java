@@ -25,7 +25,6 @@ import com.sybemex.jiffy.helpers.DateFormatter;
 import com.sybemex.jiffy.helpers.TimeHelper;
 import com.sybemex.jiffy.helpers.ViewTreeHelper;
 import com.sybemex.jiffy.prefs.AppSettings;
-import com.sybemex.jiffy.prefs.TimeOfDay;
 import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
 import com.sybemex.jiffy.preferences.WorkTimePreferenceList;
 
@@ -33,6 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import app.util2.TimeOfDay;
 
 /**
  * Work-hours settings page. Its rows open separate screens or a time picker, and their summaries
@@ -54,7 +55,7 @@ public class SettingsWorkHoursFragment extends JiffyFragment implements TimePick
     @Override
     public void onStart() {
         super.onStart();
-        ((AppCompatActivity) getActivity()).g().b(R.string.preference_title_worktime);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.preference_title_worktime);
     }
 
     @Override

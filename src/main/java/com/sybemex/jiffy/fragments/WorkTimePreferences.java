@@ -15,7 +15,7 @@ import com.sybemex.jiffy.JiffyFragment;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.BaseWorkTime;
 import com.sybemex.jiffy.data.TimeDataStore;
-import com.sybemex.jiffy.helpers.CalendarUtils;
+import unnamed.CalendarUtils;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;

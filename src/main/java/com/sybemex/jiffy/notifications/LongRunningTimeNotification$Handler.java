@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sybemex.jiffy.DashboardActivity;
+import com.sybemex.jiffy.MainActivityNew;
 
 public class LongRunningTimeNotification$Handler extends BroadcastReceiver {
     private static final String TAG = LongRunningTimeNotification$Handler.class.getSimpleName();
@@ -22,7 +22,7 @@ public class LongRunningTimeNotification$Handler extends BroadcastReceiver {
                 // Hide the notification center and the notification shade
                 Intent closeDialogsIntent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 context.sendBroadcast(closeDialogsIntent);
-                final Intent startAtIntent = new Intent(context, DashboardActivity.class);
+                final Intent startAtIntent = new Intent(context, MainActivityNew.class);
                 startAtIntent.putExtra("function", "stopAt");
                 startAtIntent.putExtra("com.sybemex.jiffy.EXTRA_SOURCE", "Long Running Notification");
                 // NEW_TASK is required because a receiver context has no activity task to start

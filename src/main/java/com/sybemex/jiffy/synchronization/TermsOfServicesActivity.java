@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sybemex.jiffy.R;
-import com.sybemex.jiffy.preferences.AppPrefs;
+import com.sybemex.jiffy.prefs.AppPrefs;
 
 public class TermsOfServicesActivity extends Activity implements View.OnClickListener {
 

@@ -17,8 +17,8 @@ import com.sybemex.jiffy.data.OverrideWorkTime;
 import com.sybemex.jiffy.data.TimeDataStore;
 import com.sybemex.jiffy.data.WorkTime;
 import com.sybemex.jiffy.dialogs.OverrideListener;
-import com.sybemex.jiffy.helpers.CalendarUtils;
-import com.sybemex.jiffy.helpers.RangeUnit;
+import unnamed.CalendarUtils;
+import app.calendar2.RangeUnit;
 
 import java.util.Calendar;
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.sybemex.jiffy.StyleableAttrs;
-import com.sybemex.jiffy.helpers.CalendarUtils;
+import unnamed.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

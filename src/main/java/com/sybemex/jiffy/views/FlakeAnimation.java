@@ -12,13 +12,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import app.timegrid.Point3D;
+
 import unnamed.BaseTimeTreeView;
 import unnamed.DatabaseTask;
 import unnamed.EmptyLists;
 import unnamed.Flake;
 import unnamed.Force;
 import unnamed.FrameCallbackDispatcher;
-import unnamed.Vec3;
 
 /**
  * Particle view that emits flakes from above the top centre and moves them each frame. Each flake
@@ -139,7 +140,7 @@ public final class FlakeAnimation extends View {
                     int forceCount = forces.size();
                     for (int i1 = 0; i1 < forceCount; i1++) {
                         Force force = (Force) forces.get(i1);
-                        Vec3 velocity = flake.velocity;
+                        Point3D velocity = flake.velocity;
                         if (force.kind == 0) {
                             velocity.y = (0.0d * d) + velocity.y;
                         } else {
@@ -152,8 +153,8 @@ public final class FlakeAnimation extends View {
                             velocity.z *= d3;
                         }
                     }
-                    Vec3 position = flake.position;
-                    Vec3 velocity = flake.velocity;
+                    Point3D position = flake.position;
+                    Point3D velocity = flake.velocity;
                     // Position is advanced with the velocity already updated above in this same
                     // step.
                     position.x = (velocity.x * d) + position.x;
@@ -182,10 +183,10 @@ public final class FlakeAnimation extends View {
                     this.nextEmitBatch = d4 - i;
                     this.maxTotalChildren -= i;
                     for (int i2 = 0; i2 < i && this.flakes.size() < s; i2++) {
-                        Flake flake2 = new Flake(new Vec3(getWidth() / 2.0d, (-getHeight()) / 3.0d, 0.0d));
+                        Flake flake2 = new Flake(new Point3D(getWidth() / 2.0d, (-getHeight()) / 3.0d, 0.0d));
                         flake2.forces.add(new Force((byte) 0));
                         flake2.forces.add(new Force((byte) 1));
-                        flake2.velocity = (Vec3) this.positionGenerator.next(Integer.valueOf(getHeight()));
+                        flake2.velocity = (Point3D) this.positionGenerator.next(Integer.valueOf(getHeight()));
                         // Picks the first entry of percentages above a random value in [0, 1).
                         // Ascending cumulative values such as [0.5, 0.8, 1.0] give a 50/30/20
                         // split. colors must be at least as long as percentages. If no entry
@@ -205,12 +206,12 @@ public final class FlakeAnimation extends View {
             Iterator<Flake> it4 = this.flakes.iterator();
             while (it4.hasNext()) {
                 Flake flake3 = it4.next();
-                Vec3 position2 = flake3.position;
+                Point3D position2 = flake3.position;
                 this.paint.setColor(flake3.color);
                 Paint paint = this.paint;
                 int height = getHeight();
                 int i4 = flake3.alpha;
-                Vec3 origin = flake3.origin;
+                Point3D origin = flake3.origin;
                 double dx = origin.x - position2.x;
                 double dy = origin.y - position2.y;
                 double dz = origin.z - position2.z;

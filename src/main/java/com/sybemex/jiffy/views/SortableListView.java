@@ -1,6 +1,7 @@
 package com.sybemex.jiffy.views;
 
 import android.animation.ObjectAnimator;
+import android.animation.RectEvaluator;
 import android.animation.TypeEvaluator;
 import android.content.Context;
 import android.content.res.Resources;

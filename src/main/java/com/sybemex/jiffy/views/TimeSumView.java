@@ -403,4 +403,17 @@ public class TimeSumView extends View {
             invalidate();
         }
     }
+
+    public void setHours(int hours) {
+        setHours(String.valueOf(hours));
+    }
+
+    /** Minutes show two digits, as 05. */
+    public void setMinutes(int minutes) {
+        setMinutes(String.format(java.util.Locale.ROOT, "%02d", minutes));
+    }
+
+    public void applyTypeface(Typeface tf) {
+        setTypeface(tf);
+    }
 }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.sybemex.jiffy.AppPreferences;
-import com.sybemex.jiffy.DashboardActivity;
+import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.JiffyApplication;
 import com.sybemex.jiffy.JiffyReceiver;
 import com.sybemex.jiffy.R;
@@ -27,7 +27,7 @@ import com.sybemex.jiffy.data.TimeDataStore;
 import com.sybemex.jiffy.data.TimeTreeData;
 import com.sybemex.jiffy.helpers.CalendarComparer;
 import com.sybemex.jiffy.helpers.DurationView;
-import com.sybemex.jiffy.helpers.RangeUnit;
+import app.calendar2.RangeUnit;
 
 import java.util.Calendar;
 
@@ -42,7 +42,7 @@ public class JiffyWidgetProvider extends AppWidgetProvider {
 			RemoteViews view = createWidgetViews(context, appWidgetManager,
 					appWidgetId, data);
 
-			Intent clickIntent = new Intent(context, DashboardActivity.class);
+			Intent clickIntent = new Intent(context, MainActivityNew.class);
 			clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			PendingIntent clickPendingIntent = PendingIntent.getActivity(
 					context, 0, clickIntent,

@@ -2,7 +2,14 @@ package com.sybemex.jiffy.wear;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.net.Uri;
 import android.os.Looper;
+
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemAsset;
+import com.google.android.gms.wearable.DataMap;
 
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.TrackingData;
@@ -16,9 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import app.di.AppContainer;
@@ -31,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The watch's start commands to MobileService, as the wear mediator sends them. */
+/** The watch's start commands and entries to MobileService, as the wear mediator and the data layer send them. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceTest {
     private UUID projectId;
@@ -87,5 +102,79 @@ public class MobileServiceTest {
         Project renamed = AppContainer.getSettingsViewModel().getTimerById(projectId);
         assertEquals(owner.name, renamed.name);
         assertEquals(stored.getColor(), renamed.getColor());
+    }
+
+    @Test
+    public void anEntryMadeOnTheWatchIsStoredFromItsDataItem() throws Exception {
+        WearTimeEntry wte = new WearTimeEntry();
+        wte.ownerId = projectId;
+        wte.startTime = Instant.parse("2024-03-05T09:00:00Z").toEpochMilli();
+        wte.stopTime = wte.startTime + Duration.ofMinutes(45).toMillis();
+        DataItem item = new WatchItem(Uri.parse("wear://watch/timeEntry/" + wte.id), wte.toDataMap(new DataMap()).toByteArray());
+        DataEvent changed = new DataEvent() {
+            @Override public DataItem getDataItem() { return item; }
+            @Override public int getType() { return DataEvent.TYPE_CHANGED; }
+            @Override public DataEvent freeze() { return this; }
+            @Override public boolean isDataValid() { return true; }
+        };
+        WatchEvents events = WatchEvents.of(changed);
+        MobileService service = Robolectric.buildService(MobileService.class).create().get();
+        // The data layer calls back off the main thread, which keeps running meanwhile.
+        Future<?> delivered = Executors.newSingleThreadExecutor().submit(() -> service.onDataChanged(events));
+        for (int i = 0; i < 500 && !delivered.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
+        delivered.get(1, TimeUnit.SECONDS);
+        TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEntry(wte.id), true);
+        RoomTimeEntry stored = TrackingData.stopped(wte.id);
+        assertEquals(projectId, stored.ownerId);
+        assertEquals(wte.startTime, stored.startTime.instant.toEpochMilli());
+        assertEquals(wte.stopTime, stored.stopTime.instant.toEpochMilli());
+    }
+
+    /**
+     * The events as the data layer hands them over. The served buffer reads a DataHolder, a class
+     * whose bytecode a JVM refuses to load, so the buffer is made without running its constructor.
+     */
+    private static class WatchEvents extends DataEventBuffer {
+        private List<DataEvent> events;
+
+        private WatchEvents() {
+            super(null);
+        }
+
+        static WatchEvents of(DataEvent... events) throws Exception {
+            Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            Object unsafe = field.get(null);
+            WatchEvents buffer = (WatchEvents) unsafe.getClass()
+                    .getMethod("allocateInstance", Class.class).invoke(unsafe, WatchEvents.class);
+            buffer.events = Arrays.asList(events);
+            return buffer;
+        }
+
+        @Override
+        public Iterator<DataEvent> iterator() {
+            return events.iterator();
+        }
+    }
+
+    /** A data item as the watch writes it. */
+    private static final class WatchItem implements DataItem {
+        private final Uri uri;
+        private byte[] data;
+
+        WatchItem(Uri uri, byte[] data) {
+            this.uri = uri;
+            this.data = data;
+        }
+
+        @Override public Uri getUri() { return uri; }
+        @Override public byte[] getData() { return data; }
+        @Override public DataItem setData(byte[] data) { this.data = data; return this; }
+        @Override public Map<String, DataItemAsset> getAssets() { return Collections.emptyMap(); }
+        @Override public DataItem freeze() { return this; }
+        @Override public boolean isDataValid() { return true; }
     }
 }

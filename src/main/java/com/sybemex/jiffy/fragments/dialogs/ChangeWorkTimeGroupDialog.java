@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.sybemex.jiffy.DialogActivity;
 import com.sybemex.jiffy.R;
@@ -16,7 +16,7 @@ import com.sybemex.jiffy.mediate.JUID;
 import app.args.WorkGroupArgs;
 import app.di.AppContainer;
 import app.binding.LabelBinding;
-import model.Project;
+import app.model2.Project;
 import app.ui2.AnalyticsFragment;
 import app.ui2.ClickableItem;
 import app.ui2.DeepLinkHandler;
@@ -48,28 +48,28 @@ public class ChangeWorkTimeGroupDialog extends AnalyticsFragment implements Deep
     }
 
     @Override
-    public final void Q(Context context) {
-        super.Q(context);
-        arguments = new WorkGroupArgs(w);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        arguments = new WorkGroupArgs(getArguments());
         // The owner is looked up again from the "timeOwner" key, and the found Project replaces
         // arguments.owner.
-        owner = AppContainer.settingsViewModel().findProject(JUID.fromString(w.getString("timeOwner")));
+        owner = AppContainer.settingsViewModel().findProject(JUID.fromString(getArguments().getString("timeOwner")));
         arguments.owner = owner;
-        arguments.workGroupName = w.getString("work_group_name");
+        arguments.workGroupName = getArguments().getString("work_group_name");
         // Bundle.getInt yields 0 when "work_group_id" is absent.
-        arguments.workGroupId = w.getInt("work_group_id");
+        arguments.workGroupId = getArguments().getInt("work_group_id");
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        binding = (LabelBinding) e_2.b(inflater, R.layout.change_children_worktime_group_dialog, container, false);
-        return binding.u;
+        binding = (LabelBinding) DataBindingUtil.inflate(inflater, R.layout.change_children_worktime_group_dialog, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -78,14 +78,14 @@ public class ChangeWorkTimeGroupDialog extends AnalyticsFragment implements Deep
     }
 
     @Override
-    public final void j0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Only owners at depth 0 or 1 get a question; at any other depth the label keeps its
         // layout text.
         if (owner.getDepth() == 0) {
-            binding.label.setText(D()
+            binding.label.setText(requireContext()
                     .getString(R.string.change_work_time_group_question_customer, owner.name, arguments.workGroupName));
         } else if (owner.getDepth() == 1) {
-            binding.label.setText(D()
+            binding.label.setText(requireContext()
                     .getString(R.string.change_work_time_group_question_project, owner.name, arguments.workGroupName));
         }
     }

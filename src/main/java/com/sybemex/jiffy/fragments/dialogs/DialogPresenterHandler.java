@@ -1,12 +1,12 @@
 package com.sybemex.jiffy.fragments.dialogs;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ViewDataBinding;
 import android.os.Parcelable;
 
+import com.sybemex.jiffy.ButtonType;
 import com.sybemex.jiffy.DialogButton;
-import com.sybemex.jiffy.DialogButtonConfig;
 
 import java.util.Map;
 
@@ -28,13 +28,13 @@ public abstract class DialogPresenterHandler<T extends ViewDataBinding> extends 
         this.binding = binding;
     }
 
-    public void fillButtons(Map<DialogButton, DialogButtonConfig> buttons) {
+    public void fillButtons(Map<ButtonType, DialogButton> buttons) {
     }
 
     /**
      * The default false means "not handled", so FlexibleDialog falls back to its superclass.
      */
-    public boolean onButtonClick(DialogButton button) {
+    public boolean onButtonClick(ButtonType button) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ import com.sybemex.jiffy.DialogButton;
 import com.sybemex.jiffy.DialogConfigurator;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.SmartReminderHandler;
-import com.sybemex.jiffy.settings.AppSettings;
+import com.sybemex.jiffy.prefs.AppSettings;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

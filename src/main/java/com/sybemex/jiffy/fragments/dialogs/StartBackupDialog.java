@@ -11,7 +11,7 @@ import com.sybemex.jiffy.ButtonType;
 import com.sybemex.jiffy.DialogActivity;
 import com.sybemex.jiffy.DialogButton;
 import com.sybemex.jiffy.R;
-import com.sybemex.jiffy.preferences.BackupRestorePreference;
+import com.sybemex.jiffy.backuprestore.BestBackupRestoreActivity;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class StartBackupDialog extends DialogFragmentBase implements View.OnClic
         ((DialogActivity)getContext()).closeDialog();
         // The settings screen is opened from the same host activity that was just asked to close
         // the dialog.
-        Intent preferences = new Intent(getActivity(), BackupRestorePreference.class);
+        Intent preferences = new Intent(getActivity(), BestBackupRestoreActivity.class);
         startActivity(preferences);
     }
 }

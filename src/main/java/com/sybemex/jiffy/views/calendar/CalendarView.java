@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.FontLoader;
 import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.DayActionListener;
+import app.calendar.OnCalendarDayActionListener;
 import unnamed.DayTimelineView2;
 
 /**
@@ -38,7 +39,7 @@ import unnamed.DayTimelineView2;
  * zoom area, a column of hour labels sits on the left, followed by one equally weighted column per
  * day.
  */
-public final class CalendarView extends LinearLayout implements DayActionListener {
+public final class CalendarView extends LinearLayout implements DayActionListener, OnCalendarDayActionListener {
     public static final int DEFAULT_VALUE = 0;
 
     @NonNull
@@ -225,6 +226,13 @@ public final class CalendarView extends LinearLayout implements DayActionListene
     }
 
     public final void setOnCalendarSelected(@Nullable CalendarSelectionListener value) {
+    }
+
+    /**
+     * Called when a day or one of its blocks is clicked or long-pressed; as with the day columns'
+     * own clicks, that triggers no action.
+     */
+    public final void onCalendarUpdate() {
     }
 
     public final ZoomHeightLinearLayout getZoomArea() {

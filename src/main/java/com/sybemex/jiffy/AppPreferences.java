@@ -1,0 +1,113 @@
+package com.sybemex.jiffy;
+
+import android.content.SharedPreferences;
+
+import java.util.Calendar;
+
+import app.backup.EmptyBackupProvider;
+import app.calendar2.RangeUnit;
+import app.helpers.SmartReminderHelper;
+import app.jiffy.util.JiffyUtils;
+import app.ui2.AppContainer;
+import unnamed.BackupSettings;
+
+/**
+ * The older screens' general settings. They use the current version's keys in the app's default
+ * preferences, and the backup store (unnamed.BackupSettings) for the backup device name.
+ */
+public final class AppPreferences {
+    private static SharedPreferences preferences;
+
+    private AppPreferences() {
+    }
+
+    public static void init(SharedPreferences sharedPreferences) {
+        preferences = sharedPreferences;
+    }
+
+    public static SharedPreferences prefs() {
+        return preferences != null ? preferences : JiffyUtils.preferences;
+    }
+
+    public static int getInt(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static boolean isAnalyticsOptOut() {
+        return prefs().getBoolean("analyticsOptOut", false);
+    }
+
+    public static boolean isNewsOptOut() {
+        return prefs().getBoolean("whatsNewOptOut", false);
+    }
+
+    public static void setWhatsNewOptOut(boolean optOut) {
+        prefs().edit().putBoolean("whatsNewOptOut", optOut).apply();
+    }
+
+    /** Automatic backups run while a backup provider is chosen. */
+    public static boolean isAutoBackupEnabled() {
+        return !(SmartReminderHelper.getBackupProvider(AppContainer.getApp()) instanceof EmptyBackupProvider);
+    }
+
+    public static boolean isBackupEnabled() {
+        return isAutoBackupEnabled();
+    }
+
+    public static boolean isWifiOnlyBackup() {
+        return prefs().getBoolean("autoBackupWifiOnly", false);
+    }
+
+    public static int getAutoBackupHour() {
+        return prefs().getInt("autoBackupHour", 3);
+    }
+
+    public static int getAutoBackupMinute() {
+        return prefs().getInt("autoBackupMinute", 0);
+    }
+
+    public static void setLastBackupTime(Calendar time) {
+        prefs().edit().putLong("lastBackupTime", time.getTimeInMillis()).apply();
+    }
+
+    public static String getDeviceName() {
+        return new BackupSettings(AppContainer.getApp()).prefs.getString("name", null);
+    }
+
+    public static void setDeviceName(String name) {
+        new BackupSettings(AppContainer.getApp()).setDeviceName(name);
+    }
+
+    /** The account that backups to the cloud go to. */
+    public static String getAccountName() {
+        return prefs().getString("syncEmail", null);
+    }
+
+    /** The summary screen's range, shared with the current summary (key "SummaryRange"). */
+    public static RangeUnit getSelectedRange() {
+        return RangeUnit.valueOf(prefs().getString("SummaryRange", RangeUnit.Month.name()));
+    }
+
+    public static void setSelectedRange(RangeUnit range) {
+        prefs().edit().putString("SummaryRange", range.name()).apply();
+    }
+
+    /** The key of the widget's style name, as the current widgets store it. */
+    public static String getWidgetPrefix(int widgetId) {
+        return "widget_card_style_" + widgetId;
+    }
+
+    /** Removes the setting stored for the widget. */
+    public static void clearWidget(int widgetId) {
+        prefs().edit().remove(getWidgetPrefix(widgetId)).apply();
+    }
+
+    /** Calendar numbering, Sunday = 1. */
+    public static int getWeekStart() {
+        return unnamed.AppPreferences.firstDayOfWeekValue();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybemex.jiffy;
+
+/**
+ * The activity that hosts the settings pages.
+ */
+public interface SettingsHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of an adapter's views. */
+public interface AdapterHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Per-child cell data of ItemLayoutParams. */
+public class CellInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The vector drawable that VectorDrawableConstantState makes. */
+public final class CompatVectorDrawable extends VectorDrawableBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The drawing state handed to each DrawOperation. */
+public class DrawState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object whose observer methods ObserverRegistry calls. */
+public interface EventTarget {
+}

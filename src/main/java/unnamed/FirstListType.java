@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A repeated field of a protobuf-lite message (see ProtoList). */
+public interface FirstListType extends ProtoList {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/** The protobuf-lite message of ProtoOptionsMessage's repeated entries; the first commit names none of its fields. */
+public final class RepeatedEntry extends MessageData {
+    private static final RepeatedEntry DEFAULT_INSTANCE = new RepeatedEntry();
+
+    static {
+        registerDefault(RepeatedEntry.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dispatch(int method) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new RepeatedEntry();
+            case 4:
+                return new ProtoBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

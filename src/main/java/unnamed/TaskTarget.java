@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a BatchTask is asked to handle. */
+public interface TaskTarget {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.VectorDrawable;
+
+/** A drawable that draws through the platform VectorDrawable it holds. */
+public abstract class VectorDrawableBase extends Drawable {
+    public VectorDrawable delegateDrawable;
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (delegateDrawable != null) {
+            delegateDrawable.draw(canvas);
+        }
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        if (delegateDrawable != null) {
+            delegateDrawable.setBounds(bounds);
+        }
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        if (delegateDrawable != null) {
+            delegateDrawable.setAlpha(alpha);
+        }
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        if (delegateDrawable != null) {
+            delegateDrawable.setColorFilter(colorFilter);
+        }
+    }
+
+    @Override
+    public int getOpacity() {
+        return delegateDrawable != null ? delegateDrawable.getOpacity() : PixelFormat.TRANSPARENT;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return delegateDrawable != null ? delegateDrawable.getIntrinsicWidth() : -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return delegateDrawable != null ? delegateDrawable.getIntrinsicHeight() : -1;
+    }
+}
