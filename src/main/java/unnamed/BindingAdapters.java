@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.maps.MapSupport;
 import bindingadapters.TextChangeCallback;
 
 import java.text.DateFormat;
@@ -64,9 +65,7 @@ public final class BindingAdapters {
 
     /** Checks or unchecks only when the state changed, so no change listener fires for nothing. */
     public static void setChecked(android.widget.CompoundButton view, boolean checked) {
-        if (view.isChecked() != checked) {
-            view.setChecked(checked);
-        }
+        MapSupport.setCheckedIfChanged(view, checked);
     }
 
     /** Shown when true, gone when false. */

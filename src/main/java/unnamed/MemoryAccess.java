@@ -16,25 +16,13 @@ public abstract class MemoryAccess {
         return Memory.class;
     }
 
-    private static final sun.misc.Unsafe UNSAFE = findUnsafe();
-
-    private static sun.misc.Unsafe findUnsafe() {
-        try {
-            java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            field.setAccessible(true);
-            return (sun.misc.Unsafe) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     /** The object field of target at the given field offset. */
     public static Object getObject(long offset, Object target) {
-        return UNSAFE.getObject(target, offset);
+        return UnsafeAccess.UNSAFE.getObject(target, offset);
     }
 
     /** Sets the object field of target at the given field offset. */
     public static void putObject(long offset, Object target, Object value) {
-        UNSAFE.putObject(target, offset, value);
+        UnsafeAccess.UNSAFE.putObject(target, offset, value);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Writes fields in the safe-parcel layout: each field starts with an int header holding its id in
  * the low 16 bits and its byte size in the high 16 bits; a size of 0xFFFF or more goes in a second
@@ -52,12 +54,7 @@ public final class ParcelWriter {
 
     /** A string field: nothing for null, else the string as a variable-size field. */
     public static void writeString(Parcel out, int id, String value) {
-        if (value == null) {
-            return;
-        }
-        int start = beginObject(id, out);
-        out.writeString(value);
-        finishObject(start, out);
+        SafeParcelWriter.writeString(out, id, value, false);
     }
 
     public static void finishObjectHeader(int start, Parcel out) {
@@ -66,12 +63,7 @@ public final class ParcelWriter {
 
     /** A bundle field: nothing for null, else the bundle as a variable-size field. */
     public static void writeBundle(Parcel out, int id, android.os.Bundle value) {
-        if (value == null) {
-            return;
-        }
-        int start = beginObject(id, out);
-        out.writeBundle(value);
-        finishObject(start, out);
+        SafeParcelWriter.writeBundle(out, id, value, false);
     }
 
     /** beginObject under the name that the status result's writer calls. */
@@ -81,11 +73,6 @@ public final class ParcelWriter {
 
     /** An untyped list field: nothing for null, else the list as Parcel.writeList writes it. */
     public static void writeList(Parcel out, int id, java.util.List value) {
-        if (value == null) {
-            return;
-        }
-        int start = beginObject(id, out);
-        out.writeList(value);
-        finishObject(start, out);
+        SafeParcelWriter.writeList(out, id, value, false);
     }
 }

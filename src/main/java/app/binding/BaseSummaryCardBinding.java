@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseSummaryCardBinding extends q_2 {
     public final RecyclerView childList;
     public final TextView title;
-    public final ViewGroup group;
     public Object secondTarget;
     /** The plain group (second constructor) under the name RunningEntryTopBinding paints. */
     public Object firstTarget;
@@ -23,7 +22,6 @@ public abstract class BaseSummaryCardBinding extends q_2 {
         super(localFieldCount, root, bindingComponent);
         this.childList = childList;
         this.title = title;
-        this.group = null;
         this.firstTarget = null;
     }
 
@@ -31,7 +29,6 @@ public abstract class BaseSummaryCardBinding extends q_2 {
         super(0, root, bindingComponent);
         this.childList = null;
         this.title = null;
-        this.group = group;
         this.firstTarget = group;
     }
 }

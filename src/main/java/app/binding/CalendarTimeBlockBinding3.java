@@ -124,39 +124,39 @@ public final class CalendarTimeBlockBinding3
         // Each mask is the item bit 0x1, the full-rebind bit 0x200, and one property bit. Here it
         // is 0x2, which is property 16.
         if ((0x203L & dirtyFlags) != 0L) {
-            ((CalendarTimeBlock) this.timeBlock).setCardBackgroundColor(0);
+            ((CalendarTimeBlock) this.container).setCardBackgroundColor(0);
         }
         if ((0x205L & dirtyFlags) != 0L) {
-            this.backgroundView.setBackground(new ColorDrawable(0));
-            ((ConstraintLayout) this.contentLayout).setBackground(new ColorDrawable(0));
+            this.divider.setBackground(new ColorDrawable(0));
+            ((ConstraintLayout) this.content).setBackground(new ColorDrawable(0));
         }
         if ((0x211L & dirtyFlags) != 0L) {
-            ((DurationWrapper) this.durationView).setTextColor(0);
-            this.titleText.setTextColor(0);
-            this.subtitleText.setTextColor(0);
-            ((TextView) this.startTimeText).setTextColor(0);
-            ((TextView) this.endTimeText).setTextColor(0);
-            ((TextView) this.extraText).setTextColor(0);
+            ((DurationWrapper) this.accessory).setTextColor(0);
+            this.titleView.setTextColor(0);
+            this.subtitleView.setTextColor(0);
+            ((TextView) this.badge).setTextColor(0);
+            ((TextView) this.timeLabel).setTextColor(0);
+            ((TextView) this.extra).setTextColor(0);
         }
         if ((0x301L & dirtyFlags) != 0L) {
-            ((DurationWrapper) this.durationView).setDuration(null);
+            ((DurationWrapper) this.accessory).setDuration(null);
         }
         if ((0x241L & dirtyFlags) != 0L) {
-            MapSupport.setTextIfChanged(this.titleText, null);
+            MapSupport.setTextIfChanged(this.titleView, null);
         }
         // setTransitionName needs API level 21. This runs only for an item change or a full
         // rebind.
         if ((0x201L & dirtyFlags) != 0L && androidx.databinding.q_2.E >= 21) {
-            this.titleText.setTransitionName(null);
+            this.titleView.setTransitionName(null);
         }
         if ((0x281L & dirtyFlags) != 0L) {
-            MapSupport.setTextIfChanged(this.subtitleText, null);
+            MapSupport.setTextIfChanged(this.subtitleView, null);
         }
         if ((0x209L & dirtyFlags) != 0L) {
-            MapSupport.setTextIfChanged((TextView) this.startTimeText, null);
+            MapSupport.setTextIfChanged((TextView) this.badge, null);
         }
         if ((dirtyFlags & 0x221L) != 0L) {
-            MapSupport.setTextIfChanged((TextView) this.endTimeText, null);
+            MapSupport.setTextIfChanged((TextView) this.timeLabel, null);
         }
     }
 

@@ -30,20 +30,6 @@ public abstract class CalendarTimeBlockBindingBase extends ViewDataBinding {
     public Object extra;
 
     /**
-     * The views under the names CalendarTimeBlockBinding3 binds; only the two texts are set by the
-     * first constructor too.
-     */
-    public Object timeBlock;
-    public View backgroundView;
-    public Object contentLayout;
-    public Object durationView;
-    public TextView titleText;
-    public TextView subtitleText;
-    public Object startTimeText;
-    public Object endTimeText;
-    public Object extraText;
-
-    /**
      * Stores the duration binding in timeLabel and leaves extra null.
      */
     public CalendarTimeBlockBindingBase(Object _bindingComponent, View _root, LinearLayout container, View divider, ImageView content, TextView titleView, TextView subtitleView, ImageView accessory, ImageView badge, DurationItemBinding3 duration) {
@@ -56,8 +42,6 @@ public abstract class CalendarTimeBlockBindingBase extends ViewDataBinding {
         this.accessory = accessory;
         this.badge = badge;
         this.timeLabel = duration;
-        this.titleText = titleView;
-        this.subtitleText = subtitleView;
     }
 
     public final Object timeLabel;
@@ -76,14 +60,5 @@ public abstract class CalendarTimeBlockBindingBase extends ViewDataBinding {
         this.badge = badge;
         this.timeLabel = timeLabel;
         this.extra = extra;
-        this.timeBlock = container;
-        this.backgroundView = divider;
-        this.contentLayout = content;
-        this.durationView = accessory;
-        this.titleText = titleView;
-        this.subtitleText = subtitleView;
-        this.startTimeText = badge;
-        this.endTimeText = timeLabel;
-        this.extraText = extra;
     }
 }

@@ -43,11 +43,11 @@ public final class CardItemBinding5 extends ItemBaseBinding2 {
                 (TextView)bindings[1], (TextView)bindings[2]);
         final ConstraintLayout topLayout = (ConstraintLayout)bindings[5];
         this.dirtyFlags = -1L;
-        this.title.setTag(null);
-        this.icon.setTag(null);
-        this.subtitle.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.subtitleView.setTag(null);
         ((LinearLayout)bindings[0]).setTag(null);
-        this.value.setTag(null);
+        this.valueView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.v();
     }
@@ -139,10 +139,10 @@ public final class CardItemBinding5 extends ItemBaseBinding2 {
             count = model.count;
         }
         if ((r & 0x5L) != 0x0L) {
-            MapSupport.setTextIfChanged(this.title, a);
+            MapSupport.setTextIfChanged(this.titleView, a);
             // model.count is used directly as a drawable resource id.
-            this.icon.setImageResource(count);
-            final TextView subtitle = this.subtitle;
+            this.iconView.setImageResource(count);
+            final TextView subtitle = this.subtitleView;
             final SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             // an empty subtitle hides the view
             if (TextUtils.isEmpty((CharSequence)b)) {
@@ -155,7 +155,7 @@ public final class CardItemBinding5 extends ItemBaseBinding2 {
                 // 0 is View.VISIBLE, restoring a subtitle hidden on an earlier bind.
                 subtitle.setVisibility(0);
             }
-            MapSupport.setTextIfChanged(this.value, detail);
+            MapSupport.setTextIfChanged(this.valueView, detail);
         }
     }
 }

@@ -127,7 +127,7 @@ public final class ExpandableItemBinding extends ExpandableItemBinding3 {
         // Mask 0xb is bits 8, 2 and 1: a rebind, a new variable or a field 74 change resets the
         // footer background to 0, a fully transparent color.
         if ((dirtyFlags & 0xbL) != 0) {
-            ((RoundedView) this.footer).setBackgroundColor(0);
+            ((RoundedView) this.expandable).setBackgroundColor(0);
         }
         // Mask 0xd is bits 8, 4 and 1, so a field 75 change clears the label text but leaves the
         // footer alone.

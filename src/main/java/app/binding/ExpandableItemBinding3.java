@@ -23,8 +23,6 @@ public abstract class ExpandableItemBinding3 extends androidx.databinding.q_2 {
     public Object item;
     public final TextView label;
     public Object panel;
-    /** The rounded view of the first constructor's layout (its expandable), whose background ExpandableItemBinding resets. */
-    public View footer;
 
     /**
      * Only this constructor sets content, and it makes panel a FrameLayout. expandable is a
@@ -36,7 +34,6 @@ public abstract class ExpandableItemBinding3 extends androidx.databinding.q_2 {
         this.panel = frameLayout;
         this.body = linearLayout2;
         this.expandable = roundedView;
-        this.footer = roundedView;
         this.icon = imageView;
         this.extra = imageView2;
         this.content = expandableView;

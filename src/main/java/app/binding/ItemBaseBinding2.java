@@ -20,11 +20,6 @@ public abstract class ItemBaseBinding2 extends q_2 {
     public final TextView subtitleView;
     public final TextView titleView;
     public final TextView valueView;
-    /** The same views under the names CardItemBinding5 binds. */
-    public final TextView title;
-    public final ImageView icon;
-    public final TextView subtitle;
-    public final TextView value;
 
     public ItemBaseBinding2(Object obj, View view, LinearLayout container, TextView titleView, ImageView iconView, TextView subtitleView, TextView valueView) {
         super(1, view, obj);
@@ -33,9 +28,5 @@ public abstract class ItemBaseBinding2 extends q_2 {
         this.iconView = iconView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;
-        this.title = titleView;
-        this.icon = iconView;
-        this.subtitle = subtitleView;
-        this.value = valueView;
     }
 }

@@ -43,9 +43,7 @@ public final class EntryDatePickerListener implements DatePickerDialog.OnDateSet
         cal.add(Calendar.DAY_OF_MONTH, daysBetween);
         activity.timeEntry = activity.timeEntry.withStopMillis(cal.getTimeInMillis());
 
+        // updateStartTime also refreshes the stop, the duration bar and the warnings.
         activity.updateStartTime();
-        activity.updateEndTime();
-        activity.timeBar.setMillis(RoomTimeEntry.durationNow(activity.timeEntry).toMillis());
-        activity.updateWarnings();
     }
 }

@@ -76,6 +76,18 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     private static void onProjectSortOrderSelected(Object obj, SelectableItem selectableItem, SettingsOtherActivity this_activity, DialogInterface dialog, int which) {
         ProjectSortOrder aProjectSortOrder = ((ProjectSortOrder[]) obj)[which];
+        saveProjectSortOrder(aProjectSortOrder);
+        if (selectableItem != null) {
+            String string2 = this_activity.getString(SettingsHelper.getProjectSortOrder().getStringRes());
+            selectableItem.setValue(string2);
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Stores the project sort order in the synced preferences and in SettingsHelper's static copy.
+     */
+    public static void saveProjectSortOrder(ProjectSortOrder aProjectSortOrder) {
         // If the entry does not exist yet, it is created with the alphabetical default and then
         // overwritten below.
         Surroundings preference = DataQueries.getOrCreateSurroundings("projectListSortOrder", ProjectSortOrder.AlphabeticallyProject.name());
@@ -86,18 +98,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         DatabaseProvider aPreferenceDao = DataQueries.database;
         HashMap map = DataQueries.cache;
         ((PreferenceRepository) aPreferenceDao).savePreferences(map);
-        if (selectableItem != null) {
-            String string2 = this_activity.getString(SettingsHelper.getProjectSortOrder().getStringRes());
-            selectableItem.setValue(string2);
-        }
-        dialog.dismiss();
     }
 
     private static void onDurationPresentationSelected(Object obj, SelectableItem selectableItem, SettingsOtherActivity this_activity, DialogInterface dialog, int which) {
         DurationPresentation aDurationPresentation = ((DurationPresentation[]) obj)[which];
-        SettingsHelper.durationPresentation = aDurationPresentation;
-        SettingsHelper.editor.putString("durationPresentation", aDurationPresentation.name());
-        SettingsHelper.saveChangeTimestamp();
+        saveDurationPresentation(aDurationPresentation);
         if (selectableItem != null) {
             DurationPresentation durationPresentation = SettingsHelper.getDurationPresentation();
             selectableItem.setValue(this_activity.getString(durationPresentation.getStringRes()));
@@ -108,6 +113,16 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         aIntent.setPackage(app.ui2.AppContainer.getApp().getPackageName());
         aContext.sendBroadcast(aIntent);
         dialog.dismiss();
+    }
+
+    /**
+     * Stores the duration presentation in SettingsHelper and its preferences, with the change
+     * timestamp.
+     */
+    public static void saveDurationPresentation(DurationPresentation aDurationPresentation) {
+        SettingsHelper.durationPresentation = aDurationPresentation;
+        SettingsHelper.editor.putString("durationPresentation", aDurationPresentation.name());
+        SettingsHelper.saveChangeTimestamp();
     }
 
     private static void onDarkModeSelected(Object obj, SelectableItem selectableItem, SettingsOtherActivity this_activity, DialogInterface dialog, int which) {

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.BackupProvider;
 import unnamed.DropboxBackupStorage;
+import unnamed.ViewFinder;
 import app.backup.LocalBackupProvider;
 import app.calendar2.RangeUnit;
 import app.data.adjustment.SummaryCacheDao;
@@ -599,16 +600,6 @@ public abstract class AppUtils {
      * null: the lookup a binding makes for the views of an included layout.
      */
     public static View findChildViewById(View rootView, int id) {
-        if (!(rootView instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) rootView;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View view = group.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return ViewFinder.findChildViewById(rootView, id);
     }
 }

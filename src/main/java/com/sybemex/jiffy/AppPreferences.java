@@ -2,14 +2,16 @@ package com.sybemex.jiffy;
 
 import android.content.SharedPreferences;
 
+import com.sybemex.jiffy.prefs.AppPrefs;
+
 import java.util.Calendar;
 
-import app.backup.EmptyBackupProvider;
+import api.client.SettingsHelper;
 import app.calendar2.RangeUnit;
-import app.helpers.SmartReminderHelper;
 import app.jiffy.util.JiffyUtils;
 import app.ui2.AppContainer;
 import unnamed.BackupSettings;
+import unnamed.BackupUtils;
 
 /**
  * The older screens' general settings. They use the current version's keys in the app's default
@@ -51,7 +53,7 @@ public final class AppPreferences {
 
     /** Automatic backups run while a backup provider is chosen. */
     public static boolean isAutoBackupEnabled() {
-        return !(SmartReminderHelper.getBackupProvider(AppContainer.getApp()) instanceof EmptyBackupProvider);
+        return BackupUtils.isAutoBackupSupported(AppContainer.getApp());
     }
 
     public static boolean isBackupEnabled() {
@@ -71,7 +73,7 @@ public final class AppPreferences {
     }
 
     public static void setLastBackupTime(Calendar time) {
-        prefs().edit().putLong("lastBackupTime", time.getTimeInMillis()).apply();
+        SettingsHelper.saveBackupTime(time);
     }
 
     public static String getDeviceName() {
@@ -84,16 +86,16 @@ public final class AppPreferences {
 
     /** The account that backups to the cloud go to. */
     public static String getAccountName() {
-        return prefs().getString("syncEmail", null);
+        return AppPrefs.getSelectedEmail();
     }
 
     /** The summary screen's range, shared with the current summary (key "SummaryRange"). */
     public static RangeUnit getSelectedRange() {
-        return RangeUnit.valueOf(prefs().getString("SummaryRange", RangeUnit.Month.name()));
+        return SettingsHelper.getSummaryRange();
     }
 
     public static void setSelectedRange(RangeUnit range) {
-        prefs().edit().putString("SummaryRange", range.name()).apply();
+        SettingsHelper.saveSummaryRange(range);
     }
 
     /** The key of the widget's style name, as the current widgets store it. */

@@ -35,7 +35,6 @@ import app.data.query.ClockFlows;
 import app.util2.DayOffset;
 import unnamed.DurationWidget;
 import unnamed.EditEntryDialogListener;
-import unnamed.EditTimeClickListener;
 import app.args.TimeEntryArgs;
 import app.di.EntryRegistry;
 import unnamed.EntryEditBinding;

@@ -115,11 +115,11 @@ public class Wearable {
     }
 
     /** A data item as this node stores it: its path and its bytes. */
-    static final class LocalItem implements DataItem {
+    public static final class LocalItem implements DataItem {
         private final Uri uri;
         private byte[] data;
 
-        LocalItem(Uri uri, byte[] data) {
+        public LocalItem(Uri uri, byte[] data) {
             this.uri = uri;
             this.data = data;
         }

@@ -34,10 +34,6 @@ public class ProjectTreeAdapter extends BaseAdapter {
         this.cardMode = cardMode;
     }
 
-    public CardMode getCardMode() {
-        return cardMode;
-    }
-
     public void setItemClickListener(ItemClickListener listener) {
         this.itemClickListener = listener;
     }

@@ -51,6 +51,12 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
 
     public String pendingProviderKey;
 
+    /**
+     * Set when the screen is left while a provider waits for its setup, that is for the
+     * authorization its failed setup started; onResume sets it up again only then.
+     */
+    private boolean awaitingAuthorization;
+
     public final ActivityResultLauncher permissionLauncher;
 
     public BackupSettingsViewModel viewModel;
@@ -103,6 +109,8 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
         final BackupManagerBase p = provider;
 
         if (p != null) {
+            // The storage permission's return is handled here, so onResume does not set up again.
+            awaitingAuthorization = false;
             p.onRestoreIds(grantResults);
             provider = null;
 
@@ -112,8 +120,7 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
             BackupManagerBase nextProvider = this.getViewModel().getProvider(key);
             provider = nextProvider;
             if (nextProvider != null) {
-                new MultiBehaviorAdapter(new ProviderSetupTask(nextProvider, this, key, true))
-                        .fetchSettingsAsync(new DatabaseTask((byte) 29));
+                setUpProvider(nextProvider, key);
             }
             return;
         }
@@ -126,12 +133,24 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
         // A provider that started its authorization takes the result when the screen comes back,
         // as the provider dialog's onResume did, and is set up again.
         final BackupManagerBase pending = provider;
-        if (pending != null && pendingProviderKey != null) {
+        if (awaitingAuthorization && pending != null && pendingProviderKey != null) {
             pending.logAuthentication();
-            new MultiBehaviorAdapter(new ProviderSetupTask(pending, this, pendingProviderKey, true))
-                    .fetchSettingsAsync(new DatabaseTask((byte) 29));
+            setUpProvider(pending, pendingProviderKey);
         }
+        awaitingAuthorization = false;
         this.getViewModel().reloadIfNecessary();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        awaitingAuthorization = provider != null && pendingProviderKey != null;
+    }
+
+    /** Lists the provider's backups and, once that succeeds, makes it the screen's provider. */
+    private void setUpProvider(BackupManagerBase provider, String key) {
+        new MultiBehaviorAdapter(new ProviderSetupTask(provider, this, key, true))
+                .fetchSettingsAsync(new DatabaseTask((byte) 29));
     }
 
     @Override

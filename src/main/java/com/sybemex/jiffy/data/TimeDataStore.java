@@ -51,8 +51,13 @@ public final class TimeDataStore {
         return data;
     }
 
+    /** Every owner, roots and grandchildren included, sorted as the owner lists are. */
+    private static List allOwners() {
+        return owners().filterAndSort(owners().timers.values(), false);
+    }
+
     private static Project findProject(long key) {
-        for (Object timer : owners().snapshotAllTimers(false)) {
+        for (Object timer : allOwners()) {
             if (((Project) timer).localId == key) {
                 return (Project) timer;
             }
@@ -72,7 +77,7 @@ public final class TimeDataStore {
     /** Every owner, archived ones included. */
     public static List<TimeTreeData> getTreeItems() {
         List<TimeTreeData> list = new ArrayList<>();
-        for (Object timer : owners().snapshotAllTimers(false)) {
+        for (Object timer : allOwners()) {
             list.add(toTreeData((Project) timer));
         }
         return list;
@@ -80,8 +85,12 @@ public final class TimeDataStore {
 
     /** The owners whose parent has the row id. */
     public static List<TimeTreeData> getChildren(Long key) {
+        return getChildren(getTreeItems(), key);
+    }
+
+    private static List<TimeTreeData> getChildren(List<TimeTreeData> items, Long key) {
         List<TimeTreeData> list = new ArrayList<>();
-        for (TimeTreeData data : getTreeItems()) {
+        for (TimeTreeData data : items) {
             if (key == null ? data.getParentKey() == null : key.equals(data.getParentKey())) {
                 list.add(data);
             }
@@ -215,8 +224,9 @@ public final class TimeDataStore {
     public static long getTotalMillis(TimeTreeData item, Range range, boolean withChildren) {
         List<Long> keys = new ArrayList<>();
         keys.add(item.getKey());
+        List<TimeTreeData> items = withChildren ? getTreeItems() : null;
         for (int i = 0; withChildren && i < keys.size(); i++) {
-            for (TimeTreeData child : getChildren(keys.get(i))) {
+            for (TimeTreeData child : getChildren(items, keys.get(i))) {
                 keys.add(child.getKey());
             }
         }

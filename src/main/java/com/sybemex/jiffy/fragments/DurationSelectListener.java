@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.sybemex.jiffy.DurationPresentation;
 
-import api.client.SettingsHelper;
+import app.ui2.SettingsDialogClickListener;
 
 /**
  * The duration presentation choice of a SettingsOtherFragment: stored as the settings screen
@@ -22,10 +22,7 @@ class DurationSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DurationPresentation presentation = durations[which];
-        SettingsHelper.durationPresentation = presentation;
-        SettingsHelper.editor.putString("durationPresentation", presentation.name());
-        SettingsHelper.saveChangeTimestamp();
+        SettingsDialogClickListener.saveDurationPresentation(durations[which]);
         Intent intent = new Intent("com.sybemex.intent.jiffy.SettingsUpdated");
         intent.setPackage(fragment.getActivity().getPackageName());
         fragment.getActivity().sendBroadcast(intent);

@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 import com.sybemex.jiffy.enums.ProjectSortOrder;
 
-import api.client.SettingsHelper;
-import app.model2.DataQueries;
-import app.model2.Surroundings;
-import app.ui2.PreferenceRepository;
+import app.ui2.SettingsDialogClickListener;
 
 /**
  * The project sort order choice of a SettingsOtherFragment: stored in the synced preferences, as
@@ -24,13 +21,7 @@ class SortSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ProjectSortOrder order = sorts[which];
-        Surroundings preference = DataQueries.getOrCreateSurroundings("projectListSortOrder",
-                ProjectSortOrder.AlphabeticallyProject.name());
-        preference.active = order.name();
-        preference.syncState = 2;
-        SettingsHelper.projectSortOrder = order;
-        ((PreferenceRepository) DataQueries.database).savePreferences(DataQueries.cache);
+        SettingsDialogClickListener.saveProjectSortOrder(sorts[which]);
         fragment.updateSortInfo();
         dialog.dismiss();
     }

@@ -8,6 +8,7 @@ import java.util.Locale;
 
 import app.calendar2.RangeUnit;
 import app.time.Clock;
+import unnamed.CalendarUtils;
 
 /**
  * Calendar periods (day, week, work week, month, year) and the ranges they span. Weeks start on
@@ -23,11 +24,7 @@ public final class CalendarComparer {
 
     /** A copy of the calendar set to the start of the period that holds it. */
     public static Calendar getPeriodStart(Calendar calendar, RangeUnit unit) {
-        Calendar start = (Calendar) calendar.clone();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
+        Calendar start = CalendarUtils.startOfDay(calendar);
         switch (unit) {
             case Week:
             case WorkWeek:

@@ -23,12 +23,7 @@ public final class DateFormatter {
 
     /** A copy set to midnight of the calendar's day. */
     public static Calendar startOfDay(Calendar day) {
-        Calendar start = (Calendar) day.clone();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        return start;
+        return unnamed.CalendarUtils.startOfDay(day);
     }
 
     /** Midnight of the day that holds the epoch millis, in the default zone. */

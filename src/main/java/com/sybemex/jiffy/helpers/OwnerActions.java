@@ -1,16 +1,14 @@
 package com.sybemex.jiffy.helpers;
 
 import android.content.Context;
-import android.content.Intent;
 
+import com.sybemex.jiffy.broadcast.BroadcastActions;
 import com.sybemex.jiffy.data.TimeOwner;
 
 /**
  * What follows a change to an owner: the project lists are told to reload.
  */
 public final class OwnerActions {
-    public static final String PROJECT_LIST_CHANGED = "com.sybemex.intent.jiffy.ProjectListChanged";
-
     private OwnerActions() {
     }
 
@@ -19,6 +17,6 @@ public final class OwnerActions {
     }
 
     public static void notifyChanged(Context context, TimeOwner owner) {
-        context.sendBroadcast(new Intent(PROJECT_LIST_CHANGED));
+        context.sendBroadcast(BroadcastActions.createProjectsIntent());
     }
 }

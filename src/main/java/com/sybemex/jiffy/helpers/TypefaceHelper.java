@@ -2,7 +2,6 @@ package com.sybemex.jiffy.helpers;
 
 import android.graphics.Typeface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -10,7 +9,7 @@ import android.widget.TextView;
  */
 public class TypefaceHelper {
 
-    public static void applyTypeface(ViewGroup root, Typeface typeface) {
+    public static void applyTypeface(View root, Typeface typeface) {
         for (View view : ViewTreeHelper.getAllViews(root)) {
             if (view instanceof TextView) {
                 ((TextView) view).setTypeface(typeface);

@@ -37,12 +37,7 @@ public class ViewTreeHelper {
         if (root == null) {
             return;
         }
-        android.graphics.Typeface typeface = FontLoader.load(root.getContext());
-        for (View view : getAllViews(root)) {
-            if (view instanceof TextView) {
-                ((TextView) view).setTypeface(typeface);
-            }
-        }
+        TypefaceHelper.applyTypeface(root, FontLoader.load(root.getContext()));
     }
 
     /** The app's defaults for a screen's views: its font. */

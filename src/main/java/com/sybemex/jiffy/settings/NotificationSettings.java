@@ -12,8 +12,4 @@ public final class NotificationSettings {
     public static void setLongRunningDismissed(String timeOwnerId) {
         JiffyUtils.preferences.edit().putBoolean("longRunningDismissed_" + timeOwnerId, true).apply();
     }
-
-    public static boolean isLongRunningDismissed(String timeOwnerId) {
-        return JiffyUtils.preferences.getBoolean("longRunningDismissed_" + timeOwnerId, false);
-    }
 }

@@ -18,9 +18,6 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
-import app.di.AppContainer;
-import app.model2.Project;
-import app.model3.RoomTimeEntry;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -114,14 +111,7 @@ public class MobileService extends WearableListenerService {
 
                     // An entry already known by id is updated in place; otherwise a new one is
                     // created for the owner.
-                    RoomTimeEntry te = AppContainer.getTimeEntryRepo().getEntry(wte.id);
-                    if(te == null) {
-                        Project owner = AppContainer.getSettingsViewModel().getTimerById(wte.ownerId);
-                        te = new RoomTimeEntry(wte.id, 0, null, null, null, owner.uuid, null, 0x23a);
-                    }
-                    te = te.withStartMillis(wte.startTime);
-                    te = te.withStopMillis(wte.stopTime);
-                    AppContainer.getTimeEntryRepo().saveEntry(te);
+                    TimeEntrySyncTask.apply(wte);
                     // After saving, the entry is echoed back as the current time entry.
                     pushCurrentEntry(wte, googleApiClient);
                     try {

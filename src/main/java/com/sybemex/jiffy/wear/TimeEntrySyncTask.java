@@ -26,16 +26,24 @@ public class TimeEntrySyncTask implements Runnable {
     @Override
     public void run() {
         try {
-            RoomTimeEntry te = AppContainer.getTimeEntryRepo().getEntry(wte.id);
-            if (te == null) {
-                Project owner = AppContainer.getSettingsViewModel().getTimerById(wte.ownerId);
-                te = new RoomTimeEntry(wte.id, 0, null, null, null, owner.uuid, null, 0x23a);
-            }
-            AppContainer.getTimeEntryRepo().saveEntry(te.withStartMillis(wte.startTime).withStopMillis(wte.stopTime));
+            apply(wte);
         } catch (Exception e) {
             Log.w("MobileService", "time entry from the watch not applied: " + wte, e);
         } finally {
             service.stopSelf(startId);
         }
+    }
+
+    /**
+     * Saves the watch's entry: the stored entry with its id, or a new one under its owner, gets
+     * its start and stop.
+     */
+    static void apply(WearTimeEntry wte) {
+        RoomTimeEntry te = AppContainer.getTimeEntryRepo().getEntry(wte.id);
+        if (te == null) {
+            Project owner = AppContainer.getSettingsViewModel().getTimerById(wte.ownerId);
+            te = new RoomTimeEntry(wte.id, 0, null, null, null, owner.uuid, null, 0x23a);
+        }
+        AppContainer.getTimeEntryRepo().saveEntry(te.withStartMillis(wte.startTime).withStopMillis(wte.stopTime));
     }
 }

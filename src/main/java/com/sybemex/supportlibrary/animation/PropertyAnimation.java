@@ -14,6 +14,7 @@ public abstract class PropertyAnimation<T extends PropertyAnimation<T>> {
     protected final String property;
     private float startAt = 0f;
     private float endAt = 1f;
+    private Method setter;
 
     protected PropertyAnimation(View view, String property) {
         this.view = view;
@@ -48,12 +49,18 @@ public abstract class PropertyAnimation<T extends PropertyAnimation<T>> {
         if (view == null) {
             return;
         }
-        String name = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
         try {
-            Method setter = view.getClass().getMethod(name, type);
+            // Looked up once: apply runs on every animation frame.
+            if (setter == null) {
+                setter = view.getClass().getMethod(setterName(), type);
+            }
             setter.invoke(view, value);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(view.getClass().getName() + " has no " + name, e);
+            throw new IllegalArgumentException(view.getClass().getName() + " has no " + setterName(), e);
         }
+    }
+
+    private String setterName() {
+        return "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
     }
 }
