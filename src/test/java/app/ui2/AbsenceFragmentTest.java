@@ -59,10 +59,7 @@ public class AbsenceFragmentTest {
 
         // The type card lists the stored types; the first is picked.
         activity.findViewById(R.id.selectType).performClick();
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.await(() -> ShadowDialog.getLatestDialog() != null);
         ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,10 +68,7 @@ public class AbsenceFragmentTest {
 
         activity.findViewById(R.id.okButton).performClick();
         AdjustmentStoreImpl dao = AppContainer.getDevDatabase().getAbsenceDao();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         try (Cursor cursor = dao.database.query("SELECT id, startDayId, endDayId, typeId FROM absences", null)) {

@@ -3,19 +3,17 @@ package app.ui2;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.os.Looper;
 
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.NfcActivity;
 import com.sybemex.jiffy.TrackingData;
+import com.sybemex.jiffy.TrackingNfcTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,39 +21,28 @@ import app.di.AppContainer;
 import app.model3.RoomTimeEntry;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingShortcutTest {
 
-    private static void tap(UUID ownerId) {
-        Intent shortcut = new Intent("com.sybemex.jiffy.SHORTCUT_CLICKED")
-                .setClass(RuntimeEnvironment.getApplication(), NfcActivity.class)
-                .putExtra("timeTreeUuid", ownerId.toString())
-                .putExtra("allowStop", true);
-        Robolectric.buildActivity(NfcActivity.class, shortcut).create();
-    }
-
     /** The dynamic shortcuts once their last one has the given id, waiting up to ten seconds. */
-    private static List<ShortcutInfo> shortcutsEndingWith(String lastId) throws InterruptedException {
+    private static List<ShortcutInfo> shortcutsEndingWith(String lastId) {
         ShortcutManager manager = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
-        List<ShortcutInfo> shortcuts = manager.getDynamicShortcuts();
-        for (int i = 0; i < 200 && (shortcuts.isEmpty() || !shortcuts.get(shortcuts.size() - 1).getId().equals(lastId)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            shortcuts = manager.getDynamicShortcuts();
-        }
-        return shortcuts;
+        Host.await(() -> {
+            List<ShortcutInfo> shortcuts = manager.getDynamicShortcuts();
+            return !shortcuts.isEmpty() && shortcuts.get(shortcuts.size() - 1).getId().equals(lastId);
+        });
+        return manager.getDynamicShortcuts();
     }
 
     @Test
     public void aStoppedTimerGetsItsOwnLauncherShortcut() throws InterruptedException {
         Host.start();
         UUID projectId = TrackingData.saveProject("Shortcut project");
-        tap(projectId);
+        TrackingNfcTest.tap(projectId);
         RoomTimeEntry running = TrackingData.running();
         TrackingData.runTenMinutes(running);
-        tap(projectId);
+        TrackingNfcTest.tap(projectId);
         TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false);
 
         // The app's running-entry watcher rebuilds the shortcuts once it sees the stop.

@@ -55,10 +55,7 @@ public class DialogActivityTest {
         editor.binding.includedBinding.buttonTertiary.performClick();
         confirm(editor, 1);
 
-        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(customer.getUuid()) != null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
-        }
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(customer.getUuid()) == null);
         assertNull(AppContainer.getSettingsViewModel().findTimer(customer.getUuid()));
         assertNull(AppContainer.getSettingsViewModel().findTimer(project.getUuid()));
     }
@@ -77,10 +74,7 @@ public class DialogActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(0, AppContainer.getSettingsViewModel().findTimer(project.getUuid()).position);
-        for (int i = 0; i < 200 && app.model2.DataQueries.findTimeTree(project.getUuid()).position != 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> app.model2.DataQueries.findTimeTree(project.getUuid()).position == 0);
         assertEquals(0, app.model2.DataQueries.findTimeTree(project.getUuid()).position);
     }
 }

@@ -56,10 +56,7 @@ public class EditOwnerActivityTest {
 
     public static Project awaitOwner(UUID id) {
         TimerOwnerRepo repo = AppContainer.getSettingsViewModel();
-        for (int i = 0; i < 200 && repo.findTimer(id) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> repo.findTimer(id) != null);
         return repo.findTimer(id);
     }
 

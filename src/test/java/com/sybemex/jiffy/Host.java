@@ -7,6 +7,7 @@ import androidx.startup.InitializationProvider;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,5 +28,12 @@ public final class Host {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Runs idle() until done holds, for up to 500 tries: the app's background threads get at least ten real seconds. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+        }
     }
 }

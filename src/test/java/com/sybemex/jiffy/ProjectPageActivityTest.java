@@ -43,10 +43,7 @@ public class ProjectPageActivityTest {
                 .putExtra("com.sybemex.jiffy.extra.START_TIME", 1_000_000L)
                 .putExtra("com.sybemex.jiffy.extra.STOP_TIME", 1_000_000L + 2 * 3_600_000L)
                 .putExtra("com.sybemex.jiffy.extra.EXTRA_NOTE", "fitting"));
-        for (int i = 0; i < 200 && AppContainer.getTimeEntryRepo().getEntriesForOwner(project.getUuid()).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> !AppContainer.getTimeEntryRepo().getEntriesForOwner(project.getUuid()).isEmpty());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPageActivity.class);
         intent.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", project.getUuid().toString());
@@ -59,10 +56,7 @@ public class ProjectPageActivityTest {
             if (f instanceof ProjectStatsFragment) stats = (ProjectStatsFragment) f;
         }
         TextView hours = stats.binding.footerView.amountView;
-        for (int i = 0; i < 200 && !"2".equals(hours.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> "2".equals(hours.getText().toString()));
         assertEquals("2", hours.getText().toString());
         android.view.ViewGroup children = activity.findViewById(R.id.holder_active_tasks);
         assertEquals("Helmet", ((TextView) children.getChildAt(0).findViewById(R.id.primaryName)).getText().toString());
@@ -72,10 +66,7 @@ public class ProjectPageActivityTest {
         PopupMenu menu = new PopupMenu(activity, activity.findViewById(R.id.edit_owner_popup));
         menu.inflate(R.menu.owner_info_menu);
         info.onMenuItemClick(menu.getMenu().findItem(R.id.action_archive));
-        for (int i = 0; i < 200 && !app.model2.DataQueries.findTimeTree(project.getUuid()).archived; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> app.model2.DataQueries.findTimeTree(project.getUuid()).archived);
         assertTrue(app.model2.DataQueries.findTimeTree(project.getUuid()).archived);
     }
 }

@@ -30,7 +30,7 @@ import app.model3.RoomTimeEntry;
 import unnamed.BackupStorageImpl;
 import unnamed.ProviderTask;
 
-import static com.sybemex.jiffy.backuprestore.BackupRestoreFragmentTest.await;
+import static com.sybemex.jiffy.Host.await;
 import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.clickRow;
 import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;

@@ -27,23 +27,26 @@ public class SelectOwnerDialogTest {
         EditOwnerActivityTest.settleBackground();
     }
 
+    /** Opens the owner picker and types the text into its search field. */
+    private static SelectOwnerDialog search(String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOwnerDialog.class);
+        new DefaultSelectOwnerOptions(0, false, false, false, true).putBundleInto(intent);
+        SelectOwnerDialog dialog = Robolectric.buildActivity(SelectOwnerDialog.class, intent).setup().get();
+        dialog.binding.searchField.setText(text);
+        return dialog;
+    }
+
     @Test
     public void searchFindsTheOwnerByNameAndAddingOneReturnsIt() {
         Host.start();
         ProjectManagementActivityTest.save(JUID.nullUUID, "Cyberdyne", false);
         ProjectManagementActivityTest.save(JUID.nullUUID, "Tyrell", false);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOwnerDialog.class);
-        new DefaultSelectOwnerOptions(0, false, false, false, true).putBundleInto(intent);
-        SelectOwnerDialog dialog = Robolectric.buildActivity(SelectOwnerDialog.class, intent).setup().get();
-        dialog.binding.searchField.setText("cyber");
+        SelectOwnerDialog dialog = search("cyber");
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = dialog.binding.ownerList;
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() != 1); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
 
         // Adding a new owner from the picker opens the customer editor and returns what it saved.
@@ -67,15 +70,9 @@ public class SelectOwnerDialogTest {
         Project wallace = ProjectManagementActivityTest.save(JUID.nullUUID, "Wallace", false);
         ProjectManagementActivityTest.save(JUID.nullUUID, "Weyland", false);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOwnerDialog.class);
-        new DefaultSelectOwnerOptions(0, false, false, false, true).putBundleInto(intent);
-        SelectOwnerDialog dialog = Robolectric.buildActivity(SelectOwnerDialog.class, intent).setup().get();
-        dialog.binding.searchField.setText("wal");
+        SelectOwnerDialog dialog = search("wal");
         RecyclerView list = dialog.binding.ownerList;
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() != 1); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait: Robolectric's SystemClock.sleep only moves its clock
-        }
+        Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 

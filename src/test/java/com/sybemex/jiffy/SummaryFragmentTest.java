@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SummaryFragmentTest {
 
-    private static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
+    static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
         RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
                 new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x200);
         AppContainer.getTimeEntryRepo().saveEntry(entry);
@@ -65,7 +65,7 @@ public class SummaryFragmentTest {
         return null;
     }
 
-    private static SummaryFragment openSummaryTab() {
+    static SummaryFragment openSummaryTab() {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);

@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sybemex.jiffy.mediate.JUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -25,8 +23,6 @@ import java.util.UUID;
 
 import app.di.AppContainer;
 import app.model2.Project;
-import app.model3.RoomJiffyTime;
-import app.model3.RoomTimeEntry;
 import app.projects.UsageEntry;
 import app.util.Clock;
 import unnamed.CustomRangeDialog;
@@ -36,6 +32,7 @@ import unnamed.ListItemBinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static com.sybemex.jiffy.Host.idle;
+import static com.sybemex.jiffy.SummaryFragmentTest.saved;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The summary's custom range and the drill-down into one owner, on entries of fixed dates. */
@@ -53,19 +50,8 @@ public class SummaryRangeTest {
     private static UUID owner(String name, UUID parent) {
         UUID id = UUID.randomUUID();
         AppContainer.getSettingsViewModel().save(new Project(id, Clock.now(), 1, parent, name, Color.BLUE, false, 1, JUID.nullUUID));
-        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(id) == null; i++) {
-            idle();
-        }
+        EditOwnerActivityTest.awaitOwner(id);
         return id;
-    }
-
-    private static void saved(UUID owner, ZonedDateTime start, long minutes) {
-        RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
-                new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x200);
-        AppContainer.getTimeEntryRepo().saveEntry(entry);
-        for (int i = 0; i < 100 && AppContainer.getTimeEntryRepo().getEntry(entry.id) == null; i++) {
-            idle();
-        }
     }
 
     private static SummaryFragment shownSummary(MainActivityNew activity) {
@@ -75,11 +61,8 @@ public class SummaryRangeTest {
 
     /** Opens the summary tab and picks March 4 to March 6, 2024 in the custom range dialog. */
     private static MainActivityNew summaryOfTheCustomRange() {
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.summary);
-        idleAWhile();
-        SummaryFragment summary = shownSummary(activity);
+        SummaryFragment summary = SummaryFragmentTest.openSummaryTab();
+        MainActivityNew activity = (MainActivityNew) summary.requireActivity();
         summary.getView().findViewById(R.id.rangeCustom).performClick();
         idle();
         CustomRangeDialog dialog = (CustomRangeDialog) summary.getParentFragmentManager().findFragmentByTag("select_range");

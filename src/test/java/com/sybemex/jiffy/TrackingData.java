@@ -31,10 +31,7 @@ public final class TrackingData {
 
     private static void save(Project project) {
         AppContainer.getSettingsViewModel().save(project);
-        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(project.getUuid()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait for the background writes
-        }
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(project.getUuid()) != null);
     }
 
     /** Reads until the entry is there (present) or gone, for up to fifteen seconds. */

@@ -32,6 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingLocaleEditTest {
 
+    /** Opens the Locale setting editor with its owner list laid out. */
+    private static Activity openEditor() {
+        Activity edit = Robolectric.buildActivity(LocaleEdit.class,
+                new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = edit.findViewById(R.id.projectList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return edit;
+    }
+
     @Test
     public void pickingAnOwnerRowSavesItsOwnerInTheBundle() {
         Host.start();
@@ -39,12 +50,8 @@ public class TrackingLocaleEditTest {
         Project customer = AppContainer.getSettingsViewModel().getParentTimer(
                 AppContainer.getSettingsViewModel().getTimerById(projectId));
 
-        Activity edit = Robolectric.buildActivity(LocaleEdit.class,
-                new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity edit = openEditor();
         RecyclerView list = edit.findViewById(R.id.projectList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         // Rows 0 to 2 are the header, toggle and stop rows; the customers follow, each by its name.
         View ownerRow = null;
         for (int position = 3; position < list.getAdapter().getItemCount(); position++) {
@@ -78,12 +85,8 @@ public class TrackingLocaleEditTest {
         UUID customerId = AppContainer.getSettingsViewModel().getParentTimer(
                 AppContainer.getSettingsViewModel().getTimerById(projectId)).getUuid();
 
-        Activity edit = Robolectric.buildActivity(LocaleEdit.class,
-                new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity edit = openEditor();
         RecyclerView list = edit.findViewById(R.id.projectList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         ProjectItemScreen customerRow = null;
         for (int position = 3; position < list.getAdapter().getItemCount(); position++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

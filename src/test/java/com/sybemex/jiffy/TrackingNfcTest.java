@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingNfcTest {
 
-    private static NfcActivity tap(UUID ownerId) {
+    public static NfcActivity tap(UUID ownerId) {
         Intent shortcut = new Intent("com.sybemex.jiffy.SHORTCUT_CLICKED")
                 .setClass(RuntimeEnvironment.getApplication(), NfcActivity.class)
                 .putExtra("timeTreeUuid", ownerId.toString())

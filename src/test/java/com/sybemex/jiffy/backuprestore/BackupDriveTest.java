@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.DriveServer;
 import unnamed.DriveBackupManager;
 
-import static com.sybemex.jiffy.backuprestore.BackupRestoreFragmentTest.await;
+import static com.sybemex.jiffy.Host.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupDriveTest extends CloudBackupFlow {

@@ -17,7 +17,7 @@ import java.util.Map;
 import backend.DropboxStore;
 import unnamed.DropboxBackupStorage;
 
-import static com.sybemex.jiffy.backuprestore.BackupRestoreFragmentTest.await;
+import static com.sybemex.jiffy.Host.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -21,7 +21,6 @@ import java.io.File;
 import java.time.Instant;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.di.AppContainer;
 import app.model2.Project;
@@ -30,6 +29,7 @@ import app.model3.RoomTimeEntry;
 import unnamed.BackupNowAction;
 import unnamed.BackupSettings;
 
+import static com.sybemex.jiffy.Host.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,17 +40,6 @@ public class BackupRestoreFragmentTest {
     private final UUID customerId = UUID.randomUUID();
     private final UUID projectId = UUID.randomUUID();
     private final UUID entryId = UUID.randomUUID();
-
-    public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     static BackupRestoreFragment openBackupScreen() {
         BestBackupRestoreActivity activity = Robolectric.buildActivity(BestBackupRestoreActivity.class).setup().get();

@@ -25,7 +25,7 @@ import app.model3.RoomTimeEntry;
 import unnamed.AutoBackupHintAction;
 import unnamed.BackupNowAction;
 
-import static com.sybemex.jiffy.backuprestore.BackupRestoreFragmentTest.await;
+import static com.sybemex.jiffy.Host.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -55,7 +55,7 @@ public class SelectBackProviderDialogTest {
         Host.start();
         Context context = RuntimeEnvironment.getApplication();
         BackupRestoreFragment fragment = BackupRestoreFragmentTest.openBackupScreen();
-        BackupRestoreFragmentTest.await(() -> fragment.getViewModel().getPresenter().adapter != null);
+        Host.await(() -> fragment.getViewModel().getPresenter().adapter != null);
 
         // the header's "enable" button of a screen without a provider
         fragment.getViewModel().getActionHandler().post(new AutoBackupHintAction());
@@ -69,7 +69,7 @@ public class SelectBackProviderDialogTest {
         View root = dialog.requireView();
         assertTrue(findText(root, context.getString(R.string.select_backup_location_title)) != null);
         clickRow(findText(root, context.getString(R.string.locally)));
-        BackupRestoreFragmentTest.await(() -> fragment.getViewModel().getProvider() instanceof BackupStorageImpl);
+        Host.await(() -> fragment.getViewModel().getProvider() instanceof BackupStorageImpl);
 
         assertEquals("sdcard", new BackupSettings(context).getProvider());
         assertTrue(fragment.getViewModel().getProvider() instanceof BackupStorageImpl);

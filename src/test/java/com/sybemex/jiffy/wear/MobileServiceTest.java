@@ -3,13 +3,12 @@ package com.sybemex.jiffy.wear;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.DataItem;
-import com.google.android.gms.wearable.DataItemAsset;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Wearable;
 
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.TrackingData;
@@ -26,10 +25,8 @@ import java.time.Instant;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -44,7 +41,6 @@ import nu.tortevio.jiffywearmediator.WearTimeEntry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The watch's start commands and entries to MobileService, as the wear mediator and the data layer send them. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +91,7 @@ public class MobileServiceTest {
         ArrayList<WearOwner> owners = new ArrayList<>();
         owners.add(owner);
         start(new Intent("owners").putParcelableArrayListExtra("owners", owners), 1);
-        for (int i = 0; i < 100 && !owner.name.equals(AppContainer.getSettingsViewModel().getTimerById(projectId).name); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
-        }
+        Host.await(() -> owner.name.equals(AppContainer.getSettingsViewModel().getTimerById(projectId).name));
         Project renamed = AppContainer.getSettingsViewModel().getTimerById(projectId);
         assertEquals(owner.name, renamed.name);
         assertEquals(stored.getColor(), renamed.getColor());
@@ -110,7 +103,7 @@ public class MobileServiceTest {
         wte.ownerId = projectId;
         wte.startTime = Instant.parse("2024-03-05T09:00:00Z").toEpochMilli();
         wte.stopTime = wte.startTime + Duration.ofMinutes(45).toMillis();
-        DataItem item = new WatchItem(Uri.parse("wear://watch/timeEntry/" + wte.id), wte.toDataMap(new DataMap()).toByteArray());
+        DataItem item = new Wearable.LocalItem(Uri.parse("wear://watch/timeEntry/" + wte.id), wte.toDataMap(new DataMap()).toByteArray());
         DataEvent changed = new DataEvent() {
             @Override public DataItem getDataItem() { return item; }
             @Override public int getType() { return DataEvent.TYPE_CHANGED; }
@@ -121,10 +114,7 @@ public class MobileServiceTest {
         MobileService service = Robolectric.buildService(MobileService.class).create().get();
         // The data layer calls back off the main thread, which keeps running meanwhile.
         Future<?> delivered = Executors.newSingleThreadExecutor().submit(() -> service.onDataChanged(events));
-        for (int i = 0; i < 500 && !delivered.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
-        }
+        Host.await(delivered::isDone);
         delivered.get(1, TimeUnit.SECONDS);
         TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEntry(wte.id), true);
         RoomTimeEntry stored = TrackingData.stopped(wte.id);
@@ -158,23 +148,5 @@ public class MobileServiceTest {
         public Iterator<DataEvent> iterator() {
             return events.iterator();
         }
-    }
-
-    /** A data item as the watch writes it. */
-    private static final class WatchItem implements DataItem {
-        private final Uri uri;
-        private byte[] data;
-
-        WatchItem(Uri uri, byte[] data) {
-            this.uri = uri;
-            this.data = data;
-        }
-
-        @Override public Uri getUri() { return uri; }
-        @Override public byte[] getData() { return data; }
-        @Override public DataItem setData(byte[] data) { this.data = data; return this; }
-        @Override public Map<String, DataItemAsset> getAssets() { return Collections.emptyMap(); }
-        @Override public DataItem freeze() { return this; }
-        @Override public boolean isDataValid() { return true; }
     }
 }
