@@ -147,7 +147,8 @@ public final class ItemTypeRegistry extends ComponentAdapter {
         instance.add(new ComponentBinding(ItemSummary.class, new ComponentDispatcher(15), R.layout.summary_timeline_comp));
         instance.add(new ComponentBinding(IconItem.class, new ComponentDispatcher(16), R.layout.summary_timeline_icon_with_text));
         instance.add(new ComponentBinding(EmptyPlaceholderItem.class, new ComponentDispatcher(17), R.layout.info_summary_empty));
-        instance.add(new ComponentBinding(ChildrenItem.class, new ComponentDispatcher(18), R.layout.vertical_stack));
+        // A stack holds its children in a LinearLayout: the holder of 27 (ChildAreaLinearViewHolder).
+        instance.add(new ComponentBinding(ChildrenItem.class, new ComponentDispatcher(27), R.layout.vertical_stack));
         instance.add(new ComponentBinding(TitleItem.class, new ComponentDispatcher(19), R.layout.match_parent_component));
         instance.add(new ComponentBinding(EmptyTextItem.class, new ComponentDispatcher(20), R.layout.loading_indicator));
         instance.add(new ComponentBinding(ToggleItem.class, new ComponentDispatcher(22), R.layout.expandable_comp));

@@ -15,7 +15,7 @@ import components.ComponentItem;
 /**
  * Builds the holder of registry index 7 to 29 (see ItemTypeRegistry): the group cards get a
  * container for their children, the list card a list, the backup file row a clickable holder and
- * the spacer its size, the owner row (ProjectItem) its listener; the other rows only bind their
+ * the spacer its size, the owner row (ProjectItem) and the icon rows their listeners; the other rows only bind their
  * item.
  */
 public final class IndexedFactory implements ComponentFactory {
@@ -46,6 +46,10 @@ public final class IndexedFactory implements ComponentFactory {
                 return new DimensionViewHolder(context);
             case 29:
                 return new ProjectItemScreen(context);
+            case 21:
+            case 22:
+                // The icon rows of the sheets (RowKey, PairItem): a tap posts the row's action.
+                return new app.model.TimedItemClickListener(context);
             default:
                 return new ChildItemViewHolder(context);
         }

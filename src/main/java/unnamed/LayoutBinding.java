@@ -401,7 +401,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
             if((flags & 0x25L) != 0L) {
                if(item != null) {
                   // TextUtils.isEmpty treats null and "" alike; with no subtitle, durationView is
-                  // not shown and dataRef is hidden.
+                  // not shown and dataRef shows the title alone.
                   hasSubtitle = !TextUtils.isEmpty(item.subtitle);
                } else {
                   hasSubtitle = false;
@@ -432,7 +432,7 @@ public final class LayoutBinding extends androidx.databinding.a implements EditT
 
          if((flags & 0x25L) != 0L) {
             BindingAdapters.setVisible((LinearLayout)this.durationView, hasSubtitle);
-            BindingAdapters.setHidden((TextView)this.dataRef, noSubtitle);
+            BindingAdapters.setVisible((TextView)this.dataRef, noSubtitle);
          }
 
          if((0x29L & flags) != 0L) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Binding shared by 4 layouts, told apart by the variant byte: 0 owner_item_simple, 1
+ * Binding shared by 3 layouts, told apart by the variant byte (0, owner_item_simple, is DurationRowBinding): 1
  * search_field_comp, 2 summary_time_owner_header_comp, 3 summary_timeline_comp.
  */
 public final class OwnerItemSimpleBinding extends LayoutRootBinding {

@@ -1,53 +1,36 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.animation.BadgeRecord;
-import app.animation.RowKey;
-import components.ComponentItem;
 
 /**
- * Binding shared by 5 layouts, told apart by the variant byte: 0 absence_item_comp, 1
- * icon_title_comp, 2 small_icon_title_comp, 3 summary_header_description_comp, 4
- * text_two_line_title_left. Variant 1 shows a RowKey (icon drawable row, title string column) and
- * a tap posts its action through the holder (variable 50); variant 4 shows a BadgeRecord's title
- * and subtitle. Variable 73 is the item.
+ * Binding shared by 5 layouts in the mapper, told apart by the variant byte: 0 absence_item_comp,
+ * 3 summary_header_description_comp, 4 text_two_line_title_left (icon_title_comp and
+ * small_icon_title_comp, 1 and 2, are ClickableImageBinding and ClickableIconBinding). Variant 4
+ * shows a BadgeRecord's title and subtitle. Variable 73 is the item.
  */
 public final class TitleBinding extends LayoutRootBinding {
-    public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
     public Object item;
-    public ComponentItem holder;
 
     public TitleBinding(View root, byte variant) {
         super(1, root, variant);
-        Object[] views = variant == 1 || variant == 4 ? u(root, 3, null, null) : new Object[3];
-        iconView = variant == 1 ? (ImageView) views[1] : null;
-        titleView = variant == 1 ? (TextView) views[2] : variant == 4 ? (TextView) views[1] : null;
-        subtitleView = variant == 4 ? (TextView) views[2] : null;
+        Object[] views = variant == 4 ? u(root, 3, null, null) : new Object[3];
+        titleView = (TextView) views[1];
+        subtitleView = (TextView) views[2];
         setRootTag(root);
-        if (variant == 1) {
-            root.setOnClickListener(v -> {
-                if (holder != null && item instanceof RowKey) {
-                    holder.dispatch(((RowKey) item).action);
-                }
-            });
-        }
         invalidateAll();
     }
 
     @Override
     public boolean B(int variableId, Object value) {
-        if (variableId == 73) {
-            item = value;
-        } else if (variableId == 50 && value instanceof ComponentItem) {
-            holder = (ComponentItem) value;
-        } else {
+        if (variableId != 73) {
             return false;
         }
+        item = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -58,11 +41,7 @@ public final class TitleBinding extends LayoutRootBinding {
     @Override
     public void j() {
         super.j();
-        if (item instanceof RowKey && variant == 1) {
-            RowKey row = (RowKey) item;
-            iconView.setImageResource(row.row);
-            titleView.setText(row.column);
-        } else if (item instanceof BadgeRecord && variant == 4) {
+        if (item instanceof BadgeRecord && variant == 4) {
             titleView.setText(((BadgeRecord) item).title);
             subtitleView.setText(((BadgeRecord) item).subtitle);
         }

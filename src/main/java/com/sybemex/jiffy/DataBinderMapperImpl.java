@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.AboutBinding;
+import app.binding.ContentBinding;
 import app.binding.ChangeWorkGroupInfoBinding;
 import app.binding.DeleteOwnerBinding;
 import app.binding.EditProjectBinding2;
@@ -168,7 +169,6 @@ import unnamed.TaskItemBinding;
 import unnamed.TimeOwnerListBinding;
 import unnamed.TimerItemBinding;
 import unnamed.TitleBinding;
-import unnamed.VerticalStackBinding;
 import unnamed.ViewFinder;
 import unnamed.WorkTimeCardBinding;
 import unnamed.WorkedHoursBinding;
@@ -1020,7 +1020,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_ICONTITLECOMP: {
         if ("layout/icon_title_comp_0".equals(tag)) {
-          return new TitleBinding(view, (byte) 1);
+          // A RowKey's icon and title, tapped through its holder.
+          return new app.binding.ClickableImageBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for icon_title_comp is invalid. Received: "));
         return null;}
@@ -1314,8 +1315,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         if ("layout/owner_item_simple_0".equals(tag)) {
           // OwnerItemSimpleBinding is shared by four layouts, using bytes 0 to 3. This is 0;
           // search_field_comp is 1, summary_time_owner_header_comp is 2 and summary_timeline_comp
-          // is 3.
-          return new OwnerItemSimpleBinding(view, (byte) 0);
+          // is 3. Byte 0's layout shows a LabelItem, which DurationRowBinding binds.
+          return new app.binding.DurationRowBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for owner_item_simple is invalid. Received: "));
         return null;}
@@ -1808,8 +1809,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SMALLICONTITLECOMP: {
         if ("layout/small_icon_title_comp_0".equals(tag)) {
-          // This is byte 2 of TitleBinding.
-          return new TitleBinding(view, (byte) 2);
+          // A PairItem's icon and title, tapped through its holder.
+          return new app.binding.ClickableIconBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for small_icon_title_comp is invalid. Received: "));
         return null;}
@@ -2034,7 +2035,13 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
               return null;}
             case  LAYOUT_VERTICALSTACK: {
               if ("layout/vertical_stack_0".equals(tag)) {
-                return new VerticalStackBinding(view);
+                // Slot 0 is the root, the LinearLayout that takes the stack's children.
+                final LinearLayout stack = (LinearLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                final ContentBinding binding = new ContentBinding(null, view, stack);
+                stack.setTag(null);
+                binding.setRootTag(view);
+                binding.v();
+                return binding;
               }
               ArgumentErrors.raise(StringHelper.concat(tag, "The tag for vertical_stack is invalid. Received: "));
               return null;}
