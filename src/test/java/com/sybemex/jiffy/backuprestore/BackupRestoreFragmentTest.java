@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -31,6 +32,7 @@ import unnamed.BackupSettings;
 
 import static com.sybemex.jiffy.Host.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,17 @@ public class BackupRestoreFragmentTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return (BackupRestoreFragment) fragment;
+    }
+
+    /** Taps the listed backup, checks that its sheet shows the file's title, and taps the sheet's row. */
+    static void chooseFromItsSheet(BackupRestoreFragment fragment, app.model.BackupFileItem item, int row) {
+        SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(fragment.requireView(), item.fileInfo.backupInfo.fileName));
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
+        View sheet = actions.requireView();
+        assertNotNull(SelectBackProviderDialogTest.findText(sheet, item.fileInfo.getTitle()));
+        SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(sheet, sheet.getContext().getString(row)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -74,15 +87,10 @@ public class BackupRestoreFragmentTest {
         assertNull(AppContainer.getSettingsViewModel().findTimer(projectId));
         assertNull(AppContainer.getTimeEntryRepo().getEntry(entryId));
 
-        // tap the backup in the list, choose restore and confirm
+        // tap the backup in the list, then its sheet's restore row, and confirm
         await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
         app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
-        fragment.getViewModel().getActionHandler().post(item.action);
-        shadowOf(Looper.getMainLooper()).idle();
-        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
-        actions.setFileAction(unnamed.BackupAction.restore);
-        actions.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseFromItsSheet(fragment, item, com.sybemex.jiffy.R.string.restore);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> AppContainer.getTimeEntryRepo().getEntry(entryId) != null && AppContainer.getSettingsViewModel().findTimer(projectId) != null);
@@ -107,11 +115,7 @@ public class BackupRestoreFragmentTest {
         assertEquals(1, folder.list().length);
 
         app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
-        fragment.getViewModel().getActionHandler().post(item.action);
-        shadowOf(Looper.getMainLooper()).idle();
-        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
-        actions.setFileAction(unnamed.BackupAction.delete);
-        actions.dismiss();
+        chooseFromItsSheet(fragment, item, com.sybemex.jiffy.R.string.delete);
         await(() -> folder.list().length == 0 && fragment.getViewModel().getPresenter().adapter.items.size() == 1);
 
         assertEquals(0, folder.list().length);
@@ -127,11 +131,7 @@ public class BackupRestoreFragmentTest {
         await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
 
         app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
-        fragment.getViewModel().getActionHandler().post(item.action);
-        shadowOf(Looper.getMainLooper()).idle();
-        BackupFileActionDialog actions = (BackupFileActionDialog) fragment.getParentFragmentManager().findFragmentByTag("bottomDialogFragment");
-        actions.setFileAction(unnamed.BackupAction.share);
-        actions.dismiss();
+        chooseFromItsSheet(fragment, item, com.sybemex.jiffy.R.string.share);
         await(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
 
         android.content.Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
