@@ -143,6 +143,17 @@ public final class CalendarUtils {
                 .format(new Date(dateTime.toInstant().toEpochMilli()));
     }
 
+    /**
+     * The range's first and last day, as "Dec 2 - Dec 15" (day first where the locale puts it
+     * first), with the last day's year after it when withYear is set.
+     */
+    public static String formatRange(com.sybemex.jiffy.helpers.Range range, boolean withYear) {
+        Date last = new Date(range.getStopMillis() - 1);
+        return app.util2.DateRanges.dayMonthFormat.format(new Date(range.getStartMillis())) + " - "
+                + app.util2.DateRanges.dayMonthFormat.format(last)
+                + (withYear ? " " + app.util2.DateRanges.yearFormat.format(last) : "");
+    }
+
     public static boolean isAtLeastO() {
         return Build.VERSION.SDK_INT >= 26;
     }

@@ -222,6 +222,15 @@ public final class TimeDataStore {
 
     /** The time tracked on the owner within the range, and on its descendants if asked. */
     public static long getTotalMillis(TimeTreeData item, Range range, boolean withChildren) {
+        long total = 0;
+        for (TimeData data : getEntries(item, range, withChildren)) {
+            total += data.getOverlapDuration(range);
+        }
+        return total;
+    }
+
+    /** The owner's entries that overlap the range, and its descendants' if asked. */
+    public static List<TimeData> getEntries(TimeTreeData item, Range range, boolean withChildren) {
         List<Long> keys = new ArrayList<>();
         keys.add(item.getKey());
         List<TimeTreeData> items = withChildren ? getTreeItems() : null;
@@ -230,13 +239,25 @@ public final class TimeDataStore {
                 keys.add(child.getKey());
             }
         }
-        long total = 0;
+        List<TimeData> list = new ArrayList<>();
         for (TimeData data : getTimes(range)) {
             if (keys.contains(data.getParentId())) {
-                total += data.getOverlapDuration(range);
+                list.add(data);
             }
         }
-        return total;
+        return list;
+    }
+
+    public static List<TimeTreeData> getTreesByDepth(int depth) {
+        return getTreeItems(depth);
+    }
+
+    public static List<TimeTreeData> getChildTrees(Long key) {
+        return getChildren(key);
+    }
+
+    public static TimeTreeData getTree(Long key) {
+        return getTimeTree(key);
     }
 
     public static TimeTreeData getTreeItem(long key) {

@@ -62,6 +62,10 @@ public final class TimeTreeData extends DataObject {
     return label;
   }
 
+  public String getName() {
+    return getLabel();
+  }
+
   public void setLabel(String s) {
     label = s;
     markInvalid();

@@ -3,118 +3,214 @@ package com.sybemex.jiffy.helpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.TimeZone;
-
 import app.calendar2.RangeUnit;
+import com.sybemex.jiffy.data.JiffyTime;
+
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.Locale;
 
 /**
- * A span of time from start (inclusive) to end (exclusive), in epoch millis. The offset getters
- * give the same bounds as local wall-clock millis in the default zone. A range made for a unit
- * (a day, a week...) keeps that unit, so the next one can be made.
+ * A span between two JiffyTime points with a unit. Iterating over it yields Calendars.
+ * The start is inclusive and the stop exclusive; a range built from millis without a unit is a
+ * custom one (getUnit() gives null), so the next one keeps its length.
  */
-public class Range implements Parcelable {
-    public static final Creator<Range> CREATOR = new Creator<Range>() {
-        @Override
-        public Range createFromParcel(Parcel in) {
-            long start = in.readLong();
-            long end = in.readLong();
-            int unit = in.readInt();
-            return new Range(start, end, unit < 0 ? null : RangeUnit.values()[unit]);
-        }
+public class Range implements Parcelable, Iterable<Calendar> {
 
-        @Override
-        public Range[] newArray(int size) {
-            return new Range[size];
-        }
-    };
+	public static final Parcelable.Creator<Range> CREATOR = new RangeCreator();
 
-    private final long start;
-    private final long end;
-    private final RangeUnit unit;
+	private RangeUnit unit;
+	private JiffyTime start = null;
+	private JiffyTime stop = null;
 
-    public Range(long start, long end) {
-        this(start, end, null);
-    }
+	/**
+	 * The read order must mirror writeToParcel: start, stop, then the unit name.
+	 */
+	private Range(Parcel in) {
+		start = (JiffyTime)in.readParcelable(JiffyTime.class.getClassLoader());
+		stop = (JiffyTime)in.readParcelable(JiffyTime.class.getClassLoader());
+		unit = RangeUnit.valueOf(in.readString());
+	}
+	
+	public Range(RangeUnit unit, long start, long stop) {
+		this.unit = unit;
+		this.start = new JiffyTime(start);
+		this.stop = new JiffyTime(stop);
+	}
+	
+	/**
+	 * Copies through millis, so each copy owns its own JiffyTime instances and shifting it leaves
+	 * r alone.
+	 */
+	public Range(Range r) {
+		this(r.unit, r.getStartMillis(), r.getStopMillis());
+	}
 
-    public Range(long start, long end, RangeUnit unit) {
-        this.start = start;
-        this.end = end;
-        this.unit = unit;
-    }
+	public RangeUnit getUnit() {
+		return unit;
+	}
+	
+	/**
+	 * Shifts the start by the given millis; it does not set an absolute time.
+	 */
+	public void setStart(long actualXmove) {
+		start.addMillis(actualXmove);
+	}
 
-    public long getStart() {
-        return start;
-    }
+	/**
+	 * Shifts the stop by the given millis, like setStart(long).
+	 */
+	public void setStop(long actualXmove) {
+		stop.addMillis(actualXmove);
+	}
 
-    public long getEnd() {
-        return end;
-    }
+	public Calendar getStartCalendar() {
+		return start.toCalendar();
+	}
 
-    public long getStartTime() {
-        return start;
-    }
+	public Calendar getStopCalendar() {
+		return stop.toCalendar();
+	}
+	
+	public Calendar getStartCalendar(Locale locale) {
+		return start.toCalendarIn(locale);
+	}
 
-    public long getEndTime() {
-        return end;
-    }
+	public Calendar getStopCalendar(Locale locale) {
+		return stop.toCalendarIn(locale);
+	}
+	
+	@Override
+	public String toString() {
+		return "Start:" + start.toString() + "(" + start.getLocalMillis() + "), Stop: " + stop.toString() + "("+stop.getLocalMillis()+")";
+	}
 
-    public long getStartMillis() {
-        return start;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    public long getStopMillis() {
-        return end;
-    }
+	@Override
+	public void writeToParcel(Parcel arg0, int arg1) {
+		arg0.writeParcelable(start, 0);
+		arg0.writeParcelable(stop, 0);
+		arg0.writeString(unit.toString());
+	}
 
-    public long getStartOffset() {
-        return start + TimeZone.getDefault().getOffset(start);
-    }
+	/**
+	 * Only start and stop take part in hashing and equality. Ranges that differ only in unit are
+	 * equal.
+	 */
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((start == null) ? 0 : start.hashCode());
+		result = prime * result + ((stop == null) ? 0 : stop.hashCode());
+		return result;
+	}
 
-    public long getStopOffset() {
-        return end + TimeZone.getDefault().getOffset(end);
-    }
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		Range other = (Range) obj;
+		if (start == null) {
+			if (other.start != null)
+				return false;
+		} else if (!start.equals(other.start))
+			return false;
+		if (stop == null) {
+			if (other.stop != null)
+				return false;
+		} else if (!stop.equals(other.stop))
+			return false;
+		return true;
+	}
 
-    /** The unit this range was made for, or null for a custom range. */
-    public RangeUnit getUnit() {
-        return unit;
-    }
+	@Override
+	public Iterator<Calendar> iterator() {
+		// By default, iteration steps one day at a time.
+		return new RangeIterator(this, this, Calendar.DATE, 1);
+	}
 
-    public long getDuration() {
-        return end - start;
-    }
+	public Iterator<Calendar> iterateBy(int field, int amount) {
+		return new RangeIterator(this, this, field, amount);
+	}
 
-    public boolean contains(long time) {
-        return time >= start && time < end;
-    }
+	public long getStartMillis() {
+		return start.getMillis();
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	public long getStopMillis() {
+		return stop.getMillis();
+	}
 
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeLong(start);
-        out.writeLong(end);
-        out.writeInt(unit == null ? -1 : unit.ordinal());
-    }
+	public long getStartOffset() {
+		return start.getLocalMillisWithOffset();
+	}
 
-    @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof Range)) {
-            return false;
-        }
-        Range other = (Range) obj;
-        return start == other.start && end == other.end;
-    }
+	public long getStopOffset() {
+		return stop.getLocalMillisWithOffset();
+	}
 
-    @Override
-    public int hashCode() {
-        return (int) (start ^ (start >>> 32)) * 31 + (int) (end ^ (end >>> 32));
-    }
+	public void setStart(Calendar startCalendar) {
+		start = new JiffyTime(startCalendar);
+	}
+	
+	public void setStop(Calendar stopCalendar) {
+		stop = new JiffyTime(stopCalendar);
+	}
 
-    @Override
-    public String toString() {
-        return "Range[" + start + ", " + end + ")";
-    }
+	public Range(long start, long stop) {
+		this(start, stop, null);
+	}
+
+	public Range(long start, long stop, RangeUnit unit) {
+		this(unit, start, stop);
+	}
+
+	public long getStart() {
+		return getStartMillis();
+	}
+
+	public long getEnd() {
+		return getStopMillis();
+	}
+
+	public long getStartTime() {
+		return getStartMillis();
+	}
+
+	public long getEndTime() {
+		return getStopMillis();
+	}
+
+	public long getDuration() {
+		return getStopMillis() - getStartMillis();
+	}
+
+	public boolean contains(long time) {
+		return time >= getStartMillis() && time < getStopMillis();
+	}
+
+	/**
+	 * Rebuilds a Range through the private Parcel constructor.
+	 */
+	private static final class RangeCreator implements Parcelable.Creator<Range> {
+		@Override
+		public Range createFromParcel(Parcel in) {
+			return new Range(in);
+		}
+
+		@Override
+		public Range[] newArray(int size) {
+			return new Range[size];
+		}
+	}
+
 }
