@@ -16,6 +16,8 @@ import app.model.IconHeaderItem;
 import app.model.SelectableItem;
 import app.ui2.BackupRestoreActivityEntry;
 import app.ui2.IndexedCallback;
+import app.ui2.NavigationTarget;
+import app.ui2.ProjectManagementEntry;
 import app.ui2.TabActivityEntry;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -109,7 +111,7 @@ public final class MoreFragmentBinding extends MoreBinding {
                 String E = moreFragment.getString(R.string.manage_projects_label);
                 ld.j_2.i(E, "getString(R.string.manage_projects_label)");
                 String E2 = moreFragment.getString(R.string.manage_projects_description);
-                TabActivityEntry projectsActivityEntry = new TabActivityEntry(ProjectManagementActivity.class, 2, 0);
+                ProjectManagementEntry projectsActivityEntry = new ProjectManagementEntry(ProjectManagementActivity.class, 2, 0);
                 items[1] = new SelectableItem("projects", E, E2, projectsActivityEntry);
                 String E3 = moreFragment.getString(R.string.settings_label);
                 ld.j_2.i(E3, "getString(R.string.settings_label)");
@@ -130,7 +132,7 @@ public final class MoreFragmentBinding extends MoreBinding {
                 ld.j_2.i(E9, "getString(R.string.menu_about)");
                 // A null versionName gives the text "Version null".
                 String concat = "Version " + str;
-                TabActivityEntry aboutActivityEntry = new TabActivityEntry(AboutActivity.class, 2, 0);
+                NavigationTarget aboutActivityEntry = new NavigationTarget(AboutActivity.class, 2, 0);
                 items[5] = new SelectableItem("about", E9, concat, aboutActivityEntry);
                 ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(items);
                 ItemTypeRegistry registry = ItemTypeRegistry.instance;

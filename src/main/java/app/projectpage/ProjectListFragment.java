@@ -100,10 +100,6 @@ public class ProjectListFragment extends AnalyticsFragment {
                new ProjectRowClickListener (this, 0));
       }
 
-      if (projects.size() == 0) {
-         return;
-      }
-
       Comparator comparator = JiffyUtils.createTintHolder();
       Collections.sort(projects, comparator);
 

@@ -53,6 +53,7 @@ import app.ui2.ProjectManagementEntry
 import unnamed.BackupRequest
 import app.ui2.DelegatingWrapper
 import app.ui2.IndexedCallback
+import app.ui2.BackupRestoreActivityEntry
 import app.ui2.MoreFragmentListener
 import app.ui2.NavigationTarget
 import app.ui2.NullClassRef
@@ -295,6 +296,10 @@ class SwitchTask(
             )
             register(
                 NavigationTarget::class.java,
+                MoreFragmentListener(moreFragment, 4)
+            )
+            register(
+                BackupRestoreActivityEntry::class.java,
                 MoreFragmentListener(moreFragment, 4)
             )
         }

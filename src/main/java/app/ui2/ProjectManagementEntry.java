@@ -1,9 +1,10 @@
 package app.ui2;
 
-import app.event.Action;
-
 /**
  * The More screen's entry that opens project management when it is posted.
  */
-public final class ProjectManagementEntry extends Action {
+public final class ProjectManagementEntry extends NavigationTarget {
+    public ProjectManagementEntry(Class cls, int kind, int flags) {
+        super(cls, kind, flags);
+    }
 }

@@ -1,9 +1,8 @@
 package app.ui2;
 
-import app.event.Action;
-
 /**
- * The More screen's entry that opens the purchase screen when it is posted.
+ * The More screen's entry that opens the purchase screen when it is posted: the purchases row's
+ * TabActivityEntry.
  */
-public final class PurchaseEntry extends Action {
+public interface PurchaseEntry {
 }

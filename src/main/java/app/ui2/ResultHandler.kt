@@ -63,6 +63,7 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
                         viewModel.editOwnerButton.setEnabled(true)
                         // Keeps three pages on each side of the current one alive.
                         viewModel.viewPager.setOffscreenPageLimit(3)
+                        viewModel.archivedBanner.visibility = if (viewModel.owner.archived) android.view.View.VISIBLE else android.view.View.GONE
                         if (viewModel.owner.archived) {
                             viewModel.archivedBanner.setOnClickListener(
                                 CardClickListener(16, this)

@@ -1,9 +1,8 @@
 package app.ui2;
 
-import app.event.Action;
-
 /**
- * The More screen's entry that opens the settings page when it is posted.
+ * The More screen's entry that opens the settings page when it is posted: the settings row's
+ * IndexedCallback.
  */
-public final class SettingsEntry extends Action {
+public interface SettingsEntry {
 }

@@ -57,6 +57,7 @@ public final class MoreFragment extends BaseFragment {
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(view.getContext());
     getBinding().recyclerView.setLayoutManager(layoutManager);
     getBinding().setLifecycleOwner(this);
+    getBinding().setFragment(this);
     // The app bar elevation follows scrolling and uses the elevation_toolbar dimension.
     getBinding().recyclerView.addOnScrollListener(new AppBarScrollListener(getBinding().appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
     getBinding().toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());

@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.concurrent.locks.ReentrantLock;
 
 import androidx.fragment.app.Fragment;
@@ -98,17 +99,20 @@ public class ProjectManagementActivity extends BaseActivity {
 
         /**
          * Depth first: children are filtered before their parent is checked. Every project whose
-         * archived flag is false is removed, and its remaining children get the InputModality
+         * archived flag is false is replaced by its remaining children, which get the InputModality
          * action first. Unlike deselectAll, this assumes getChildren() never returns null.
          */
         public static void removeUnchecked(List list) {
-            Iterator iterator = list.iterator();
+            ListIterator iterator = list.listIterator();
             while (iterator.hasNext()) {
                 Project project = (Project) iterator.next();
-                removeUnchecked((List) project.getChildren());
+                List children = project.getChildren();
+                removeUnchecked(children);
                 if (!project.archived) {
-                    project.getChildren().stream().forEach(new InputModality((byte) 2));
+                    children.stream().forEach(new InputModality((byte) 2));
                     iterator.remove();
+                    // The archived ones below take the dropped owner's place in the list.
+                    children.forEach(iterator::add);
                 }
             }
         }
@@ -159,17 +163,17 @@ public class ProjectManagementActivity extends BaseActivity {
          */
         public final void loadProjects() {
             int type = requireArguments().getInt("type");
-            // Reloads the full time tree, then lists its projects.
+            // Reloads the full time tree, then lists its customers with their projects and tasks.
             TimerOwnerRepo tree = ServiceLocator.getTaskTree();
             tree.reload();
             ProjectTreeAdapter listAdapter;
             if (type == 0) {
-                ArrayList list = tree.getAllTimers(true);
+                ArrayList list = tree.getRootTimers(true);
                 deselectAll(list);
                 listAdapter = new ProjectTreeAdapter(list, this);
                 this.adapter = listAdapter;
             } else {
-                ArrayList list = tree.getAllTimers(false);
+                ArrayList list = tree.getRootTimers(false);
                 deselectAll(list);
                 removeUnchecked(list);
                 listAdapter = new ProjectTreeAdapter(list, this);
@@ -183,7 +187,7 @@ public class ProjectManagementActivity extends BaseActivity {
         }
 
         // Row callbacks of the list. The adapter expands and collapses rows itself and hands
-        // only onItemOpen on; this management list opens nothing on a tap.
+        // only onItemOpen on: a tap opens the owner's page.
         @Override
         public void onNothing() {
         }
@@ -194,6 +198,9 @@ public class ProjectManagementActivity extends BaseActivity {
 
         @Override
         public void onItemOpen(ProjectViewHolder holder) {
+            Intent intent = new Intent(getActivity(), ProjectPageActivity.class);
+            intent.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", holder.item.data.getUuid().toString());
+            startActivity(intent);
         }
 
         @Override

@@ -6,7 +6,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +64,7 @@ public class SettingsOtherActivityTest {
     /** Opens the settings page, the destination of the More screen's settings row. */
     public static Fragment openSettingsPage(MainActivityNew activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        NavController navController = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContent)).getNavController();
-        navController.navigate(R.id.settingsPageFragment);
+        MoreFragmentTest.openMoreRow(activity, 2);
         return shown(activity);
     }
 

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.MoreFragmentTest;
 import com.sybemex.jiffy.R;
 
 import org.junit.Test;
@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.model3.PurchaseItem;
-import app.work2.ResultContract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +33,8 @@ public class PurchaseFragmentTest {
     public void moreOpensThePurchaseListWithBothProductsUnpaid() {
         Host.start();
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.more);
         shadowOf(Looper.getMainLooper()).idle();
-        // what the More screen's purchase entry does (MoreFragmentListener)
-        ResultContract.findActivityNavController(activity).navigate(R.id.action_more_to_purchaseFragment, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        MoreFragmentTest.openMoreRow(activity, 4);
 
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         PurchaseFragment fragment = (PurchaseFragment) ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment();
