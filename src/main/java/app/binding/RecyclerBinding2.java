@@ -25,6 +25,7 @@ public final class RecyclerBinding2 extends RecyclerOnlyBindingBase {
     }
 
     public long dirtyFlags = -1L;
+    public app.projects.StableItem item;
 
     public RecyclerBinding2(final View root) {
         this(root, ViewDataBinding.z(root, 2, null, viewIds));
@@ -66,6 +67,13 @@ public final class RecyclerBinding2 extends RecyclerOnlyBindingBase {
                 return false;
             }
             Checks.checkNotNull(value);
+            // The list card's item: its adapter (property 4) fills the list.
+            updateRegistration(0, (app.projects.StableItem) value);
+            item = (app.projects.StableItem) value;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
         }
         return true;
     }
@@ -81,7 +89,7 @@ public final class RecyclerBinding2 extends RecyclerOnlyBindingBase {
     private boolean onChangeViewModel(final Object viewModel, final int fieldId) {
         Checks.checkNotNull(viewModel);
         // Field 0 means the whole view model changed and sets 0x1.
-        if (fieldId == 0) {
+        if (fieldId == 0 || fieldId == 4) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -92,8 +100,13 @@ public final class RecyclerBinding2 extends RecyclerOnlyBindingBase {
 
     @Override
     public final void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((dirty & 0x5L) != 0 && item != null && recyclerView.getAdapter() != item.layoutState) {
+            recyclerView.setAdapter(item.layoutState);
         }
     }
 }

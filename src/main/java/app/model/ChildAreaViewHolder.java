@@ -15,7 +15,7 @@ import ui.screen.ContainerScreen;
 public final class ChildAreaViewHolder extends ContainerScreen {
     @Override
     public final ViewGroup getChildContainer() {
-        final FrameLayout childArea = ((FrameContentBinding) this.binding).content;
+        final ViewGroup childArea = ((unnamed.ChildAreaBinding) this.binding).childArea;
         Preconditions.checkValue(childArea, "binding.childArea");
         return childArea;
     }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.binding.ExpandableViewBinding;
+import app.event.OwnerEvent;
+import app.event.TimeOwnerEvent;
 import app.jiffy.helpers.ScreenContext;
 
 import components.ComponentItem;
@@ -12,9 +14,10 @@ import components.ComponentItem;
 /**
  * The holder of an expandable owner row (ProjectItem, owner_item_expand_template_comp): binds the
  * item (73), itself as the row's listener (50) and the owner (100), whose children decide whether
- * the child area shows. A tap on the row posts the item's action; a long press or the expand icon
- * shows or hides the item's visible children (its group's rows, such as a customer's projects),
- * each built by the registry into the child area. The edit icon posts the item's action too.
+ * the child area shows. A tap on the row posts the item's action; a long press opens the owner's
+ * actions sheet; the expand icon shows or hides the item's visible children (its
+ * group's rows, such as a customer's projects), each built by the registry into the child area.
+ * The edit icon posts the item's action too.
  */
 public final class ProjectItemScreen extends ComponentItem implements ItemActionListener {
     public final ArrayList<ComponentItem> pages = new ArrayList<>();
@@ -63,9 +66,11 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
         return ((ExpandableViewBinding) binding).container;
     }
 
+    /** Posts the item's action; a row without one (the dashboard's owners) starts or stops its owner. */
     @Override
     public final void onOpen() {
-        dispatch(((ProjectItem) item).action);
+        ProjectItem projectItem = (ProjectItem) item;
+        dispatch(projectItem.action != null ? projectItem.action : new OwnerEvent(projectItem.wrapper.project.getUuid()));
     }
 
     @Override
@@ -81,8 +86,9 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
         onOpen();
     }
 
+    /** A long press opens the owner's actions sheet. */
     @Override
     public final void onDetails() {
-        toggleExpanded();
+        dispatch(new TimeOwnerEvent(((ProjectItem) item).wrapper.project.getUuid()));
     }
 }

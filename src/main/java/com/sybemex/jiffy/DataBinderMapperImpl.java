@@ -60,7 +60,6 @@ import unnamed.CardButtonsGenericBinding;
 import unnamed.CardDashboardBinding;
 import unnamed.CardMiddleBinding;
 import unnamed.CardSummaryBinding;
-import unnamed.CardWithListBinding;
 import unnamed.CheckBoxBinding;
 import unnamed.ChildAreaBinding;
 import unnamed.ClickableCardBinding;
@@ -80,7 +79,6 @@ import unnamed.EntryEditBinding;
 import unnamed.EntryEditOwnerNotSelectedBinding;
 import unnamed.EntryEditTookBreakBinding;
 import unnamed.EntryTypePopupBinding;
-import unnamed.ExpandableBinding;
 import unnamed.GreetingBinding;
 import unnamed.HistoryFragmentBinding;
 import unnamed.HistoryWrapperBinding;
@@ -735,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_CARDWITHLIST: {
         if ("layout/card_with_list_0".equals(tag)) {
-          return new CardWithListBinding(view);
+          return new app.binding.RecyclerBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for card_with_list is invalid. Received: "));
         return null;}
@@ -894,7 +892,13 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_EXPANDABLECOMP: {
         if ("layout/expandable_comp_0".equals(tag)) {
-          return new ExpandableBinding(view);
+          // Slot 0 is the card, 1 its expand icon, 3 and 4 the two content areas (by id).
+          final Object[] views = ViewDataBinding.mapBindings(view, 5, null, app.binding.StaticContentBinding.viewIds);
+          final app.binding.StaticContentBinding binding = new app.binding.StaticContentBinding(null, view, (ConstraintLayout) views[0],
+              (FrameLayout) views[3], (ImageView) views[1], (FrameLayout) views[4]);
+          view.setTag(R.id.dataBinding, binding);
+          binding.v();
+          return binding;
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for expandable_comp is invalid. Received: "));
         return null;}

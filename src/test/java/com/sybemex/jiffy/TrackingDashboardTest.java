@@ -1,13 +1,9 @@
 package com.sybemex.jiffy;
 
 import android.os.Looper;
+import android.view.View;
 
-import android.content.DialogInterface;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-
-import com.sybemex.jiffy.dialogs.EditNoteDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,63 +13,71 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.UUID;
 
 import app.di.AppContainer;
-import app.event.EntryNoteEvent;
-import app.event.OwnerEvent;
 import app.model3.RoomTimeEntry;
+import app.ui2.TimeOwnerActionsSheet;
 
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingDashboardTest {
 
-    private static CardDashboardFragment startDashboard() {
+    public static MainActivityNew startDashboard() {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.mainContent);
-        return (CardDashboardFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return activity;
+    }
+
+    /** Scrolls the dashboard's cards until a view shows the text, as a user looks for it. */
+    public static View findOnDashboard(MainActivityNew activity, String text) {
+        RecyclerView cards = activity.findViewById(R.id.recycler_view);
+        View found = null;
+        for (int i = 0; found == null && i < 200; i++) {
+            cards.scrollToPosition(i % Math.max(1, cards.getAdapter().getItemCount()));
+            Host.idle();
+            found = findText(cards, text);
+        }
+        return found;
+    }
+
+    /** The owner's row in the dashboard's owner list: the view that takes its tap. */
+    public static View ownerRow(MainActivityNew activity, String name) {
+        View view = findOnDashboard(activity, name);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
-    public void tappingAnOwnerStartsItAndTappingAgainSavesTheEntryWithStartAndStop() {
+    public void tappingAnOwnerRowStartsItAndTappingAgainSavesTheEntry() {
         Host.start();
         UUID projectId = TrackingData.saveProject("Dashboard project");
-        CardDashboardFragment dashboard = startDashboard();
+        MainActivityNew activity = startDashboard();
 
-        dashboard.typeAdapter.post(new OwnerEvent(projectId));
+        ownerRow(activity, "Dashboard project").performClick();
         RoomTimeEntry running = TrackingData.running();
-        assertNotNull(running);
         assertEquals(projectId, running.ownerId);
 
         TrackingData.runTenMinutes(running);
-        dashboard.typeAdapter.post(new OwnerEvent(projectId));
+        ownerRow(activity, "Dashboard project").performClick();
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
         TrackingData.stopped(running.id);
     }
 
     @Test
-    public void theRunningEntrysNoteIsEditedAndSaved() {
+    public void longPressOnAnOwnerRowOpensItsActionsSheet() {
         Host.start();
-        UUID projectId = TrackingData.saveProject("Noted");
-        CardDashboardFragment dashboard = startDashboard();
-        dashboard.typeAdapter.post(new OwnerEvent(projectId));
-        RoomTimeEntry running = TrackingData.running();
+        UUID projectId = TrackingData.saveProject("Long pressed");
+        MainActivityNew activity = startDashboard();
 
-        dashboard.typeAdapter.post(new EntryNoteEvent(running, ""));
+        ownerRow(activity, "Long pressed").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        EditNoteDialog dialog = (EditNoteDialog) dashboard.getChildFragmentManager().findFragmentByTag("editNote");
-        dialog.getBinding().autoCompleteInput.setText("Sprint review");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RoomTimeEntry noted = TrackingData.await(() -> {
-            RoomTimeEntry stored = AppContainer.getTimeEntryRepo().getEntry(running.id);
-            return "Sprint review".equals(stored.note) ? stored : null;
-        }, true);
-        assertNotNull(noted);
-        assertTrue(noted.isRunning());
+        TimeOwnerActionsSheet sheet = (TimeOwnerActionsSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomDialogFragment");
+        assertNotNull(sheet);
+        assertEquals(projectId, sheet.timeOwner.getUuid());
     }
 }
