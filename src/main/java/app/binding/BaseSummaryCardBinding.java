@@ -25,6 +25,13 @@ public abstract class BaseSummaryCardBinding extends q_2 {
         this.firstTarget = null;
     }
 
+    /** The form of the bindings that keep their views and items themselves (LabelPairBinding). */
+    public BaseSummaryCardBinding(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+        this.childList = null;
+        this.title = null;
+    }
+
     public BaseSummaryCardBinding(Object bindingComponent, View root, ViewGroup group) {
         super(0, root, bindingComponent);
         this.childList = null;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.q_2;
 
 import app.adapters.ViewAdapters;
-import cb.ClickAction;
+import items.ClickAction;
 import com.sybemex.jiffy.R;
 import app.animation.TaggedBadgeRecord;
 import trace.ClickableBindings;
@@ -85,7 +85,7 @@ public final class LabelPairBinding extends BaseSummaryCardBinding  {
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 // 0x31 covers the item, field 109 or a full rebind. The secondary line shows only
                 // when the description is non-empty.
-                visible = !TextUtils.isEmpty(mItem.description);
+                visible = !TextUtils.isEmpty(mItem.subtitle);
             }
             // 0x25 covers the item, field 114 or a full rebind.
             if ((dirtyFlags & 0x25L) != 0x0L) {
@@ -93,11 +93,11 @@ public final class LabelPairBinding extends BaseSummaryCardBinding  {
             }
             // 0x29 covers the item, field 107 or a full rebind.
             if ((dirtyFlags & 0x29L) != 0x0L) {
-                description = mItem.description;
+                description = mItem.subtitle;
             }
             if ((dirtyFlags & 0x23L) != 0x0L) {
-                // The container is clickable only when the item has a link.
-                clickable = mItem.link != null;
+                // The container is clickable only when the item has a callback.
+                clickable = mItem.callback != null;
             }
         }
         if ((dirtyFlags & 0x23L) != 0x0L) {

@@ -1997,8 +1997,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
               return null;}
             case  LAYOUT_TEXTTWOLINETITLELEFT: {
               if ("layout/text_two_line_title_left_0".equals(tag)) {
-                // This is byte 4 of TitleBinding, the highest value used for that class.
-                return new TitleBinding(view, (byte) 4);
+                // A TaggedBadgeRecord's title and subtitle.
+                return new app.binding.LabelPairBinding(view);
               }
               ArgumentErrors.raise(StringHelper.concat(tag, "The tag for text_two_line_title_left is invalid. Received: "));
               return null;}
