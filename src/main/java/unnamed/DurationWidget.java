@@ -12,8 +12,9 @@ import app.duration.Duration2;
 
 import com.sybemex.jiffy.DurationPresentation;
 import com.sybemex.jiffy.R;
+import api.client.SettingsHelper;
 
-/// Widget for displaying a {@link Duration2} value with multiple {@link TextView}s and current presentation settings of AppPreferences
+/// Widget for displaying a {@link Duration2} value with multiple {@link TextView}s and current presentation settings of SettingsHelper
 public final class DurationWidget {
 
     public RemoteViews remoteViews;
@@ -112,7 +113,7 @@ public final class DurationWidget {
 
 
     public final void refresh() {
-        presentation = AppPreferences.getDurationPresentation();
+        presentation = SettingsHelper.getDurationPresentation();
 
         // cases follow the ordinal order of DurationPresentation
         switch (presentation.ordinal()) {
@@ -162,7 +163,7 @@ public final class DurationWidget {
             return;
         }
 
-        if (AppPreferences.getDurationPresentation() != presentation) {
+        if (SettingsHelper.getDurationPresentation() != presentation) {
             refresh();
         }
 

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import api.client.SettingsHelper;
 
 /**
  * Observer whose reaction to a change is chosen by kind; the type of target and of the changed
@@ -148,7 +149,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                     Object companion = Duration3.Companion;
                     long millisValue = millis;
                     Duration2 duration = new Duration2(millisValue);
-                    DurationPresentation presentation = AppPreferences.getDurationPresentation();
+                    DurationPresentation presentation = SettingsHelper.getDurationPresentation();
                     // Symbols are lowercased with the default locale. HFraction shows the
                     // fractional hours followed by the hour symbol. Every other presentation shows
                     // whole hours only when there are no leftover minutes.

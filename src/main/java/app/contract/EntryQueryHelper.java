@@ -81,7 +81,13 @@ public class EntryQueryHelper {
         }
     }
 
+    /** A time entry row's columns, in the order that a null projection (all columns) gives. */
+    public static final String[] ENTRY_COLUMNS = {"uuid", "owner_uuid", "start_time", "start_time_zone", "stop_time", "stop_time_zone", "note", "rowState", "lastChanged"};
+
     public MatrixCursor toCursor(List entries, String[] columns) {
+        if (columns == null) {
+            columns = ENTRY_COLUMNS;
+        }
         MatrixCursor cursor = new MatrixCursor(columns);
         // This list is reused for every entry. addRow copies its values, so clearing it afterwards
         // keeps the rows intact.

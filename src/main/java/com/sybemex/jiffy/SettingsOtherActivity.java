@@ -44,6 +44,7 @@ import unnamed.SettingsOtherViewModel;
 import unnamed.StringUtils;
 import components.BadgeIcon;
 import actions.ItemTypeRegistry;
+import api.client.SettingsHelper;
 
 /**
  * Settings screen listing week start, duration presentation, sort order, dashboard summary and
@@ -71,7 +72,7 @@ public final class SettingsOtherActivity extends BaseBindingFragment<SettingsOth
         String string = getString(R.string.week_start_label);
         SelectableItem labeledTextItem = new SelectableItem("weekstart", string, getWeekStartLabel(), new SecondaryActivityEntry(null, 3, 0));
         String string2 = getString(R.string.duration_presentation_label);
-        DurationPresentation durationPresentation = AppPreferences.getDurationPresentation();
+        DurationPresentation durationPresentation = SettingsHelper.getDurationPresentation();
         SelectableItem labeledTextItem2 = new SelectableItem("durationpresentation", string2, getString(durationPresentation.getStringRes()), new ClassBoundRefA(null, 3, 0));
         String string3 = getString(R.string.sorting_title);
         SelectableItem labeledTextItem3 = new SelectableItem("sortorder", string3, getString(AppPreferences.projectSortOrder().getStringRes()), new ClassBoundRefB(null, 3, 0));

@@ -10,9 +10,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 import com.sybemex.jiffy.enums.ProjectSortOrder;
+import com.sybemex.jiffy.mediate.JUID;
+import com.sybemex.jiffy.views.DurationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.UUID;
 
 import api.client.SettingsHelper;
 import app.di.AppContainer;
 import app.model2.DataQueries;
+import app.model2.Project;
+import app.util.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,9 +114,6 @@ public class SettingsOtherActivityTest {
         assertEquals("2", AppContainer.getExport().getPreference(PreferenceName.FirstDayOfWeek).value);
         assertEquals(DayOfWeek.MONDAY, SettingsHelper.getFirstDayOfWeek());
 
-        choose(settings, 2, 1);
-        assertEquals(DurationPresentation.getValues()[1], SettingsHelper.getDurationPresentation());
-
         choose(settings, 3, 1);
         assertEquals(ProjectSortOrder.values()[1].name(), DataQueries.getOrCreateSurroundings("projectListSortOrder", "").active);
         assertEquals(ProjectSortOrder.values()[1], SettingsHelper.getProjectSortOrder());
@@ -120,5 +125,59 @@ public class SettingsOtherActivityTest {
         choose(settings, 5, 1);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppContainer.getExport().darkMode.getValue());
+    }
+
+    private static Fragment openOtherSettings(MainActivityNew activity) {
+        clickRow(openSettingsPage(activity), 3);
+        return shown(activity);
+    }
+
+    /** The visible texts of the first duration in the view, as a user reads them. */
+    private static String durationText(android.view.View view) {
+        if (view instanceof DurationView) {
+            StringBuilder text = new StringBuilder();
+            DurationView duration = (DurationView) view;
+            for (int i = 0; i < duration.getChildCount(); i++) {
+                android.widget.TextView child = (android.widget.TextView) duration.getChildAt(i);
+                text.append(child.getVisibility() == android.view.View.VISIBLE ? child.getText() : "");
+            }
+            return text.toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String found = durationText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the Summary tab and reads its total. */
+    private static String summaryTotal(MainActivityNew activity) {
+        BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);
+        navigation.findViewById(R.id.summary).performClick();
+        for (int i = 0; i < 20; i++) {
+            Host.idle();
+        }
+        return durationText(shown(activity).requireView());
+    }
+
+    @Test
+    public void theChosenDurationFormatShowsInTheDurations() {
+        Host.start();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", android.graphics.Color.BLUE, false, 1, JUID.nullUUID));
+        SummaryFragmentTest.saved(projectId, ZonedDateTime.now().withDayOfMonth(1).truncatedTo(ChronoUnit.DAYS).plusHours(1), 90);
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+
+        choose(openOtherSettings(activity), 2, 0);
+        assertEquals("1h30m", summaryTotal(activity));
+
+        choose(openOtherSettings(activity), 2, 1);
+        assertEquals(DurationPresentation.getValues()[1], SettingsHelper.getDurationPresentation());
+        assertEquals("1.50h", summaryTotal(activity));
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest;
 import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import unnamed.SettingsWorkHoursViewModel;
 import unnamed.SettingsWorkhoursBinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +96,8 @@ public class SettingsWorkHoursActivityTest {
         SettingsWorkHoursActivity reopened = open(activity);
         assertEquals("7:45 AM", value(reopened, 2));
         assertEquals("12:15 PM", value(reopened, 3));
-        assertEquals(unnamed.Analytics.formatDuration(activity, 45), value(reopened, 4));
+        android.view.View lunchRow = ((SettingsWorkhoursBinding) reopened.binding).recyclerView.findViewHolderForAdapterPosition(4).itemView;
+        assertNotNull(SelectBackProviderDialogTest.findText(lunchRow, "45 minutes"));
         assertEquals(activity.getString(R.string.enabled), value(reopened, 5));
         Surroundings stored = (Surroundings) ((PreferenceRepository) DataQueries.database).loadPreferences().get("useCompensationHours");
         assertEquals("true", stored.active);

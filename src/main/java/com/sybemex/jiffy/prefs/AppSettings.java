@@ -8,6 +8,7 @@ import com.sybemex.jiffy.enums.ProjectSortOrder;
 import app.jiffy.util.JiffyUtils;
 import app.util2.TimeOfDay;
 import unnamed.AppPreferences;
+import api.client.SettingsHelper;
 
 /**
  * The older screens' user settings and UI timings. Stored values use the current version's keys
@@ -81,7 +82,7 @@ public final class AppSettings {
     }
 
     public static DurationPresentation getDurationPresentation() {
-        return AppPreferences.getDurationPresentation();
+        return SettingsHelper.getDurationPresentation();
     }
 
     /** The project list's sort order, as the old settings page reads it. */

@@ -12,10 +12,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.sybemex.jiffy.DurationPresentation;
 import com.sybemex.jiffy.R;
 
-import unnamed.AppPreferences;
 import app.duration.Duration2;
 import app.model2.ElapsedTime;
 import com.sybemex.jiffy.StyleableAttrs;
+import api.client.SettingsHelper;
 
 /**
  * Right-aligned row of labels in add order: large, hour, medium, minute, small, second.
@@ -169,7 +169,7 @@ public class DurationView extends LinearLayout {
             return;
         }
 
-        DurationPresentation presentation = AppPreferences.getDurationPresentation();
+        DurationPresentation presentation = SettingsHelper.getDurationPresentation();
         Duration2 value = new Duration2(duration.getElapsed(1));
 
         TextView large = largeText;

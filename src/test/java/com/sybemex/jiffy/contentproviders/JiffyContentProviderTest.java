@@ -41,7 +41,7 @@ public class JiffyContentProviderTest {
     }
 
     @Test
-    public void anotherAppReadsTheOwnersAndTheEntriesOfAnOwnerInARange() {
+    public void anotherAppReadsTheOwnersAndTheEntriesInARange() {
         Host.start();
         UUID projectId = UUID.randomUUID();
         UUID otherId = UUID.randomUUID();
@@ -80,6 +80,15 @@ public class JiffyContentProviderTest {
             assertEquals(10_000_000L, entries.getLong(1));
             assertEquals(13_600_000L, entries.getLong(2));
             assertEquals("in range", entries.getString(3));
+        }
+        // No projection asks for every column; a range alone gives every owner's entries in it.
+        try (Cursor all = resolver.query(Uri.parse("content://com.sybemex.jiffy.content.v1/timeEntries"),
+                null, null, new String[]{"0", "50000000"}, null)) {
+            java.util.Set<String> notes = new java.util.HashSet<>();
+            while (all.moveToNext()) {
+                notes.add(all.getString(all.getColumnIndexOrThrow("note")) + "@" + all.getLong(all.getColumnIndexOrThrow("start_time")));
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("in range@10000000", "other owner@11000000")), notes);
         }
     }
 }
