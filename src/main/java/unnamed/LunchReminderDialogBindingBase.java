@@ -22,7 +22,7 @@ public abstract class LunchReminderDialogBindingBase extends ViewDataBinding {
     protected LunchReminderDialogBindingBase(Object bindingComponent, View root,
             RadioButton firstOptionButton, RadioButton noneOptionButton,
             RadioButton secondOptionButton, RadioButton thirdOptionButton) {
-        super(1, root, bindingComponent);
+        super(2, root, bindingComponent);
         this.firstOptionButton = firstOptionButton;
         this.noneOptionButton = noneOptionButton;
         this.secondOptionButton = secondOptionButton;

@@ -22,7 +22,7 @@ public abstract class ReminderBindingBase extends androidx.databinding.a {
     protected ReminderBindingBase(Object bindingComponent, View root, RadioButton length4Option,
             RadioButton length0Option, RadioButton length3Option, RadioButton noLengthOption,
             RadioButton length1Option, RadioButton length2Option) {
-        super(1, root, bindingComponent);
+        super(2, root, bindingComponent);
         this.length4Option = length4Option;
         this.length0Option = length0Option;
         this.length3Option = length3Option;

@@ -22,7 +22,7 @@ public abstract class StartOfDayNotificationDialogBaseBinding extends androidx.d
     protected StartOfDayNotificationDialogBaseBinding(Object bindingComponent, View root,
             RadioButton option4Button, RadioButton option0Button, RadioButton option3Button,
             RadioButton noneButton, RadioButton option1Button, RadioButton option2Button) {
-        super(1, root, bindingComponent);
+        super(2, root, bindingComponent);
         this.option4Button = option4Button;
         this.option0Button = option0Button;
         this.option3Button = option3Button;

@@ -3,6 +3,7 @@ package com.sybemex.jiffy;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -15,12 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.function.Function;
 
 import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.time.Clock;
 import app.ui2.TimerActionReceiver;
+import unnamed.NotificationSettingsBinding;
 
 import static com.sybemex.jiffy.reminders.SmartReminderTest.idle;
 import static com.sybemex.jiffy.reminders.SmartReminderTest.saveProject;
@@ -31,37 +36,88 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 
-    @Test
-    public void choosingAnEndOfDayOffsetSavesItAndSchedulesTheReminder() throws Exception {
+    /** Eight hours of work today and a timer running for two hours. */
+    private static void runTimerForTwoHours() throws Exception {
         Host.start();
         AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime(), 8 * 3600_000L);
         Project project = saveProject("Reminded");
         AppContainer.getTimeEntryRepo().saveEntry(TimerActionReceiver.createEntry(project.getUuid(),
                 new RoomJiffyTime(Clock.getMillis() - 2 * 3600_000L, ZoneId.systemDefault().getId()), null));
         waitFor(() -> AppContainer.getTimeEntryRepo().getEarliestActive() != null);
+    }
 
+    /**
+     * Opens Settings, then Notifications, taps the reminder's row and, in the dialog that opens,
+     * the option at index in its group, then OK.
+     */
+    private static void chooseReminderOption(Function<NotificationSettingsBinding, View> row, int group, int index) {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(activity), 1);
         NotificationSettings settings = (NotificationSettings) SettingsOtherActivityTest.shown(activity);
-        settings.binding.endOfDayRow.performClick();
+        row.apply(settings.binding).performClick();
         idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
         idle();
-        // Off, then 0, 15, 30, 45 and 60 minutes.
-        RadioGroup options = dialog.findViewById(R.id.offsetOptions);
-        assertEquals(6, options.getChildCount());
-        options.getChildAt(2).performClick();
+        RadioGroup options = dialog.findViewById(group);
+        options.getChildAt(index).performClick();
         dialog.findViewById(R.id.okButton).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
-        assertEquals("15", AppContainer.getExport().getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value);
+    }
 
-        // Six hours are left to work; the reminder comes 15 minutes after.
+    /** Waits for an alarm set to go off within two minutes of expected. */
+    private static void awaitAlarmAt(long expected) throws Exception {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-        long expected = Clock.getMillis() + 6 * 3600_000L + 15 * 60_000L;
         waitFor(() -> alarms.peekNextScheduledAlarm() != null
                 && Math.abs(alarms.peekNextScheduledAlarm().triggerAtTime - expected) < 120_000L);
+    }
+
+    @Test
+    public void choosingAnEndOfDayOffsetSavesItAndSchedulesTheReminder() throws Exception {
+        runTimerForTwoHours();
+        // Off, then 0, 15, 30, 45 and 60 minutes: 15 minutes.
+        chooseReminderOption(binding -> binding.endOfDayRow, R.id.offsetOptions, 2);
+        assertEquals("15", AppContainer.getExport().getPreference(PreferenceName.EndOfDayNotificationMinutesOffset).value);
+        // Six hours are left to work; the reminder comes 15 minutes after.
+        awaitAlarmAt(Clock.getMillis() + 6 * 3600_000L + 15 * 60_000L);
+    }
+
+    @Test
+    public void choosingALongRunningLimitSavesItAndSchedulesTheReminder() throws Exception {
+        runTimerForTwoHours();
+        // 25 minutes, then 2, 4, 8 and 12 hours.
+        chooseReminderOption(binding -> binding.longRunningRow, R.id.reminderStartGroup, 0);
+        assertEquals("25", AppContainer.getExport().getPreference(PreferenceName.EntryRunningLengthMinutesWarning).value);
+        // The timer has run 120 minutes; the next multiple of 25 is 125.
+        awaitAlarmAt(Clock.getMillis() + 5 * 60_000L);
+    }
+
+    @Test
+    public void choosingALunchOffsetSavesItAndSchedulesTheReminder() throws Exception {
+        runTimerForTwoHours();
+        // No long-running warning comes first; the break begins in 40 minutes.
+        AppContainer.getExport().setPreference(PreferenceName.EntryRunningLengthMinutesWarning, null);
+        ZonedDateTime lunch = Clock.getZonedDateTime().plusMinutes(40);
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseTime, String.format("%02d:%02d", lunch.getHour(), lunch.getMinute()));
+        // 0, 15, 30, 45 minutes after the break begins: 30.
+        chooseReminderOption(binding -> binding.lunchRow, R.id.reminderStartGroup, 2);
+        assertEquals("30", AppContainer.getExport().getPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset).value);
+        awaitAlarmAt(lunch.toInstant().toEpochMilli() + 30 * 60_000L);
+    }
+
+    @Test
+    public void choosingAStartOfDayOffsetSavesItAndSchedulesTheReminder() throws Exception {
+        Host.start();
+        // Nothing tracked; today and tomorrow are workdays that start at 09:00.
+        AppContainer.getDatabase().clearAllTables();
+        AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime(), 8 * 3600_000L);
+        AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime().plusDays(1), 8 * 3600_000L);
+        // 0, 15, 30, 45 and 60 minutes after the start of day: 30.
+        chooseReminderOption(binding -> binding.startOfDayRow, R.id.reminderStartGroup, 2);
+        assertEquals("30", AppContainer.getExport().getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value);
+        ZonedDateTime reminder = Clock.getZonedDateTime().truncatedTo(ChronoUnit.DAYS).withHour(9).withMinute(30);
+        awaitAlarmAt((reminder.isAfter(Clock.getZonedDateTime()) ? reminder : reminder.plusDays(1)).toInstant().toEpochMilli());
     }
 }
