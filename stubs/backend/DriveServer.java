@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -69,7 +69,8 @@ public final class DriveServer {
         }
         // id, id token, email, display, given and family name, photo, expiry (s), obfuscated id, granted scopes
         GoogleSignInAccount account = GoogleSignInAccount.zaa(null, null, email, null, null, null, null, 4_102_444_800L, email, granted);
-        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // stored as the sign-in screen stores it: on disk and in the library's signed-in cache
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

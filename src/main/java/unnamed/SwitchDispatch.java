@@ -100,7 +100,10 @@ public final class SwitchDispatch implements BindingFactory, ResultCallback {
                         // the cast or the navigation is swallowed, so this callback never throws.
                         FragmentActivity activity = (FragmentActivity) ActivityHolder.current.get();
                         if (activity != null) {
-                            NavHostFragment.findNavController(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).navigate(R.id.action_backupRestoreFragment_to_backupRestoreSettingsFragment, null, null);
+                            // The backup screen's own activity hosts it in android.R.id.content,
+                            // the main screen in its navigation host.
+                            androidx.fragment.app.Fragment host = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+                            NavHostFragment.findNavController(host != null ? host : activity.getSupportFragmentManager().findFragmentById(R.id.mainContent)).navigate(R.id.action_backupRestoreFragment_to_backupRestoreSettingsFragment, null, null);
                         }
                     } catch (Exception exception) {
                         // navigation failures are ignored

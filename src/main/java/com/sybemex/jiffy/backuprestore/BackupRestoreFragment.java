@@ -21,22 +21,21 @@ import unnamed.BackupManagerBase;
 import app.ui2.BaseActivity;
 import app.ui2.BaseBindingFragment;
 import unnamed.ColumnListUtil;
-import unnamed.DatabaseTask;
 import androidx.lifecycle.ViewModelProvider;
 import app.maps.MapSupport;
 import androidx.activity.result.contract.ActivityResultContracts;
 import eventbus.EventBus;
 import ui.item.BaseItem;
 import unnamed.MultiBehaviorAdapter;
+import util.async.TaskLauncher;
+import util.async.UnitFunction;
 import unnamed.PathFormatter;
 import unnamed.AutoBackupHintAction;
-import unnamed.ProviderSetupTask;
 import app.model.FileInfoItem;
 import unnamed.RestoreAction;
 import unnamed.SaveAction;
 import unnamed.SavedBundleHolder;
 import unnamed.BackupNowAction;
-import unnamed.SelectionCallback;
 import unnamed.SwitchDispatch;
 import app.binding.BackupRestoreBinding;
 
@@ -95,10 +94,10 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
         actionHandler.register(PathFormatter.class, new BackupCallback(this, (byte) 5)::onResult2);
         actionHandler.register(FileInfoItem.class, new BackupCallback(this, (byte) 6)::onResult2);
         model.setActionHandler(actionHandler);
-        SelectionCallback selectObserver = new SelectionCallback(this, (byte) 0);
+        BackupResultHandler selectObserver = new BackupResultHandler(0, this);
         // SelectBackProviderDialog posts its choice under the "selectedItem" key when it is
         // dismissed. Both sides must use the same key.
-        this.getParentFragmentManager().setFragmentResultListener("selectedItem", this, (key, bundle) -> selectObserver.deliver(key, bundle));
+        this.getParentFragmentManager().setFragmentResultListener("selectedItem", this, selectObserver::invoke);
     }
 
     @Override
@@ -149,14 +148,19 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
 
     /** Lists the provider's backups and, once that succeeds, makes it the screen's provider. */
     private void setUpProvider(BackupManagerBase provider, String key) {
-        new MultiBehaviorAdapter(new ProviderSetupTask(provider, this, key, true))
-                .fetchSettingsAsync(new DatabaseTask((byte) 29));
+        new TaskLauncher(new ProviderSwitchTask(provider, this, key, true)::invoke).execute2(UnitFunction.INSTANCE);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((BackupRestoreBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((BackupRestoreBinding) this.binding).toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        // The toolbar's settings item opens the backup settings, where the backup is named.
+        ((BackupRestoreBinding) this.binding).toolbar.inflateMenu(R.menu.backup_restore_preference);
+        ((BackupRestoreBinding) this.binding).toolbar.setOnMenuItemClickListener(item -> {
+            getViewModel().getActionHandler().post(new RestoreAction());
+            return true;
+        });
     }
 
     @Override

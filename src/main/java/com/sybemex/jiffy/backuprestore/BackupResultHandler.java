@@ -2,17 +2,16 @@ package com.sybemex.jiffy.backuprestore;
 
 import android.os.Bundle;
 
-import app.backup.BackupProvider;
-import core.types.Unit;
-import coroutines.Element;
-import coroutines.Key;
-import eventloop.ChildHandle;
-import eventloop.Job;
-import eventloop.JobKey;
-import flow.SafeCollector;
-import functions.Function2;
+import unnamed.BackupManagerBase;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.internal.ScopeCoroutine;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import util.async.TaskLauncher;
 import util.async.UnitFunction;
 
@@ -41,13 +40,13 @@ public final class BackupResultHandler extends Lambda implements Function2 {
                 if (string != null) {
                     // Name and provider stay pending until ProviderSwitchTask succeeds and clears
                     // them.
-                    fragment.pendingProviderName = string;
-                    BackupProvider provider = fragment.getModel().getProvider(string);
-                    fragment.pendingProvider = provider;
+                    fragment.pendingProviderKey = string;
+                    BackupManagerBase provider = fragment.getViewModel().getProvider(string);
+                    fragment.provider = provider;
                     if (provider != null) {
                         // navigateOnError is false, so an authentication failure starts
                         // authorization.
-                        TaskLauncher launcher = new TaskLauncher(new ProviderSwitchTask(provider, fragment, string, false));
+                        TaskLauncher launcher = new TaskLauncher(new ProviderSwitchTask(provider, fragment, string, false)::invoke);
                         launcher.execute2(UnitFunction.INSTANCE);
                     }
                 }
@@ -60,7 +59,7 @@ public final class BackupResultHandler extends Lambda implements Function2 {
                 Element element = (Element) var2;
                 Key key = element.getKey();
                 Element collectElement = ((SafeCollector) this.owner).collectContext.get(key);
-                if (key == JobKey.INSTANCE) {
+                if (key == Job.Key) {
                     Job collectJob = (Job) collectElement;
                     Job emissionParent = (Job) element;
                     // Walk up through scope coroutines until the collecting job or another job is reached.
@@ -74,7 +73,7 @@ public final class BackupResultHandler extends Lambda implements Function2 {
                         if (emissionParent == collectJob || !(emissionParent instanceof ScopeCoroutine)) {
                             break;
                         }
-                        ChildHandle handle = ((ScopeCoroutine) emissionParent).getParentHandle();
+                        ChildHandle handle = ((ScopeCoroutine) emissionParent).getParentHandle$kotlinx_coroutines_core();
                         if (handle != null) {
                             parent = handle.getParent();
                         }

@@ -3,21 +3,21 @@ package com.sybemex.jiffy.backuprestore;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException;
 
-import app.backup.BackupProvider;
+import unnamed.BackupManagerBase;
 import app.maps.MapSupport;
-import core.types.Unit;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import routing.RangeFactory;
 
 public final class ProviderSwitchTask extends Lambda implements Function0 {
-    public final BackupProvider provider;
+    public final BackupManagerBase provider;
     public final BackupRestoreFragment fragment;
     public final boolean navigateOnError;
     public final String providerKey;
 
 
-    public ProviderSwitchTask(BackupProvider provider, BackupRestoreFragment fragment, String providerKey, boolean navigateOnError) {
+    public ProviderSwitchTask(BackupManagerBase provider, BackupRestoreFragment fragment, String providerKey, boolean navigateOnError) {
         super(0);
         this.provider = provider;
         this.fragment = fragment;
@@ -27,20 +27,24 @@ public final class ProviderSwitchTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        BackupProvider provider = this.provider;
+        BackupManagerBase provider = this.provider;
         BackupRestoreFragment fragment = this.fragment;
         try {
+            // Makes the checked catch below legal: the providers rethrow it unchecked.
+            if (false) {
+                throw (BackupNotAuthenticatedException) null;
+            }
             // Listing backups doubles as an authentication check; on failure the provider isn't
             // stored and pending fields stay set.
             provider.listBackups();
-            fragment.getModel().setProvider(providerKey);
-            fragment.pendingProvider = null;
-            fragment.pendingProviderName = null;
+            fragment.getViewModel().setProvider(providerKey);
+            fragment.provider = null;
+            fragment.pendingProviderKey = null;
         } catch (BackupNotAuthenticatedException e) {
             // navigateOnError chooses between starting authorization and reopening the provider
             // selection dialog.
             if (!navigateOnError) {
-                provider.beginAuthorization(fragment);
+                provider.onAttachFragment(fragment);
             } else {
                 RangeFactory.navigate(MapSupport.findNavController(fragment), R.id.action_backupRestoreFragment_to_selectBackupProviderDialog, true);
             }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
-import unnamed.RestoreAction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +31,8 @@ public class BackupSettingsFragmentTest {
         Host.start();
         Context context = RuntimeEnvironment.getApplication();
         BackupRestoreFragment backupScreen = BackupRestoreFragmentTest.openBackupScreen();
-        backupScreen.getViewModel().getActionHandler().post(new RestoreAction());
+        // tap Settings in the backup screen's toolbar
+        SelectBackProviderDialogTest.findText(backupScreen.requireView(), context.getString(R.string.settings_label)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) backupScreen.getParentFragment();
         Fragment settings = host.getChildFragmentManager().getPrimaryNavigationFragment();

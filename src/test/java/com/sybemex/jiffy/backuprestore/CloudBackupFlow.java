@@ -22,8 +22,6 @@ import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
-import unnamed.AutoBackupHintAction;
-import unnamed.BackupNowAction;
 
 import static com.sybemex.jiffy.Host.await;
 import static org.junit.Assert.assertEquals;
@@ -49,11 +47,13 @@ abstract class CloudBackupFlow {
         NavHostFragment host = (NavHostFragment) screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         fragment = (BackupRestoreFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         await(() -> fragment.getViewModel().getPresenter().adapter != null);
-        fragment.getViewModel().getActionHandler().post(new AutoBackupHintAction());
+        Context context = RuntimeEnvironment.getApplication();
+        // tap Enable in the screen's header, then the provider's row
+        await(() -> SelectBackProviderDialogTest.findText(fragment.requireView(), context.getString(R.string.enable)) != null);
+        SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(fragment.requireView(), context.getString(R.string.enable)));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment shown : fragment.getParentFragmentManager().getFragments()) {
             if (shown instanceof SelectBackProviderDialog) {
-                Context context = RuntimeEnvironment.getApplication();
                 SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(shown.requireView(), context.getString(name)));
             }
         }
@@ -71,7 +71,10 @@ abstract class CloudBackupFlow {
 
     /** Backs up now, empties the database and restores the listed backup. */
     void backUpAndRestore() {
-        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        // tap Back up now in the screen's header
+        String backUpNow = RuntimeEnvironment.getApplication().getString(R.string.backup_now);
+        await(() -> SelectBackProviderDialogTest.findText(fragment.requireView(), backUpNow) != null);
+        SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(fragment.requireView(), backUpNow));
         await(() -> listedBackup() != null);
         AppContainer.getDatabase().clearAllTables();
         assertNull(AppContainer.getTimeEntryRepo().getEntry(entryId));
