@@ -388,6 +388,8 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 				String[] labels = new String[]{"Archive Customer", "Archive Project", "Archive Task"};
 				unnamed.Analytics.logEvent("Managing", labels[this.owner.getDepth()], "Info Page");
 				AppContainer.getSettingsViewModel().update(this.owner);
+				// The page shows or hides its archived banner for the new state.
+				fetchOwner();
 				return true;
 			case R.id.action_restore:
 				this.owner.setArchived(false);
@@ -395,6 +397,8 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 				String[] labels2 = new String[]{"Restore Customer", "Restore Project", "Restore Task"};
 				unnamed.Analytics.logEvent("Managing", labels2[this.owner.getDepth()], "Info Page");
 				AppContainer.getSettingsViewModel().update(this.owner);
+				// The page shows or hides its archived banner for the new state.
+				fetchOwner();
 				return true;
 		}
 		return false;

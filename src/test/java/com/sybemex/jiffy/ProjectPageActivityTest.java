@@ -1,7 +1,10 @@
 package com.sybemex.jiffy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -9,17 +12,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.UUID;
 
 import androidx.fragment.app.Fragment;
 
 import app.di.AppContainer;
+import app.model2.DataQueries;
 import app.model2.Project;
-import app.projectpage.ProjectInfoFragment;
 import app.projectpage.ProjectStatsFragment;
-import android.widget.PopupMenu;
 import com.sybemex.jiffy.mediate.JUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,24 +38,34 @@ public class ProjectPageActivityTest {
         EditOwnerActivityTest.settleBackground();
     }
 
+    private static void track(UUID owner, long start, int hours) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sybemex.jiffy.action.START_TIME_ENTRY")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("com.sybemex.jiffy.extra.TIME_OWNER_ID", owner.toString())
+                .putExtra("com.sybemex.jiffy.extra.START_TIME", start)
+                .putExtra("com.sybemex.jiffy.extra.STOP_TIME", start + hours * 3_600_000L)
+                .putExtra("com.sybemex.jiffy.extra.EXTRA_NOTE", "fitting"));
+        Host.await(() -> !AppContainer.getTimeEntryRepo().getEntriesForOwner(owner).isEmpty());
+    }
+
+    /** Taps the page's overflow button and then the menu's item. */
+    private static void menu(ProjectPageActivity page, int item) {
+        page.findViewById(R.id.edit_owner_popup).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(popup.getMenu().findItem(item).isVisible());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void projectPageShowsTheOwnerItsWorkedHoursAndItsChildren() {
+    public void projectPageShowsTheOwnerItsWorkedHoursAndItsChildrenAndArchivesAndRestoresIt() {
         Host.start();
         Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Stark", false);
         Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Armor", false);
         ProjectManagementActivityTest.save(project.getUuid(), "Helmet", false);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sybemex.jiffy.action.START_TIME_ENTRY")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("com.sybemex.jiffy.extra.TIME_OWNER_ID", project.getUuid().toString())
-                .putExtra("com.sybemex.jiffy.extra.START_TIME", 1_000_000L)
-                .putExtra("com.sybemex.jiffy.extra.STOP_TIME", 1_000_000L + 2 * 3_600_000L)
-                .putExtra("com.sybemex.jiffy.extra.EXTRA_NOTE", "fitting"));
-        Host.await(() -> !AppContainer.getTimeEntryRepo().getEntriesForOwner(project.getUuid()).isEmpty());
+        track(project.getUuid(), 1_000_000L, 2);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPageActivity.class);
-        intent.putExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID", project.getUuid().toString());
-        ProjectPageActivity activity = Robolectric.buildActivity(ProjectPageActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProjectPageActivity activity = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Stark", "Armor");
 
         assertEquals("Armor", ((TextView) activity.findViewById(R.id.primaryTitle)).getText().toString());
         ProjectStatsFragment stats = null;
@@ -61,12 +78,70 @@ public class ProjectPageActivityTest {
         android.view.ViewGroup children = activity.findViewById(R.id.holder_active_tasks);
         assertEquals("Helmet", ((TextView) children.getChildAt(0).findViewById(R.id.primaryName)).getText().toString());
 
-        // Archive from the page's menu; the archived owner is saved.
-        ProjectInfoFragment info = (ProjectInfoFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        PopupMenu menu = new PopupMenu(activity, activity.findViewById(R.id.edit_owner_popup));
-        menu.inflate(R.menu.owner_info_menu);
-        info.onMenuItemClick(menu.getMenu().findItem(R.id.action_archive));
-        Host.await(() -> app.model2.DataQueries.findTimeTree(project.getUuid()).archived);
-        assertTrue(app.model2.DataQueries.findTimeTree(project.getUuid()).archived);
+        View banner = activity.findViewById(R.id.owner_archived);
+        assertEquals(View.GONE, banner.getVisibility());
+        menu(activity, R.id.action_archive);
+        Host.await(() -> DataQueries.findTimeTree(project.getUuid()).archived && banner.getVisibility() == View.VISIBLE);
+        assertTrue(DataQueries.findTimeTree(project.getUuid()).archived);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        menu(activity, R.id.action_restore);
+        Host.await(() -> !DataQueries.findTimeTree(project.getUuid()).archived && banner.getVisibility() == View.GONE);
+        assertFalse(DataQueries.findTimeTree(project.getUuid()).archived);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void deletingATaskAProjectAndACustomerFromThePageRemovesEachWithItsEntriesAndLeavesThePage() {
+        Host.start();
+        Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Cyberdyne", true);
+        Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Skynet", true);
+        Project task = ProjectManagementActivityTest.save(project.getUuid(), "Chips", true);
+        Project sibling = ProjectManagementActivityTest.save(customer.getUuid(), "T-800", true);
+        track(task.getUuid(), 1_000_000L, 1);
+        track(project.getUuid(), 9_000_000L, 1);
+        track(sibling.getUuid(), 17_000_000L, 1);
+        String archived = RuntimeEnvironment.getApplication().getString(R.string.archive_suffix);
+        String[][] paths = {{"Cyberdyne" + archived, "Skynet" + archived, "Chips" + archived}, {"Cyberdyne" + archived, "Skynet" + archived}, {"Cyberdyne" + archived}};
+        Project[] owners = {task, project, customer};
+
+        for (int i = 0; i < owners.length; i++) {
+            Project owner = owners[i];
+            ProjectPageActivity page = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 1, paths[i]);
+            menu(page, R.id.action_delete);
+            Intent started = shadowOf(page).getNextStartedActivity();
+            DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
+            dialog.findViewById(R.id.okButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+            shadowOf(page).receiveResult(started, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+            Host.await(() -> AppContainer.getSettingsViewModel().findTimer(owner.getUuid()) == null
+                    && AppContainer.getTimeEntryRepo().getEntriesForOwner(owner.getUuid()).isEmpty());
+            assertNull(AppContainer.getSettingsViewModel().findTimer(owner.getUuid()));
+            assertTrue(AppContainer.getTimeEntryRepo().getEntriesForOwner(owner.getUuid()).isEmpty());
+            assertTrue(page.isFinishing());
+        }
+        assertNull(AppContainer.getSettingsViewModel().findTimer(sibling.getUuid()));
+        assertTrue(AppContainer.getTimeEntryRepo().getEntriesForOwner(sibling.getUuid()).isEmpty());
+    }
+
+    @Test
+    public void theAddButtonOfAnOwnerWithoutChildrenAddsOne() {
+        Host.start();
+        Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Wayne", false);
+        Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Batcave", false);
+
+        ProjectPageActivity page = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Wayne", "Batcave");
+        TextView add = page.findViewById(R.id.addProjectButton);
+        assertEquals(page.getString(R.string.add_task), add.getText().toString());
+        page.findViewById(R.id.addTaskClickArea).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        EditTaskActivity editor = Robolectric.buildActivity(EditTaskActivity.class, started).setup().get();
+        editor.binding.customerInput.setText("Lamp");
+        editor.binding.includedPageActions.buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Project child = EditOwnerActivityTest.awaitOwner(UUID.fromString(shadowOf(editor).getResultIntent().getStringExtra("ownerId")));
+        assertEquals(project.getUuid(), child.parentUuid);
+        assertEquals("Lamp", child.name);
     }
 }
