@@ -324,6 +324,10 @@ public final class ActionHandler implements Subscriber {
                 host.getClass();
                 Context context2 = host.context;
                 Intent intent = new Intent(context2, app.ui2.EditAbsenceActivity.class);
+                // A row's event names its absence, which the editor loads; none opens a new one.
+                if (resetEvent.id != null) {
+                    intent.putExtra("ABSENCE_ID", new android.os.ParcelUuid(resetEvent.id));
+                }
                 context2.startActivity(intent);
                 return;
             }

@@ -60,8 +60,11 @@ public final class RangeFactory {
         return createRange(SettingsHelper.getSummaryRange(), Clock.getZonedDateTime(), WeekUtils.firstDayOfWeek(), ClockFlows.defaultState());
     }
 
-    /** The range from start to stop, of the given unit, with the configured day start. */
+    /**
+     * The range from start to stop, of the given unit, with the configured day start. A custom
+     * range's stop names its last day, which the range includes: it ends where the next day starts.
+     */
     public static TimeRange of(RangeUnit unit, ZonedDateTime start, ZonedDateTime stop) {
-        return new TimeRange(ClockFlows.defaultState(), unit, start, stop);
+        return new TimeRange(ClockFlows.defaultState(), unit, start, unit == RangeUnit.Custom ? stop.plusDays(1L) : stop);
     }
 }

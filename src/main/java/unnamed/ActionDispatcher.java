@@ -86,7 +86,7 @@ public final class ActionDispatcher implements NextValueFunction {
                     while (rawStart.hasNext()) {
 
                         Absence currentItem = (Absence) rawStart.next();
-                        onCollectionChanges.add(new app.model.TimeOwnerItem(currentItem.id, currentItem, new app.event.ResetEvent()));
+                        onCollectionChanges.add(new app.model.TimeOwnerItem(currentItem.id, currentItem, new app.event.ResetEvent(currentItem.id)));
                     }
                     app.binding.AppBarRecyclerBindingBase host = go.getBinding();
                     // Header items come first, then one row per absence in the order received.

@@ -46,13 +46,15 @@ class SupportSqlStatement(private val db: SupportSQLiteDatabase, sql: String) : 
             }
             return false
         }
-        val rows = cursor ?: db.query(SimpleSQLiteQuery(sql, args.toTypedArray())).also { cursor = it }
-        return rows.moveToNext()
+        return rows().moveToNext()
     }
+
+    /** A query runs on its first step or column lookup, with the values bound by then. */
+    private fun rows(): Cursor = cursor ?: db.query(SimpleSQLiteQuery(sql, args.toTypedArray())).also { cursor = it }
 
     private fun row(): Cursor = cursor ?: throw IllegalStateException("no row")
 
-    override fun getColumnCount(): Int = cursor?.columnCount ?: 0
+    override fun getColumnCount(): Int = if (isQuery) rows().columnCount else 0
 
     override fun getColumnName(index: Int): String = row().getColumnName(index)
 

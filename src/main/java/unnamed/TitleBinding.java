@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.animation.BadgeRecord;
 import app.animation.RowKey;
+import app.model.TimeOwnerItem;
 import components.ComponentItem;
 
 /**
@@ -13,7 +14,7 @@ import components.ComponentItem;
  * icon_title_comp, 2 small_icon_title_comp, 3 summary_header_description_comp, 4
  * text_two_line_title_left. Variant 1 shows a RowKey (icon drawable row, title string column) and
  * a tap posts its action through the holder (variable 50); variant 4 shows a BadgeRecord's title
- * and subtitle. Variable 73 is the item.
+ * and subtitle; variant 0 an absence's first and last day. Variable 73 is the item.
  */
 public final class TitleBinding extends LayoutRootBinding {
     public final ImageView iconView;
@@ -24,10 +25,10 @@ public final class TitleBinding extends LayoutRootBinding {
 
     public TitleBinding(View root, byte variant) {
         super(1, root, variant);
-        Object[] views = variant == 1 || variant == 4 ? u(root, 3, null, null) : new Object[3];
+        Object[] views = variant <= 1 || variant == 4 ? u(root, 3, null, null) : new Object[3];
         iconView = variant == 1 ? (ImageView) views[1] : null;
-        titleView = variant == 1 ? (TextView) views[2] : variant == 4 ? (TextView) views[1] : null;
-        subtitleView = variant == 4 ? (TextView) views[2] : null;
+        titleView = variant == 1 ? (TextView) views[2] : variant == 4 || variant == 0 ? (TextView) views[1] : null;
+        subtitleView = variant == 4 || variant == 0 ? (TextView) views[2] : null;
         setRootTag(root);
         if (variant == 1) {
             root.setOnClickListener(v -> {
@@ -35,6 +36,9 @@ public final class TitleBinding extends LayoutRootBinding {
                     holder.dispatch(((RowKey) item).action);
                 }
             });
+        } else if (variant == 0) {
+            // An absence row's screen posts the row's event.
+            root.setOnClickListener(v -> ((View.OnClickListener) holder).onClick(v));
         }
         invalidateAll();
     }
@@ -62,6 +66,9 @@ public final class TitleBinding extends LayoutRootBinding {
             RowKey row = (RowKey) item;
             iconView.setImageResource(row.row);
             titleView.setText(row.column);
+        } else if (item instanceof TimeOwnerItem) {
+            titleView.setText(((TimeOwnerItem) item).startText);
+            subtitleView.setText(((TimeOwnerItem) item).endText);
         } else if (item instanceof BadgeRecord && variant == 4) {
             titleView.setText(((BadgeRecord) item).title);
             subtitleView.setText(((BadgeRecord) item).subtitle);

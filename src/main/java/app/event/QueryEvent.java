@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Abstract and field-less, so it cannot be instantiated directly.
+ * Field-less: asks the activity's handlers to open the list of absences.
  */
-public abstract class QueryEvent extends Action {
+public class QueryEvent extends Action {
 }

@@ -256,6 +256,11 @@ class SwitchTask(
                 ViewTypeKey::class.java,
                 WorkHoursListener(settingsWorkHoursActivity, 3)
             )
+            // The absences row opens the list of absences in the activity.
+            register(
+                app.event.QueryEvent::class.java,
+                actions.ActionHandler(DelegateRegistry(settingsWorkHoursActivity.requireActivity()), 14)
+            )
         }
 
         private fun computeSampleSize(selectBackProviderDialog: SelectBackProviderDialog) = EventBus(null).apply {

@@ -46,12 +46,14 @@ public final class EntryViewModel extends ViewModel {
 
     /**
      * Each call yields a new random id. The entry starts and ends on the same day, in the device's
-     * current time zone, with JUID.nullUUID.
+     * current time zone, with JUID.nullUUID. Its duration is the day's expected work time, which
+     * the balance credits up to the day's shortfall.
      */
     public static Absence createDefaultEntry(DayId day) {
         UUID randomUUID = UUID.randomUUID();
         String id = TimeZone.getDefault().getID();
         UUID nullUUID = JUID.nullUUID;
-        return new Absence(randomUUID, day, day, id, 1, nullUUID, 0L, null);
+        long workTime = app.di.AppContainer.getSettings().getWorkTime(day, 1);
+        return new Absence(randomUUID, day, day, id, 1, nullUUID, workTime, null);
     }
 }

@@ -1,83 +1,146 @@
 package app.ui2;
 
 import android.content.Intent;
-import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.ParcelUuid;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.SettingsWorkHoursActivity;
+import com.sybemex.jiffy.SettingsWorkHoursActivityTest;
+import com.sybemex.jiffy.SummaryFragmentTest;
+import com.sybemex.jiffy.mediate.JUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import app.binding.ScrollContentBinding;
 import app.data.adjustment.AdjustmentStoreImpl;
 import app.di.AppContainer;
-import app.jiffy.helpers.JiffyHelpers;
+import app.model2.DayId;
+import app.model2.Project;
 import app.model3.Absence;
 import app.model3.AbsenceType;
+import app.model3.SumCache;
+import app.util.Clock;
 
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.clickRow;
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbsenceFragmentTest {
+    private static final long HOUR = 3600_000L;
+
+    /** Every stored absence, read as the list's view model reads them. */
+    private static List<Absence> absences() {
+        AdjustmentStoreImpl dao = AppContainer.getDevDatabase().getAbsenceDao();
+        return (List<Absence>) unnamed.CoreUtils.performBlocking(dao.database, true, false, new unnamed.ActionDispatcher(dao, (byte) 2)::next);
+    }
+
+    /** Opens the absence list from the work hours screen's "Absences" row. */
+    private static AbsenceFragment openAbsences(MainActivityNew activity) {
+        SettingsWorkHoursActivity hours = SettingsWorkHoursActivityTest.open(activity);
+        clickRow(findText(hours.getView(), "Absences"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AbsenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContent);
+    }
+
+    /** Starts the editor that the last tap asked for. */
+    private static EditAbsenceActivity startedEditor(MainActivityNew activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditAbsenceActivity.class.getName(), intent.getComponent().getClassName());
+        EditAbsenceActivity editor = Robolectric.buildActivity(EditAbsenceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    private static EntryViewModel model(EditAbsenceActivity editor) {
+        return ((EditAbsenceFragment) editor.getSupportFragmentManager().findFragmentById(android.R.id.content)).getViewModel();
+    }
 
     @Test
-    public void addAbsenceSavesANewAbsenceThatReadsBack() throws Exception {
+    public void anAbsenceAddedFromTheListCreditsTheDaysShortfallAndItsRowOpensItForEditAndDelete() throws Exception {
         Host.start();
-        // A new absence database gets the four default types; the first is the holiday.
+        AppContainer.getSettings().setWorkTime(app.time.Clock.getZonedDateTime(), 8 * HOUR);
         UUID typeId = UUID.fromString("d1fa8032-cc59-46be-a315-da868a0afdc3");
         AdjustmentStoreImpl typeDao = AppContainer.getDevDatabase().getAbsenceTypeDao();
-        List<AbsenceType> seeded = null;
-        for (int i = 0; i < 100 && (seeded == null || seeded.size() < 4); i++) {
-            Thread.sleep(50);
-            seeded = (List<AbsenceType>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> typeDao.getAll(continuation));
-        }
-        assertEquals(4, seeded.size());
-        assertEquals(typeId, seeded.get(0).id);
-        // The "Add Absence" action starts the screen with no extras: a new absence for today.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAbsenceActivity.class);
-        EditAbsenceActivity activity = Robolectric.buildActivity(EditAbsenceActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Host.await(() -> {
+            try {
+                return ((List<AbsenceType>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> typeDao.getAll(continuation))).size() == 4;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // Three hours worked today on a main (position 1) project: a shortfall of five hours.
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Work", Color.BLUE, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null);
+        ZonedDateTime now = app.time.Clock.getZonedDateTime();
+        SummaryFragmentTest.saved(projectId, now.minusHours(3).isBefore(now.truncatedTo(java.time.temporal.ChronoUnit.DAYS)) ? now.truncatedTo(java.time.temporal.ChronoUnit.DAYS) : now.minusHours(3), 180);
+        DayId today = new DayId(now);
+        SumCache before = AppContainer.getTimeEntryViewModel().getSummary(today, 1);
+        assertEquals(3 * HOUR, before.totalWorkTime);
+        assertEquals(8 * HOUR, before.expectedWorkTime);
 
-        // The type card lists the stored types; the first is picked.
-        activity.findViewById(R.id.selectType).performClick();
-        Host.await(() -> ShadowDialog.getLatestDialog() != null);
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AbsenceFragment list = openAbsences(activity);
+        findText(list.getView(), "Add Absence").performClick();
+        EditAbsenceActivity editor = startedEditor(activity);
+        editor.findViewById(R.id.selectType).performClick();
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Absence absence = (Absence) ((EditAbsenceFragment) fragment).getViewModel().entries.getValue();
+        editor.findViewById(R.id.okButton).performClick();
+        Host.await(editor::isFinishing);
+
+        List<Absence> saved = absences();
+        assertEquals(1, saved.size());
+        Absence absence = saved.get(0);
         assertEquals(typeId, absence.typeId);
+        assertEquals(today, absence.startDayId);
+        // The absence lasts the day's work time; the balance credits min(8 h, 5 h shortfall).
+        assertEquals(8 * HOUR, absence.duration);
+        SumCache after = AppContainer.getTimeEntryViewModel().getSummary(today, 1);
+        assertEquals(3 * HOUR, after.expectedWorkTime);
+        assertEquals(before.runningBalance + 5 * HOUR, after.runningBalance);
 
-        activity.findViewById(R.id.okButton).performClick();
-        AdjustmentStoreImpl dao = AppContainer.getDevDatabase().getAbsenceDao();
-        Host.await(activity::isFinishing);
+        // The list shows the new absence; its row opens that absence in the editor.
+        RecyclerView rows = list.getBinding().recyclerView;
+        Host.await(() -> rows.getAdapter().getItemCount() == 4);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(absence.id, ((ParcelUuid) intent.getParcelableExtra("ABSENCE_ID")).getUuid());
+        EditAbsenceActivity edit = startedEditor(activity);
+        Host.await(() -> model(edit).entries.getValue() != null && absence.id.equals(((Absence) model(edit).entries.getValue()).id));
+        assertEquals(absence, model(edit).entries.getValue());
 
-        assertTrue(activity.isFinishing());
-        try (Cursor cursor = dao.database.query("SELECT id, startDayId, endDayId, typeId FROM absences", null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            assertEquals(JiffyHelpers.formatUuid(absence.id), cursor.getString(0));
-            assertEquals(absence.startDayId.value, cursor.getInt(1));
-            assertEquals(absence.endDayId.value, cursor.getInt(2));
-            assertEquals(JiffyHelpers.formatUuid(typeId), cursor.getString(3));
-        }
+        edit.findViewById(R.id.deleteButton).performClick();
+        Host.await(edit::isFinishing);
+        assertFalse(absences().stream().anyMatch(a -> a.id.equals(absence.id)));
     }
 }

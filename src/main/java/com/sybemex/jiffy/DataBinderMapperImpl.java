@@ -42,7 +42,6 @@ import app.binding.ReportFiltersBinding;
 import app.binding.SettingsHeaderBinding;
 import app.binding.SettingsPageBinding;
 
-import unnamed.AbsenceFragmentBinding;
 import unnamed.AccountSettingsBinding;
 import unnamed.AchievementTitleBinding;
 import unnamed.ActionButtonBinding;
@@ -569,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         // equals is called on the literal, so a tag of any other type simply compares false here
         // instead of throwing.
         if ("layout/absence_fragment_0".equals(tag)) {
-          return new AbsenceFragmentBinding(view);
+          return new app.binding.AppBarListBinding(view);
         }
         // If raise returns, the caller gets null rather than a binding built for a layout the tag
         // does not name.

@@ -184,7 +184,9 @@ public final class SettingsWorkHoursActivity extends BaseBindingFragment<Setting
         // disabled.
         String string8 = getString(DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive() ? R.string.enabled : R.string.disabled);
         SelectableItem labeledTextItem5 = new SelectableItem("balance", string7, string8, new NavigationTarget(HourlyBalancePreferenceList.class, 2, 0));
-        List items = ColumnListUtil.asList(new BaseItem[]{header, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, labeledTextItem5});
+        // Absences count toward the balance; their list opens from here.
+        SelectableItem absencesItem = new SelectableItem("absences", getString(R.string.absences_label), "", new app.event.QueryEvent());
+        List items = ColumnListUtil.asList(new BaseItem[]{header, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, labeledTextItem5, absencesItem});
         SettingsWorkHoursViewModel model = (SettingsWorkHoursViewModel) getPresenter();
         // With no view model the list is never shown, but the change observer below is still
         // registered.

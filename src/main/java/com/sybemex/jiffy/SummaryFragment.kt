@@ -24,6 +24,7 @@ import unnamed.IndexLogger
 import eventbus.EventBus
 import app.calendar2.RangeUnit
 import app.calendar2.TimeRange
+import shared.RangeFactory
 import crash.CrashReporter
 import api.client.SettingsHelper
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -397,7 +398,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             summaryViewModel.summaryRange = rangeUnit
             val rangeStart = data?.getSerializableExtra("range_start") as ZonedDateTime
             val rangeStop = data?.getSerializableExtra("range_stop") as ZonedDateTime
-            summaryViewModel.summary = TimeRange(ClockFlows.defaultState(), rangeUnit, rangeStart, rangeStop)
+            summaryViewModel.summary = RangeFactory.of(rangeUnit, rangeStart, rangeStop)
             updateSummary(rangeUnit)
         }
     }

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWorkHoursActivityTest {
 
-    private static SettingsWorkHoursActivity open(MainActivityNew activity) {
+    public static SettingsWorkHoursActivity open(MainActivityNew activity) {
         ResultContract.findActivityNavController(activity).navigate(R.id.settingsPageFragment, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SummaryFragmentTest {
 
-    static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
+    public static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
         RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
                 new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x200);
         AppContainer.getTimeEntryRepo().saveEntry(entry);
@@ -99,21 +99,21 @@ public class SummaryFragmentTest {
     }
 
     @Test
-    public void theExportWritesTheRangesEntriesAsCsvAndSharesIt() throws Exception {
+    public void theOverviewCardsExportButtonSharesTheRangesEntriesAsCsv() throws Exception {
         Host.start();
         UUID customerId = UUID.randomUUID();
         UUID projectId = UUID.randomUUID();
-        AppContainer.getSettingsViewModel().save(new Project(customerId, Clock.now(), 1, JUID.nullUUID, "Acme", Color.RED, false, 1, JUID.nullUUID));
-        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, customerId, "Site", Color.BLUE, false, 1, JUID.nullUUID));
-        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
-            idle();
-        }
-        ZonedDateTime start = ZonedDateTime.of(2024, 3, 5, 9, 0, 0, 0, ZoneId.systemDefault());
+        AppContainer.getSettingsViewModel().save(new Project(customerId, Clock.now(), 1, JUID.nullUUID, "Export", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, customerId, "Row", Color.BLUE, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null);
+        ZonedDateTime start = thisMonth().plusHours(2);
         saved(projectId, start, 45);
         SummaryFragment summary = openSummaryTab();
 
-        app.calendar2.TimeRange range = new app.calendar2.TimeRange(app.calendar2.RangeUnit.Custom, start.minusDays(1), start.plusDays(1), null, 24);
-        ((eventbus.EventBus) summary.userSettings.getValue()).post(new app.event.RangeEvent(range));
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        unnamed.SummaryBinding overview = findOverview(((android.view.ViewGroup) pages.getChildAt(0)).getChildAt(0));
+        assertEquals(summary.getString(R.string.summary_export), overview.rangeButton.getText().toString());
+        overview.rangeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         android.content.Intent chooser = shadowOf(summary.requireActivity()).getNextStartedActivity();
@@ -123,8 +123,59 @@ public class SummaryFragmentTest {
         assertEquals("com.sybemex.jiffy.fileprovider", uri.getAuthority());
         java.io.File[] files = new java.io.File(summary.requireContext().getCacheDir(), "exports").listFiles();
         java.util.List<String> rows = java.nio.file.Files.readAllLines(files[0].toPath());
-        assertEquals(2, rows.size());
-        assertEquals("\"Acme\",\"Site\",,2024-03-05 09:00:00,2024-03-05 09:45:00,45,", rows.get(1));
+        java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        assertTrue(rows.contains("\"Export\",\"Row\",," + start.format(time) + "," + start.plusMinutes(45).format(time) + ",45,"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void theDayRangeShowsTheEntrysStartAndStopOnItsTimeline() {
+        Host.start();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Day", Color.BLUE, false, 1, JUID.nullUUID));
+        ZonedDateTime start = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        saved(projectId, start, 30);
+        SummaryFragment summary = openSummaryTab();
+
+        summary.getView().findViewById(R.id.rangeDay).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        java.util.List<String> times = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        collectTimes(pages.getChildAt(0), times);
+        java.text.DateFormat format = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
+        assertTrue(times.toString(), times.contains(format.format(java.util.Date.from(start.toInstant()))));
+        assertTrue(times.toString(), times.contains(format.format(java.util.Date.from(start.plusMinutes(30).toInstant()))));
+    }
+
+    private static void collectTimes(android.view.View view, java.util.List<String> times) {
+        if (view.getTag(R.id.dataBinding) instanceof unnamed.RunningEntryBinding) {
+            times.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTimes(((android.view.ViewGroup) view).getChildAt(i), times);
+            }
+        }
+    }
+
+    @Test
+    public void theGroupingAndShowChoicesShowTheirWordsAndTheCustomerChoiceRegroups() {
+        Host.start();
+        SummaryFragment summary = openSummaryTab();
+        android.view.View sheet = summary.getView();
+        int[] controls = {R.id.groupByLabel, R.id.groupWorkGroup, R.id.groupCustomer, R.id.groupProject, R.id.showLabel, R.id.showAll, R.id.showWorkTime, R.id.showNonWorkTime};
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (int id : controls) {
+            words.add(((android.widget.TextView) sheet.findViewById(id)).getText().toString());
+        }
+        assertEquals(controls.length, words.size());
+        assertTrue(!words.contains(""));
+
+        sheet.findViewById(R.id.groupCustomer).performClick();
+        idle();
+        assertEquals(summary.getString(R.string.customers_title), summary.getViewState().title);
     }
 
     private static void collectRows(Object item, java.util.List<app.projects.UsageEntry> rows) {

@@ -116,13 +116,17 @@ public class SummaryRangeTest {
         Host.start();
         UUID site = owner("Site", owner("Acme", JUID.nullUUID));
         saved(site, DAY, 45);
+        // The picked last day, March 6, counts in full; March 7 doesn't.
+        saved(site, DAY.plusDays(1).plusHours(14), 20);
+        saved(site, DAY.plusDays(2), 10);
         saved(site, DAY.plusDays(15), 30);
 
         SummaryFragment summary = shownSummary(summaryOfTheCustomRange());
 
         unnamed.SummaryBinding overview = bindings(summary, unnamed.SummaryBinding.class).get(0);
         assertEquals(DAY.toLocalDate().minusDays(1), overview.viewModel.report.range.start.toLocalDate());
-        assertEquals(Duration.ofMinutes(45).toMillis(), overview.viewModel.total);
+        assertEquals(DAY.toLocalDate().plusDays(2).atStartOfDay(DAY.getZone()), overview.viewModel.report.range.stop);
+        assertEquals(Duration.ofMinutes(65).toMillis(), overview.viewModel.total);
     }
 
     @Test
@@ -139,7 +143,8 @@ public class SummaryRangeTest {
 
         ListItemBinding siteRow = null;
         for (ListItemBinding row : projectRows(shownSummary(activity))) {
-            if ("Site".equals(row.nameText.getText().toString())) {
+            // This test's Site: the database outlives each test in this JVM.
+            if ("Site".equals(row.nameText.getText().toString()) && site.equals(((app.ui2.EntryIdEvent) ((UsageEntry) row.item).link).entryId)) {
                 siteRow = row;
             }
         }
