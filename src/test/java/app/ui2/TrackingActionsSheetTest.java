@@ -1,52 +1,103 @@
 package app.ui2;
 
+import android.content.Intent;
 import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.JiffyTimePickerDialog;
 import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.ProjectPageActivity;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.TrackingDashboardTest;
 import com.sybemex.jiffy.TrackingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-import actions.DelegateRegistry;
-import app.event.TimeOwnerEvent;
-import app.model.PairItem;
+import app.di.AppContainer;
 import app.model3.RoomTimeEntry;
-import app.sort.SwitchTask;
 
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.clickRow;
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingActionsSheetTest {
 
-    @Test
-    public void theSheetOfAnOwnerStartsItNowAndThenOffersStopNow() {
-        Host.start();
-        UUID projectId = TrackingData.saveProject("Sheet project");
-        FragmentActivity activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        new DelegateRegistry(activity).post(new TimeOwnerEvent(projectId));
+    /** The owner's actions sheet, opened by a long press on its dashboard row. */
+    private static View openSheet(MainActivityNew activity, String owner) {
+        TrackingDashboardTest.ownerRow(activity, owner).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeOwnerActionsSheet sheet = (TimeOwnerActionsSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomDialogFragment");
-        assertEquals(projectId, sheet.timeOwner.getUuid());
+        return sheet.requireView();
+    }
 
-        PairItem startNow = (PairItem) sheet.createActions()[0];
-        assertEquals(R.string.StartNow, startNow.second);
-        // The sheet's rows post to the bus it builds this way; it closes the sheet and hands the action on.
-        new SwitchTask(17, sheet).provideCertificates().post(startNow.action);
+    private static void tap(View sheet, int text) {
+        clickRow(findText(sheet, sheet.getContext().getString(text)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startNowInTheSheetStartsTheOwnerAndItsSheetThenStopsItWithStopNow() {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Sheet project");
+        MainActivityNew activity = TrackingDashboardTest.startDashboard();
+
+        View sheet = openSheet(activity, "Sheet project");
+        assertNotNull(findText(sheet, "Sheet project"));
+        tap(sheet, R.string.StartNow);
         RoomTimeEntry running = TrackingData.running();
         assertEquals(projectId, running.ownerId);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("bottomDialogFragment"));
-        assertEquals(R.string.StopNow, ((PairItem) sheet.createActions()[0]).second);
+
+        TrackingData.runTenMinutes(running);
+        tap(openSheet(activity, "Sheet project"), R.string.StopNow);
+        assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
+        TrackingData.stopped(running.id);
+    }
+
+    @Test
+    public void theSheetsRowsOpenTheTimePickerTheOwnersPageItsEditorAndANewTask() {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Rows project");
+        MainActivityNew activity = TrackingDashboardTest.startDashboard();
+        org.robolectric.shadows.ShadowActivity started = shadowOf(activity);
+
+        tap(openSheet(activity, "Rows project"), R.string.StartAt);
+        assertEquals(JiffyTimePickerDialog.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        tap(openSheet(activity, "Rows project"), R.string.menu_project_info_label);
+        Intent info = started.getNextStartedActivity();
+        assertEquals(ProjectPageActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(projectId.toString(), info.getStringExtra("com.sybemex.jiffy.EXTRA_TIME_TREE_ID"));
+        tap(openSheet(activity, "Rows project"), R.string.edit_project);
+        assertEquals(com.sybemex.jiffy.EditProjectActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        tap(openSheet(activity, "Rows project"), R.string.add_task);
+        assertEquals(com.sybemex.jiffy.EditTaskActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void archivingFromTheSheetShowsASnackbarWhoseUndoRestoresTheOwner() {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Archived project");
+        MainActivityNew activity = TrackingDashboardTest.startDashboard();
+
+        tap(openSheet(activity, "Archived project"), R.string.archive);
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId).archived);
+        assertTrue(AppContainer.getSettingsViewModel().findTimer(projectId).archived);
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(findText(decor, activity.getString(R.string.archived_label)));
+
+        clickRow(findText(decor, "Undo"));
+        Host.await(() -> !AppContainer.getSettingsViewModel().findTimer(projectId).archived);
+        assertFalse(AppContainer.getSettingsViewModel().findTimer(projectId).archived);
     }
 }
