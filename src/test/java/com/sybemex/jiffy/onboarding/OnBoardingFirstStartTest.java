@@ -2,7 +2,6 @@ package com.sybemex.jiffy.onboarding;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class OnBoardingFirstStartTest {
 
     @Test
-    public void newUserCardOnAnEmptyDatabaseStartsTheOnboarding() {
+    public void newUserSeesTheWelcomeFirstAndItsCardStartsTheOnboarding() {
         Host.start();
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The new-user card follows the welcome stack, which still fills the screen (vertical_stack is a placeholder).
-        ((RecyclerView) main.findViewById(R.id.recycler_view)).scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = main.getWindow().getDecorView();
+        // The welcome stack comes first with its text, and the new-user card's buttons show under it without scrolling.
+        RecyclerView root = main.findViewById(R.id.recycler_view);
+        assertNotNull(findText(root.getChildAt(0), main.getString(R.string.welcome_new_user_title)));
+        assertNotNull(findText(root.getChildAt(0), main.getString(R.string.welcome_new_user_description)));
         assertNotNull(findText(root, main.getString(R.string.guide_new_user_title)));
         assertNotNull(findText(root, main.getString(R.string.guide_new_user_description)));
 
