@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.view.View
 import android.widget.Filter
 import app.di.AppContainer
+import app.data.query.findSuggestions
 import app.ui2.AutoCompleteAdapter
 import app.widget.QueryCursorAdapter
 import kotlinx.coroutines.runBlocking
@@ -80,7 +81,7 @@ class AdapterFilter : Filter {
                     val list = ArrayList<String>()
                     for (item in found) {
                         // A null typed text counts as empty.
-                        val typed = adapter.typedText ?: ""
+                        val typed = adapter.table ?: ""
                         if (!item.equals(typed, ignoreCase = true)) {
                             list.add(item)
                         }

@@ -32,3 +32,6 @@ class NoteSuggestionsQuery(
         return FeatureRegistry.runCancellable(db.database, cancel, task) as List<String>
     }
 }
+
+/** The notes of earlier entries that the note fields suggest for the typed words. */
+suspend fun TimeEntryRepository.findSuggestions(typed: String): List<String> = NoteSuggestionsQuery(this, typed, 10).run()

@@ -42,7 +42,7 @@ import unnamed.IndexLogger;
 import kotlin.collections.CollectionsKt;
 import unnamed.NameMatcher;
 import unnamed.NoteHistoryTask;
-import unnamed.NoteSuggestionAdapter;
+import app.ui2.AutoCompleteAdapter;
 import unnamed.OverlapDetector;
 import unnamed.OverlapWarningMapper;
 import unnamed.OverlapWarnings;
@@ -613,7 +613,7 @@ public class EditTimeEntryActivity extends BaseActivity implements PageActionLis
         updateProjectView();
 
         binding.noteField.setText(timeEntry.note);
-        binding.noteField.setAdapter(new NoteSuggestionAdapter(this,
+        binding.noteField.setAdapter(new AutoCompleteAdapter(this,
                 timeEntry.note));
 
         // timeBar must exist before the update calls below, since they set its value.

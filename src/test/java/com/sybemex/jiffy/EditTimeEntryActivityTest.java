@@ -94,6 +94,21 @@ public class EditTimeEntryActivityTest {
     }
 
     @Test
+    public void typingInTheNoteFieldSuggestsTheNotesOfEarlierEntries() {
+        RoomTimeEntry earlier = new RoomTimeEntry(UUID.randomUUID(), 1, false, Instant.now(), app.model3.Destination.Edit,
+                new RoomJiffyTime(1_000_000L, "UTC"), new RoomJiffyTime(4_600_000L, "UTC"), projectId, false, "Weekly team meeting");
+        AppContainer.getTimeEntryRepo().saveEntry(earlier);
+        readBack(earlier.id, false);
+
+        EditTimeEntryActivity create = open(entryAt(start), 1);
+        create.binding.noteField.requestFocus();
+        create.binding.noteField.setText("team meet");
+        android.widget.ListAdapter suggestions = create.binding.noteField.getAdapter();
+        Host.await(() -> suggestions.getCount() > 0);
+        assertEquals("Weekly team meeting", suggestions.getItem(0));
+    }
+
+    @Test
     public void anEntryOverlappingASavedOneShowsTheWarning() {
         long dayBefore = start - Duration.ofDays(2).toMillis();
         RoomTimeEntry saved = entryAt(dayBefore).withStopMillis(dayBefore + 7_200_000L);

@@ -28,7 +28,7 @@ import app.ui2.ApiCall;
 import app.ui2.DialogButtonListener;
 import checks.Preconditions;
 import unnamed.AsyncLookup;
-import unnamed.NoteSuggestionAdapter;
+import app.ui2.AutoCompleteAdapter;
 
 /**
  * Dialog for editing the note of one time entry, identified by the "entryId" argument.
@@ -60,7 +60,7 @@ public final class EditNoteDialog extends DialogFragment {
         // The entry must exist. A null result from findById fails here when its note is read.
         String note = entry.note;
         // The suggestion adapter is seeded with the entry's current note.
-        getBinding().autoCompleteInput.setAdapter(new NoteSuggestionAdapter(context, note));
+        getBinding().autoCompleteInput.setAdapter(new AutoCompleteAdapter(context, note));
         getBinding().imageView.setOnClickListener(view -> {
             // Lists the loaded suggestions; NoteSuggestionListener puts the chosen one in the input.
             PopupMenu menu = new PopupMenu(context, view);
