@@ -18,7 +18,6 @@ import unnamed.ActivityHolder;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BackupCallback;
 import unnamed.BackupManagerBase;
-import app.ui2.BaseActivity;
 import app.ui2.BaseBindingFragment;
 import unnamed.ColumnListUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -73,8 +72,8 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
     public final void onAttach(Context context) {
         super.onAttach(context);
         // The host is kept in a shared weak reference so this holder does not keep a destroyed
-        // activity alive. The cast fails if the host is not a BaseActivity.
-        ActivityHolder.current = new WeakReference<>((BaseActivity) context);
+        // activity alive: the backup screen's own activity, or the main screen's.
+        ActivityHolder.current = new WeakReference<>((android.app.Activity) context);
     }
 
     @Override
