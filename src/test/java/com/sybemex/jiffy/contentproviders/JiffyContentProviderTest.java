@@ -49,7 +49,7 @@ public class JiffyContentProviderTest {
         AppContainer.getSettingsViewModel().save(new Project(otherId, Clock.now(), 1, JUID.nullUUID, "Other", Color.RED, false, 2, JUID.nullUUID));
         AppContainer.getTimeEntryRepo().saveEntry(entry(projectId, 10_000_000L, 13_600_000L, "in range"));
         AppContainer.getTimeEntryRepo().saveEntry(entry(projectId, 90_000_000L, 93_600_000L, "later"));
-        AppContainer.getTimeEntryRepo().saveEntry(entry(otherId, 11_000_000L, 12_000_000L, "other owner"));
+        AppContainer.getTimeEntryRepo().saveEntry(entry(otherId, 20_000_000L, 21_000_000L, "other owner"));
         for (int i = 0; i < 100 && (AppContainer.getSettingsViewModel().findTimer(otherId) == null
                 || AppContainer.getTimeEntryRepo().getEntriesForOwner(otherId).isEmpty()); i++) {
             idle();
@@ -88,7 +88,7 @@ public class JiffyContentProviderTest {
             while (all.moveToNext()) {
                 notes.add(all.getString(all.getColumnIndexOrThrow("note")) + "@" + all.getLong(all.getColumnIndexOrThrow("start_time")));
             }
-            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("in range@10000000", "other owner@11000000")), notes);
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("in range@10000000", "other owner@20000000")), notes);
         }
     }
 }
