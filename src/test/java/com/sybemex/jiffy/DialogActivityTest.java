@@ -3,6 +3,10 @@ package com.sybemex.jiffy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -10,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.args.EditActivityRoute;
 import app.di.AppContainer;
@@ -40,6 +45,28 @@ public class DialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list of the popup menu that shows last, in the window that the popup added. */
+    private static ListView shownPopupList() throws ClassNotFoundException {
+        Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = ReflectionHelpers.getField(windows, "mViews");
+        return findList(roots.get(roots.size() - 1));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @org.junit.After
     public void settle() {
         EditOwnerActivityTest.settleBackground();
@@ -61,14 +88,20 @@ public class DialogActivityTest {
     }
 
     @Test
-    public void changingTheWorkGroupOfACustomerAfterConfirmingMovesItsProjectToo() {
+    public void changingTheWorkGroupOfACustomerAfterConfirmingMovesItsProjectToo() throws Exception {
         Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Hooli", false);
         Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Nucleus", false);
 
-        EditCustomerActivity editor = Robolectric.buildActivity(EditCustomerActivity.class,
-                new EditActivityRoute(customer, "test").createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        // What the track-to menu's "non-work time" item sets.
-        editor.presenter.timeOwner.setPosition(0);
+        // The customer's page, from More's projects row, opens its editor.
+        ProjectPageActivity page = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Hooli");
+        page.findViewById(R.id.edit_owner).performClick();
+        EditCustomerActivity editor = Robolectric.buildActivity(EditCustomerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        editor.binding.actionsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView trackTo = shownPopupList();
+        trackTo.performItemClick(null, 0, trackTo.getAdapter().getItemId(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.getString(R.string.non_work_time_label), editor.binding.projectText.getText().toString());
         editor.binding.includedBinding.buttonPrimary.performClick();
         confirm(editor, 2);
 
