@@ -7,19 +7,15 @@ import androidx.fragment.app.FragmentResultListener;
 import com.sybemex.jiffy.CardDashboardFragment;
 import com.sybemex.jiffy.dialogs.EditNoteDialog;
 
-import java.time.ZoneId;
 
-import app.di.AppContainer;
 import app.event.EntryIdEvent;
-import app.event.EntryNoteEvent;
-import app.model3.RoomTimeEntry;
-import app.time.Clock;
 import eventbus.Subscriber;
 
 /**
  * The dashboard's own handlers, told apart by kind: 1 is the "update_note" fragment result, 2
- * stops the running entry that a card names, 3 opens the note dialog for the card's entry, and the
- * other kinds hand the card's action on to the activity's bus. Each ends by filling the cards again.
+ * opens the note dialog for the entry that a card names, and the other kinds (3, the entry editor
+ * for a card's entry, among them) hand the card's action on to the activity's bus. Each ends by
+ * filling the cards again.
  */
 public final class CardActionListener implements Subscriber, FragmentResultListener {
     public final CardDashboardFragment fragment;
@@ -33,14 +29,9 @@ public final class CardActionListener implements Subscriber, FragmentResultListe
     @Override
     public final void onEvent(Object event) {
         if (kind == 2) {
-            RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getById(((EntryIdEvent) event).entryId);
-            if (entry != null && entry.isRunning()) {
-                AppContainer.getTimeEntryRepo().saveEntry(entry.withStopTime(Clock.getInstant(), ZoneId.systemDefault()));
-            }
-        } else if (kind == 3) {
             // The running card's note button: the note dialog answers under "update_note".
             Bundle arguments = new Bundle();
-            arguments.putString("entryId", ((EntryNoteEvent) event).entry.id.toString());
+            arguments.putString("entryId", ((EntryIdEvent) event).entryId.toString());
             EditNoteDialog dialog = new EditNoteDialog();
             dialog.setArguments(arguments);
             dialog.show(fragment.getChildFragmentManager(), "editNote");

@@ -14,10 +14,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.views.header.CurrentRunning;
 
-import app.animation.AnimatorAdapter2;
-import app.compat.AttachCompat;
-import app.entry.RunningEntry;
-import app.presenter.RunningPresenter;
+import unnamed.ViewRemovingListener;
+import components.ComponentItem;
+import refs.TargetRef;
 import app.maps.MapSupport;
 import unnamed.BindingAdapters;
 import app.animation.BadgeDraft;
@@ -39,7 +38,10 @@ public final class RunningNoteBinding
     public final TextView titleText;
 
     public RunningNoteBinding(View view) {
-        Object[] nonBindingViews = androidx.databinding.q_2.z(view, 7, null, null);
+        this(view, androidx.databinding.q_2.z(view, 7, null, null));
+    }
+
+    private RunningNoteBinding(View view, Object[] nonBindingViews) {
         super(null, view, (CurrentRunning) nonBindingViews[1], (MaterialCardView) nonBindingViews[0]);
         // This is replaced by 0x40 when v() runs at the end of the constructor.
         this.dirtyFlags = -1;
@@ -105,7 +107,7 @@ public final class RunningNoteBinding
     public final boolean G(int n, Object thirdView) {
         boolean axmlPrinter;
         if (50 == n) {
-            this.holder = (RunningPresenter) thirdView;
+            this.holder = (ComponentItem) thirdView;
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
             }
@@ -132,14 +134,14 @@ public final class RunningNoteBinding
         long dirtyFlags;
         String text;
         String text2;
-        RunningEntry target;
+        TargetRef target;
         boolean d;
         boolean hasNote;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RunningPresenter holder2 = (RunningPresenter) this.holder;
+        ComponentItem holder2 = (ComponentItem) this.holder;
         BadgeEditor thirdView2 = (BadgeEditor) this.thirdView;
 
         PresenterClickListener primaryClickListener = null;
@@ -205,10 +207,10 @@ public final class RunningNoteBinding
             } else {
                 text2 = null;
             }
-            RunningEntry target2;
+            TargetRef target2;
             // The container is shown only when the editor and its target exist and the target is
             // enabled.
-            if (((dirtyFlags & 0x49) != 0) && (thirdView2 != null) && (target2 = thirdView2.target) != null && target2.enabled) {
+            if (((dirtyFlags & 0x49) != 0) && (thirdView2 != null) && (target2 = thirdView2.target) != null && target2.running) {
                 d = true;
             } else {
                 d = false;
@@ -240,7 +242,7 @@ public final class RunningNoteBinding
         }
         if ((dirtyFlags & 0x47) != 0) {
             // A new content view is inflated on every matching pass. A missing target becomes a
-            // blank, disabled RunningEntry with a null id.
+            // blank, stopped TargetRef with a null id.
             CurrentRunning currentRunning = (CurrentRunning) this.firstView;
             TimeEntryItemBinding2 binding = (TimeEntryItemBinding2) androidx.databinding.e_2.b(LayoutInflater.from(currentRunning.getContext()), R.layout.running_content_comp, currentRunning, false);
             BadgeDraft modelData = new BadgeDraft();
@@ -249,22 +251,25 @@ public final class RunningNoteBinding
             if (target == null) {
                 modelData.targetId = null;
                 modelData.enabled = false;
-                modelData.target = new RunningEntry();
+                modelData.target = new TargetRef();
             } else {
                 modelData.targetId = target.id;
-                modelData.enabled = target.enabled;
+                modelData.enabled = target.running;
             }
 
             binding.setModel(modelData);
             binding.setCallback(holder2);
-            ((BadgeEditor) holder2.state).draft = modelData;
+            // Null-safe as data binding reads it: the first pass may come before the holder is set.
+            if (holder2 != null) {
+                ((BadgeEditor) holder2.item).draft = modelData;
+            }
             // The previous content is captured before the new child is added, so it can be
             // animated out or removed.
             final View currentChild = currentRunning.getChildAt(currentRunning.getChildCount() - 1);
-            final View childBinding = binding.u;
+            final View childBinding = binding.getRoot();
             currentRunning.addView(childBinding);
             // Reveal the new content from the bottom centre; a detached old child is just removed
-            if ((currentChild != null) && AttachCompat.isAttachedToWindow(currentChild)) {
+            if ((currentChild != null) && currentChild.isAttachedToWindow()) {
                 Point point = new Point(currentRunning.getWidth() / 2, currentRunning.getHeight());
                 // The radius reaches the farthest corner. For a 400x100 view the centre is
                 // (200,100), f=200, f2=100, and the radius is about 223.6.
@@ -272,13 +277,13 @@ public final class RunningNoteBinding
                 float f2 = Math.max(point.y, currentRunning.getHeight() - point.y);
                 currentRunning.animator = ViewAnimationUtils.createCircularReveal(childBinding, point.x, point.y, 0, (float) Math.sqrt(f2 * f2 + f * f));
                 currentRunning.animator.setDuration((long) 500);
-                currentRunning.animator.addListener(new AnimatorAdapter2(currentRunning, currentChild));
+                currentRunning.animator.addListener(new ViewRemovingListener(currentRunning, currentChild));
                 currentRunning.animator.start();
             } else {
                 currentRunning.removeView(currentChild);
             }
 
-            binding.o();
+            binding.executePendingBindings();
 
         }
     }

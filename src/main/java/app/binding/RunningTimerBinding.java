@@ -20,14 +20,13 @@ import java.text.SimpleDateFormat;
 
 import unnamed.BindingAdapters;
 import app.animation.IconAnimationCallback;
-import app.color.ColorUtils;
-import app.compat.ColorLoader;
-import app.compat.CompatContext;
+import androidx.core.content.ContextCompat;
+import unnamed.ColorUtils;
 import app.drawable.RunningIndicatorDrawable;
 import app.maps.MapSupport;
-import app.model2.Defaults;
+import unnamed.Project;
 import app.model2.ElapsedTime;
-import app.summary.BaseSummaryCardBinding;
+import components.ComponentItem;
 import refs.TargetRef;
 import app.animation.BadgeDraft;
 
@@ -81,8 +80,8 @@ public final class RunningTimerBinding extends
      * @param callback the variable value
      */
   @Override
-  public final void setCallback(BaseSummaryCardBinding callback) {
-    this.callback = callback;
+  public final void setCallback(ComponentItem callback) {
+    this.callbacks = callback;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -117,7 +116,7 @@ public final class RunningTimerBinding extends
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    BaseSummaryCardBinding callback = this.callback;
+    ComponentItem callback = this.callbacks;
     BadgeDraft model = this.model;
 
     // Click listeners are only rebuilt when the callback changed.
@@ -132,13 +131,13 @@ public final class RunningTimerBinding extends
         rootLongClickListener = new LongClickListener(2);
         this.longClickListener = rootLongClickListener;
       }
-      rootLongClickListener.callback = callback;
+      rootLongClickListener.target = callback;
       rootClickListener = this.clickListener;
       if (rootClickListener == null) {
         rootClickListener = new PresenterClickListener(2);
         this.clickListener = rootClickListener;
       }
-      rootClickListener.callback = callback;
+      rootClickListener.presenter = callback;
     } else {
       rootLongClickListener = null;
       rootClickListener = null;
@@ -164,32 +163,30 @@ public final class RunningTimerBinding extends
         TargetRef target = model.target;
         modelTargetSubtitle = target.subtitle;
         modelTargetLabel = target.title;
-        modelTargetIcon = RunningIndicatorDrawable.load(u.getContext(), R.drawable.running_indicator);
-        Context context = u.getContext();
+        modelTargetIcon = RunningIndicatorDrawable.load(getRoot().getContext(), R.drawable.running_indicator);
+        Context context = getRoot().getContext();
         TargetRef subtitleTarget = model.target;
         // A running timer uses a shade of its own colour: dark on a light colour, light on a dark
         // one. A stopped timer uses a theme colour.
         if (subtitleTarget.running) {
-          modelTargetSubtitleColor = ColorUtils.isLightColor(subtitleTarget.color)
-              ? ColorUtils.darkShade(subtitleTarget.color)
-              : ColorUtils.lightShade(subtitleTarget.color);
+          modelTargetSubtitleColor = !ColorUtils.isDark(subtitleTarget.color)
+              ? ColorUtils.darken(subtitleTarget.color)
+              : ColorUtils.lighten(subtitleTarget.color);
         } else {
-          Object lock = CompatContext.lock;
-          modelTargetSubtitleColor = ColorLoader.getColor(context, R.color.material_on_surface_emphasis_medium);
+          modelTargetSubtitleColor = ContextCompat.getColor(context, R.color.material_on_surface_emphasis_medium);
         }
-        Context labelContext = u.getContext();
+        Context labelContext = getRoot().getContext();
         TargetRef labelTarget = model.target;
         if (labelTarget.running) {
-          if (ColorUtils.isLightColor(labelTarget.color)) {
-            modelTargetLabelColor = ColorUtils.darkShade(labelTarget.color);
+          if (!ColorUtils.isDark(labelTarget.color)) {
+            modelTargetLabelColor = ColorUtils.darken(labelTarget.color);
           } else {
-            modelTargetLabelColor = ColorUtils.lightShade(labelTarget.color);
+            modelTargetLabelColor = ColorUtils.lighten(labelTarget.color);
           }
         } else {
-          Object lock = CompatContext.lock;
-          modelTargetLabelColor = ColorLoader.getColor(labelContext, R.color.material_on_surface_emphasis_high_type);
+          modelTargetLabelColor = ContextCompat.getColor(labelContext, R.color.material_on_surface_emphasis_high_type);
         }
-        u.getContext();
+        getRoot().getContext();
         TargetRef backgroundTarget = model.target;
         // Only a running timer tints the row. Otherwise the colour is 0, which gives a fully
         // transparent ColorDrawable.
@@ -210,7 +207,7 @@ public final class RunningTimerBinding extends
       durationDuration = (dirtyFlags & 0x61L) != 0L && model != null ? model.target.duration : null;
       if ((dirtyFlags & 0x49L) != 0L && model != null) {
         // The tint of fab's image follows field 26 (bit 0x8).
-        fabBackgroundTintListColor = ColorUtils.blend(Defaults.defaultSortOrder, ColorUtils.toComponents(model.target.color));
+        fabBackgroundTintListColor = androidx.core.graphics.ColorUtils.compositeColors(model.target.color, Project.defaultColor);
       } else {
         fabBackgroundTintListColor = 0;
       }
@@ -348,7 +345,7 @@ public final class RunningTimerBinding extends
     boolean variableSet = true;
     // Id 50 is the callback and id 73 the model. Any other id returns false.
     if (50 == variableId) {
-      setCallback((BaseSummaryCardBinding) variable);
+      setCallback((ComponentItem) variable);
     }
     else if (73 == variableId) {
       setModel((BadgeDraft) variable);

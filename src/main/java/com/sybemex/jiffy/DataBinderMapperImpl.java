@@ -1152,7 +1152,6 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_MESSAGECOMP: {
         if ("layout/message_comp_0".equals(tag)) {
-          // MessageBinding takes byte 0 here and byte 1 for running_card_comp.
           return new MessageBinding(view, (byte) 0);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for message_comp is invalid. Received: "));
@@ -1598,7 +1597,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_RUNNINGCARDCOMP: {
         if ("layout/running_card_comp_0".equals(tag)) {
-          return new MessageBinding(view, (byte) 1);
+          return new app.binding.RunningNoteBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for running_card_comp is invalid. Received: "));
         return null;}
@@ -1610,7 +1609,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_RUNNINGCONTENTCOMP: {
         if ("layout/running_content_comp_0".equals(tag)) {
-          return new TimerItemBinding(view);
+          return new app.binding.RunningTimerBinding(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for running_content_comp is invalid. Received: "));
         return null;}

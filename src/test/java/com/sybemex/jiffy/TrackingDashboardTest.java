@@ -1,9 +1,15 @@
 package com.sybemex.jiffy;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.sybemex.jiffy.dialogs.EditNoteDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,7 @@ import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,33 @@ public class TrackingDashboardTest {
         ownerRow(activity, "Dashboard project").performClick();
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
         TrackingData.stopped(running.id);
+    }
+
+    @Test
+    public void theRunningCardShowsTheOwnerAndItsNoteButtonSavesTheNote() {
+        Host.start();
+        TrackingData.saveProject("Noted");
+        MainActivityNew activity = startDashboard();
+        ownerRow(activity, "Noted").performClick();
+        RoomTimeEntry running = TrackingData.running();
+
+        View card = findOnDashboard(activity, activity.getString(R.string.add_note));
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        assertNotNull(findText(card, "Noted"));
+        findText(card, activity.getString(R.string.add_note)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().getPrimaryNavigationFragment();
+        EditNoteDialog dialog = (EditNoteDialog) dashboard.getChildFragmentManager().findFragmentByTag("editNote");
+        dialog.getBinding().autoCompleteInput.setText("Sprint review");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RoomTimeEntry noted = TrackingData.await(() -> {
+            RoomTimeEntry stored = AppContainer.getTimeEntryRepo().getEntry(running.id);
+            return "Sprint review".equals(stored.note) ? stored : null;
+        }, true);
+        assertTrue(noted.isRunning());
     }
 
     @Test
