@@ -103,6 +103,24 @@ public class TrackingDashboardTest {
     }
 
     @Test
+    public void theDarkModeMessageCardShowsUntilItsDismissButtonIsTapped() {
+        Host.start();
+        TrackingData.saveProject("With messages");
+        MainActivityNew activity = startDashboard();
+        String title = new messages.MessageConfig().title;
+
+        View card = findOnDashboard(activity, title);
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        findText(card, activity.getString(R.string.dismiss)).performClick();
+        Host.idle();
+
+        assertNull(findText(activity.findViewById(R.id.recycler_view), title));
+        assertTrue(AppContainer.getCalendar().getDismissed(new messages.MessageConfig().key).count > 0);
+    }
+
+    @Test
     public void longPressOnAnOwnerRowOpensItsActionsSheet() {
         Host.start();
         UUID projectId = TrackingData.saveProject("Long pressed");
