@@ -11,6 +11,7 @@ internal suspend fun loadEntry(repository: EntryViewModel, onDone: (() -> Unit)?
     if (entry != null) {
         val database = AppContainer.devDatabase
         database.absenceDao.delete(entry)
+        AppContainer.getTimeEntryViewModel().refreshAbsenceAsync((entry as app.model3.Absence).startDayId) {}
     }
     onDone?.invoke()
 }

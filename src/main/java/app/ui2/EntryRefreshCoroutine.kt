@@ -11,6 +11,8 @@ internal suspend fun refreshEntry(repository: EntryViewModel, onDone: (() -> Uni
     if (entry != null) {
         val database = AppContainer.devDatabase
         database.absenceDao.upsert(entry)
+        // The balance of the absence's first day and every later day is computed anew.
+        AppContainer.getTimeEntryViewModel().refreshAbsenceAsync((entry as app.model3.Absence).startDayId) {}
     }
     onDone?.invoke()
 }

@@ -220,5 +220,7 @@ public class SummaryFragmentTest {
         assertEquals(1, rows.size());
         assertEquals("Site", rows.get(0).name);
         assertEquals(expected, rows.get(0).usage);
+        // The notes card's first row shows its title.
+        assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, summary.getString(R.string.notes_title)));
     }
 }
