@@ -6,10 +6,10 @@ import android.widget.TextView;
 import app.projects.TitledItem;
 
 /**
- * Binding shared by 6 layouts, told apart by the variant byte: 0 action_button_comp, 1
+ * Binding shared by 5 layouts, told apart by the variant byte: 0 action_button_comp, 1
  * onboarding_action_button_comp, 2 onboarding_check_button_small_comp, 3 summary_item_notes_comp,
- * 4 summary_table_row_comp, 5 summary_timeline_icon_with_text. Variant 4, the notes card's first
- * row, shows a TitledItem's title and subtitle (variable 73).
+ * 4 summary_table_row_comp. Variant 4, the notes card's first row, shows a TitledItem's title and
+ * subtitle (variable 73).
  */
 public final class ActionButtonBinding extends LayoutRootBinding {
     private final Object[] views;

@@ -1954,15 +1954,15 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
               return null;}
             case  LAYOUT_SUMMARYTIMELINECOMP: {
               if ("layout/summary_timeline_comp_0".equals(tag)) {
-                // This is byte 3 of OwnerItemSimpleBinding.
-                return new OwnerItemSimpleBinding(view, (byte) 3);
+                // The timeline's entry row: the first commit's binding of an ItemSummary.
+                return new app.binding.DurationBinding(view);
               }
               ArgumentErrors.raise(StringHelper.concat(tag, "The tag for summary_timeline_comp is invalid. Received: "));
               return null;}
             case  LAYOUT_SUMMARYTIMELINEICONWITHTEXT: {
               if ("layout/summary_timeline_icon_with_text_0".equals(tag)) {
-                // This is byte 5 of ActionButtonBinding, the highest value used for that class.
-                return new ActionButtonBinding(view, (byte) 5);
+                // The timeline's break row: the first commit's binding of an IconItem.
+                return new app.binding.DurationItemBinding2(view);
               }
               ArgumentErrors.raise(StringHelper.concat(tag, "The tag for summary_timeline_icon_with_text is invalid. Received: "));
               return null;}

@@ -132,9 +132,11 @@ public class SummaryFragmentTest {
     public void theDayRangeShowsTheEntrysStartAndStopOnItsTimeline() {
         Host.start();
         UUID projectId = UUID.randomUUID();
-        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Day", Color.BLUE, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Timeline", Color.BLUE, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null);
         ZonedDateTime start = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
         saved(projectId, start, 30);
+        saved(projectId, start.plusMinutes(60), 15);
         SummaryFragment summary = openSummaryTab();
 
         summary.getView().findViewById(R.id.rangeDay).performClick();
@@ -147,6 +149,20 @@ public class SummaryFragmentTest {
         java.text.DateFormat format = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
         assertTrue(times.toString(), times.contains(format.format(java.util.Date.from(start.toInstant()))));
         assertTrue(times.toString(), times.contains(format.format(java.util.Date.from(start.plusMinutes(30).toInstant()))));
+        // Each entry's row names its project; the half hour between them is a break row.
+        android.view.View entry = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(pages, "Timeline");
+        assertNotNull(entry);
+        assertTrue(((app.binding.DurationBinding) rowBinding(entry)).data instanceof app.projects.ItemSummary);
+        android.view.View pause = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(pages, summary.getString(R.string.break_label));
+        assertEquals(Duration.ofMinutes(30).toMillis(), ((app.projects.IconItem) ((app.binding.DurationItemBinding2) rowBinding(pause)).data).id);
+    }
+
+    /** The binding of the row that holds the view. */
+    private static Object rowBinding(android.view.View view) {
+        while (view.getTag(R.id.dataBinding) == null) {
+            view = (android.view.View) view.getParent();
+        }
+        return view.getTag(R.id.dataBinding);
     }
 
     private static void collectTimes(android.view.View view, java.util.List<String> times) {
