@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.animation.BadgeRecord;
 import app.animation.RowKey;
 import app.model.TimeOwnerItem;
+import app.projects.NamedRecord;
 import components.ComponentItem;
 
 /**
@@ -14,7 +15,8 @@ import components.ComponentItem;
  * icon_title_comp, 2 small_icon_title_comp, 3 summary_header_description_comp, 4
  * text_two_line_title_left. Variant 1 shows a RowKey (icon drawable row, title string column) and
  * a tap posts its action through the holder (variable 50); variant 4 shows a BadgeRecord's title
- * and subtitle; variant 0 an absence's first and last day. Variable 73 is the item.
+ * and subtitle; variant 0 an absence's first and last day; variant 3 a project's notes on the
+ * summary's notes card. Variable 73 is the item.
  */
 public final class TitleBinding extends LayoutRootBinding {
     public final ImageView iconView;
@@ -25,10 +27,10 @@ public final class TitleBinding extends LayoutRootBinding {
 
     public TitleBinding(View root, byte variant) {
         super(1, root, variant);
-        Object[] views = variant <= 1 || variant == 4 ? u(root, 3, null, null) : new Object[3];
+        Object[] views = variant != 2 ? u(root, 3, null, null) : new Object[3];
         iconView = variant == 1 ? (ImageView) views[1] : null;
-        titleView = variant == 1 ? (TextView) views[2] : variant == 4 || variant == 0 ? (TextView) views[1] : null;
-        subtitleView = variant == 4 || variant == 0 ? (TextView) views[2] : null;
+        titleView = variant == 1 ? (TextView) views[2] : (TextView) views[1];
+        subtitleView = variant != 1 ? (TextView) views[2] : null;
         setRootTag(root);
         if (variant == 1) {
             root.setOnClickListener(v -> {
@@ -66,6 +68,9 @@ public final class TitleBinding extends LayoutRootBinding {
             RowKey row = (RowKey) item;
             iconView.setImageResource(row.row);
             titleView.setText(row.column);
+        } else if (item instanceof NamedRecord) {
+            titleView.setText(((NamedRecord) item).key);
+            subtitleView.setText(((NamedRecord) item).label);
         } else if (item instanceof TimeOwnerItem) {
             titleView.setText(((TimeOwnerItem) item).startText);
             subtitleView.setText(((TimeOwnerItem) item).endText);

@@ -34,8 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SummaryFragmentTest {
 
     public static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
+        return saved(owner, start, minutes, null);
+    }
+
+    static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes, String note) {
         RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
-                new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x200);
+                new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, note, 0x1 | 0x2 | 0x8 | 0x10);
         AppContainer.getTimeEntryRepo().saveEntry(entry);
         for (int i = 0; i < 100 && AppContainer.getTimeEntryRepo().getEntry(entry.id) == null; i++) {
             idle();
@@ -216,7 +220,7 @@ public class SummaryFragmentTest {
         for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
             idle();
         }
-        saved(projectId, thisMonth(), 90);
+        saved(projectId, thisMonth(), 90, "Door painted");
 
         SummaryFragment summary = openSummaryTab();
         androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
@@ -236,7 +240,8 @@ public class SummaryFragmentTest {
         assertEquals(1, rows.size());
         assertEquals("Site", rows.get(0).name);
         assertEquals(expected, rows.get(0).usage);
-        // The notes card's first row shows its title.
+        // The notes card shows its title and the project's note.
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, summary.getString(R.string.notes_title)));
+        assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, "Door painted"));
     }
 }
