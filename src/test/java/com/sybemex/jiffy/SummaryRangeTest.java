@@ -61,6 +61,11 @@ public class SummaryRangeTest {
 
     /** Opens the summary tab and picks March 4 to March 6, 2024 in the custom range dialog. */
     private static MainActivityNew summaryOfTheCustomRange() {
+        return summaryOfTheCustomRange(4, 6);
+    }
+
+    /** Opens the summary tab and picks these days of March 2024 in the custom range dialog. */
+    private static MainActivityNew summaryOfTheCustomRange(int first, int last) {
         SummaryFragment summary = SummaryFragmentTest.openSummaryTab();
         MainActivityNew activity = (MainActivityNew) summary.requireActivity();
         summary.getView().findViewById(R.id.rangeCustom).performClick();
@@ -68,10 +73,10 @@ public class SummaryRangeTest {
         CustomRangeDialog dialog = (CustomRangeDialog) summary.getParentFragmentManager().findFragmentByTag("select_range");
         ItemDateRangeBinding calendar = dialog.binding;
         calendar.mStartLayout.performClick();
-        calendar.mDateChangeListener.onSelectedDayChange(calendar.mCalendarView, 2024, 2, 4);
+        calendar.mDateChangeListener.onSelectedDayChange(calendar.mCalendarView, 2024, 2, first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         calendar.mStopLayout.performClick();
-        calendar.mDateChangeListener.onSelectedDayChange(calendar.mCalendarView, 2024, 2, 6);
+        calendar.mDateChangeListener.onSelectedDayChange(calendar.mCalendarView, 2024, 2, last);
         calendar.mButton.performClick();
         idleAWhile();
         return activity;
@@ -127,6 +132,16 @@ public class SummaryRangeTest {
         assertEquals(DAY.toLocalDate().minusDays(1), overview.viewModel.report.range.start.toLocalDate());
         assertEquals(DAY.toLocalDate().plusDays(2).atStartOfDay(DAY.getZone()), overview.viewModel.report.range.stop);
         assertEquals(Duration.ofMinutes(65).toMillis(), overview.viewModel.total);
+    }
+
+    @Test
+    public void aRangeWithoutTimeShowsWhichRangeItCovers() {
+        Host.start();
+        SummaryFragment summary = shownSummary(summaryOfTheCustomRange(1, 2));
+
+        String range = app.util2.DateRanges.formatDateRange(summary.getSummaryViewModel().summary);
+        assertEquals(range, bindings(summary, unnamed.InfoSummaryEmptyBinding.class).get(0).textView.getText().toString());
+        assertEquals(0, bindings(summary, unnamed.SummaryBinding.class).size());
     }
 
     @Test
