@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.TimeOwnerItem;
+import app.projects.NamedRecord;
 import components.ComponentItem;
 
 /**
  * Binding shared by 5 layouts in the mapper, told apart by the variant byte: 0 absence_item_comp
  * and 3 summary_header_description_comp use it (icon_title_comp, small_icon_title_comp and
  * text_two_line_title_left, 1, 2 and 4, are ClickableImageBinding, ClickableIconBinding and
- * LabelPairBinding). Variant 0 shows an absence's first and last day; a tap posts the row's event
- * through the holder (variable 50). Variable 73 is the item.
+ * LabelPairBinding). Variant 0 shows an absence's first and last day, and a tap posts the row's
+ * event through the holder (variable 50); variant 3 a project's notes on the summary's notes card.
+ * Variable 73 is the item.
  */
 public final class TitleBinding extends LayoutRootBinding {
     public final TextView titleView;
@@ -21,7 +23,7 @@ public final class TitleBinding extends LayoutRootBinding {
 
     public TitleBinding(View root, byte variant) {
         super(1, root, variant);
-        Object[] views = variant == 0 ? u(root, 3, null, null) : new Object[3];
+        Object[] views = variant == 0 || variant == 3 ? u(root, 3, null, null) : new Object[3];
         titleView = (TextView) views[1];
         subtitleView = (TextView) views[2];
         setRootTag(root);
@@ -51,7 +53,10 @@ public final class TitleBinding extends LayoutRootBinding {
     @Override
     public void j() {
         super.j();
-        if (item instanceof TimeOwnerItem) {
+        if (item instanceof NamedRecord) {
+            titleView.setText(((NamedRecord) item).key);
+            subtitleView.setText(((NamedRecord) item).label);
+        } else if (item instanceof TimeOwnerItem) {
             titleView.setText(((TimeOwnerItem) item).startText);
             subtitleView.setText(((TimeOwnerItem) item).endText);
         }

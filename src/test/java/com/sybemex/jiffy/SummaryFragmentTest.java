@@ -34,8 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SummaryFragmentTest {
 
     public static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes) {
+        return saved(owner, start, minutes, null);
+    }
+
+    static RoomTimeEntry saved(UUID owner, ZonedDateTime start, long minutes, String note) {
         RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
-                new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, null, 0x1 | 0x2 | 0x8 | 0x10 | 0x200);
+                new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, note, 0x1 | 0x2 | 0x8 | 0x10);
         AppContainer.getTimeEntryRepo().saveEntry(entry);
         for (int i = 0; i < 100 && AppContainer.getTimeEntryRepo().getEntry(entry.id) == null; i++) {
             idle();
@@ -132,9 +136,11 @@ public class SummaryFragmentTest {
     public void theDayRangeShowsTheEntrysStartAndStopOnItsTimeline() {
         Host.start();
         UUID projectId = UUID.randomUUID();
-        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Day", Color.BLUE, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Timeline", Color.BLUE, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null);
         ZonedDateTime start = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
         saved(projectId, start, 30);
+        saved(projectId, start.plusMinutes(60), 15);
         SummaryFragment summary = openSummaryTab();
 
         summary.getView().findViewById(R.id.rangeDay).performClick();
@@ -147,6 +153,20 @@ public class SummaryFragmentTest {
         java.text.DateFormat format = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
         assertTrue(times.toString(), times.contains(format.format(java.util.Date.from(start.toInstant()))));
         assertTrue(times.toString(), times.contains(format.format(java.util.Date.from(start.plusMinutes(30).toInstant()))));
+        // Each entry's row names its project; the half hour between them is a break row.
+        android.view.View entry = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(pages, "Timeline");
+        assertNotNull(entry);
+        assertTrue(((app.binding.DurationBinding) rowBinding(entry)).data instanceof app.projects.ItemSummary);
+        android.view.View pause = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(pages, summary.getString(R.string.break_label));
+        assertEquals(Duration.ofMinutes(30).toMillis(), ((app.projects.IconItem) ((app.binding.DurationItemBinding2) rowBinding(pause)).data).id);
+    }
+
+    /** The binding of the row that holds the view. */
+    private static Object rowBinding(android.view.View view) {
+        while (view.getTag(R.id.dataBinding) == null) {
+            view = (android.view.View) view.getParent();
+        }
+        return view.getTag(R.id.dataBinding);
     }
 
     private static void collectTimes(android.view.View view, java.util.List<String> times) {
@@ -200,7 +220,7 @@ public class SummaryFragmentTest {
         for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
             idle();
         }
-        saved(projectId, thisMonth(), 90);
+        saved(projectId, thisMonth(), 90, "Door painted");
 
         SummaryFragment summary = openSummaryTab();
         androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
@@ -220,5 +240,8 @@ public class SummaryFragmentTest {
         assertEquals(1, rows.size());
         assertEquals("Site", rows.get(0).name);
         assertEquals(expected, rows.get(0).usage);
+        // The notes card shows its title and the project's note.
+        assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, summary.getString(R.string.notes_title)));
+        assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, "Door painted"));
     }
 }
