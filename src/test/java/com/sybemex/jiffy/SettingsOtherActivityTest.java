@@ -154,12 +154,11 @@ public class SettingsOtherActivityTest {
     }
 
     /** Taps the Summary tab and reads its total. */
-    private static String summaryTotal(MainActivityNew activity) {
+    /** The summary's total once it shows the expected text, or what it shows after the wait. */
+    private static String summaryTotal(MainActivityNew activity, String expected) {
         BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);
         navigation.findViewById(R.id.summary).performClick();
-        for (int i = 0; i < 20; i++) {
-            Host.idle();
-        }
+        Host.await(() -> expected.equals(durationText(shown(activity).requireView())));
         return durationText(shown(activity).requireView());
     }
 
@@ -172,10 +171,10 @@ public class SettingsOtherActivityTest {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
 
         choose(openOtherSettings(activity), 2, 0);
-        assertEquals("1h30m", summaryTotal(activity));
+        assertEquals("1h30m", summaryTotal(activity, "1h30m"));
 
         choose(openOtherSettings(activity), 2, 1);
         assertEquals(DurationPresentation.getValues()[1], SettingsHelper.getDurationPresentation());
-        assertEquals("1.50h", summaryTotal(activity));
+        assertEquals("1.50h", summaryTotal(activity, "1.50h"));
     }
 }
