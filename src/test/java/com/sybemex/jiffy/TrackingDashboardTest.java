@@ -40,19 +40,25 @@ public class TrackingDashboardTest {
 
     /** Scrolls the dashboard's cards until a view shows the text, as a user looks for it. */
     public static View findOnDashboard(MainActivityNew activity, String text) {
+        return findOnDashboard(activity, R.id.recycler_view, text);
+    }
+
+    /** The same, within the first view with the given id (the owner list, R.id.list). */
+    private static View findOnDashboard(MainActivityNew activity, int within, String text) {
         RecyclerView cards = activity.findViewById(R.id.recycler_view);
         View found = null;
         for (int i = 0; found == null && i < 200; i++) {
             cards.scrollToPosition(i % Math.max(1, cards.getAdapter().getItemCount()));
             Host.idle();
-            found = findText(cards, text);
+            View root = cards.findViewById(within);
+            found = root == null ? null : findText(root, text);
         }
         return found;
     }
 
     /** The owner's row in the dashboard's owner list: the view that takes its tap. */
     public static View ownerRow(MainActivityNew activity, String name) {
-        View view = findOnDashboard(activity, name);
+        View view = findOnDashboard(activity, R.id.list, name);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
