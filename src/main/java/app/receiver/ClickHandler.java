@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.animation.BadgeHeader;
 import app.args.DefaultSelectOwnerOptions;
+import app.model.ToggleItem;
 
 import com.sybemex.jiffy.SelectOwnerDialog;
 
@@ -14,8 +15,9 @@ import components.ComponentItem;
 
 /**
  * Click handler of the bindings, chosen by kind. Kind 8 (a card button) hands the tap to its
- * holder, the target. Kind 17 (an owner row of the owner picker)
- * posts the row item's action from its holder, the target. Kind 25 (the badge editor's selected
+ * holder, the target. Kind 12 (the summary card's icon) shows or hides the card's first part.
+ * Kind 17 (an owner row of the owner picker) posts the row item's action from its holder, the
+ * target. Kind 25 (the badge editor's selected
  * item) opens the owner picker for result 1, which returns the picked owner under "ownerId"; the
  * picker also offers the stop-all and toggle rows.
  */
@@ -46,6 +48,13 @@ public final class ClickHandler implements View.OnClickListener {
             // (EntryRowBinding, kind 24): the tap posts the item through the screen that holds it.
             ComponentItem screen = (ComponentItem) target;
             screen.dispatch(screen.item);
+            return;
+        }
+        if (kind == 12) {
+            // The summary card's icon (StaticContentBinding) shows or hides its first part.
+            ToggleItem card = (ToggleItem) ((ComponentItem) target).item;
+            card.enabled = !card.enabled;
+            card.notifyPropertyChanged(42);
             return;
         }
         if (kind == 17) {

@@ -109,6 +109,23 @@ public class TrackingDashboardTest {
     }
 
     @Test
+    public void theSummaryCardsIconShowsAndHidesItsTotals() {
+        Host.start();
+        TrackingData.saveProject("Summed");
+        MainActivityNew activity = startDashboard();
+        ownerRow(activity, "Summed").performClick();
+        TrackingData.running();
+        Host.idle();
+        View cards = activity.findViewById(R.id.recycler_view);
+        assertEquals(View.GONE, cards.findViewById(R.id.staticContent).getVisibility());
+
+        cards.findViewById(R.id.expandIcon).performClick();
+        Host.idle();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.staticContent).getVisibility());
+        assertNotNull(findText(cards.findViewById(R.id.staticContent), activity.getString(R.string.today_label)));
+    }
+
+    @Test
     public void theDarkModeMessageCardShowsUntilItsDismissButtonIsTapped() {
         Host.start();
         TrackingData.saveProject("With messages");
