@@ -9,8 +9,13 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.SettingsOtherActivityTest;
+import com.sybemex.jiffy.NfcActivity;
+import com.sybemex.jiffy.TrackingData;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.SelectOwnerDialog;
 
@@ -18,16 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
 import app.model2.NfcBadge;
 import app.model2.NfcBadgeLink;
-import app.ui2.SpecialUuids;
+import app.di.AppContainer;
+import app.model3.RoomTimeEntry;
 import unnamed.JiffyDao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,26 +54,64 @@ public class NfcPreferencesTest {
                 .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{new NdefMessage(record)});
     }
 
-    @Test
-    public void touchedBadgeIsNamedAndLinkedToAnOwner() throws Exception {
-        Host.start();
-        UUID badgeId = UUID.randomUUID();
-        NfcPreferences preferences = Robolectric.buildActivity(NfcPreferences.class, touchedBadge(badgeId)).setup().get();
-        Intent edit = shadowOf(preferences).getNextStartedActivity();
-        assertEquals(NFCEditPreference.class.getName(), edit.getComponent().getClassName());
+    /** The device hands a touched tag to NfcActivity, as the manifest asks. */
+    private static NfcActivity touch(UUID badge) throws Exception {
+        return Robolectric.buildActivity(NfcActivity.class, touchedBadge(badge).setClass(RuntimeEnvironment.getApplication(), NfcActivity.class)).create().get();
+    }
 
+    /** In the badge editor that the intent opens: names the badge, picks the owner, sees its row and saves. */
+    private static void pair(Intent edit, UUID ownerId, String ownerName) {
         NFCEditPreference editor = Robolectric.buildActivity(NFCEditPreference.class, edit).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) editor.findViewById(R.id.editNfcBadegName)).setText("Desk");
         editor.findViewById(R.id.clickArea).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(SelectOwnerDialog.class.getName(), pick.getComponent().getClassName());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ownerId", SpecialUuids.uuidMinus2.toString()));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ownerId", ownerId.toString()));
+        assertEquals(ownerName, ((TextView) editor.findViewById(R.id.primaryName)).getText().toString());
         editor.findViewById(R.id.okButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTagTouchedWhileNfcSettingsAreOpenIsPairedWithAnOwner() throws Exception {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Settings project");
+        UUID badgeId = UUID.randomUUID();
+        // The notification permission is granted, so that no request comes between the screens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(main), 2);
+        ActivityController<NfcPreferences> settings = Robolectric.buildActivity(NfcPreferences.class, shadowOf(main).getNextStartedActivity()).setup();
+        settings.newIntent(touchedBadge(badgeId));
+        pair(shadowOf(settings.get()).getNextStartedActivity(), projectId, "Settings project");
+        assertEquals(projectId, ((NfcBadgeLink) JiffyDao.findBadge(badgeId).links.get(0)).ownerUuid);
+    }
+
+    @Test
+    public void aNewTagIsNamedAndPairedWithAnOwnerThenTouchingItStartsAndStopsThatOwner() throws Exception {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Tagged project");
+        UUID badgeId = UUID.randomUUID();
+        NfcActivity first = touch(badgeId);
+        Intent pairing = shadowOf(first).getNextStartedActivity();
+        assertEquals(NfcPreferences.class.getName(), pairing.getComponent().getClassName());
+        NfcPreferences preferences = Robolectric.buildActivity(NfcPreferences.class, pairing).setup().get();
+        Intent edit = shadowOf(preferences).getNextStartedActivity();
+        assertEquals(NFCEditPreference.class.getName(), edit.getComponent().getClassName());
+
+        pair(edit, projectId, "Tagged project");
 
         NfcBadge saved = JiffyDao.findBadge(badgeId);
         assertEquals("Desk", saved.name);
-        assertEquals(SpecialUuids.uuidMinus2, ((NfcBadgeLink) saved.links.get(0)).ownerUuid);
+        assertEquals(projectId, ((NfcBadgeLink) saved.links.get(0)).ownerUuid);
+
+        touch(badgeId);
+        RoomTimeEntry running = TrackingData.running();
+        assertEquals(projectId, running.ownerId);
+        TrackingData.runTenMinutes(running);
+        touch(badgeId);
+        assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
+        TrackingData.stopped(running.id);
     }
 }
