@@ -38,7 +38,9 @@ public class ProjectPageActivityTest {
         EditOwnerActivityTest.settleBackground();
     }
 
-    private static void track(UUID owner, long start, int hours) {
+    /** Records an entry of the hours that ended the hours before now given as ago. */
+    private static void track(UUID owner, int ago, int hours) {
+        long start = System.currentTimeMillis() - (ago + hours) * 3_600_000L;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sybemex.jiffy.action.START_TIME_ENTRY")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("com.sybemex.jiffy.extra.TIME_OWNER_ID", owner.toString())
@@ -63,7 +65,7 @@ public class ProjectPageActivityTest {
         Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Stark", false);
         Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Armor", false);
         ProjectManagementActivityTest.save(project.getUuid(), "Helmet", false);
-        track(project.getUuid(), 1_000_000L, 2);
+        track(project.getUuid(), 4, 2);
 
         ProjectPageActivity activity = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Stark", "Armor");
 
@@ -98,9 +100,9 @@ public class ProjectPageActivityTest {
         Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Skynet", true);
         Project task = ProjectManagementActivityTest.save(project.getUuid(), "Chips", true);
         Project sibling = ProjectManagementActivityTest.save(customer.getUuid(), "T-800", true);
-        track(task.getUuid(), 1_000_000L, 1);
-        track(project.getUuid(), 9_000_000L, 1);
-        track(sibling.getUuid(), 17_000_000L, 1);
+        track(task.getUuid(), 8, 1);
+        track(project.getUuid(), 6, 1);
+        track(sibling.getUuid(), 4, 1);
         String archived = RuntimeEnvironment.getApplication().getString(R.string.archive_suffix);
         String[][] paths = {{"Cyberdyne" + archived, "Skynet" + archived, "Chips" + archived}, {"Cyberdyne" + archived, "Skynet" + archived}, {"Cyberdyne" + archived}};
         Project[] owners = {task, project, customer};
