@@ -15,7 +15,7 @@ import components.ComponentItem;
  * The holder of an expandable owner row (ProjectItem, owner_item_expand_template_comp): binds the
  * item (73), itself as the row's listener (50) and the owner (100), whose children decide whether
  * the child area shows. A tap on the row posts the item's action; a long press opens the owner's
- * actions sheet; the expand icon shows or hides the item's visible children (its
+ * actions sheet (on a picker's row it expands); the expand icon shows or hides the item's visible children (its
  * group's rows, such as a customer's projects), each built by the registry into the child area.
  * The edit icon posts the item's action too.
  */
@@ -86,9 +86,17 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
         onOpen();
     }
 
-    /** A long press opens the owner's actions sheet. */
+    /**
+     * A long press on a picker's row (one with an action, as in the Locale editor) shows or hides
+     * its children; on a row without one (the dashboard's owners) it opens the owner's actions sheet.
+     */
     @Override
     public final void onDetails() {
-        dispatch(new TimeOwnerEvent(((ProjectItem) item).wrapper.project.getUuid()));
+        ProjectItem projectItem = (ProjectItem) item;
+        if (projectItem.action != null) {
+            toggleExpanded();
+        } else {
+            dispatch(new TimeOwnerEvent(projectItem.wrapper.project.getUuid()));
+        }
     }
 }
