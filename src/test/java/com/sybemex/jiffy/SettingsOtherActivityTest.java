@@ -170,7 +170,6 @@ public class SettingsOtherActivityTest {
         SummaryFragmentTest.saved(projectId, ZonedDateTime.now().withDayOfMonth(1).truncatedTo(ChronoUnit.DAYS).plusHours(1), 90);
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
 
-        choose(openOtherSettings(activity), 2, 0);
         assertEquals("1h30m", summaryTotal(activity, "1h30m"));
 
         choose(openOtherSettings(activity), 2, 1);
