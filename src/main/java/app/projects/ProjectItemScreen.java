@@ -15,8 +15,9 @@ import components.ComponentItem;
  * The holder of an expandable owner row (ProjectItem, owner_item_expand_template_comp): binds the
  * item (73), itself as the row's listener (50) and the owner (100), whose children decide whether
  * the child area shows. A tap on the row posts the item's action; a long press opens the owner's
- * actions sheet; the expand icon shows or hides the item's visible children (its
- * group's rows, such as a customer's projects), each built by the registry into the child area.
+ * actions sheet on the dashboard and, like the expand icon, shows or hides the item's visible
+ * children elsewhere (its group's rows, such as a customer's projects), each built by the registry
+ * into the child area.
  * The edit icon posts the item's action too.
  */
 public final class ProjectItemScreen extends ComponentItem implements ItemActionListener {
@@ -86,9 +87,17 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
         onOpen();
     }
 
-    /** A long press opens the owner's actions sheet. */
+    /**
+     * A long press on a row without an action (the dashboard's owners) opens the owner's actions
+     * sheet; elsewhere (the owner picker) it shows or hides the children.
+     */
     @Override
     public final void onDetails() {
-        dispatch(new TimeOwnerEvent(((ProjectItem) item).wrapper.project.getUuid()));
+        ProjectItem projectItem = (ProjectItem) item;
+        if (projectItem.action == null) {
+            dispatch(new TimeOwnerEvent(projectItem.wrapper.project.getUuid()));
+        } else {
+            toggleExpanded();
+        }
     }
 }

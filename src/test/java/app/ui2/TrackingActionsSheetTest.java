@@ -12,6 +12,7 @@ import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.TrackingDashboardTest;
 import com.sybemex.jiffy.TrackingData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,18 @@ public class TrackingActionsSheetTest {
     private static void tap(View sheet, int text) {
         clickRow(findText(sheet, sheet.getContext().getString(text)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The owner repository outlives a test; a list it posts after the test ends would be dropped
+     * with the main looper's queue and freeze its owner list for the next test, so its posts land
+     * first.
+     */
+    @After
+    public void letTheLastPostsLand() {
+        for (int i = 0; i < 20; i++) {
+            Host.idle();
+        }
     }
 
     @Test
