@@ -15,8 +15,9 @@ import components.ComponentItem;
  * The holder of an expandable owner row (ProjectItem, owner_item_expand_template_comp): binds the
  * item (73), itself as the row's listener (50) and the owner (100), whose children decide whether
  * the child area shows. A tap on the row posts the item's action; a long press opens the owner's
- * actions sheet (on a picker's row it expands); the expand icon shows or hides the item's visible children (its
- * group's rows, such as a customer's projects), each built by the registry into the child area.
+ * actions sheet on the dashboard and, like the expand icon, shows or hides the item's visible
+ * children elsewhere (its group's rows, such as a customer's projects), each built by the registry
+ * into the child area.
  * The edit icon posts the item's action too.
  */
 public final class ProjectItemScreen extends ComponentItem implements ItemActionListener {
@@ -87,16 +88,16 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
     }
 
     /**
-     * A long press on a picker's row (one with an action, as in the Locale editor) shows or hides
-     * its children; on a row without one (the dashboard's owners) it opens the owner's actions sheet.
+     * A long press on a row without an action (the dashboard's owners) opens the owner's actions
+     * sheet; elsewhere (the owner picker) it shows or hides the children.
      */
     @Override
     public final void onDetails() {
         ProjectItem projectItem = (ProjectItem) item;
-        if (projectItem.action != null) {
-            toggleExpanded();
-        } else {
+        if (projectItem.action == null) {
             dispatch(new TimeOwnerEvent(projectItem.wrapper.project.getUuid()));
+        } else {
+            toggleExpanded();
         }
     }
 }
