@@ -20,7 +20,8 @@ import com.sybemex.jiffy.mediate.JUID;
 /**
  * The tracked time of one summary range, computed from the saved entries: the total, the time of
  * each owner, and the entries that carry a note. When ownerIds is not empty only entries of those
- * owners are counted.
+ * owners are counted. A filter of 1 keeps only work time (an owner in work-time group 1, its
+ * position), 0 only the rest, and -1 keeps all.
  */
 public final class UsageStats {
     public static final int DEFAULT_COUNT = 0;
@@ -47,6 +48,16 @@ public final class UsageStats {
         this.selectedProjectId = selectedProjectId;
         if (!JUID.isEmpty(selectedProjectId)) {
             ownerIds.addAll(descendantIds(findProject(selectedProjectId)));
+        }
+        if (filter >= 0) {
+            ArrayList kept = new ArrayList();
+            for (Object element : entries) {
+                Project owner = ((RoomTimeEntry) element).ownerId == null ? null : findProject(((RoomTimeEntry) element).ownerId);
+                if ((owner != null && owner.position == 1 ? 1 : 0) == filter) {
+                    kept.add(element);
+                }
+            }
+            entries = kept;
         }
         this.entries = entries;
         // Running entries are measured against one instant for the whole range.

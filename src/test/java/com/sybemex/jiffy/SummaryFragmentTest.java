@@ -198,6 +198,38 @@ public class SummaryFragmentTest {
         assertEquals(summary.getString(R.string.customers_title), summary.getViewState().title);
     }
 
+    /** Taps a show choice and reads the overview's total, 0 when the page holds no overview. */
+    private static long shownTotal(SummaryFragment summary, int choice) {
+        summary.getView().findViewById(choice).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        unnamed.SummaryBinding overview = findOverview(pages.getChildAt(0));
+        return overview == null ? 0 : overview.viewModel.total;
+    }
+
+    @Test
+    public void theShowChoicesTotalOnlyWorkTimeOrOnlyNonWorkTime() {
+        Host.start();
+        UUID workId = UUID.randomUUID();
+        UUID leisureId = UUID.randomUUID();
+        // Position is the owner's work-time group: 1 work time, 0 non-work time.
+        AppContainer.getSettingsViewModel().save(new Project(workId, Clock.now(), 1, JUID.nullUUID, "Office", Color.BLUE, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(leisureId, Clock.now(), 1, JUID.nullUUID, "Garden", Color.GREEN, false, 0, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(leisureId) != null);
+        SummaryFragment summary = openSummaryTab();
+        // The database outlives each test in this JVM, so the totals are compared with those before.
+        long workBefore = shownTotal(summary, R.id.showWorkTime);
+        long nonWorkBefore = shownTotal(summary, R.id.showNonWorkTime);
+        // Hours that no other test's entry uses, so none overlaps these.
+        saved(workId, thisMonth().plusHours(5), 45);
+        saved(leisureId, thisMonth().plusHours(7), 20);
+
+        assertEquals(workBefore + Duration.ofMinutes(45).toMillis(), shownTotal(summary, R.id.showWorkTime));
+        assertEquals(nonWorkBefore + Duration.ofMinutes(20).toMillis(), shownTotal(summary, R.id.showNonWorkTime));
+    }
+
     private static void collectRows(Object item, java.util.List<app.projects.UsageEntry> rows) {
         if (item instanceof app.projects.UsageEntry) {
             rows.add((app.projects.UsageEntry) item);
