@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 
 /**
- * The click listener that LabelPairBinding sets once on its container and then points at the
- * item's holder; a tap goes to the holder.
+ * The click listener that a binding (LabelPairBinding; ClickableIconBinding as ClickListenerHolder)
+ * sets once on its view and then points at the current target; a tap goes to the target.
  */
-public final class ActionHandlerHolder implements View.OnClickListener {
+public class ActionHandlerHolder implements View.OnClickListener {
     public final int kind;
     public View.OnClickListener target;
 
