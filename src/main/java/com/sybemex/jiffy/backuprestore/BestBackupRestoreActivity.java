@@ -23,8 +23,11 @@ public final class BestBackupRestoreActivity extends BaseActivity {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The backup screen runs in its own navigation host, so its dialogs and settings page can
-            // be navigated to.
-            fragmentTransaction.add(android.R.id.content, androidx.navigation.fragment.NavHostFragment.create(com.sybemex.jiffy.R.navigation.backup_navigation), null);
+            // be navigated to; as the primary navigation fragment it takes back, which leaves the
+            // settings page for the backup list.
+            androidx.navigation.fragment.NavHostFragment navHost = androidx.navigation.fragment.NavHostFragment.create(com.sybemex.jiffy.R.navigation.backup_navigation);
+            fragmentTransaction.add(android.R.id.content, navHost, null);
+            fragmentTransaction.setPrimaryNavigationFragment(navHost);
             fragmentTransaction.setReorderingAllowed(true);
             fragmentTransaction.commit();
         }

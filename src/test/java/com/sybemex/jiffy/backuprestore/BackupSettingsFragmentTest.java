@@ -2,24 +2,30 @@ package com.sybemex.jiffy.backuprestore;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.MoreFragmentTest;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.dialogs.EditBackupNameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +60,36 @@ public class BackupSettingsFragmentTest {
 
         assertEquals("office laptop", AppPreferences.getName());
         assertNotNull(SelectBackProviderDialogTest.findText(settings.requireView(), "office laptop"));
+    }
+
+    @Test
+    public void theUpArrowOfTheSettingsReturnsToTheBackupList() {
+        Host.start();
+        Context context = RuntimeEnvironment.getApplication();
+        // tap More's backup row, which starts the backup screen
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreFragmentTest.openMoreRow(main, 3);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        BestBackupRestoreActivity activity = Robolectric.buildActivity(BestBackupRestoreActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        BackupRestoreFragment backupScreen = (BackupRestoreFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        // tap Settings in the backup screen's toolbar
+        SelectBackProviderDialogTest.findText(backupScreen.requireView(), context.getString(R.string.settings_label)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupSettingsFragment settings = (BackupSettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // tap the settings toolbar's up arrow
+        for (int i = 0; i < settings.getBinding().toolbar.getChildCount(); i++) {
+            if (settings.getBinding().toolbar.getChildAt(i) instanceof ImageButton) {
+                settings.getBinding().toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(BackupRestoreFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+        assertEquals(R.id.backupRestoreFragment, host.getNavController().getCurrentDestination().getId());
     }
 }
