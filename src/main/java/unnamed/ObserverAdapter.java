@@ -51,6 +51,8 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
             // Any other kind replaces the week's entries with the new list, logs it and refreshes.
             default:
                 List nxtSubset = (List) value;
+                // The week's entries arrive in their Room form (app.timegrid.EventChannelHolder).
+                nxtSubset = (List) nxtSubset.stream().map(entry -> TimeEntry.of((app.model3.RoomTimeEntry) entry)).collect(java.util.stream.Collectors.toList());
                 IndexLogger.log("flowdata", ((Object) nxtSubset).toString());
                 ((HistoryWeekView) target).entries = nxtSubset;
                 ((HistoryWeekView) target).refresh();

@@ -24,6 +24,14 @@ public final class TimeEntry {
         return app.model3.RoomTimeEntry.durationNow(entry);
     }
 
+    /** The same entry from its Room form (app.model3.RoomTimeEntry), in which the database hands it on. */
+    public static TimeEntry of(app.model3.RoomTimeEntry entry) {
+        return new TimeEntry(entry.id, entry.rowState, entry.synced, entry.lastChanged, entry.lastChangedMethod,
+                new ZonedTimestamp(entry.startTime.instant, entry.startTime.zoneId),
+                entry.stopTime == null ? null : new ZonedTimestamp(entry.stopTime.instant, entry.stopTime.zoneId),
+                entry.ownerId, entry.locked, entry.note);
+    }
+
 
     public static final TaggedObject DEFAULT = new TaggedObject((byte) 8);
 

@@ -63,6 +63,8 @@ public final class WeekPagerAdapter extends androidx.viewpager.widget.PagerAdapt
       } else {
          weekView = new HistoryWeekView(this.config, this.callback);
       }
+      // The hour scrollers of the pages follow each other (MyScroller.onScrollChanged).
+      weekView.hourScroller.setListener(this);
       // A negative scrollY means no saved offset. The view then queues a pending scroll taken from
       // its first child's interpolateHeight(7.8F).
       if(this.scrollY < 0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.time.ZonedDateTime;
 
-public abstract class ZonedDateTimeBase extends androidx.fragment.app.Fragment {
+public abstract class ZonedDateTimeBase extends app.projectpage.AgendaBaseFragment {
    /**
     * Stays null until setCallback is called, so subclasses must allow for no callback.
     */
@@ -17,4 +17,26 @@ public abstract class ZonedDateTimeBase extends androidx.fragment.app.Fragment {
    }
 
    public abstract void setDateTime(ZonedDateTime dateTime);
+
+   // AgendaBaseFragment's names for the same jobs, as the history tab calls them.
+   @Override
+   public void refresh() {
+      reset();
+   }
+
+   @Override
+   public void scrollToDate(ZonedDateTime date) {
+      setDateTime(date);
+   }
+
+   @Override
+   public ZonedDateTime getCurrentDay() {
+      return getDateTime();
+   }
+
+   @Override
+   public void setPagerListener(app.timegrid.DateHeaderView pagerListener) {
+      super.setPagerListener(pagerListener);
+      setCallback(pagerListener::setViewPager);
+   }
 }

@@ -26,7 +26,7 @@ import app.ui2.HistoryAdapter;
 import app.ui2.AnalyticsFragment;
 
 import app.projectpage.AgendaBaseFragment;
-import app.projectpage.HistoryPagerFragment;
+import unnamed.HistoryPagerFragment;
 
 import app.timegrid.DateHeaderView;
 import app.timegrid.DaySelectListener;

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,18 +20,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Date;
 import java.util.UUID;
 
 import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
-import app.projectpage.HistoryPagerFragment;
-import app.timegrid.TimeGridView;
-import app.timegrid.WeekView;
+import app.jiffy.util.JiffyUtils;
 import app.util.Clock;
+import com.sybemex.jiffy.views.DurationView;
+import unnamed.DayTimelineView;
+import unnamed.HistoryPagerFragment;
+import unnamed.HistoryWeekView;
+import unnamed.TimeEntry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,16 +59,11 @@ public class HistoryFragmentTest {
         return entry;
     }
 
-    private static boolean shows(WeekView week, RoomTimeEntry entry) {
-        for (int i = 0; i < 100 && !week.hourAxis.entries.contains(entry); i++) {
+    private static boolean shows(HistoryWeekView week, RoomTimeEntry entry) {
+        for (int i = 0; i < 100 && findShown(week.timeline, entry) == null; i++) {
             idle();
         }
-        for (RoomTimeEntry shown : week.hourAxis.entries) {
-            if (shown.id.equals(entry.id)) {
-                return true;
-            }
-        }
-        return false;
+        return findShown(week.timeline, entry) != null;
     }
 
     private static UUID savedProject() {
@@ -79,23 +84,44 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void theHistoryTabShowsTheSavedEntriesWeekByWeek() {
+    public void theHistoryTabDrawsEachEntryInItsDaysColumnWeekByWeek() {
         UUID projectId = savedProject();
-        java.time.ZonedDateTime noon = java.time.LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault());
+        ZonedDateTime noon = java.time.LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault());
         RoomTimeEntry thisWeek = saved(projectId, noon, "this week");
-        RoomTimeEntry lastWeek = saved(projectId, noon.minusWeeks(1), "last week");
+        // Last week's Friday and Saturday, the columns a five-day grid left out.
+        ZonedDateTime weekStart = JiffyUtils.startOfDefaultWeek(noon.minusWeeks(1));
+        ZonedDateTime friday = weekStart.with(TemporalAdjusters.nextOrSame(DayOfWeek.FRIDAY)).withHour(9);
+        ZonedDateTime saturday = weekStart.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)).withHour(14);
+        RoomTimeEntry onFriday = saved(projectId, friday, "friday");
+        RoomTimeEntry onSaturday = saved(projectId, saturday, "saturday");
 
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         HistoryPagerFragment pager = openHistory(activity);
-        int current = pager.viewPager.getCurrentItem();
-        assertEquals(pager.pageAdapter.centerPosition - 1, current);
-        WeekView week = (WeekView) pager.pageAdapter.weekViewsByPosition.get(current);
+        int current = pager.mPager.getCurrentItem();
+        assertEquals(pager.mAdapter.centerPosition - 1, current);
+        HistoryWeekView week = (HistoryWeekView) pager.mAdapter.viewsByPosition.get(current);
         assertTrue(shows(week, thisWeek));
 
-        pager.viewPager.setCurrentItem(current - 1, false);
+        pager.mPager.setCurrentItem(current - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        WeekView previous = (WeekView) pager.pageAdapter.weekViewsByPosition.get(current - 1);
-        assertTrue(shows(previous, lastWeek));
+        HistoryWeekView previous = (HistoryWeekView) pager.mAdapter.viewsByPosition.get(current - 1);
+        assertTrue(shows(previous, onFriday));
+        assertTrue(shows(previous, onSaturday));
+        DayTimelineView grid = previous.timeline;
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(7, grid.columnRects.size());
+        for (ZonedDateTime day : new ZonedDateTime[] {friday, saturday}) {
+            int column = (int) ChronoUnit.DAYS.between(weekStart, day);
+            RoomTimeEntry entry = day == friday ? onFriday : onSaturday;
+            Rect block = grid.blocksByEntry.get(findShown(grid, entry)).get(0).bounds;
+            assertEquals(column, grid.columnAt(block.exactCenterX()));
+            TextView label = (TextView) previous.dayLabels.get(column);
+            assertEquals(View.VISIBLE, label.getVisibility());
+            assertEquals(new SimpleDateFormat("EEE dd").format(Date.from(day.toInstant())), label.getText().toString());
+            DurationView sum = (DurationView) previous.daySums.get(column);
+            assertEquals(View.VISIBLE, sum.getVisibility());
+            assertEquals("1", sum.largeText.getText().toString());
+        }
     }
 
     @Test
@@ -107,13 +133,13 @@ public class HistoryFragmentTest {
         HistoryPagerFragment pager = openHistory(activity);
         pager.scrollToDate(start);
         shadowOf(Looper.getMainLooper()).idle();
-        WeekView week = (WeekView) pager.pageAdapter.weekViewsByPosition.get(pager.viewPager.getCurrentItem());
+        HistoryWeekView week = (HistoryWeekView) pager.mAdapter.viewsByPosition.get(pager.mPager.getCurrentItem());
         assertTrue(shows(week, entry));
-        TimeGridView grid = week.hourAxis;
+        DayTimelineView grid = week.timeline;
 
-        // A frame lays the entry's label out; the tap lands in its middle.
+        // A frame lays the entry's block out; the tap lands in its middle.
         grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
-        Rect label = grid.labelsByEntry.get(findShown(grid, entry)).get(0).bounds;
+        Rect label = grid.blocksByEntry.get(findShown(grid, entry)).get(0).bounds;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, label.exactCenterX(), label.exactCenterY(), 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, label.exactCenterX(), label.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,12 +151,12 @@ public class HistoryFragmentTest {
         assertEquals("tapped", editor.binding.noteField.getText().toString());
     }
 
-    private static RoomTimeEntry findShown(TimeGridView grid, RoomTimeEntry entry) {
-        for (RoomTimeEntry shown : grid.entries) {
+    private static TimeEntry findShown(DayTimelineView grid, RoomTimeEntry entry) {
+        for (TimeEntry shown : grid.entries) {
             if (shown.id.equals(entry.id)) {
                 return shown;
             }
         }
-        throw new AssertionError("not shown");
+        return null;
     }
 }
