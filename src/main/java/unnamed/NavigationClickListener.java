@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Toolbar navigation ("up") click. kind 5: a fragment screen goes back (DashboardPreferences);
- * kind 9 and others: the activity screen closes (LocaleEdit).
+ * Toolbar navigation ("up") click. A fragment screen goes back one page, as system back does
+ * (the settings pages in the main screen, DashboardPreferences); an activity screen closes (LocaleEdit).
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
@@ -20,7 +20,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.kind == 5) {
+        if (this.target instanceof Fragment) {
             ((Fragment) this.target).requireActivity().onBackPressed();
         } else {
             BindingAdapters.navigateUp((Activity) this.target);

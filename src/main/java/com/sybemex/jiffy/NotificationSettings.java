@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import app.projectpage.BaseFragment;
 import app.ui2.ContextHolder;
-import unnamed.BindingAdapters;
+import unnamed.NavigationClickListener;
 import unnamed.ElevationScrollListener;
 import unnamed.NotificationSettingsBinding;
 
@@ -71,7 +71,7 @@ public class NotificationSettings extends BaseFragment {
         NotificationSettingsBinding binding = this.binding;
         binding.scroller.setOnScrollChangeListener(new ElevationScrollListener(binding.appBarLayout,
                 requireContext().getResources().getDimension(com.sybemex.jiffy.R.dimen.elevation_toolbar)));
-        this.binding.toolbar.setNavigationOnClickListener(view -> BindingAdapters.navigateUp(requireActivity()));
+        this.binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 12));
         return this.binding.getRoot();
     }
 

@@ -34,7 +34,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import ui.item.BaseItem;
 import unnamed.AppPreferences;
-import unnamed.BindingAdapters;
+import unnamed.NavigationClickListener;
 import eventbus.EventBus;
 import unnamed.ColumnListUtil;
 import unnamed.SavedBundleHolder;
@@ -171,6 +171,6 @@ public final class SettingsOtherActivity extends BaseBindingFragment<SettingsOth
         RecyclerView recyclerView = currentBinding.recyclerView;
         AppBarLayout appBar = currentBinding.appBar;
         recyclerView.addOnScrollListener(new AppBarScrollListener(appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
-        ((SettingsOtherBinding) this.binding).toolbar.setNavigationOnClickListener(v -> BindingAdapters.navigateUp(requireActivity()));
+        ((SettingsOtherBinding) this.binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 16));
     }
 }

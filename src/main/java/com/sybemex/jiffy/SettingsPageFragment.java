@@ -26,7 +26,7 @@ import app.ui2.NavigationTarget;
 import app.ui2.NumberEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.BindingAdapters;
+import unnamed.NavigationClickListener;
 import unnamed.ElevationScrollListener;
 import eventbus.EventBus;
 import unnamed.ColumnListUtil;
@@ -79,7 +79,7 @@ public final class SettingsPageFragment extends Fragment {
         // Toolbar elevation follows the NestedScrollView's scroll position, not the
         // RecyclerView's.
         nestedScrollView.setOnScrollChangeListener(new ElevationScrollListener(appBarLayout, getResources().getDimension(R.dimen.elevation_toolbar)));
-        getBinding().toolbar.setNavigationOnClickListener(view -> BindingAdapters.navigateUp(requireActivity()));
+        getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 17));
         RecyclerView layoutTarget = getBinding().recyclerView;
         layoutTarget.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = getBinding().recyclerView;

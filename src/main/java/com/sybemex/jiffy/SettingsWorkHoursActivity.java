@@ -41,7 +41,7 @@ import kotlin.LazyKt;
 import ui.item.BaseItem;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.BindingAdapters;
+import unnamed.NavigationClickListener;
 import unnamed.CalendarUtils;
 import eventbus.EventBus;
 import unnamed.ColumnListUtil;
@@ -131,7 +131,7 @@ public final class SettingsWorkHoursActivity extends BaseBindingFragment<Setting
         RecyclerView recyclerView = currentBinding.recyclerView;
         AppBarLayout appBar = currentBinding.appBar;
         recyclerView.addOnScrollListener(new AppBarScrollListener(appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
-        ((SettingsWorkhoursBinding) this.binding).toolbar.setNavigationOnClickListener(v -> BindingAdapters.navigateUp(requireActivity()));
+        ((SettingsWorkhoursBinding) this.binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 18));
         String string = requireActivity().getString(R.string.per_week_label);
         String string2 = requireActivity().getString(R.string.edit);
         IconHeaderItem header = this.headerItem = new IconHeaderItem("header", R.drawable.illustration_extension, "", string, string2, new NavigationTarget(WorkTimePreferenceList.class, 2, 0));

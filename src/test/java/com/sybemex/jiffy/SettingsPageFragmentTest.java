@@ -1,6 +1,10 @@
 package com.sybemex.jiffy;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +43,26 @@ public class SettingsPageFragmentTest {
             }
             navController.popBackStack(R.id.dashboard, false);
         }
+    }
+
+    /** The toolbar's up arrow: the button that shows its navigation icon. */
+    static View upArrow(Fragment page) {
+        Toolbar toolbar = page.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theUpArrowGoesBackToMoreAndTheAppStaysOpen() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        upArrow(SettingsOtherActivityTest.openSettingsPage(activity)).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(MoreFragment.class, SettingsOtherActivityTest.shown(activity).getClass());
     }
 }
