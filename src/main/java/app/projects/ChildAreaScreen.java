@@ -7,7 +7,7 @@ import app.jiffy.helpers.ScreenContext;
 import ui.screen.ContainerScreen;
 
 /**
- * A card whose children's views go straight into its root.
+ * A card whose children's views go into its root, a vertical LinearLayout, one under another.
  */
 public final class ChildAreaScreen extends ContainerScreen {
     public ChildAreaScreen(ScreenContext context) {

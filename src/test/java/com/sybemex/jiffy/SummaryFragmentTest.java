@@ -276,4 +276,52 @@ public class SummaryFragmentTest {
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, summary.getString(R.string.notes_title)));
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, "Door painted"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void eachSummaryCardsRowsStandOneUnderAnotherInEveryRangeAndGrouping() {
+        Host.start();
+        UUID customerId = UUID.randomUUID();
+        UUID siteId = UUID.randomUUID();
+        UUID gardenId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(customerId, Clock.now(), 1, JUID.nullUUID, "Acme", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(siteId, Clock.now(), 1, customerId, "Site", Color.BLUE, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(gardenId, Clock.now(), 1, customerId, "Garden", Color.GREEN, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(gardenId) != null);
+        ZonedDateTime today = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        saved(siteId, today.plusHours(1), 90, "Door painted");
+        saved(gardenId, today.plusHours(3), 30, "Hedge cut");
+        SummaryFragment summary = openSummaryTab();
+
+        int[][] choices = {{R.id.groupProject, R.id.rangeMonth}, {R.id.groupCustomer, R.id.rangeDay}, {R.id.groupWorkGroup, R.id.rangeYear}, {R.id.groupProject, R.id.rangeWeek}};
+        for (int[] choice : choices) {
+            for (int id : choice) {
+                summary.getView().findViewById(id).performClick();
+            }
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+            androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+            androidx.recyclerview.widget.RecyclerView cards = (androidx.recyclerview.widget.RecyclerView) pages.getChildAt(0);
+            int stackedCards = 0;
+            for (int c = 0; c < cards.getChildCount(); c++) {
+                Object holder = cards.getChildViewHolder(cards.getChildAt(c));
+                if (holder instanceof app.projects.ChildAreaScreen) {
+                    android.view.ViewGroup rows = ((app.projects.ChildAreaScreen) holder).getChildContainer();
+                    for (int i = 1; i < rows.getChildCount(); i++) {
+                        assertTrue("row " + i + " of card " + c, rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+                    }
+                    stackedCards += rows.getChildCount() > 1 ? 1 : 0;
+                }
+            }
+            assertTrue(stackedCards > 0);
+        }
+        // The project row shows its name and, beside it, its sum.
+        summary.getView().findViewById(R.id.groupProject).performClick();
+        idle();
+        android.view.View name = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(summary.getView().findViewById(R.id.recyclerView), "Site");
+        android.view.View sum = ((android.view.ViewGroup) name.getParent()).getChildAt(2);
+        assertTrue(sum instanceof com.sybemex.jiffy.views.DurationView && sum.getWidth() > 0);
+        assertTrue(name.getWidth() > 0 && name.getRight() <= sum.getLeft());
+    }
 }
