@@ -15,6 +15,8 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.sybemex.jiffy.R
+import com.sybemex.jiffy.fragments.dialogs.LunchNotificationDialogPresenterHandler
+import android.text.format.DateFormat
 import com.sybemex.jiffy.reminders.GenericStartReminderNotification
 import androidx.core.os.bundleOf
 import com.sybemex.jiffy.data.entity.PreferenceName
@@ -203,6 +205,8 @@ class ReminderKindStrategy(
                             } else {
                                 val bundle = Bundle()
                                 bundle.putInt("delay", deviationMinutes)
+                                // The break's end, without the offset or deviation, for the notification's title.
+                                bundle.putLong(START_TIME_KEY, plannedWorkdayEnd.minusMinutes(offsetMinutes.toLong() + deviationMinutes).toInstant().toEpochMilli())
 
                                 // The deviation is cleared only when a reminder is built, after
                                 // the bundle has copied it.
@@ -343,9 +347,10 @@ class ReminderKindStrategy(
             1 -> postStopReminder(context, reminderId, R.drawable.ic_stat_jiffy_warning,
                 context.getString(R.string.suggest_long_running), context.getString(R.string.smart_reminder_notification_stop_tracking))
             2 -> postStopReminder(context, reminderId, R.drawable.ic_stat_jiffy_reminder,
-                context.getString(R.string.break_label), context.getString(R.string.smart_reminder_lunch_body))
+                context.getString(R.string.break_label), context.getString(R.string.smart_reminder_lunch_body, LunchNotificationDialogPresenterHandler().lunchStart))
             3 -> postStartReminder(context, Clock.getMillis(), reminderId, R.drawable.ic_stat_jiffy_reminder,
-                context.getString(R.string.smart_reminder_workday_start_body), context.getString(R.string.smart_reminder_notification_start_tracking))
+                context.getString(R.string.smart_reminder_workday_start_body, DateFormat.getTimeFormat(context).format(bundle?.getLong(START_TIME_KEY) ?: 0L)),
+                context.getString(R.string.smart_reminder_notification_start_tracking))
             else -> postStartReminder(context, bundle?.getLong(START_TIME_KEY) ?: 0L, reminderId, R.drawable.ic_stat_morning,
                 context.getString(R.string.smart_reminder_notification_start_of_day_title), context.getString(R.string.smart_reminder_notification_start_tracking))
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.sybemex.jiffy.data.entity.PreferenceName;
@@ -31,6 +32,8 @@ import static com.sybemex.jiffy.reminders.SmartReminderTest.idle;
 import static com.sybemex.jiffy.reminders.SmartReminderTest.saveProject;
 import static com.sybemex.jiffy.reminders.SmartReminderTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,7 @@ public class NotificationSettingsTest {
 
     /**
      * Opens Settings, then Notifications, taps the reminder's row and, in the dialog that opens,
-     * the option at index in its group, then OK.
+     * the option at index in its group (-1: the off choice, found by its word), then OK.
      */
     private static void chooseReminderOption(Function<NotificationSettingsBinding, View> row, int group, int index) {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
@@ -61,7 +64,15 @@ public class NotificationSettingsTest {
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
         idle();
         RadioGroup options = dialog.findViewById(group);
-        options.getChildAt(index).performClick();
+        View off = null;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (dialog.getString(R.string.disabled).contentEquals(((RadioButton) options.getChildAt(i)).getText())) {
+                off = options.getChildAt(i);
+            }
+        }
+        // Every reminder dialog shows its off choice by its word.
+        assertNotNull(off);
+        (index < 0 ? off : options.getChildAt(index)).performClick();
         dialog.findViewById(R.id.okButton).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
@@ -105,6 +116,14 @@ public class NotificationSettingsTest {
         chooseReminderOption(binding -> binding.lunchRow, R.id.reminderStartGroup, 2);
         assertEquals("30", AppContainer.getExport().getPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset).value);
         awaitAlarmAt(lunch.toInstant().toEpochMilli() + 30 * 60_000L);
+    }
+
+    @Test
+    public void choosingTheLongBreakOffChoiceTurnsTheStartAfterBreakReminderOff() throws Exception {
+        Host.start();
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset, 15);
+        chooseReminderOption(binding -> binding.longBreakRow, R.id.reminderStartGroup, -1);
+        assertNull(AppContainer.getExport().getPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset).value);
     }
 
     @Test

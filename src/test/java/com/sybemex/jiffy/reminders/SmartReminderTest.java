@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.DateFormat;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +80,23 @@ public class SmartReminderTest {
         return project;
     }
 
+    /**
+     * Waits for the reminder alarm set to go off within two minutes of at (epoch ms), fires it as
+     * the alarm does, waits for the reminders to be scheduled anew after it and returns the
+     * notification posted under id.
+     */
+    private static Notification fireReminderAt(long at, int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null && Math.abs(alarms.peekNextScheduledAlarm().triggerAtTime - at) < 120_000L);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        alarm.operation.send();
+        waitFor(() -> alarms.peekNextScheduledAlarm() != alarm);
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+        assertNotNull(notification);
+        return notification;
+    }
+
     @Test
     public void endOfDayReminderIsScheduledAndShowsItsNotificationWhenTheAlarmFires() throws Exception {
         Host.start();
@@ -86,17 +107,40 @@ public class SmartReminderTest {
         AppContainer.getTimeEntryRepo().saveEntry(TimerActionReceiver.createEntry(project.getUuid(),
                 new RoomJiffyTime(Clock.getMillis() - 2 * 3600_000L, ZoneId.systemDefault().getId()), null));
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
-        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         long expected = Clock.getMillis() + 6 * 3600_000L - 15 * 60_000L;
-        assertTrue(Math.abs(alarm.triggerAtTime - expected) < 120_000L);
-
-        alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(6);
-        assertNotNull(notification);
         assertEquals(app.getString(R.string.smart_reminder_notification_end_of_day_title),
-                shadowOf(notification).getContentTitle().toString());
+                shadowOf(fireReminderAt(expected, 6)).getContentTitle().toString());
+    }
+
+    @Test
+    public void startAfterBreakAndLunchRemindersShowTheTimesTheyAreAbout() throws Exception {
+        Host.start();
+        AppContainer.getDatabase().clearAllTables();
+        Application app = RuntimeEnvironment.getApplication();
+        DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(app);
+        AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime(), 8 * 3600_000L);
+        AppContainer.getExport().setPreference(PreferenceName.EntryRunningLengthMinutesWarning, null);
+        AppContainer.getExport().setPreference(PreferenceName.StartOfDayNotificationMinutesOffset, null);
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseDuration, 30);
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseDurationNotificationMinutesOffset, 5);
+        ZonedDateTime lunch = Clock.getZonedDateTime().plusMinutes(40).truncatedTo(ChronoUnit.MINUTES);
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseTime, String.format("%02d:%02d", lunch.getHour(), lunch.getMinute()));
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset, 15);
+        Project project = saveProject("Design");
+
+        // Half an hour worked, stopped ten minutes ago: the break ends 30 minutes after the stop,
+        // the reminder comes 5 minutes later.
+        ZonedDateTime stop = Clock.getZonedDateTime().minusMinutes(10);
+        AppContainer.getTimeEntryRepo().saveEntry(TimerActionReceiver.createEntry(project.getUuid(),
+                new RoomJiffyTime(stop.minusMinutes(30).toInstant().toEpochMilli(), ZoneId.systemDefault().getId()),
+                new RoomJiffyTime(stop.toInstant().toEpochMilli(), ZoneId.systemDefault().getId())));
+        String title = shadowOf(fireReminderAt(stop.plusMinutes(35).toInstant().toEpochMilli(), 7)).getContentTitle().toString();
+        assertTrue(title, title.contains(timeFormat.format(Date.from(stop.plusMinutes(30).toInstant()))) && !title.contains("%1$s"));
+
+        // A timer runs again: the lunch reminder comes 15 minutes after the break begins.
+        AppContainer.getTimeEntryRepo().saveEntry(TimerActionReceiver.createEntry(project.getUuid(),
+                new RoomJiffyTime(Clock.getMillis(), ZoneId.systemDefault().getId()), null));
+        String text = shadowOf(fireReminderAt(lunch.plusMinutes(15).toInstant().toEpochMilli(), 6)).getContentText().toString();
+        assertTrue(text, text.contains(timeFormat.format(Date.from(lunch.toInstant()))) && !text.contains("%1$s"));
     }
 }
