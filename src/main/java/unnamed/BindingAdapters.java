@@ -47,8 +47,9 @@ public final class BindingAdapters {
         view.setBackgroundColor(color);
     }
 
+    /** Shows the card, such as the editor's duplicate-name warning, only while the value holds. */
     public static void setCardEnabled(View card, boolean enabled) {
-        card.setEnabled(enabled);
+        setVisible(card, enabled);
     }
 
     /** The up button leaves the screen. */

@@ -250,7 +250,7 @@ public final class EditProjectBinding2 extends EditProjectBinding implements Int
                 }
             }
             // 0x109 is viewModel replaced, field 123 or full refresh, and decides whether the
-            // color card is enabled.
+            // duplicate-name warning card (views[2]) shows.
             if ((dirtyFlags & 0x109L) != 0) {
 
                 if (viewModel != null) {

@@ -64,6 +64,8 @@ public class ProjectManagementActivity extends BaseActivity {
         actionBar.show();
         actionBar.setDisplayHomeAsUpEnabled(true);
         setSupportActionBar(toolbar);
+        // Up acts as back, as on the project page: More, which opened this list, shows again.
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
         pager.setAdapter(new ProjectPagerAdapter(this, getSupportFragmentManager()));
         layout.setupWithViewPager(pager);

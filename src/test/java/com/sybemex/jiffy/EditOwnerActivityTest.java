@@ -1,6 +1,7 @@
 package com.sybemex.jiffy;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,7 @@ import app.args.EditActivityRoute;
 import app.data.query.TimerOwnerRepo;
 import app.di.AppContainer;
 import app.model2.Project;
+import com.sybemex.jiffy.mediate.JUID;
 import unnamed.PaletteColors;
 
 import static org.junit.Assert.assertEquals;
@@ -104,6 +106,22 @@ public class EditOwnerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppContainer.getSettingsViewModel().reload();
         assertEquals("Design review", awaitOwner(task.getUuid()).name);
+    }
+
+    @Test
+    public void theNewProjectEditorWarnsOfADuplicateOnlyWhenTheCustomerHasTheName() {
+        Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Hooli", false);
+        ProjectManagementActivityTest.save(customer.getUuid(), "Nucleus", false);
+        ProjectPageActivity page = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Hooli");
+        page.findViewById(R.id.addTaskClickArea).performClick();
+        EditProjectActivity editor = Robolectric.buildActivity(EditProjectActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View warning = (View) editor.findViewById(R.id.warningMessageArea).getParent();
+        assertEquals(View.GONE, warning.getVisibility());
+
+        editor.binding.nameInput.setText("Nucleus");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, warning.getVisibility());
     }
 
     private static UUID saveCustomer(String name) {

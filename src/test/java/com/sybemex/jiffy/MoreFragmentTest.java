@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ public class MoreFragmentTest {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).findViewById(R.id.more).performClick();
         Fragment more = SettingsOtherActivityTest.shown(activity);
         assertTrue(more instanceof MoreFragment);
+        assertEquals(activity.getString(R.string.nav_more), ((Toolbar) more.requireView().findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView list = SettingsOtherActivityTest.findList(more.requireView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

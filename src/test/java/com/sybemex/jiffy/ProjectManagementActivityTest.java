@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -122,5 +123,18 @@ public class ProjectManagementActivityTest {
 
         ProjectPageActivity page = openPage(activity, 1, "Vandelay" + archived);
         assertEquals("Vandelay" + archived, ((TextView) page.findViewById(R.id.primaryTitle)).getText().toString());
+    }
+
+    @Test
+    public void upFromProjectManagementReturnsToMoreWithTheMainScreenStillThere() {
+        Host.start();
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        MoreFragmentTest.openMoreRow(main, 1);
+        ProjectManagementActivity activity = Robolectric.buildActivity(ProjectManagementActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        SettingsPageFragmentTest.upArrow((Toolbar) activity.findViewById(R.id.toolbar)).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(main.isFinishing());
+        assertEquals(MoreFragment.class, SettingsOtherActivityTest.shown(main).getClass());
     }
 }

@@ -2,8 +2,13 @@ package com.sybemex.jiffy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -14,9 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import app.di.AppContainer;
 import app.model2.DataQueries;
@@ -59,6 +69,63 @@ public class ProjectPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page's Statistics tab. */
+    private static ProjectStatsFragment stats(ProjectPageActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof ProjectStatsFragment) return (ProjectStatsFragment) f;
+        }
+        return null;
+    }
+
+    /** The shown views without children under the view, with their bounds in the window. */
+    private static void shownLeaves(View view, Map<View, Rect> leaves) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return;
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownLeaves(((ViewGroup) view).getChildAt(i), leaves);
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        leaves.put(view, new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+    }
+
+    @Test
+    public void theStatisticsTabShowsEachFigureApartFromTheOthers() {
+        Host.start();
+        Project customer = ProjectManagementActivityTest.save(JUID.nullUUID, "Oscorp", false);
+        Project project = ProjectManagementActivityTest.save(customer.getUuid(), "Glider", false);
+        track(project.getUuid(), 4, 2);
+
+        ProjectPageActivity page = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Oscorp", "Glider");
+        ProjectStatsFragment stats = stats(page);
+        Host.await(() -> "2".equals(stats.binding.footerView.amountView.getText().toString()));
+        Map<View, Rect> leaves = new LinkedHashMap<>();
+        shownLeaves(page.findViewById(R.id.statsRoot), leaves);
+        assertTrue(leaves.size() > 10);
+        for (Map.Entry<View, Rect> a : leaves.entrySet()) {
+            for (Map.Entry<View, Rect> b : leaves.entrySet()) {
+                assertTrue(a.getKey() + " overlaps " + b.getKey(), a.getKey() == b.getKey() || !Rect.intersects(a.getValue(), b.getValue()));
+            }
+        }
+    }
+
+    @Test
+    public void theTabsAreDrawnOnTheOwnersColourInItsContrastingColour() {
+        Host.start();
+        ProjectManagementActivityTest.save(JUID.nullUUID, "Umbrella", false);
+
+        ProjectPageActivity page = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Umbrella");
+        TabLayout tabs = page.findViewById(R.id.tabs);
+        int behind = 0;
+        for (View v = tabs; behind == 0; v = (View) v.getParent()) {
+            Drawable background = v.getBackground();
+            if (background instanceof MaterialShapeDrawable) behind = ((MaterialShapeDrawable) background).getFillColor().getDefaultColor();
+            if (background instanceof ColorDrawable) behind = ((ColorDrawable) background).getColor();
+        }
+        assertEquals(Color.BLUE, behind);
+        assertEquals(Color.WHITE, tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
+    }
+
     @Test
     public void projectPageShowsTheOwnerItsWorkedHoursAndItsChildrenAndArchivesAndRestoresIt() {
         Host.start();
@@ -70,11 +137,7 @@ public class ProjectPageActivityTest {
         ProjectPageActivity activity = ProjectManagementActivityTest.openPage(ProjectManagementActivityTest.open(), 0, "Stark", "Armor");
 
         assertEquals("Armor", ((TextView) activity.findViewById(R.id.primaryTitle)).getText().toString());
-        ProjectStatsFragment stats = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof ProjectStatsFragment) stats = (ProjectStatsFragment) f;
-        }
-        TextView hours = stats.binding.footerView.amountView;
+        TextView hours = stats(activity).binding.footerView.amountView;
         Host.await(() -> "2".equals(hours.getText().toString()));
         assertEquals("2", hours.getText().toString());
         android.view.ViewGroup children = activity.findViewById(R.id.holder_active_tasks);

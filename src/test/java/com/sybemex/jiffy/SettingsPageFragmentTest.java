@@ -45,9 +45,12 @@ public class SettingsPageFragmentTest {
         }
     }
 
-    /** The toolbar's up arrow: the button that shows its navigation icon. */
     static View upArrow(Fragment page) {
-        Toolbar toolbar = page.requireView().findViewById(R.id.toolbar);
+        return upArrow((Toolbar) page.requireView().findViewById(R.id.toolbar));
+    }
+
+    /** The toolbar's up arrow: the button that shows its navigation icon. */
+    public static View upArrow(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {

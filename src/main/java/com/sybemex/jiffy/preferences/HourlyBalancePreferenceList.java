@@ -163,6 +163,8 @@ public class HourlyBalancePreferenceList extends BaseActivity implements Adapter
 			ActionBar actionBar = activity2.getSupportActionBar();
 
 			actionBar.setDisplayHomeAsUpEnabled(true);
+			// Up acts as back: the work-hours settings, which opened this list, show again.
+			toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
 			return view;
 		}
 

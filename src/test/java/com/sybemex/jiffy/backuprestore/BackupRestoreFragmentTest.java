@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.MoreFragmentTest;
+import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.mediate.JUID;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import java.time.Instant;
 import java.util.List;
 import java.util.UUID;
 
+import app.binding.BackupRestoreBinding;
 import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
@@ -60,6 +64,22 @@ public class BackupRestoreFragmentTest {
         assertNotNull(SelectBackProviderDialogTest.findText(sheet, item.fileInfo.getTitle()));
         SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(sheet, sheet.getContext().getString(row)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBackArrowAtTheStartOfTheToolbarLeavesTheBackupList() {
+        Host.start();
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        MoreFragmentTest.openMoreRow(main, 3);
+        BestBackupRestoreActivity activity = Robolectric.buildActivity(BestBackupRestoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        BackupRestoreBinding binding = (BackupRestoreBinding) ((BackupRestoreFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).binding;
+
+        View title = SelectBackProviderDialogTest.findText(binding.toolbar, activity.getString(R.string.backup_label));
+        assertTrue(binding.backupToolbarBack.getRight() <= title.getLeft());
+        binding.backupToolbarBack.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

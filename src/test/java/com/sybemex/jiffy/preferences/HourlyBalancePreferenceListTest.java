@@ -4,8 +4,12 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.SettingsPageFragmentTest;
+import com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import app.timegrid.TimeAdjustmentDialog;
 import unnamed.ServiceLocator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,8 @@ public class HourlyBalancePreferenceListTest {
         list.adjustmentList.getChildAt(row).performClick();
         idle();
         BalanceAdjustmentFragment edit = (BalanceAdjustmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(SelectBackProviderDialogTest.findText((View) edit.requireView().findViewById(R.id.beforeAdjustment).getParent(), activity.getString(R.string.balance_before_adjustment)));
+        assertNotNull(SelectBackProviderDialogTest.findText((View) edit.requireView().findViewById(R.id.afterAdjustment).getParent(), activity.getString(R.string.balance_after_adjustment)));
         edit.adjustmentSpinner.setSelection(type);
         idle();
         edit.valueWrapper.performClick();
@@ -82,5 +90,10 @@ public class HourlyBalancePreferenceListTest {
         assertEquals(before + 2, shownBalance(activity, 1));
         adjust(activity, 1, 0, 5);
         assertEquals(before + 5, shownBalance(activity, 1));
+
+        Toolbar toolbar = list.requireView().findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.hourly_balance_label), toolbar.getTitle().toString());
+        SettingsPageFragmentTest.upArrow(toolbar).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

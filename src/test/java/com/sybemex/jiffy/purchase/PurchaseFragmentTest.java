@@ -2,14 +2,18 @@ package com.sybemex.jiffy.purchase;
 
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.MainActivityNew;
+import com.sybemex.jiffy.MoreFragment;
 import com.sybemex.jiffy.MoreFragmentTest;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.SettingsOtherActivityTest;
+import com.sybemex.jiffy.SettingsPageFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +51,17 @@ public class PurchaseFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         List<PurchaseItem> purchases = (List<PurchaseItem>) fragment.getViewModel().repository.getMergedPurchases().getValue();
         assertTrue(purchases == null || purchases.isEmpty());
+    }
+
+    @Test
+    public void theUpArrowGoesBackToMore() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        MoreFragmentTest.openMoreRow(activity, 4);
+        Fragment purchases = SettingsOtherActivityTest.shown(activity);
+        assertTrue(purchases instanceof PurchaseFragment);
+
+        SettingsPageFragmentTest.upArrow((Toolbar) purchases.requireView().findViewById(R.id.toolbar)).performClick();
+        assertEquals(MoreFragment.class, SettingsOtherActivityTest.shown(activity).getClass());
     }
 }
