@@ -309,14 +309,9 @@ public final class ActionHandler implements Subscriber {
             }
             case 14: {
                 Intrinsics.checkNotNull(event);
-                FragmentManager supportFragmentManager = host.context.getSupportFragmentManager();
-                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
-                aVar.addToBackStack(null);
-                // FragmentTransaction.replace(int, Class, Bundle) throws before the AbsenceFragment
-                // is instantiated when the transaction cannot commit.
-                aVar.replace(R.id.mainContent, AbsenceFragment.class, null);
-                aVar.setReorderingAllowed(true);
-                aVar.commit();
+                // The AbsenceFragment opens as a page of the main screen's navigation (main_navigation),
+                // so the bottom bar, back and its up arrow lead out of it.
+                app.work2.ResultContract.findActivityNavController(host.context).navigate(R.id.action_settingsWorkHoursActivity_to_absenceFragment, null, null);
                 return;
             }
             case 15: {

@@ -257,7 +257,7 @@ class SwitchTask(
                 ViewTypeKey::class.java,
                 WorkHoursListener(settingsWorkHoursActivity, 3)
             )
-            // The absences row opens the list of absences in the activity.
+            // The absences row opens the list of absences, a page of the main screen.
             register(
                 app.event.QueryEvent::class.java,
                 actions.ActionHandler(DelegateRegistry(settingsWorkHoursActivity.requireActivity()), 14)

@@ -4,15 +4,23 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.ParcelUuid;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sybemex.jiffy.CardDashboardFragment;
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.SettingsOtherActivityTest;
+import com.sybemex.jiffy.SettingsPageFragmentTest;
 import com.sybemex.jiffy.SettingsWorkHoursActivity;
 import com.sybemex.jiffy.SettingsWorkHoursActivityTest;
 import com.sybemex.jiffy.SummaryFragmentTest;
@@ -45,7 +53,9 @@ import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.click
 import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +73,7 @@ public class AbsenceFragmentTest {
         SettingsWorkHoursActivity hours = SettingsWorkHoursActivityTest.open(activity);
         clickRow(findText(hours.getView(), "Absences"));
         shadowOf(Looper.getMainLooper()).idle();
-        return (AbsenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContent);
+        return (AbsenceFragment) SettingsOtherActivityTest.shown(activity);
     }
 
     /** Starts the editor that the last tap asked for. */
@@ -108,11 +118,15 @@ public class AbsenceFragmentTest {
         AbsenceFragment list = openAbsences(activity);
         findText(list.getView(), "Add Absence").performClick();
         EditAbsenceActivity editor = startedEditor(activity);
-        editor.findViewById(R.id.selectType).performClick();
+        // The type card says what it picks before a type is chosen, then shows the chosen type.
+        View typeCard = editor.findViewById(R.id.selectType);
+        assertNotNull(findText(typeCard, editor.getString(R.string.absence_type_label)));
+        typeCard.performClick();
         Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(typeCard, editor.getString(R.string.absence_holiday)));
         editor.findViewById(R.id.okButton).performClick();
         Host.await(editor::isFinishing);
 
@@ -142,5 +156,48 @@ public class AbsenceFragmentTest {
         edit.findViewById(R.id.deleteButton).performClick();
         Host.await(edit::isFinishing);
         assertFalse(absences().stream().anyMatch(a -> a.id.equals(absence.id)));
+    }
+
+    @Test
+    public void absencesAreAPageOfTheMainScreenThatTheUpArrowAndTheBottomBarLeave() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsPageFragmentTest.upArrow(openAbsences(activity)).performClick();
+        assertEquals(SettingsWorkHoursActivity.class, SettingsOtherActivityTest.shown(activity).getClass());
+
+        openAbsences(activity);
+        BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);
+        navigation.findViewById(R.id.dashboard).performClick();
+        assertEquals(CardDashboardFragment.class, SettingsOtherActivityTest.shown(activity).getClass());
+        assertEquals(R.id.dashboard, navigation.getSelectedItemId());
+    }
+
+    /** Taps the day in the picker's first month shown. */
+    private static void tapDay(View picker, String day) {
+        GridView month = picker.findViewById(com.google.android.material.R.id.month_grid);
+        View cell = findText(month, day);
+        month.performItemClick(cell, month.getPositionForView(cell), 0);
+    }
+
+    @Test
+    public void theDatesCardOpensTheRangePickerAndShowsThePickedRange() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(openAbsences(activity).getView(), "Add Absence").performClick();
+        EditAbsenceActivity editor = startedEditor(activity);
+        editor.findViewById(R.id.duration).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((DialogFragment) editor.getSupportFragmentManager().getFragments().get(1)).getDialog().getWindow().getDecorView();
+        tapDay(picker, "10");
+        tapDay(picker, "12");
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Absence absence = (Absence) model(editor).rawLiveData.getValue();
+        assertEquals(10, absence.startDayId.toCalendar(java.util.TimeZone.getDefault()).get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(12, absence.endDayId.toCalendar(java.util.TimeZone.getDefault()).get(java.util.Calendar.DAY_OF_MONTH));
+        assertTrue(((TextView) editor.findViewById(R.id.textAbsenceDuration)).getText().toString().endsWith(" 10 - 12"));
     }
 }

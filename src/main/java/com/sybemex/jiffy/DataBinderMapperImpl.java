@@ -155,7 +155,7 @@ import unnamed.SettingsEndOfDayBinding;
 import unnamed.SettingsListItemBinding;
 import unnamed.SettingsListItemSectionPaddingBinding;
 import unnamed.SettingsOtherBinding;
-import unnamed.SettingsPausedNotificationBinding;
+import app.binding.PausedNotificationBinding2;
 import unnamed.SettingsWorkhoursBinding;
 import unnamed.SharedItemBinding;
 import unnamed.StartOfDayNotificationDialogBinding;
@@ -1774,7 +1774,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;}
       case LAYOUT_SETTINGSPAUSEDNOTIFICATIONDIALOG: {
         if ("layout/settings_paused_notification_dialog_0".equals(tag)) {
-          return new SettingsPausedNotificationBinding(view);
+          return new PausedNotificationBinding2(view);
         }
         ArgumentErrors.raise(StringHelper.concat(tag, "The tag for settings_paused_notification_dialog is invalid. Received: "));
         return null;}

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.function.Function;
 
+import api.client.SettingsHelper;
 import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
@@ -32,8 +35,10 @@ import static com.sybemex.jiffy.reminders.SmartReminderTest.idle;
 import static com.sybemex.jiffy.reminders.SmartReminderTest.saveProject;
 import static com.sybemex.jiffy.reminders.SmartReminderTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +54,8 @@ public class NotificationSettingsTest {
         waitFor(() -> AppContainer.getTimeEntryRepo().getEarliestActive() != null);
     }
 
-    /**
-     * Opens Settings, then Notifications, taps the reminder's row and, in the dialog that opens,
-     * the option at index in its group (-1: the off choice, found by its word), then OK.
-     */
-    private static void chooseReminderOption(Function<NotificationSettingsBinding, View> row, int group, int index) {
+    /** Opens Settings, then Notifications, taps the row and opens the dialog that it asks for. */
+    private static DialogActivity openDialog(Function<NotificationSettingsBinding, View> row) {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(activity), 1);
         NotificationSettings settings = (NotificationSettings) SettingsOtherActivityTest.shown(activity);
@@ -63,6 +65,15 @@ public class NotificationSettingsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
         idle();
+        return dialog;
+    }
+
+    /**
+     * Opens the reminder's dialog and taps the option at index in its group (-1: the off choice,
+     * found by its word), then OK.
+     */
+    private static void chooseReminderOption(Function<NotificationSettingsBinding, View> row, int group, int index) {
+        DialogActivity dialog = openDialog(row);
         RadioGroup options = dialog.findViewById(group);
         View off = null;
         for (int i = 0; i < options.getChildCount(); i++) {
@@ -138,5 +149,19 @@ public class NotificationSettingsTest {
         assertEquals("30", AppContainer.getExport().getPreference(PreferenceName.StartOfDayNotificationMinutesOffset).value);
         ZonedDateTime reminder = Clock.getZonedDateTime().truncatedTo(ChronoUnit.DAYS).withHour(9).withMinute(30);
         awaitAlarmAt((reminder.isAfter(Clock.getZonedDateTime()) ? reminder : reminder.plusDays(1)).toInstant().toEpochMilli());
+    }
+
+    @Test
+    public void thePausedNotificationDialogShowsItsCheckBoxAndStoresTheChoice() {
+        Host.start();
+        DialogActivity dialog = openDialog(binding -> binding.pausedRow);
+        CheckBox box = (CheckBox) SelectBackProviderDialogTest.findText(dialog.getWindow().getDecorView(), dialog.getString(R.string.notification_settings_paused));
+        // A paused timer keeps its notification until the user turns it off.
+        assertTrue(box.isChecked());
+        box.performClick();
+        dialog.findViewById(R.id.okButton).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertFalse(SettingsHelper.prefs.getBoolean("showingPausedNotification", true));
     }
 }

@@ -46,8 +46,11 @@ public class SettingsPageFragmentTest {
     }
 
     /** The toolbar's up arrow: the button that shows its navigation icon. */
-    static View upArrow(Fragment page) {
-        Toolbar toolbar = page.requireView().findViewById(R.id.toolbar);
+    public static View upArrow(Fragment page) {
+        return upArrow((Toolbar) page.requireView().findViewById(R.id.toolbar));
+    }
+
+    public static View upArrow(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import api.client.SettingsHelper;
 import unnamed.DialogPresenter;
 import com.sybemex.jiffy.DialogButton;
-import unnamed.SettingsPausedNotificationBinding;
+import app.binding.PausedNotificationBinding;
 import com.sybemex.jiffy.ButtonType;
 
 public class PausedNotificationDialogPresenterHandler extends DialogPresenter {
@@ -31,7 +31,7 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenter {
         return R.layout.settings_paused_notification_dialog;
     }
 
-    public void prepare(SettingsPausedNotificationBinding binding, Context context) {
+    public void prepare(PausedNotificationBinding binding, Context context) {
         this.context = context;
         this.binding = binding;
 
@@ -82,7 +82,7 @@ public class PausedNotificationDialogPresenterHandler extends DialogPresenter {
     @Override
     public void prepare(ViewDataBinding binding, Context context) {
         // Throws ClassCastException if given any other binding type.
-        prepare((SettingsPausedNotificationBinding) binding, context);
+        prepare((PausedNotificationBinding) binding, context);
     }
 
     public PausedNotificationDialogPresenterHandler(Parcel parcel) {
