@@ -45,11 +45,11 @@ public class SettingsPageFragmentTest {
         }
     }
 
-    static View upArrow(Fragment page) {
+    /** The toolbar's up arrow: the button that shows its navigation icon. */
+    public static View upArrow(Fragment page) {
         return upArrow((Toolbar) page.requireView().findViewById(R.id.toolbar));
     }
 
-    /** The toolbar's up arrow: the button that shows its navigation icon. */
     public static View upArrow(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
