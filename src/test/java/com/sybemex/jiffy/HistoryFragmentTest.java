@@ -60,9 +60,7 @@ public class HistoryFragmentTest {
     }
 
     private static boolean shows(HistoryWeekView week, RoomTimeEntry entry) {
-        for (int i = 0; i < 100 && findShown(week.timeline, entry) == null; i++) {
-            idle();
-        }
+        Host.await(() -> findShown(week.timeline, entry) != null);
         return findShown(week.timeline, entry) != null;
     }
 
