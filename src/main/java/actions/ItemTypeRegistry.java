@@ -127,7 +127,8 @@ public final class ItemTypeRegistry extends ComponentAdapter {
         // From here on, the ComponentDispatcher entries run in index order. Only 10 and 21 appear
         // earlier in the block.
         instance.add(new ComponentBinding(SelectableItem.class, new ComponentDispatcher(0), R.layout.settings_list_item));
-        instance.add(new ComponentBinding(EmptyItem.class, new ComponentDispatcher(1), R.layout.week_graph_comp));
+        // The week chart: its presenter (2, DayChartPresenter) loads the week's entries into it.
+        instance.add(new ComponentBinding(EmptyItem.class, new ComponentDispatcher(2), R.layout.week_graph_comp));
         instance.add(new ComponentBinding(IconHeaderItem.class, new ComponentDispatcher(28), R.layout.settings_header));
         instance.add(new ComponentBinding(ItemHeader.class, new ComponentDispatcher(3), R.layout.plain_beholder_list_comp));
         instance.add(new ComponentBinding(UsageEntry.class, new ComponentDispatcher(4), R.layout.summary_item_name_sum_comp));

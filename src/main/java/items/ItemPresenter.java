@@ -3,14 +3,15 @@ package items;
 import android.view.View;
 
 import app.animation.BadgeCard;
+import app.event.OwnerEvent;
 import app.jiffy.helpers.ScreenContext;
 
 import ui.screen.BaseScreen;
 
 /**
  * The holder of a project row (a BadgeCard, bound by ChoiceItemBinding): a tap posts the row's
- * action, if it has one. The row has no other action, so the detail icon and a long press post it
- * too.
+ * action; a row without one (a dashboard owner's child) starts or stops its owner. The row has no
+ * other action, so the detail icon and a long press post it too.
  */
 public final class ItemPresenter extends BaseScreen implements View.OnClickListener,
         app.presenter.ItemPresenter, app.cards.ItemPresenter {
@@ -20,7 +21,8 @@ public final class ItemPresenter extends BaseScreen implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        dispatch(((BadgeCard) item).listener);
+        BadgeCard card = (BadgeCard) item;
+        dispatch(card.listener != null ? card.listener : new OwnerEvent(card.badge.getUuid()));
     }
 
     @Override

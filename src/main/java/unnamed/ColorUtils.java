@@ -14,9 +14,9 @@ public class ColorUtils {
     public ColorUtils() {
     }
 
-    /** True when white text reads better than black on the colour. */
+    /** True when white text reads better than black on the colour (their contrasts meet at 0.179). */
     public static boolean isDark(int color) {
-        return androidx.core.graphics.ColorUtils.calculateLuminance(color | 0xFF000000) < 0.5;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color | 0xFF000000) < 0.179;
     }
 
     /** White on a dark colour, black on a light one. */
@@ -24,17 +24,17 @@ public class ColorUtils {
         return isDark(color) ? Color.WHITE : Color.BLACK;
     }
 
-    /** The colour with its brightness lowered by a fifth. */
+    /** A dark shade of the colour, readable as text on it: its brightness lowered to 30%. */
     public static int darken(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        hsv[2] *= 0.8f;
+        hsv[2] *= 0.3f;
         return Color.HSVToColor(Color.alpha(color), hsv);
     }
 
-    /** The colour moved a fifth of the way toward white. */
+    /** A light shade of the colour, readable as text on it: 80% of the way toward white. */
     public static int lighten(int color) {
-        return androidx.core.graphics.ColorUtils.blendARGB(color, Color.WHITE, 0.2f);
+        return androidx.core.graphics.ColorUtils.blendARGB(color, Color.WHITE, 0.8f);
     }
 
     /** A status bar a shade darker than the colour under it. */

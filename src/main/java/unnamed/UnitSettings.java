@@ -15,8 +15,8 @@ import app.time.Clock;
 
 /**
  * The dashboard's ticking values, read again while observed: dateUnit is the running entry (null
- * when none runs) each second, timeUnit the time tracked in the chosen summary range and
- * durationUnit the time tracked today, each minute.
+ * when none runs) each second, timeUnit the time tracked today and durationUnit the time tracked
+ * this week, each minute.
  */
 public final class UnitSettings {
     public static final LiveData dateUnit = new Ticker(0);
@@ -55,7 +55,7 @@ public final class UnitSettings {
             if (kind == 0) {
                 setValue(AppContainer.getTimeEntryRepo().findRunning());
             } else {
-                TimeRange range = kind == 1 ? TimeRange.Companion.current() : TimeRange.Companion.rangeFor(RangeUnit.Day, Clock.getZonedDateTime());
+                TimeRange range = TimeRange.Companion.rangeFor(kind == 1 ? RangeUnit.Day : RangeUnit.Week, Clock.getZonedDateTime());
                 setValue(Duration.ofMillis(trackedMillis(range)));
             }
             long period = kind == 0 ? 1000 : 60000;

@@ -209,9 +209,10 @@ extends RoundedRowBinding {
             } else {
                 archived = false;
             }
-            // 0x61 = 0x1 | 0x20 | 0x40, so property 41 refreshes the end icon.
+            // 0x61 = 0x1 | 0x20 | 0x40, so property 41 refreshes the end icon: shown once the row
+            // has children.
             if ((l10 & 0x61) != 0 && baseProject != null) {
-                expanded = baseProject.expanded;
+                expanded = baseProject.childrenChanged;
             } else {
                 expanded = false;
             }

@@ -9,9 +9,8 @@ import app.util2.ProjectPath;
 
 /**
  * An expandable project row: the owner's path, its tracked time (or null) and its action, with
- * the children in group; visibleItems are the children shown while expanded, and childrenChanged
- * marks a change not yet shown (property 41). A name entered during onboarding that becomes a
- * subproject of its list's project is one too.
+ * the children in group; visibleItems are the children shown while expanded. A name entered during
+ * onboarding that becomes a subproject of its list's project is one too.
  */
 public final class ProjectItem extends BaseProject {
     public ProjectPath wrapper;
@@ -19,7 +18,6 @@ public final class ProjectItem extends BaseProject {
     public Action action;
     public final ChildrenItem group = new ChildrenItem("children");
     public final ArrayList visibleItems = new ArrayList();
-    public boolean childrenChanged;
 
     public ProjectItem() {
     }

@@ -54,7 +54,6 @@ public final class ProjectItemScreen extends ComponentItem implements ItemAction
                 addChild(screenContext.registry.createHolder(child, container, owner, screenContext.bus));
             }
         }
-        projectItem.childrenChanged = false;
     }
 
     public final void addChild(ComponentItem child) {

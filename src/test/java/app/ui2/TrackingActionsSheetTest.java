@@ -1,8 +1,12 @@
 package app.ui2;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.JiffyTimePickerDialog;
@@ -108,8 +112,12 @@ public class TrackingActionsSheetTest {
         assertTrue(AppContainer.getSettingsViewModel().findTimer(projectId).archived);
         View decor = activity.getWindow().getDecorView();
         assertNotNull(findText(decor, activity.getString(R.string.archived_label)));
+        // Undo reads on the snackbar: its text contrasts with the bar behind it.
+        TextView undo = (TextView) findText(decor, "Undo");
+        int bar = ((ColorDrawable) ((View) undo.getParent().getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(undo.getCurrentTextColor(), bar) >= 4.5);
 
-        clickRow(findText(decor, "Undo"));
+        clickRow(undo);
         Host.await(() -> !AppContainer.getSettingsViewModel().findTimer(projectId).archived);
         assertFalse(AppContainer.getSettingsViewModel().findTimer(projectId).archived);
     }

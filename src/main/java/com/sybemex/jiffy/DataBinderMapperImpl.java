@@ -65,7 +65,7 @@ import unnamed.ChildAreaBinding;
 import unnamed.ClickableCardBinding;
 import unnamed.DashboardPreferenceBinding;
 import unnamed.DataBinderMapperBase;
-import unnamed.DayChartBinding;
+import app.binding.DayChartBinding;
 import unnamed.DeleteCustomerBinding;
 import unnamed.DialogTimepickerBinding;
 import unnamed.DurationBreakBinding;

@@ -3,6 +3,8 @@ package com.sybemex.jiffy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,10 @@ import app.args.DefaultSelectOwnerOptions;
 import app.model2.Project;
 import com.sybemex.jiffy.mediate.JUID;
 
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.clickRow;
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,34 @@ public class SelectOwnerDialogTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals(wallace.getUuid().toString(), shadowOf(dialog).getResultIntent().getStringExtra("ownerId"));
+    }
+
+    @Test
+    public void theExpandIconOfACustomerShowsItsProjectsAndTappingOneReturnsIt() {
+        Host.start();
+        Project soong = ProjectManagementActivityTest.save(JUID.nullUUID, "Soong", false);
+        Project androidProject = ProjectManagementActivityTest.save(soong.getUuid(), "Android", false);
+
+        // The entry editor's picker: customers, each with its projects to expand.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOwnerDialog.class);
+        new DefaultSelectOwnerOptions(1, true, false, false, true).putBundleInto(intent);
+        SelectOwnerDialog dialog = Robolectric.buildActivity(SelectOwnerDialog.class, intent).setup().get();
+        RecyclerView list = dialog.binding.ownerList;
+        Host.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            return findText(list, "Soong") != null;
+        });
+        assertNull(findText(list, "Android"));
+
+        ViewGroup row = (ViewGroup) findText(list, "Soong").getParent().getParent();
+        View expand = row.getChildAt(row.getChildCount() - 1);
+        assertEquals(View.VISIBLE, expand.getVisibility());
+        expand.performClick();
+        clickRow(findText(list, "Android"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(androidProject.getUuid().toString(), shadowOf(dialog).getResultIntent().getStringExtra("ownerId"));
     }
 }

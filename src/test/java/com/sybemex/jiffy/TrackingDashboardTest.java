@@ -3,6 +3,7 @@ package com.sybemex.jiffy;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -63,6 +64,14 @@ public class TrackingDashboardTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The owner list that the repository posts after a test ends lands before the next one (see TrackingActionsSheetTest). */
+    @org.junit.After
+    public void letTheLastPostsLand() {
+        for (int i = 0; i < 20; i++) {
+            Host.idle();
+        }
     }
 
     @Test
@@ -141,6 +150,24 @@ public class TrackingDashboardTest {
 
         assertNull(findText(activity.findViewById(R.id.recycler_view), title));
         assertTrue(AppContainer.getCalendar().getDismissed(new messages.MessageConfig().key).count > 0);
+    }
+
+    @Test
+    public void theExpandIconOfAProjectRowShowsItsTaskAndTappingTheTaskStartsIt() {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Expanded project");
+        UUID taskId = ProjectManagementActivityTest.save(projectId, "Its task", false).getUuid();
+        MainActivityNew activity = startDashboard();
+        ViewGroup row = (ViewGroup) ownerRow(activity, "Expanded project");
+        assertNull(findText(activity.findViewById(R.id.list), "Its task"));
+
+        // The row's last view is its expand icon, shown as the project has a task.
+        View expand = row.getChildAt(row.getChildCount() - 1);
+        assertEquals(View.VISIBLE, expand.getVisibility());
+        expand.performClick();
+        Host.idle();
+        ownerRow(activity, "Its task").performClick();
+        assertEquals(taskId, TrackingData.running().ownerId);
     }
 
     @Test
