@@ -29,6 +29,8 @@ public final class CustomRangeDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog theme with a minimum width: the plain one has none and wraps the calendar's narrow measure.
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_Dialog_MinWidth);
         RangeViewModel model = new ViewModelProvider(this).get(RangeViewModel.class);
         
         this.model = model;

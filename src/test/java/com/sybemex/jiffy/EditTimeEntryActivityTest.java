@@ -94,6 +94,17 @@ public class EditTimeEntryActivityTest {
     }
 
     @Test
+    public void theDurationShowsItsHoursAndMinutesWithTheirSymbols() {
+        EditTimeEntryActivity activity = open(entryAt(start).withStopMillis(start + Duration.ofMinutes(200).toMillis()), 2);
+        android.view.ViewGroup duration = activity.findViewById(R.id.durationContainer);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < duration.getChildCount(); i++) {
+            shown.append(duration.getChildAt(i).isShown() ? ((android.widget.TextView) duration.getChildAt(i)).getText() : "");
+        }
+        assertEquals("3h20m", shown.toString());
+    }
+
+    @Test
     public void typingInTheNoteFieldSuggestsTheNotesOfEarlierEntries() {
         RoomTimeEntry earlier = new RoomTimeEntry(UUID.randomUUID(), 1, false, Instant.now(), app.model3.Destination.Edit,
                 new RoomJiffyTime(1_000_000L, "UTC"), new RoomJiffyTime(4_600_000L, "UTC"), projectId, false, "Weekly team meeting");

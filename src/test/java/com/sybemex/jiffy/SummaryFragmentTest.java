@@ -100,6 +100,8 @@ public class SummaryFragmentTest {
         }
         assertTrue(expected >= Duration.ofMinutes(90).toMillis());
         assertEquals(expected, overview.viewModel.total);
+        // The total and the second duration beside it stand apart.
+        assertTrue(overview.secondDurationView.getLeft() > overview.durationView.getRight());
     }
 
     @Test
@@ -196,6 +198,51 @@ public class SummaryFragmentTest {
         sheet.findViewById(R.id.groupCustomer).performClick();
         idle();
         assertEquals(summary.getString(R.string.customers_title), summary.getViewState().title);
+    }
+
+    /** A finger's tap on the middle of the view, through its window. */
+    private static void tap(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+    }
+
+    @Test
+    public void theLastCardScrollsIntoViewAboveTheSheetAndTheExpandButtonOpensEveryChoice() {
+        Host.start();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID));
+        saved(projectId, thisMonth().plusHours(9), 30, "Read me");
+        SummaryFragment summary = openSummaryTab();
+        android.view.View sheet = summary.getView().findViewById(R.id.rootLayout);
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView cards = (androidx.recyclerview.widget.RecyclerView) pages.getChildAt(0);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        idle();
+        android.view.View last = cards.getLayoutManager().findViewByPosition(cards.getAdapter().getItemCount() - 1);
+        int[] card = new int[2];
+        int[] sheetAt = new int[2];
+        last.getLocationInWindow(card);
+        sheet.getLocationInWindow(sheetAt);
+        assertTrue(last.isShown() && card[1] + last.getHeight() <= sheetAt[1]);
+
+        android.widget.ImageView expand = summary.getView().findViewById(R.id.expandButton);
+        assertTrue(expand.isShown() && expand.getWidth() > 0 && expand.getDrawable() != null);
+        tap(expand);
+        // The open sheet is opaque and shows each choice whole.
+        assertEquals(android.graphics.PixelFormat.OPAQUE, sheet.getBackground().getOpacity());
+        int[] choices = {R.id.rangeYear, R.id.rangeMonth, R.id.rangeWeek, R.id.rangeDay, R.id.rangeCustom, R.id.groupWorkGroup, R.id.groupCustomer, R.id.groupProject, R.id.showAll, R.id.showWorkTime, R.id.showNonWorkTime};
+        for (int id : choices) {
+            android.view.View choice = sheet.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(choice.getGlobalVisibleRect(shown) && shown.height() == choice.getHeight() && shown.width() == choice.getWidth());
+        }
     }
 
     /** Taps a show choice and reads the overview's total, 0 when the page holds no overview. */

@@ -31,6 +31,7 @@ import unnamed.ListItemBinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.sybemex.jiffy.Host.idle;
 import static com.sybemex.jiffy.SummaryFragmentTest.saved;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,10 @@ public class SummaryRangeTest {
         idle();
         CustomRangeDialog dialog = (CustomRangeDialog) summary.getParentFragmentManager().findFragmentByTag("select_range");
         ItemDateRangeBinding calendar = dialog.binding;
+        // The dialog lays its calendar out across most of the screen's width and each end's label on one line.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.mCalendarView.getWidth() * 4 > summary.getResources().getDisplayMetrics().widthPixels * 3);
+        assertEquals(1, calendar.mStartLabelText.getLineCount());
         calendar.mStartLayout.performClick();
         calendar.mDateChangeListener.onSelectedDayChange(calendar.mCalendarView, 2024, 2, first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrackingTimePickerTest {
 
     @Test
-    public void startAtOpensThePickerAndItsSelectionStartsTheOwner() {
+    public void startAtOpensThePickerAndItsReadableOkStartsTheOwnerAtTheClocksTime() {
         Host.start();
         UUID projectId = TrackingData.saveProject("Picked project");
         FragmentActivity activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
@@ -33,10 +33,24 @@ public class TrackingTimePickerTest {
         assertEquals(JiffyTimePickerDialog.class.getName(), picker.getComponent().getClassName());
 
         JiffyTimePickerDialog dialog = Robolectric.buildActivity(JiffyTimePickerDialog.class, picker).setup().get();
-        dialog.finishWithSelection();
+        // The Clock toggle, Cancel and Ok show their words readably on the dialog's background.
+        android.util.TypedValue background = new android.util.TypedValue();
+        dialog.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        for (int id : new int[] {R.id.toggleStdPicker, R.id.cancelButton, R.id.okButton}) {
+            android.widget.Button button = dialog.findViewById(id);
+            assertTrue(button.isShown() && button.getText().length() > 0);
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(), background.data) > 3);
+        }
+        dialog.findViewById(R.id.toggleStdPicker).performClick();
+        android.widget.TimePicker clock = dialog.findViewById(R.id.timeSelectorAndroid);
+        assertTrue(clock.isShown());
+        clock.setHour(0);
+        clock.setMinute(0);
+        dialog.findViewById(R.id.okButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isFinishing());
         RoomTimeEntry running = TrackingData.running();
         assertEquals(projectId, running.ownerId);
+        assertEquals(java.time.LocalTime.of(0, 0), running.startTime.toZonedDateTime().toLocalTime().withSecond(0).withNano(0));
     }
 }
