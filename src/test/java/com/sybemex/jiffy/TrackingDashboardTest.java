@@ -168,6 +168,9 @@ public class TrackingDashboardTest {
         Host.idle();
         ownerRow(activity, "Its task").performClick();
         assertEquals(taskId, TrackingData.running().ownerId);
+        // Stopped again, so no running entry is left for the next test of the class.
+        activity.sendBroadcast(new android.content.Intent("com.sybemex.jiffy.StopCurrentProject").setPackage(activity.getPackageName()));
+        assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
     }
 
     @Test
