@@ -355,7 +355,8 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
 
     /**
      * Subscribes on first use or after cleanup, then emits the week range of the given day. The
-     * subscription happens before the null check, and day is stored only after the emit.
+     * subscription happens before the null check, and day is stored before the emit, so entries
+     * that arrive during the emit are drawn for it.
      */
     public void setDay(ZonedDateTime day)
     {
@@ -376,8 +377,8 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
         ZonedDateTime start = JiffyUtils.startOfDay(JiffyUtils.startOfWeek(day, zoneContext, firstDayOfWeek), zoneContext);
         ZonedDateTime stop = start.plusWeeks(1L);
         TimeRange period = new TimeRange(zoneContext, RangeUnit.Week, start, Objects.requireNonNull(stop));
-        observer.events.offer(period);
         this.day = day;
+        observer.events.offer(period);
     }
 
     /**

@@ -60,12 +60,7 @@ public class HistoryFragmentTest {
     }
 
     private static boolean shows(HistoryWeekView week, RoomTimeEntry entry) {
-        // Up to a bit over a minute: under load a page may get its entries only when the minute
-        // ticks and the week's query runs again.
-        long end = System.nanoTime() + 75_000_000_000L;
-        while (findShown(week.timeline, entry) == null && System.nanoTime() < end) {
-            idle();
-        }
+        Host.await(() -> findShown(week.timeline, entry) != null);
         return findShown(week.timeline, entry) != null;
     }
 
