@@ -4,14 +4,16 @@ import android.view.View;
 
 import app.animation.BadgeCard;
 import app.event.OwnerEvent;
+import app.event.TimeOwnerEvent;
 import app.jiffy.helpers.ScreenContext;
 
 import ui.screen.BaseScreen;
 
 /**
  * The holder of a project row (a BadgeCard, bound by ChoiceItemBinding): a tap posts the row's
- * action; a row without one (a dashboard owner's child) starts or stops its owner. The row has no
- * other action, so the detail icon and a long press post it too.
+ * action; a row without one (a dashboard owner's child) starts or stops its owner, and a long press
+ * on it opens the owner's actions sheet. The detail icon, and a long press on a row with an action,
+ * post the row's action too.
  */
 public final class ItemPresenter extends BaseScreen implements View.OnClickListener,
         app.presenter.ItemPresenter, app.cards.ItemPresenter {
@@ -37,6 +39,11 @@ public final class ItemPresenter extends BaseScreen implements View.OnClickListe
 
     @Override
     public final void onLongPress() {
-        onClick(itemView);
+        BadgeCard card = (BadgeCard) item;
+        if (card.listener == null) {
+            dispatch(new TimeOwnerEvent(card.badge.getUuid()));
+        } else {
+            onClick(itemView);
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.duration.Duration2;
 import app.model3.Preference;
 import app.model.TitledActionItem;
 import app.ui.AdjustmentEvent;
+import app.ui2.NullClassRef;
 import app.projectpage.ProjectPageViewModel;
 import android.os.AsyncTask;
 
@@ -108,7 +109,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     if ((SummaryOnOwnersType) selected == SummaryOnOwnersType.Duration) {
                                         durationShown = true;
                                     }
-                                    DefaultSpec spec = new DefaultSpec();
+                                    NullClassRef spec = new NullClassRef();
                                     summaryAction = new TitledActionItem(key, preferenceTitle, durationShown, spec);
                                     break;
                                 }

@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import unnamed.ColorUtils;
 import app.drawable.RunningIndicatorDrawable;
 import app.maps.MapSupport;
-import unnamed.Project;
 import app.model2.ElapsedTime;
 import components.ComponentItem;
 import refs.TargetRef;
@@ -207,7 +206,7 @@ public final class RunningTimerBinding extends
       durationDuration = (dirtyFlags & 0x61L) != 0L && model != null ? model.target.duration : null;
       if ((dirtyFlags & 0x49L) != 0L && model != null) {
         // The tint of fab's image follows field 26 (bit 0x8).
-        fabBackgroundTintListColor = androidx.core.graphics.ColorUtils.compositeColors(model.target.color, Project.defaultColor);
+        fabBackgroundTintListColor = ColorUtils.isDark(model.target.color) ? ColorUtils.lighten(model.target.color) : ColorUtils.darken(model.target.color);
       } else {
         fabBackgroundTintListColor = 0;
       }

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The dashboard's summary card: the week chart and the totals of today and this week (alone in its class, as both read every entry). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the day names are measured as drawn
 public class DashboardSummaryCardTest {
 
     private static void saveEntry(UUID owner, ZonedDateTime start, int minutes) {
@@ -63,6 +64,24 @@ public class DashboardSummaryCardTest {
         assertEquals(2f, hoursIn(chart, 5), 0.01f);
         assertEquals(1 / 60f, hoursIn(chart, 6), 0.01f);
         assertEquals(0f, hoursIn(chart, 4), 0.01f);
+        // Every day of the week is named under its bar, the first and the last day too, and no label is cut at the top.
+        java.util.List<String> drawn = new java.util.ArrayList<>();
+        java.util.List<String> cut = new java.util.ArrayList<>();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+                float[] at = {x, y + paint.ascent(), x, y};
+                getMatrix().mapPoints(at);
+                if (at[1] < 0 && at[3] > 0) {
+                    cut.add(text);
+                }
+            }
+        });
+        assertEquals(java.util.List.of(), cut);
+        for (int day = 0; day < 7; day++) {
+            assertEquals(true, drawn.contains(chart.ticks.get(day).label));
+        }
 
         cards.findViewById(R.id.expandIcon).performClick();
         Host.idle();

@@ -88,6 +88,10 @@ public class TrackingDashboardTest {
         ownerRow(activity, "Dashboard project").performClick();
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
         TrackingData.stopped(running.id);
+        // The card now offers to start the project again: its button's icon stands apart from the button.
+        Host.await(() -> activity.findViewById(R.id.runningFab) != null && activity.findViewById(R.id.runningFab).isShown());
+        com.google.android.material.floatingactionbutton.FloatingActionButton play = activity.findViewById(R.id.runningFab);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(play.getImageTintList().getDefaultColor(), play.getBackgroundTintList().getDefaultColor()) > 3);
     }
 
     @Test
@@ -171,6 +175,23 @@ public class TrackingDashboardTest {
         // Stopped again, so no running entry is left for the next test of the class.
         activity.sendBroadcast(new android.content.Intent("com.sybemex.jiffy.StopCurrentProject").setPackage(activity.getPackageName()));
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
+    }
+
+    @Test
+    public void longPressOnATaskRowOpensTheTasksActionsSheet() {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Project with a task");
+        UUID taskId = ProjectManagementActivityTest.save(projectId, "Pressed task", false).getUuid();
+        MainActivityNew activity = startDashboard();
+        ViewGroup row = (ViewGroup) ownerRow(activity, "Project with a task");
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        Host.idle();
+
+        ownerRow(activity, "Pressed task").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeOwnerActionsSheet sheet = (TimeOwnerActionsSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomDialogFragment");
+        assertEquals(taskId, sheet.timeOwner.getUuid());
+        assertNotNull(findText(sheet.requireView(), activity.getString(R.string.edit_task)));
     }
 
     @Test

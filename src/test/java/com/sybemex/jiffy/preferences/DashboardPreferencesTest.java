@@ -16,6 +16,7 @@ import com.sybemex.jiffy.SettingsOtherActivityTest;
 import com.sybemex.jiffy.TrackingDashboardTest;
 import com.sybemex.jiffy.TrackingData;
 import com.sybemex.jiffy.data.entity.PreferenceName;
+import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,7 @@ public class DashboardPreferencesTest {
         SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(activity), 4);
         Fragment dashboard = SettingsOtherActivityTest.shown(activity);
         assertEquals(DashboardPreferences.class, dashboard.getClass());
+        assertEquals(activity.getString(R.string.preference_title_dashboard), ((androidx.appcompat.widget.Toolbar) dashboard.requireView().findViewById(R.id.toolbar)).getTitle().toString());
 
         SwitchCompat topMessage = preferenceSwitch(dashboard, R.string.dashboard_top_message);
         assertTrue(topMessage.isChecked());
@@ -65,6 +67,19 @@ public class DashboardPreferencesTest {
         // The dashboard reads the card's preference this way before it adds the greeting card.
         assertFalse(AppContainer.getExport().getPreference(PreferenceName.TopMessage).getBoolean(true));
         assertFalse(preferenceSwitch(dashboard, R.string.dashboard_top_message).isChecked());
+    }
+
+    @Test
+    public void switchingOnTheSummaryOnOwnersSavesDurations() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(activity), 4);
+        Fragment dashboard = SettingsOtherActivityTest.shown(activity);
+        preferenceSwitch(dashboard, R.string.dashboard_summary_on_owners).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(SummaryOnOwnersType.Duration, AppContainer.getExport().getSummaryOnOwners());
+        assertTrue(preferenceSwitch(dashboard, R.string.dashboard_summary_on_owners).isChecked());
     }
 
     @Test
