@@ -118,6 +118,7 @@ public class AbsenceFragmentTest {
         AbsenceFragment list = openAbsences(activity);
         findText(list.getView(), "Add Absence").performClick();
         EditAbsenceActivity editor = startedEditor(activity);
+        assertEquals(editor.getString(R.string.absences_label), ((androidx.appcompat.widget.Toolbar) editor.findViewById(R.id.toolbar)).getTitle());
         // The type card says what it picks before a type is chosen, then shows the chosen type.
         View typeCard = editor.findViewById(R.id.selectType);
         assertNotNull(findText(typeCard, editor.getString(R.string.absence_type_label)));

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,7 +42,9 @@ import unnamed.HistoryPagerFragment;
 import unnamed.HistoryWeekView;
 import unnamed.TimeEntry;
 
+import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +150,27 @@ public class HistoryFragmentTest {
         EditTimeEntryActivity editor = Robolectric.buildActivity(EditTimeEntryActivity.class, started).setup().get();
         assertEquals(entry.id, editor.timeEntry.id);
         assertEquals("tapped", editor.binding.noteField.getText().toString());
+        assertNotNull(findText(editor.getWindow().getDecorView(), editor.getString(R.string.edit_time)));
+    }
+
+    @Test
+    public void aTappedDayKeepsTheRangeInViewAndTheRangeSpinnerListsTheWeekAndTheDay() {
+        savedProject();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        HistoryPagerFragment pager = openHistory(activity);
+        HistoryFragment history = (HistoryFragment) pager.getParentFragment();
+        HistoryWeekView week = (HistoryWeekView) pager.mAdapter.viewsByPosition.get(pager.mPager.getCurrentItem());
+        ((View) week.dayLabels.get(1)).performClick();
+        idle();
+        View range = history.rangeIndicatorView;
+        assertTrue(range.getTop() >= 0 && range.getBottom() <= history.rangeSpinner.getHeight());
+
+        history.rangeSpinner.performClick();
+        idle();
+        String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+        View popup = WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]);
+        assertNotNull(findText(popup, activity.getString(R.string.week)));
+        assertNotNull(findText(popup, activity.getString(R.string.day)));
     }
 
     private static TimeEntry findShown(DayTimelineView grid, RoomTimeEntry entry) {
