@@ -49,11 +49,13 @@ public final class UsageStats {
         if (!JUID.isEmpty(selectedProjectId)) {
             ownerIds.addAll(descendantIds(findProject(selectedProjectId)));
         }
-        if (filter >= 0) {
+        // The entries are those that count: of the selected owners, in the filter's group.
+        if (filter >= 0 || !ownerIds.isEmpty()) {
             ArrayList kept = new ArrayList();
             for (Object element : entries) {
                 Project owner = ((RoomTimeEntry) element).ownerId == null ? null : findProject(((RoomTimeEntry) element).ownerId);
-                if ((owner != null && owner.position == 1 ? 1 : 0) == filter) {
+                if ((filter < 0 || (owner != null && owner.position == 1 ? 1 : 0) == filter)
+                        && (ownerIds.isEmpty() || ownerIds.contains(((RoomTimeEntry) element).ownerId))) {
                     kept.add(element);
                 }
             }
@@ -64,9 +66,6 @@ public final class UsageStats {
         ZonedDateTime lockTime = Clock.getZonedDateTime();
         for (Object element : entries) {
             RoomTimeEntry entry = (RoomTimeEntry) element;
-            if (!ownerIds.isEmpty() && !ownerIds.contains(entry.ownerId)) {
-                continue;
-            }
             long usage = entry.millisInRangeAt(range, lockTime);
             UUID owner = entry.ownerId == null ? noProjectId : entry.ownerId;
             projectTotals.put(owner, projectTotals.get(owner) + usage);

@@ -245,6 +245,32 @@ public class SummaryFragmentTest {
         }
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void aProjectsDaySummaryShowsOnlyItsOwnEntriesOnTheTimeline() {
+        Host.start();
+        UUID kilnId = UUID.randomUUID();
+        UUID loomId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(kilnId, Clock.now(), 1, JUID.nullUUID, "Kiln", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(loomId, Clock.now(), 1, JUID.nullUUID, "Loom", Color.BLUE, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(loomId) != null);
+        ZonedDateTime today = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        saved(kilnId, today.plusHours(11), 20, "Fired");
+        saved(loomId, today.plusHours(12), 25, "Woven");
+        SummaryFragment summary = openSummaryTab();
+        summary.getView().findViewById(R.id.groupCustomer).performClick();
+        summary.getView().findViewById(R.id.rangeDay).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+
+        tap(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(summary.getView().findViewById(R.id.recyclerView), "Kiln"));
+        Fragment host = summary.requireActivity().getSupportFragmentManager().getPrimaryNavigationFragment();
+        android.view.View drilled = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.recyclerView);
+        assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(drilled, "Fired"));
+        assertEquals(null, com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(drilled, "Woven"));
+    }
+
     /** Taps a show choice and reads the overview's total, 0 when the page holds no overview. */
     private static long shownTotal(SummaryFragment summary, int choice) {
         summary.getView().findViewById(choice).performClick();
