@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.model2.FixedElapsedTime;
 import app.projects.DayUsageItem;
+import app.projects.ScheduledItem;
 import app.projects.UsageEntry;
 
 import com.sybemex.jiffy.views.DurationView;
@@ -63,6 +64,11 @@ public final class ListItemBinding extends LayoutRootBinding {
             colorView.setBackgroundColor(0);
             nameText.setText(day.label);
             durationView.setDuration(new FixedElapsedTime(day.usage));
+        } else if (item instanceof ScheduledItem) {
+            // The balance card's row: its word and the balance.
+            colorView.setBackgroundColor(((ScheduledItem) item).priority);
+            nameText.setText(com.sybemex.jiffy.R.string.balance_heading);
+            durationView.setDuration(((ScheduledItem) item).range);
         }
     }
 }

@@ -271,6 +271,31 @@ public class SummaryFragmentTest {
         assertEquals(null, com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(drilled, "Woven"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void theBalanceCardShowsTheDaysWorkTimeLessItsExpectedWorkTime() {
+        Host.start();
+        app.model2.DataQueries.getOrCreateSurroundings("useCompensationHours", "false").active = "true";
+        try {
+            UUID forgeId = UUID.randomUUID();
+            AppContainer.getSettingsViewModel().save(new Project(forgeId, Clock.now(), 1, JUID.nullUUID, "Forge", Color.RED, false, 1, JUID.nullUUID));
+            Host.await(() -> AppContainer.getSettingsViewModel().findTimer(forgeId) != null);
+            ZonedDateTime today = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+            AppContainer.getSettings().setWorkTime(today, Duration.ofHours(9).toMillis());
+            saved(forgeId, today.plusHours(13), 50);
+            SummaryFragment summary = openSummaryTab();
+            summary.getView().findViewById(R.id.rangeDay).performClick();
+            long workTime = shownTotal(summary, R.id.showWorkTime);
+
+            android.view.View balance = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(summary.getView().findViewById(R.id.recyclerView), summary.getString(R.string.balance_heading));
+            app.projects.ScheduledItem item = (app.projects.ScheduledItem) ((unnamed.ListItemBinding) rowBinding(balance)).item;
+            assertTrue(workTime >= Duration.ofMinutes(50).toMillis());
+            assertEquals(workTime - Duration.ofHours(9).toMillis(), item.range.millis);
+        } finally {
+            app.model2.DataQueries.getOrCreateSurroundings("useCompensationHours", "false").active = "false";
+        }
+    }
+
     /** Taps a show choice and reads the overview's total, 0 when the page holds no overview. */
     private static long shownTotal(SummaryFragment summary, int choice) {
         summary.getView().findViewById(choice).performClick();
