@@ -62,7 +62,8 @@ public final class ListItemBinding extends LayoutRootBinding {
         } else if (item instanceof DayUsageItem) {
             DayUsageItem day = (DayUsageItem) item;
             colorView.setBackgroundColor(0);
-            nameText.setText(day.label);
+            // A day's row names its weekday before its date; a month's has no weekday.
+            nameText.setText(day.dayName.isEmpty() ? day.label : day.dayName + " " + day.label);
             durationView.setDuration(new FixedElapsedTime(day.usage));
         } else if (item instanceof ScheduledItem) {
             // The balance card's row: its word and the balance.

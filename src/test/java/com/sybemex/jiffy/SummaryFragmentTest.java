@@ -373,6 +373,18 @@ public class SummaryFragmentTest {
         // The notes card shows its title and the project's note.
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, summary.getString(R.string.notes_title)));
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, "Door painted"));
+        // Each day's row names its weekday before its date.
+        int days = 0;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            for (Object item : ((ui.item.BaseItem) ((components.ComponentItem) cards.getChildViewHolder(cards.getChildAt(i))).item).children) {
+                if (item instanceof app.projects.DayUsageItem) {
+                    app.projects.DayUsageItem day = (app.projects.DayUsageItem) item;
+                    assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, day.dayName + " " + day.label));
+                    days++;
+                }
+            }
+        }
+        assertTrue(days > 0);
     }
 
     @Test
