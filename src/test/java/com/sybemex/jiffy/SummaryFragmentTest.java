@@ -245,6 +245,57 @@ public class SummaryFragmentTest {
         }
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void aProjectsDaySummaryShowsOnlyItsOwnEntriesOnTheTimeline() {
+        Host.start();
+        UUID kilnId = UUID.randomUUID();
+        UUID loomId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(kilnId, Clock.now(), 1, JUID.nullUUID, "Kiln", Color.RED, false, 1, JUID.nullUUID));
+        AppContainer.getSettingsViewModel().save(new Project(loomId, Clock.now(), 1, JUID.nullUUID, "Loom", Color.BLUE, false, 1, JUID.nullUUID));
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(loomId) != null);
+        ZonedDateTime today = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        saved(kilnId, today.plusHours(11), 20, "Fired");
+        saved(loomId, today.plusHours(12), 25, "Woven");
+        SummaryFragment summary = openSummaryTab();
+        summary.getView().findViewById(R.id.groupCustomer).performClick();
+        summary.getView().findViewById(R.id.rangeDay).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+
+        tap(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(summary.getView().findViewById(R.id.recyclerView), "Kiln"));
+        Fragment host = summary.requireActivity().getSupportFragmentManager().getPrimaryNavigationFragment();
+        android.view.View drilled = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.recyclerView);
+        assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(drilled, "Fired"));
+        assertEquals(null, com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(drilled, "Woven"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void theBalanceCardShowsTheDaysWorkTimeLessItsExpectedWorkTime() {
+        Host.start();
+        app.model2.DataQueries.getOrCreateSurroundings("useCompensationHours", "false").active = "true";
+        try {
+            UUID forgeId = UUID.randomUUID();
+            AppContainer.getSettingsViewModel().save(new Project(forgeId, Clock.now(), 1, JUID.nullUUID, "Forge", Color.RED, false, 1, JUID.nullUUID));
+            Host.await(() -> AppContainer.getSettingsViewModel().findTimer(forgeId) != null);
+            ZonedDateTime today = ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+            AppContainer.getSettings().setWorkTime(today, Duration.ofHours(9).toMillis());
+            saved(forgeId, today.plusHours(13), 50);
+            SummaryFragment summary = openSummaryTab();
+            summary.getView().findViewById(R.id.rangeDay).performClick();
+            long workTime = shownTotal(summary, R.id.showWorkTime);
+
+            android.view.View balance = com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(summary.getView().findViewById(R.id.recyclerView), summary.getString(R.string.balance_heading));
+            app.projects.ScheduledItem item = (app.projects.ScheduledItem) ((unnamed.ListItemBinding) rowBinding(balance)).item;
+            assertTrue(workTime >= Duration.ofMinutes(50).toMillis());
+            assertEquals(workTime - Duration.ofHours(9).toMillis(), item.range.millis);
+        } finally {
+            app.model2.DataQueries.getOrCreateSurroundings("useCompensationHours", "false").active = "false";
+        }
+    }
+
     /** Taps a show choice and reads the overview's total, 0 when the page holds no overview. */
     private static long shownTotal(SummaryFragment summary, int choice) {
         summary.getView().findViewById(choice).performClick();
@@ -322,6 +373,18 @@ public class SummaryFragmentTest {
         // The notes card shows its title and the project's note.
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, summary.getString(R.string.notes_title)));
         assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, "Door painted"));
+        // Each day's row names its weekday before its date.
+        int days = 0;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            for (Object item : ((ui.item.BaseItem) ((components.ComponentItem) cards.getChildViewHolder(cards.getChildAt(i))).item).children) {
+                if (item instanceof app.projects.DayUsageItem) {
+                    app.projects.DayUsageItem day = (app.projects.DayUsageItem) item;
+                    assertNotNull(com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText(cards, day.dayName + " " + day.label));
+                    days++;
+                }
+            }
+        }
+        assertTrue(days > 0);
     }
 
     @Test
