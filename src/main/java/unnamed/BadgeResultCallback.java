@@ -6,8 +6,10 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import actions.ItemTypeRegistry;
+import app.animation.BadgeLinksModel;
 import com.sybemex.jiffy.preferences.NfcPreferences;
 import components.BadgeIcon;
+import eventbus.EventBus;
 
 /**
  * Shows the loaded badge rows in the NFC screen's list; the status text appears only when there
@@ -27,7 +29,10 @@ public final class BadgeResultCallback implements Consumer<Object> {
             return;
         }
         List rows = (List) result;
-        binding.recyclerView.setAdapter(new BadgeIcon(ItemTypeRegistry.instance, rows, null, true));
+        // A tapped badge card posts its row, which opens the badge's editor.
+        EventBus bus = new EventBus(null);
+        bus.register(BadgeLinksModel.class, row -> ((NfcPreferences) fragment.requireActivity()).handleTagId(((BadgeLinksModel) row).badge));
+        binding.recyclerView.setAdapter(new BadgeIcon(ItemTypeRegistry.instance, rows, bus, true));
         binding.statusView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -72,6 +72,7 @@ public class NfcEditFragment extends BaseFragment implements RangeCallback {
                 showSelectedProject(badgeEntry);
 
                 bottomBarButtons.setActionsEnabled(true);
+                bottomBarButtons.container.setVisibility(android.view.View.VISIBLE);
             }
         }
     }

@@ -33,6 +33,9 @@ public class WorkTimeSettingsFragment extends androidx.fragment.app.Fragment {
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) requireActivity());
 
         ((AppCompatActivity) requireActivity()).setSupportActionBar(view.findViewById(com.sybemex.jiffy.R.id.toolbar));
+        // The title and the up arrow come with the options menu; up goes back to the work hours.
+        setHasOptionsMenu(true);
+        ((androidx.appcompat.widget.Toolbar) view.findViewById(com.sybemex.jiffy.R.id.toolbar)).setNavigationOnClickListener(v -> requireActivity().onBackPressed());
 
         return view;
     }

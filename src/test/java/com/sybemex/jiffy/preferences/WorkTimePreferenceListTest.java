@@ -9,8 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.R;
+import com.sybemex.jiffy.SettingsOtherActivityTest;
+import com.sybemex.jiffy.SettingsPageFragmentTest;
 import com.sybemex.jiffy.WorkTimePreferencesActivity;
 
 import org.junit.Test;
@@ -29,6 +34,7 @@ import unnamed.WorkdayEditFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +117,18 @@ public class WorkTimePreferenceListTest {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         return calendar;
+    }
+
+    @Test
+    public void theWorkdaysRowOpensTheListUnderItsTitleAndItsUpArrowGoesBack() {
+        Host.start();
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(main), 0);
+        SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.shown(main), 1);
+        WorkTimePreferenceList activity = Robolectric.buildActivity(WorkTimePreferenceList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.workdays_label), toolbar.getTitle().toString());
+        SettingsPageFragmentTest.upArrow(toolbar).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
