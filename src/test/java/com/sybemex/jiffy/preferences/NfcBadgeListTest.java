@@ -12,6 +12,7 @@ import com.sybemex.jiffy.MainActivityNew;
 import com.sybemex.jiffy.ProjectManagementActivityTest;
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.SettingsOtherActivityTest;
+import com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest;
 import com.sybemex.jiffy.mediate.JUID;
 
 import org.junit.Test;
@@ -34,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NfcBadgeListTest {
 
-    /** Opens the NFC badges from More's settings page and taps the card of a stored badge; returns what it starts. */
-    private static Intent tapStoredBadgesCard(NfcBadge badge) {
+    /** Opens the NFC badges from More's settings page; returns the card of the stored badge. */
+    private static BadgeCardBinding storedBadgesCard(NfcBadge badge) {
         JiffyDao.saveBadge(badge);
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(main), 2);
@@ -56,8 +57,13 @@ public class NfcBadgeListTest {
             }
         }
         assertTrue("the badge's card is in the list", card != null);
+        return card;
+    }
+
+    private static Intent tapStoredBadgesCard(NfcBadge badge) {
+        BadgeCardBinding card = storedBadgesCard(badge);
         card.cardFrame.performClick();
-        return shadowOf(screen).getNextStartedActivity();
+        return shadowOf((Activity) card.getRoot().getContext()).getNextStartedActivity();
     }
 
     @Test
@@ -68,6 +74,20 @@ public class NfcBadgeListTest {
         Intent editor = tapStoredBadgesCard(badge);
         assertEquals(NFCEditPreference.class.getName(), editor.getComponent().getClassName());
         assertEquals(badge.getUuidString(), editor.getStringExtra("badgeId"));
+    }
+
+    @Test
+    public void theCardShowsTheOwnerThatTheBadgeStarts() {
+        Host.start();
+        Project owner = ProjectManagementActivityTest.save(JUID.nullUUID, "Reception", false);
+        NfcBadge badge = new NfcBadge(UUID.randomUUID());
+        badge.name = "Lobby";
+        NfcBadgeLink link = new NfcBadgeLink();
+        link.badgeUuid = badge.getUuid();
+        link.ownerUuid = owner.getUuid();
+        badge.links.add(link);
+        View card = storedBadgesCard(badge).getRoot();
+        assertTrue(SelectBackProviderDialogTest.findText(card, "Reception").isShown());
     }
 
     @Test
