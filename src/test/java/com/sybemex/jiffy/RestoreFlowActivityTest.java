@@ -35,6 +35,7 @@ import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.click
 import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,8 @@ public class RestoreFlowActivityTest {
         // pick the listed backup
         Fragment files = flow.getSupportFragmentManager().findFragmentByTag("selectRestoreFile");
         await(() -> files.getView() != null && findBackupRow(files.requireView()) != null);
+        // the listed backup shows its name beside its icon
+        assertTrue(files.requireView().findViewById(R.id.backupTitle).getWidth() > 0);
         clickRow(findBackupRow(files.requireView()));
         await(() -> AppContainer.getTimeEntryRepo().getEntry(entryId) != null);
 

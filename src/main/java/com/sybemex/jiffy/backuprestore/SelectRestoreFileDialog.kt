@@ -27,6 +27,11 @@ class SelectRestoreFileDialog: DialogFragment() {
     lateinit var viewModel: SelectRestoreFileDialogViewModel
     lateinit var mainViewModel: RecordHolder
 
+    init {
+        // A dialog theme with a minimum width, so each backup's name and date show beside its icon.
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_Dialog_MinWidth)
+    }
+
 	override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
 
 		dialog?.let {
