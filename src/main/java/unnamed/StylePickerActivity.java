@@ -11,6 +11,7 @@ import com.sybemex.jiffy.WidgetPreferenceBaseActivity;
 import java.util.ArrayList;
 
 import app.billing.WidgetStyle;
+import app.duration.Duration2;
 import app.ui2.AppContainer;
 import app.widget.WidgetItem;
 
@@ -46,8 +47,11 @@ public class StylePickerActivity extends WidgetPreferenceBaseActivity {
     public View createPreview(int i, ViewGroup parent) {
         WidgetStyle style = (WidgetStyle) styles.get(i);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_project_list, parent, false);
+        // A sample sum, as the sum widget's setup shows; the running project's line stays hidden as on the widget.
+        new DurationWidget((ViewGroup) view).display(new Duration2(16440000L), false);
+        ((View) view.findViewById(R.id.hoursToday).getParent()).setVisibility(View.INVISIBLE);
         view.setBackgroundResource(style.roundedBackground);
-        FontLoader.applyStyle(view, style.textPrimaryColor);
+        FontLoader.applyStyle(view.findViewById(R.id.button), style.textPrimaryColor);
         view.setOnClickListener(new ItemClickListener(this, style, (byte) 2));
         return view;
     }

@@ -1,6 +1,9 @@
 package com.sybemex.jiffy;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -35,5 +38,17 @@ public final class Host {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle();
         }
+    }
+
+    /** The texts of the visible views under view, in order, as a user reads them. */
+    public static String shown(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            text.append(view instanceof TextView ? ((TextView) view).getText() : "");
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 }

@@ -54,6 +54,8 @@ public class TrackingNotificationTest {
         // The pause button on the notification's own view sends StopEntry for the running entry.
         TrackingData.runTenMinutes(running);
         View view = notification.contentView.apply(context, new FrameLayout(context));
+        // The duration reads as hours and minutes, with no seconds symbol left after it.
+        assertEquals("Noted projectCustomer0h00m", Host.shown(view));
         view.findViewById(R.id.playPauseButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));

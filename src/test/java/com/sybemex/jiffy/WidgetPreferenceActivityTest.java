@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.sybemex.jiffy.reminders.SmartReminderTest;
@@ -48,7 +50,11 @@ public class WidgetPreferenceActivityTest {
         ListView styles = setup.findViewById(R.id.list);
         WidgetStyle normal = (WidgetStyle) setup.styles.get(0);
         WidgetStyle dark = (WidgetStyle) setup.styles.get(2);
-        styles.getAdapter().getView(2, null, styles).performClick();
+        // The dark style's preview shows a sample sum with its symbols, and its Jiffy button keeps its own readable text colour.
+        View preview = styles.getAdapter().getView(2, null, styles);
+        assertEquals(setup.getString(R.string.today_label) + "4h34m", Host.shown((View) preview.findViewById(R.id.hours).getParent()));
+        assertNotEquals(dark.textPrimaryColor, ((Button) preview.findViewById(R.id.buttonStartJiffy)).getCurrentTextColor());
+        preview.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
         assertEquals(widgetId, shadowOf(setup).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
@@ -57,5 +63,6 @@ public class WidgetPreferenceActivityTest {
         int shown = shadowOf(widgets.getViewFor(widgetId).findViewById(R.id.widgetDashboardList).getBackground()).getCreatedFromResId();
         assertEquals(dark.roundedBackground, shown);
         assertNotEquals(normal.roundedBackground, shown);
+        assertEquals(app.getString(R.string.today_label) + "0h00m", Host.shown((View) widgets.getViewFor(widgetId).findViewById(R.id.hours).getParent()));
     }
 }

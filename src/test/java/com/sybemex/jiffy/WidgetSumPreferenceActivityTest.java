@@ -93,5 +93,7 @@ public class WidgetSumPreferenceActivityTest {
         View widget = widgets.getViewFor(widgetId);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.summaryDayArea).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.summaryWeekArea).getVisibility());
+        // The day's sum shows its hour and minute symbols.
+        assertEquals(setup.getString(R.string.today_label) + "0h00m", Host.shown(widget.findViewById(R.id.summaryDayArea)));
     }
 }

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the labels are measured as drawn
 public class OnBoardingActivityTest {
 
     private static Fragment page(OnBoardingActivity activity) {
@@ -119,6 +120,11 @@ public class OnBoardingActivityTest {
 
         // The work types: one offered type is checked and one is typed and added.
         OnboardingInternal internal = (OnboardingInternal) page(activity);
+        // The offered types wrap onto further lines, so each label stays on one line.
+        ViewGroup types = internal.requireView().findViewById(R.id.buttons);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            assertEquals(1, ((TextView) types.getChildAt(i)).getLineCount());
+        }
         assertTrue(click(internal.requireView(), activity.getString(R.string.onboarding_work_meeting)));
         EditText newType = field(internal.requireView());
         newType.setText("Support");
