@@ -69,6 +69,8 @@ public class JiffyProjectListWidgetProviderTest {
         assertEquals(1, rows.getCount());
         View rowView = rows.getViewAt(0).apply(app, new FrameLayout(app));
         assertEquals("Widget project", ((TextView) rowView.findViewById(R.id.primaryName)).getText().toString());
+        // With no timer on the project, the row shows no duration symbols.
+        assertEquals("Widget projectCustomer", Host.shown(rowView));
 
         tap(app, list, rows.getViewAt(0));
         waitFor(() -> {
