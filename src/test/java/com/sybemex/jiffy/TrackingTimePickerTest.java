@@ -33,7 +33,7 @@ public class TrackingTimePickerTest {
         assertEquals(JiffyTimePickerDialog.class.getName(), picker.getComponent().getClassName());
 
         JiffyTimePickerDialog dialog = Robolectric.buildActivity(JiffyTimePickerDialog.class, picker).setup().get();
-        // The Clock toggle, Cancel and Ok show their words readably on the dialog's background.
+        // The Clock toggle, Cancel and OK show their words readably on the dialog's background.
         android.util.TypedValue background = new android.util.TypedValue();
         dialog.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         for (int id : new int[] {R.id.toggleStdPicker, R.id.cancelButton, R.id.okButton}) {
