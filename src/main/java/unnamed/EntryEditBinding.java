@@ -91,5 +91,8 @@ public final class EntryEditBinding extends LayoutRootBinding {
         warningDeletedText.setVisibility(warnings.isDeleted() ? View.VISIBLE : View.GONE);
         warningShortenedText.setVisibility(warnings.isShortened() ? View.VISIBLE : View.GONE);
         warningSplitText.setVisibility(warnings.isSplit() ? View.VISIBLE : View.GONE);
+        warningDeletedText.setText(warnings.lines(warnings.warnings.overlapping, R.string.warning_time_slot_deleted));
+        warningShortenedText.setText(warnings.lines(warnings.shortened(), R.string.warning_time_slot_shortened));
+        warningSplitText.setText(warnings.lines(warnings.split(), R.string.warning_time_slot_split));
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import app.model2.Project;
+import app.model3.RoomTimeEntry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,22 +27,40 @@ public final class OverlapWarningsModel {
 
     /** An entry whose start and stop both move is split in two. */
     public boolean isSplit() {
-        for (Object entry : warnings.startConflicts) {
-            if (warnings.stopConflicts.contains(entry)) {
-                return true;
-            }
-        }
-        return false;
+        return !split().isEmpty();
     }
 
     public boolean isShortened() {
-        List moved = new ArrayList(warnings.startConflicts);
-        moved.addAll(warnings.stopConflicts);
-        for (Object entry : moved) {
-            if (!(warnings.startConflicts.contains(entry) && warnings.stopConflicts.contains(entry))) {
-                return true;
+        return !shortened().isEmpty();
+    }
+
+    public List split() {
+        List split = new ArrayList();
+        for (Object entry : warnings.startConflicts) {
+            if (warnings.stopConflicts.contains(entry)) {
+                split.add(entry);
             }
         }
-        return false;
+        return split;
+    }
+
+    /** Entries whose start or stop, but not both, move. */
+    public List shortened() {
+        List moved = new ArrayList(warnings.startConflicts);
+        moved.addAll(warnings.stopConflicts);
+        moved.removeAll(split());
+        return moved;
+    }
+
+    /** One line a warned entry, naming its project; entries whose project is not found add none. */
+    public String lines(List entries, int text) {
+        List<String> lines = new ArrayList<>();
+        for (Object entry : entries) {
+            Project project = ServiceLocator.projects().findById(((RoomTimeEntry) entry).ownerId);
+            if (project != null && project.name != null) {
+                lines.add(context.getString(text, project.name));
+            }
+        }
+        return String.join("\n", lines);
     }
 }

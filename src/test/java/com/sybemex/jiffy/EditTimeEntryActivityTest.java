@@ -128,6 +128,7 @@ public class EditTimeEntryActivityTest {
         EditTimeEntryActivity activity = open(entryAt(dayBefore + 1_800_000L).withStopMillis(dayBefore + 3_600_000L), 2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.warningMessageArea).getVisibility());
         assertEquals(View.VISIBLE, activity.binding.warningSplitText.getVisibility());
+        assertEquals(activity.getString(R.string.warning_time_slot_split, "Project"), activity.binding.warningSplitText.getText().toString());
     }
 
     @Test
