@@ -126,7 +126,8 @@ public class AbsenceFragmentTest {
         Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The name comes through mergedEntries, which Room reads off the main thread.
+        Host.await(() -> findText(typeCard, editor.getString(R.string.absence_holiday)) != null);
         assertNotNull(findText(typeCard, editor.getString(R.string.absence_holiday)));
         editor.findViewById(R.id.okButton).performClick();
         Host.await(editor::isFinishing);

@@ -27,7 +27,6 @@ import app.util.Clock;
 import com.sybemex.jiffy.mediate.JUID;
 
 import static org.junit.Assert.assertEquals;
-import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +39,7 @@ public class EditTimeEntryActivityTest {
         Host.start();
         Project project = new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID);
         AppContainer.getSettingsViewModel().save(project);
-        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
-            idle();
-        }
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null);
     }
 
     private EditTimeEntryActivity open(RoomTimeEntry entry, int mode) {
@@ -58,12 +55,11 @@ public class EditTimeEntryActivityTest {
     }
 
     private static RoomTimeEntry readBack(UUID id, boolean deleted) {
-        RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getEntry(id);
-        for (int i = 0; i < 100 && (entry == null || (entry.rowState == 2) != deleted); i++) {
-            idle();
-            entry = AppContainer.getTimeEntryRepo().getEntry(id);
-        }
-        return entry;
+        Host.await(() -> {
+            RoomTimeEntry entry = AppContainer.getTimeEntryRepo().getEntry(id);
+            return entry != null && (entry.rowState == 2) == deleted;
+        });
+        return AppContainer.getTimeEntryRepo().getEntry(id);
     }
 
     @Test
@@ -80,9 +76,7 @@ public class EditTimeEntryActivityTest {
         EditTimeEntryActivity edit = open(entry, 2);
         edit.binding.noteField.setText("changed");
         edit.binding.pageActions.saveButton.performClick();
-        for (int i = 0; i < 100 && !"changed".equals(readBack(entry.id, false).note); i++) {
-            idle();
-        }
+        Host.await(() -> "changed".equals(readBack(entry.id, false).note));
         assertEquals("changed", readBack(entry.id, false).note);
 
         EditTimeEntryActivity delete = open(readBack(entry.id, false), 2);

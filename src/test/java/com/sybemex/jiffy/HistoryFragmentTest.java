@@ -56,9 +56,7 @@ public class HistoryFragmentTest {
         RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
                 new RoomJiffyTime(start.plusHours(1).toInstant(), start.getZone()), owner, note, 0x1 | 0x2 | 0x8 | 0x10);
         AppContainer.getTimeEntryRepo().saveEntry(entry);
-        for (int i = 0; i < 100 && AppContainer.getTimeEntryRepo().getEntry(entry.id) == null; i++) {
-            idle();
-        }
+        Host.await(() -> AppContainer.getTimeEntryRepo().getEntry(entry.id) != null);
         return entry;
     }
 

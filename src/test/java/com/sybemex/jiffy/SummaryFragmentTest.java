@@ -41,9 +41,7 @@ public class SummaryFragmentTest {
         RoomTimeEntry entry = new RoomTimeEntry(null, 0, null, new RoomJiffyTime(start.toInstant(), start.getZone()),
                 new RoomJiffyTime(start.plusMinutes(minutes).toInstant(), start.getZone()), owner, note, 0x1 | 0x2 | 0x8 | 0x10);
         AppContainer.getTimeEntryRepo().saveEntry(entry);
-        for (int i = 0; i < 100 && AppContainer.getTimeEntryRepo().getEntry(entry.id) == null; i++) {
-            idle();
-        }
+        Host.await(() -> AppContainer.getTimeEntryRepo().getEntry(entry.id) != null);
         return entry;
     }
 
@@ -347,9 +345,7 @@ public class SummaryFragmentTest {
         UUID projectId = UUID.randomUUID();
         AppContainer.getSettingsViewModel().save(new Project(customerId, Clock.now(), 1, JUID.nullUUID, "Acme", Color.RED, false, 1, JUID.nullUUID));
         AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, customerId, "Site", Color.BLUE, false, 1, JUID.nullUUID));
-        for (int i = 0; i < 100 && AppContainer.getSettingsViewModel().findTimer(projectId) == null; i++) {
-            idle();
-        }
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(projectId) != null);
         saved(projectId, thisMonth(), 90, "Door painted");
 
         SummaryFragment summary = openSummaryTab();

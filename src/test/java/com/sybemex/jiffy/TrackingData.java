@@ -1,9 +1,7 @@
 package com.sybemex.jiffy;
 
 import android.graphics.Color;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.UUID;
 import java.util.function.Supplier;
 
@@ -12,8 +10,6 @@ import app.model2.Project;
 import app.model3.RoomTimeEntry;
 import app.util.Clock;
 import com.sybemex.jiffy.mediate.JUID;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Saves a customer with one project the way the app stores owners, and waits for stored data. */
 public final class TrackingData {
@@ -34,15 +30,10 @@ public final class TrackingData {
         Host.await(() -> AppContainer.getSettingsViewModel().findTimer(project.getUuid()) != null);
     }
 
-    /** Reads until the entry is there (present) or gone, for up to fifteen seconds. */
+    /** Reads until the entry is there (present) or gone, as long as Host.await waits. */
     public static RoomTimeEntry await(Supplier<RoomTimeEntry> read, boolean present) {
-        RoomTimeEntry entry = read.get();
-        for (int i = 0; i < 300 && (entry != null) != present; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // a real wait for the background writes
-            entry = read.get();
-        }
-        return entry;
+        Host.await(() -> (read.get() != null) == present);
+        return read.get();
     }
 
     /** Moves the running entry's start ten minutes back, as if it had run that long. */

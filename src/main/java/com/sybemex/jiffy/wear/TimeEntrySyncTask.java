@@ -36,7 +36,7 @@ public class TimeEntrySyncTask implements Runnable {
 
     /**
      * Saves the watch's entry: the stored entry with its id, or a new one under its owner, gets
-     * its start and stop.
+     * its start and stop. Returns once it is stored.
      */
     static void apply(WearTimeEntry wte) {
         RoomTimeEntry te = AppContainer.getTimeEntryRepo().getEntry(wte.id);
@@ -44,6 +44,10 @@ public class TimeEntrySyncTask implements Runnable {
             Project owner = AppContainer.getSettingsViewModel().getTimerById(wte.ownerId);
             te = new RoomTimeEntry(wte.id, 0, null, null, null, owner.uuid, null, 0x23a);
         }
-        AppContainer.getTimeEntryRepo().saveEntry(te.withStartMillis(wte.startTime).withStopMillis(wte.stopTime));
+        RoomTimeEntry entry = te.withStartMillis(wte.startTime).withStopMillis(wte.stopTime);
+        // Stored before this returns (saveEntry would save in the background), so a later command
+        // reads this entry and no save of an earlier one can overwrite its stop.
+        async.AsyncRunner.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                new app.data.query.PrepareAndSaveEntry(entry, AppContainer.getTimeEntryRepo()).prepareAndSave((kotlin.coroutines.Continuation) c));
     }
 }

@@ -38,10 +38,7 @@ public class HourlyBalancePreferenceListTest {
     /** The balance that the list shows once its background load has brought `rows` adjustments. */
     private static long shownBalance(HourlyBalancePreferenceList activity, int rows) throws InterruptedException {
         HourlyBalancePreferenceList.HourlyBalanceFragment list = (HourlyBalancePreferenceList.HourlyBalanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (int i = 0; i < 100 && list.adjustmentList.getChildCount() != rows + 1; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        Host.await(() -> list.adjustmentList.getChildCount() == rows + 1);
         assertEquals(rows, AppContainer.getSummary().dao.getAll().size());
         assertEquals(rows + 1, list.adjustmentList.getChildCount());
         return Long.parseLong(list.workTimeHourView.hoursView.getText().toString().trim());
