@@ -31,7 +31,6 @@ import app.di.AppContainer;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
-import unnamed.BackupNowAction;
 import unnamed.BackupSettings;
 
 import static com.sybemex.jiffy.Host.await;
@@ -53,6 +52,13 @@ public class BackupRestoreFragmentTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return (BackupRestoreFragment) fragment;
+    }
+
+    /** Taps Back up now in the header once the list has loaded and offers it: before, the screen has no provider to back up to. */
+    static void backUpNow(BackupRestoreFragment fragment) {
+        String backUpNow = fragment.getString(R.string.backup_now);
+        await(() -> SelectBackProviderDialogTest.findText(fragment.requireView(), backUpNow) != null);
+        SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(fragment.requireView(), backUpNow));
     }
 
     /** Taps the listed backup, checks that its sheet shows the file's title, and taps the sheet's row. */
@@ -94,7 +100,7 @@ public class BackupRestoreFragmentTest {
         new BackupSettings(context).setProvider("sdcard");
 
         BackupRestoreFragment fragment = openBackupScreen();
-        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        backUpNow(fragment);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
         await(() -> folder.list() != null && folder.list().length == 1);
         assertEquals(1, folder.list().length);
@@ -129,7 +135,7 @@ public class BackupRestoreFragmentTest {
         Host.start();
         new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
         BackupRestoreFragment fragment = openBackupScreen();
-        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        backUpNow(fragment);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
         await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
         assertEquals(1, folder.list().length);
@@ -147,7 +153,7 @@ public class BackupRestoreFragmentTest {
         Host.start();
         new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
         BackupRestoreFragment fragment = openBackupScreen();
-        fragment.getViewModel().getActionHandler().post(new BackupNowAction());
+        backUpNow(fragment);
         await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
 
         app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
