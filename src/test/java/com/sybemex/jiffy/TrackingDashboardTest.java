@@ -66,9 +66,17 @@ public class TrackingDashboardTest {
         return view;
     }
 
-    /** The owner list that the repository posts after a test ends lands before the next one (see TrackingActionsSheetTest). */
+    /**
+     * The app's database outlives a test: a timer left running would still run in the next test,
+     * whose first read could find it before the timer that test starts is stored. So it is stopped
+     * here, and the owner list that the repository posts after a test ends lands before the next
+     * one (see TrackingActionsSheetTest).
+     */
     @org.junit.After
     public void letTheLastPostsLand() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new android.content.Intent("com.sybemex.jiffy.StopCurrentProject").setPackage(app.getPackageName()));
+        assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
         for (int i = 0; i < 20; i++) {
             Host.idle();
         }
@@ -172,9 +180,6 @@ public class TrackingDashboardTest {
         Host.idle();
         ownerRow(activity, "Its task").performClick();
         assertEquals(taskId, TrackingData.running().ownerId);
-        // Stopped again, so no running entry is left for the next test of the class.
-        activity.sendBroadcast(new android.content.Intent("com.sybemex.jiffy.StopCurrentProject").setPackage(activity.getPackageName()));
-        assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
     }
 
     @Test
