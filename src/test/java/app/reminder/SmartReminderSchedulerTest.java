@@ -15,11 +15,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.function.BooleanSupplier;
 
 import app.di.AppContainer;
 import app.time.Clock;
 
-import static com.sybemex.jiffy.reminders.SmartReminderTest.waitFor;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,9 @@ public class SmartReminderSchedulerTest {
     public void startOfDayReminderComesAtTheDaysStartPlusItsOffsetWhenNothingIsTracked() throws Exception {
         Host.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The settings are changed once the store has loaded them, as the settings screens do:
+        // its start-up load fills in defaults for the ones it finds unset.
+        Host.await(() -> AppContainer.getExport().initLatch.getCount() == 0);
         ZonedDateTime start = Clock.getZonedDateTime().plusMinutes(2).truncatedTo(ChronoUnit.MINUTES);
         AppContainer.getSettings().setWorkTime(start, 8 * 3600_000L);
         AppContainer.getExport().setPreference(PreferenceName.StartOfDayTime, String.format("%02d:%02d", start.getHour(), start.getMinute()));
@@ -37,6 +41,8 @@ public class SmartReminderSchedulerTest {
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
         long expected = start.plusMinutes(15).plusSeconds(1).toInstant().toEpochMilli();
-        waitFor(() -> alarms.peekNextScheduledAlarm() != null && alarms.peekNextScheduledAlarm().triggerAtTime == expected);
+        BooleanSupplier scheduled = () -> alarms.peekNextScheduledAlarm() != null && alarms.peekNextScheduledAlarm().triggerAtTime == expected;
+        Host.await(scheduled);
+        assertTrue(scheduled.getAsBoolean());
     }
 }

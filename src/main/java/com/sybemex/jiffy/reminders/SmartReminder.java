@@ -15,6 +15,7 @@ import app.reminder.ReminderStrategy;
 import app.reminder.SmartReminderScheduler;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -57,11 +58,17 @@ public final class SmartReminder extends BroadcastReceiver {
     }
 
     /**
+     * Runs one reschedule at a time, in the order they were asked for, so that one started earlier
+     * with older settings or entries can't set the alarm after a later one.
+     */
+    private static final CoroutineDispatcher scheduling = Dispatchers.getDefault().limitedParallelism(1);
+
+    /**
      * Sets the alarm for the next due reminder, or removes it when none is due, in the background.
      */
     public static void reschedule(Context context) {
         final Context appContext = context.getApplicationContext();
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+        BuildersKt.launch(GlobalScope.INSTANCE, scheduling, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new SmartReminderScheduler(appContext).schedule(continuation));
     }
 
