@@ -92,15 +92,17 @@ public class GenericStartReminderNotificationTest {
         idle();
         assertTrue(app.getSharedPreferences("SmartReminder", 0).getLong("startOfDay", 0L) > 0L);
 
-        // The stop reminder's Edit entry opens the running entry in the editor.
+        // The stop reminder's Edit entry opens the running entry in the editor. The end-of-day
+        // reminder comes by its alarm, as on a device: the app sets it on a working day once it has
+        // taken in the running entry, after withdrawing the start-of-day reminder (which cancels
+        // notifications 6 and 7).
+        AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime(), 8 * 3600_000L);
+        AppContainer.getExport().setPreference(PreferenceName.EndOfDayNotificationMinutesOffset, -15);
         Project project = SmartReminderTest.saveProject("Design");
         RoomTimeEntry running = TimerActionReceiver.createEntry(project.getUuid(),
                 new RoomJiffyTime(Clock.getMillis() - 3600_000L, ZoneId.systemDefault().getId()), null);
         AppContainer.getTimeEntryRepo().saveEntry(running);
-        waitFor(() -> AppContainer.getTimeEntryRepo().findRunning() != null);
-        app.sendBroadcast(new Intent(app, SmartReminder.class).putExtra("com.sybemex.jiffy.id", "EndOfDay"));
-        idle();
-        shadowOf(notifications).getNotification(6).actions[0].actionIntent.send();
+        SmartReminderTest.fireReminderAt(Clock.getMillis() + 7 * 3600_000L - 15 * 60_000L, 6).actions[0].actionIntent.send();
         idle();
         assertEquals(running.id, new TimeEntryArgs(shadowOf(app).getNextStartedActivity().getExtras()).entry.id);
     }

@@ -85,7 +85,7 @@ public class SmartReminderTest {
      * the alarm does, waits for the reminders to be scheduled anew after it and returns the
      * notification posted under id.
      */
-    private static Notification fireReminderAt(long at, int id) throws Exception {
+    static Notification fireReminderAt(long at, int id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
         waitFor(() -> alarms.peekNextScheduledAlarm() != null && Math.abs(alarms.peekNextScheduledAlarm().triggerAtTime - at) < 120_000L);
