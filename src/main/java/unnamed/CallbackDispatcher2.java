@@ -202,7 +202,9 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
         list.timersLiveData.postValue(list.getAllTimers(true));
         list.runningLiveData.postValue(list.getAllTimers(false));
         // A new list is passed, so later changes to the map do not change the published value.
-        list.allLiveData.postValue(new ArrayList<>(list.timers.values()));
+        synchronized (list.lock) {
+            list.allLiveData.postValue(new ArrayList<>(list.timers.values()));
+        }
     }
 
     @Override

@@ -206,9 +206,11 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 }
                 ArrayList arrayList3 = new ArrayList<>();
                 // Only shown projects get a total. A hidden project's item falls back to 0 below.
-                for (Project project3 : (Collection<Project>) taskTreeK3.timers.values()) {
-                    if (project3.isActive()) {
-                        arrayList3.add(project3);
+                synchronized (taskTreeK3.lock) {
+                    for (Project project3 : (Collection<Project>) taskTreeK3.timers.values()) {
+                        if (project3.isActive()) {
+                            arrayList3.add(project3);
+                        }
                     }
                 }
                 for (Project project4 : (List<Project>) arrayList3) {

@@ -271,7 +271,9 @@ public final class TaggedRunnable implements Runnable {
                     } else {
                         TimerOwnerRepo allProjects = ServiceLocator.projectStore();
                         allProjects.awaitReady();
-                        siblings = CollectionsKt.toHashSet(new ArrayList<>(allProjects.timers.values()));
+                        synchronized (allProjects.lock) {
+                            siblings = CollectionsKt.toHashSet(new ArrayList<>(allProjects.timers.values()));
+                        }
                     }
                     ArrayList durations = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryIterable, 10));
                     for (RoomTimeEntry durationEntry : (Iterable<RoomTimeEntry>) entryIterable) {

@@ -88,9 +88,11 @@ public final class TimerOwnerRepo {
     }
 
     public final void notifyTimerChanged(UUID uuid) {
-        // The full list is published from the raw map before the tree is rebuilt. The two filtered
-        // lists are published after the rebuild.
-        this.allLiveData.postValue(new ArrayList<Project>(this.timers.values()));
+        // The full list is copied from the raw map under lock and published before the tree is
+        // rebuilt. The two filtered lists are published after the rebuild.
+        synchronized (lock) {
+            this.allLiveData.postValue(new ArrayList<Project>(this.timers.values()));
+        }
         this.prepareData();
         // getAllTimers(true) returns only active timers and getAllTimers(false) returns all of
         // them, so timersLiveData holds the active subset.
@@ -326,11 +328,14 @@ public final class TimerOwnerRepo {
     }
 
     public final void reload() {
-        // The latches are replaced before the map is cleared, so readers arriving mid-reload wait
-        // for the new load instead of reading an empty map.
-        loadedLatch = new CountDownLatch(1);
-        readyLatch = new CountDownLatch(1);
-        timers.clear();
+        // The latches are replaced and the map cleared under lock, so readers arriving mid-reload
+        // wait for the new load instead of reading an empty map, and a rebuild holding lock (its
+        // child lookups wait on readyLatch) finishes on the old latches.
+        synchronized (lock) {
+            loadedLatch = new CountDownLatch(1);
+            readyLatch = new CountDownLatch(1);
+            timers.clear();
+        }
         TaskQueue queue = new TaskQueueImpl(new SwitchedFactory(11));
         TaskRunnable callback = new TaskRunnable(2, this);
         ReentrantLock queueLock = queue.lock;

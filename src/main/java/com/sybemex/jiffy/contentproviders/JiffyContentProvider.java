@@ -54,7 +54,11 @@ public class JiffyContentProvider extends ContentProvider
       {
         TimerOwnerRepo taskTree = ServiceLocator.getTaskTree();
         taskTree.awaitReady();
-        ArrayList<Project> owners = new ArrayList<>( taskTree.timers.values() );
+        ArrayList<Project> owners;
+        synchronized ( taskTree.lock )
+        {
+          owners = new ArrayList<>( taskTree.timers.values() );
+        }
         return notifier.createCursor( new ArrayList<>( owners ), projection );
       }
       if ( ownerUriType == 1 )
