@@ -202,9 +202,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
         list.timersLiveData.postValue(list.getAllTimers(true));
         list.runningLiveData.postValue(list.getAllTimers(false));
         // A new list is passed, so later changes to the map do not change the published value.
-        synchronized (list.lock) {
-            list.allLiveData.postValue(new ArrayList<>(list.timers.values()));
-        }
+        list.allLiveData.postValue(new ArrayList<>(list.timers.values()));
     }
 
     @Override
