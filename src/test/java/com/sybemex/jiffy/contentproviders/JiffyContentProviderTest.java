@@ -28,7 +28,6 @@ import app.util.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +49,8 @@ public class JiffyContentProviderTest {
         AppContainer.getTimeEntryRepo().saveEntry(entry(projectId, 10_000_000L, 13_600_000L, "in range"));
         AppContainer.getTimeEntryRepo().saveEntry(entry(projectId, 90_000_000L, 93_600_000L, "later"));
         AppContainer.getTimeEntryRepo().saveEntry(entry(otherId, 20_000_000L, 21_000_000L, "other owner"));
-        for (int i = 0; i < 100 && (AppContainer.getSettingsViewModel().findTimer(otherId) == null
-                || AppContainer.getTimeEntryRepo().getEntriesForOwner(otherId).isEmpty()); i++) {
-            idle();
-        }
+        Host.await(() -> AppContainer.getSettingsViewModel().findTimer(otherId) != null
+                && !AppContainer.getTimeEntryRepo().getEntriesForOwner(otherId).isEmpty());
         Robolectric.setupContentProvider(JiffyContentProvider.class, "com.sybemex.jiffy.content.v1");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
