@@ -25,7 +25,6 @@ import com.sybemex.jiffy.data.entity.SummaryOnOwnersType;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -204,15 +203,8 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                ArrayList arrayList3 = new ArrayList<>();
                 // Only shown projects get a total. A hidden project's item falls back to 0 below.
-                synchronized (taskTreeK3.lock) {
-                    for (Project project3 : (Collection<Project>) taskTreeK3.timers.values()) {
-                        if (project3.isActive()) {
-                            arrayList3.add(project3);
-                        }
-                    }
-                }
+                ArrayList arrayList3 = taskTreeK3.filterAndSort(taskTreeK3.timers.values(), true);
                 for (Project project4 : (List<Project>) arrayList3) {
                     Long l6 = (Long) map3.get(project4.getUuid());
                     if (l6 == null) {
