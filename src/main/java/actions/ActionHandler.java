@@ -397,6 +397,9 @@ public final class ActionHandler implements Subscriber {
                 // third argument true. Otherwise it opens on the running entry's stop time, with
                 // false.
                 if (runningEntry == null) {
+                    if (project == null) {
+                        return;
+                    }
                     TimeZoneResultReceiver receiver = new TimeZoneResultReceiver(project);
                     Duration duration = TimeEntryFactory.DEFAULT_DURATION;
                     UUID projId = project.getUuid();
