@@ -129,7 +129,8 @@ public final class SwitchedFactory
                     String sql2 = AppUtils.buildSelectQuery("jiffy_time_tree", cols, null);
                     // The finally block runs after the query result is computed, so the logged
                     // time covers the whole query, even when it throws.
-                    return pr2.queries.queryList(sql2, mapper, new ValueCollector());
+                    tmp = pr2.queries.queryList(sql2, mapper, new ValueCollector());
+                    return tmp;
                 } finally {
                     StringBuilder sb3 = new StringBuilder();
                     long now2 = System.currentTimeMillis();
