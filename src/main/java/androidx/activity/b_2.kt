@@ -131,8 +131,10 @@ class b_2(
                     // key is absent too, null is stored.
                     repository.setPreference(pauseDurationOffsetName, cache[PreferenceName.MidWorkDayPauseNotificationMinutesOffset])
                 }
-                // Written on every run, whatever value is already stored.
-                repository.setPreference(PreferenceName.MidWorkDayPauseDuration, 10)
+                // Written only when no value is stored yet.
+                if (!cache.containsKey(PreferenceName.MidWorkDayPauseDuration)) {
+                    repository.setPreference(PreferenceName.MidWorkDayPauseDuration, 10)
+                }
                 // Released last, so anything waiting on loaded sees the migrated and defaulted
                 // values.
                 repository.initLatch.countDown()
