@@ -112,6 +112,9 @@ public class OnboardingLifeFragment extends OnboardingBaseFragment<BaseFlexboxBi
         TextViewModel itemViewModel = this.tagInput;
         // The trimmed text is used both for the lookup and as the stored name.
         String trim = itemViewModel.text.trim();
+        if (trim.isEmpty()) {
+            return;
+        }
         int indexOfChoice = getOnboardingState().indexOfChoice(trim);
         ArrayList arrayList = this.selectedTags;
         // A name not yet among the choices is appended to choices and selectedNames and gets a new
