@@ -64,7 +64,7 @@ public class BackupFile implements Comparable
 	@Override
 	public final int compareTo(Object backupFile)
 	{
-        return Long.compareUnsigned(((BackupFile) backupFile).timestamp, timestamp);
+        return Long.compare(((BackupFile) backupFile).timestamp, timestamp);
 	}
 
 	@Override
