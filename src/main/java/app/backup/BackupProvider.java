@@ -34,14 +34,15 @@ public abstract class BackupProvider
 			Collections.sort(backups, new FieldComparator(6));
 			while (backups.size() > 10)
 			{
+				BackupFile oldest = backups.remove(0);
 				try
 				{
-					deleteBackup(backups.remove(0));
+					deleteBackup(oldest);
 				}
 				catch (Throwable e)
 				{
 					Bundle backup_delete_bundle = new Bundle();
-                    backup_delete_bundle.putString("filename", backups.get(0).fileName);
+                    backup_delete_bundle.putString("filename", oldest.fileName);
 					ServiceLocator.analytics().logEvent(backup_delete_bundle, "backup_provider_delete");
 					Log2.errorWithThrowable("BackupProvider", "Could not delete backup", e);
 				}
