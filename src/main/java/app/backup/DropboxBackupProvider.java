@@ -54,7 +54,7 @@ public final class DropboxBackupProvider extends BackupProvider
 	public final SharedPreferences prefs;
 
 	/**
-	 * Built once by ensureClient and not rebuilt when the stored token changes.
+	 * Built by ensureClient and dropped when completeAuthorization stores a new token.
 	 */
 	public DropboxClient client;
 	/**
@@ -142,9 +142,11 @@ public final class DropboxBackupProvider extends BackupProvider
             throw new BackupNotAuthenticatedException(e);
 		}catch (ListFolderErrorException e){
             throw new BackupUnknownException(e);
-		}catch(NetworkIOException ignored){
+		}catch(NetworkIOException e){
+            throw new BackupUnknownException(e);
         }catch (DbxException e) {
 			e.printStackTrace();
+			throw new BackupUnknownException(e);
 		}
 		return backupFiles;
 	}
@@ -179,6 +181,7 @@ public final class DropboxBackupProvider extends BackupProvider
             if (!TextUtils.isEmpty(token))
 			{
 				prefs.edit().putString("oauth2token", token).apply();
+				client = null;
 			}
 		}
 	}
