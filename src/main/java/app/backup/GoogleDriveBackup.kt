@@ -22,6 +22,7 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.google.api.services.drive.model.FileList
 import com.sybemex.jiffy.backuprestore.exceptions.BackupNotAuthenticatedException
+import com.sybemex.jiffy.backuprestore.exceptions.BackupUnknownException
 import e8.JsonParserFactory
 import eventloop.ClientHandler
 import app.receiver.TaskRunnable
@@ -273,8 +274,8 @@ class GoogleDriveBackup(val context: Context) : BackupProvider() {
     }
 
     /**
-     * Resolves folderId once and caches it. Errors are swallowed, so folderId may still be null
-     * afterwards.
+     * Resolves folderId once and caches it. Auth errors are swallowed, so folderId may still be null
+     * afterwards. Other errors are rethrown.
      */
     fun ensureBackupFolder() {
         if (this.folderId != null) {
@@ -317,13 +318,15 @@ class GoogleDriveBackup(val context: Context) : BackupProvider() {
             }
         } catch (e: Exception) {
             // Exceptions from the executor arrive wrapped, so the cause is checked for an auth
-            // problem. Any other exception is ignored.
+            // problem. Any other exception is rethrown.
             if (e.cause is UserRecoverableAuthIOException) {
                 val activity = context as? Activity
                 if (activity != null) {
                     val recoveryIntent = (e.cause as UserRecoverableAuthIOException).b_4().q
                     activity.startActivityForResult(if (recoveryIntent != null) Intent(recoveryIntent) else null, REQUEST_SIGN_IN)
                 }
+            } else {
+                throw BackupUnknownException(e)
             }
         }
     }
