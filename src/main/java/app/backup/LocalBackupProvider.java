@@ -132,8 +132,13 @@ public final class LocalBackupProvider extends BackupProvider
 			}
 			if (document != null) {
 				try {
-					DocumentsContract.deleteDocument(ctx.getContentResolver(), document.getUri());
-				} catch (Exception ignored) {
+					if (!DocumentsContract.deleteDocument(ctx.getContentResolver(), document.getUri())) {
+						throw new BackupUnknownException();
+					}
+				} catch (BackupException e) {
+					throw e;
+				} catch (Exception e) {
+					throw new BackupUnknownException(e);
 				}
 			}
 		}else {
@@ -182,6 +187,10 @@ public final class LocalBackupProvider extends BackupProvider
 				FileInputStream in = new FileInputStream(f);
 				return bufferStream(in);
 			}
+		} catch (BackupException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new BackupUnknownException(e);
 		} catch (Throwable e) {
 			throw new BackupUnknownException();
 		}
@@ -199,7 +208,7 @@ public final class LocalBackupProvider extends BackupProvider
 					break;
 				}
 			}
-			if(hasWritePermission){
+			if(!hasWritePermission){
 				storageAccess.setPath("");
 				fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 			}
@@ -230,8 +239,12 @@ public final class LocalBackupProvider extends BackupProvider
 				directory.mkdirs();
 				final File outFile = new File(directory, filename);
 				final FileOutputStream out = new FileOutputStream(outFile);
-				ByteStreamsKt.copyTo(inputStream, out, 8192);
-				out.flush();
+				try {
+					ByteStreamsKt.copyTo(inputStream, out, 8192);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception e) {
 			throw new BackupUnknownException(e);
