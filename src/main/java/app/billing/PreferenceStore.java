@@ -74,15 +74,17 @@ public final class PreferenceStore {
             // as InterruptedException through sneakyThrow.
             this.initLatch.await();
             HashMap cache = this.cache;
-            Object value = cache.get(name);
-            // An unknown name gets a Preference with a null value. It is cached, so later calls
-            // return the same instance.
-            if (value == null) {
-                value = new Preference(name, (String) null);
-                cache.put(name, value);
-            }
+            synchronized (cache) {
+                Object value = cache.get(name);
+                // An unknown name gets a Preference with a null value. It is cached, so later calls
+                // return the same instance.
+                if (value == null) {
+                    value = new Preference(name, (String) null);
+                    cache.put(name, value);
+                }
 
-            return (Preference) value;
+                return (Preference) value;
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -213,6 +215,9 @@ public final class PreferenceStore {
             dao.database.endTransaction();
             dao.deleteAllStatement.release(statement);
         }
+        synchronized (this.cache) {
+            this.cache.clear();
+        }
     }
 
     /**
@@ -225,7 +230,9 @@ public final class PreferenceStore {
         Preference pref = new Preference(name, value != null ? value.toString() : null);
         HashMap cache = this.cache;
         PreferenceName key = pref.name;
-        cache.put(key, pref);
+        synchronized (cache) {
+            cache.put(key, pref);
+        }
         MutableLiveData listener = (MutableLiveData) this.listeners.get(key);
         if (listener != null) {
             listener.postValue(pref);
