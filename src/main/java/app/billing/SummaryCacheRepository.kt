@@ -36,6 +36,7 @@ import app.calendar2.TimeRange
 import androidx.room.RoomSQLiteQuery
 import kotlin.math.max
 import kotlin.math.min
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Per-day balance summaries, stored in the summary_cache table and mirrored in memory. The
@@ -50,7 +51,7 @@ class SummaryCacheRepository(
      * This map only receives days strictly before today, because every write goes through
      * cacheSummary.
      */
-    private val cacheByDay = mutableMapOf<Int, MutableMap<DayId, SumCache>>()
+    private val cacheByDay = ConcurrentHashMap<Int, MutableMap<DayId, SumCache>>()
     private val startDateLazy = lazy { AppContainer.getTimeEntry() }
     private val settingsLazy = lazy { AppContainer.getSummary() }
     // The DAO's fields are typed loosely; these are what they hold.
@@ -77,7 +78,7 @@ class SummaryCacheRepository(
             val scheduleId = summary.schedule
             // getOrPut seeds a new map with this summary, and the next line writes it again.
             // Either way the map ends up holding it.
-            val scheduleMap = cacheByDay.getOrPut(scheduleId) { mutableMapOf(dayId to summary) }
+            val scheduleMap = cacheByDay.getOrPut(scheduleId) { ConcurrentHashMap(mapOf(dayId to summary)) }
             scheduleMap[dayId] = summary
         }
     }
@@ -107,10 +108,10 @@ class SummaryCacheRepository(
             }
 
             val todayInt = SettingsHelper.toDateInt(Clock.newCalendar())
-            // A stored row for this past day is deleted before the replay below writes a fresh
-            // one.
+            // Stored rows for this past day and every later day are deleted before the replay
+            // below writes fresh ones.
             if (day.value < todayInt) {
-                sumCacheDao.deleteByDay(day, scheduleId)
+                invalidateFrom(day, scheduleId)
             }
             var prevSummary = findLatestSummary(scheduleId)
             var runningBalance = prevSummary.runningBalance
@@ -137,6 +138,11 @@ class SummaryCacheRepository(
             val todayInt = SettingsHelper.toDateInt(Clock.newCalendar())
             if (day.value < todayInt) {
                 sumCacheDao.deleteByDay(day, scheduleId)
+                database.compileStatement("DELETE FROM summary_cache WHERE schedule=? AND dayId>?").use {
+                    it.bindLong(1, scheduleId.toLong())
+                    it.bindLong(2, day.value.toLong())
+                    it.executeUpdateDelete()
+                }
                 val scheduleMap = cacheByDay[scheduleId]
                 scheduleMap?.entries?.removeAll { it.key.differenceInDays(day) >= 0 }
             }
@@ -337,5 +343,6 @@ class SummaryCacheRepository(
             database.endTransaction()
             clearStatement.release(statement)
         }
+        cacheByDay.clear()
     }
 }
