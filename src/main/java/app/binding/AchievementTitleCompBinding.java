@@ -98,7 +98,7 @@ extends BaseBinding {
         // 13 = 0x1 | 0x4 | 0x8, so the first pass after v() or either property change rewrites the
         // label.
         if ((l10 & 13) != 0) {
-            this.label.setText(0);
+            this.label.setText((CharSequence)null);
         }
     }
 
