@@ -80,7 +80,7 @@ public final class BalanceItemBinding extends
 
     if ((dirtyFlags & 0x1fL) != 0L) {
       drawableClearIconRes = R.drawable.ic_balance_plus;
-      if ((dirtyFlags & 0x13L) != 0L && presenter != null) {
+      if ((dirtyFlags & 0x17L) != 0L && presenter != null) {
         ElapsedTime status = presenter.status;
         // A null status counts as 0 elapsed and shows the plus icon. Only a negative value shows
         // minus.
@@ -104,7 +104,7 @@ public final class BalanceItemBinding extends
         drawableClearIconRes = 0;
         presenterUsageResult = null;
       }
-      if ((dirtyFlags & 0x15L) != 0L && presenter != null) {
+      if ((dirtyFlags & 0x17L) != 0L && presenter != null) {
         presenterStatus = presenter.status;
       } else {
         presenterStatus = null;
@@ -126,14 +126,14 @@ public final class BalanceItemBinding extends
     if ((dirtyFlags & 0x19L) != 0L) {
       BindingAdapters.setShown(reminderGroup, presenterIsToday);
     }
-    if ((dirtyFlags & 0x13L) != 0L) {
+    if ((dirtyFlags & 0x17L) != 0L) {
       iconView.setImageResource(statusIconRes);
     }
     if ((dirtyFlags & 0x11L) != 0L) {
       this.startDuration.setDuration(presenterUsageResult);
       clearIcon.setImageResource(drawableClearIconRes);
     }
-    if ((dirtyFlags & 0x15L) != 0L) {
+    if ((dirtyFlags & 0x17L) != 0L) {
       this.endDuration.setDuration(presenterStatus);
     }
   }
