@@ -55,7 +55,10 @@ public final class CalendarBinding extends CalendarDialogBinding {
 
     public CalendarBinding(View view) {
         // Index 0 is the root frame. Indices 1 to 8 go to the superclass and are tagged below.
-        Object[] mapBindings = q_2.z(view, 9, null, null);
+        this(view, q_2.z(view, 9, null, null));
+    }
+
+    private CalendarBinding(View view, Object[] mapBindings) {
         super(null, view, (CalendarView) mapBindings[7], (MaterialButton) mapBindings[8], (TextView) mapBindings[3],
                 (TextView) mapBindings[2], (LinearLayout) mapBindings[1], (TextView) mapBindings[6],
                 (TextView) mapBindings[5], (LinearLayout) mapBindings[4]);
@@ -265,7 +268,7 @@ public final class CalendarBinding extends CalendarDialogBinding {
             this.rangeEndContainer.setOnClickListener(startListener);
         }
         // The date is applied with animation and without centering.
-        if ((dirtyFlags & 0xc01L) != 0) {
+        if ((dirtyFlags & 0xc01L) != 0 && selectedTime != null) {
             CalendarView calendar = this.calendarView;
             SimpleDateFormat dateFormat = BindingAdapters.dateFormat;
             try {
