@@ -91,7 +91,7 @@ public final class CheckBoxBinding3 extends CheckBoxBinding2 {
                 checkChangeDispatcher = new CheckChangeDispatcher(0);
                 this.colorHolder = checkChangeDispatcher;
             }
-            checkChangeDispatcher.target = rowItem;
+            checkChangeDispatcher.value = rowItem;
         }
         // Mask 13 is 1|4|8, the changes that affect the checked state.
         long checkedFlags = 13 & dirtyFlags;
