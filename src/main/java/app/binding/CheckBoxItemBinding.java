@@ -123,7 +123,7 @@ public final class CheckBoxItemBinding extends SpinnerToolbarBinding {
                 checkedHandler = new CheckChangeDispatcher(1);
                 this.checkedHandler = checkedHandler;
             }
-            checkedHandler.target = progress;
+            checkedHandler.value = progress;
         } else {
             // A null progress removes the checked listener at the end of this pass.
             checkedHandler = null;
