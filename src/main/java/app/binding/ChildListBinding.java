@@ -63,8 +63,8 @@ public final class ChildListBinding extends ChildListBindingBase {
 		boolean variableSet = true;
 		if (73 == variableId) {
 			Checks.checkNotNull(value);
-			I(0, null);
-			holder = null;
+			I(0, (androidx.databinding.h_2) value);
+			holder = value;
 			synchronized (this) {
 				mDirtyFlags |= 1;
 			}
