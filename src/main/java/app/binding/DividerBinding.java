@@ -61,7 +61,7 @@ extends SpinnerToolbarBinding {
         }
         Checks.checkNotNull(object);
         // A null object is rejected before anything is stored.
-        this.thirdView = null;
+        this.thirdView = object;
         return true;
     }
 
