@@ -22,7 +22,10 @@ public final class DurationItemBinding extends ItemBaseBinding {
     public final ConstraintLayout rootLayout;
 
     public DurationItemBinding(View view) {
-        Object[] views = ViewDataBinding.z(view, 5, null, null);
+        this(view, ViewDataBinding.z(view, 5, null, null));
+    }
+
+    private DurationItemBinding(View view, Object[] views) {
         // Index 0 of views is the root layout, 1 the color view, 2 the subtitle, 3 the title and 4
         // the duration view; these casts must follow any layout change.
         super(null, view, (View) views[1], (DurationView) views[4], (TextView) views[3], (TextView) views[2]);
