@@ -211,7 +211,7 @@ public final class DurationPieChartBinding extends ReportBinding {
             view.setDuration(new FixedElapsedTime(millis));
             this.durationRange.setDuration(new FixedElapsedTime(rangeMillis));
             MapSupport.setTextIfChanged(this.labelOne, rangeText);
-            this.labelTwo.setText(rangeLabel);
+            this.labelTwo.setText(rangeLabel != 0 ? this.labelTwo.getContext().getText(rangeLabel) : null);
             MapSupport.setTextIfChanged(this.labelThree, zoneId);
             MapSupport.setTextIfChanged(this.labelFour, dayZoneId);
         }
