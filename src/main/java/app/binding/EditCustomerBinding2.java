@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.accounts.Account;
 import app.accounts.AccountBase;
 import unnamed.BindingAdapters;
+import unnamed.ProjectBinding;
 import app.maps.MapSupport;
 import app.ui2.NameTextWatcher;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
@@ -211,7 +212,7 @@ public final class EditCustomerBinding2 extends EditCustomerBinding {
     @Override
     public final boolean G(int variableId, Object obj) {
         if (73 == variableId) {
-            setAccount((Account) obj);
+            setAccount((ProjectBinding) obj);
         } else if (50 == variableId) {
             setActivity((EditCustomerActivity) obj);
         } else {
@@ -268,7 +269,7 @@ public final class EditCustomerBinding2 extends EditCustomerBinding {
     }
 
     @Override
-    public final void setAccount(Account account) {
+    public final void setAccount(ProjectBinding account) {
         // Bit 1 is in every account mask, so replacing the account re-reads all its fields.
         I(0, account);
         this.account = account;
