@@ -118,7 +118,7 @@ public final class EditTextBinding extends BaseBinding {
         // 0xd = bits 1, 4 and 8, so the holder alone never resets the text.
         long textFlags = 0xdL & dirtyFlags;
         if ((dirtyFlags & 9L) != 0) {
-            this.editText.setHint(0);
+            this.editText.setHint((CharSequence) null);
         }
         if (textFlags != 0) {
             MapSupport.setTextIfChanged(this.editText, null);
