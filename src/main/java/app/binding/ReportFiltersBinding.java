@@ -255,7 +255,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
                 vmExpandedTitle = null;
             }
 
-            if ((oldFlags & 0x121L) != 0 && oldViewModel != null) {
+            if ((oldFlags & 0x131L) != 0 && oldViewModel != null) {
                 // The title is visible only when expandedTitle is non-empty, and TextUtils.isEmpty
                 // treats null as empty.
                 yes = !TextUtils.isEmpty(oldViewModel.subtitle);
@@ -388,14 +388,14 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
             recyclerView0.scrollToPosition(viewModelInt0);
         }
 
-        // The title text follows field 106, while its visibility follows field 87 in the next
-        // block.
+        // The title text follows field 106, and its visibility follows fields 106 and 87 in the
+        // next block.
         if ((oldFlags & 0x111L) != 0) {
 
             MapSupport.setTextIfChanged(titleText, vmExpandedTitle);
         }
 
-        if ((oldFlags & 0x121L) != 0) {
+        if ((oldFlags & 0x131L) != 0) {
 
             BindingAdapters.setVisible(titleText, yes);
         }
