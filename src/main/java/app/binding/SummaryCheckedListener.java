@@ -91,9 +91,9 @@ public final class SummaryCheckedListener implements RadioGroup.OnCheckedChangeL
                     }
                     ZonedDateTime firstVisibleDate3 = summaryFragment2.getFirstVisibleDate();
                     Preconditions.checkNotNullExpressionValue(now, "now");
-                    // MONTHS.between counts only complete months. From Jan 31 to Feb 28 it gives
-                    // 0. The long result is narrowed to int.
-                    int between = (int) ChronoUnit.MONTHS.between(firstVisibleDate3, now);
+                    // Both dates are moved to the first of their month, so calendar months are
+                    // counted. From Jan 31 to Feb 28 it gives 1. The long result is narrowed to int.
+                    int between = (int) ChronoUnit.MONTHS.between(firstVisibleDate3.toLocalDate().withDayOfMonth(1), now.toLocalDate().withDayOfMonth(1));
                     RangeUnit rangeUnit3 = RangeUnit.Month;
                     SettingsHelper.saveSummaryRange(rangeUnit3);
                     summaryFragment2.getSummaryViewModel().summaryRange = rangeUnit3;
