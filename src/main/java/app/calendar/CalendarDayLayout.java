@@ -166,7 +166,7 @@ public final class CalendarDayLayout extends ViewGroup
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        Calendar cal = (Calendar) Clock.newCalendar().clone();
+        Calendar cal = (Calendar) (startOfDay != null ? startOfDay : Clock.newCalendar()).clone();
         // Set the time of day to hour 0.0, split into hour, minute, second and millisecond.
         double hours = 0.0;
         int hour = (int) hours;
@@ -201,7 +201,7 @@ public final class CalendarDayLayout extends ViewGroup
             eventView.measure(childWidth, MeasureSpec.makeMeasureSpec(childHeight,
                     MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     public OnCalendarDayActionListener getOnCalendarDayActionListener() {
