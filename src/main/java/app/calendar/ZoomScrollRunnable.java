@@ -18,6 +18,9 @@ public final class ZoomScrollRunnable implements Runnable {
         float end = this.endFraction;
         float start = this.startFraction;
         float range = Math.max(0.0F, end - start);
+        if (range <= 0.0F) {
+            return;
+        }
         // Start and end are in hours. A height of 800 over hours 8 to 16 gives 100 px per hour, a
         // 2400 px day and a scroll of 800.
         float hourHeight = (float)this.calendarView.getCalendarScroll().getMeasuredHeight() / range;
