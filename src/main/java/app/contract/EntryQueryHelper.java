@@ -225,11 +225,12 @@ public class EntryQueryHelper {
             }
         } catch (Exception e) {
             // If the query itself failed, no cursor exists and an empty map is returned. If it
-            // failed later, execution falls through to close the cursor and return the rows put so
-            // far.
+            // failed later, the cursor is closed and the failure is passed to the caller.
             if (cursor == null) {
                 return map;
             }
+            cursor.close();
+            throw new RuntimeException(e);
         } catch (Throwable e) {
             if (cursor != null) {
                 cursor.close();
@@ -250,11 +251,13 @@ public class EntryQueryHelper {
                 step.migrate(reader);
             }
         } catch (Exception e) {
-            // A failure before the cursor opens ends quietly. A later failure skips the remaining
-            // rows, but the cursor is still closed.
+            // A failure before the cursor opens ends quietly. A later failure closes the cursor
+            // and is passed to the caller.
             if (cursor == null) {
                 return;
             }
+            cursor.close();
+            throw new RuntimeException(e);
         } catch (Throwable e) {
             if (cursor != null) {
                 cursor.close();
