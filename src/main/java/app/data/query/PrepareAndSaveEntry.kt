@@ -170,6 +170,7 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                             )
                             listOf(
                                 original, resumed, original.copy(
+                                    id = UUID.randomUUID(),
                                     state = 1,
                                     startTime = RoomTimeEntry.stopTimeOrNow(current),
                                     lastChanged = ResultContract.getLastUsedInstant()
