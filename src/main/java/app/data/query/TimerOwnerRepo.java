@@ -307,6 +307,10 @@ public final class TimerOwnerRepo {
                 awaitReady();
             }
 
+            if (dirty) {
+                prepareData();
+            }
+
             int x = 0;
             for (Project i : (Collection<Project>) childTimers.values()) {
                 if (active && !i.isActive()) continue;
