@@ -36,9 +36,14 @@ public final class DateRangeIterator implements Iterator, KMappedMarker {
   public final Object next() {
     var current = this.current;
     var range = this.range;
-    // The partition is created from the current position before it is advanced one unit.
+    // The partition is created from the current position before it is advanced one unit, or
+    // moved to the end when the range type has no unit to advance by.
     var next = RangeFactory.create(range, current);
-    current.add(range.calendarField, range.amount);
+    if (range.amount == 0) {
+      current.setTimeInMillis(end.getTimeInMillis());
+    } else {
+      current.add(range.calendarField, range.amount);
+    }
     return next;
   }
 
