@@ -59,8 +59,8 @@ public abstract class DateRangeUtils {
 
     // Same week, same year
     case Week:
-      // WEEK_OF_YEAR is paired with YEAR, not with the week-based year.
-      return leftYear == rightYear && leftWeek == rightWeek;
+      // WEEK_OF_YEAR is paired with the week-based year, not with YEAR.
+      return weekYear(left) == weekYear(right) && leftWeek == rightWeek;
 
     // Same day of year, same year
     case Day:
@@ -73,6 +73,10 @@ public abstract class DateRangeUtils {
     }
 
     return false;
+  }
+
+  private static int weekYear(Calendar calendar) {
+    return calendar.isWeekDateSupported() ? calendar.getWeekYear() : calendar.get(Calendar.YEAR);
   }
 
   /**
