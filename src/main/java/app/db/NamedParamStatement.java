@@ -59,10 +59,7 @@ public final class NamedParamStatement {
         }
         this.paramIndexes = MapsKt.toMap(arrayList);
         // Replace each :name placeholder with a positional parameter.
-        Iterator it = this.paramIndexes.keySet().iterator();
-        while (it.hasNext()) {
-            sql = StringsKt.replace(sql, ":" + ((String) it.next()), "?", false);
-        }
+        sql = paramPattern.replace(sql, "?");
         this.compiledSql = sql;
     }
 
@@ -103,7 +100,7 @@ public final class NamedParamStatement {
     }
 
     /**
-     * Binds each collected value to the index of its name. Names not in the statement are skipped,
+     * Binds each collected value to every index of its name. Names not in the statement are skipped,
      * null binds SQL NULL, and anything else binds its toString(). A null collector binds nothing,
      * and indexes not supplied keep whatever was bound before.
      */
@@ -114,9 +111,11 @@ public final class NamedParamStatement {
                 Iterator it = values.iterator();
                 while (it.hasNext()) {
                     StoredValue storedValue = (StoredValue) it.next();
-                    Integer num = (Integer) this.paramIndexes.get(storedValue.name);
-                    if (num != null) {
-                        int index = num.intValue();
+                    for (int i = 0; i < this.paramNames.size(); i++) {
+                        if (!Intrinsics.areEqual(this.paramNames.get(i), storedValue.name)) {
+                            continue;
+                        }
+                        int index = i + 1;
                         Object obj = storedValue.value;
                         if (obj == null) {
                             getStatement().bindNull(index);
