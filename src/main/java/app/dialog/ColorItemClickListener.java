@@ -36,7 +36,7 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
             // Deliver the result to the target fragment if there is one, otherwise to the host
             if (dialog.getTargetFragment() != null) {
                 dialog.getTargetFragment().onActivityResult(dialog.getTargetRequestCode(), Activity.RESULT_OK, intent);
-            } else {
+            } else if (dialog.listener != null) {
                 dialog.listener.onColorSelected(dialog.selectedColor);
             }
 
