@@ -110,13 +110,13 @@ public class WorktimeDialog extends DialogFragment {
         }
         Resources resources = context.getResources();
         // Lists full day, half day, day off and rest of day. With 28,800,000 ms (8 h), half is
-        // 14,400,000 ms. Rest of day subtracts the time logged on today's date, not the dialog's
-        // date, and is clamped at zero: 5 h logged gives 3 h, 9 h gives 0.
+        // 14,400,000 ms. Rest of day subtracts the time logged on the dialog's date, and is
+        // clamped at zero: 5 h logged gives 3 h, 9 h gives 0.
         adapter.items = CollectionsKt.listOf(new SuggestedTime[]{
                 new SuggestedTime(resources.getString(R.string.suggest_full_working_day), defaultWorkTime),
                 new SuggestedTime(resources.getString(R.string.suggest_half_working_day), defaultWorkTime / 2),
                 new SuggestedTime(resources.getString(R.string.suggest_day_off), 0L),
-                new SuggestedTime(resources.getString(R.string.suggest_rest_of_day_off), Math.max(0L, defaultWorkTime - repository.getSummary(new DayId(Clock.newCalendar()), 1).totalWorkTime))});
+                new SuggestedTime(resources.getString(R.string.suggest_rest_of_day_off), Math.max(0L, defaultWorkTime - repository.getSummary(new DayId(calendar), 1).totalWorkTime))});
         // Each row is built by the adapter and added directly to the container. Its click handler
         // carries that row's suggestion.
         for (int i = 0; i < adapter.items.size(); i++) {
