@@ -463,6 +463,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                 val records = instance as List<GeoPoint>
                 val database = DataQueries.database as PreferenceRepository
                 database.database.beginTransaction()
+                try {
                 for (record in records) {
                     // A record with lastChanged ≤ 0 throws before anything is written for it. The
                     // transaction begun above is then never marked successful.
@@ -491,7 +492,9 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                 }
                 val sqlite = database.database
                 sqlite.setTransactionSuccessful()
-                sqlite.endTransaction()
+                } finally {
+                    database.database.endTransaction()
+                }
                 return null
             }
             else -> {
