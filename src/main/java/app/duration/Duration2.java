@@ -32,6 +32,7 @@ public final class Duration2 implements Parcelable {
     // A negative input is stored as its absolute value with negative set, e.g. -90000 gives millis
     // 90000, minutes 1, seconds 30.
     float signum = Math.signum(value);
+    negative = false;
     if (signum < 0) {
       negative = true;
       millis = -millis;
