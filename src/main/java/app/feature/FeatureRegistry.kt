@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import java.util.concurrent.Callable
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -18,10 +19,11 @@ import kotlinx.coroutines.withContext
 object FeatureRegistry {
 
     /** Runs callable on the database's query executor; cancelling the coroutine cancels signal. */
+    @OptIn(InternalCoroutinesApi::class)
     @JvmStatic
     suspend fun <T> runCancellable(db: RoomDatabase, signal: CancellationSignal?, callable: Callable<T>): T {
         val job = kotlin.coroutines.coroutineContext[kotlinx.coroutines.Job]
-        val handle = job?.invokeOnCompletion { if (it != null) signal?.cancel() }
+        val handle = job?.invokeOnCompletion(onCancelling = true) { if (it != null) signal?.cancel() }
         try {
             return withContext(db.queryExecutor.asCoroutineDispatcher()) { callable.call() }
         } finally {
