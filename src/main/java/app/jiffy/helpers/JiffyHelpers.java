@@ -23,7 +23,7 @@ public final class JiffyHelpers {
     }
 
     public static String formatUuid(UUID uuid) {
-        return uuid.toString();
+        return uuid != null ? uuid.toString() : null;
     }
 
     public static ZoneId parseZoneId(String text) {
