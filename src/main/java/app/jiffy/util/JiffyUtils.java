@@ -692,9 +692,10 @@ public abstract class JiffyUtils {
                 throw new NoWhenBranchMatchedException();
         }
         Intrinsics.checkNotNullParameter(dayOfWeek, "lastDay");
-        // With Monday as the first day, a Wednesday steps back to the prior Sunday, then moves 7
-        // days to the following Sunday. endOfDay then makes that the Monday break hour.
-        ZonedDateTime plusDays = getBackToDayOfWeek(zonedDateTime, defaultState, dayOfWeek).plusDays(7);
+        // With Monday as the first day, a Wednesday steps back from the day before to the prior
+        // Sunday, then moves 7 days to the following Sunday; a Sunday steps back to the Sunday
+        // before and moves 7 days to itself. endOfDay then makes that the Monday break hour.
+        ZonedDateTime plusDays = getBackToDayOfWeek(zonedDateTime.minusDays(1), defaultState, dayOfWeek).plusDays(7);
         Intrinsics.checkNotNullExpressionValue(plusDays, "backToDayOfWeek(dayOffset, lastDay).plusDays(7)");
         return endOfDay(plusDays, defaultState);
     }
