@@ -257,10 +257,9 @@ public abstract class MapSupport {
                 // failure.
                 z = deleteRecursively(file2) && z;
             }
-            return z;
+            return file.delete() && z;
         }
-        file.delete();
-        return true;
+        return file.delete();
     }
 
     /**
