@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.sybemex.jiffy.data.DevelopDatabase;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.StartupTask;
@@ -21,6 +22,8 @@ final public class DevelopDatabaseInit extends RoomDatabase.Callback {
    final public void onCreate(SupportSQLiteDatabase database) {
       // StartupTask runs on its own single-thread executor, so this callback returns without
       // waiting for it.
-      Executors.newSingleThreadScheduledExecutor().execute(new StartupTask(context, (byte) 1));
+      ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+      executor.execute(new StartupTask(context, (byte) 1));
+      executor.shutdown();
    }
 }
