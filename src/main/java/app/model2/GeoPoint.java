@@ -1,5 +1,6 @@
 package app.model2;
 
+import java.util.Objects;
 import java.util.UUID;
 
 final public class GeoPoint extends BaseEntity {
@@ -42,7 +43,7 @@ final public class GeoPoint extends BaseEntity {
          GeoPoint entityLocation = (GeoPoint) object;
          // Points are equal when locationUuid matches; coordinates, accuracy and uuid are not
          // compared.
-         if (!locationUuid.equals(entityLocation.locationUuid)) {
+         if (!Objects.equals(locationUuid, entityLocation.locationUuid)) {
             return false;
          }
          return true;
@@ -51,8 +52,8 @@ final public class GeoPoint extends BaseEntity {
 
    @Override
    final public int hashCode() {
-      // uuid must be set before hashing, or this throws.
-      return 31 + uuid.hashCode();
+      // Hashes locationUuid, the same field that equals compares.
+      return 31 + Objects.hashCode(locationUuid);
    }
 
    @Override
