@@ -173,13 +173,13 @@ public final /* data */ class RoomTimeEntry {
 	@Override
 	public final int hashCode ()
 {
-		// id, lastChanged, lastChangedMethod, startTime and ownerId must be non-null here. Only
+		// id, lastChanged, startTime and ownerId must be non-null here. Only lastChangedMethod,
 		// stopTime and note may be null.
 		int result = id.hashCode() * 31;
 		result = (Integer.hashCode(rowState) + result) * 31;
 		result = (result + (synced ? 1 : 0)) * 31;
 		result = (lastChanged.hashCode() + result) * 31;
-		result = (lastChangedMethod.hashCode() + result) * 31;
+		result = (Objects.hashCode(lastChangedMethod) + result) * 31;
 		result = (startTime.hashCode() + result) * 31;
 		result = (result + (stopTime == null ? 0 : stopTime.hashCode())) * 31;
 		result = (ownerId.hashCode() + result) * 31;
