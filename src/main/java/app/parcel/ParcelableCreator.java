@@ -101,8 +101,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
     }
 
     /**
-     * Writes a DataPoint in the layout read by case 26 of createFromParcel, using ids 1, 2, 3, 4,
-     * 6, 7 and 8.
+     * Writes a DataPoint in the layout read by case 26 of createFromParcel, using ids 1 to 8.
      */
     public static void writeDataPoint(DataPoint dataPoint, Parcel parcel) {
         int start = FieldWriter.beginObjectHeader(20293, parcel);
@@ -119,6 +118,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
         if (accuracy != null) {
             FieldWriter.writeHeader(parcel, 4, 8);
             parcel.writeLong(accuracy);
+        }
+        Float value = dataPoint.value;
+        // Same rule for field 5: a null value writes nothing and reads back as null.
+        if (value != null) {
+            FieldWriter.writeHeader(parcel, 5, 4);
+            parcel.writeFloat(value);
         }
         FieldWriter.writeString(parcel, 6, dataPoint.device);
         FieldWriter.writeString(parcel, 7, dataPoint.units);
