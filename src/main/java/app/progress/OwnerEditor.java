@@ -23,6 +23,7 @@ import app.ui2.EntryFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -170,7 +171,7 @@ public abstract class OwnerEditor {
     } else {
       siblings.addAll(repo.getChildren(repo.getParentTimer(owner)));
     }
-    siblings.removeIf(t -> t.getUuid() == owner.getUuid());
+    siblings.removeIf(t -> Objects.equals(t.getUuid(), owner.getUuid()));
 
     return siblings
         .stream()
