@@ -81,7 +81,7 @@ public class BadgeEditFragment extends AnalyticsFragment
 
       // Without a link, the actions are disabled. The delete button is hidden but still takes up
       // its space.
-      if (badge.links.size() == 0) {
+      if (badge == null || badge.links.size() == 0) {
           bottomBar.setActionsEnabled(false);
           bottomBar.deleteButton.setVisibility(View.INVISIBLE);
       }
