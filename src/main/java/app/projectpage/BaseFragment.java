@@ -2,6 +2,7 @@ package app.projectpage;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -28,14 +29,16 @@ public class BaseFragment extends Fragment {
     public BaseFragment() {
         // The first instance of a class starts its count at 1, and each later construction raises
         // it by one.
-        Integer instanceCount = instanceCounts.get(getClass().getName());
-        if (instanceCount != null) {
-            instanceCount++;
-        } else {
-            instanceCount = 1;
+        synchronized (instanceCounts) {
+            Integer instanceCount = instanceCounts.get(getClass().getName());
+            if (instanceCount != null) {
+                instanceCount++;
+            } else {
+                instanceCount = 1;
+            }
+            instanceCounts.put(getClass().getName(), instanceCount);
+            logCall(String.format("constructor(%d)", instanceCount));
         }
-        instanceCounts.put(getClass().getName(), instanceCount);
-        logCall(String.format("constructor(%d)", instanceCount));
     }
 
     @Override
@@ -127,11 +130,13 @@ public class BaseFragment extends Fragment {
 
     @Override
     public final void finalize() throws Throwable {
-        Integer instanceCount = instanceCounts.get(getClass().getName());
-        // Lowers the same per-class count that the constructor raised.
-        instanceCount--;
-        instanceCounts.put(getClass().getName(), instanceCount);
-        logCall(String.format("finalize(%d)", instanceCount));
+        synchronized (instanceCounts) {
+            Integer instanceCount = instanceCounts.get(getClass().getName());
+            // Lowers the same per-class count that the constructor raised.
+            instanceCount--;
+            instanceCounts.put(getClass().getName(), instanceCount);
+            logCall(String.format("finalize(%d)", instanceCount));
+        }
         super.finalize();
     }
 
@@ -165,7 +170,7 @@ public class BaseFragment extends Fragment {
 
     public final void logCall(String message) {
         if (debug) {
-            String.format("%s called on %s", message, getClass().getSimpleName());
+            Log.d("BaseFragment", String.format("%s called on %s", message, getClass().getSimpleName()));
         }
     }
 }
