@@ -98,9 +98,7 @@ public class HistoryPagerFragment extends AgendaBaseFragment
           Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.history_fragment, container, false);
 
-      if (viewPager == null) {
-         viewPager = view.findViewById(R.id.pager);
-      }
+      viewPager = view.findViewById(R.id.pager);
 
       // 1 dp gap between pages, converted to pixels for the screen density.
       viewPager.setPageMargin((int)TypedValue.applyDimension(
