@@ -196,7 +196,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 
 			// A dark owner colour gets a white foreground, and a light one gets black. Unselected
 			// tabs use the same colour at alpha 0x66 (102/255, about 40%).
-			if (ColorUtils.isDark(owner.getColorIndex())) {
+			if (ColorUtils.isDark(owner.getColor())) {
 				foreground = 0xFFFFFFFF;
 				alpha = 0x66FFFFFF;
 				icon = R.drawable.ic_action_navigation_arrow_back_white;
