@@ -182,6 +182,8 @@ public static void openStats(ProjectListFragment fragment) {
                fragment.timeTree, null, "Stats", 1); 
          intent = args.createIntent(fragment.getActivity());
       }
-      fragment.startActivity(intent);
+      if (intent != null) {
+         fragment.startActivity(intent);
+      }
    }
 }
