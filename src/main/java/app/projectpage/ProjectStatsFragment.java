@@ -116,14 +116,13 @@ public final class ProjectStatsFragment
 			HashMap cache = repo.liveDataCache;
 			// Reuse the cached owner data while it is still referenced
 			Reference reference = (WeakReference) cache.get(ownerId);
-			if (reference == null || reference.get() == null) {
-				reference = new WeakReference<>(new OwnerViewModel(repo, ownerId));
-				cache.put(ownerId, reference);
+			OwnerViewModel owner = reference == null ? null : (OwnerViewModel) reference.get();
+			if (owner == null) {
+				owner = new OwnerViewModel(repo, ownerId);
+				cache.put(ownerId, new WeakReference<>(owner));
 			}
-			OwnerViewModel owner = (OwnerViewModel) reference.get();
 			projectPageViewModel.owner = owner;
-			// The new value is held only weakly, so it can already be gone by the time get() is
-			// called.
+			// The cache holds the value only weakly; the local reference keeps it alive here.
 			if (owner != null) {
 				owner.observeForever(projectPageViewModel.observer);
 			}
