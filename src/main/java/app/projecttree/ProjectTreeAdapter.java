@@ -85,7 +85,7 @@ public final class ProjectTreeAdapter
       items.add( node );
     }
     for (Iterator i = children.iterator(); i.hasNext();) {
-      addNode( node, (Project)i.next(), project.pending );
+      addNode( node, (Project)i.next(), visible && project.pending );
     }
   }
 
