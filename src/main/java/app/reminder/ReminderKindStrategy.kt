@@ -97,6 +97,7 @@ class ReminderKindStrategy(
                         .getPreference(PreferenceName.EntryRunningLengthMinutesWarning)
                         .value
                         ?.toIntOrNull()
+                        ?.takeIf { it != 0 }
                         ?: return null
 
                     val elapsed = RoomTimeEntry.durationNow(entry)
@@ -105,7 +106,7 @@ class ReminderKindStrategy(
 
                     // The next whole multiple of the warning length after the elapsed time. With
                     // 30 and 47 elapsed: 47/30=1, so start+60. Exactly 60 elapsed gives start+90.
-                    // A preference of 0 throws ArithmeticException.
+                    // A preference of 0 yields no reminder.
                     val warningTime = entry.startTime.toZonedDateTime().plusMinutes((elapsedMinutes / minutes + 1) * minutes)
                     val reminderData = bundleOf(
                         "LongRunningOwner" to project.uuid.toString(),
