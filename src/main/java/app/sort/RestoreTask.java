@@ -148,7 +148,16 @@ public final class RestoreTask extends Lambda implements Function0 {
                         }
                         unnamed.BackupManagerBase backupProvider = sharedStateViewModel.data;
                         InputStream stream = backupProvider != null ? backupProvider.openBackupStream((BackupFile) obj2) : null;
-                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) jsonMapper.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
+                        InputStreamReader reader = new InputStreamReader(stream);
+                        JsonBackup$BackupJson backup;
+                        try {
+                            backup = (JsonBackup$BackupJson) jsonMapper.fromJson(reader, JsonBackup$BackupJson.class);
+                        } finally {
+                            try {
+                                reader.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         Preconditions.checkNotNullValue(backup, "backup");
                         new BackupRestorer(backup).run();
                     } else {
@@ -183,20 +192,29 @@ public final class RestoreTask extends Lambda implements Function0 {
                             FileOutputStream fileOutputStream = new FileOutputStream(databasePath);
                             // Local backups are read by fileName from backup/jiffy on external
                             // storage.
-                            ByteStreamsKt.copyTo(new FileInputStream(new File(new File(Environment.getExternalStorageDirectory(), "backup/jiffy"), ((BackupFile) obj2).fileName)), fileOutputStream, 8192);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                FileInputStream fileInputStream = new FileInputStream(new File(new File(Environment.getExternalStorageDirectory(), "backup/jiffy"), ((BackupFile) obj2).fileName));
+                                try {
+                                    ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
+                                } finally {
+                                    fileInputStream.close();
+                                }
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             file.delete();
                         } catch (IOException e) {
                             file.renameTo(databasePath);
                             e.printStackTrace();
+                            return Boolean.FALSE;
                         } finally {
                             // Reopens the database on success and on failure alike, because both
                             // handles were closed above.
                             app.ui2.AppContainer.initDatabase();
                         }
                     }
-                    // Runs after either branch to refresh settings and report Restored.
+                    // Runs after either branch completes to refresh settings and report Restored.
                     AppContainer appServices = AppContainer.INSTANCE;
                     AppContainer.getSettingsViewModel().refresh();
                     SelectRestoreFileDialogViewModel restoreViewModel = ((SelectRestoreFileDialog) obj).viewModel;
