@@ -19,7 +19,7 @@ public abstract class NetworkClients {
 		// shared by every Retrofit instance built below.
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-		logging.level(HttpLoggingInterceptor.Level.BODY);
+		logging.level(HttpLoggingInterceptor.Level.BASIC);
 		builder.addInterceptor(logging);
 		TimeUnit unit = TimeUnit.SECONDS;
 		builder.connectTimeout(10L, unit);
