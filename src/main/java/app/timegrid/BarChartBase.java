@@ -157,6 +157,7 @@ public abstract class BarChartBase extends View {
 
         // draw labels
         canvas.restoreToCount(s);
+        s = canvas.save();
         // Back to the saved origin, then down to the label band's left edge beneath the content.
         canvas.translate(paddingLeft + leftAxisWidth, paddingTop + height - labelHeightI);
         // the labels use the sizes and paints of the concrete chart
