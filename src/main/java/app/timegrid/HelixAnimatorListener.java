@@ -39,5 +39,6 @@ public final class HelixAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation, boolean isReverse) {
+        onAnimationEnd(animation);
     }
 }
