@@ -28,11 +28,11 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
 
 	@Override
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
-		// Returning false while a scaleCallback is set tells ScaleGestureDetector to ignore this
+		// Returning true while a scaleCallback is set tells ScaleGestureDetector to handle this
 		// scale gesture.
 		ScaleCallback scAl = scroller.scaleCallback;
 		if(scAl!=null) {
-			return false;
+			return true;
 		}
 		return super.onScaleBegin(detector);
 	}
