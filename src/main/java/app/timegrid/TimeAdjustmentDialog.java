@@ -82,8 +82,8 @@ public class TimeAdjustmentDialog extends DialogFragment {
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		// These keys must match the ones read in onCreateDialog.
-		outState.putInt("hour", hour);
-		outState.putInt("minute", minute);
+		outState.putInt("hour", hourPicker != null ? hourPicker.unlimitedValue : hour);
+		outState.putInt("minute", minutePicker != null ? minutePicker.getValue() : minute);
 		super.onSaveInstanceState(outState);
 	}
 }
