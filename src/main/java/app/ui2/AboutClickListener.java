@@ -129,15 +129,15 @@ public final class AboutClickListener implements View.OnClickListener {
                 String[] paths = {new File(parentFile, "timereport").getAbsolutePath(), new File(parentFile, "timereport-shm").getAbsolutePath(), new File(parentFile, "timereport-wal").getAbsolutePath(), new File(parentFile, "timereport-wipecheck").getAbsolutePath(), new File(parentFile, "jiffy.db").getAbsolutePath(), new File(parentFile, "jiffy.db-shm").getAbsolutePath(), new File(parentFile, "jiffy.db-wal").getAbsolutePath(), new File(parentFile, "jiffy.db-wipecheck").getAbsolutePath(), new File(parentFile, "androidx.work.workdb").getAbsolutePath(), new File(parentFile, "androidx.work.workdb-shm").getAbsolutePath(), new File(parentFile, "androidx.work.workdb-wal").getAbsolutePath(), new File(parentFile, "androidx.work.workdb-wipecheck").getAbsolutePath()};
                 File zipFile = new File(file, "database.zip");
                 String absolutePath = zipFile.getAbsolutePath();
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
-                    ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
+                boolean zipped = false;
+                try (FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
+                     ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream))) {
                     byte[] buffer = new byte[2048];
                     // 12 is the length of paths, so every listed file is checked.
                     for (int index = 0; index < 12; index++) {
                         String path = paths[index];
                         if (new File(path).exists()) {
-                            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 2048);
+                            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 2048)) {
                             // Each entry is named after the part of the path after the last '/',
                             // so the archive has no folders.
                             zipOutputStream.putNextEntry(new ZipEntry(path.substring(path.lastIndexOf("/") + 1)));
@@ -149,15 +149,20 @@ public final class AboutClickListener implements View.OnClickListener {
                                 zipOutputStream.write(buffer, 0, read);
                             }
                             bufferedInputStream.close();
+                            }
                         }
                     }
                     zipOutputStream.finish();
                     zipOutputStream.close();
+                    zipped = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Reopens the database on both the success and the failure path.
                 DatabaseHolder.reopen();
+                if (!zipped) {
+                    break;
+                }
                 int sdkInt = Build.VERSION.SDK_INT;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -170,7 +175,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 intent.addFlags(1);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.putExtra("filename", zipFile.getAbsolutePath());
-                intent.setType("application/json");
+                intent.setType("application/zip");
                 // The chooser title is the share label in upper case, using the device locale.
                 String shareLabel = aboutActivity.getString(R.string.share);
                 ld.j_2.i(shareLabel, "getString(R.string.share)");
