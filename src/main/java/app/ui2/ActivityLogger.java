@@ -18,7 +18,7 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Log2.info("Jiffy", Activity.class.getName());
+        Log2.info("Jiffy", activity.getClass().getName());
     }
 
     @Override
