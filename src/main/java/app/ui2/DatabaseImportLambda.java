@@ -60,7 +60,7 @@ public final class DatabaseImportLambda extends Lambda implements Function0 {
                                 DayId dayId = SettingsHelper.toDateValue(Clock.calendarOf(cursor.getLong(0)));
                                 int type = cursor.getInt(1);
                                 long adjustment = cursor.getLong(2);
-                                long lastChanged = cursor.getInt(3);
+                                long lastChanged = cursor.getLong(3);
                                 // The stored type indexes AdjustmentType.values(). A value outside
                                 // that range throws and ends the import.
                                 summary.save(new BalanceAdjustment(dayId, 1, adjustment, AdjustmentType.values()[type], null, lastChanged));
