@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 // The target fragment is tried first, and the activity only when it is not a Marker.
-                // A Marker found is cast to BalanceAdjustmentFragment, so any other Marker throws.
+                // A Marker fragment found is cast to BalanceAdjustmentFragment, so any other Marker fragment throws.
                 Object fragment = ((TimeAdjustmentDialog) target).getTargetFragment();
                 if (fragment instanceof Marker) {
                     TimeAdjustmentDialog timeDialog = (TimeAdjustmentDialog) target;
@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     balanceFragment.setTime(hours, minutes);
                 } else {
                     Object ac = ((TimeAdjustmentDialog) target).getActivity();
-                    if (ac instanceof Marker) {
+                    if (ac instanceof BalanceAdjustmentFragment) {
                         TimeAdjustmentDialog timeDialog2 = (TimeAdjustmentDialog) target;
                         int hours2 = timeDialog2.hourPicker.getUnlimitedValue();
                         int minutes2 = timeDialog2.minutePicker.getValue();
