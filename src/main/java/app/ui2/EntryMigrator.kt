@@ -44,6 +44,7 @@ class EntryMigrator(val version: Int) {
                 arrayOf<String>()
             )
             val splist: ArrayList<RoomTimeEntry> = ArrayList()
+            try {
             while (newCursor.moveToNext()) {
                 val uuidM = newCursor.getColumnIndex("uuidM")
                 val uuidL = newCursor.getColumnIndex("uuidL")
@@ -75,6 +76,9 @@ class EntryMigrator(val version: Int) {
 
                 splist.add(RoomTimeEntry(uuid, rowstate,false,Instant.ofEpochMilli(lchanged), Destination.Migration,
                     instime, outtime, owneruuid, false, note))
+            }
+            } finally {
+                newCursor.close()
             }
             // An empty batch means no unmoved rows remain.
             if (splist.isEmpty()) {
