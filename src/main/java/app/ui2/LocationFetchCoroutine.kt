@@ -22,7 +22,7 @@ internal suspend fun fetchLocation() {
                 suspendCoroutine<Location?> { continuation ->
                     val task = lastKnown.client.lastLocation
                     // lastLocation may complete with a null result when no location is cached.
-                    task.addOnCompleteListener { continuation.resume(task.result) }
+                    task.addOnCompleteListener { continuation.resume(if (task.isSuccessful) task.result else null) }
                 }
             } else {
                 null
