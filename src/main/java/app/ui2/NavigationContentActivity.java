@@ -26,7 +26,7 @@ public abstract class NavigationContentActivity extends BaseDataBindingActivity 
         if (layoutResID == R.layout.activity_main_with_navigation) {
             super.setContentView(layoutResID);
         } else {
-            var view = inflater.inflate(layoutResID, contentContainer);
+            var view = inflater.inflate(layoutResID, contentContainer, false);
             setContentView(view);
         }
     }
