@@ -72,13 +72,14 @@ public final class PreferenceRepository implements DatabaseProvider {
 
         // Built on the first call and reused for every later bump.
         if (statement == null) {
-            long millis = Clock.getMillis();
-            String sql = "update jiffy_commit_counter set counter = counter+1, lastChanged=" + millis;
+            String sql = "update jiffy_commit_counter set counter = counter+1, lastChanged=:lastChanged";
             statement = new NamedParamStatement((DatabaseConnection) queries.value, sql);
             this.commitCounterStatement = statement;
         }
 
-        statement.bindParameters(null).executeUpdateDelete();
+        ValueCollector values = new ValueCollector();
+        values.add(-5, Clock.getMillis(), "lastChanged");
+        statement.bindParameters(values).executeUpdateDelete();
     }
 
     public void savePreferences(HashMap prefs) {
