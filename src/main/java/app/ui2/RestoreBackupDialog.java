@@ -81,9 +81,11 @@ public final class RestoreBackupDialog extends androidx.fragment.app.q_2 impleme
                 return;
             }
             android.content.ContentResolver resolver = activity.getContentResolver();
-            InputStream inputStream = resolver.openInputStream(uri);
-            InputStreamReader reader = new InputStreamReader(inputStream);
-            JsonBackup$BackupJson backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(reader);
+            JsonBackup$BackupJson backup;
+            try (InputStream inputStream = resolver.openInputStream(uri);
+                    InputStreamReader reader = new InputStreamReader(inputStream)) {
+                backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(reader);
+            }
 
             ld.j_2.i(backup, "backup");
             BackupRestorer restorer = new BackupRestorer(backup);
