@@ -60,7 +60,6 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
                         viewModel.binding.setViewModel(TimeTreeViewModel(viewModel.requireContext(), viewModel.owner))
                         // Throws if the path has no items.
                         viewModel.editOwnerButton.setEnabled(!(path.items.firstOrNull() as app.model2.Project?)!!.hasCustomer())
-                        viewModel.editOwnerButton.setEnabled(true)
                         // Keeps three pages on each side of the current one alive.
                         viewModel.viewPager.setOffscreenPageLimit(3)
                         viewModel.archivedBanner.visibility = if (viewModel.owner.archived) android.view.View.VISIBLE else android.view.View.GONE
@@ -107,8 +106,10 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
 
             1 -> {
                 uri.toString()
-                val backupRestoreFragment = target as BackupRestoreFragment
-                backupRestoreFragment.viewModel.destinationPath = uri.toString()
+                if (uri != null) {
+                    val backupRestoreFragment = target as BackupRestoreFragment
+                    backupRestoreFragment.viewModel.destinationPath = uri.toString()
+                }
             }
 
             else -> {
