@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -107,6 +108,7 @@ public final class SummaryActionCallback implements Subscriber {
                 HashMap filters = SummaryFragment.filtersByGroup;
                 Context context = fragment2.requireContext();
                 int exportMode = CsvExporter.NO_MATCH;
+                PrintStream csvStream = null;
 
                 try {
                     String filename = "Jiffy summary, " + DateRanges.formatDateRange(timeRange) + ".csv";
@@ -119,7 +121,7 @@ public final class SummaryActionCallback implements Subscriber {
                     csvFile = new File(exportDir, filename);
 
                     FileOutputStream fileStream = new FileOutputStream(csvFile);
-                    PrintStream csvStream = new PrintStream(fileStream);
+                    csvStream = new PrintStream(fileStream);
 
                     Clock.now();
 
@@ -172,9 +174,19 @@ public final class SummaryActionCallback implements Subscriber {
                     // Flushing before close makes sure all rows are in the file before it is
                     // shared.
                     csvStream.flush();
+                    // PrintStream keeps write errors to itself, so they are checked here.
+                    if (csvStream.checkError()) {
+                        throw new IOException("Could not write " + csvFile);
+                    }
                     csvStream.close();
                 } catch (IOException e) {
                     Log2.errorWithThrowable("Exporter", "Error while exporting", e);
+                    Toast.makeText(context, "Could not export the summary", Toast.LENGTH_SHORT).show();
+                    return;
+                } finally {
+                    if (csvStream != null) {
+                        csvStream.close();
+                    }
                 }
 
 
