@@ -99,6 +99,7 @@ class TimeOwnerActionsSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::timeOwnerLevel.isInitialized) return null
         val root = inflater.inflate(R.layout.horizontal_group_comp, container, false)
         val parent = root as ViewGroup
         val contentItem: BaseItem
