@@ -41,7 +41,7 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
 
     /**
      * Returns true only if the statement ran. Any exception is swallowed and reported as false.
-     * Callers rely on this to skip DDL that no longer applies, and the duplicate-marking loop in
+     * Callers rely on this to skip DDL that no longer applies, and the duplicate-removal loop in
      * the version 24 step uses the result to decide whether to retry.
      */
     public static boolean execSafely(SQLiteDatabase db, String s) {
@@ -270,7 +270,6 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
         if (oldVersion < 19 && newVersion >= 19) {
             preferenceRepository.loadUserId();
             execSafely(db, "CREATE TABLE jiffy_time_tree(treeId integer primary key, userId integer, parentId integer, name VARCHAR(200), color int, archived boolean, worktime boolean, rowState Int, lastChangedUTC BIGINT)");
-            throw new RuntimeException();
         }
 
         preferenceRepository.savePreferences(DataQueries.cache);
@@ -456,17 +455,15 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
         }
 
         if (oldVersion <= 24 && newVersion >= 24) {
-            // mark older duplicate rows with rowState=1 until the unique index can be created
+            // remove older duplicate rows until the unique index can be created
             while (!execSafely(db, "create UNIQUE index IF NOT EXISTS unique_uuid_jiffy_times on jiffy_times (uuidM, uuidL)")) {
                 Cursor cursor = db.rawQuery("select timeId, uuidL, uuidM, rowState from jiffy_times order by timeId desc", null);
                 while (cursor.moveToNext()) {
                     // The select lists uuidL before uuidM so the three values line up with the
                     // placeholders "timeId<? and uuidL=? and uuidM=?". For each row, every row
-                    // with the same uuid pair and a smaller timeId gets rowState 1.
+                    // with the same uuid pair and a smaller timeId is deleted.
                     String[] timeId = new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)};
-                    ContentValues values = new ContentValues();
-                    values.put("rowState", 1);
-                    db.update("jiffy_times", values, "timeId<? and uuidL=? and uuidM=? ", timeId);
+                    db.delete("jiffy_times", "timeId<? and uuidL=? and uuidM=? ", timeId);
                 }
                 cursor.close();
             }
@@ -623,10 +620,10 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
             execSafely(db, "ALTER TABLE jiffy_time_tree add column lastStartTime BIGINT default 0");
         }
 
-        // This runs after every upgrade, whichever blocks ran. A null result, from a missing row
-        // or a null lastChanged, maps to -1 and triggers the insert of a (0,0) row.
-        Long counter = preferenceRepository.queries.queryLong("select lastChanged from jiffy_commit_counter", null);
-        if ((counter != null ? counter : -1L) < 0) {
+        // This runs after every upgrade, whichever blocks ran. A count of zero, from a missing
+        // row, triggers the insert of a (0,0) row.
+        Long counter = preferenceRepository.queries.queryLong("select count(*) from jiffy_commit_counter", null);
+        if ((counter != null ? counter : 0L) == 0) {
             // The two-value insert needs jiffy_commit_counter to have exactly two columns, counter
             // and then lastChanged. That order comes from the table created in the version 17 step
             // plus the column added in the version 32 step, or from onCreate. SQLite matches table
