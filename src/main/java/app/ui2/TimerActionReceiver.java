@@ -176,13 +176,16 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 long longExtra = intent.getLongExtra("com.sybemex.jiffy.extra.START_TIME", -1);
                 long longExtra2 = intent.getLongExtra("com.sybemex.jiffy.extra.STOP_TIME", -1);
                 String stringExtra3 = intent.getStringExtra("com.sybemex.jiffy.extra.EXTRA_NOTE");
+                if (stringExtra3 == null) {
+                    stringExtra3 = "";
+                }
                 TextUtils.isEmpty(stringExtra);
                 AppContainer appContainer = AppContainer.INSTANCE;
                 Project findProject = AppContainer.getSettingsViewModel().findTimer(JUID.fromString(stringExtra2));
                 if (findProject == null || findProject.getDepth() <= 0) {
                     return;
                 }
-                RoomTimeEntry entry = createEntry(findProject.getUuid(), new RoomJiffyTime(longExtra < 0 ? Clock.now() : longExtra, ZoneId.systemDefault().getId()), new RoomJiffyTime(longExtra2, ZoneId.systemDefault().getId()));
+                RoomTimeEntry entry = createEntry(findProject.getUuid(), new RoomJiffyTime(longExtra < 0 ? Clock.now() : longExtra, ZoneId.systemDefault().getId()), longExtra2 < 0 ? (RoomJiffyTime) null : new RoomJiffyTime(longExtra2, ZoneId.systemDefault().getId()));
                 Preconditions.checkParameter(stringExtra3, "note");
                 RoomTimeEntry entry2 = RoomTimeEntry.copy(entry, null, 0, null, null, null, null, null, stringExtra3, 511);
                 AppContainer.getTimeEntryRepo().saveEntry(entry2);
