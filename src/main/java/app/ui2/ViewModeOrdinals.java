@@ -51,7 +51,7 @@ public abstract class ViewModeOrdinals {
             scopeOrdinals[2] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$ui2$ViewMode = scopeOrdinals;
+        $SwitchMap$app$ui2$ViewMode = modeOrdinals;
         // Indexed by ordinal, so reordering PeriodType constants does not change which case each
         // one maps to.
         int[] periodOrdinals = new int[PeriodType.values().length];
