@@ -67,7 +67,7 @@ object AppUtils {
 
     fun debugLog(arg: Any?, tag: String, message: String) {
         if (!Log.isLoggable(logTag(tag), Log.DEBUG)) return
-        String.format(message, arg)
+        Log.d(logTag(tag), String.format(message, arg))
     }
 
     /**
