@@ -51,8 +51,8 @@ object DateRangeFormatter {
     fun formatRange(range: TimeRange): String {
         val currentYear = Clock.newCalendar().get(Calendar.YEAR)
         val startDate = range.start
-        val stopDate = range.stop
-        stopDate.minusDays(1)
+        var stopDate = range.stop
+        stopDate = stopDate.minusDays(1)
 
         return if (DateRangeFormatter2.isDayFirst)
             toDayAndMonth.format(startDate) + " " + startDate.year +
