@@ -182,7 +182,7 @@ public final class DateRanges {
                 start.get(Calendar.YEAR) == end.get(Calendar.YEAR);
 
         boolean sameWeek = start.get(Calendar.WEEK_OF_YEAR) == end.get(Calendar.WEEK_OF_YEAR) &&
-                start.get(Calendar.YEAR) == end.get(Calendar.YEAR);
+                Math.abs(end.getTimeInMillis() - start.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000;
 
         boolean sameYear = start.get(Calendar.YEAR) == end.get(Calendar.YEAR);
 
