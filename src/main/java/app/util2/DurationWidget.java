@@ -35,6 +35,11 @@ public final class DurationWidget {
     public int hoursSymbolId;
     public int minutesSymbolId;
     public int secondsSymbolId;
+    private boolean idsCleared;
+    private int savedMinutesId;
+    private int savedMinutesSymbolId;
+    private int savedSecondsId;
+    private int savedSecondsSymbolId;
 
     public DurationWidget() {
     }
@@ -124,6 +129,13 @@ public final class DurationWidget {
     public final void updateMode() {
         DurationPresentation durationPresentation;
         this.mode = durationPresentation = SettingsHelper.getDurationPresentation();
+        if (this.idsCleared) {
+            this.minutesId = this.savedMinutesId;
+            this.minutesSymbolId = this.savedMinutesSymbolId;
+            this.secondsId = this.savedSecondsId;
+            this.secondsSymbolId = this.savedSecondsSymbolId;
+            this.idsCleared = false;
+        }
         switch (durationPresentation.ordinal()) {
             default: {
                 return;
@@ -139,7 +151,12 @@ public final class DurationWidget {
                 // below; the reverse order would leave the minute views showing on RemoteViews.
                 this.hideMinutes();
                 // With these ids at 0, the RemoteViews color, visibility and hide calls skip the
-                // minute and second parts from now on.
+                // minute and second parts until the mode changes again.
+                this.savedMinutesId = this.minutesId;
+                this.savedMinutesSymbolId = this.minutesSymbolId;
+                this.savedSecondsId = this.secondsId;
+                this.savedSecondsSymbolId = this.secondsSymbolId;
+                this.idsCleared = true;
                 this.minutesId = 0;
                 this.minutesSymbolId = 0;
                 this.secondsId = 0;
@@ -228,6 +245,7 @@ public final class DurationWidget {
         RemoteViews remoteViews = this.remoteViews;
         if (remoteViews == null) {
             TextView textView = this.hoursView;
+            this.hoursVisible = true;
             textView.setVisibility(visibility);
             TextView symbolView = this.hoursSymbolView;
             symbolView.setVisibility(visibility);
