@@ -64,10 +64,10 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
                 if (task == null) {
                     id = 0;
                 } else {
-                    id = ((BaseEntity) task).getUuid().hashCode();
+                    id = ((BaseEntity) task).getUuid().hashCode() & 0xFFFFFFFFL;
                 }
             } else {
-                id = ((BaseEntity) project).getUuid().hashCode();
+                id = ((BaseEntity) project).getUuid().hashCode() & 0xFFFFFFFFL;
             }
             if (widgetItem.showExpand) {
                 id |= Long.MIN_VALUE;
