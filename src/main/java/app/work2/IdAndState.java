@@ -20,7 +20,7 @@ public final class IdAndState {
     public final int hashCode() {
         // Equal objects share id and state, so id times 31 plus a state-derived value is the same
         // for both.
-        int hash = id.hashCode() * 31;
+        int hash = (id == null ? 0 : id.hashCode()) * 31;
         return Integer.hashCode(state) + hash;
     }
 
