@@ -138,9 +138,9 @@ public final class AutoBackupWorker extends Worker {
                 lCalendar.setTime(lDate);
                 Calendar lStartOfDay = CalendarUtils.startOfDay(lCalendar);
                 // Field 11 is Calendar.HOUR_OF_DAY. A backup modified at 10:00 on a given day
-                // yields 04:00 the day before. The run is skipped only while that time is after
+                // yields 20:00 the same day. The run is skipped only while that time is after
                 // now.
-                lStartOfDay.add(11, -20);
+                lStartOfDay.add(11, 20);
                 if (lStartOfDay.after(Clock.newCalendar()))
                 {
                     Result sp = Result.success();
