@@ -77,6 +77,7 @@ public class EditProjectFragment extends Fragment implements View.OnClickListene
     private ProjectType ownerType;
     int colorValue;
     int customerColorValue;
+    private boolean colorsInitialized;
     TimeOwnerAdapter adapter;
 
     @Override
@@ -125,11 +126,18 @@ public class EditProjectFragment extends Fragment implements View.OnClickListene
 
         bottomBarButtons = new BottomBarButtons(view.findViewById(R.id.bottomBarButtons), this);
 
+        final int keptColorValue = colorValue;
+        final int keptCustomerColorValue = customerColorValue;
         if (ownerUuid == null) {
             setupAddMode();
         } else {
             setupEditMode();
         }
+        if (colorsInitialized) {
+            colorValue = keptColorValue;
+            customerColorValue = keptCustomerColorValue;
+        }
+        colorsInitialized = true;
 
         updateColorPreview();
 
@@ -500,6 +508,7 @@ public class EditProjectFragment extends Fragment implements View.OnClickListene
             targetOwner.setColor(customerColorValue);
             targetOwner.setName(customerName);
             targetOwner.touch();
+            targetOwner.setArchived(false);
             OwnerActions.save(getActivity(), targetOwner);
         }
     }
