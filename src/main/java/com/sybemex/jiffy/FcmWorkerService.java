@@ -42,7 +42,8 @@ public final class FcmWorkerService extends FirebaseMessagingService {
         // The sender is read from the raw extras, because the data map leaves out the "from" key.
         String from = message.extras.getString("from");
         IndexLogger.debug(TAG, data.toString());
-        String messageType = (String) data.get("message_type");
+        String messageType = data.get("message_type") != null
+                ? (String) data.get("message_type") : message.extras.getString("message_type");
         IndexLogger.info(TAG, "Got message, type : " +
                         messageType +
                 ", " +
