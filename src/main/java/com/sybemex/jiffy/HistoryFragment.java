@@ -178,7 +178,12 @@ public class HistoryFragment extends AnalyticsFragment
         pendingSelection = true;
         this.selectedTime = day;
         // Picking a day switches the spinner to the entry after the initial one.
-        rangeSpinner.setSelection(INITIAL_INDEX + 1);
+        if (rangeSpinner.getSelectedItemPosition() == INITIAL_INDEX + 1) {
+            pendingSelection = false;
+            historyContent.scrollToDate(day);
+        } else {
+            rangeSpinner.setSelection(INITIAL_INDEX + 1);
+        }
     }
 
     @Override
@@ -189,8 +194,9 @@ public class HistoryFragment extends AnalyticsFragment
         // Entries are opened in mode 2, which is edit rather than create, with "History" as the
         // analytics source.
         Intent i = new EditTimeEntryRoute(entry, 2, "History").createIntent(activity);
-        ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "header");
-        ContextCompat.startActivity(activity, i, null);
+        ActivityOptionsCompat options =
+            ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "header");
+        ContextCompat.startActivity(activity, i, options.toBundle());
     }
 
 
