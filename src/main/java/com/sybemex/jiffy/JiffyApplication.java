@@ -96,6 +96,14 @@ public class JiffyApplication extends Application
 			{
 				dayTotal += dbData.getDurationIn(day);
 				weekTotal += dbData.getDurationIn(week);
+			}
+		}
+
+		// The month is loaded separately, since a week can start in the previous month.
+		for (TimeData dbData : TimeDataStore.getTimes(month))
+		{
+			if(!dbData.isRunning())
+			{
 				monthTotal += dbData.getDurationIn(month);
 			}
 		}
