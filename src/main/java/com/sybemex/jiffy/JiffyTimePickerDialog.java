@@ -205,7 +205,10 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
     }
 
     public final void updateSuggestions() {
-        final Instant selectedTime = Instant.ofEpochMilli(getSelectedTime());
+        final long selectedMs = getSelectedTime();
+        // In running mode there is no fixed time, so the current time stands in for it.
+        final Instant selectedTime = Instant.ofEpochMilli(selectedMs == -1
+                ? Clock.newCalendar().getTimeInMillis() : selectedMs);
         // The hidden selector is synced to the visible one, so switching selectors keeps the same
         // time.
         if (isHelixVisible()) {
@@ -590,16 +593,18 @@ public class JiffyTimePickerDialog extends AppCompatActivity implements NumberPi
 
         // Owner and entry are saved by id only, so the objects are put into their stores first.
         ServiceLocator.projects().registerTimer(timeOwner);
-        EntryRegistry.register(entry);
+        if (entry != null) {
+            EntryRegistry.register(entry);
+        }
 
         outState.putLong("maxTime", maxTime);
         outState.putSerializable("time", time);
         outState.putBoolean("start", isStartTime);
         outState.putString("timeOwnerId",
                 timeOwner == null ? null : timeOwner.getUuidString());
-        // This dereferences entry, so entry must be non-null whenever state is saved.
+        // Without an entry, no entry id is saved.
         outState.putString("timeEntryId",
-                entry.id.toString());
+                entry == null ? null : entry.id.toString());
         outState.putBoolean("runningAllowed", runningAllowed);
         outState.putParcelable("receiver", resultReceiver);
         // "maxTime", "comparetime" and "collisionCalendar" are read directly in onCreate. The
