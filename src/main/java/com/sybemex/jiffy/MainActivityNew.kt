@@ -154,6 +154,7 @@ class MainActivityNew : BaseAppCompatActivity() {
             if (timeEntry != null) bus.post(EntryNoteEvent(timeEntry, ""))
         }
         extras.putString("function", null)
+        intent.removeExtra("function")
     }
 
     override fun onResume() {
