@@ -55,6 +55,7 @@ public class MainSettings extends JiffyActivity implements FragmentRequestListen
         super.onNewIntent(intent);
         if(null != intent)
         {
+            setIntent(intent);
             if("sync".equals(intent.getStringExtra("preference")))
             {
                 if(AppPrefs.isSyncEnabled())
@@ -191,7 +192,7 @@ public class MainSettings extends JiffyActivity implements FragmentRequestListen
         /* After first removing the fragment, sync is marked as enabled
          and the sync preferences are shown with autostart set
           */
-        getFragmentManager().popBackStack();
+        getSupportFragmentManager().popBackStack();
         // The activity intent is replaced so that showSyncPreference passes autostart=true to the
         // new fragment. The earlier extras (preference, wizard) are dropped from then on.
         Intent intent = new Intent();
