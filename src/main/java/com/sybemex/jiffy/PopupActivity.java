@@ -1,6 +1,7 @@
 package com.sybemex.jiffy;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -39,7 +40,9 @@ public class PopupActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+			getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		}
 		setContentView(R.layout.list_item_summary_card);
 	}
 
