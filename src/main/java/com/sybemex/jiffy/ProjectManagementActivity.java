@@ -184,6 +184,9 @@ public class ProjectManagementActivity extends BaseActivity {
             this.sortListView.setAdapter(listAdapter);
             ProjectTreeAdapter currentAdapter = this.adapter;
             TreeDragCallback touchCallback = new TreeDragCallback(currentAdapter);
+            if (itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
+            }
             // Attach the touch helper to the list; a row's drag handle starts drags through it.
             (itemTouchHelper = new ItemTouchHelper(touchCallback)).attachToRecyclerView(this.sortListView);
         }
