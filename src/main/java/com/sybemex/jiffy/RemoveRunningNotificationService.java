@@ -24,10 +24,10 @@ public class RemoveRunningNotificationService extends JobService {
         IndexLogger.log(TAG, message);
         ServiceLocator locator = ServiceLocator.instance;
         RoomTimeEntry entry = ServiceLocator.getEntryRepository().getRunningEntry();
-        // Returning true tells the scheduler the job is still in progress, and the notifications
+        // Returning false tells the scheduler the job has finished, and the notifications
         // stay up while an open-ended entry runs.
         if (entry != null && entry.isRunning()) {
-            return true;
+            return false;
         }
         NotificationManagerCompat.from(this).cancel(133);
         NotificationManagerCompat.from(this).cancel(132);
