@@ -328,7 +328,7 @@ public class SmartReminderHandler extends BroadcastReceiver
         Intent intent = new Intent(context, MainActivityNew.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, 0, intent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
