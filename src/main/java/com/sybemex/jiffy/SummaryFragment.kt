@@ -434,7 +434,11 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
             // and schedule filter.
             override fun onStateChanged(sheet: View, newState: Int) {
                 if (newState != BottomSheetBehavior.STATE_COLLAPSED) return
-                val timeType = if (SettingsHelper.preferences.getInt("SummaryScheduleFilter", -1) == 0) "non_work_time" else "work_time"
+                val timeType = when (SettingsHelper.preferences.getInt("SummaryScheduleFilter", -1)) {
+                    0 -> "non_work_time"
+                    1 -> "work_time"
+                    else -> "all_time"
+                }
                 val params = Bundle()
                 params.putString("selection", "${summaryViewModel.summaryRange.name}, ${SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()).name}, $timeType")
                 AppContainer.getFirebaseAnalytics().logEvent(params, "summary_choice")
