@@ -60,8 +60,8 @@ public final class TestActivity extends PackageInfoSource {
                 query.close();
                 throw e;
               }
+              query.close();
             }
-            query.close();
           }
           if (title == null) {
             title = data.getPath();
@@ -103,8 +103,13 @@ public final class TestActivity extends PackageInfoSource {
 
           inputStream = getContentResolver().openInputStream(data);
 
-            JsonBackup$BackupJson jsonContent =
-                (JsonBackup$BackupJson) JsonCodec.instance.read(new InputStreamReader(inputStream));
+            InputStreamReader reader = new InputStreamReader(inputStream);
+            JsonBackup$BackupJson jsonContent;
+            try {
+              jsonContent = (JsonBackup$BackupJson) JsonCodec.instance.read(reader);
+            } finally {
+              reader.close();
+            }
 
             new JsonBackupRestoreTask(Objects.requireNonNull(jsonContent)).restore();
             ServiceLocator.changeNotifier().notifyChanged();
