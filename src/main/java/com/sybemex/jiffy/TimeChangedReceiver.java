@@ -46,9 +46,9 @@ public final class TimeChangedReceiver extends BroadcastReceiver {
           oldTimeZone.equals(startTimeZone);
           Calendar dayIterator = Calendar.getInstance(startTimeZone);
           dayIterator.setTimeInMillis(startDayTime);
-          while (dayIterator.before(nowMS)) {
+          while (dayIterator.getTimeInMillis() < nowMS) {
             Calendar realDayIteratorCal = Calendar.getInstance(startTimeZone);
-            realDayIteratorCal.setTimeInMillis(startDayTime);
+            realDayIteratorCal.setTimeInMillis(dayIterator.getTimeInMillis());
             DayId ts = new DayId(dayIterator);
             long realDayIterator = realDayIteratorCal.getTimeInMillis();
             int inTheFutureHack =
