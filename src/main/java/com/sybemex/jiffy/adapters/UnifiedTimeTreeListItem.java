@@ -237,8 +237,7 @@ public class UnifiedTimeTreeListItem extends LinearLayout implements
 
 		if (mode == CardMode.Selector)
 			onSelectorTap(taskData);
-
-		if (TimeDataStore.findActiveEntry(taskData) == null)
+		else if (TimeDataStore.findActiveEntry(taskData) == null)
 			onSelectorTap(taskData);
 		else
 			onActiveLongPress(taskData);
