@@ -138,6 +138,7 @@ public class AutoBackupService2 extends GcmTaskService {
             }
         }
 
+        retryCount = 0;
         return result;
     }
 }
