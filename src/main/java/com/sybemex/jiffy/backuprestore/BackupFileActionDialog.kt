@@ -122,10 +122,10 @@ class BackupFileActionDialog : BottomSheetDialogFragment() {
 
                         // The warning depends on the "syncEnabled" preference, which reads as
                         // false when unset.
-                        val message = if (SettingsHelper.prefs!!.getBoolean("syncEnabled", false))
+                        val message = (if (SettingsHelper.prefs!!.getBoolean("syncEnabled", false))
                             "This action will force a full re-syncronization of all other connected devices.\n"
                         else
-                            "" + restoreFragment.getString(R.string.restore_no_warnings)
+                            "") + restoreFragment.getString(R.string.restore_no_warnings)
                         val builder = AlertDialog.Builder(restoreFragment.requireContext())
                         // The dialog cannot be cancelled, so the user must choose OK or Cancel.
                         builder.setCancelable(false)
