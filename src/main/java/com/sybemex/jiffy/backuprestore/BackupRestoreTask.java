@@ -94,9 +94,14 @@ public final class BackupRestoreTask extends MigrationStep {
                         if (provider != null) {
                             stream = provider.openBackupStream((BackupFile) backupInfo);
                         }
+                        if (stream == null) {
+                            throw new IOException("No backup stream available");
+                        }
 
-                        JsonBackup$BackupJson backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
-                        if (stream != null) {
+                        JsonBackup$BackupJson backup;
+                        try {
+                            backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
+                        } finally {
                             stream.close();
                         }
 
@@ -131,14 +136,22 @@ public final class BackupRestoreTask extends MigrationStep {
                             // it back.
                             dbFile.renameTo(undoFile);
                             FileOutputStream output = new FileOutputStream(dbFile);
-                            // The source file is read from backup/jiffy under external storage, by
-                            // the backup's file name.
-                            File backupDir = new File(Environment.getExternalStorageDirectory(), "backup/jiffy");
-                            String fileName = ((BackupFile) backupInfo).fileName;
-                            File source = new File(backupDir, fileName);
-                            ByteStreamsKt.copyTo(new FileInputStream(source), output, 8192);
-                            output.flush();
-                            output.close();
+                            try {
+                                // The source file is read from backup/jiffy under external storage, by
+                                // the backup's file name.
+                                File backupDir = new File(Environment.getExternalStorageDirectory(), "backup/jiffy");
+                                String fileName = ((BackupFile) backupInfo).fileName;
+                                File source = new File(backupDir, fileName);
+                                FileInputStream input = new FileInputStream(source);
+                                try {
+                                    ByteStreamsKt.copyTo(input, output, 8192);
+                                } finally {
+                                    input.close();
+                                }
+                                output.flush();
+                            } finally {
+                                output.close();
+                            }
                             undoFile.delete();
                         } catch (IOException e) {
                             undoFile.renameTo(dbFile);
