@@ -236,6 +236,7 @@ public final class BackupRestorer extends TaskQueue {
             finish(Boolean.TRUE);
         } catch (Throwable t) {
             Log2.errorWithThrowable("JRestore", "Error restoring backup", t);
+            finish(Boolean.FALSE);
         }
     }
 
