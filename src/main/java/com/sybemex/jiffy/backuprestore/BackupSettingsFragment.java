@@ -72,7 +72,7 @@ public final class BackupSettingsFragment extends Fragment {
         // namePresenter has to exist before reloadBackupList runs, since that method throws when
         // it is null.
         this.namePresenter = new SelectableItem("backupname", Objects.requireNonNull(this.requireContext().getString(R.string.backup_device_label)), "", new RangeSpec(3, 0, null));
-        appViewModel.uiState.observe(this, name -> namePresenter.setValue((String) name));
+        appViewModel.uiState.observe(getViewLifecycleOwner(), name -> namePresenter.setValue((String) name));
 
         // The list is first built here, after the layout manager and decoration are in place.
         this.reloadBackupList();
@@ -144,7 +144,7 @@ public final class BackupSettingsFragment extends Fragment {
         // The stored path is URL-decoded before the slash search. Otherwise encoded separators
         // would not be found.
         String path = URLDecoder.decode(m1.getPath());
-        int slash = path.indexOf("/");
+        int slash = path.lastIndexOf("/");
         // With no slash found, the whole decoded path is shown.
         String fileName = slash != -1 ? path.substring(slash + 1, path.length()) : path;
 
@@ -167,6 +167,9 @@ public final class BackupSettingsFragment extends Fragment {
     public BackupSettingsFragment() {
         // The picked backup folder comes back as a document tree uri and becomes the backup path.
         this.activityLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), uri -> {
+            if (uri == null) {
+                return;
+            }
             this.preferences.setPath(String.valueOf(uri));
             this.reloadBackupList();
         });
