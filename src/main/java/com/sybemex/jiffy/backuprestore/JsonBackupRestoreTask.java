@@ -354,6 +354,8 @@ public final class JsonBackupRestoreTask
         "JRestore",
         "Error restoring backup",
         e );
+      finish(
+        Boolean.FALSE );
     }
   }
 }
