@@ -31,6 +31,7 @@ public class ColumnLayout extends ViewGroup
 	public ColumnLayout(Context context)
 	{
 		super(context);
+		setColumns(1);
 	}
 
 	public ColumnLayout(Context context, AttributeSet attrs)
@@ -153,7 +154,7 @@ public class ColumnLayout extends ViewGroup
 		}
 
 		// The width comes from the spec whatever its mode.
-		setMeasuredDimension(width, maxHeight - rowGap + verPadding);
+		setMeasuredDimension(width, Math.max(0, maxHeight - rowGap) + verPadding);
 	}
 
 	@Override
