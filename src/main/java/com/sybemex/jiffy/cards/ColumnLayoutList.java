@@ -62,9 +62,9 @@ public class ColumnLayoutList extends AdapterView<ListAdapter>
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		if (adapter == null) return;
+		if (adapter == null) { setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getPaddingTop() + getPaddingBottom()); return; }
 
-		if (adapter.getCount() == 0) return;
+		if (adapter.getCount() == 0) { setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getPaddingTop() + getPaddingBottom()); return; }
 
 		if (columnCount == 0)
 		{
@@ -84,9 +84,9 @@ public class ColumnLayoutList extends AdapterView<ListAdapter>
 		int horPadding = getPaddingLeft() + getPaddingRight();
 		int verPadding = getPaddingTop() + getPaddingBottom();
 
-		// The width is always halved. Example: width 720 with 16 px padding on each side gives
-		// (720 - 32) / 2 = 344 px.
-		int columnWidth = (width - horPadding)/2;
+		// The width is split evenly between the columns. Example: width 720 with 16 px padding on
+		// each side and two columns gives (720 - 32) / 2 = 344 px.
+		int columnWidth = (width - horPadding)/columnCount;
 
 		int childWidthSpec = MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY);
         int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -97,7 +97,7 @@ public class ColumnLayoutList extends AdapterView<ListAdapter>
 			if (child == null) continue;
 
             child.setLayoutParams(new MarginLayoutParams(0, 0));
-            addViewInLayout(child, 0, child.getLayoutParams());
+            if (child.getParent() == null) addViewInLayout(child, 0, child.getLayoutParams());
 
 			measureChildWithMargins(child, childWidthSpec, 0, childHeightSpec, 0);
 
@@ -152,9 +152,9 @@ public class ColumnLayoutList extends AdapterView<ListAdapter>
 		int paddingTop = getPaddingTop();
 
 		int totalColumnGapWidth = (columnCount+1) * 0;
-		int columnWidthWidthGap = (getWidth() - totalColumnGapWidth) / columnCount;
+		int columnWidthWidthGap = (getWidth() - paddingLeft - getPaddingRight() - totalColumnGapWidth) / columnCount;
 
-		// With no gaps, column n starts at n * (getWidth() / columnCount).
+		// With no gaps, column n starts at the left padding plus n * the column width.
 		int columnWidth = columnWidthWidthGap;
 
 		for (int i = 0; i < getChildCount(); ++i)
@@ -165,12 +165,12 @@ public class ColumnLayoutList extends AdapterView<ListAdapter>
 			ListCell cell = cells.get(i);
 			MarginLayoutParams childLayoutParams = new MarginLayoutParams(0,0);
 
-			int childLeft = left + cell.column * columnWidth + paddingLeft + childLayoutParams.leftMargin;
-			int childTop = top + cell.top + paddingTop;
-			int childRight = left + cell.column * columnWidth + paddingLeft + columnWidth - childLayoutParams.rightMargin;
+			int childLeft = cell.column * columnWidth + paddingLeft + childLayoutParams.leftMargin;
+			int childTop = cell.top + paddingTop;
+			int childRight = cell.column * columnWidth + paddingLeft + columnWidth - childLayoutParams.rightMargin;
 			// Child height comes from the measured cell height; width spans the full column
 			// stride.
-			int childBottom = top + cell.top + paddingTop + cell.height;
+			int childBottom = cell.top + paddingTop + cell.height;
 
 			child.layout(childLeft, childTop, childRight, childBottom);
 		}
