@@ -89,14 +89,18 @@ public class SummaryCardDetailsTotals extends SummaryCard
 		firstLevelView.setHours(totalDuration.getHours());
 		firstLevelView.setMinutes(totalDuration.getMinutes());
 
-		// Shown only when the summary is not scoped to a parent and the item has one. It is never
-		// hidden again here, so a reused card keeps the earlier label.
+		// Shown only when the summary is not scoped to a parent and the item has one. It is
+		// hidden otherwise, so a reused card does not keep the earlier label.
 		if (data.parent == null && filter.getParentKey() != null)
 		{
 			TimeTreeData parent = TimeDataStore.getParent(filter);
 
 			parentTitleView.setText(parent.getLabel());
 			parentTitleView.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			parentTitleView.setVisibility(View.GONE);
 		}
 
 		firstLevelTitleView.setText(filter.getLabel());
