@@ -151,6 +151,7 @@ public final class ImageContentProvider
         Bitmap.CompressFormat.PNG,
         100,
         pipeOutputStream );
+      pipeOutputStream.close();
 
       return fds[ 0 ];
     }
