@@ -77,7 +77,9 @@ public class JiffyContentProvider extends ContentProvider
       uriMatcher.addURI("com.sybemex.jiffy.content.v1", "entry/*", 1);
       switch (uriMatcher.match(uri)) {
         case 0:
-          if (selectionArgs.length == 3) {
+          if (selectionArgs == null) {
+            return null;
+          } else if (selectionArgs.length == 3) {
             TimeRange tRange = new TimeRange(RangeUnit.Custom, ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[1])), ZoneId.systemDefault()), ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(selectionArgs[2])), ZoneId.systemDefault()), null, 24);
             Project owner = ServiceLocator.getTaskTree().findOwner(UUID.fromString(selectionArgs[0]));
             return new EntryQueryHelper(0).toCursor(ServiceLocator.getSettingsRepo().getTimeEntries(owner, tRange), projection);
@@ -148,7 +150,7 @@ public class JiffyContentProvider extends ContentProvider
     return true;
   }
 
-  public final void ensureDatabaseOpen()
+  public final synchronized void ensureDatabaseOpen()
   {
     if ( database == null )
     {
