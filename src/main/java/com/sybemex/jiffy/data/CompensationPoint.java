@@ -15,11 +15,11 @@ public final class CompensationPoint extends DataObject {
 	}
 
 	/**
-	 * Reads in writeToParcel order: a leading long (written as 0 and discarded here), time, type
+	 * Reads in writeToParcel order: a leading long (the time offset), time, type
 	 * ordinal, duration, comment.
 	 */
 	CompensationPoint(Parcel in) {
-		in.readLong();
+		timeOffset = in.readLong();
 		time = in.readParcelable(JiffyTime.class.getClassLoader());
 		// Type is stored by ordinal, so reordering the CompensationType constants changes how
 		// stored values read back. An out-of-range ordinal throws.
@@ -41,7 +41,7 @@ public final class CompensationPoint extends DataObject {
 	}
 
 	public int getHours() {
-		return Math.round(durationMillis / 3600000L);
+		return (int) Math.round(durationMillis / 3600000.0);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class CompensationPoint extends DataObject {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(0L);
+		dest.writeLong(timeOffset);
 		dest.writeParcelable(time, flags);
 		dest.writeInt(type.ordinal());
 		dest.writeLong(durationMillis);
