@@ -20,7 +20,11 @@ public abstract class DataChildObject extends DataObject {
 
     @Override
         public boolean equals(Object o) {
-        return super.equals(o);
+        if (!super.equals(o) || !(o instanceof DataChildObject)) {
+            return false;
+        }
+        DataChildObject other = (DataChildObject) o;
+        return (uuid == null) ? other.uuid == null : uuid.equals(other.uuid);
     }
 
     @Override
