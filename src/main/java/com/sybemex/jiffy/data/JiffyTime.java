@@ -60,7 +60,7 @@ public class JiffyTime implements Parcelable, Comparable{
 		// Shifts by the recorded offset minus the default zone's offset at that instant, so the
 		// calendar shows the recorded wall-clock time. For example, a time recorded at +2 h and
 		// read in +1 h moves forward one hour.
-		int correctOffset = offset - timeZone.getOffset(millis);
+		int correctOffset = offset - cal.getTimeZone().getOffset(millis);
 		cal.setTimeInMillis(millis + correctOffset);
 		return cal;
 	}
