@@ -24,6 +24,7 @@ public final class Surrounding extends DataObject implements Parcelable{
         latitude = in.readDouble();
         longitude = in.readDouble();
         accuracy = in.readFloat();
+        uuid = new UUID(in.readLong(), in.readLong());
     }
 
     public Surrounding(TimeEntry en) {
@@ -46,7 +47,8 @@ public final class Surrounding extends DataObject implements Parcelable{
         out.writeDouble(latitude);
         out.writeDouble(longitude);
         out.writeFloat(accuracy);
-
+        out.writeLong(getUuid().getMostSignificantBits());
+        out.writeLong(getUuid().getLeastSignificantBits());
     }
 
     @Override
@@ -126,7 +128,7 @@ public final class Surrounding extends DataObject implements Parcelable{
         if (getClass() != obj.getClass())
             return false;
         Surrounding other = (Surrounding) obj;
-        if (!uuid.equals(other.uuid))
+        if (!getUuid().equals(other.getUuid()))
             return false;
         return true;
     }
@@ -135,7 +137,7 @@ public final class Surrounding extends DataObject implements Parcelable{
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + id.hashCode();
+        result = prime * result + getUuid().hashCode();
         return result;
     }
 }
