@@ -118,6 +118,7 @@ public final class TimeData extends DataObject implements Parcelable, Comparable
     rate = data.rate;
     amount = data.amount;
     weight = data.weight;
+    note = data.note;
     markInvalid();
   }
 
@@ -408,8 +409,8 @@ public final class TimeData extends DataObject implements Parcelable, Comparable
       s += p.getLabel() + ", ";
     }
     s += startTime.toString();
-    s += " - " + endTime.toString();
-    s += ", isSet=" + endTime.isSet();
+    s += " - " + endTime;
+    s += ", isSet=" + (endTime != null && endTime.isSet());
 
     return s;
   }
@@ -438,8 +439,8 @@ public final class TimeData extends DataObject implements Parcelable, Comparable
   public boolean overlaps(Range daterange) {
     long startTime = this.startTime.getMillis();
     long endTime = this.endTime.getMillis();
-    return (startTime <= daterange.getStopMillis() && endTime <= 0)
-        || endTime >= daterange.getStartMillis();
+    return startTime <= daterange.getStopMillis()
+        && (endTime <= 0 || endTime >= daterange.getStartMillis());
   }
 
   /**
