@@ -194,7 +194,7 @@ public final class TimeEntry extends DataObject implements Parcelable, Comparabl
     public Calendar getStartCalendar() { return startTime.getCalendar(); }
     public Calendar getEndCalendar() { return endTime.getCalendar(); }
     public Calendar getStartCalendarLocal() { return startTime.getZonedCalendar(); }
-    public Calendar getEndCalendarOrNow() { return isRunning() ? Calendar.getInstance(endTime.getTimeZone()) : endTime.getZonedCalendar(); }
+    public Calendar getEndCalendarOrNow() { return isRunning() ? Calendar.getInstance(endTime != null ? endTime.getTimeZone() : TimeZone.getDefault()) : endTime.getZonedCalendar(); }
 
     public JiffyTime getStartJiffyTime() { return startTime; }
 
@@ -248,7 +248,7 @@ public final class TimeEntry extends DataObject implements Parcelable, Comparabl
     public String toString() {
         String str = JUID.smallId(id) + " "
                 + getChangeType() + " ";
-        TimeOwner owner = TimeOwnerRepository.getOwner(ownerId.getUuid());
+        TimeOwner owner = TimeOwnerRepository.getOwner(getOwnerId());
         if (owner != null) {
             str += owner.getName() + ", ";
         }
@@ -269,7 +269,7 @@ public final class TimeEntry extends DataObject implements Parcelable, Comparabl
 
     public void stop() {
         setEndTime(TimeHelper.now());
-        setStartTimeZone(TimeZone.getDefault());
+        setEndTimeZone(TimeZone.getDefault());
         setLocal(true);
         save();
     }
@@ -278,7 +278,7 @@ public final class TimeEntry extends DataObject implements Parcelable, Comparabl
         long start = startTime.getMillis();
         long end = endTime.getMillis();
 
-        return start <= range.getEnd() && end <= 0 || end >= range.getStart();
+        return start <= range.getEnd() && (end <= 0 || end >= range.getStart());
     }
 
     public boolean isRunning() {
