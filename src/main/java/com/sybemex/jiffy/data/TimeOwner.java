@@ -77,6 +77,8 @@ public final class TimeOwner extends DataObject {
         enabled = pc.readByte() != 0;
         selectable = pc.readByte() != 0;
         pinned = pc.readByte() != 0;
+        ParcelUuid parcelParent = pc.readParcelable(ParcelUuid.class.getClassLoader());
+        parentUuid = parcelParent == null ? null : parcelParent.getUuid();
     }
 
     /**
@@ -241,7 +243,7 @@ public final class TimeOwner extends DataObject {
             TimeOwner node = TimeOwnerRepository.findTimeOwner((UUID) getUuid());
             visited.add(node);
             while (node != null) {
-                node = TimeOwnerRepository.findTimeOwner(node.getUuid());
+                node = TimeOwnerRepository.findTimeOwner(node.getParentUuid());
                 if (!visited.contains(node)) {
                     visited.add(node);
                     depth++;
@@ -257,7 +259,7 @@ public final class TimeOwner extends DataObject {
     }
 
     public String toString() {
-        return String.format("(%s, parent:%s) %s", id.toString(), uuid.toString(), name);
+        return String.format("(%s, parent:%s) %s", id, getUuid().toString(), name);
     }
 
     public boolean isSelectable() {
@@ -299,14 +301,8 @@ public final class TimeOwner extends DataObject {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + (archived ? 1231 : 1237);
-        result = prime * result + (color == null ? 0 : color.hashCode());
-        result = prime * result + id.hashCode();
-        result = prime * result + uuid.hashCode();
-        result = prime * result + (name == null ? 0 : name.hashCode());
-        result = prime * result + (timestamp == null ? 0 : timestamp.hashCode());
-        result = prime * result + (int) (databaseId ^ (databaseId >>> 32));
-        result = prime * result + (enabled ? 1231 : 1237);
+        // Hashes the id alone, matching equals.
+        result = prime * result + (id == null ? 0 : id.hashCode());
         return result;
     }
 
@@ -334,6 +330,8 @@ public final class TimeOwner extends DataObject {
         dest.writeByte(enabled ? (byte) 1 : 0);
         dest.writeByte(selectable ? (byte) 1 : 0);
         dest.writeByte(pinned ? (byte) 1 : 0);
+        final UUID parentId = getParentUuid();
+        dest.writeParcelable(parentId == null ? null : new ParcelUuid(parentId), 0);
     }
 
     /** The parent's id as stored with the owner, when no parent object is linked. */
