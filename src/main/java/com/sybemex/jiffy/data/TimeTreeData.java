@@ -82,8 +82,8 @@ public final class TimeTreeData extends DataObject {
   public void setColor(Integer color) {
     if (color != null) {
       this.color = 0xFF000000 | color;
-      paint.setColor(color);
-      swatch = new ColorDrawable(color);
+      paint.setColor(this.color);
+      swatch = new ColorDrawable(this.color);
     }
     markInvalid();
   }
@@ -123,14 +123,7 @@ public final class TimeTreeData extends DataObject {
   public int hashCode() {
     final int prime = 31;
     int result = 1;
-    result = prime * result + (enabled ? 1231 : 1237);
-    result = prime * result + ((color == null) ? 0 : color.hashCode());
-    result = prime * result + (pinned ? 1231 : 1237);
     result = prime * result + (int) (key ^ (key >>> 32));
-    result = prime * result + ((label == null) ? 0 : label.hashCode());
-    result = prime * result + ((parentKey == null) ? 0 : parentKey.hashCode());
-    result = prime * result + (int) (sortOrder ^ (sortOrder >>> 32));
-    result = prime * result + (selected ? 1231 : 1237);
     return result;
   }
 
@@ -202,6 +195,7 @@ public final class TimeTreeData extends DataObject {
    * read only when their flags are set.
    */
   TimeTreeData(Parcel parcel) {
+    this();
     boolean[] values = new boolean[2];
     key = parcel.readLong();
     sortOrder = parcel.readLong();
@@ -217,6 +211,8 @@ public final class TimeTreeData extends DataObject {
 
     if (values[1]) {
       color = parcel.readInt();
+      paint.setColor(color);
+      swatch = new ColorDrawable(color);
     } else {
       color = null;
     }
