@@ -23,7 +23,7 @@ public class FragmentSelectTimeTree extends DialogFragment implements ItemClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_timetree_select, container);
+        View view = inflater.inflate(R.layout.fragment_timetree_select, container, false);
 
         UnifiedTimeTreeListView timeTreeSelect = (UnifiedTimeTreeListView)view.findViewById(R.id.timeTreeSelectList);
         CardMode cardMode = CardMode.Selector_with_break;
@@ -51,7 +51,8 @@ public class FragmentSelectTimeTree extends DialogFragment implements ItemClickL
     @Override
     public void onDataSelected(TimeTreeData data) {
         ((TimeTreeSelectListener)getActivity()).onTimeTreeSelected(data);
-        getDialog().dismiss();
+        if (getDialog() != null)
+            getDialog().dismiss();
     }
 
 }
