@@ -84,9 +84,9 @@ public class AgendaDayFragment extends HistoryRootFragment {
             pendingPage = daysForward;
         else {
             pendingPage = 0;
-            // Measured against adapter.getCount(), so the current page must be within 3 of it.
-            // With 100 pages, page 97 gives 3 and animates, and page 96 does not.
-            int distance = Math.abs(viewPager.getCurrentItem() - adapter.getCount());
+            // Measured against the target page, so the current page must be within 3 of it.
+            // With a target of page 99, page 96 gives 3 and animates, and page 95 does not.
+            int distance = Math.abs(viewPager.getCurrentItem() - (adapter.getCount() - 1 + daysForward));
             // Only animate the scroll when the target is near
             viewPager.setCurrentItem(adapter.getCount() - 1 + daysForward, (distance < 4));
         }
