@@ -37,8 +37,7 @@ public class HistoryWeekFragment extends HistoryRootFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, null);
 
-        if (viewPager == null)
-            viewPager = (ViewPager)view.findViewById(R.id.pager);
+        viewPager = (ViewPager)view.findViewById(R.id.pager);
         // A 1 dp page gap converted to whole pixels. At density 2.0 this is 2 px, and at 1.5 it is
         // truncated to 1 px.
         int pixelMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
@@ -115,9 +114,9 @@ public class HistoryWeekFragment extends HistoryRootFragment {
             pendingPage = daysForward;
         else {
             pendingPage = 0;
-            // Measured against adapter.getCount(), so the current page must be within 3 of it to
+            // Measured against the target page, so the current page must be within 3 of it to
             // animate.
-            int distance = Math.abs(viewPager.getCurrentItem() - adapter.getCount());
+            int distance = Math.abs(viewPager.getCurrentItem() - (adapter.getCount() - 1 + daysForward));
             // Only animate the scroll when the target is near
             viewPager.setCurrentItem(adapter.getCount() - 1 + daysForward, (distance < 4));
         }
