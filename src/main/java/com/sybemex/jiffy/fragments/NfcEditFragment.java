@@ -225,7 +225,6 @@ public class NfcEditFragment extends JiffyFragment implements
 				;
 		}
 		badge.setName(name);
-		badge.addProjectId(selectedItemContainer.getId());
 		TimeDataStore.saveNfcBadge(badge);
 	}
 }
