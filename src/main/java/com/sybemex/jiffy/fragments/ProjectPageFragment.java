@@ -292,9 +292,9 @@ public class ProjectPageFragment extends JiffyFragment implements
     private void setupActionBar() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar supportActionBar = activity.getSupportActionBar();
-        supportActionBar.b(false);
-        supportActionBar.d(true);
-        supportActionBar.a(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         // Needed so that onOptionsItemSelected receives the home item.
         setHasOptionsMenu(true);
     }
