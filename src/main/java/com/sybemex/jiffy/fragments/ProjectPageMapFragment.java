@@ -35,7 +35,7 @@ import java.util.UUID;
 public class ProjectPageMapFragment extends JiffyFragment implements OnMapReadyCallback {
     private MapView mapView;
     /**
-     * Appended to by collectOwners(). Nothing in this class clears it.
+     * Appended to by collectOwners(). Cleared in onMapReady() before each walk.
      */
     private List<TimeOwner> owners = new ArrayList<>();
 
@@ -105,6 +105,7 @@ public class ProjectPageMapFragment extends JiffyFragment implements OnMapReadyC
         googleMap.getUiSettings().setAllGesturesEnabled(false);
         UUID id = (UUID) getArguments().getSerializable("com.sybemex.jiffy.EXTRA_TIME_TREE_ITEM");
         TimeOwner timeOwner = TimeOwnerRepository.getInstance().getOwner(id);
+        owners.clear();
         collectOwners(timeOwner);
 
         List<TimeEntry> entries = new ArrayList<>();
@@ -129,6 +130,9 @@ public class ProjectPageMapFragment extends JiffyFragment implements OnMapReadyC
                 final MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
             }
+        }
+        if (list.isEmpty()) {
+            return;
         }
         // The radius is in pixels.
         HeatmapTileProvider heatmapTileProvider = new HeatmapTileProvider.Builder().data(list).radius(30).build();
