@@ -260,8 +260,8 @@ public class ProjectPageStatsFragment extends JiffyFragment
      */
     private void fadeOut(View waitView) {
         ViewCompat.animate(waitView)
-                .a(0.0F)
-                .a(new FadeOutListener(this, waitView));
+                .alpha(0.0F)
+                .setListener(new FadeOutListener(this, waitView));
     }
 
     /**
@@ -380,13 +380,13 @@ public class ProjectPageStatsFragment extends JiffyFragment
 
     private void setLastSeen(List<TimeEntry> entries) {
         final TimeEntry lastEntry = entries.get(entries.size() - 1);
-        lastSeenDate.setText(DateFormatter.formatDate(lastEntry.getStart(), getActivity()));
+        lastSeenDate.setText(DateFormatter.formatDate(lastEntry.getEnd(), getActivity()));
         lastSeenYear.setText(DateFormatter.formatYear(lastEntry.getEnd(), getActivity()));
     }
 
     /**
      * The map is shown only once it is ready. PASSIVE_PROVIDER may have no fix, so myLocation can
-     * be null. Without location permission, getLastKnownLocation throws SecurityException.
+     * be null. Without location permission, myLocation stays null as well.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -394,7 +394,12 @@ public class ProjectPageStatsFragment extends JiffyFragment
 
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        Location myLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        Location myLocation = null;
+        try {
+            myLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        } catch (SecurityException e) {
+            // No location permission; the camera is placed without a location.
+        }
         MapCameraHelper.moveCamera(googleMap, surroundings, padding, myLocation);
         fadeOut(getView().findViewById(R.id.waitCard4));
     }
