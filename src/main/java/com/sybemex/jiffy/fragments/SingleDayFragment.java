@@ -86,6 +86,7 @@ public class SingleDayFragment extends Fragment implements View.OnClickListener,
 		JiffyApplication.instance.notifyDataChanged();
 		// Shows the picked value directly rather than reloading it from the store.
 		editedWorkTime = new Duration(j);
+		workTime = new Duration(j);
 		expectedTimeSum.setHours(editedWorkTime.getHours());
 		expectedTimeSum.setMinutes(editedWorkTime.getMinutes());
 	}
