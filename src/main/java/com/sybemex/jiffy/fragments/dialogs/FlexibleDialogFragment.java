@@ -40,8 +40,8 @@ public class FlexibleDialogFragment extends BaseDialogFragment {
     public final void R(Bundle savedInstanceState) {
         super.R(savedInstanceState);
         this.viewModel = (DialogViewModel) new IncludedLayouts((u1) this).get(DialogViewModel.class);
-        // On recreation the presenter is kept by the view model
-        if(savedInstanceState == null) {
+        // The view model keeps the presenter across recreation; create it when the view model has none
+        if(this.viewModel.presenter == null) {
             String presenterName = w.getString("presenterName");
 
             try {
