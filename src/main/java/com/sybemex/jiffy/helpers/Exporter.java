@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.widget.Toast;
 
 import com.sybemex.jiffy.R;
 import com.sybemex.jiffy.data.TimeData;
@@ -87,6 +88,7 @@ public class Exporter extends ContentProvider {
 					Uri.parse("file://" + file.getAbsolutePath()));
 			context.startActivity(myIntent);
 		} catch (IOException e) {
+			Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 
