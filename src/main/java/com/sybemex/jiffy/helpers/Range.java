@@ -29,7 +29,8 @@ public class Range implements Parcelable, Iterable<Calendar> {
 	private Range(Parcel in) {
 		start = (JiffyTime)in.readParcelable(JiffyTime.class.getClassLoader());
 		stop = (JiffyTime)in.readParcelable(JiffyTime.class.getClassLoader());
-		unit = RangeUnit.valueOf(in.readString());
+		String unitName = in.readString();
+		unit = unitName == null ? null : RangeUnit.valueOf(unitName);
 	}
 	
 	public Range(RangeUnit unit, long start, long stop) {
@@ -94,7 +95,7 @@ public class Range implements Parcelable, Iterable<Calendar> {
 	public void writeToParcel(Parcel arg0, int arg1) {
 		arg0.writeParcelable(start, 0);
 		arg0.writeParcelable(stop, 0);
-		arg0.writeString(unit.toString());
+		arg0.writeString(unit == null ? null : unit.toString());
 	}
 
 	/**
