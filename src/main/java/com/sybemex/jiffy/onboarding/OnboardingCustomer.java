@@ -61,6 +61,7 @@ public class OnboardingCustomer extends OnboardingBaseFragment<OnboardingBinding
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_generic),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_documentation),
                 context.getString(com.sybemex.jiffy.R.string.onboarding_work_workshop))));
+        this.chipViews.clear();
         this.getOnboardingState().choices.stream().forEach(new ActionConsumer(5, this));
 
         ((OnboardingBindingBase) this.binding).nameInput.setText(this.getOnboardingState().text);
