@@ -78,6 +78,13 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 	}
 
 	@Override
+	public final void onStop() {
+		// Rebuilt again when the page is left, so changes made while visible are kept.
+		updateWorkTypes();
+		super.onStop();
+	}
+
+	@Override
 	public final int getLayoutId() {
 		return R.layout.onboarding_internal_employee;
 	}
@@ -97,6 +104,9 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 	public final void onClick(View v) {
 		TextViewModel model = inputModel;
 		String text = model.text.trim();
+		if (text.isEmpty()) {
+			return;
+		}
 
 		OnboardingViewModel rep = getOnboardingState();
 
