@@ -279,6 +279,9 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 				selectProvider(savedProviderId, false);
 			}
 		}
+		if (backupDestination == null) {
+			selectProvider("sdcard", false);
+		}
 		
 		// Marks the connect as a list preparation, so callbacks do not treat it as a backup or
 		// restore.
@@ -340,6 +343,8 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 					progressDialog.cancel();
 				}
 				selectProvider(previousProvider.id, true);	
+				pendingOperation = PendingOperation.prepare;
+				backupDestination.connect();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -415,6 +420,8 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 	public void onProviderCancelled() {
 		if (previousProvider != null) {
 			selectProvider(previousProvider.id, true);	
+			pendingOperation = PendingOperation.prepare;
+			backupDestination.connect();
 		}
 
 	}
@@ -575,7 +582,7 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 
 		if (file == null) {
 			// A missing file means nothing was copied, so the closed databases are reopened here.
-			System.out.println(R.string.backup_restore_error_occured);
+			Toast.makeText(this, R.string.backup_restore_error_occured, Toast.LENGTH_SHORT).show();
 			JiffyApplication.instance.initDatabase();
 		} else {
 
@@ -587,10 +594,16 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 
 				if (file.exists()) {
 					FileChannel src = new FileInputStream(file).getChannel();
-					FileChannel dst = new FileOutputStream(db).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+					try {
+						FileChannel dst = new FileOutputStream(db).getChannel();
+						try {
+							dst.transferFrom(src, 0, src.size());
+						} finally {
+							dst.close();
+						}
+					} finally {
+						src.close();
+					}
 				}} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -630,10 +643,16 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 
 			if (db.exists()) {
 				FileChannel src = new FileInputStream(db).getChannel();
-				FileChannel dst = new FileOutputStream(undo).getChannel();
-				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
+				try {
+					FileChannel dst = new FileOutputStream(undo).getChannel();
+					try {
+						dst.transferFrom(src, 0, src.size());
+					} finally {
+						dst.close();
+					}
+				} finally {
+					src.close();
+				}
 			}} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
