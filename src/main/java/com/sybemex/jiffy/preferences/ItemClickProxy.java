@@ -32,5 +32,6 @@ public final class ItemClickProxy implements View.OnClickListener {
         ListView listView = new ListView(context);
         listView.setAdapter(adapter);
         ((AdapterView.OnItemClickListener) owner.requireActivity()).onItemClick(listView, view, position, 0L);
+        listView.setAdapter(null);
     }
 }
