@@ -33,6 +33,9 @@ public class QuickSummary extends Service implements Runnable {
 
         // Callers must supply the "timeEntries" extra; the loop does not guard against its
         // absence.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         List<TimeEntry> timeEntries = intent.getParcelableArrayListExtra("timeEntries");
         for (TimeEntry timeEntry : timeEntries) {
             SummaryStore.getInstance().add(timeEntry);
