@@ -235,7 +235,6 @@ public class TimeOwnerListFragment extends Fragment implements TimeOwnerListener
         layoutManager = new OwnerLayoutManager(getActivity());
         layoutManager.setOffsetChangedListener(new LayoutOffsetListener(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new OwnerItemDecoration(getActivity()));
         // Items keep drawing inside the top padding set by setListPaddingTop.
         recyclerView.setClipToPadding(false);
 
