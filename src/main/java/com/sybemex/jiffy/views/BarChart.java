@@ -136,14 +136,14 @@ public class BarChart extends View {
         contentHeight = bottom - top - paddingTop - paddingBottom;
         // Integer division leaves leftover pixels on the right. Content 100 px over 7 bars gives
         // 14 px slots, with 2 px unused.
-        barSlotWidth = contentWidth / bars.size();
+        barSlotWidth = bars.isEmpty() ? 0 : contentWidth / bars.size();
         // barWidth is the bar's share of its slot. A 14 px slot at 0.5 gives a 7 px bar with 3.5
         // px on each side.
         float actualBarsWidth = barSlotWidth * barWidth;
         float barPadding = (barSlotWidth - actualBarsWidth) / 2f;
         // The bars' bottom edge, leaving room below for one label line plus labelDistance.
         float baseLine = contentHeight - (labelOffset + labelDistance);
-        float pxpv = maxValue / baseLine;
+        float pxpv = maxValue > 0f ? baseLine / maxValue : 0f;
 
         for (int i = 0; i < bars.size(); i++) {
             BarData data = bars.get(i);
@@ -235,8 +235,8 @@ public class BarChart extends View {
     }
 
     public void setExpectedHourPaint(Paint expectedHourPaint) {
-        this.expectedHourPaint = expectedHourPaint;
         updatePaints();
+        this.expectedHourPaint = expectedHourPaint;
     }
 
     public float getBarWidth() {
