@@ -358,7 +358,7 @@ public class DayGraphView extends View {
 
     public void setExpectedHourPaint(Paint expectedHourPaint) {
         this.expectedHourPaint = expectedHourPaint;
-        updatePaints();
+        invalidate();
     }
 
     public float getBarWidth() {
