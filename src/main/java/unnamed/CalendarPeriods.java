@@ -3,6 +3,7 @@ package unnamed;
 import app.daterange.RecentDateCache;
 
 import app.daterange.DateRangeType;
+import app.daterange.DateRangeUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -69,9 +70,8 @@ public abstract class CalendarPeriods {
             }
             break;
           case 3:
-            // Near New Year, WEEK_OF_YEAR can report week 1 while YEAR is still the old year, so
-            // December 31 and January 1 in one week may not match.
-            if(yearA == yearB && weekA == weekB) {
+            // WEEK_OF_YEAR is paired with the week-based year, as DateRangeUtils.sameUnit does.
+            if(DateRangeUtils.sameUnit(DateRangeType.Week, a, b)) {
                 return true;
             }
             break;
