@@ -436,7 +436,7 @@ public abstract class BaseTimeTreeView {
             }
         }
         lastDayOfWeek.getClass();
-        return BaseTimeTreeView.startOfNextDay(BaseTimeTreeView.startOfWeek(zonedDateTime, zoneContext, lastDayOfWeek).plusDays(7L), zoneContext);
+        return BaseTimeTreeView.startOfNextDay(BaseTimeTreeView.startOfWeek(zonedDateTime.minusDays(1), zoneContext, lastDayOfWeek).plusDays(7L), zoneContext);
     }
 
     public static boolean objectsEqual(Object object, Object object2) {
