@@ -224,10 +224,9 @@ public final class EntityInsertionAdapter {
             for (File child : listFiles) {
                 allDeleted = deleteRecursively(child) && allDeleted;
             }
-            return allDeleted;
+            return file.delete() && allDeleted;
         }
-        file.delete();
-        return true;
+        return file.delete();
     }
 
     /** Binds the columns of the entity to the statement, by this adapter's kind. */
