@@ -470,7 +470,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
                 RangeUnit.Week -> updateSummary(RangeUnit.Week, page = JiffyUtils.weeksBetween(argsStartDate, now))
                 RangeUnit.Month -> updateSummary(
                     RangeUnit.Month,
-                    page = ChronoUnit.MONTHS.between(argsStartDate, now).toInt()
+                    page = ChronoUnit.MONTHS.between(argsStartDate.toLocalDate().withDayOfMonth(1), now.toLocalDate().withDayOfMonth(1)).toInt()
                 )
                 RangeUnit.Year -> updateSummary(RangeUnit.Year, page = JiffyUtils.yearsBetween(argsStartDate, now))
                 else -> updateSummary(RangeUnit.Custom, page = 0)
