@@ -377,7 +377,7 @@ public final class SummaryFragment extends BaseFragment {
           updateSummary(i, 6, PeriodType.Week, null, this);
           break;
         case Month:
-          i = (int)ChronoUnit.MONTHS.between(start, now);
+          i = (int)ChronoUnit.MONTHS.between(start.toLocalDate().withDayOfMonth(1), now.toLocalDate().withDayOfMonth(1));
           updateSummary(i, 6, PeriodType.Month, null, this);
           break;
         case Year:
