@@ -198,6 +198,26 @@ public class SummaryFragmentTest {
         assertEquals(summary.getString(R.string.customers_title), summary.getViewState().title);
     }
 
+    @Test
+    public void switchingFromADayLateLastMonthToMonthsOpensLastMonthsPage() {
+        Host.start();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID));
+        ZonedDateTime lastMonthsLastDay = thisMonth().minusDays(1);
+        saved(projectId, lastMonthsLastDay, 30);
+        SummaryFragment summary = openSummaryTab();
+        summary.getView().findViewById(R.id.rangeDay).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
+        ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).scrollToPositionWithOffset(ZonedDateTime.now(ZoneId.systemDefault()).getDayOfMonth(), 0);
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        summary.getView().findViewById(R.id.rangeMonth).performClick();
+        idle();
+        assertEquals(1, summary.getViewState().currentPage);
+    }
+
     /** A finger's tap on the middle of the view, through its window. */
     private static void tap(android.view.View view) {
         int[] at = new int[2];
