@@ -16,14 +16,14 @@ public abstract class DateRangeFormatter {
 
     /**
      * The output shows start and end, each with its year, as "d MMM yyyy - d MMM yyyy", or "MMM d,
-     * yyyy - MMM d, yyyy" when not day-first. The end is printed as stored.
+     * yyyy - MMM d, yyyy" when not day-first. The stop is exclusive, so the day before it is printed.
      */
     public static String formatDateRange(TimeRange timeRange) {
         Calendar nowCalendar = Clock.newCalendar();
         ZonedDateTime start = timeRange.start;
         ZonedDateTime end = timeRange.stop;
-        // These results are not used.
-        end.minusDays(1);
+        end = end.minusDays(1);
+        // The year read is not used.
         nowCalendar.get(1);
         String sb;
         StringBuilder stringBuilder;
