@@ -57,6 +57,15 @@ public class TrackingReceiverTest {
     }
 
     @Test
+    public void startTimeEntryFromAnotherAppWithOnlyTheOwnerStartsItRunning() {
+        send(new Intent("com.sybemex.jiffy.action.START_TIME_ENTRY")
+                .putExtra("com.sybemex.jiffy.extra.TIME_OWNER_ID", projectId.toString()));
+        RoomTimeEntry running = TrackingData.running();
+        assertEquals(projectId, running.ownerId);
+        assertNull(running.stopTime);
+    }
+
+    @Test
     public void startEntryThenStopCurrentProjectStartsAndStopsTheOwner() {
         send(new Intent("com.sybemex.jiffy.StartEntry").putExtra("com.sybemex.jiffy.EXTRA_OWNER_ID", projectId.toString()));
         RoomTimeEntry running = TrackingData.running();
