@@ -95,10 +95,10 @@ public class AgendaFragment extends ZonedDateTimeBase {
 			pending = days;
 		} else {
 			pending = 0;
-			// Animate only within 3 pages of centerPosition + 1. For example, with center 500,
-			// current 503 gives |503 - 501| = 2, so the move is smooth; current 510 gives 9, so it
-			// jumps.
-			boolean smooth = Math.abs(viewPager.getCurrentItem() - (pagerAdapter.centerPosition + 1)) < 4;
+			// Animate only within 3 pages of the target. For example, with center 500 and tomorrow
+			// as the target, current 503 gives |503 - 501| = 2, so the move is smooth; current 510
+			// gives 9, so it jumps.
+			boolean smooth = Math.abs(viewPager.getCurrentItem() - (pagerAdapter.centerPosition + days)) < 4;
 			viewPager.F = false;
 			viewPager.u(pagerAdapter.centerPosition + days, 0, smooth, false);
 		}

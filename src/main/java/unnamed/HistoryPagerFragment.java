@@ -151,9 +151,9 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
             return;
         }
         mPendingOffset = 0;
-        // The distance from centerPosition picks the animation: from item 2650 it is 1, so the scroll
-        // is smooth; from 2640 it is 11 and the pager jumps.
-        int delta = Math.abs(mPager.getCurrentItem() - mAdapter.centerPosition);
+        // The distance from the target picks the animation: to item 2650 from 2649 it is 1, so the
+        // scroll is smooth; from 2639 it is 11 and the pager jumps.
+        int delta = Math.abs(mPager.getCurrentItem() - (mAdapter.centerPosition - 1 + diff));
         int item = mAdapter.centerPosition - 1 + diff;
         boolean smoothScroll = delta < 4;
         mPager.setCurrentItem(item, smoothScroll);

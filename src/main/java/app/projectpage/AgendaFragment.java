@@ -41,9 +41,9 @@ public class AgendaFragment extends AgendaBaseFragment {
             pendingPage = page;
         } else {
             pendingPage = 0;
-            // The third argument to u is true only when the current page is within 3 of
-            // fragmentOffset + 1. For example, page 502 with offset 500 gives a distance of 1.
-            int alternativeDistance = Math.abs(pager.getCurrentItem() - (adapter.fragmentOffset + 1));
+            // The third argument to u is true only when the current page is within 3 of the
+            // target. For example, page 502 with offset 500 and page 1 gives a distance of 1.
+            int alternativeDistance = Math.abs(pager.getCurrentItem() - (adapter.fragmentOffset + page));
             int target = adapter.fragmentOffset + page;
             pager.K = false;
             pager.u(target, 0, alternativeDistance < 4, false);

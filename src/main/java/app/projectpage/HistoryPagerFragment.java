@@ -69,12 +69,12 @@ public class HistoryPagerFragment extends AgendaBaseFragment
       } else {
          pendingDay = 0;
          int currentPositionAbs = viewPager.getCurrentItem()
-                                     - pageAdapter.centerPosition;
+                                     - (pageAdapter.centerPosition - 1 + weeksBetween);
          // Offsets count from this week's page, e.g. weeksBetween = -3 gives 2651 - 1 - 3 = 2647.
          int targetPosition = pageAdapter.centerPosition - 1
                                              + weeksBetween;
          // Scrolling is animated only when the current page is fewer than 4 pages from
-         // centerPosition. Longer jumps happen at once.
+         // the target. Longer jumps happen at once.
          boolean smoothScroll = Math.abs(currentPositionAbs) < 4;
          viewPager.setCurrentItem(targetPosition, smoothScroll);
       }
