@@ -27,6 +27,7 @@ import app.model3.RoomTimeEntry;
 import app.util.Clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,7 @@ public class JiffyContentProviderTest {
             }
             assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("in range@10000000", "other owner@20000000")), notes);
         }
+        // With no selection arguments there is no range to read, so no cursor comes back.
+        assertNull(resolver.query(Uri.parse("content://com.sybemex.jiffy.content.v1/timeEntries"), null, null, null, null));
     }
 }
