@@ -94,6 +94,9 @@ public class OnboardingCustomer extends OnboardingBaseFragment<OnboardingBinding
     public final void onClick(View view) {
         TextViewModel inputField = this.inputField;
         String text = inputField.getText().trim();
+        if (text.isEmpty()) {
+            return;
+        }
         // The index from the navigator's items is used directly on chips, so both lists must stay
         // in the same order.
         int index = this.getOnboardingState().indexOfChoice(text);
