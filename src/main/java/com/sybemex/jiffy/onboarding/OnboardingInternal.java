@@ -66,6 +66,7 @@ public class OnboardingInternal extends OnboardingBaseFragment<OnboardingBinding
 
 		rep.addChoices(labels);
 
+		chipViews.clear();
 		getOnboardingState().choices.stream().forEach(new ActionConsumer(6, this));
 	}
 
