@@ -127,6 +127,8 @@ public class OnBoardingActivityTest {
         }
         assertTrue(click(internal.requireView(), activity.getString(R.string.onboarding_work_meeting)));
         EditText newType = field(internal.requireView());
+        // Pressing add with the field empty adds no nameless type.
+        ((ViewGroup) newType.getParent()).getChildAt(1).performClick();
         newType.setText("Support");
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) newType.getParent()).getChildAt(1).performClick();
@@ -134,6 +136,9 @@ public class OnBoardingActivityTest {
         assertEquals("", newType.getText().toString());
         click(internal.requireView(), activity.getString(R.string.onboarding_next));
 
+        // Going back to the work types and on again keeps each chosen type once.
+        activity.onBackPressed();
+        click(page(activity).requireView(), activity.getString(R.string.onboarding_next));
         OnboardingWorkTime workTime = (OnboardingWorkTime) page(activity);
         click(workTime.requireView(), activity.getString(R.string.onboarding_next));
         assertTrue(activity.isFinishing());
@@ -169,6 +174,9 @@ public class OnBoardingActivityTest {
         click(customer.requireView(), activity.getString(R.string.onboarding_work_workshop));
         assertTrue(next.isEnabled());
         next.performClick();
+        // Going back to the customer and on again keeps each chosen type once.
+        activity.onBackPressed();
+        click(page(activity).requireView(), activity.getString(R.string.onboarding_next));
 
         click(page(activity).requireView(), activity.getString(R.string.onboarding_next));
         assertTrue(activity.isFinishing());
