@@ -37,9 +37,7 @@ public class HistoryPagerFragment extends ZonedDateTimeBase implements DateSelec
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle state) {
         View root = inflater.inflate(com.sybemex.jiffy.R.layout.history_fragment, container, false);
-        if (mPager == null) {
-            mPager = (ViewPager) root.findViewById(com.sybemex.jiffy.R.id.pager);
-        }
+        mPager = (ViewPager) root.findViewById(com.sybemex.jiffy.R.id.pager);
         {
             // One dp in pixels for the current density, e.g. 2.0 at density 2; the int cast
             // truncates, so a density below 1 gives a zero margin.
