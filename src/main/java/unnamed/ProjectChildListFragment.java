@@ -49,7 +49,7 @@ public class ProjectChildListFragment extends BaseFragment {
 
     /**
      * Depth 1 sends the builder's extras to EditTaskActivity and depth 0 builds its own intent.
-     * Any other depth passes a null intent to startActivity.
+     * Any other depth opens nothing.
      */
     public final void openStats() {
         Intent intent = null;
@@ -61,7 +61,9 @@ public class ProjectChildListFragment extends BaseFragment {
         else if (this.project.getDepth() == 0) {
             intent = new app.args.EditActivityRoute(this.project, null, "Stats", 1).createIntent(this.getActivity());
         }
-        this.startActivity(intent);
+        if (intent != null) {
+            this.startActivity(intent);
+        }
     }
 
     @Override
