@@ -107,15 +107,15 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                         // Every export writes to this same cache path, so only the latest archive
                         // is kept.
                         File file3 = new File(file, "database.zip");
-                        try {
-                            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file3.getAbsolutePath())));
+                        boolean zipped = false;
+                        try (ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file3.getAbsolutePath())))) {
                             byte[] bArr = new byte[2048];
                             int i = 0;
                             // 12 is the length of strArr. A path added there needs this bound
                             // raised too.
                             while (i < 12) {
                                 if (new File(strArr[i]).exists()) {
-                                    BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(strArr[i]), 2048);
+                                    try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(strArr[i]), 2048)) {
                                     // Entries are named by the text after the last "/", so the
                                     // archive is flat. For example, ".../jiffy.db-wal" becomes
                                     // "jiffy.db-wal".
@@ -130,18 +130,22 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                                         }
                                         zipOutputStream.write(bArr, 0, i2);
                                     }
-                                    bufferedInputStream.close();
+                                    }
                                 }
                                 i++;
                             }
                             zipOutputStream.finish();
                             zipOutputStream.close();
+                            zipped = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Reopening comes only after the archive is closed. A failure while
-                        // zipping is only printed, and the reopen and share still go ahead.
+                        // zipping is printed and the database reopened, but nothing is shared.
                         app.ui2.AppContainer.initDatabase();
+                        if (!zipped) {
+                            return;
+                        }
                         final int i3 = Build.VERSION.SDK_INT;
                         final String str2 = "support@timetracker.example";
                         final String str3 = "Time tracker support";
@@ -159,7 +163,7 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                         intent.addFlags(1);
                         intent.putExtra("android.intent.extra.STREAM", c);
                         intent.putExtra("filename", file3.getAbsolutePath());
-                        intent.setType("application/json");
+                        intent.setType("application/zip");
                         String string = aboutActivity3.getString(R.string.share);
                         // The chooser title is the share string, upper-cased in the device's
                         // default locale.
