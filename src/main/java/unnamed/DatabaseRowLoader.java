@@ -80,7 +80,7 @@ public final class DatabaseRowLoader implements ValueSupplier {
               CalendarDate toCalendarDate2 = CalendarUtils.toCalendarDate(Clock.calendarOf(cursor2.getLong(0)));
               int adjustmentType = cursor2.getInt(1);
               long adjustmentTime = cursor2.getLong(2);
-              long lastChanged = cursor2.getInt(3);
+              long lastChanged = cursor2.getLong(3);
               // A stored type outside AdjustmentType's range throws and stops the whole load,
               // because these rows have no per-row catch.
               compensationHolder.add(new Adjustment(toCalendarDate2, 1, adjustmentTime, AdjustmentType.values()[adjustmentType], null, lastChanged));
