@@ -21,6 +21,7 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -88,7 +89,7 @@ public final class TimeOwnerEditor {
         }
         Iterator<Project> iterator = siblings.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getUuid() == t.getUuid()) {
+            if (Objects.equals(iterator.next().getUuid(), t.getUuid())) {
                 iterator.remove();
             }
         }
