@@ -4,6 +4,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 
 import com.sybemex.jiffy.Host;
+import com.sybemex.jiffy.TrackingData;
+import com.sybemex.jiffy.TrackingNfcTest;
 import com.sybemex.jiffy.data.entity.PreferenceName;
 import com.sybemex.jiffy.reminders.SmartReminder;
 
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.di.AppContainer;
@@ -44,5 +47,32 @@ public class SmartReminderSchedulerTest {
         BooleanSupplier scheduled = () -> alarms.peekNextScheduledAlarm() != null && alarms.peekNextScheduledAlarm().triggerAtTime == expected;
         Host.await(scheduled);
         assertTrue(scheduled.getAsBoolean());
+    }
+
+    @Test
+    public void aRunningTimerGetsItsEndOfDayReminderWhenTheLongRunningWarningIsSetToZero() throws Exception {
+        Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Host.await(() -> AppContainer.getExport().initLatch.getCount() == 0);
+        AppContainer.getSettings().setWorkTime(Clock.getZonedDateTime(), 8 * 3600_000L);
+        AppContainer.getExport().setPreference(PreferenceName.EndOfDayNotificationMinutesOffset, 15);
+        AppContainer.getExport().setPreference(PreferenceName.EntryRunningLengthMinutesWarning, 0);
+        // No mid-day reminder, so the end of the day's is the next one at any hour.
+        AppContainer.getExport().setPreference(PreferenceName.MidWorkDayPauseNotificationMinutesOffset, null);
+        UUID projectId = TrackingData.saveProject("Long runner");
+        TrackingNfcTest.tap(projectId);
+        TrackingData.running();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        BooleanSupplier scheduled = () -> SmartReminder.lastId.startsWith("adding reminder EndOfDay") && alarms.peekNextScheduledAlarm() != null
+                && alarms.peekNextScheduledAlarm().triggerAtTime == SmartReminder.nextReminderTime.plusSeconds(1).toInstant().toEpochMilli();
+        try {
+            Host.await(scheduled);
+            assertTrue(scheduled.getAsBoolean());
+        } finally {
+            // The next tap stops the timer, so the other cases start with nothing tracked.
+            TrackingNfcTest.tap(projectId);
+            TrackingData.await(() -> AppContainer.getTimeEntryRepo().getLatestActive(), false);
+        }
     }
 }
