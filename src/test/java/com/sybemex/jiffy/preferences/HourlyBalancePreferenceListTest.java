@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -92,5 +93,31 @@ public class HourlyBalancePreferenceListTest {
         assertEquals(activity.getString(R.string.hourly_balance_label), toolbar.getTitle().toString());
         SettingsPageFragmentTest.upArrow(toolbar).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hoursPickedBeforeTheDeviceTurnsAreTheOnesSet() {
+        Host.start();
+        ActivityController<HourlyBalancePreferenceList> controller = Robolectric.buildActivity(HourlyBalancePreferenceList.class).setup();
+        HourlyBalancePreferenceList.HourlyBalanceFragment list = (HourlyBalancePreferenceList.HourlyBalanceFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        list.hourlyBalanceSwitch.performClick();
+        Host.await(() -> list.adjustmentList.getChildCount() > 0);
+        list.adjustmentList.getChildAt(0).performClick();
+        idle();
+        BalanceAdjustmentFragment edit = (BalanceAdjustmentFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        edit.adjustmentSpinner.setSelection(1);
+        idle();
+        edit.valueWrapper.performClick();
+        idle();
+        ((TimeAdjustmentDialog) edit.getParentFragmentManager().findFragmentByTag("timepickerFragment")).hourPicker.setUnlimitedValue(3);
+
+        controller.recreate();
+        idle();
+        HourlyBalancePreferenceList activity = controller.get();
+        TimeAdjustmentDialog dialog = (TimeAdjustmentDialog) activity.getSupportFragmentManager().findFragmentByTag("timepickerFragment");
+        assertEquals(3, dialog.hourPicker.getUnlimitedValue());
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(3 * 3600000L, ((BalanceAdjustmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).adjustment.value);
     }
 }
