@@ -63,7 +63,8 @@ public final class SummaryListener extends BottomSheetBehavior.BottomSheetCallba
                     }
                     String summaryType = fragment.getSummaryViewModel().summaryRange.name();
                     String categoryType = SummaryScope.fromOrdinal(SettingsHelper.getSummaryGroup()).name();
-                    String timeType = AppPreferences.preferences.getInt("SummaryScheduleFilter", -1) == 0 ? "non_work_time" : "work_time";
+                    int scheduleFilter = AppPreferences.preferences.getInt("SummaryScheduleFilter", -1);
+                    String timeType = scheduleFilter == 0 ? "non_work_time" : scheduleFilter == 1 ? "work_time" : "all_time";
                     ServiceLocator serviceLocator = ServiceLocator.instance;
                     FirebaseAnalytics analytics = ServiceLocator.getAnalytics();
                     Bundle pair = new Bundle();
