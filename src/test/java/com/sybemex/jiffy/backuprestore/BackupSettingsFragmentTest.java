@@ -1,5 +1,6 @@
 package com.sybemex.jiffy.backuprestore;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppPreferences;
+import unnamed.BackupSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,5 +94,28 @@ public class BackupSettingsFragmentTest {
         assertFalse(activity.isFinishing());
         assertEquals(BackupRestoreFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
         assertEquals(R.id.backupRestoreFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theBackupFolderShowsByItsNameAndStaysWhenThePickerIsCancelled() {
+        Host.start();
+        Context context = RuntimeEnvironment.getApplication();
+        String folder = "content://com.android.externalstorage.documents/tree/primary%3ADocuments%2FBackups";
+        new BackupSettings(context).setPath(folder);
+        BackupRestoreFragment backupScreen = BackupRestoreFragmentTest.openBackupScreen();
+        // tap Settings in the backup screen's toolbar
+        SelectBackProviderDialogTest.findText(backupScreen.requireView(), context.getString(R.string.settings_label)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment settings = ((NavHostFragment) backupScreen.getParentFragment()).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(SelectBackProviderDialogTest.findText(settings.requireView(), "Backups"));
+
+        // tap the folder row, then back out of the folder picker
+        SelectBackProviderDialogTest.clickRow(SelectBackProviderDialogTest.findText(settings.requireView(), context.getString(R.string.backup_to_path)));
+        ShadowActivity activity = shadowOf(settings.requireActivity());
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(folder, new BackupSettings(context).getPath());
+        assertNotNull(SelectBackProviderDialogTest.findText(settings.requireView(), "Backups"));
     }
 }
