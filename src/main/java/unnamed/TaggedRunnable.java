@@ -192,7 +192,9 @@ public final class TaggedRunnable implements Runnable {
                 if (!hashMap.containsKey(preferenceName4)) {
                     preferenceRepository.setPreference(preferenceName4, hashMap.get(PreferenceName.MidWorkDayPauseNotificationMinutesOffset));
                 }
-                preferenceRepository.setPreference(PreferenceName.MidWorkDayPauseDuration, 10);
+                if (!hashMap.containsKey(PreferenceName.MidWorkDayPauseDuration)) {
+                    preferenceRepository.setPreference(PreferenceName.MidWorkDayPauseDuration, 10);
+                }
                 // Waiters are released only after all defaults have been written. An exception
                 // above means countDown is never reached.
                 preferenceRepository.loaded.countDown();
