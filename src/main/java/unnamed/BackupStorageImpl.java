@@ -53,14 +53,18 @@ public final class BackupStorageImpl extends BackupManagerBase {
         if ((syntheticUri) != null && (syntheticUri.startsWith("content:"))) {
             Uri treeUri = Uri.parse(syntheticUri);
             List<UriPermission> permissions = this.context.getContentResolver().getPersistedUriPermissions();
+            boolean granted = false;
             for (UriPermission permission : permissions) {
                 if (ColumnListUtil.uriEquals(permission.getUri(), treeUri) && permission.isWritePermission()) {
-                    // Only the stored value is cleared; this.rootUri keeps the old tree URI for
-                    // the life of this instance.
-                    uriStore.setPath("");
-                    callback.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+                    granted = true;
                     break;
                 }
+            }
+            if (!granted) {
+                // Only the stored value is cleared; this.rootUri keeps the old tree URI for
+                // the life of this instance.
+                uriStore.setPath("");
+                callback.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
             }
         }
         else {
@@ -183,8 +187,12 @@ public final class BackupStorageImpl extends BackupManagerBase {
                 file.mkdirs();
                 File file2 = new File(file, path);
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                ByteStreamsKt.copyTo(buff, fileOutputStream, 8192);
-                fileOutputStream.flush();
+                try {
+                    ByteStreamsKt.copyTo(buff, fileOutputStream, 8192);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 return;
             }
         } catch (Exception e) {
