@@ -141,6 +141,7 @@ public class GraphView extends View {
 			// Restoring first makes the next translate relative to the unpadded origin, not
 			// stacked on the earlier one.
 			canvas.restoreToCount(sc);
+			canvas.save();
 			canvas.translate(paddingLeft+0, paddingTop+contentHeight-bottomAreaHeight);
 			this.drawBottomLabels(canvas, contentWidth-0, headerHeight);
 			
