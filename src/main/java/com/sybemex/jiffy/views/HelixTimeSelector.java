@@ -975,7 +975,7 @@ public class HelixTimeSelector extends View {
         arcFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcFillPaint.setStyle(Paint.Style.FILL);
         arcStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        arcStrokePaint.setStyle(Paint.Style.FILL);
+        arcStrokePaint.setStyle(Paint.Style.STROKE);
         touchTargetPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         touchTargetPaint.setColor(visualTouchTargetColor);
         touchTargetPaint.setStrokeWidth(4);
@@ -1367,7 +1367,7 @@ public class HelixTimeSelector extends View {
                 maxSize = lineSizes[i];
         }
 
-        final float[] textHeights = new float[]{-hourTextPaint.ascent(), -fifteenTextPaint.ascent(), -fifteenTextPaint.ascent()};
+        final float[] textHeights = new float[]{-hourTextPaint.ascent(), -fifteenTextPaint.ascent(), -fiveTextPaint.ascent()};
         float maxHeight = textHeights[0];
         for (int i = 1; i < textHeights.length; i++) {
             if (textHeights[i] > maxHeight)
@@ -1438,7 +1438,7 @@ public class HelixTimeSelector extends View {
         }
 
         dateTextPaint.setTextSize(textSize);
-        while (dateTextPaint.measureText(nowText) > maxWidth) {
+        while (nowText != null && dateTextPaint.measureText(nowText) > maxWidth) {
             textSize--;
             dateTextPaint.setTextSize(textSize);
         }
@@ -1956,7 +1956,8 @@ public class HelixTimeSelector extends View {
             this.timeMs = timeMs;
 
         if (allowingFutureTime) {
-            this.timeMs = timeMs;
+            if (mode == SelectionMode.NORMAL)
+                this.timeMs = timeMs;
         } else if (this.timeMs > getRealNow()) {
             this.timeMs = getRealNow();
         }
@@ -2014,6 +2015,7 @@ public class HelixTimeSelector extends View {
      */
     public void setTimeZone(TimeZone timeZone) {
         this.timeZone = timeZone;
+        hourLabelCache.evictAll();
         hourFormat.setTimeZone(timeZone);
         hour12Format.setTimeZone(timeZone);
         timeFormat24.setTimeZone(timeZone);
