@@ -588,7 +588,7 @@ public class HourViewer extends ViewGroup implements View.OnClickListener, View.
 					int top = (int) timeToPixelY(minDateTime);
 					// Subtracting lineOffset leaves a small gap before whatever starts at the end
 					// time.
-					int bottom = (int) (Math.max(child.bounds.top + 1, timeToPixelY(maxDateTime)) - lineOffset);
+					int bottom = (int) (Math.max(top + 1, timeToPixelY(maxDateTime)) - lineOffset);
 
 					child.setBlockBounds((int) blockLeft, top, (int) blockRight, bottom);
 
@@ -655,7 +655,7 @@ public class HourViewer extends ViewGroup implements View.OnClickListener, View.
 		long requestedDateTime = requestedCal.getTimeInMillis()
 				+ requestedCal.getTimeZone().getOffset(requestedCal.getTimeInMillis());
 
-		if (requestedDateTime <= currentDateTime) {
+		if (dayIndex >= 0 && requestedDateTime <= currentDateTime) {
 			// Built as wall-clock millis, then converted back by subtracting the zone offset at
 			// that instant.
 			long pressedDate = this.firstTime + dayIndex * 86400000L + pressedHour * 3600000L;
