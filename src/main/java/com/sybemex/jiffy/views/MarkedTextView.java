@@ -33,12 +33,12 @@ public final class MarkedTextView extends AppCompatTextView {
 
     public final void applyHighlights() {
         List list = this.markedWords;
-        // A null word list leaves the displayed text unchanged.
+        // A null or empty word list shows sourceText without highlights.
+        if (list == null || list.isEmpty()) {
+            super.setText(this.sourceText, TextView.BufferType.NORMAL);
+            return;
+        }
         if (list != null) {
-            if (list.isEmpty()) {
-                setText(this.sourceText);
-                return;
-            }
             SpannableString spannableString = new SpannableString(this.sourceText);
             String lowerCase = String.valueOf(this.sourceText).toLowerCase(Locale.getDefault());
             StyleSpan styleSpan = new StyleSpan(1);
@@ -92,6 +92,9 @@ public final class MarkedTextView extends AppCompatTextView {
 
     @Override // android.widget.TextView
     public final void setText(CharSequence charSequence, TextView.BufferType bufferType) {
+        if (charSequence == null) {
+            charSequence = "";
+        }
         if (isInEditMode()) {
             super.setText(charSequence, bufferType);
         } else if (charSequence.equals(this.sourceText)) {
