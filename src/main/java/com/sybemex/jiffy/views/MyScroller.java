@@ -66,7 +66,7 @@ public class MyScroller extends ScrollView {
             WeekPagerAdapter weekPagerAdapter = (WeekPagerAdapter) pageListener;
             // Keeps the hour scrollers of the other week pages in sync
             for (HistoryWeekView next : (LinkedList<HistoryWeekView>) weekPagerAdapter.activeViews) {
-                if (next.getY() != i2) {
+                if (next.hourScroller.getScrollY() != i2) {
                     weekPagerAdapter.scrollY = i2;
                     next.hourScroller.scrollTo(next.getScrollX(), i2);
                 }
