@@ -66,7 +66,7 @@ public class PagerFader extends FrameLayout {
         AppCompatTextView titleView = new AppCompatTextView(getContext(), null);
         this.pageIndicator = titleView;
         titleView.setTypeface(FontLoader.load(getContext()));
-        titleView.setTextSize(applyDimension);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
         titleView.setPadding(0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.top_layout_padding), 0);
         // 8388613 is Gravity.END.
         titleView.setGravity(8388613);
