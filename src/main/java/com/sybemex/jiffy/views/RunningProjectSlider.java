@@ -108,7 +108,7 @@ public class RunningProjectSlider extends FrameLayout implements View.OnClickLis
 		headerAnimator = new com.sybemex.supportlibrary.animation.ScalePercentAnimator<Integer>();
 		// The range is passed as plain ints here. Insets applied later do not change these two
 		// arguments.
-		headerAnimator.setTarget(this, "currentMaxTop", getMinHeaderSize(), getMaxHeaderSize());
+		headerAnimator.setTarget(this, "currentMaxTop", getMinimumHeaderSize(), getMaximumHeaderSize());
 
 		View hoursTodayView = findViewById(R.id.hoursToday);
 		View hoursTodayLabelView = findViewById(R.id.hoursTodayLabel);
