@@ -124,9 +124,10 @@ public class SlideOutCard extends FrameLayout implements View.OnClickListener {
 
 		boolean wasHandled = false;
 
-		// Touches are forwarded only while they are over the content view. Touches elsewhere
-		// return false.
-		if (dragHelper.isViewUnder(contentView, (int) event.getX(), (int) event.getY())) {
+		// Touches are forwarded while a drag is active or while they are over the content view.
+		// Touches elsewhere return false.
+		if (dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING
+				|| dragHelper.isViewUnder(contentView, (int) event.getX(), (int) event.getY())) {
 			dragHelper.processTouchEvent(event);
 			wasHandled = true;
 		}
