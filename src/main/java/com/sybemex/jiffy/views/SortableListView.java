@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -55,6 +57,8 @@ public class SortableListView extends ListView {
     private int scrollStep = 0;
     boolean deferredDrop = false;
     int holdCount = 0;
+    private View highlighted;
+    private Drawable highlightedBackground;
     
     private AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
     
@@ -307,8 +311,21 @@ public class SortableListView extends ListView {
         long itemId = getItemIdAtPosition(position);
         
         View target = findChildForId(itemId);
-        if (target != null) {
-            target.setBackgroundColor(Color.RED);
+        if (target != highlighted) {
+            clearHighlight();
+            if (target != null) {
+                highlighted = target;
+                highlightedBackground = target.getBackground();
+                target.setBackgroundDrawable(new ColorDrawable(Color.RED));
+            }
+        }
+    }
+
+    private void clearHighlight() {
+        if (highlighted != null) {
+            highlighted.setBackgroundDrawable(highlightedBackground);
+            highlighted = null;
+            highlightedBackground = null;
         }
     }
     
@@ -327,12 +344,19 @@ public class SortableListView extends ListView {
             this.deferredDrop = false;
             this.autoScrolling = false;
             this.activePointerId = MotionEvent.INVALID_POINTER_ID;
+            clearHighlight();
             
             
             // While holdCount is non-zero, the drop is only marked as deferred for a later call.
             if (holdCount != 0) {
                 this.deferredDrop = true;
                 
+            } else if (dragged == null) {
+                this.prevItemId = invalidId;
+                this.dragItemId = invalidId;
+                this.nextItemId = invalidId;
+                this.dragDrawable = null;
+                invalidate();
             } else {
                 // Animate drop
                 dragBounds.offsetTo(itemBounds.left, dragged.getTop());
@@ -362,7 +386,9 @@ public class SortableListView extends ListView {
             this.dragItemId = invalidId;
             this.nextItemId = invalidId;
             
-            dragged.setVisibility(View.VISIBLE);
+            if (dragged != null) {
+                dragged.setVisibility(View.VISIBLE);
+            }
             
             this.dragDrawable = null;
             invalidate();
@@ -370,6 +396,7 @@ public class SortableListView extends ListView {
         this.dragging = false;
         this.autoScrolling = false;
         this.activePointerId = MotionEvent.INVALID_POINTER_ID;
+        clearHighlight();
     }
 
     /**
