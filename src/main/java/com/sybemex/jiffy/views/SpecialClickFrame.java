@@ -53,12 +53,13 @@ public class SpecialClickFrame extends FrameLayout {
 		boolean wasHandled = false;
 		if (dragging) {
 			// Once per drag, super receives a single CANCEL, for example to drop a pressed state.
-			// The event is then set to ACTION_DOWN, not back to its original action. Drag events
+			// The event is then set back to its original action. Drag events
 			// return false.
 			if (needsCancel) {
+				int originalAction = event.getAction();
 				event.setAction(MotionEvent.ACTION_CANCEL);
 				super.onTouchEvent(event);
-				event.setAction(MotionEvent.ACTION_DOWN);
+				event.setAction(originalAction);
 				Log.d("drag", dragging + "");
 				needsCancel = false;
 			}
