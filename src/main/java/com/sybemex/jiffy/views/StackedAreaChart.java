@@ -87,7 +87,7 @@ public class StackedAreaChart extends GraphView {
         
         // Pixels per unit of value. For example, plotHeight 200, maxTotal 8 and no gap give 25 px
         // per unit.
-        float y_dy = (plotHeight - layerGap * layers) / maxTotal;
+        float y_dy = maxTotal > Float.MIN_VALUE ? (plotHeight - layerGap * layers) / maxTotal : 0;
         Path path = new Path();
         path.moveTo(x, plotHeight);
         
@@ -105,14 +105,14 @@ public class StackedAreaChart extends GraphView {
         paths[0] = path;
         
         // Build following paths
-        x_dx = plotWidth / (float) xEnd;
+        x_dx = xEnd > 0 ? plotWidth / (float) xEnd : 0;
         
         // Each later layer is a band: its own totals traced rightward, then the layer below traced
         // back leftward.
         for (int layer = 1; layer < layers; layer++) {
             x = 0;
             Path myPath = new Path();
-            myPath.moveTo(0, yCumulative[layer][0]);
+            myPath.moveTo(0, plotHeight - yCumulative[layer][0] * y_dy - layerGap * layer);
             
             // Rightward
             for (int tick = xStart; tick < ticks; tick++) {
