@@ -69,7 +69,16 @@ public class StackedBarChart extends StackedChart {
         barGap = barWidth * 0.2f;
         // maxStackTotal comes from StackedChart.markDirty. This is computed before the empty check
         // below.
-        float valueDelta = plotHeight / maxStackTotal;
+        float positiveMax = maxStackTotal;
+        for (int tick = 0; tick < ticks; tick++) {
+            float positiveTotal = 0;
+            for (int layer = 0; layer < layers; layer++) {
+                if (stackedValues[tick][layer] > Float.MIN_NORMAL)
+                    positiveTotal += stackedValues[tick][layer];
+            }
+            positiveMax = Math.max(positiveMax, positiveTotal);
+        }
+        float valueDelta = plotHeight / positiveMax;
         
         if (layers == 0 || ticks == 0)
             return;
