@@ -182,26 +182,32 @@ public class SummaryView extends LinearLayout {
 		Map<ProjectData, PieSlice> slices = new HashMap<ProjectData, PieSlice>();
 		List<PieSlice> sliceList = new ArrayList<PieSlice>();
 		float currentStart = 0;
-		// Each slice is at least 2% so that tiny projects stay visible. The excess is tracked in
-		// extraStart.
+		// Each slice is raised to at least 2% so that tiny projects stay visible, then all are
+		// scaled to fill one circle. The excess is tracked in extraStart.
 		float minValue = 0.02f;
 		float extraStart = 0f;
+		float raisedSum = 0f;
+		for (Long value : values.values()) {
+			float share = total == 0 ? 0f : (float) value / (float) total;
+			raisedSum += Math.max(minValue, share);
+		}
 		for (Entry<ProjectData, Long> entry : values.entrySet()) {
-			// If total is 0, this float division gives NaN for every slice.
-			float percent = (float) entry.getValue() / (float) total;
+			// If total is 0, every slice gets the same share.
+			float percent = total == 0 ? 0f : (float) entry.getValue() / (float) total;
 			// set min value
 			if (percent < minValue) {
 				extraStart += minValue - percent;
 				percent = minValue;
 			}
+			percent /= raisedSum;
 			int color = entry.getKey().getColor();
 			PieSlice slice = new PieSlice(currentStart, percent, color);
 			slices.put(entry.getKey(), slice);
 			sliceList.add(slice);
 			currentStart += percent;
 		}
-		// The excess is spread by moving every start back the same amount. For example, shares
-		// 0.99 and 0.01 become 0.99 and 0.02, and both starts move back by 0.005.
+		// Shares are scaled to one full circle, and every start moves back the same amount. For
+		// example, shares 0.99 and 0.01 become about 0.98 and 0.0198, and both starts move back by 0.005.
 		float start = extraStart / slices.size();
 		// slices and sliceList hold the same PieSlice objects, so this shift also reaches the
 		// chart. Their order follows HashMap iteration, not size or name.
