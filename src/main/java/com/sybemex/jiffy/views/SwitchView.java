@@ -25,6 +25,8 @@ public final class SwitchView extends FrameLayout {
         // If this is our first child, default to a reasonable level.
         if (level < 0) {
             setLevel(0);
+        } else {
+            setLevel(level);
         }
     }
 
