@@ -65,12 +65,14 @@ public class ThinStackedBarChart extends BarChartBase {
 
         float absoluteValue = 0f;
         float relativeValue = 0f;
+        final Paint yLabelPaint = new Paint(labelPaint);
+        yLabelPaint.setColor(yLabelColor);
         // Labels go every 4 units from 0 upward. The test comes after drawing, so the loop runs at
         // least once and also draws the first label at or above the top edge. Example: height 400,
         // max 8.2 gives labels 0, 4, 8, 12 at y 400, 204.9, 9.8 and -185.4.
         do {
             relativeValue = y - (absoluteValue * yStep);
-            canvas.drawText(String.valueOf((int) absoluteValue), 0, relativeValue, labelPaint);
+            canvas.drawText(String.valueOf((int) absoluteValue), 0, relativeValue, yLabelPaint);
 
             absoluteValue += 4f;
         } while(relativeValue > 0);
@@ -98,7 +100,7 @@ public class ThinStackedBarChart extends BarChartBase {
         // The width left after the indents and all bars is shared evenly between the gaps.
         // Example: width 300, indents 10 and 10, and 8 bars of 16 px give (300 - 20 - 128) / 7 ≈
         // 21.7 px.
-        barGap = (x - firstBarIndent - lastBarIndent - barWidth * length2) / (length2 - 1);
+        barGap = (x - firstBarIndent - lastBarIndent - barWidth * length2) / Math.max(1, length2 - 1);
         final float yStep = y / getMaxValue();
         // This runs after barWidth and barGap are stored, so those fields update even when nothing
         // is drawn.
@@ -269,7 +271,7 @@ public class ThinStackedBarChart extends BarChartBase {
         xLabelSeparatorLineColor = -1;
         gridLineColor = -1;
         shadowBarColor = -1;
-        yLabelColor = -1;
+        yLabelColor = barLabelColor;
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.thinStackedBarChart, 0, 0);
         this.xLabelSeparatorLineColor = typedArray.getColor(11, this.xLabelSeparatorLineColor);
