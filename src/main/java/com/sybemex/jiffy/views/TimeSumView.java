@@ -205,17 +205,17 @@ public class TimeSumView extends View {
         int width = getWidth();
         int height = getHeight();
 
-        Rect parentRect = new Rect(0, 0, width, height);
+        Rect parentRect = new Rect(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom);
         Rect childRect = new Rect();
-        // Gravity places a totalWidth by textHeight box inside the unpadded view bounds. Only the
+        // Gravity places a totalWidth by textHeight box inside the padded view bounds. Only the
         // box's right edge is used; the vertical placement comes from the bottom edge below.
         Gravity.apply(gravity, (int) totalWidth, (int) textHeight, parentRect, childRect);
 
         // Offset bottom edge to compensate for font descent
-        int x = paddingLeft + childRect.right - paddingRight;
+        int x = childRect.right;
         // Example: height 100, paddingTop 0, paddingBottom 10 and a font bottom of 8 put the value
         // baseline at 82.
-        float y = paddingTop + (height - bottomOffset) - paddingBottom;
+        float y = (height - bottomOffset) - paddingBottom;
         float ys = y + topOffset + symbolBaselineOffset;
         // Drawing runs right to left, seconds first, with left-aligned paints. Each width is
         // subtracted before its text is drawn, so x is always the left edge of the next piece and
@@ -399,8 +399,7 @@ public class TimeSumView extends View {
             valuePaint.setTypeface(tf);
             symbolPaint.setTypeface(tf);
 
-            requestLayout();
-            invalidate();
+            updateMeasurements();
         }
     }
 
