@@ -52,7 +52,7 @@ public class UnifiedTimeTreeListView extends ColumnLayout implements AbsListView
 	protected void onVisibilityChanged(View changedView, int visibility)
 	{
 		super.onVisibilityChanged(changedView, visibility);
-		timeTreeAdapter.setVisible(true);
+		timeTreeAdapter.setVisible(visibility == View.VISIBLE);
 	}
 	
 	@Override
