@@ -51,6 +51,7 @@ public class UnlimitedNumberPicker extends NumberPicker
 			// array is rewritten in place.
 			displayedValues[i] = String.valueOf(unlimitedValue - 2 + i);
 		}
+		super.setDisplayedValues(displayedValues.clone());
 		super.setValue(2);
 	}
 	
