@@ -36,9 +36,9 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
 
     public UUID timeEntryUuid;
     public DateRange range;
-    public final TextView primaryNameView;
-    public final TextView secondaryNameView;
-    public final DurationWidget durationBlock;
+    public TextView primaryNameView;
+    public TextView secondaryNameView;
+    public DurationWidget durationBlock;
 
 
     public final String getPrimaryName() {
@@ -226,6 +226,11 @@ public final class CalendarTimeBlock extends CardView implements ViewTreeObserve
                 CalendarUtils.startOfDay(app.time.Clock.newCalendar()));
         this.start = app.time.Clock.newCalendar();
         this.stop = app.time.Clock.newCalendar();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
 
         this.primaryNameView = (TextView)this.findViewById(R.id.primaryName);
         this.secondaryNameView = (TextView)this.findViewById(R.id.secondaryName);
