@@ -247,6 +247,11 @@ public final class CalendarView extends LinearLayout implements DayActionListene
     @Nullable
     public final Parcelable onSaveInstanceState() {
         Parcelable parent = super.onSaveInstanceState();
+        double topTime = getCalendarScroll().getTopTime();
+        if (Double.isNaN(topTime) || Double.isInfinite(topTime)) {
+            // No zoom has been set yet, so the default zoom is applied before the times are read.
+            setDefaultZoomAndPos(this);
+        }
         return new ZoomSavedState(parent, getCalendarScroll().getTopTime(), getCalendarScroll().getBottomTime());
     }
 
