@@ -254,6 +254,9 @@ public class ScalableHeaderText extends View {
 
     public void setStartTextSize(float startTextSize) {
         this.startTextSize = startTextSize;
+        if (textPaint != null) {
+            textPaint.setTextSize(startTextSize);
+        }
         recycleText();
     }
 
@@ -266,6 +269,7 @@ public class ScalableHeaderText extends View {
         // Text is drawn black into the bitmap. SRC_IN recolours those pixels to textColor and
         // keeps their alpha.
         PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN);
+        ensurePaint();
         paint.setColorFilter(porterDuffColorFilter);
         invalidate();
     }
