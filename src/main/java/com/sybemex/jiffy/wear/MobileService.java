@@ -95,6 +95,7 @@ public class MobileService extends WearableListenerService {
 
         if (!connectionResult.isSuccess()) {
             Log.d("problem","could not connect");
+            googleApiClient.disconnect();
             return;
         }
 
@@ -127,6 +128,7 @@ public class MobileService extends WearableListenerService {
                 // DataItem deleted
             }
         }
+        googleApiClient.disconnect();
     }
 
     private void pushCurrentEntry(WearTimeEntry wte, GoogleApiClient googleApiClient) {
