@@ -106,7 +106,6 @@ public class WearService extends WearableListenerService {
                 }
             });
         }
-        stopSelf(startId);
 
         // If the process is killed, the last intent is delivered again.
         return START_REDELIVER_INTENT;
@@ -184,6 +183,7 @@ public class WearService extends WearableListenerService {
                 }
             }
         }
+        mClient.disconnect();
     }
 
 }
