@@ -70,12 +70,13 @@ public class InsetFrameLayout extends FrameLayout {
         // then.
         if (insetPaint0 != null) {
             android.graphics.Rect insetRect0 = insetRect;
-            // The rectangle is built once, from the width and top padding at the first draw, and
-            // is reused afterwards.
+            // The rectangle is built once and reused, with its bounds taken from the current width
+            // and top padding on every draw.
             if (insetRect0 == null) {
                 insetRect0 = new android.graphics.Rect(0, 0, getMeasuredWidth(), getPaddingTop());
                 insetRect = insetRect0;
             }
+            insetRect0.set(0, 0, getMeasuredWidth(), getPaddingTop());
 
             canvas.drawRect(insetRect0, insetPaint0);
         }
