@@ -161,7 +161,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                     com.sybemex.jiffy.R.id.primaryName, projectWrapper.getName(context, true)
                 );
                 widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getParentNames());
-                currentProjectDuration.setVisibility(4);
+                currentProjectDuration.setVisibility(0);
                 currentProjectDuration.updateWithSeconds(new Duration2(RoomTimeEntry.durationNow(latestEntry).toMillis()));
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
@@ -196,7 +196,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 );
                 widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getParentNames());
                 currentProjectDuration.setVisibility(4);
-                int contrastColor = ColorUtils.contrastColor(style.settings.textPrimaryColor);
+                int contrastColor = style.settings.textPrimaryColor;
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.summaryTodayHeader, contrastColor);
