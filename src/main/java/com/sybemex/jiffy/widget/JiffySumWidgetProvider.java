@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.sybemex.jiffy.MainActivityNew;
@@ -155,6 +156,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
                 }
             }
         } catch (Exception e) {
+            Log.e("JiffySumWidgetProvider", "Widget broadcast handling failed", e);
         }
     }
 
