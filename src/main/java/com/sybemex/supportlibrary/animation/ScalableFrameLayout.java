@@ -60,7 +60,9 @@ public class ScalableFrameLayout extends FrameLayout implements Scalable {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)super.getLayoutParams();
         // The negative bottom margin pulls following siblings up by the height lost to scaling.
         // Example: measuredHeight 200, scaleY 0.3 gives margin -140, leaving 60 px.
-        layoutParams.bottomMargin = (int)(-measuredHeight*(1f-getScaleY()));
+        if (layoutParams != null) {
+            layoutParams.bottomMargin = (int)(-measuredHeight*(1f-getScaleY()));
+        }
         return layoutParams;
     }
 
@@ -71,6 +73,9 @@ public class ScalableFrameLayout extends FrameLayout implements Scalable {
     }
 
     private void applyScale() {
+        if (measuredHeight == 0) {
+            return;
+        }
         // Scale runs linearly from minHeight/measuredHeight at 0 to 1 at 1. Example: 60/200 at 0.5
         // gives 0.3 + 0.7*0.5 = 0.65, which is 130 px.
         float scale = (float)minHeight/(float)measuredHeight + ((1f-(float)minHeight/(float)measuredHeight)*scalePercent);
