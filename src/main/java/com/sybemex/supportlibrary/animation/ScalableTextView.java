@@ -67,6 +67,12 @@ public class ScalableTextView extends TextView implements Scalable {
         } finally {
             a.recycle();
         }
+
+        // Text set by the super constructor was measured before minTextSize was known.
+        TextPaint paint = new TextPaint(getPaint());
+        paint.setTextSize(minTextSize);
+        minHeight = -paint.getFontMetrics().top;
+        ascent = -getPaint().getFontMetrics().top;
     }
 
     @Override
