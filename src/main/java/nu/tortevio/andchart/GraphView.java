@@ -33,6 +33,8 @@ import unnamed.Series;
 public class GraphView extends View {
     public ResultHolder2 data;
     public ChartLayout chartLayout;
+    private Margins labelMargins;
+    private int labelMarginHeight;
 
     public GraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -258,7 +260,12 @@ public class GraphView extends View {
             margins.left = margins.left;
             margins.top = margins.top;
             margins.right = margins.right;
-            margins.bottom += labelHeight;
+            if (margins != labelMargins) {
+                labelMargins = margins;
+                labelMarginHeight = 0;
+            }
+            margins.bottom += labelHeight - labelMarginHeight;
+            labelMarginHeight = labelHeight;
         }
         if (labels != null) {
             Rect bounds = (Rect) labels.bounds;
