@@ -188,6 +188,9 @@ public final class ActionRouter implements ResultCallback {
                     // Nothing of this project is running, so the picker opens on a new entry that
                     // starts now in the system default zone.
                     if (trackedEntry == null) {
+                        if (project == null) {
+                            return;
+                        }
                         TimeZoneResultReceiver resultReceiver = new TimeZoneResultReceiver(project);
                         Duration defaultDuration = TimeEntryFactory.DEFAULT_DURATION;
                         UUID uuid = project.getUuid();
