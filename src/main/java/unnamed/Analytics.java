@@ -159,7 +159,8 @@ public abstract class Analytics {
         Uri documentUri = null;
         try {
             documentUri = DocumentsContract.createDocument(treeContext.getContentResolver(), treeUri, "application/json", fileName);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new IOException("Cannot create document " + fileName, e);
         }
         DocumentFile documentFile = documentUri != null ? DocumentFile.fromSingleUri(treeContext, documentUri) : null;
         OutputStream openOutputStream = context.getContentResolver().openOutputStream(documentFile.getUri());
