@@ -14,6 +14,8 @@ import bindingadapters.TextChangeCallback;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The binding adapters that the generated bindings call to push a model value into a view.
@@ -22,6 +24,9 @@ public final class BindingAdapters {
     /** The date format of date labels: the locale's medium date. */
     public static final SimpleDateFormat dateFormat =
             (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.MEDIUM);
+
+    /** The watcher that setTextWatcher last added to each field. */
+    private static final Map<TextView, TextWatcher> textWatchers = new WeakHashMap<>();
 
     private BindingAdapters() {
     }
@@ -110,10 +115,14 @@ public final class BindingAdapters {
 
     /** Calls callback with the field's text after each edit; a null callback adds no watcher. */
     public static void setTextWatcher(TextView view, TextChangeCallback callback, Object previous) {
+        TextWatcher old = textWatchers.remove(view);
+        if (old != null) {
+            view.removeTextChangedListener(old);
+        }
         if (callback == null) {
             return;
         }
-        view.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
@@ -126,6 +135,8 @@ public final class BindingAdapters {
             public void afterTextChanged(Editable text) {
                 callback.onTextChanged(text);
             }
-        });
+        };
+        textWatchers.put(view, watcher);
+        view.addTextChangedListener(watcher);
     }
 }
