@@ -642,6 +642,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 ArrayList list = (ArrayList) target;
                 app.ui2.PreferenceRepository database = JiffyDao.database;
                 ((SQLiteDatabase) database.database).beginTransaction();
+                try {
                 int size = list.size();
                 int index = 0;
                 while (index < size) {
@@ -675,8 +676,10 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 }
                 SQLiteDatabase sqlite = (SQLiteDatabase) database.database;
                 sqlite.setTransactionSuccessful();
-                sqlite.endTransaction();
                 return null;
+                } finally {
+                    ((SQLiteDatabase) database.database).endTransaction();
+                }
             }
             default: {
                 app.model2.Project project = (app.model2.Project) target;
