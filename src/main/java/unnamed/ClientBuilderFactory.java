@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
@@ -57,7 +58,7 @@ public final class ClientBuilderFactory extends DelayUtils {
                 Object account = config.account;
                 Integer sessionId = (Integer) config.sessionId;
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", null);
+                bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", (Parcelable) account);
                 if (sessionId != null)
                     bundle.putInt("com.google.android.gms.common.internal.ClientSettings.sessionId", sessionId);
                 bundle.putBoolean("com.google.android.gms.signin.internal.offlineAccessRequested", false);
