@@ -104,7 +104,7 @@ abstract class CoreUtils {
         @JvmStatic
         fun logDebug(tag: String, message: String, arg: Any?) {
             if (Log.isLoggable(makeLogTag(tag), Log.DEBUG)) {
-                String.format(message, arg)
+                Log.d(makeLogTag(tag), String.format(message, arg))
             }
         }
 
