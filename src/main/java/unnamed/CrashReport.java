@@ -63,7 +63,7 @@ public final class CrashReport extends CharsetConstants {
             return true;
         }
 
-        if (!(obj instanceof CharsetConstants)) {
+        if (!(obj instanceof CrashReport)) {
             return false;
         }
 
