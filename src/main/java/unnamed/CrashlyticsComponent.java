@@ -551,7 +551,8 @@ public final class CrashlyticsComponent implements ValueMapper, Supplier<Object>
          try {
             String sql = AppUtils.buildSelectQuery("jiffy_time_tree", ListRowMapper.columns, (String[])null);
             ValueCollector builder = new ValueCollector();
-            return database.queries.queryList(sql, columns, builder);
+            loggedRows = database.queries.queryList(sql, columns, builder);
+            return loggedRows;
          } finally {
             IndexLogger.log("getFullTimeTree", System.currentTimeMillis() - startMillis + ", count:" + loggedRows.size());
          }
