@@ -413,8 +413,7 @@ public class DataAccessor {
     }
 
     /**
-     * If reading fails, the rows read so far are still returned. The list may be partial, and it
-     * is empty when the first read fails.
+     * If reading fails, the error is rethrown as an unchecked exception and no list is returned.
      */
     public final ArrayList queryList(String tag, MapSupport adapter, ValueCollector query) {
         Cursor cursor = aggregate(tag).query(query);
@@ -427,7 +426,7 @@ public class DataAccessor {
                 items.add(adapter.parseValue(holder));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             cursor.close();
         }
@@ -436,7 +435,7 @@ public class DataAccessor {
 
     /**
      * The query itself is inside the try, so cursor can still be null in finally. Every exception
-     * is swallowed, and the map may be empty or partial.
+     * is rethrown as an unchecked exception.
      */
     public final HashMap queryMap(String tag, RowMapperBase adapter, ValueCollector query) {
         Cursor cursor = null;
@@ -449,6 +448,7 @@ public class DataAccessor {
             while (((Cursor) holder.q).moveToNext())
                 adapter.populate(holder, items);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -458,7 +458,8 @@ public class DataAccessor {
     }
 
     /**
-     * onEvent runs once before the rows and onRow once per row. Errors stop the loop silently.
+     * onEvent runs once before the rows and onRow once per row. Errors stop the loop and are
+     * rethrown as unchecked exceptions.
      */
     public final void queryEach(String tag, MigrationStep adapter, ValueCollector query) {
         Cursor cursor = null;
@@ -470,6 +471,7 @@ public class DataAccessor {
             while (((Cursor) holder.q).moveToNext())
                 adapter.migrate(holder);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null)
                 cursor.close();
