@@ -214,9 +214,9 @@ public final class DateRangeFormatter2 {
     boolean sameYear = start.get(Calendar.YEAR) ==
         end.get(Calendar.YEAR);
 
-    // true when the last day is seven days after the start
+    // true when the last day is six days after the start
     Calendar nextWeek = (Calendar) start.clone();
-    nextWeek.add(Calendar.DAY_OF_MONTH, 7);
+    nextWeek.add(Calendar.DAY_OF_MONTH, 6);
     boolean sameWeekAsStart = CalendarPeriods.isSamePeriod(DateRangeType.Day, nextWeek, end);
 
     Calendar previousDay = (Calendar) start.clone();
@@ -238,9 +238,9 @@ public final class DateRangeFormatter2 {
     boolean isStartCurrentYear = start.get(Calendar.YEAR) == currentYear;
     boolean isStopCurrentYear = end.get(Calendar.YEAR) == currentYear;
 
-    // In day-first locales the year follows ", " as in "5 Mar, " plus the year; otherwise it
-    // follows a space, as in "Mar 5 " plus the year.
-    final String divider = isDayFirst ? ", " : " ";
+    // In day-first locales the year follows a space, as in "5 Mar " plus the year; otherwise it
+    // follows ", " as in "Mar 5, " plus the year.
+    final String divider = isDayFirst ? " " : ", ";
 
     // Each prettified case returns early. A range that matches no relative label falls through to
     // the plain format.
