@@ -45,6 +45,7 @@ import android.widget.PopupWindow;
 
 import com.sybemex.jiffy.R;
 
+import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -297,6 +298,7 @@ public final class DayTimelineView extends ViewGroup implements
 		hourHeightPx =
 				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
 						displayMetrics);
+		layoutValid = false;
 		invalidate();
 	}
 
@@ -323,6 +325,7 @@ public final class DayTimelineView extends ViewGroup implements
 		// cleared only when the count changes.
 		if (columnCount != value) {
 			columnRects.clear();
+			layoutValid = false;
 		}
 		columnCount = value;
 		minColumnWidth = Integer.MAX_VALUE;
@@ -505,7 +508,9 @@ public final class DayTimelineView extends ViewGroup implements
 										.toEpochMilli();
 
 						// Days before the first column go into it, days past the last one are hidden
-						long dayIndex = (timeOfDay - baseEpochMillis) / 86400000L;
+						long dayIndex = ChronoUnit.DAYS.between(
+								Instant.ofEpochMilli(baseEpochMillis).atZone(anchorDay.getZone()),
+								startTime1.instant.atZone(anchorDay.getZone()));
 						if (dayIndex < 0L) {
 							dayIndex = 0L;
 						}
@@ -572,7 +577,7 @@ public final class DayTimelineView extends ViewGroup implements
 		final DateTimeFormatter hourFormat =
 				is24HourFormat ? DateTimeFormatter.ofPattern("HH")
 
-						: DateTimeFormatter.ofPattern("k");
+						: DateTimeFormatter.ofPattern("h");
 
 		final DayOffset labelZone = ClockFlows.defaultState();
 
@@ -907,6 +912,9 @@ public final class DayTimelineView extends ViewGroup implements
 	public final boolean onLongClick(final View view) {
 
 		final int column = columnAt(touchX);
+		if (column < 0) {
+			return false;
+		}
 		final int row = (int) (touchY / getHourHeightPixels());
 		final int hour = row;
 
