@@ -25,11 +25,13 @@ suspend fun deferredInvokeCoroutine(
             }
         }
 
-        val result = subject.run(lazyOption, TransactionBlock(null, callback, mode))
-
-        if (!skipSuspend && !subject.await()) {
-            val ticket = worker.ticket()
-            ticket.handler.release(ticket.state, ticket.token)
+        val result = try {
+            subject.run(lazyOption, TransactionBlock(null, callback, mode))
+        } finally {
+            if (!skipSuspend && !subject.await()) {
+                val ticket = worker.ticket()
+                ticket.handler.release(ticket.state, ticket.token)
+            }
         }
 
         result
