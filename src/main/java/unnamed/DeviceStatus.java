@@ -41,7 +41,7 @@ public final class DeviceStatus extends StatusBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof StatusBase) {
+    if (o instanceof DeviceStatus) {
       DeviceStatus that = (DeviceStatus) o;
       // batteryLevel may be null and is compared null-safely. The other fields are compared by
       // value.
