@@ -38,9 +38,9 @@ public class DialogFragment extends BaseDialogFragment implements IntentHandler 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         viewModel = (PresenterViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PresenterViewModel.class);
-        // The presenter is built only on a fresh start. With saved state, the presenter already
+        // The presenter is built only when viewModel holds none. A presenter already
         // held by viewModel is left as it is.
-        if (bundle == null) {
+        if (viewModel.presenter == null) {
             String name = requireArguments().getString("presenterName");
             try {
                 Class<?> presentHandler = Class.forName(name);
