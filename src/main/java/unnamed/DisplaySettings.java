@@ -92,6 +92,7 @@ public final class DisplaySettings implements Parcelable {
         String text = this.text;
         parcel.writeString(text == null ? null : text.toString());
         parcel.writeInt(this.offsetX);
+        parcel.writeInt(this.offsetY);
         parcel.writeSerializable(this.titleRes);
         parcel.writeSerializable(this.iconRes);
         parcel.writeSerializable(this.badgeGravity);
@@ -130,6 +131,7 @@ public final class DisplaySettings implements Parcelable {
             settings.heightParam = in.readInt();
             settings.text = in.readString();
             settings.offsetX = in.readInt();
+            settings.offsetY = in.readInt();
             settings.titleRes = (Integer) in.readSerializable();
             settings.iconRes = (Integer) in.readSerializable();
             settings.badgeGravity = (Integer) in.readSerializable();
