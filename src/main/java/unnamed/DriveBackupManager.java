@@ -381,7 +381,7 @@ public final class DriveBackupManager extends BackupManagerBase {
         }
       } catch (Exception e) {
         // Only errors caused by UserRecoverableAuthIOException, e.g. wrapped by the await, are
-        // handled; others leave backupFolderId null.
+        // handled; others are reported as not authenticated, as listBackups reports a failed listing.
         if (e.getCause() instanceof UserRecoverableAuthIOException) {
           Throwable cause = e.getCause();
 
@@ -401,6 +401,8 @@ public final class DriveBackupManager extends BackupManagerBase {
 
             activity.startActivityForResult(intent, requestCode);
           }
+        } else {
+          throw rethrow(new BackupNotAuthenticatedException(e));
         }
       }
 
