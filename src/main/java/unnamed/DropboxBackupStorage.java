@@ -150,6 +150,7 @@ public final class DropboxBackupStorage extends BackupManagerBase {
     {
         // Clear any existing access token
         prefs.edit().remove("oauth2token").apply();
+        client = null;
         Context context = activity.requireContext();
         // Auth checks that this package's AuthActivity handles the db-YOUR_APP_KEY scheme, and
         // throws IllegalStateException when the manifest is not set up for it.
@@ -194,7 +195,7 @@ public final class DropboxBackupStorage extends BackupManagerBase {
      */
     public final void ensureClient()
     {
-        // Reuses an existing client even if the stored token was cleared later.
+        // Reuses an existing client; onAttachFragment drops it when the stored token is cleared.
         if (client == null)
         {
             DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("JiffyBackup").withHttpRequestor(requestor()).build();
