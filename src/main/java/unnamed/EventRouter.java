@@ -80,7 +80,7 @@ public final class EventRouter extends EventBus {
 
     // Passes the event on to the router held in the weak reference, if it is still alive.
     public final void forwardEvent(Object event) {
-        // target must hold a WeakReference here; the parent constructor leaves it null.
+        // target must hold a WeakReference here; the parent constructor sets it.
         EventBus parent = (EventBus) ((WeakReference) target).get();
         // Once the referenced router has been collected, the event is dropped.
         if (parent != null) {
@@ -112,5 +112,6 @@ public final class EventRouter extends EventBus {
         // Registers no handlers; events are passed on to the router held in target.
         super(parent);
         this.type = (byte) 2;
+        this.target = new WeakReference<>(parent);
     }
 }
