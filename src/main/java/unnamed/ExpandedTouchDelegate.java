@@ -47,6 +47,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
         touchDownInside = true;
         res = touchDownInside;
       } else {
+        touchDownInside = false;
         pointInBounds = false;
       }
       break;
