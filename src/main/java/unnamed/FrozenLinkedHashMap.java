@@ -28,10 +28,11 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
    }
 
    /**
-    * This leaves mutable false, so later mutators on the copy are rejected through ensureMutable.
+    * The copy starts mutable, so later mutators on the copy pass ensureMutable until it is frozen.
     */
    public FrozenLinkedHashMap(Map map) {
       super(map);
+      this.mutable = true;
    }
 
    /**
