@@ -89,7 +89,7 @@ public final class Http2FramingSource implements ByteSource {
                   waited = 0;
                   if (available > 0L) {
                      // A single call never returns more than 8192 bytes.
-                     read = readBuffer.read(sink, Math.min(8192L, available));
+                     read = readBuffer.read(sink, Math.min(byteCount, Math.min(8192L, available)));
                      // Example: with an initial window of 65535, a stream update is queued once
                      // 32767 bytes are read but not yet acknowledged.
                      long unacknowledged = (stream.readBytesTotal += read) - stream.readBytesAcknowledged;
