@@ -225,7 +225,7 @@ public final class ItemDateRangeBinding extends androidx.databinding.a {
             this.mStopLayout.setOnClickListener(stopLayoutClickListener);
         }
         // 3073 = 2048 + 1024 + 1, covering currentDate (property 15).
-        if ((dirtyFlags & 3073L) != 0L) {
+        if ((dirtyFlags & 3073L) != 0L && currentDate != null) {
             try {
                 // Converts to epoch milliseconds. The second argument animates the move and the
                 // third skips centring.
