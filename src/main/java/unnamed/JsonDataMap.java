@@ -37,7 +37,7 @@ public class JsonDataMap extends KeyValueData {
    * Returns a pretty-printed JSON string representation of this wrapper, or the superclass string
    * if no factory is set.
    */
-  public String toPrettyString() {
+  public String toPrettyString() throws IOException {
     return jsonFactory != null ? jsonFactory.toJsonString(this, true) : super.toString();
   }
 
