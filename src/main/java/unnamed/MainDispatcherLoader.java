@@ -23,7 +23,7 @@ public abstract class MainDispatcherLoader {
       DispatcherBase defaultDispatcher = DispatcherHolder.defaultDispatcher;
       MainDispatcher mainDispatcher = MainDispatchers.main;
       main = mainDispatcher;
-      MainDispatcher immediate = mainDispatcher.immediate;
+      MainDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
       // A null main dispatcher also falls back.
       if (main == null) {
         main = FallbackDelay.INSTANCE;
