@@ -41,7 +41,7 @@ public final class MapFragmentDelegate implements LifecycleCallbacks
     }
     
     @Override
-    public final void onCreate(final Bundle bundle) {
+    public final void onSaveInstanceState(final Bundle bundle) {
         try {
             // The state is sent as a fresh copy and copied back afterwards, so the caller's bundle
             // receives what the remote side wrote.
@@ -170,7 +170,7 @@ public final class MapFragmentDelegate implements LifecycleCallbacks
     }
     
     @Override
-    public final void onSaveInstanceState(final Bundle bundle) {
+    public final void onCreate(final Bundle bundle) {
         try {
             final Bundle bundle2 = new Bundle();
             NullChecks.copyBundle(bundle, bundle2);
