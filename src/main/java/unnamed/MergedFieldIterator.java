@@ -43,6 +43,7 @@ implements Iterator {
     public final void remove() {
         if (this.usingUnknownFields) {
             this.unknownFieldIterator.remove();
+            return;
         }
         this.extensionIterator.remove();
     }
