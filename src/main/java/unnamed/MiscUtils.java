@@ -326,7 +326,7 @@ public abstract class MiscUtils {
 
         synchronized (projects) {
             for (Project project : (List<Project>) projects) {
-                sortProjects(new ArrayList(project.getChildren()));
+                sortProjects(project.getChildren());
             }
 
             ProjectSortOrder order = AppSettings.getProjectSortOrder();
