@@ -54,8 +54,7 @@ open class MultiBehaviorAdapter : StateCallback,
             fragment.applyTheme(fragment.owner)
             val context = fragment.requireContext()
             fragment.binding.setViewModel(app.projectpage.TimeTreeViewModel(context, fragment.owner))
-            fragment.editOwnerButton.isEnabled = !(if (result.items.size > 0) result.items.get(0) as app.model2.Project? else null)!!.hasCustomer()
-            fragment.editOwnerButton.isEnabled = true
+            fragment.editOwnerButton.isEnabled = (if (result.items.size > 0) result.items.get(0) as app.model2.Project? else null)?.hasCustomer() != true
             // Keeps three pages on each side of the current page alive.
             fragment.viewPager.offscreenPageLimit = 3
             if (fragment.owner.archived) {
