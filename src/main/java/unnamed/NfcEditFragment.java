@@ -134,8 +134,9 @@ public class NfcEditFragment extends BaseFragment implements RangeCallback {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // Only the badge uuid is kept, under "badgeId", which onCreate then passes to findBadge on
-        // restore.
+        // restore, and under "badgeUuid" for the fallback when the badge is not yet saved.
         bundle.putString("badgeId", badge.getUuidString());
+        bundle.putString("badgeUuid", badge.getUuidString());
     }
 
     @Override
