@@ -265,11 +265,11 @@ public class ProjectInfoFragment extends app.projectpage.ProjectInfoFragment imp
                 popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_delete).setVisible(false);
             }
 
-            // Runs after the archive check, so an archived project or task gets its shortcut item
-            // shown again.
+            // Runs after the archive check, so only an active project or task gets its shortcut
+            // item shown.
             if (owner.getDepth() == 0) {
                 popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_add_shortcut).setVisible(false);
-            } else {
+            } else if (!owner.archived) {
                 popupMenu.getMenu().findItem(com.sybemex.jiffy.R.id.action_add_shortcut).setVisible(true);
             }
 
