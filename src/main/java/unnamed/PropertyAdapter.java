@@ -55,5 +55,6 @@ public final class PropertyAdapter extends Property {
     public PropertyAdapter(String name, Class clazz) {
         super(clazz, name);
         this.mode = 0;
+        this.temp = new Rect();
     }
 }
