@@ -256,16 +256,16 @@ public final class ReminderHandler2 implements ReminderStrategy {
                     return Boolean.FALSE;
                 }
                 PreferenceStore preferenceRepository = AppContainer.getExport();
-                // The end-of-day reminder shows exactly when isTracking is false.
-                return Boolean.valueOf(!ReminderKindStrategy.isTracking(project, timeEntry));
+                // The end-of-day reminder shows exactly when isTracking is true.
+                return Boolean.valueOf(ReminderKindStrategy.isTracking(project, timeEntry));
             default:
                 ReminderHandler2 startOfDayHandler = this;
                 if (!"startOfDay".equals(reminderId)) {
                     return Boolean.FALSE;
                 }
                 PreferenceStore preferenceRepository2 = AppContainer.getExport();
-                // The start-of-day reminder shows exactly when isTracking is true.
-                return Boolean.valueOf(ReminderKindStrategy.isTracking(project, timeEntry));
+                // The start-of-day reminder shows exactly when isTracking is false.
+                return Boolean.valueOf(!ReminderKindStrategy.isTracking(project, timeEntry));
         }
     }
 }
