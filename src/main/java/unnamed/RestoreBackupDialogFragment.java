@@ -41,10 +41,15 @@ public final class RestoreBackupDialogFragment extends androidx.fragment.app.Dia
                 Uri uri = intent.getData();
                 if (uri != null) {
                     InputStream is = null;
-                    is = restoreFromFileActivity.getContentResolver().openInputStream(uri);
-                    // A null parse result fails requireNonNull before the restore, so current data
-                    // is not replaced.
-                    JsonBackup$BackupJson backupJson = app.sync.NetworkClients.gson.fromJson(new InputStreamReader(is), JsonBackup$BackupJson.class);
+                    JsonBackup$BackupJson backupJson;
+                    try {
+                        is = restoreFromFileActivity.getContentResolver().openInputStream(uri);
+                        // A null parse result fails requireNonNull before the restore, so current data
+                        // is not replaced.
+                        backupJson = app.sync.NetworkClients.gson.fromJson(new InputStreamReader(is), JsonBackup$BackupJson.class);
+                    } finally {
+                        if (is != null) is.close();
+                    }
                     new BackupRestorer(Objects.requireNonNull(backupJson)).run();
                     ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                     // The data service is reloaded so screens see the replaced data before the
