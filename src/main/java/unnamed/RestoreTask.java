@@ -70,12 +70,15 @@ public final class RestoreTask extends TextFormat {
 					final BackupManagerBase manager = outer2.getViewModel().getProvider();
 					is = (manager != null) ? manager.openBackupStream(entry) : null;
 
-					// The stream is closed only after the whole JSON document has been read from
-					// it.
-					final JsonBackup$BackupJson data =
-							(JsonBackup$BackupJson) JsonHolder.adapter.read(new InputStreamReader(is));
-					if (is != null) {
-						is.close();
+					// The stream is closed once reading the JSON document from it has ended,
+					// whether or not the read succeeded.
+					final JsonBackup$BackupJson data;
+					try {
+						data = (JsonBackup$BackupJson) JsonHolder.adapter.read(new InputStreamReader(is));
+					} finally {
+						if (is != null) {
+							is.close();
+						}
 					}
 
 					new JsonBackupRestoreTask(Objects.requireNonNull(data)).restore();
@@ -109,14 +112,16 @@ public final class RestoreTask extends TextFormat {
 						currentDbFile.renameTo(undoDbFile);
 
 						final FileOutputStream fos = new FileOutputStream(currentDbFile);
+						try {
+							final File copyFrom = new File(new File(Environment.getExternalStorageDirectory(),
+									"backup/" + "jiffy"), entry.fileName);
 
-						final File copyFrom = new File(new File(Environment.getExternalStorageDirectory(),
-								"backup/" + "jiffy"), entry.fileName);
+							BaseTimeTreeView.copyStream(new FileInputStream(copyFrom), fos);
 
-						BaseTimeTreeView.copyStream(new FileInputStream(copyFrom), fos);
-
-						fos.flush();
-						fos.close();
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 
 						undoDbFile.delete();
 					} catch (IOException e) {
