@@ -27,7 +27,7 @@ public final class ServerCallbackNode implements CallbackChain {
 
     public final boolean notifyChain() {
         ServerCallbackNode serverCallbackNode = this.prev;
-        boolean notifyChain = false | (serverCallbackNode != null && serverCallbackNode.notifyChain());
+        boolean notifyChain = serverCallbackNode == null || serverCallbackNode.notifyChain();
         if (!notifyChain) {
             return notifyChain;
         }
