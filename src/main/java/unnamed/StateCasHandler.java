@@ -6,7 +6,7 @@ public final class StateCasHandler extends AbstractFutureBase {
      * false.
      */
     public final boolean set(Object value) {
-        if (!ATOMIC_HELPER.casValue(this, null, NULL)) {
+        if (!ATOMIC_HELPER.casValue(this, null, value == null ? NULL : value)) {
             return false;
         }
         complete(this);
