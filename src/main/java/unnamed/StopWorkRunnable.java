@@ -48,7 +48,7 @@ public final class StopWorkRunnable implements Runnable {
                 String workSpecId = token.id.workSpecId;
                 WorkerWrapper wrapper;
                 synchronized (workProcessor.lock) {
-                    wrapper = (WorkerWrapper) workProcessor.enqueuedWorkers.remove(workSpecId);
+                    wrapper = (WorkerWrapper) workProcessor.enqueuedWorkers.get(workSpecId);
                     if (wrapper == null) {
                         Log2.get().getClass();
                         break stop;
@@ -59,6 +59,7 @@ public final class StopWorkRunnable implements Runnable {
                         break stop;
                     }
                     Log2.get().getClass();
+                    workProcessor.enqueuedWorkers.remove(workSpecId);
                     workProcessor.workRuns.remove(workSpecId);
                 }
                 WorkProcessor.interrupt(wrapper);
