@@ -199,7 +199,11 @@ public final class SummaryBinding extends ViewDataBinding {
             durationView.setDuration(new FixedElapsedTime(firstDuration));
             this.secondDurationView.setDuration(new FixedElapsedTime(secondDuration));
             BindingAdapters.setText(this.rangeText, rangeString);
-            this.periodLabel.setText(periodRes);
+            if (periodRes != 0) {
+                this.periodLabel.setText(periodRes);
+            } else {
+                this.periodLabel.setText((CharSequence) null);
+            }
             BindingAdapters.setText(this.zoneText, zoneId);
             BindingAdapters.setText(this.labelText, label);
         }
