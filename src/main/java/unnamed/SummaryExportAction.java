@@ -111,6 +111,7 @@ public final class SummaryExportAction implements ResultCallback {
                     printStream.close();
                 } catch (IOException e) {
                     IndexLogger.error("Exporter", "Error while exporting", e);
+                    return;
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/csv");
