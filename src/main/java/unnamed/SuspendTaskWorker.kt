@@ -375,7 +375,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                     val pipe = pipeScope.pipe
                     started = true
                     // deliver runs only after prepare, on the same pipe taken from the scope.
-                    pipe.prepare(this)
+                    if (pipe.prepare(this) === suspended) return suspended
                 }
                 pipeScope.pipe.deliver(arg)
                 unit
@@ -398,7 +398,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
 
                     started = true
 
-                    placeholderSyncJob.save(settings, this)
+                    if (placeholderSyncJob.save(settings, this) === suspended) return suspended
 
                     settings
                 }
@@ -495,7 +495,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                     loaded = myDeferred.loadAll(this)
                     if (loaded === suspended) return suspended
                 }
-                loaded as Set<*>
+                (arg as SuggestionTarget).show(loaded as Set<*>)
 
                 unit
             }
