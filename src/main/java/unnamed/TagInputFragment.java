@@ -36,6 +36,9 @@ public class TagInputFragment extends OnboardingLifeFragment implements View.OnC
     public final void onClick(final View view) {
         final TextViewModel tagInput = this.tagInput;
         final String text = tagInput.text.trim();
+        if (text.isEmpty()) {
+            return;
+        }
         final int index = this.getOnboardingState().indexOfChoice(text);
         // The index from the navigator's names is used directly on chipViews. Both lists must
         // therefore stay in the same order and have the same length.
