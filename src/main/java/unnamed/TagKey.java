@@ -40,7 +40,7 @@ public final class TagKey {
             String otherLabel = tagKey.label;
             // Labels match when they are the same reference or equal, so two null labels count as
             // equal.
-            if (label != otherLabel && !label.equals(otherLabel)) {
+            if (label != otherLabel && (label == null || !label.equals(otherLabel))) {
               return false;
             }
           }
@@ -55,7 +55,7 @@ public final class TagKey {
   @Override
   public final int hashCode() {
     int type = this.type;
-    String label = this.label;
+    String label = StringUtils.ordinalOf(type) == 0 ? this.label : null;
     return Arrays.hashCode(new Object[] { StringUtils.nameOf(type), label });
   }
 
