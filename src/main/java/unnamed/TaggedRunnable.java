@@ -138,7 +138,7 @@ public final class TaggedRunnable implements Runnable {
                             List<OneTimeWorkRequest> singletonList = Collections.singletonList(workRequestBuilder.build());
                             // The fixed unique name keeps at most one such request under that
                             // name, as handled by the given policy.
-                            workManager.enqueueUniqueWork("autobackup-oneshot", ExistingWorkPolicy.APPEND, singletonList);
+                            workManager.enqueueUniqueWork("autobackup-oneshot", ExistingWorkPolicy.KEEP, singletonList);
                         }
                     }
                 } catch (Exception ignored) {
