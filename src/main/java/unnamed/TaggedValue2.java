@@ -49,7 +49,7 @@ public final class TaggedValue2 {
                         return ordinal == 1 || ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5;
                     }
                     // Only the first kind carries text that takes part in equality.
-                    return this.text == other.text || this.text.equals(other.text);
+                    return this.text == other.text || (this.text != null && this.text.equals(other.text));
                 }
             }
             return false;
@@ -59,7 +59,7 @@ public final class TaggedValue2 {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{StringUtils.keyOf(this.type), this.text});
+        return Arrays.hashCode(new Object[]{StringUtils.keyOf(this.type), StringUtils.ordinal(this.type) == 0 ? this.text : null});
     }
 
     @Override
