@@ -175,6 +175,8 @@ public abstract class TextFormatPrinter {
           isSet = (Boolean) value;
         } else if (value instanceof Integer) {
           isSet = (Integer) value != 0;
+        } else if (value instanceof Long) {
+          isSet = (Long) value != 0L;
         } else if (value instanceof Float) {
           isSet = Float.floatToRawIntBits(((Float) value).floatValue()) != 0;
         } else if (value instanceof Double) {
