@@ -19,7 +19,7 @@ object TimeBroadcastTicker {
 
             // Catch up on every second elapsed since the last pass
             while (runCount + 1 <= after) {
-                val dateTime = Instant.ofEpochMilli(after * 1000)
+                val dateTime = Instant.ofEpochMilli((runCount + 1) * 1000)
                     .atZone(ZoneId.systemDefault())
 
 
