@@ -416,7 +416,7 @@ public final class TimeEntry {
     @Override
     public final int hashCode() {
         int result = ((((((((id.hashCode() * 31) + Integer.hashCode(rowState)) * 31) + Boolean.hashCode(synced)) * 31)
-                + lastChanged.hashCode()) * 31) + lastChangedMethod.hashCode()) * 31;
+                + lastChanged.hashCode()) * 31) + Objects.hashCode(lastChangedMethod)) * 31;
         result = (result + startTime.hashCode()) * 31;
 
         int hashCode;
