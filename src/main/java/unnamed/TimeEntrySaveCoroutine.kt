@@ -103,12 +103,13 @@ suspend fun CoroutineScope.timeEntrySave(
                         )
 
                     // The earlier entry is split around the later one. For example, 9:00–12:00
-                    // around 10:00–11:00 gives 9:00–10:00 and 11:00–12:00. The tail takes the
-                    // fresh id from the removed copy.
+                    // around 10:00–11:00 gives 9:00–10:00 and 11:00–12:00. The tail gets a
+                    // fresh id of its own, so the set keeps it beside the removed copy.
                     Overlaps.WITHIN -> {
                         val removed = first.copy(id = UUID.randomUUID(), rowState = 2, updatedAt = InstantClock.now())
                         val head = first.copy(updatedAt = InstantClock.now(), stopTime = second.startTime)
                         val tail = removed.copy(
+                            id = UUID.randomUUID(),
                             rowState = 1,
                             updatedAt = InstantClock.now(),
                             startTime = TimeEntry.endOf(second)
@@ -123,7 +124,10 @@ suspend fun CoroutineScope.timeEntrySave(
                 }
                 newEntries.addAll(resolved)
             }
-            entries = newEntries + entries
+            entries = TreeSet<TimeEntry>(EntryComparator(14)).apply {
+                addAll(newEntries)
+                addAll(entries)
+            }
         }
     }
 
