@@ -91,6 +91,10 @@ public final class TimeOwnerDialog extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (timeOwnerLevel == null) {
+            // onCreate failed and has already asked for the dialog to be dismissed.
+            return null;
+        }
         final View rootView = layoutInflater.inflate(R.layout.horizontal_group_comp, viewGroup, false);
         ViewGroup container = (ViewGroup) rootView;
 
