@@ -13,8 +13,8 @@ public final class TimeRange {
 
     /** A range given in hours since the epoch. */
     public TimeRange(float startHour, float stopHour, int color) {
-        this.startMs = (long) (startHour * 3600000f);
-        this.stopMs = (long) (stopHour * 3600000f);
+        this.startMs = (long) (startHour * 3600000d);
+        this.stopMs = (long) (stopHour * 3600000d);
         this.color = color;
     }
 }
