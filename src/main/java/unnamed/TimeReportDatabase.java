@@ -210,7 +210,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
         }
         if (oldVersion < 12 && newVersion >= 12) {
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_compensation_reset add column manual BOOLEAN");
-            TimeReportDatabase.execSafely(database, "UPDATE  jiffy_compensation_reset set manual=0 where manual<>1");
+            TimeReportDatabase.execSafely(database, "UPDATE  jiffy_compensation_reset set manual=0 where manual is null or manual<>1");
         }
         if (oldVersion < 13 && newVersion >= 13) {
             TimeReportDatabase.execSafely(database, "CREATE TABLE jiffy_nfc_link(userid INT, nfcId BIGINT, projectId BIGINT, primary key(userid, nfcId, projectId))");
@@ -413,7 +413,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
         if (oldVersion <= 24 && newVersion >= 24) {
             // mark older duplicates of an uuid until the unique index can be created
             while (!TimeReportDatabase.execSafely(database, "create UNIQUE index IF NOT EXISTS unique_uuid_jiffy_times on jiffy_times (uuidM, uuidL)")) {
-                // Walks every row, newest timeId first. For each row it sets rowState to 1 on all
+                // Walks every row, newest timeId first. For each row it sets rowState to 1 and a new uuid on all
                 // older rows that share its uuid. With timeIds 9, 5 and 2 holding one uuid, the
                 // pass at 9 marks 5 and 2, and row 9 keeps its rowState.
                 Cursor cursor = database.rawQuery("select timeId, uuidL, uuidM, rowState from jiffy_times order by timeId desc", null);
@@ -423,6 +423,9 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
                     String[] selectionArgs = new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)};
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("rowState", Integer.valueOf(1));
+                    UUID uuid = UUID.randomUUID();
+                    contentValues.put("uuidM", uuid.getMostSignificantBits());
+                    contentValues.put("uuidL", uuid.getLeastSignificantBits());
                     database.update("jiffy_times", contentValues, "timeId<? and uuidL=? and uuidM=? ", selectionArgs);
                 }
                 cursor.close();
@@ -470,7 +473,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
             // it receives the migrated value. Swapping the two groups would copy NULLs into
             // serverTimeStamp.
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_compensation_reset add column lastChanged BIGINT");
-            TimeReportDatabase.execSafely(database, "UPDATE jiffy_compensation_reset set lastChanged=lastChangedUTC");
+            TimeReportDatabase.execSafely(database, "UPDATE jiffy_compensation_reset set lastChanged=lastChangedUTC where lastChanged is null");
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_compensation add column lastChanged BIGINT");
             TimeReportDatabase.execSafely(database, "UPDATE jiffy_compensation set lastChanged=lastChangedUTC where lastChanged is null");
             TimeReportDatabase.execSafely(database, "ALTER TABLE jiffy_compensation_cache add column lastChanged BIGINT");
