@@ -23,7 +23,7 @@ public final class UnknownFieldSet2 {
                 return false;
             }
             UnknownFieldSet2 other = (UnknownFieldSet2) obj;
-            return true;
+            return java.util.Arrays.equals(tags, other.tags) && java.util.Arrays.deepEquals(objects, other.objects);
         } else {
             return false;
         }
