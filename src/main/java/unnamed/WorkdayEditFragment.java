@@ -40,6 +40,7 @@ public class WorkdayEditFragment extends BaseFragment implements View.OnClickLis
 		}
 		
 		outState.putBooleanArray("days", days);
+		outState.putLong("worktime", (workHours * DateUtils.HOUR_IN_MILLIS) + (workMinutes * DateUtils.MINUTE_IN_MILLIS));
 	}
 
     @Override
