@@ -5,10 +5,10 @@ import android.os.Bundle;
 public final class wn {
     public static final long f = zw2.a(xe1.b(1900, 0).q);
     public static final long g = zw2.a(xe1.b(2100, 11).q);
-    public long b;
+    public long b = g;
     public Long c;
     public c60 e;
-    public long a;
+    public long a = f;
     public int d;
 
     public final xn a() {
