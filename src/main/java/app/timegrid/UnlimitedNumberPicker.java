@@ -16,6 +16,7 @@ public final class UnlimitedNumberPicker extends NumberPicker {
         for(int i = 0; i<5; i++) {
             labels[i] = String.valueOf((unlimitedValue - 2) + i);
         }
+        setDisplayedValues(labels.clone());
         setValue(2);
     }
 
