@@ -83,8 +83,8 @@ public class SummaryCardTotals extends SummaryCard {
 		float overflowWidth = 0f;
 		for (TimeSum sum : data.sums) {
 			// Each width is the tree's share of the total, from 0 to 1. With a zero total, the
-			// float division 0/0 gives NaN.
-			float width = ((float) sum.getTotal()) / ((float) total);
+			// width is 0 rather than the NaN of 0/0.
+			float width = total == 0 ? 0f : ((float) sum.getTotal()) / ((float) total);
 			// Slices get a minimum width; the extra is taken evenly from all slices below
 			if (width < 0.02f) {
 				// For example, a width of 0.005 is raised to 0.02, which adds 0.015 to the

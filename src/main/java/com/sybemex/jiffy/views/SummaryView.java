@@ -259,7 +259,7 @@ public class SummaryView extends LinearLayout {
 		List<PieSlice> sliceList = new ArrayList<PieSlice>();
 		float currentStart = 0;
 		for (Entry<CustomerData, Long> entry : values.entrySet()) {
-			float percent = (float) entry.getValue() / (float) total;
+			float percent = total == 0 ? 0f : (float) entry.getValue() / (float) total;
 			// Customer slices are all one grey and get no minimum size.
 			PieSlice slice = new PieSlice(currentStart, percent, 0xFF808080);
 			slices.put(entry.getKey(), slice);
