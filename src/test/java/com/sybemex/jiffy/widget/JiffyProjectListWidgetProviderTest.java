@@ -60,6 +60,8 @@ public class JiffyProjectListWidgetProviderTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(JiffyProjectListWidgetProvider.class, R.layout.widget_project_list);
         View list = widgets.getViewFor(widgetId).findViewById(R.id.widgetDashboardList);
+        // With nothing running, the header's words take the Normal style's black on its light card.
+        assertEquals(android.graphics.Color.BLACK, ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.primaryName)).getCurrentTextColor());
 
         Intent serviceIntent = new Intent(app, UnifiedListViewWidgetService.class).putExtra("appWidgetId", widgetId);
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(UnifiedListViewWidgetService.class, serviceIntent)
