@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -262,7 +263,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Any exception is caught and dropped, so a failed refresh leaves the widgets as they
+        // Any exception is caught and logged, so a failed refresh leaves the widgets as they
         // were.
         try {
             super.onReceive(context, intent);
@@ -305,6 +306,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
             }
         } catch (Exception e) {
             e.getMessage();
+            Log.e("JiffyProjectListWidgetProvider", "Widget broadcast handling failed", e);
         }
 
     }
