@@ -158,7 +158,9 @@ public final class BackupStorageImpl extends BackupManagerBase {
                 }
                 else {
                     final File file2 = new File(Environment.getExternalStoragePublicDirectory(this.downloadDirectory), "jiffy/backup");
-                    return readFully(new FileInputStream(new File(file2, name)));
+                    try (FileInputStream fileInputStream = new FileInputStream(new File(file2, name))) {
+                        return readFully(fileInputStream);
+                    }
                 }
             } catch (Throwable e) {
                 throw new BackupUnknownException(e);
