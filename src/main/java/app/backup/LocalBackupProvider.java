@@ -185,7 +185,11 @@ public final class LocalBackupProvider extends BackupProvider
 				final File directory = new File(targetDirectory, "jiffy/backup");
 				final File f = new File(directory, backup.fileName);
 				FileInputStream in = new FileInputStream(f);
-				return bufferStream(in);
+				try {
+					return bufferStream(in);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (BackupException e) {
 			throw e;
