@@ -58,7 +58,7 @@ public final class AndroidClientInfo extends ClientInfoBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof ClientInfoBase) {
+    if (o instanceof AndroidClientInfo) {
       AndroidClientInfo that = (AndroidClientInfo) o;
       return this.sdkVersion.equals(that.sdkVersion)
           && this.model.equals(that.model)

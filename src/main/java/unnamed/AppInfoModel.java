@@ -24,7 +24,7 @@ public final class AppInfoModel extends AppDescriptor {
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof AppDescriptor) {
+            if (obj instanceof AppInfoModel) {
                 AppInfoModel other = (AppInfoModel) obj;
                 if (this.identifier.equals(other.identifier) && this.version.equals(other.version)) {
                     String str = this.displayVersion;

@@ -16,7 +16,7 @@ public final class BuildIdMapping extends MappingKey {
     @Override
     public final boolean equals(Object object) {
         if (object == this) return true;
-        if (object instanceof MappingKey) {
+        if (object instanceof BuildIdMapping) {
             BuildIdMapping other = (BuildIdMapping) object;
             return this.arch.equals(other.arch) &&
                     this.libraryName.equals(other.libraryName) &&
