@@ -210,9 +210,9 @@ public final class DateRanges {
         boolean endIsThisYear = end.get(Calendar.YEAR) == today.get(Calendar.YEAR);
 
         // This separator is placed before an appended year.
-        String separator = " ";
+        String separator = ", ";
         if (dayFirstLocale) {
-            separator = ", ";
+            separator = " ";
         }
 
         if (important) {
