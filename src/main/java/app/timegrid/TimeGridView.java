@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
 
+import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -392,6 +393,9 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
     @Override
     public final boolean onLongClick(View v) {
         int column = columnAt(touchX);
+        if (column < 0) {
+            return false;
+        }
         int row = (int) (touchY / getHourHeightPixels());
         RoomTimeEntry entry = null;
         for (RoomTimeEntry e : entries) {
@@ -582,7 +586,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                         // A start before weekStartMillis maps to column 0, and a day past the last
                         // column gives -1, which disables the label. A difference of 200,000,000
                         // ms is 2.3 days and maps to column 2.
-                        long dayId = (diffMillis / 86400000L) > 0 ? (diffMillis / 86400000L) : 0;
+                        long dayId = Math.max(0L, ChronoUnit.DAYS.between(Instant.ofEpochMilli(weekStartMillis).atZone(anchorDate.getZone()), start1.instant.atZone(anchorDate.getZone())));
                         dayId = dayId < columnBounds.size() ? dayId : -1;
                         int index = (int) ((dayId >= 0) ? dayId : -1);
                         if (index >= 0) {
@@ -620,7 +624,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
 
         ZonedDateTime time = JiffyUtils.startOfDefaultDay(Clock.getZonedDateTime());
 
-        DateTimeFormatter dtf = is24Hour ? DateTimeFormatter.ofPattern("HH") : DateTimeFormatter.ofPattern("k");
+        DateTimeFormatter dtf = is24Hour ? DateTimeFormatter.ofPattern("HH") : DateTimeFormatter.ofPattern("h");
         int hourOfStartDay = 0;
         hourOfStartDay = TimeRange.Companion.createRange(RangeUnit.Day, time, WeekUtils.firstDayOfWeek(), ClockFlows.defaultState()).start.getHour();
 
@@ -804,6 +808,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         // Clearing the rectangles makes the next draw rebuild them for the new day count.
         if (dayCount != days) {
             columnBounds.clear();
+            laidOut = false;
         }
         dayCount = days;
         minColumnWidth = Integer.MAX_VALUE;
@@ -844,9 +849,8 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
     }
 
     public void setHourHeightDIP(float hourHeight) {
-        // Unlike setHourHeightPixels, this leaves laidOut as it is, so existing block positions
-        // stay until something else resets the flag.
         this.hourHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, hourHeight, displayMetrics);
+        laidOut = false;
         invalidate();
     }
 
