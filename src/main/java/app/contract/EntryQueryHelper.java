@@ -193,8 +193,8 @@ public class EntryQueryHelper {
     }
 
     /**
-     * Never returns null. If mapping throws, the trace is printed and the rows mapped so far are
-     * returned.
+     * Never returns null. If mapping throws, the cursor is closed and the failure is passed to the
+     * caller.
      */
     public ArrayList queryList(String sql, MapSupport mapper, ValueCollector args) {
         Cursor cursor = statement(sql).query(args);
@@ -206,7 +206,7 @@ public class EntryQueryHelper {
                 list.add(mapper.parseValue(reader));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             cursor.close();
         }
