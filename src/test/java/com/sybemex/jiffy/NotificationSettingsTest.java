@@ -3,6 +3,7 @@ package com.sybemex.jiffy;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -163,5 +164,17 @@ public class NotificationSettingsTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertFalse(SettingsHelper.prefs.getBoolean("showingPausedNotification", true));
+    }
+
+    @Test
+    public void aReminderDialogThatTheSystemEndedInTheBackgroundShowsItsChoicesAgain() {
+        Host.start();
+        DialogActivity dialog = openDialog(binding -> binding.startOfDayRow);
+        Bundle saved = new Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dialog, saved);
+        // The user comes back to the dialog after the system ended the app: a new process, the saved state.
+        DialogActivity back = Robolectric.buildActivity(DialogActivity.class, dialog.getIntent()).setup(saved).get();
+        idle();
+        assertNotNull(back.findViewById(R.id.reminderStartGroup));
     }
 }
