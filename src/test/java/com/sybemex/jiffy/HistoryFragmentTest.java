@@ -129,15 +129,8 @@ public class HistoryFragmentTest {
         java.time.ZonedDateTime start = java.time.ZonedDateTime.of(2025, 3, 12, 10, 0, 0, 0, ZoneId.systemDefault());
         RoomTimeEntry entry = saved(projectId, start, "tapped");
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        HistoryPagerFragment pager = openHistory(activity);
-        pager.scrollToDate(start);
-        shadowOf(Looper.getMainLooper()).idle();
-        HistoryWeekView week = (HistoryWeekView) pager.mAdapter.viewsByPosition.get(pager.mPager.getCurrentItem());
-        assertTrue(shows(week, entry));
-        DayTimelineView grid = week.timeline;
-
         // A frame lays the entry's block out; the tap lands in its middle.
-        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        DayTimelineView grid = drawnWeekShowing(openHistory(activity), start, entry);
         Rect label = grid.blocksByEntry.get(findShown(grid, entry)).get(0).bounds;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, label.exactCenterX(), label.exactCenterY(), 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, label.exactCenterX(), label.exactCenterY(), 0));
@@ -169,6 +162,36 @@ public class HistoryFragmentTest {
         View popup = WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]);
         assertNotNull(findText(popup, activity.getString(R.string.week)));
         assertNotNull(findText(popup, activity.getString(R.string.day)));
+    }
+
+    @Test
+    public void anEntryLateOnTheLastDayOfAWeekWhenTheClocksGoBackShowsInThatDaysColumn() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            UUID projectId = savedProject();
+            // New York's clocks go back an hour on 2 November 2025; the entry starts at 23:00 on that week's last day.
+            ZonedDateTime weekStart = JiffyUtils.startOfDefaultWeek(ZonedDateTime.of(2025, 11, 2, 12, 0, 0, 0, ZoneId.systemDefault()));
+            ZonedDateTime start = weekStart.plusDays(6).withHour(23);
+            RoomTimeEntry late = saved(projectId, start, "late");
+            MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+            DayTimelineView grid = drawnWeekShowing(openHistory(activity), start, late);
+            Rect block = grid.blocksByEntry.get(findShown(grid, late)).get(0).bounds;
+            assertEquals(6, grid.columnAt(block.exactCenterX()));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Scrolls the pager to the week of start, checks that it shows the entry and draws its grid. */
+    private static DayTimelineView drawnWeekShowing(HistoryPagerFragment pager, ZonedDateTime start, RoomTimeEntry entry) {
+        pager.scrollToDate(start);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryWeekView week = (HistoryWeekView) pager.mAdapter.viewsByPosition.get(pager.mPager.getCurrentItem());
+        assertTrue(shows(week, entry));
+        DayTimelineView grid = week.timeline;
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        return grid;
     }
 
     private static TimeEntry findShown(DayTimelineView grid, RoomTimeEntry entry) {
