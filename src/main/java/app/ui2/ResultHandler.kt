@@ -58,8 +58,8 @@ class ResultHandler : ActivityResultCallback<Any?>, Callback, Flow<Any?> {
                     } else {
                         viewModel.applyTheme(viewModel.owner)
                         viewModel.binding.setViewModel(TimeTreeViewModel(viewModel.requireContext(), viewModel.owner))
-                        // Throws if the path has no items.
-                        viewModel.editOwnerButton.setEnabled(!(path.items.firstOrNull() as app.model2.Project?)!!.hasCustomer())
+                        // A path with no items leaves the button enabled.
+                        viewModel.editOwnerButton.setEnabled((path.items.firstOrNull() as app.model2.Project?)?.hasCustomer() != true)
                         // Keeps three pages on each side of the current one alive.
                         viewModel.viewPager.setOffscreenPageLimit(3)
                         viewModel.archivedBanner.visibility = if (viewModel.owner.archived) android.view.View.VISIBLE else android.view.View.GONE
