@@ -121,6 +121,7 @@ public class BadgeEditFragment extends AnalyticsFragment
    public final void onSaveInstanceState(Bundle state) {
       // R reads this key first when the fragment is restored.
       state.putString("badgeId", badge.getUuidString());
+      state.putString("badgeUuid", badge.getUuidString());
    }
 
    @Override
