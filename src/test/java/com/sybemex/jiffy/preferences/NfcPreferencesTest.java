@@ -61,7 +61,11 @@ public class NfcPreferencesTest {
 
     /** In the badge editor that the intent opens: names the badge, picks the owner, sees its row and saves. */
     private static void pair(Intent edit, UUID ownerId, String ownerName) {
-        NFCEditPreference editor = Robolectric.buildActivity(NFCEditPreference.class, edit).setup().get();
+        pair(Robolectric.buildActivity(NFCEditPreference.class, edit).setup(), ownerId, ownerName);
+    }
+
+    private static void pair(ActivityController<NFCEditPreference> screen, UUID ownerId, String ownerName) {
+        NFCEditPreference editor = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) editor.findViewById(R.id.editNfcBadegName)).setText("Desk");
         editor.findViewById(R.id.clickArea).performClick();
@@ -85,6 +89,18 @@ public class NfcPreferencesTest {
         ActivityController<NfcPreferences> settings = Robolectric.buildActivity(NfcPreferences.class, shadowOf(main).getNextStartedActivity()).setup();
         settings.newIntent(touchedBadge(badgeId));
         pair(shadowOf(settings.get()).getNextStartedActivity(), projectId, "Settings project");
+        assertEquals(projectId, ((NfcBadgeLink) JiffyDao.findBadge(badgeId).links.get(0)).ownerUuid);
+    }
+
+    @Test
+    public void aNewTagKeepsItsIdWhenItsEditorIsRecreatedBeforeSaving() throws Exception {
+        Host.start();
+        UUID projectId = TrackingData.saveProject("Turned project");
+        UUID badgeId = UUID.randomUUID();
+        Intent pairing = shadowOf(touch(badgeId)).getNextStartedActivity();
+        Intent edit = shadowOf(Robolectric.buildActivity(NfcPreferences.class, pairing).setup().get()).getNextStartedActivity();
+        // the screen turns before the tag is named and saved
+        pair(Robolectric.buildActivity(NFCEditPreference.class, edit).setup().recreate(), projectId, "Turned project");
         assertEquals(projectId, ((NfcBadgeLink) JiffyDao.findBadge(badgeId).links.get(0)).ownerUuid);
     }
 
