@@ -286,11 +286,11 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 				popup.getMenu().findItem(R.id.action_restore).setVisible(false);
 				popup.getMenu().findItem(R.id.action_delete).setVisible(false);
 			}
-			// This runs after the archive branch, so depth alone decides whether the shortcut item
-			// shows. Customers (depth 0) never get it.
+			// This runs after the archive branch and shows the shortcut item only for an active
+			// owner. Customers (depth 0) never get it.
 			if (this.owner.getDepth() == 0) {
 				popup.getMenu().findItem(R.id.action_add_shortcut).setVisible(false);
-			} else {
+			} else if (!this.owner.archived) {
 				popup.getMenu().findItem(R.id.action_add_shortcut).setVisible(true);
 			}
 
