@@ -151,6 +151,7 @@ public class ProjectPageActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         menu(activity, R.id.action_restore);
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_add_shortcut).isVisible());
         Host.await(() -> !DataQueries.findTimeTree(project.getUuid()).archived && banner.getVisibility() == View.GONE);
         assertFalse(DataQueries.findTimeTree(project.getUuid()).archived);
         assertEquals(View.GONE, banner.getVisibility());
