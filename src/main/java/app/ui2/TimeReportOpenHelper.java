@@ -195,7 +195,7 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
         }
         if (oldVersion < 12 && newVersion >= 12) {
             execSafely(db, "ALTER TABLE jiffy_compensation_reset add column manual BOOLEAN");
-            execSafely(db, "UPDATE  jiffy_compensation_reset set manual=0 where manual<>1");
+            execSafely(db, "UPDATE  jiffy_compensation_reset set manual=0 where manual is null or manual<>1");
         }
         if (oldVersion < 13 && newVersion >= 13) {
             execSafely(db, "CREATE TABLE jiffy_nfc_link(userid INT, nfcId BIGINT, projectId BIGINT, primary key(userid, nfcId, projectId))");
@@ -513,7 +513,7 @@ public final class TimeReportOpenHelper extends SQLiteOpenHelper {
             execSafely(db, "ALTER TABLE jiffy_users add column serverTimeStamp BIGINT");
 
             execSafely(db, "ALTER TABLE jiffy_compensation_reset add column lastChanged BIGINT");
-            execSafely(db, "UPDATE jiffy_compensation_reset set lastChanged=lastChangedUTC");
+            execSafely(db, "UPDATE jiffy_compensation_reset set lastChanged=lastChangedUTC where lastChanged is null");
 
             execSafely(db, "ALTER TABLE jiffy_compensation add column lastChanged BIGINT");
             execSafely(db, "UPDATE jiffy_compensation set lastChanged=lastChangedUTC where lastChanged is null");
