@@ -11,6 +11,7 @@ public class WorkTimePreferencesActivity extends AppCompatActivity {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) return;
     BaseFragment fragment = new WorkdayEditFragment();
     fragment.setArguments(getIntent().getExtras());
 
