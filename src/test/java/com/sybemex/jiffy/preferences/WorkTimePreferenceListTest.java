@@ -103,6 +103,27 @@ public class WorkTimePreferenceListTest {
         assertEquals(new java.text.SimpleDateFormat("EEE").format(saturday().getTime()), rowDays(activity, row(activity, 3 * 3600000L + 30 * 60000L)));
     }
 
+    @Test
+    public void aPickedLengthOutlivesTurningTheEditor() {
+        Host.start();
+        WorkTimePreferenceList activity = Robolectric.buildActivity(WorkTimePreferenceList.class).setup().get();
+        ListView listView = list(activity);
+        int sets = listView.getAdapter().getCount() - 1;
+        listView.performItemClick(listView.getAdapter().getView(sets, null, listView), sets, 0);
+        ActivityController<WorkTimePreferencesActivity> turned = Robolectric.buildActivity(WorkTimePreferencesActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        WorkdayEditFragment editor = (WorkdayEditFragment) turned.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((ToggleButton) editor.dayToggles[position(editor, Calendar.SATURDAY)]).setChecked(true);
+        editor.getView().findViewById(R.id.workdayLengthValueWrapper).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(4, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        turned.recreate();
+        idle();
+        turned.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView().findViewById(R.id.okButton).performClick();
+        idle();
+        assertEquals(4 * 3600000L + 15 * 60000L, ServiceLocator.workTimes().forDay(Calendar.SATURDAY).workHours);
+    }
+
     /** The list row of the work-time set with this length. */
     private static int row(WorkTimePreferenceList activity, long length) {
         for (int i = 0; i < list(activity).getAdapter().getCount() - 1; i++) {
