@@ -314,6 +314,7 @@ public final class TimeOwnerEditor {
                     }
                     default: {
                         // Pick a shade of the parent's color, varied by the number of siblings.
+                        if (parentTimeOwner == null) break;
                         int size = ServiceLocator.getTaskTree().getChildren(parentTimeOwner).size();
                         // Rounds the parent's palette index down to a multiple of 5, so 14 becomes
                         // 10 and the shade stays in the parent's group of five.

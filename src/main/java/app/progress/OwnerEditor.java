@@ -270,6 +270,7 @@ public abstract class OwnerEditor {
             break;
           }
           default: {
+            if (action.parentOwner == null) { color = owner.getColor(); break; }
             int size = AppContainer.getSettingsViewModel().getChildren(action.parentOwner).size();
             // Start of the parent's group of 5, e.g. index 17 gives 15; the offset then cycles
             // with the sibling count.
