@@ -180,7 +180,10 @@ internal class PrepareAndSaveEntry(private val timeEntry: RoomTimeEntry, private
                         }
                     }
                 }.flatten()
-                savedEntries = savedEntries + modifiedEntries
+                savedEntries = TreeSet<RoomTimeEntry>(compareBy { it.id }).apply {
+                    addAll(modifiedEntries)
+                    addAll(savedEntries)
+                }
             }
         }
         // Saved in lastChanged order. Entries whose project is JUID.nullUUID are never saved.
