@@ -69,16 +69,16 @@ public class ScalableTextView extends TextView implements Scalable {
         }
 
         // Text set by the super constructor was measured before minTextSize was known.
-        TextPaint paint = new TextPaint(getPaint());
-        paint.setTextSize(minTextSize);
-        minHeight = -paint.getFontMetrics().top;
-        ascent = -getPaint().getFontMetrics().top;
+        measureHeights();
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
+        measureHeights();
+    }
 
+    private void measureHeights() {
         // measure the size of the text at min size:
         TextPaint paint = new TextPaint(getPaint());
         paint.setTextSize(minTextSize);
