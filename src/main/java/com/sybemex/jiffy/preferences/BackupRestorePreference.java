@@ -593,16 +593,9 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 				File db = BackupFiles.getDatabaseFile();
 
 				if (file.exists()) {
-					FileChannel src = new FileInputStream(file).getChannel();
-					try {
-						FileChannel dst = new FileOutputStream(db).getChannel();
-						try {
-							dst.transferFrom(src, 0, src.size());
-						} finally {
-							dst.close();
-						}
-					} finally {
-						src.close();
+					try (FileChannel src = new FileInputStream(file).getChannel();
+							FileChannel dst = new FileOutputStream(db).getChannel()) {
+						dst.transferFrom(src, 0, src.size());
 					}
 				}} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -642,16 +635,9 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 			}
 
 			if (db.exists()) {
-				FileChannel src = new FileInputStream(db).getChannel();
-				try {
-					FileChannel dst = new FileOutputStream(undo).getChannel();
-					try {
-						dst.transferFrom(src, 0, src.size());
-					} finally {
-						dst.close();
-					}
-				} finally {
-					src.close();
+				try (FileChannel src = new FileInputStream(db).getChannel();
+						FileChannel dst = new FileOutputStream(undo).getChannel()) {
+					dst.transferFrom(src, 0, src.size());
 				}
 			}} catch (FileNotFoundException e) {
 				e.printStackTrace();
