@@ -91,7 +91,7 @@ public abstract class EnumNames {
     }
   }
 
-  public static void throwIfNotNull(androidx.databinding.a_2 value) {
+  public static void throwIfNotNull(androidx.databinding.BaseObservable value) {
     if (value != null)
       throw new ClassCastException();
   }

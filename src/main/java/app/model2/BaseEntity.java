@@ -10,7 +10,7 @@ import java.util.UUID;
 /**
  * Common row fields; each setter sets syncState to 2 only when its value actually changes.
  */
-abstract public class BaseEntity extends androidx.databinding.a_2 {
+abstract public class BaseEntity extends androidx.databinding.BaseObservable {
    public UUID uuid;
    public int syncState;
    public int rowState;

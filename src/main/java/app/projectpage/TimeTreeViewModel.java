@@ -8,7 +8,7 @@ import app.util2.ProjectPath;
 
 import com.sybemex.jiffy.backuprestore.BackupRestoreTask;
 
-public final class TimeTreeViewModel extends androidx.databinding.a_2
+public final class TimeTreeViewModel extends androidx.databinding.BaseObservable
 {
    public final Context context;
    public final Project timeTree;

@@ -12,7 +12,7 @@ import app.ui2.Sentiment;
  * Subclasses are created by reflection in FlexibleDialogFragment and need a public no-arg
  * constructor.
  */
-public abstract class DialogPresenterBase extends androidx.databinding.a_2 {
+public abstract class DialogPresenterBase extends androidx.databinding.BaseObservable {
     protected q_2 binding;
     protected Context context;
 
