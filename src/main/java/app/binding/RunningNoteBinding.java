@@ -244,7 +244,7 @@ public final class RunningNoteBinding
             // A new content view is inflated on every matching pass. A missing target becomes a
             // blank, stopped TargetRef with a null id.
             CurrentRunning currentRunning = (CurrentRunning) this.firstView;
-            TimeEntryItemBinding2 binding = (TimeEntryItemBinding2) androidx.databinding.e_2.b(LayoutInflater.from(currentRunning.getContext()), R.layout.running_content_comp, currentRunning, false);
+            TimeEntryItemBinding2 binding = (TimeEntryItemBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(currentRunning.getContext()), R.layout.running_content_comp, currentRunning, false);
             BadgeDraft modelData = new BadgeDraft();
             modelData.enabled = false;
             modelData.target = target;

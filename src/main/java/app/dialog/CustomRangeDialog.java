@@ -87,7 +87,7 @@ public final class CustomRangeDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Preconditions.checkNotNullParameter(inflater, "inflater");
         // The cast below depends on custom_range producing a CalendarDialogBinding.
-        androidx.databinding.q_2 b = androidx.databinding.e_2.b(inflater, R.layout.custom_range, container, false);
+        androidx.databinding.q_2 b = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_range, container, false);
         Preconditions.checkNotNullExpressionValue(b, "inflate(inflater, R.layo…_range, container, false)");
         CalendarDialogBinding calendarDialogBinding = (CalendarDialogBinding) b;
         this.binding = calendarDialogBinding;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.sybemex.jiffy.DialogActivity;
 import com.sybemex.jiffy.R;
@@ -64,7 +64,7 @@ public class CustomerDeleteDialog extends AnalyticsFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        binding = (DurationBinding7) e_2.b(inflater, R.layout.customer_delete_dialog, container, false);
+        binding = (DurationBinding7) DataBindingUtil.inflate(inflater, R.layout.customer_delete_dialog, container, false);
         return binding.getRoot();
     }
 

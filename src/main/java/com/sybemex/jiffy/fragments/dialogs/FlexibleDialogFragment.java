@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.q_2;
 import androidx.fragment.app.a0_2;
 import androidx.lifecycle.u1;
@@ -64,7 +64,7 @@ public class FlexibleDialogFragment extends BaseDialogFragment {
         DebugLog.getInstance().log("inflater:" + inflater.toString() + ", model:" + viewModel.toString() + ", presentHandler:" + viewModel.presenter.toString() + ", layout:" + viewModel.presenter.getLayout() + ", content:" + content.toString());
         // The presenter's layout is attached straight into dialogContent, and prepare receives
         // that binding.
-        q_2 binding = e_2.b(inflater, this.viewModel.presenter.getLayout(), content, true);
+        q_2 binding = DataBindingUtil.inflate(inflater, this.viewModel.presenter.getLayout(), content, true);
         viewModel.presenter.prepare(binding, this.y());
         return root;
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.sybemex.jiffy.DialogActivity;
@@ -63,7 +63,7 @@ public class ProjectDeleteDialog extends Fragment implements View.OnClickListene
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        binding = (DurationProgressBinding) e_2.b(inflater, R.layout.project_delete_dialog, container, false);
+        binding = (DurationProgressBinding) DataBindingUtil.inflate(inflater, R.layout.project_delete_dialog, container, false);
         return binding.getRoot();
     }
 

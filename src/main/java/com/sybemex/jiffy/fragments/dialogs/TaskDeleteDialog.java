@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.sybemex.jiffy.DialogActivity;
@@ -62,7 +62,7 @@ public class TaskDeleteDialog extends Fragment implements DeepLinkHandler, View.
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (DurationBinding2) e_2.b(inflater, R.layout.task_delete_dialog, container, false);
+		binding = (DurationBinding2) DataBindingUtil.inflate(inflater, R.layout.task_delete_dialog, container, false);
 		return binding.getRoot();
 	}
 
