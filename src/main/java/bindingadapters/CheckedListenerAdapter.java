@@ -22,6 +22,6 @@ public final class CheckedListenerAdapter implements CompoundButton.OnCheckedCha
         if (listener != null) {
             listener.onCheckedChanged(button, checked);
         }
-        changeListener.a();
+        changeListener.onChange();
     }
 }

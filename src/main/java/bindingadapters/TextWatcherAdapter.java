@@ -28,7 +28,7 @@ public final class TextWatcherAdapter implements TextWatcher {
             callback.onTextChanged(text);
         }
         if (changeListener != null) {
-            changeListener.a();
+            changeListener.onChange();
         }
     }
 

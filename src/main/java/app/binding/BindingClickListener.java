@@ -1,6 +1,6 @@
 package app.binding;
 
-import androidx.databinding.f_2;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.TextViewModel;
@@ -11,7 +11,7 @@ import com.sybemex.jiffy.fragments.dialogs.PausedNotificationDialogPresenterHand
  * Serves two bindings, chosen by switchId. Id 0 is the search field, and any other value is the
  * paused-notification binding.
  */
-public final class BindingClickListener implements f_2 {
+public final class BindingClickListener implements InverseBindingListener {
     public final int switchId;
     public final ViewDataBinding binding;
 
@@ -20,7 +20,7 @@ public final class BindingClickListener implements f_2 {
         this.binding = binding;
     }
 
-    public final void a() {
+    public final void onChange() {
         int i = this.switchId;
         ViewDataBinding viewDataBinding = this.binding;
         switch (i) {
