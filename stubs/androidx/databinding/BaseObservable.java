@@ -1,7 +1,7 @@
 /* Stand-in for androidx.databinding.BaseObservable of databinding-runtime, which the registry does not serve. */
 package androidx.databinding;
 
-public class BaseObservable implements h_2 {
+public class BaseObservable implements Observable {
     private transient k_2 callbacks;
 
     @Override

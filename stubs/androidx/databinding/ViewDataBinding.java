@@ -220,8 +220,8 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private void unregister(int localFieldId) {
         Object old = observed[localFieldId];
-        if (old instanceof h_2) {
-            ((h_2) old).removeOnPropertyChangedCallback((g_2) listeners[localFieldId]);
+        if (old instanceof Observable) {
+            ((Observable) old).removeOnPropertyChangedCallback((g_2) listeners[localFieldId]);
         } else if (old instanceof LiveData) {
             ((LiveData<?>) old).removeObserver((Observer) listeners[localFieldId]);
         }
@@ -230,7 +230,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** updateRegistration: observes an Observable in local field localFieldId. */
-    public boolean I(final int localFieldId, h_2 observable) {
+    public boolean I(final int localFieldId, Observable observable) {
         if (observed[localFieldId] == observable) {
             return false;
         }
@@ -238,7 +238,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (observable != null) {
             g_2 callback = new g_2() {
                 @Override
-                public void c(int propertyId, h_2 sender) {
+                public void c(int propertyId, Observable sender) {
                     fieldChanged(localFieldId, sender, propertyId);
                 }
             };
@@ -333,7 +333,7 @@ public abstract class ViewDataBinding extends BaseObservable {
                 root.getContext().getPackageName()), this);
     }
 
-    public boolean updateRegistration(int localFieldId, h_2 observable) {
+    public boolean updateRegistration(int localFieldId, Observable observable) {
         return I(localFieldId, observable);
     }
 

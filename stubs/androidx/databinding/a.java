@@ -63,7 +63,7 @@ public abstract class a extends ViewDataBinding {
         return B(variableId, value);
     }
 
-    public boolean F(int localFieldId, h_2 observable) {
+    public boolean F(int localFieldId, Observable observable) {
         return I(localFieldId, observable);
     }
 

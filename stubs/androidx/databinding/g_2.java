@@ -3,5 +3,5 @@ package androidx.databinding;
 
 public abstract class g_2 {
     /** onPropertyChanged; propertyId 0 means every property. */
-    public abstract void c(int propertyId, h_2 sender);
+    public abstract void c(int propertyId, Observable sender);
 }

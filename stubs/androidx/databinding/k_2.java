@@ -20,7 +20,7 @@ public class k_2 {
     }
 
     /** notifyChange: tells every callback that property propertyId of sender changed. */
-    public void e(h_2 sender, int propertyId) {
+    public void e(Observable sender, int propertyId) {
         List<g_2> copy;
         synchronized (this) {
             copy = new ArrayList<>(callbacks);

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.g_2;
-import androidx.databinding.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -35,7 +34,7 @@ public abstract class SettingsListBinding extends LayoutRootBinding {
         recyclerView.setAdapter(model.summaryState);
         model.addOnPropertyChangedCallback(new g_2() {
             @Override
-            public void c(int propertyId, h_2 sender) {
+            public void c(int propertyId, androidx.databinding.Observable sender) {
                 if (propertyId == 4 || propertyId == 0) {
                     recyclerView.setAdapter(model.summaryState);
                 }

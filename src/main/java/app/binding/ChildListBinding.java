@@ -63,7 +63,7 @@ public final class ChildListBinding extends ChildListBindingBase {
 		boolean variableSet = true;
 		if (73 == variableId) {
 			Checks.checkNotNull(value);
-			I(0, (androidx.databinding.h_2) value);
+			I(0, (androidx.databinding.Observable) value);
 			holder = value;
 			synchronized (this) {
 				mDirtyFlags |= 1;

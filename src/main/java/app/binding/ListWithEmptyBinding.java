@@ -79,7 +79,7 @@ public final class ListWithEmptyBinding extends SpinnerToolbarBinding {
         if (73 == variableId) {
             // A null value fails this check. Otherwise bit 0x1 schedules a rebind.
             Checks.checkNotNull(value);
-            I(0, (androidx.databinding.h_2) value);
+            I(0, (androidx.databinding.Observable) value);
             this.viewModel = value;
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import checks.Preconditions;
  * Base view model that keeps its own registry of property callbacks. Subclasses notify through
  * callbacks.
  */
-public class ObservableViewModel extends ViewModel implements androidx.databinding.h_2 {
+public class ObservableViewModel extends ViewModel implements androidx.databinding.Observable {
     /**
      * transient keeps the registry out of Java serialization.
      */

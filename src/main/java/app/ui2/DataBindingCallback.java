@@ -16,7 +16,7 @@ public final class DataBindingCallback extends androidx.databinding.g_2 {
     }
 
     @Override
-    public final void c(int propertyId, androidx.databinding.h_2 sender) {
+    public final void c(int propertyId, androidx.databinding.Observable sender) {
         // Reacts to property 60 only: it rebuilds the adapter from the view model's items, stores
         // it on the fragment and as cachedState, then notifies property 4.
         if (propertyId == 60) {

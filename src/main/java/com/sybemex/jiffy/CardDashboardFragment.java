@@ -7,7 +7,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.databinding.g_2;
-import androidx.databinding.h_2;
+import androidx.databinding.Observable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,7 +190,7 @@ public class CardDashboardFragment extends BaseBindingFragment<DashboardBinding,
         // 60 is a new card list, 12 a new header color.
         ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new g_2() {
             @Override
-            public void c(int propertyId, h_2 sender) {
+            public void c(int propertyId, Observable sender) {
                 if (propertyId == 60 || propertyId == 0) {
                     adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
                     binding.recyclerView.setAdapter(adapter);

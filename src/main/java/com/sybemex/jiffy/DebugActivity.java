@@ -2,7 +2,7 @@ package com.sybemex.jiffy;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.g_2;
-import androidx.databinding.h_2;
+import androidx.databinding.Observable;
 import androidx.databinding.k_2;
 import androidx.lifecycle.MutableLiveData;
 
@@ -21,7 +21,7 @@ import app.ui2.BaseActivity;
 /**
  * Used to show debugging information
  */
-public final class DebugActivity extends BaseActivity implements h_2 {
+public final class DebugActivity extends BaseActivity implements Observable {
     public static final int defaultInt = 0;
     public final k_2 propertyRegistry = new k_2();
     public final MutableLiveData debugEnabled = new MutableLiveData();
