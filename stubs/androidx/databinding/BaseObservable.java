@@ -5,7 +5,7 @@ public class BaseObservable implements Observable {
     private transient k_2 callbacks;
 
     @Override
-    public synchronized void addOnPropertyChangedCallback(g_2 callback) {
+    public synchronized void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (callbacks == null) {
             callbacks = new k_2();
         }
@@ -13,7 +13,7 @@ public class BaseObservable implements Observable {
     }
 
     @Override
-    public synchronized void removeOnPropertyChangedCallback(g_2 callback) {
+    public synchronized void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (callbacks != null) {
             callbacks.h(callback);
         }

@@ -1,8 +1,13 @@
-/* Stand-in for androidx.databinding.Observable of databinding-runtime, which the registry does not serve. */
+/* Stand-in for androidx.databinding.Observable and its OnPropertyChangedCallback of databinding-runtime, which the registry does not serve. */
 package androidx.databinding;
 
 public interface Observable {
-    void addOnPropertyChangedCallback(g_2 callback);
+    void addOnPropertyChangedCallback(OnPropertyChangedCallback callback);
 
-    void removeOnPropertyChangedCallback(g_2 callback);
+    void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback);
+
+    abstract class OnPropertyChangedCallback {
+        /** propertyId 0 means every property. */
+        public abstract void onPropertyChanged(Observable sender, int propertyId);
+    }
 }

@@ -221,7 +221,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private void unregister(int localFieldId) {
         Object old = observed[localFieldId];
         if (old instanceof Observable) {
-            ((Observable) old).removeOnPropertyChangedCallback((g_2) listeners[localFieldId]);
+            ((Observable) old).removeOnPropertyChangedCallback((Observable.OnPropertyChangedCallback) listeners[localFieldId]);
         } else if (old instanceof LiveData) {
             ((LiveData<?>) old).removeObserver((Observer) listeners[localFieldId]);
         }
@@ -236,9 +236,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         unregister(localFieldId);
         if (observable != null) {
-            g_2 callback = new g_2() {
+            Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
                 @Override
-                public void c(int propertyId, Observable sender) {
+                public void onPropertyChanged(Observable sender, int propertyId) {
                     fieldChanged(localFieldId, sender, propertyId);
                 }
             };

@@ -5,28 +5,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class k_2 {
-    private final List<g_2> callbacks = new ArrayList<>();
+    private final List<Observable.OnPropertyChangedCallback> callbacks = new ArrayList<>();
 
     /** add */
-    public synchronized void c(g_2 callback) {
+    public synchronized void c(Observable.OnPropertyChangedCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
     /** remove */
-    public synchronized void h(g_2 callback) {
+    public synchronized void h(Observable.OnPropertyChangedCallback callback) {
         callbacks.remove(callback);
     }
 
     /** notifyChange: tells every callback that property propertyId of sender changed. */
     public void e(Observable sender, int propertyId) {
-        List<g_2> copy;
+        List<Observable.OnPropertyChangedCallback> copy;
         synchronized (this) {
             copy = new ArrayList<>(callbacks);
         }
-        for (g_2 callback : copy) {
-            callback.c(propertyId, sender);
+        for (Observable.OnPropertyChangedCallback callback : copy) {
+            callback.onPropertyChanged(sender, propertyId);
         }
     }
 }

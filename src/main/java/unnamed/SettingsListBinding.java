@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -32,9 +31,9 @@ public abstract class SettingsListBinding extends LayoutRootBinding {
         }
         SettingsListViewModel model = (SettingsListViewModel) value;
         recyclerView.setAdapter(model.summaryState);
-        model.addOnPropertyChangedCallback(new g_2() {
+        model.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(int propertyId, androidx.databinding.Observable sender) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 if (propertyId == 4 || propertyId == 0) {
                     recyclerView.setAdapter(model.summaryState);
                 }

@@ -16,13 +16,13 @@ public class ObservableViewModel extends ViewModel implements androidx.databindi
     public final transient k_2 callbacks = new k_2();
 
     @Override
-    public final void addOnPropertyChangedCallback(androidx.databinding.g_2 callback) {
+    public final void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         Preconditions.checkNotNullParameter(callback, "callback");
         callbacks.c(callback);
     }
 
     @Override
-    public final void removeOnPropertyChangedCallback(androidx.databinding.g_2 callback) {
+    public final void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         Preconditions.checkNotNullParameter(callback, "callback");
         callbacks.h(callback);
     }

@@ -5,7 +5,7 @@ import app.animation.DashboardViewModel;
 import components.BadgeIcon;
 import com.sybemex.jiffy.CardDashboardFragment;
 
-public final class DataBindingCallback extends androidx.databinding.g_2 {
+public final class DataBindingCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
     public final CardDashboardFragment fragment;
     public final ItemTypeRegistry binding;
@@ -16,7 +16,7 @@ public final class DataBindingCallback extends androidx.databinding.g_2 {
     }
 
     @Override
-    public final void c(int propertyId, androidx.databinding.Observable sender) {
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
         // Reacts to property 60 only: it rebuilds the adapter from the view model's items, stores
         // it on the fragment and as cachedState, then notifies property 4.
         if (propertyId == 60) {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.databinding.g_2;
 import androidx.databinding.Observable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,9 +187,9 @@ public class CardDashboardFragment extends BaseBindingFragment<DashboardBinding,
 
         adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
         // 60 is a new card list, 12 a new header color.
-        ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new g_2() {
+        ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(int propertyId, Observable sender) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (propertyId == 60 || propertyId == 0) {
                     adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
                     binding.recyclerView.setAdapter(adapter);

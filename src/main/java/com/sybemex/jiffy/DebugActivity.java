@@ -1,7 +1,6 @@
 package com.sybemex.jiffy;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.g_2;
 import androidx.databinding.Observable;
 import androidx.databinding.k_2;
 import androidx.lifecycle.MutableLiveData;
@@ -42,7 +41,7 @@ public final class DebugActivity extends BaseActivity implements Observable {
     }
 
     @Override
-    public final void addOnPropertyChangedCallback(g_2 callback) {
+    public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Callbacks are kept in propertyRegistry, and removal goes through the same registry.
         this.propertyRegistry.c(callback);
     }
@@ -70,7 +69,7 @@ public final class DebugActivity extends BaseActivity implements Observable {
     }
 
     @Override
-    public final void removeOnPropertyChangedCallback(g_2 callback) {
+    public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.propertyRegistry.h(callback);
     }
 }
