@@ -2,20 +2,20 @@
 package androidx.databinding;
 
 public class BaseObservable implements Observable {
-    private transient k_2 callbacks;
+    private transient PropertyChangeRegistry callbacks;
 
     @Override
     public synchronized void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (callbacks == null) {
-            callbacks = new k_2();
+            callbacks = new PropertyChangeRegistry();
         }
-        callbacks.c(callback);
+        callbacks.add(callback);
     }
 
     @Override
     public synchronized void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (callbacks != null) {
-            callbacks.h(callback);
+            callbacks.remove(callback);
         }
     }
 
@@ -24,12 +24,12 @@ public class BaseObservable implements Observable {
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        k_2 registry;
+        PropertyChangeRegistry registry;
         synchronized (this) {
             registry = callbacks;
         }
         if (registry != null) {
-            registry.e(this, fieldId);
+            registry.notifyChange(this, fieldId);
         }
     }
 }

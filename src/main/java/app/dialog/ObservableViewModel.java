@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.databinding.k_2;
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.ViewModel;
 
 import checks.Preconditions;
@@ -13,17 +13,17 @@ public class ObservableViewModel extends ViewModel implements androidx.databindi
     /**
      * transient keeps the registry out of Java serialization.
      */
-    public final transient k_2 callbacks = new k_2();
+    public final transient PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
 
     @Override
     public final void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         Preconditions.checkNotNullParameter(callback, "callback");
-        callbacks.c(callback);
+        callbacks.add(callback);
     }
 
     @Override
     public final void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         Preconditions.checkNotNullParameter(callback, "callback");
-        callbacks.h(callback);
+        callbacks.remove(callback);
     }
 }

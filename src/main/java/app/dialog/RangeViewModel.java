@@ -60,7 +60,7 @@ public final class RangeViewModel extends ObservableViewModel {
                 throw new NoWhenBranchMatchedException();
         }
         selected = data;
-        callbacks.e(this, 0);
+        callbacks.notifyChange(this, 0);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class RangeViewModel extends ObservableViewModel {
         if (value.isAfter(this.rangeStop)) {
             setRangeStop(value);
         }
-        callbacks.e(this, 97);
+        callbacks.notifyChange(this, 97);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class RangeViewModel extends ObservableViewModel {
         if (value.isBefore(this.rangeStart)) {
             setRangeStart(value);
         }
-        callbacks.e(this, 104);
+        callbacks.notifyChange(this, 104);
     }
 
 

@@ -2,7 +2,7 @@ package com.sybemex.jiffy;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
-import androidx.databinding.k_2;
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.MutableLiveData;
 
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.ui2.BaseActivity;
  */
 public final class DebugActivity extends BaseActivity implements Observable {
     public static final int defaultInt = 0;
-    public final k_2 propertyRegistry = new k_2();
+    public final PropertyChangeRegistry propertyRegistry = new PropertyChangeRegistry();
     public final MutableLiveData debugEnabled = new MutableLiveData();
     public final MutableLiveData reminderState = new MutableLiveData();
     public ActivityShowLogBinding binding;
@@ -43,7 +43,7 @@ public final class DebugActivity extends BaseActivity implements Observable {
     @Override
     public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // Callbacks are kept in propertyRegistry, and removal goes through the same registry.
-        this.propertyRegistry.c(callback);
+        this.propertyRegistry.add(callback);
     }
 
     @Override
@@ -70,6 +70,6 @@ public final class DebugActivity extends BaseActivity implements Observable {
 
     @Override
     public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
-        this.propertyRegistry.h(callback);
+        this.propertyRegistry.remove(callback);
     }
 }

@@ -1,26 +1,26 @@
-/* Stand-in for androidx.databinding.PropertyChangeRegistry, under the short name the code uses. */
+/* Stand-in for androidx.databinding.PropertyChangeRegistry of databinding-runtime, which the registry does not serve. */
 package androidx.databinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class k_2 {
+public class PropertyChangeRegistry {
     private final List<Observable.OnPropertyChangedCallback> callbacks = new ArrayList<>();
 
-    /** add */
-    public synchronized void c(Observable.OnPropertyChangedCallback callback) {
+    /** Adds a callback once. */
+    public synchronized void add(Observable.OnPropertyChangedCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    /** remove */
-    public synchronized void h(Observable.OnPropertyChangedCallback callback) {
+    /** Removes a callback. */
+    public synchronized void remove(Observable.OnPropertyChangedCallback callback) {
         callbacks.remove(callback);
     }
 
-    /** notifyChange: tells every callback that property propertyId of sender changed. */
-    public void e(Observable sender, int propertyId) {
+    /** Tells every callback that property propertyId of sender changed. */
+    public void notifyChange(Observable sender, int propertyId) {
         List<Observable.OnPropertyChangedCallback> copy;
         synchronized (this) {
             copy = new ArrayList<>(callbacks);
