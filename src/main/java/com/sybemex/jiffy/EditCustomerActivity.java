@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentTransaction;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         // dialog started by onConflict. Any other code goes to super.
         switch (requestCode) {
             case 2: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     TimeOwnerEditor editor = presenter;
                     Project owner = editor.timeOwner;
                     // The owner's own work-time position is applied again, and askWorkGroup is cleared
@@ -73,7 +74,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
                 return;
             }
             case 1: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     TimeOwnerEditor editor = presenter;
                     // The owner is deleted first. onDeleted then sets RESULT_OK, and the activity
                     // is finished a second time below.
@@ -90,13 +91,13 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
 
     @Override
     public final void cancel() {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
     public final void onDeleted() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         ActivityCompat.finishAfterTransition(this);
     }
 
@@ -200,7 +201,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         // The launching intent is sent back with the owner's UUID as a string under "ownerId".
         Intent intent = getIntent();
         intent.putExtra("ownerId", presenter.timeOwner.getUuid().toString());
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         ActivityCompat.finishAfterTransition(this);
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentTransaction;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
         // new owner from the picker. Any other code goes to super.
         switch (requestCode) {
             case 2: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     TimeOwnerEditor editor = presenter;
                     Project owner = editor.timeOwner;
                     TimeOwnerEditor.setLevelRecursively(owner, owner.position);
@@ -79,7 +80,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                 return;
             }
             case 3: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     final String ownerType = data.getStringExtra("type");
                     // The picker's "type" is "owner" for an existing owner, or "add" to create
                     // one. An add chains to request code 4 instead of setting a parent now.
@@ -103,7 +104,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                 return;
             }
             case 1: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     TimeOwnerEditor editor = presenter;
                     JiffyUtils.deleteWithChildren(editor.timeOwner);
                     editor.listener.onDeleted();
@@ -113,7 +114,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
                 return;
             }
             case 4: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     final ServiceLocator locator2 = ServiceLocator.instance;
                     final TimerOwnerRepo taskTree = ServiceLocator.getTaskTree();
                     // The newly created owner's id comes back in "ownerId". It is looked up and
@@ -131,13 +132,13 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
 
     @Override
     public final void cancel() {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
     public final void onDeleted() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         ActivityCompat.finishAfterTransition(this);
     }
 
@@ -214,7 +215,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
 	public final void onSuccess() {
 		Intent intent = getIntent();
 		intent.putExtra("ownerId", this.presenter.timeOwner.getUuid().toString());
-		setResult(-1, intent);
+		setResult(Activity.RESULT_OK, intent);
         ActivityCompat.finishAfterTransition(this);
 	}
 
