@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.sybemex.jiffy.MainActivityNew;
@@ -70,7 +71,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
                 durationWidget.setMillis(((Number) async.AsyncRunner.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 1))).longValue());
                 remoteViews.setTextColor(R.id.summaryDayText, labelColor);
             } else {
-                remoteViews.setViewVisibility(R.id.summaryDayArea, 8);
+                remoteViews.setViewVisibility(R.id.summaryDayArea, View.GONE);
             }
             if ((flags & 2) == 2) {
                 DurationWidget durationWidget2 = new DurationWidget(remoteViews, R.id.hoursForWeek, R.id.hoursSymbolForWeek, R.id.minutesForWeek, R.id.minutesSymbolForWeek);
@@ -79,7 +80,7 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
                 durationWidget2.setMillis(((Number) async.AsyncRunner.runBlocking(emptyContext, new DurationSumCoroutine(2, null, (byte) 0))).longValue());
                 remoteViews.setTextColor(R.id.summaryWeekText, labelColor);
             } else {
-                remoteViews.setViewVisibility(R.id.summaryWeekArea, 8);
+                remoteViews.setViewVisibility(R.id.summaryWeekArea, View.GONE);
             }
             // The balance needs both bit 4 and the "useCompensationHours" setting. If either is
             // missing, the area is hidden even when the bit is set.
@@ -92,13 +93,13 @@ public class JiffySumWidgetProvider extends AppWidgetProvider {
                 durationWidget3.setMillis(ServiceLocator.balances().getSummary(new DayId(Calendar.getInstance()), 1).runningBalance);
                 remoteViews.setTextColor(R.id.balanceText, labelColor);
             } else {
-                remoteViews.setViewVisibility(R.id.balanceArea, 8);
+                remoteViews.setViewVisibility(R.id.balanceArea, View.GONE);
             }
             Intent intent = new Intent(context, MainActivityNew.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Every widget uses request code 0 and an equal intent, so they all resolve to the
             // same PendingIntent. Tapping the background opens MainActivityNew.
-            remoteViews.setOnClickPendingIntent(R.id.widgetBackground, PendingIntent.getActivity(context, 0, intent, 201326592));
+            remoteViews.setOnClickPendingIntent(R.id.widgetBackground, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             // Each widget is pushed separately inside the loop, so widgets drawn before a failure
             // keep their new views.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
