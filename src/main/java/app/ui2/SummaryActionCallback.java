@@ -199,8 +199,8 @@ public final class SummaryActionCallback implements Subscriber {
                 Uri csvUri = FileProvider.getUriForFile(fragment2.requireContext(), fragment2.requireContext().getPackageName() + ".fileprovider", csvFile);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION and 2 is
                 // FLAG_GRANT_WRITE_URI_PERMISSION, granted for the shared URI.
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", csvUri);
 
 
