@@ -57,10 +57,10 @@ public final class OnboardingViewModel extends ViewModel {
         this.startOfDay = Clock.newCalendar();
         // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving today
         // at 09:00:00.000.
-        this.startOfDay.set(11, 9);
-        this.startOfDay.set(12, 0);
-        this.startOfDay.set(13, 0);
-        this.startOfDay.set(14, 0);
+        this.startOfDay.set(Calendar.HOUR_OF_DAY, 9);
+        this.startOfDay.set(Calendar.MINUTE, 0);
+        this.startOfDay.set(Calendar.SECOND, 0);
+        this.startOfDay.set(Calendar.MILLISECOND, 0);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class OnboardingViewModel extends ViewModel {
         // Reloads the stored work days before any preference is written.
         AppContainer.getFallback().load();
         PreferenceStore store = AppContainer.getExport();
-        TimeOfDay startTime = new TimeOfDay(this.startOfDay.get(11), this.startOfDay.get(12));
+        TimeOfDay startTime = new TimeOfDay(this.startOfDay.get(Calendar.HOUR_OF_DAY), this.startOfDay.get(Calendar.MINUTE));
         store.setPreference(PreferenceName.StartOfDayTime, startTime);
         store = AppContainer.getExport();
         // The start-of-day notification offset is fixed at 30 minutes.

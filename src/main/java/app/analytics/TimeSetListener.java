@@ -13,6 +13,8 @@ import app.projectpage.ProjectDurationPicker;
 import app.ui2.AnalyticsFragment;
 import app.util2.TimeOffset;
 
+import java.util.Calendar;
+
 /**
  * Writes a picked time back to the fragment that opened the dialog. The target must be an
  * OnboardingWorkTime for variants 0 and 1 and a ProjectDurationPicker otherwise, or the cast
@@ -37,8 +39,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 int def = OnboardingWorkTime.INITIAL_STEP;
                 // Field 11 takes the hour and field 12 the minute. The title then shows startOfDay
                 // in the device's time format.
-                onboardingWorkTime.getOnboardingState().startOfDay.set(11, hourOfDay);
-                onboardingWorkTime.getOnboardingState().startOfDay.set(12, minute);
+                onboardingWorkTime.getOnboardingState().startOfDay.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                onboardingWorkTime.getOnboardingState().startOfDay.set(Calendar.MINUTE, minute);
                 ((WorkTimeBinding) onboardingWorkTime.binding).titleView.setText(DateFormat.getTimeFormat(onboardingWorkTime.requireActivity()).format(onboardingWorkTime.getOnboardingState().startOfDay.getTime()));
                 return;
             case 1:
