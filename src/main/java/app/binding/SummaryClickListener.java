@@ -38,7 +38,7 @@ public final class SummaryClickListener
         switch (this.mode) {
             default: {
                 SummaryFragment owner = (SummaryFragment) this.owner;
-                Preconditions.checkNotNullParameter((Object) view, "view");
+                Preconditions.checkNotNullParameter(view, "view");
 
                 CustomRangeDialog customRangeDialog = new CustomRangeDialog();
                 TimeRange timeRange = owner.getSummaryViewModel().summary;
@@ -79,7 +79,7 @@ public final class SummaryClickListener
             }
             case 0: {
                 SummaryFragment owner = (SummaryFragment) this.owner;
-                Preconditions.checkNotNullParameter((Object) view, "view");
+                Preconditions.checkNotNullParameter(view, "view");
 
                 SummaryViewState summaryState = owner.getViewState();
                 boolean expanded = summaryState.expanded;

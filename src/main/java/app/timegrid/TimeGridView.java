@@ -608,9 +608,9 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
 
                         RangeUnit dayUnit = day.unit;
                         ZonedDateTime start2 = day.start;
-                        ZonedDateTime plus = start2.plus((long) 1, unit);
+                        ZonedDateTime plus = start2.plus(1, unit);
                         ZonedDateTime stop2 = day.stop;
-                        ZonedDateTime plus2 = stop2.plus((long) 1, unit);
+                        ZonedDateTime plus2 = stop2.plus(1, unit);
                         day = new TimeRange(dayUnit, plus, plus2, null, 24);
                     }
 
