@@ -31,8 +31,7 @@ public final class AdjustmentApplier extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        AdjustmentApplier adjustmentApplier = new AdjustmentApplier(this.updater, this.current, this.adjustment, continuation);
-        return adjustmentApplier;
+        return new AdjustmentApplier(this.updater, this.current, this.adjustment, continuation);
     }
 
     @Override

@@ -350,8 +350,7 @@ public class ProjectInfoFragment extends AnalyticsFragment implements View.OnCli
 
 					builder.setIcon(icon1);
 					String label = this.owner.name;
-					String label1 = label;
-					builder.setShortLabel(label1);
+					builder.setShortLabel(label);
 
 					ShortcutInfoCompat shortcut = builder.build();
 					AppUtils.pinShortcut(getContext(), shortcut);

@@ -140,8 +140,7 @@ public final class SummaryCacheDao {
                 if (clearStatement == deleteStatement) {
                     builder.append("]");
                 }
-                String string = builder.toString();
-                return string;
+                return builder.toString();
             }
             default: {
                 return super.toString();

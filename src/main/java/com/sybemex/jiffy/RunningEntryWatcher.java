@@ -39,8 +39,7 @@ public final class RunningEntryWatcher implements DefaultLifecycleObserver {
 
     public RunningEntryWatcher(Context app) {
         // The application context is kept because this object outlives any activity.
-        Context applicationContext = app.getApplicationContext();
-        context = applicationContext;
+        context = app.getApplicationContext();
         stateHolder = new StateHolder();
         // The process lifecycle drives onStart and onStop, which set the "foreground" flag.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

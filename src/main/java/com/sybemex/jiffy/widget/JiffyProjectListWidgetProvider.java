@@ -187,8 +187,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                 }
 
                 if (null != timeEntry) {
-                    Project workTimeProject1 = (ServiceLocator.getDatabaseQueries()).findById(timeEntry.ownerId);
-                    workTimeProject = workTimeProject1;
+                    workTimeProject = ServiceLocator.getDatabaseQueries().findById(timeEntry.ownerId);
                 }
 
                 ProjectPath projectWrapper = new ProjectPath(workTimeProject);
