@@ -17,14 +17,14 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final ConstraintSet stateTwo;
     public final ConstraintLayout il;
 
-    public ToggleListener(ConstraintLayout il, ConstraintSet m2, ConstraintSet m22) {
+    public ToggleListener(ConstraintLayout il, ConstraintSet stateOne, ConstraintSet stateTwo) {
         this.il = il;
-        this.stateOne = m2;
-        this.stateTwo = m22;
+        this.stateOne = stateOne;
+        this.stateTwo = stateTwo;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ConstraintLayout layout = this.il;
         Preconditions.checkNotNull(layout, "$il");
         ConstraintSet stateOne = this.stateOne;
@@ -34,7 +34,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         // The transition has to begin before a state is applied so the change animates; checked
         // applies stateOne, unchecked applies stateTwo.
         TransitionManager.beginDelayedTransition(layout, null);
-        if (z) {
+        if (isChecked) {
             stateOne.applyTo(layout);
         } else {
             stateTwo.applyTo(layout);
