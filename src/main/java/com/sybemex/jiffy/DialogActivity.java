@@ -72,7 +72,7 @@ public class DialogActivity extends AppCompatActivity
 
 	/** Ends the dialog with a positive result once the fragment has done its job itself. */
 	public final void returnResult() {
-		setResult(-1, ((IntentHandler) dialogFragment).adjustIntent(getIntent()));
+		setResult(RESULT_OK, ((IntentHandler) dialogFragment).adjustIntent(getIntent()));
 		finish();
 	}
 
@@ -110,13 +110,13 @@ public class DialogActivity extends AppCompatActivity
 					if (intent.resolveActivity(getPackageManager())
 						.getPackageName()
 						.startsWith("com.sybemex")) {
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 					}
 				} else {
 					// Neutral sets no result at all. The caller then sees whatever result was set
 					// before, or the default one.
 					if (tag.equals(ButtonType.Negative)) {
-						setResult(0, null);
+						setResult(RESULT_CANCELED, null);
 					}
 				}
                 finish();
