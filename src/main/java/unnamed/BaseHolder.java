@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Common supertype of the holders; it holds nothing itself.
- */
-public abstract class BaseHolder extends androidx.lifecycle.ViewModel {
-}
