@@ -3,7 +3,7 @@ package app.data.query
 import android.os.CancellationSignal
 import dao.DaoHolder
 import app.data.adjustment.EntryQueryTask
-import androidx.room.RoomSQLiteQuery as QueryHandle
+import androidx.room.RoomSQLiteQuery
 import app.feature.FeatureRegistry
 import app.text.StringUtils
 import app.client.EnumUtil
@@ -20,7 +20,7 @@ class NoteSuggestionsQuery(
         val likePattern = EnumUtil.concat3("%", StringUtils.replaceAllWith(keyword, " ", "%"), "%")
         // distinct collapses repeated notes; the most recently changed come first.
         val sql = "Select distinct(note) from time_entry where note like ? and rowState='active' order by lastChanged desc limit ?"
-        val statement = QueryHandle.acquire(sql, 2)
+        val statement = RoomSQLiteQuery.acquire(sql, 2)
         if (likePattern == null) {
             statement.bindNull(1)
         } else {
