@@ -79,7 +79,7 @@ import java.util.zip.GZIPOutputStream;
  * callback expects. An instance must be built with the target type matching the interface and kind
  * it will be called through, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher2 implements ResultCallback, com.google.firebase.inject.Deferred.DeferredHandler, java.util.function.Supplier, com.google.firebase.components.ComponentFactory, InsetsListener, TextCallback, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnCompleteListener, java.util.function.Consumer, androidx.fragment.app.FragmentResultListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, android.os.CancellationSignal.OnCancelListener {
+public final class CallbackDispatcher2 implements ResultCallback, com.google.firebase.inject.Deferred.DeferredHandler, java.util.function.Supplier, com.google.firebase.components.ComponentFactory, androidx.core.view.OnApplyWindowInsetsListener, TextCallback, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnCompleteListener, java.util.function.Consumer, androidx.fragment.app.FragmentResultListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, android.os.CancellationSignal.OnCancelListener {
     // Selects which of the shared callback bodies this instance runs.
     public final byte kind;
     public final Object target;

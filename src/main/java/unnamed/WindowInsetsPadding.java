@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class WindowInsetsPadding implements InsetsListener {
+import androidx.core.view.OnApplyWindowInsetsListener;
+
+public final class WindowInsetsPadding implements OnApplyWindowInsetsListener {
     public Object sizes;
     public int offset;
     public int scale;
