@@ -6,10 +6,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import core.types.LazyValue;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Even modes return the owner's store. Odd modes and default return default extras.
  */
-public final class LazyDispatch extends BinaryOperatorBase implements ValueSupplier 
+public final class LazyDispatch extends Lambda implements ValueSupplier 
 {
     public final byte mode;
     public final LazyValue value;

@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Fold steps over context entries, picked by kind. Every shared instance has arity 2.
  */
-public final class ReduceOperator extends BinaryOperatorBase implements Function2 {
+public final class ReduceOperator extends Lambda implements Function2 {
 
     public static final ReduceOperator INVOKE_ELEMENT = new ReduceOperator(2, (byte) 0);
     public static final ReduceOperator BOOLEAN_PASS = new ReduceOperator(2, (byte) 1);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Used as a fold over the emitting coroutine context. It checks that every element matches the
  * collector's own context and counts the matches.
  */
-public final class SafeFlowCollector extends BinaryOperatorBase implements BinaryOperator {
+public final class SafeFlowCollector extends Lambda implements BinaryOperator {
 
     public final FlowState owner;
 
