@@ -21,6 +21,8 @@ import java.time.LocalTime;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class BaseTimeTreeView {
     // Merged library statics that nothing reads; their classes are not served, so they stay as
     // comments.
@@ -533,7 +535,7 @@ public abstract class BaseTimeTreeView {
         /*
         DatabaseTask continuation = new DatabaseTask((byte)26);
         Object object = store.update(key, continuation, continuation2);
-        if (object == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
         return UnitValue.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -30,7 +31,7 @@ public final class ChannelFlowTransform extends ChannelFlowOperator {
         final FlowCollectBlock block = new FlowCollectBlock(this, flowCollector, null);
         final ChildJob job = new ChildJob(continuation2, continuation2.getContext());
         final Object result = ThingBuilder.startOrReturn(job, job, block);
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return UnitValue.INSTANCE;

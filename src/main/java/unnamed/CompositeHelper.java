@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.sybemex.supportlibrary.Styleable;
 import app.util2.TimeOfDay;
@@ -337,7 +338,7 @@ public final class CompositeHelper {
         /*
         Object obj = new ResultHolder();
         Object collectWith = ((ChannelFlowTransform) this.primary).collectWith(new CollectWrapper((ResultHolder) obj, flowCollector, (FlowSink) this.secondary), continuation);
-        if (collectWith == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (collectWith == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collectWith;
         }
         return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Flow backed by a source. Buffering is applied through bufferFlow.
  */
@@ -19,6 +21,6 @@ public final class FlowCollectorWrapper implements SharedValueFlow, ValueFlow, T
     public final Object emit(ValueCollector collector, Continuation2 continuation) {
         this.source.emit(collector, continuation);
         // Always reports suspension, whatever source.emit did.
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }
