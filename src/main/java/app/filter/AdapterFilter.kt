@@ -3,6 +3,7 @@ package app.filter
 import android.database.Cursor
 import android.view.View
 import android.widget.Filter
+import androidx.cursoradapter.widget.CursorAdapter
 import app.di.AppContainer
 import app.data.query.findSuggestions
 import app.ui2.AutoCompleteAdapter
@@ -20,7 +21,7 @@ class AdapterFilter : Filter {
     val owner: Any
 
     /**
-     * Mode 0 later casts owner to QueryCursorAdapter and CursorAdapterBase, so the client must be
+     * Mode 0 later casts owner to QueryCursorAdapter and CursorAdapter, so the client must be
      * both.
      */
     constructor(client: ConnectionListenerApi) : super() {
@@ -113,7 +114,7 @@ class AdapterFilter : Filter {
             0 -> {
                 val client = owner as ConnectionListenerApi
                 // oldCursor stores the currently used cursor
-                val oldCursor = (client as CursorAdapterBase).cursor
+                val oldCursor = (client as CursorAdapter).cursor
                 val values = results!!.values
                 // Null values from a hidden view or a failed query keep the current cursor, and
                 // the same cursor is never swapped in again.

@@ -1,5 +1,4 @@
 package app.filter
 
-/** The cursor side of AdapterFilter: the adapter that it filters, and that adapter's base. */
+/** The cursor side of AdapterFilter: the adapter that it filters. */
 typealias ConnectionListenerApi = app.widget.QueryCursorAdapter
-typealias CursorAdapterBase = androidx.cursoradapter.widget.CursorAdapter
