@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Set;
 
 public interface ComponentContainer2 {
@@ -15,13 +17,13 @@ public interface ComponentContainer2 {
         return (Set) this.getProvider(serviceKey).get();
     }
 
-    default Provider2 getProviderOf(final Class anInterface) {
+    default Provider getProviderOf(final Class anInterface) {
         return this.findProvider(ServiceKey.of(anInterface));
     }
 
     @Nullable
     default Object getInstanceFor(final ServiceKey serviceKey) {
-        final Provider2 findProvider = this.findProvider(serviceKey);
+        final Provider findProvider = this.findProvider(serviceKey);
         if (findProvider == null) {
             return null;
         }
@@ -29,10 +31,10 @@ public interface ComponentContainer2 {
     }
 
 
-    Provider2 getProvider(final ServiceKey key);
+    Provider getProvider(final ServiceKey key);
 
     LazyProvider getDeferred(final ServiceKey key);
 
     @Nullable
-    Provider2 findProvider(final ServiceKey key);
+    Provider findProvider(final ServiceKey key);
 }

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * The roles of primary and secondary depend on which method runs: source and reason, coordinator
  * and transport request, or source and reason code.
@@ -26,7 +28,7 @@ public final class DroppedEventRecorder implements GuardedWork, DatabaseFunction
     }
 
     @Override
-    public final void dispatch(Provider2 provider) {
+    public final void dispatch(Provider provider) {
         String str = (String) this.primary;
         LogReason reason = (LogReason) this.secondary;
         RecorderHost host = (RecorderHost) provider.get();

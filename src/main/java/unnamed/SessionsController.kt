@@ -2,13 +2,14 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import com.google.firebase.inject.Provider
 
 class SessionsController(
     val app: FirebaseApp,
     dispatcher: SessionsDispatcher,
     blockingContext: ParentContext,
     backgroundContext: ParentContext,
-    transportProvider: Provider2,
+    transportProvider: Provider<*>,
 ) {
 
     val sessionSettings: SessionSettings
