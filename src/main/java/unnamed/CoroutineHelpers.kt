@@ -8,10 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
-/** The scope a coroutine body is started with: kotlinx.coroutines' CoroutineScope. */
-typealias TaskScope = CoroutineScope
-typealias JobHandle = Job
-
 fun CoroutineScope.context(): CoroutineContext = coroutineContext
 
 fun Job.isActive(): Boolean = isActive

@@ -24,6 +24,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SummaryInvokeCoroutine extends CoroutineBlock implements TwoArgFunction {
     public final DateRange range;
     public final GroupType groupType;
@@ -44,7 +46,7 @@ public final class SummaryInvokeCoroutine extends CoroutineBlock implements TwoA
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        var scope = (TaskScope) o;
+        var scope = (CoroutineScope) o;
         var coroutine = (SummaryInvokeCoroutine) create((SuspendCallback) o2, scope);
         var unit = UnitValue.INSTANCE;
         coroutine.invokeSuspend(unit);

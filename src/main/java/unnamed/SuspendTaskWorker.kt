@@ -22,6 +22,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * Coroutine body shared by several call sites; [caseId] selects which one runs.
@@ -160,7 +161,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val self = state as TaskScope
+                    val self = state as CoroutineScope
                     val pipe = launch.pipe as Pipe?
                     val context = self.context()
                     // The block gets a scope made from the launch's pipe and this coroutine's
@@ -233,7 +234,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
 
             18.toByte() -> {
                 val service = arg as RunningTimeService
-                val self = state as TaskScope
+                val self = state as CoroutineScope
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                 } else {
@@ -244,7 +245,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 // inactive. With no job in the context, only the running-entry check below keeps
                 // it going.
                 while (true) {
-                    val job = self.context().get(JobKey.KEY) as JobHandle?
+                    val job = self.context().get(Job.Key) as Job?
                     if (job != null && !job.isActive()) break
                     Logger.debug("timerJob", "Send tick")
                     Logger.debug("Ticker", "Sending tick")
@@ -517,7 +518,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    element = (state as TaskScope).context().get(TransactionElement.KEY) as TransactionElement
+                    element = (state as CoroutineScope).context().get(TransactionElement.KEY) as TransactionElement
                     // The count is raised before the body runs, so the transaction element stays
                     // held across a suspension of the body.
                     element.refCount.incrementAndGet()
@@ -851,12 +852,6 @@ class UiBlock : CoroutineBase, TwoArgFunction {
         }
         return UnitValue.INSTANCE
     }
-}
-
-/** kotlinx.coroutines' Job key, for context lookups. */
-object JobKey {
-    @JvmField
-    val KEY: CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
 }
 
 /** A transaction body that takes its continuation: value, or COROUTINE_SUSPENDED. */

@@ -15,6 +15,8 @@ import com.sybemex.jiffy.mediate.Tools;
 
 import java.time.Instant;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import unnamed.AppPreferences;
 import unnamed.ColumnListUtil;
 import unnamed.Context2;
@@ -36,7 +38,6 @@ import unnamed.ServiceLocator;
 import unnamed.ServiceSetup;
 import unnamed.SettingsRepo;
 import unnamed.SuspendTaskWorker;
-import unnamed.TaskScope;
 import unnamed.TickerJob;
 import unnamed.TimeEntry;
 import unnamed.ZonedTimestamp;
@@ -46,7 +47,7 @@ import unnamed.ZonedTimestamp;
  * entry is open-ended it runs a ticker. Once the entry is paused it schedules a job that removes
  * the notification after a grace period.
  */
-public final class RunningTimeService extends Service implements TaskScope {
+public final class RunningTimeService extends Service implements CoroutineScope {
     public final Context2 scope = MiscHelpers.combine(Dispatchers2.main, JobFactory.create());
 
     public static final SettingsRepo entryStore = ServiceLocator.getEntryStore();
