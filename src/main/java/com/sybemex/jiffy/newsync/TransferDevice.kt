@@ -1,32 +1,32 @@
 package com.sybemex.jiffy.newsync
 
 import app.sync.TransferMessaging as Messaging
-import com.google.gson.annotations.SerializedName as d92
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deviceId, jiffyVersion, os and osVersion are non-null; every other field may hold null.
  */
 data class TransferDevice(
-  @d92("device_id")
+  @SerializedName("device_id")
   val deviceId: String,
-  @d92("device_name")
+  @SerializedName("device_name")
   val deviceName: String?,
-  @d92("jiffy_version")
+  @SerializedName("jiffy_version")
   val jiffyVersion: Int,
-  @d92("os")
+  @SerializedName("os")
   val os: String,
-  @d92("os_version")
+  @SerializedName("os_version")
   val osVersion: String,
-  @d92("model")
+  @SerializedName("model")
   val model: String?,
-  @d92("messaging")
+  @SerializedName("messaging")
   val messaging: Messaging?,
-  @d92("last_heard_from")
+  @SerializedName("last_heard_from")
   val lastHeardFrom: Long?,
-  @d92("validated")
+  @SerializedName("validated")
   val validated: Boolean?,
-  @d92("synchronizing")
+  @SerializedName("synchronizing")
   val synchronizing: Boolean?,
-  @d92("sync_task")
+  @SerializedName("sync_task")
   val syncTask: String?,
 )
