@@ -174,7 +174,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                     started = true
                     if (job.invoke(pipeScope, this) === suspended) return suspended
                 }
-                (launch.onFinished as Callback).run()
+                (launch.onFinished as Runnable).run()
                 unit
             }
 
@@ -865,7 +865,6 @@ typealias Emitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias SinkSource = kotlinx.coroutines.flow.Flow<Any?>
 typealias PipeSource = kotlinx.coroutines.flow.Flow<Any?>
 typealias EmitterSource = kotlinx.coroutines.flow.Flow<Any?>
-typealias Callback = Runnable
 
 fun kotlinx.coroutines.flow.FlowCollector<Any?>.emit(value: Any?, completion: Completion): Any? =
     (suspend { emit(value); UnitValue.INSTANCE }).startCoroutineUninterceptedOrReturn(completion)
