@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Coroutine body shared by several call sites; [caseId] selects which one runs.
@@ -664,7 +665,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                     unit
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val terms = state as Emitter?
+                    val terms = state as FlowCollector<Any?>?
                     val projectParams = arg as EmitterSource
                     started = true
                     if (projectParams.emitTo(terms, this) === suspended) suspended else unit
@@ -861,7 +862,6 @@ fun interface TransactionBody {
 
 /* kotlinx.coroutines' flows, for the bodies that pass their continuation last. */
 typealias ValueSink = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias Emitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias SinkSource = kotlinx.coroutines.flow.Flow<Any?>
 typealias PipeSource = kotlinx.coroutines.flow.Flow<Any?>
 typealias EmitterSource = kotlinx.coroutines.flow.Flow<Any?>
