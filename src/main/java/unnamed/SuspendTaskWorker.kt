@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -80,7 +81,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 worker
             }
             2.toByte() -> {
-                val worker = SuspendTaskWorker(arg as EmitterSource?, completion, 2.toByte())
+                val worker = SuspendTaskWorker(arg as Flow<Any?>?, completion, 2.toByte())
                 worker.state = value as Completion?
                 worker
             }
@@ -666,7 +667,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val terms = state as FlowCollector<Any?>?
-                    val projectParams = arg as EmitterSource
+                    val projectParams = arg as Flow<Any?>
                     started = true
                     if (projectParams.emitTo(terms, this) === suspended) suspended else unit
                 }
@@ -864,7 +865,6 @@ fun interface TransactionBody {
 typealias ValueSink = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias SinkSource = kotlinx.coroutines.flow.Flow<Any?>
 typealias PipeSource = kotlinx.coroutines.flow.Flow<Any?>
-typealias EmitterSource = kotlinx.coroutines.flow.Flow<Any?>
 
 fun kotlinx.coroutines.flow.FlowCollector<Any?>.emit(value: Any?, completion: Completion): Any? =
     (suspend { emit(value); UnitValue.INSTANCE }).startCoroutineUninterceptedOrReturn(completion)
