@@ -86,7 +86,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 worker
             }
             3.toByte() -> {
-                val worker = SuspendTaskWorker(arg as SinkSource?, completion, 3.toByte())
+                val worker = SuspendTaskWorker(arg as Flow<Any?>?, completion, 3.toByte())
                 worker.state = value
                 worker
             }
@@ -621,7 +621,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val terms = state as ValueSink?
-                    val entityIdsOrder = arg as SinkSource
+                    val entityIdsOrder = arg as Flow<Any?>
                     started = true
                     if (entityIdsOrder.collectInto(terms, this) === suspended) suspended else unit
                 }
@@ -863,7 +863,6 @@ fun interface TransactionBody {
 
 /* kotlinx.coroutines' flows, for the bodies that pass their continuation last. */
 typealias ValueSink = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias SinkSource = kotlinx.coroutines.flow.Flow<Any?>
 typealias PipeSource = kotlinx.coroutines.flow.Flow<Any?>
 
 fun kotlinx.coroutines.flow.FlowCollector<Any?>.emit(value: Any?, completion: Completion): Any? =
