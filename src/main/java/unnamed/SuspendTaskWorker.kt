@@ -100,7 +100,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
             7.toByte() -> SuspendTaskWorker(state as EntryDialog?, arg as Dismissable?, completion, 7.toByte())
             8.toByte() -> SuspendTaskWorker(state as EntryDialog?, arg as Dismissable?, completion, 8.toByte())
             9.toByte() -> {
-                val worker = SuspendTaskWorker(arg as PipeSource?, completion, 9.toByte())
+                val worker = SuspendTaskWorker(arg as Flow<Any?>?, completion, 9.toByte())
                 worker.state = value
                 worker
             }
@@ -634,7 +634,7 @@ class SuspendTaskWorker : CoroutineBlock, TwoArgFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val coroutineScope = state as PipeScope?
-                    val source = arg as PipeSource
+                    val source = arg as Flow<Any?>
                     val sink = ForwardingSink(coroutineScope, 0.toByte())
                     started = true
                     if (source.collectInto(sink, this) === suspended) suspended else unit
@@ -863,7 +863,6 @@ fun interface TransactionBody {
 
 /* kotlinx.coroutines' flows, for the bodies that pass their continuation last. */
 typealias ValueSink = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias PipeSource = kotlinx.coroutines.flow.Flow<Any?>
 
 fun kotlinx.coroutines.flow.FlowCollector<Any?>.emit(value: Any?, completion: Completion): Any? =
     (suspend { emit(value); UnitValue.INSTANCE }).startCoroutineUninterceptedOrReturn(completion)
