@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Icon;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -108,7 +109,7 @@ public final class RunningEntryNotifier {
         // VISIBLE (0).
         long millis = running && showElapsed ? RoomTimeEntry.durationNow(timeEntry).toMillis() : -1;
         durationWidget.setMillis(millis);
-        durationWidget.setVisibility(millis >= 0 ? 0 : 4);
+        durationWidget.setVisibility(millis >= 0 ? View.VISIBLE : View.INVISIBLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "running2");
         NotificationCompat.Builder notification = builder;
         notification.setSmallIcon(running ? R.drawable.ic_stat_jiffy : R.drawable.ic_stat_paused);
@@ -175,7 +176,7 @@ public final class RunningEntryNotifier {
                 remoteViews.setTextColor(R.id.projectName, textColor);
                 remoteViews.setTextColor(R.id.companyName, textColor);
                 durationWidget.setTextColor(textColor);
-                remoteViews.setViewVisibility(R.id.colorBlob, 4);
+                remoteViews.setViewVisibility(R.id.colorBlob, View.INVISIBLE);
             }
             Icon createWithResource = Icon.createWithResource(context, running ? R.drawable.ic_pause_black : R.drawable.ic_play_arrow_black);
             // -1 is opaque white, used on dark project colors.

@@ -241,7 +241,7 @@ public final class DurationWidget {
      */
     public final void setHoursText(String text) {
         boolean visible = !TextUtils.isEmpty((CharSequence)text);
-        int visibility = visible ? 0 : 4;
+        int visibility = visible ? View.VISIBLE : View.INVISIBLE;
         RemoteViews remoteViews = this.remoteViews;
         if (remoteViews == null) {
             TextView textView = this.hoursView;
@@ -274,22 +274,22 @@ public final class DurationWidget {
         }
         this.hoursVisible = false;
         if (remoteViews == null) {
-            view.setVisibility(8);
-            this.hoursSymbolView.setVisibility(8);
+            view.setVisibility(View.GONE);
+            this.hoursSymbolView.setVisibility(View.GONE);
             return;
         }
         int hoursId = this.hoursId;
         // An id of 0 or below means no hours view is bound, so nothing is sent.
         if (hoursId > 0) {
-            remoteViews.setViewVisibility(hoursId, 8);
-            remoteViews.setViewVisibility(this.hoursSymbolId, 8);
+            remoteViews.setViewVisibility(hoursId, View.GONE);
+            remoteViews.setViewVisibility(this.hoursSymbolId, View.GONE);
         }
     }
 
     public final void setMinutesText(String text) {
         TextView textView;
         boolean visible = !TextUtils.isEmpty((CharSequence)text);
-        int visibility = visible ? 0 : 4;
+        int visibility = visible ? View.VISIBLE : View.INVISIBLE;
         RemoteViews remoteViews = this.remoteViews;
         if (remoteViews == null) {
             textView = this.minutesView;
@@ -314,14 +314,14 @@ public final class DurationWidget {
             return;
         }
         if (remoteViews == null) {
-            view.setVisibility(8);
-            this.minutesSymbolView.setVisibility(8);
+            view.setVisibility(View.GONE);
+            this.minutesSymbolView.setVisibility(View.GONE);
             return;
         }
         int minutesId = this.minutesId;
         if (minutesId > 0) {
-            remoteViews.setViewVisibility(minutesId, 8);
-            remoteViews.setViewVisibility(this.minutesSymbolId, 8);
+            remoteViews.setViewVisibility(minutesId, View.GONE);
+            remoteViews.setViewVisibility(this.minutesSymbolId, View.GONE);
         }
     }
 
@@ -356,7 +356,7 @@ public final class DurationWidget {
             return;
         }
         this.secondsVisible = visible;
-        int visibility = visible ? 0 : 8;
+        int visibility = visible ? View.VISIBLE : View.GONE;
         if (remoteViews == null) {
             view.setVisibility(visibility);
             this.secondsSymbolView.setVisibility(visibility);

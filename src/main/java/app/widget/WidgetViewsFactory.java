@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -154,9 +155,9 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             // 4 and 0 are View.INVISIBLE and View.VISIBLE, so a zero total is hidden but keeps its
             // space.
             if (totalMillis == 0) {
-                durationWidget.setVisibility(4);
+                durationWidget.setVisibility(View.INVISIBLE);
             } else {
-                durationWidget.setVisibility(0);
+                durationWidget.setVisibility(View.VISIBLE);
                 durationWidget.setTextColor(widgetState.settings.textSecondaryColor);
                 durationWidget.displayDuration(new Duration2(totalMillis));
             }
@@ -188,11 +189,11 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
             }
             if (widgetItem.compact) {
                 // 8 is View.GONE. Compact cards, those with visible children, drop both spacers.
-                remoteViews.setViewVisibility(R.id.cardDiffSpacing1, 8);
-                remoteViews.setViewVisibility(R.id.cardDiffSpacing2, 8);
+                remoteViews.setViewVisibility(R.id.cardDiffSpacing1, View.GONE);
+                remoteViews.setViewVisibility(R.id.cardDiffSpacing2, View.GONE);
             } else {
-                remoteViews.setViewVisibility(R.id.cardDiffSpacing1, 0);
-                remoteViews.setViewVisibility(R.id.cardDiffSpacing2, 0);
+                remoteViews.setViewVisibility(R.id.cardDiffSpacing1, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.cardDiffSpacing2, View.VISIBLE);
             }
         }
         Bundle bundle3 = new Bundle();

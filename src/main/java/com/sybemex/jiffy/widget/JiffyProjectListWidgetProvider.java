@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -162,7 +163,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                     com.sybemex.jiffy.R.id.primaryName, projectWrapper.getName(context, true)
                 );
                 widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getParentNames());
-                currentProjectDuration.setVisibility(0);
+                currentProjectDuration.setVisibility(View.VISIBLE);
                 currentProjectDuration.updateWithSeconds(new Duration2(RoomTimeEntry.durationNow(latestEntry).toMillis()));
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
@@ -195,7 +196,7 @@ public class JiffyProjectListWidgetProvider extends AppWidgetProvider {
                     com.sybemex.jiffy.R.id.primaryName, projectWrapper.getName(context, true)
                 );
                 widgetDashboard.setTextViewText(com.sybemex.jiffy.R.id.secondaryName, projectWrapper.getParentNames());
-                currentProjectDuration.setVisibility(4);
+                currentProjectDuration.setVisibility(View.INVISIBLE);
                 int contrastColor = style.settings.textPrimaryColor;
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.primaryName, contrastColor);
                 widgetDashboard.setTextColor(com.sybemex.jiffy.R.id.secondaryName, contrastColor);
