@@ -183,13 +183,13 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
 
             if(i < this.weekendMode)
             {
-                textView.setVisibility(0);
-                ((DurationView)this.daySums.get(i)).setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
+                ((DurationView)this.daySums.get(i)).setVisibility(View.VISIBLE);
             }
             else
             {
-                textView.setVisibility(8);
-                ((DurationView)this.daySums.get(i)).setVisibility(8);
+                textView.setVisibility(View.GONE);
+                ((DurationView)this.daySums.get(i)).setVisibility(View.GONE);
             }
         }
 
@@ -293,9 +293,9 @@ public final class HistoryWeekView extends LinearLayout implements View.OnClickL
             durationView.setDuration(new RoundedDuration(time2));
             // Empty days are INVISIBLE (4) rather than GONE, so the column keeps its width.
             if(time2 <= 0L)
-                durationView.setVisibility(4);
+                durationView.setVisibility(View.INVISIBLE);
             else
-                durationView.setVisibility(0);
+                durationView.setVisibility(View.VISIBLE);
             zonedDateTime2 = zonedDateTime2.plusDays(1L);
         }
 

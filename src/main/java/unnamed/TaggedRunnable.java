@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.app.ActivityCompat;
@@ -206,7 +207,7 @@ public final class TaggedRunnable implements Runnable {
             case 21:
                 SelectOwnerDialog selectOwnerDialog = (SelectOwnerDialog) this.target;
                 int ownerType = SelectOwnerDialog.TYPE_CUSTOMER;
-                selectOwnerDialog.binding.progressBar.setVisibility(8);
+                selectOwnerDialog.binding.progressBar.setVisibility(View.GONE);
                 return;
             case 24:
                 ProjectPageViewModel projectSummaryTask = (ProjectPageViewModel) this.target;

@@ -34,7 +34,7 @@ public final class ViewFadeListener extends AnimatorListenerAdapter {
             case 0:
                 // In mode 0 the view becomes INVISIBLE (4) at the end unless layerChanged was set.
                 if (!this.layerChanged) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     break;
                 }
                 break;
@@ -62,7 +62,7 @@ public final class ViewFadeListener extends AnimatorListenerAdapter {
         switch (currentMode) {
             case 0:
                 if (this.layerChanged) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class VisibilityState extends AbstractListener {
    public boolean suspended;
    public final MenuHost view;
@@ -20,7 +22,7 @@ public final class VisibilityState extends AbstractListener {
 
    @Override
    public final void onStart() {
-      this.view.menuView.setVisibility(0);
+      this.view.menuView.setVisibility(View.VISIBLE);
    }
 
    public VisibilityState(MenuHost view, int visibility) {

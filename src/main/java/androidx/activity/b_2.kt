@@ -6,6 +6,7 @@ import android.app.Application
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
+import android.view.View
 import tasks.TaskQueueImpl
 import actions.SwitchedFactory
 import unnamed.StrokeStyle
@@ -49,7 +50,7 @@ class b_2(
             4 -> ActivityCompat.recreate(r as Activity)
             19 -> (r as EditCustomerActivity).binding.projectInput.requestFocus()
             // 8 is View.GONE.
-            20 -> (r as SelectOwnerDialog).binding.progressBar.setVisibility(8)
+            20 -> (r as SelectOwnerDialog).binding.progressBar.setVisibility(View.GONE)
             // -1 is opaque white as an ARGB int.
             21 -> (r as Icon).setTint(-1)
             // r must be a Drawable that also implements Animatable, otherwise the cast throws.

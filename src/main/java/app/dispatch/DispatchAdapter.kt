@@ -366,7 +366,7 @@ class DispatchAdapter(val tag: Int, val instance: Any?) : EventListener, Fragmen
                 // unchanged.
                 if (list.size > 0) {
                     activity.noteHistory = list
-                    activity.binding.noteHistoryButton.setVisibility(0)
+                    activity.binding.noteHistoryButton.setVisibility(View.VISIBLE)
                 }
             }
         }

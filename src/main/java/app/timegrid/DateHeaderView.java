@@ -77,20 +77,20 @@ public final class DateHeaderView extends FrameLayout {
 
 		if (caption == null) {
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			primaryView.setVisibility(8);
-			tertiaryView.setVisibility(8);
+			primaryView.setVisibility(View.GONE);
+			tertiaryView.setVisibility(View.GONE);
 		} else {
-			primaryView.setVisibility(0);
-			tertiaryView.setVisibility(0);
+			primaryView.setVisibility(View.VISIBLE);
+			tertiaryView.setVisibility(View.VISIBLE);
 			primaryView.setText(caption);
 		}
 
 		caption = range.formatStop();
 
 		if (caption == null) {
-			divider.setVisibility(8);
+			divider.setVisibility(View.GONE);
 		} else {
-			divider.setVisibility(0);
+			divider.setVisibility(View.VISIBLE);
 			secondaryView.setText(caption);
 			String stopYear = range.getStopYear();
 			if (stopYear != null) {

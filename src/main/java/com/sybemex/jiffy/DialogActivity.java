@@ -208,7 +208,7 @@ public class DialogActivity extends AppCompatActivity
 			}
 			// 8 is View.GONE and 0 is View.VISIBLE. Only buttons the fragment configured are
 			// shown.
-			entry.getValue().setVisibility((button == null) ? 8 : 0);
+			entry.getValue().setVisibility((button == null) ? View.GONE : View.VISIBLE);
 		}
 	}
 

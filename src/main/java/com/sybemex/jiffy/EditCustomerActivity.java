@@ -117,7 +117,7 @@ public class EditCustomerActivity extends FragmentActivity implements ColorSelec
         presenter = new TimeOwnerEditor(this, model, this, (byte) 0);
         presenter.restoreState(savedInstanceState, getIntent());
         // The color button is hidden when the editor is in mode 1.
-        headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
+        headerHelper.colorButton.setVisibility(presenter.mode == 1 ? View.GONE : View.VISIBLE);
         binding.setProject(model);
         // binding must be set before refreshBinding and the blocks below, since each of them
         // reads it.

@@ -157,7 +157,7 @@ public class EditProjectActivity extends FragmentActivity implements ColorSelect
         binding = (EditProjectBinding) DataBindingUtil.setContentView(this, R.layout.owner_project_edit_dialog);
         headerHelper = new EditHeader((binding.includedBinding), this);
         toolbarHelper = new ResourceHolder(this);
-        headerHelper.colorButton.setVisibility(presenter.mode == 1 ? 8 : 0);
+        headerHelper.colorButton.setVisibility(presenter.mode == 1 ? View.GONE : View.VISIBLE);
         binding.setViewModel(model);
         binding.setActivity(this);
 
