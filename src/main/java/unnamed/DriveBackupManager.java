@@ -417,7 +417,7 @@ public final class DriveBackupManager extends BackupManagerBase {
     if (requestCode == (ENABLED_FLAG ? 1 : 0)) {
       GoogleSignInAccount account;
       Task<GoogleSignInAccount> task;
-      if(resultCode == -1) {
+      if(resultCode == Activity.RESULT_OK) {
         // Succeeds with the signed-in account from data, or fails with the sign-in status.
         task = GoogleSignIn.getSignedInAccountFromIntent(data);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public final class LocaleEditHelper implements OwnerListener, ResultCallback {
         }
         intent.putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle);
         // -1 is Activity.RESULT_OK. The activity closes right after the result is set.
-        localeEdit.setResult(-1, intent);
+        localeEdit.setResult(Activity.RESULT_OK, intent);
         localeEdit.finish();
     }
 

@@ -10,6 +10,7 @@ import app.util2.RangeCallback;
 import androidx.core.app.ActivityCompat;
 import app.projectpage.BaseFragment;
 import app.ui2.SpecialUuids;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public class NfcEditFragment extends BaseFragment implements RangeCallback {
             super.onActivityResult(requestCode, resultCode, intent);
         } else {
             // -1 is Activity.RESULT_OK; a cancelled pick leaves the badge unchanged.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 UUID projectUuid = JUID.fromString(intent.getStringExtra("ownerId"));
 
                 if (badge == null) return;

@@ -20,6 +20,7 @@ import app.ui2.BaseActivity;
 import app.ui2.ResultHandler;
 import com.sybemex.jiffy.fragments.dialogs.ProjectDeleteDialog;
 import com.sybemex.jiffy.fragments.dialogs.TaskDeleteDialog;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class ProjectInfoFragment extends app.projectpage.ProjectInfoFragment imp
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result of -1 (RESULT_OK) from the delete dialogs started with request codes 1 to 3
         // means the owner is gone, so the host is told.
-        if ((requestCode == 1 || requestCode == 2 || requestCode == 3) && resultCode == -1) {
+        if ((requestCode == 1 || requestCode == 2 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
             FragmentActivity activity = getActivity();
             ActivityCompat.finishAfterTransition(activity);
         }

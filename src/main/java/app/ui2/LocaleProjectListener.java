@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public final class LocaleProjectListener implements OwnerListener, Subscriber {
         }
         intent.putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle);
         // -1 is RESULT_OK; every branch sets clickMode to onlyStart.
-        localeEdit.setResult(-1, intent);
+        localeEdit.setResult(Activity.RESULT_OK, intent);
         localeEdit.finish();
     }
 }

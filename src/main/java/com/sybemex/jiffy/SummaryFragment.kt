@@ -1,5 +1,6 @@
 package com.sybemex.jiffy
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -392,7 +393,7 @@ class SummaryFragment : AnalyticsFragment(), Labeled {
 
         // Request code 2 with RESULT_OK (-1) carries a custom range. The setting and the view
         // model are updated before updateSummary, whose defaults read them.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             val rangeUnit = RangeUnit.Custom
             SettingsHelper.saveSummaryRange(rangeUnit)
             summaryViewModel.summaryRange = rangeUnit
