@@ -260,7 +260,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 				for (int flagIdx = 0; flagIdx < timestampedFlags
 						.flags.length; ++flagIdx) {
 					if (timestampedFlags.flags[flagIdx]) {
-						calendar.set(7, (AppPreferences.firstDayOfWeekValue() - 1 + flagIdx) % 7 + 1);
+						calendar.set(Calendar.DAY_OF_WEEK, (AppPreferences.firstDayOfWeekValue() - 1 + flagIdx) % 7 + 1);
 						dayNames.add(formatter.format(calendar.getTime()));
 					}
 				}

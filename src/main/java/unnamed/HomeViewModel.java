@@ -187,7 +187,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
             // Calendar field 11 is HOUR_OF_DAY (0-23). Bands are tested morning, day, afternoon,
             // evening, with both bounds inclusive. The first match wins, and an hour in none of
             // them gets the night title.
-            int hourOfDay = CalendarFactory.nowCalendar().get(11);
+            int hourOfDay = CalendarFactory.nowCalendar().get(Calendar.HOUR_OF_DAY);
             IntRange morning = GreetingBands.morning;
             int first = morning.getFirst();
             int last = morning.getLast();
@@ -270,7 +270,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                if (targetTime != null && targetTime.after(adjustedStart) && adjustedStart != null && adjustedStart.after(now)) {
                   int markerValue = Markers.MARKER;
                }
-               int timeOfDay = CalendarFactory.nowCalendar().get(11);
+               int timeOfDay = CalendarFactory.nowCalendar().get(Calendar.HOUR_OF_DAY);
                // Outside the morning band the text stays empty. The hour is read again here, not
                // taken from hourOfDay.
                if (timeOfDay <= last && first <= timeOfDay) {
@@ -464,7 +464,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
             // Field 11 with -4 subtracts 4 hours. The running card appears only when the last
             // entry's effective stop is within the last 4 hours, and updateSummary runs first so
             // the card shows current state.
-            calendar.add(11, -4);
+            calendar.add(Calendar.HOUR_OF_DAY, -4);
             if(RoomTimeEntry.stopTimeOrNow(lastEntry).toCalendar().after(calendar)) {
                this.updateSummary(context);
                this.cards.add(this.runningCard);

@@ -369,7 +369,7 @@ public abstract class MapSupport {
         SettingsHelper.truncateToMinute(calendar);
         // Field 14 is Calendar.MILLISECOND. The difference is cast to int, so it must stay within
         // about plus or minus 24.8 days.
-        calendar.add(14, (int) (sums.expectedWorkTime - sums.totalWorkTime));
+        calendar.add(Calendar.MILLISECOND, (int) (sums.expectedWorkTime - sums.totalWorkTime));
         return calendar;
     }
 

@@ -274,7 +274,7 @@ public final class HistoryAdapter extends BaseAdapter {
                             // Inverse of the index used in the constructor. Field 7 is
                             // Calendar.DAY_OF_WEEK (1..7). With first day 2: index 0 gives
                             // (2-1+0)%7+1 = 2, and index 6 gives (1+6)%7+1 = 1.
-                            cal.set(7, (SettingsHelper.getFirstDayOfWeek2() - 1 + dayOfWeek) % 7 + 1);
+                            cal.set(Calendar.DAY_OF_WEEK, (SettingsHelper.getFirstDayOfWeek2() - 1 + dayOfWeek) % 7 + 1);
                             dayNames.add(format.format(cal.getTime()));
                         }
                     }

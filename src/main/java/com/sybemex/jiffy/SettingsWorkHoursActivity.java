@@ -100,10 +100,10 @@ public final class SettingsWorkHoursActivity extends BaseBindingFragment<Setting
         calendar = calendar2;
         // 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Only the time part
         // matters, and getTimeFormat applies the device's 12/24-hour setting.
-        calendar2.set(11, startTime.hours);
-        calendar.set(12, startTime.minutes);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar2.set(Calendar.HOUR_OF_DAY, startTime.hours);
+        calendar.set(Calendar.MINUTE, startTime.minutes);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         String format = android.text.format.DateFormat.getTimeFormat(requireContext()).format(calendar.getTime());
         return format;
     }
@@ -163,7 +163,7 @@ public final class SettingsWorkHoursActivity extends BaseBindingFragment<Setting
                 if (dayOfWeek == weekOrder[i]) {
                     // 7 is DAY_OF_WEEK. Moving the calendar within its week is harmless because
                     // only the weekday name is formatted.
-                    calendar.set(7, dayOfWeek);
+                    calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
                     result.add(dateFormat.format(calendar.getTime()));
                 }
             }
