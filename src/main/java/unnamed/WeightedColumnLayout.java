@@ -57,7 +57,7 @@ public final class WeightedColumnLayout extends ViewGroup implements VisibleArea
             }
         }
         // Every item is measured again with the width of the widest one.
-        final int exactSpec = View.MeasureSpec.makeMeasureSpec((int) (max + 0.5f), 1073741824);
+        final int exactSpec = View.MeasureSpec.makeMeasureSpec((int) (max + 0.5f), View.MeasureSpec.EXACTLY);
         for (final Object item : children) {
             final TextView textView = (TextView) item;
             textView.measure(exactSpec, 0);

@@ -120,13 +120,13 @@ public class Handlebar extends View {
         if (this.orientation == 1) {
             // 1073741824 is MeasureSpec.EXACTLY. When the cross axis is not fixed by the parent,
             // it is forced to the handle's thickness plus padding: a 20 px radius gives 40 px.
-            if (View.MeasureSpec.getMode(i) != 1073741824) {
+            if (View.MeasureSpec.getMode(i) != View.MeasureSpec.EXACTLY) {
                 int max = Math.max(this.lineWidth, this.radius << 1) + getPaddingLeft() + getPaddingRight();
-                i = View.MeasureSpec.makeMeasureSpec(max, 1073741824);
+                i = View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY);
             }
-        } else if (View.MeasureSpec.getMode(i2) != 1073741824) {
+        } else if (View.MeasureSpec.getMode(i2) != View.MeasureSpec.EXACTLY) {
             int max2 = Math.max(this.lineWidth, this.radius << 1) + getPaddingTop() + getPaddingBottom();
-            i2 = View.MeasureSpec.makeMeasureSpec(max2, 1073741824);
+            i2 = View.MeasureSpec.makeMeasureSpec(max2, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(i, i2);
     }

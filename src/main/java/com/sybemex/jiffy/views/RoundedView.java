@@ -67,7 +67,7 @@ public class RoundedView extends View {
         if (this.useDiameter) {
             // In diameter mode the width is exactly twice the radius: diameter 48 gives 48 px.
             // Height follows the parent spec.
-            i = View.MeasureSpec.makeMeasureSpec((int) (this.radius * 2.0f), 1073741824);
+            i = View.MeasureSpec.makeMeasureSpec((int) (this.radius * 2.0f), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(i, i2);
     }
