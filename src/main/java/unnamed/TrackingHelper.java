@@ -259,7 +259,7 @@ public class TrackingHelper implements ReceiverCallback, StatusExceptionMapper, 
                         Intent ownerIntent = new Intent(context, DialogOwnerActivity.class);
                         // NEW_TASK | MULTIPLE_TASK. NEW_TASK is required because a receiver
                         // context has no task to start the activity in.
-                        ownerIntent.addFlags(402653184);
+                        ownerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         context.startActivity(ownerIntent);
                     } else {
                         uuid = JUID.fromString(bundleExtra.getString("timeTreeUuid"));

@@ -114,7 +114,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                 .setContentTitle("Error when trying to backup")
                 .setContentText("Please check your backup settings")
                 .setCategory(NotificationCompat.CATEGORY_ERROR)
-                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent("", null, context, BestBackupRestoreActivity.class), 201326592));
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent("", null, context, BestBackupRestoreActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification build = builder.build();
         Preconditions.checkValue(build, "Builder(context, Notific\u2026\t\t\t\t\t)\n\t\t\t\t)\n\t\t\t\t.build()");
         NotificationManagerCompat.from(context).notify(5, build);
@@ -212,7 +212,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                             return;
                         }
                         Intent intent2 = new Intent(context, DialogOwnerActivity.class);
-                        intent2.addFlags(402653184);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         context.startActivity(intent2);
                     } else {
                         fromString = JUID.fromString(bundleExtra.getString("timeTreeUuid"));
