@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.os.Process;
 import android.os.StrictMode;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -310,7 +311,7 @@ public abstract class JiffyUtils {
     public static void showProjectToast(Context context, Project project, boolean z) {
         Toast toast = new Toast(context);
         // 80 is Gravity.BOTTOM; unit 1 is dip, so the toast sits 40dp above the bottom edge.
-        toast.setGravity(80, 0, (int) TypedValue.applyDimension(1, 40.0f, context.getResources().getDisplayMetrics()));
+        toast.setGravity(Gravity.BOTTOM, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, context.getResources().getDisplayMetrics()));
         IconRowBinding iconRowBinding = (IconRowBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.project_toast, null, false);
         ProjectPath projectPath = new ProjectPath(project);
         GradientDrawable gradientDrawable = (GradientDrawable) iconRowBinding.layout.getBackground();

@@ -2,6 +2,7 @@ package com.sybemex.jiffy.views;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -69,7 +70,7 @@ public class PagerFader extends FrameLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
         titleView.setPadding(0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.top_layout_padding), 0);
         // 8388613 is Gravity.END.
-        titleView.setGravity(8388613);
+        titleView.setGravity(Gravity.END);
         addView(titleView);
     }
 }
