@@ -23,17 +23,17 @@ import com.sybemex.jiffy.preferences.HourlyBalancePreferenceList;
  * unlisted id take the default branch.
  */
 public final class ActionDispatcher implements ud.c_2 {
-    public final /* synthetic */ int $r8$classId;
+    public final int classId;
     public final /* synthetic */ Object dialog;
 
     public /* synthetic */ ActionDispatcher(int classId, Object obj) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.dialog = obj;
     }
 
     @Override
     public final Object n(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 1:
                 Dialog alertDialog = (AlertDialog) this.dialog;
                 Integer num = (Integer) obj;

@@ -35,19 +35,19 @@ import java.util.UUID;
  * fixes what p$0 and p$1 must hold; a mismatch fails on the casts.
  */
 public final class ApiCall implements DialogInterface.OnClickListener {
-    public final int $r8$classId;
+    public final int classId;
     public final Object p$0;
     public final Object p$1;
 
     public /* synthetic */ ApiCall(Object obj, int classId, Object obj2) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.p$0 = obj;
         this.p$1 = obj2;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         Object obj = this.p$1;
         Object obj2 = this.p$0;
         switch (classId) {

@@ -21,17 +21,17 @@ import java.util.Locale;
 import java.util.Set;
 
 public final class AutoBackupTask implements Runnable {
-    public final /* synthetic */ int $r8$classId;
+    public final int classId;
     public final /* synthetic */ MainActivity activity;
 
     public /* synthetic */ AutoBackupTask(MainActivity mainActivity, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.activity = mainActivity;
     }
 
     @Override
     public final void run() {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         MainActivity mainActivity = this.activity;
         switch (classId) {
             case 0:

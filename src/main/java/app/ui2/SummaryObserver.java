@@ -17,18 +17,18 @@ import app.util2.DateRanges;
 import java.util.Calendar;
 
 public final class SummaryObserver implements Observer {
-    public final /* synthetic */ int $r8$classId;
+    public final int classId;
     public final /* synthetic */ EditAbsenceFragment fragment;
 
     public /* synthetic */ SummaryObserver(EditAbsenceFragment editAbsenceFragment, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.fragment = editAbsenceFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
         String str;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Absence absence = (Absence) obj;
                 EditAbsenceFragment editAbsenceFragment = this.fragment;
