@@ -360,7 +360,7 @@ public final class DriveBackupManager extends BackupManagerBase {
           if (val != null) {
             String id2 = val.getId();
             backupFolderId = id2;
-            System.out.println((Object) id2);
+            System.out.println(id2);
           }
         }
       } catch (UserRecoverableAuthIOException authException) {

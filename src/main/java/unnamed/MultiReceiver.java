@@ -192,7 +192,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         BaseActivity source = (BaseActivity) this.target;
                         // The received intent is annotated in place: the activity class name, then
                         // the count and class names of visible fragments.
-                        intent.putExtra("Activity", ((Object) source).getClass().getName());
+                        intent.putExtra("Activity", source.getClass().getName());
                         ArrayList fragments = new ArrayList();
 
                         for (Object element : source.fragmentRefs) {

@@ -53,7 +53,7 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
                 List nxtSubset = (List) value;
                 // The week's entries arrive in their Room form (app.timegrid.EventChannelHolder).
                 nxtSubset = (List) nxtSubset.stream().map(entry -> TimeEntry.of((app.model3.RoomTimeEntry) entry)).collect(java.util.stream.Collectors.toList());
-                IndexLogger.log("flowdata", ((Object) nxtSubset).toString());
+                IndexLogger.log("flowdata", nxtSubset.toString());
                 ((HistoryWeekView) target).entries = nxtSubset;
                 ((HistoryWeekView) target).refresh();
         }

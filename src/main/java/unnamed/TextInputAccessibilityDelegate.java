@@ -76,7 +76,7 @@ public final class TextInputAccessibilityDelegate extends ViewAccessibilityDeleg
             } else {
                 CharSequence combinedLabel = fieldLabel;
                 if (!emptyText) {
-                    combinedLabel = ((Object) inputText) + ", " + fieldLabel;
+                    combinedLabel = inputText + ", " + fieldLabel;
                 }
                 info.setText(combinedLabel);
             }

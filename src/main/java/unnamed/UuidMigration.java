@@ -50,7 +50,7 @@ public final class UuidMigration extends MigrationStep {
                     badgeValues.put("uuidL", badgeUuid.getLeastSignificantBits(), -5);
                     database.executeUpdate("update jiffy_nfc_badge set uuidM=:uuidM, uuidL=:uuidL where nfcId=:nfcId", badgeValues);
                 }
-                uuidMap.put((Object) nfcId, (Object) badgeUuid);
+                uuidMap.put(nfcId, badgeUuid);
                 return;
             }
             case 1: {
@@ -87,7 +87,7 @@ public final class UuidMigration extends MigrationStep {
                 else {
                     treeUuid = new UUID(query.getLong(1), query.getLong(2));
                 }
-                uuidMap.put((Object) treeId, (Object) treeUuid);
+                uuidMap.put(treeId, treeUuid);
                 final ValueCollector ownerValues = new ValueCollector();
                 ownerValues.put("timeTreeId", treeId, -5);
                 ownerValues.put("ownerUuidM", treeUuid.getMostSignificantBits(), -5);
