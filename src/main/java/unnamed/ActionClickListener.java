@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				ComponentItem sender = this.host;
 				ServiceLocator locator = ServiceLocator.INSTANCE;
 				// The entry is looked up again by id. If it is not found, nothing is dispatched.
-				RoomTimeEntry entry = ServiceLocator.getTimeEntries().findById((UUID) ((BadgeDraft) sender.item).targetId);
+				RoomTimeEntry entry = ServiceLocator.getTimeEntries().findById(((BadgeDraft) sender.item).targetId);
 				if (entry != null) {
 					sender.dispatch(new EntryNoteEvent(entry, ""));
 				}
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				ComponentItem sender = this.host;
-				sender.dispatch(new UuidKey((UUID) ((BadgeDraft) sender.item).targetId));
+				sender.dispatch(new UuidKey(((BadgeDraft) sender.item).targetId));
 				break;
 			}
 			default: {

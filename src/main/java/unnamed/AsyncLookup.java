@@ -29,7 +29,7 @@ public final class AsyncLookup {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             LinkedHashSet<String> notes = new LinkedHashSet<>();
-            for (Object entry : (List) AppContainer.getTimeEntryRepo().getEntriesForOwner(ownerId)) {
+            for (Object entry : AppContainer.getTimeEntryRepo().getEntriesForOwner(ownerId)) {
                 String note = ((RoomTimeEntry) entry).note;
                 if (!TextUtils.isEmpty(note)) {
                     notes.add(note);

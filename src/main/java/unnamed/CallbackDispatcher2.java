@@ -227,7 +227,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 eventbus.EventBus colorValue = (eventbus.EventBus) target;
                 app.event.BatchEvent result = (app.event.BatchEvent) value;
                 String tag = CardDashboardFragment.TAG;
-                List updates = (List) result.events;
+                List updates = result.events;
                 int principal = updates.size();
                 int index = 0;
                 while (index < principal) {
@@ -567,7 +567,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 ui.item.BaseItem[] items = new ui.item.BaseItem[]{reportItem};
                 ArgumentQuery base = new ArgumentQuery("dialog", items);
                 actions.ItemTypeRegistry viewBinder = actions.ItemTypeRegistry.instance;
-                eventbus.EventBus colorValue = (eventbus.EventBus) selectBackProviderDialog.getActionHandler().provideCertificates();
+                eventbus.EventBus colorValue = selectBackProviderDialog.getActionHandler().provideCertificates();
                 components.ComponentItem viewHolder = viewBinder.create(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, colorValue);
                 ((ViewGroup) group.findViewById(R.id.content)).removeAllViews();
                 ((ViewGroup) group.findViewById(R.id.content)).addView(viewHolder.itemView);
@@ -641,7 +641,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
             case 4: {
                 ArrayList list = (ArrayList) target;
                 app.ui2.PreferenceRepository database = JiffyDao.database;
-                ((SQLiteDatabase) database.database).beginTransaction();
+                database.database.beginTransaction();
                 try {
                 int size = list.size();
                 int index = 0;
@@ -674,11 +674,11 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     // Listeners are notified once per inserted record, not once per batch.
                     database.bumpCommitCounter();
                 }
-                SQLiteDatabase sqlite = (SQLiteDatabase) database.database;
+                SQLiteDatabase sqlite = database.database;
                 sqlite.setTransactionSuccessful();
                 return null;
                 } finally {
-                    ((SQLiteDatabase) database.database).endTransaction();
+                    database.database.endTransaction();
                 }
             }
             default: {

@@ -37,7 +37,7 @@ public class DialogFragment extends BaseDialogFragment implements IntentHandler 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (PresenterViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PresenterViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(PresenterViewModel.class);
         // The presenter is built only when viewModel holds none. A presenter already
         // held by viewModel is left as it is.
         if (viewModel.presenter == null) {

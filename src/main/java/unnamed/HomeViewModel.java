@@ -535,7 +535,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                // lastState is replaced only when entry id, active flag or project id changes.
                // Other changes, such as duration or note, still reach runningCard, but lastState
                // keeps the earlier snapshot.
-               if(currentState == null || !ColumnListUtil.areEqual((UUID)currentState.id, entryId) || currentState.running != active || !ColumnListUtil.areEqual((UUID)currentState.ownerId, projectId)) {
+               if(currentState == null || !ColumnListUtil.areEqual(currentState.id, entryId) || currentState.running != active || !ColumnListUtil.areEqual(currentState.ownerId, projectId)) {
                   this.lastState = stateToApply;
                   this.runningCard.setTarget(stateToApply);
                } else {
@@ -550,7 +550,7 @@ public final class HomeViewModel extends EntryBase implements CoroutineScope {
                         throw new RuntimeException("running changed during update");
                      }
 
-                     UUID stateEntryId = (UUID)state.id;
+                     UUID stateEntryId = state.id;
 
                      // This compares references, not UUID values.
                      if(stateEntryId != entry) {

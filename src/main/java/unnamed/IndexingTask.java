@@ -223,7 +223,7 @@ public final class IndexingTask extends AsyncTask {
                dialog.show();
                EntryMigrator migrator = new EntryMigrator(AppPreferences.preferences.getInt("runtime_migration_version", 0));
                DialogHolder holder = new DialogHolder(dialog, (byte)0);
-               BuildersKt.launch((CoroutineScope)migrator.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaggedBlock(migrator, holder, null, (byte)7));
+               BuildersKt.launch(migrator.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaggedBlock(migrator, holder, null, (byte)7));
             }
             return;
       }

@@ -196,7 +196,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         ArrayList fragments = new ArrayList();
 
                         for (Object element : source.fragmentRefs) {
-                              Fragment fragment = (Fragment) ((WeakReference<Fragment>) element).get();
+                              Fragment fragment = ((WeakReference<Fragment>) element).get();
                               // A fragment counts only if its weak reference still resolves, it is
                               // added and not being removed, and its root view has a window token
                               // and is VISIBLE (0).

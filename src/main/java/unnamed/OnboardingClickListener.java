@@ -17,7 +17,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.sign) {
             case 0:
-                ((OnboardingFreelance)this.onboarding).requireActivity().onBackPressed();
+                this.onboarding.requireActivity().onBackPressed();
                 break;
             default:
                 OnboardingFreelance onboarding = this.onboarding;

@@ -117,7 +117,7 @@ public final class Project extends WorkTimeBase
     public final List<Project> getChildren()
     {
         // The store holds the app.model2 copy of each project, found by this one's id.
-        return (List) ServiceLocator.getProjectStore().getChildren(ServiceLocator.getProjectStore().findProject(getUuid()));
+        return ServiceLocator.getProjectStore().getChildren(ServiceLocator.getProjectStore().findProject(getUuid()));
     }
 
 

@@ -37,8 +37,8 @@ public final class PurchaseObserver implements Observer {
             return;
         }
         PurchaseRepository repository = this.fragment.getViewModel().repository;
-        List<PurchaseItem> products = (List<PurchaseItem>) repository.getProducts().getValue();
-        List<PurchaseItem> purchases = (List<PurchaseItem>) repository.getMergedPurchases().getValue();
+        List<PurchaseItem> products = repository.getProducts().getValue();
+        List<PurchaseItem> purchases = repository.getMergedPurchases().getValue();
         ArrayList items = new ArrayList();
         if (products != null) {
             for (PurchaseItem product : products) {

@@ -159,7 +159,7 @@ public final class TaggedRunnable implements Runnable {
                 CoreUtils.performBlocking(preferenceDao.database, false, true, databaseOperation::next);
                 // The cache and any registered live data are filled from the database after both
                 // transactions have run.
-                for (app.model3.Preference preference : (List<app.model3.Preference>) preferenceDao.getAll()) {
+                for (app.model3.Preference preference : preferenceDao.getAll()) {
                     hashMap.put(preference.name, preference);
                     androidx.lifecycle.MutableLiveData liveData = preferenceRepository.listeners.get(preference.name);
                     if (liveData != null) {

@@ -116,7 +116,7 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
         labels = new NamedParamStatement(multiBehaviorAdapter, "Select userid from jiffy_users");
         // bind each named parameter that the statement declares
         for (StoredValue columnDefault : arrayList) {
-            Map parameterIndexes = (Map) labels.paramIndexes;
+            Map parameterIndexes = labels.paramIndexes;
             Integer index = (Integer) parameterIndexes.get(columnDefault.name);
             if (index != null) {
                 if (columnDefault.value == null) {

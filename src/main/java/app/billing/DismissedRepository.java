@@ -46,7 +46,7 @@ public final class DismissedRepository implements CoroutineScope {
             RoomSQLiteQuery execute = RoomSQLiteQuery.acquire("SELECT * FROM dismissed WHERE name=? LIMIT 1", 1);
             execute.bindString(1, name);
             ((RoomDatabase) alarmDao.database).assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query((RoomDatabase) alarmDao.database, execute, false, null);
+            Cursor cursor = DBUtil.query(alarmDao.database, execute, false, null);
             try {
                 int column = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                 int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "count");

@@ -50,7 +50,7 @@ public final class LaunchBillingFlow extends SuspendLambda implements Function2<
         // A failure passed in as the result is rethrown before anything else happens.
         ResultKt.throwOnFailure($result);
         PurchaseRepository repository1 = this.repository;
-        ProductDetails params = (ProductDetails) repository1.getPendingRequests().get(productId);
+        ProductDetails params = repository1.getPendingRequests().get(productId);
         Unit unit = Unit.INSTANCE;
         // With no pending request for this product, nothing is launched and the lambda returns
         // quietly.

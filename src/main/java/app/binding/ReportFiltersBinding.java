@@ -205,7 +205,7 @@ public final class ReportFiltersBinding extends ToolbarRecyclerBinding3 {
      */
     @Override
     public final void setViewModel(SummaryViewState model) {
-        I(0, (SummaryViewState) model);
+        I(0, model);
         this.viewModel = model;
         synchronized (this) {
             this.dirtyFlags |= 0b1L;

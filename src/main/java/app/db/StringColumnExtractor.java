@@ -19,6 +19,6 @@ public final class StringColumnExtractor extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(match, "value");
         // Group 1 is the text after the colon. It may be empty, because the pattern allows zero
         // word characters.
-        return (String) match.getGroupValues().get(1);
+        return match.getGroupValues().get(1);
     }
 }

@@ -103,7 +103,7 @@ public final class DayChartUpdate extends SuspendLambda implements Function2<Obj
                 final ZonedDateTime end = ((GregorianCalendar) SettingsHelper.copyCalendar(dayRange.end)).toZonedDateTime();
                 // The span ends at the earlier of time and the day's end. A negative result adds
                 // no bar.
-                final Duration duration = entry.durationBetween(start, (ZonedDateTime) ComparisonsKt.minOf(time, end));
+                final Duration duration = entry.durationBetween(start, ComparisonsKt.minOf(time, end));
                 if (duration.isNegative()) {
                     continue;
                 }

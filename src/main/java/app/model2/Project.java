@@ -86,7 +86,7 @@ public final class Project extends BaseEntity {
     }
 
     public final List<Project> getChildren() {
-        return (List) AppContainer.getSettingsViewModel().getChildren(this);
+        return AppContainer.getSettingsViewModel().getChildren(this);
     }
 
     public final int getColor() {

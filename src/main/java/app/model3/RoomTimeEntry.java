@@ -228,7 +228,7 @@ public final /* data */ class RoomTimeEntry {
 	
 	public final RoomTimeEntry clampToRange (TimeRange range, ZonedDateTime locktime)
 {
-		ZonedDateTime maxTime = (ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(range.stop, locktime);
+		ZonedDateTime maxTime = kotlin.comparisons.ComparisonsKt.minOf(range.stop, locktime);
 		
 		// The range start takes the zone of startTime, and the later of the two starts is kept.
 		RoomJiffyTime rStart = new RoomJiffyTime(range.start.toInstant(), startTime.zoneId);
@@ -236,7 +236,7 @@ public final /* data */ class RoomTimeEntry {
 		
 		// With no stop, the new stop is built from maxTime in the start's zone.
 		RoomJiffyTime newStop = stopTime != null
-				? (RoomJiffyTime) kotlin.comparisons.ComparisonsKt.minOf(stopTime, new RoomJiffyTime(maxTime.toInstant(), stopTime.zoneId))
+				? kotlin.comparisons.ComparisonsKt.minOf(stopTime, new RoomJiffyTime(maxTime.toInstant(), stopTime.zoneId))
 				: new RoomJiffyTime(maxTime.toInstant(), startTime.zoneId);
 		
 		// 927 replaces only start and stop. synced, locked and every other field are kept.

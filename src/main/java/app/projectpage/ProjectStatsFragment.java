@@ -44,7 +44,7 @@ public final class ProjectStatsFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.model = (ProjectPageViewModel) new ViewModelProvider(this).get(ProjectPageViewModel.class);
+		this.model = new ViewModelProvider(this).get(ProjectPageViewModel.class);
 
 		projectPageBundle = new TimeTreeArgs(getArguments());
 

@@ -30,7 +30,7 @@ public final class DragTouchListener implements View.OnTouchListener {
   public boolean onTouch( View v, MotionEvent event ) {
     if( event.getActionMasked() == MotionEvent.ACTION_DOWN ) {
       // Start dragging this row right away on touch down
-      ItemTouchHelper helper = ((ProjectListFragment) callback).itemTouchHelper;
+      ItemTouchHelper helper = callback.itemTouchHelper;
       // startDrag checks the drag flags and that the row is still on the helper's list; the
       // lines below copy those library internals.
       helper.startDrag( holder );

@@ -151,7 +151,7 @@ public final class RestoreTask extends Lambda implements Function0 {
                         InputStreamReader reader = new InputStreamReader(stream);
                         JsonBackup$BackupJson backup;
                         try {
-                            backup = (JsonBackup$BackupJson) jsonMapper.fromJson(reader, JsonBackup$BackupJson.class);
+                            backup = jsonMapper.fromJson(reader, JsonBackup$BackupJson.class);
                         } finally {
                             try {
                                 reader.close();

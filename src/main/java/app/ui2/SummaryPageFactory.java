@@ -41,7 +41,7 @@ public final class SummaryPageFactory extends kotlin.jvm.internal.Lambda impleme
         // The argument is the page position in the list.
         int i = ((Number) obj).intValue();
         SummaryFragment fragment = this.fragment;
-        ItemHeader item = (ItemHeader) ((WidgetStateViewModel) fragment.getScheduleViewModel()).widgetStates.get(i);
+        ItemHeader item = (ItemHeader) fragment.getScheduleViewModel().widgetStates.get(i);
         // Only a missing header triggers a build and a load. An existing one is returned as is.
         if (item == null) {
             SummaryScope selectedScope = this.selectedScope;

@@ -575,7 +575,7 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                     Project project = UsageStats.findProject(projectId);
                                     items.add(new ItemSummary(summaryRange, entry, project));
                                     ZonedDateTime endNow = Clock.getZonedDateTime();
-                                    String endLabel = timeFormat.format(entry.stopTimeOr((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
+                                    String endLabel = timeFormat.format(entry.stopTimeOr(kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
                                             .getTime());
                                     items.add(new NamedValue(endLabel));
                                 } else {
@@ -601,13 +601,13 @@ public final class SummaryReportLoader extends SuspendLambda implements Function
                                     Project project = UsageStats.findProject(projectId);
                                     items.add(new ItemSummary(summaryRange, entry, project));
                                     ZonedDateTime endNow = Clock.getZonedDateTime();
-                                    String endLabel = timeFormat.format(entry.stopTimeOr((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
+                                    String endLabel = timeFormat.format(entry.stopTimeOr(kotlin.comparisons.ComparisonsKt.minOf(end, endNow)).toCalendar()
                                             .getTime());
                                     items.add(new NamedValue(endLabel));
                                 }
                                 ZonedDateTime stopNow = Clock.getZonedDateTime();
                                 // The next break, if any, starts where this entry ends.
-                                breakStart = entry.stopTimeOr((ZonedDateTime) kotlin.comparisons.ComparisonsKt.minOf(end, stopNow));
+                                breakStart = entry.stopTimeOr(kotlin.comparisons.ComparisonsKt.minOf(end, stopNow));
                                 // Kept as formatted text, so the next start is compared at display
                                 // precision; times that differ only below that precision count as
                                 // continuous.

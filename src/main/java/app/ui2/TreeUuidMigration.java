@@ -94,7 +94,7 @@ public final class TreeUuidMigration extends MigrationStep {
                     values.add(12, ((ZoneLookup) target).zoneAt(zoneOffset, utc).getID(), "zoneName");
                     values.add(-5, uuidMost, "uuidM");
                     values.add(-5, uuidLeast, "uuidL");
-                    ((EntryQueryHelper) ((DatabaseHolder) this.owner).helper).execute("update jiffy_override_worktimes set zoneName=:zoneName where uuidM=:uuidM and uuidL=:uuidL ", values);
+                    ((DatabaseHolder) this.owner).helper.execute("update jiffy_override_worktimes set zoneName=:zoneName where uuidM=:uuidM and uuidL=:uuidL ", values);
                 }
                 return;
             }

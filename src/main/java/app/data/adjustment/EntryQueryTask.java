@@ -58,7 +58,7 @@ public final class EntryQueryTask implements Callable {
         RoomSQLiteQuery query = this.query;
         // Try-with-resources closes the cursor on a normal return and when a converter throws part
         // way through the rows.
-        try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+        try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
             // Column positions are looked up once per cursor, before the row loop, and reused for
             // every row. They are the indices later passed to isNull, getString, getInt and
             // getLong. They depend on the query's result columns, not on a fixed order, so
@@ -202,7 +202,7 @@ public final class EntryQueryTask implements Callable {
         RoomSQLiteQuery query = this.query;
         // The cursor is opened outside try-with-resources because the finally block must also call
         // query.release(). The explicit close there replaces the automatic one.
-        Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
+        Cursor cursor = DBUtil.query(holder.database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
@@ -318,7 +318,7 @@ public final class EntryQueryTask implements Callable {
     private RoomTimeEntry loadSingle() {
         DaoHolder holder = this.holder;
         RoomSQLiteQuery query = this.query;
-        try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+        try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
             int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
@@ -439,7 +439,7 @@ public final class EntryQueryTask implements Callable {
             case 6: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
                     int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
@@ -547,7 +547,7 @@ public final class EntryQueryTask implements Callable {
             case 7: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
                     int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
@@ -652,7 +652,7 @@ public final class EntryQueryTask implements Callable {
             case 8: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
                     int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
@@ -759,7 +759,7 @@ public final class EntryQueryTask implements Callable {
             default: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
                     int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
@@ -878,7 +878,7 @@ public final class EntryQueryTask implements Callable {
                 RoomSQLiteQuery query = this.query;
                 // As in loadFirst, an explicit try/finally is used so that query.release() can follow
                 // the close.
-                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
+                Cursor cursor = DBUtil.query(holder.database, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
@@ -991,7 +991,7 @@ public final class EntryQueryTask implements Callable {
             case 4: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                try (Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null)) {
+                try (Cursor cursor = DBUtil.query(holder.database, query, false, null)) {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
                     int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
@@ -1097,7 +1097,7 @@ public final class EntryQueryTask implements Callable {
             case 5: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
+                Cursor cursor = DBUtil.query(holder.database, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
@@ -1206,7 +1206,7 @@ public final class EntryQueryTask implements Callable {
             case 10: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
+                Cursor cursor = DBUtil.query(holder.database, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int rowStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowState");
@@ -1318,7 +1318,7 @@ public final class EntryQueryTask implements Callable {
             case 11: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
+                Cursor cursor = DBUtil.query(holder.database, query, false, null);
                 try {
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1343,7 +1343,7 @@ public final class EntryQueryTask implements Callable {
             default: {
                 DaoHolder holder = this.holder;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
+                Cursor cursor = DBUtil.query(holder.database, query, false, null);
                 try {
                     ArrayList collection = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -29,26 +29,26 @@ public final class InsertListTask implements Callable {
         Unit unit = null;
         switch (kind) {
             case 0: {
-                ((RoomDatabase) this.daos.database).beginTransaction();
+                this.daos.database.beginTransaction();
                 // The finally block runs whether or not the batch throws. If it throws, the
                 // exception propagates and unit is never returned.
                 try {
                     ((EntityInsertionAdapter) this.daos.insertAbortAdapter).insert((Collection) entries);
-                    ((RoomDatabase) this.daos.database).setTransactionSuccessful();
+                    this.daos.database.setTransactionSuccessful();
                     unit = Unit.INSTANCE;
                 } finally {
-                    ((RoomDatabase) this.daos.database).endTransaction();
+                    this.daos.database.endTransaction();
                 }
                 return unit;
             }
             default: {
-                ((RoomDatabase) this.daos.database).beginTransaction();
+                this.daos.database.beginTransaction();
                 try {
                     ((EntityInsertionAdapter) this.daos.insertReplaceAdapter).insert((Collection) this.entries);
-                    ((RoomDatabase) this.daos.database).setTransactionSuccessful();
+                    this.daos.database.setTransactionSuccessful();
                     unit = Unit.INSTANCE;
                 } finally {
-                    ((RoomDatabase) this.daos.database).endTransaction();
+                    this.daos.database.endTransaction();
                 }
                 return unit;
             }

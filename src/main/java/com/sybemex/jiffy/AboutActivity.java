@@ -42,7 +42,7 @@ public final class AboutActivity extends app.ui2.BaseActivity
     {
         final HeaderBinding local = this.binding;
         if (local == null) {
-             Preconditions.throwUninitialized((String) "binding");
+             Preconditions.throwUninitialized("binding");
              throw null;
                               }
         return local;

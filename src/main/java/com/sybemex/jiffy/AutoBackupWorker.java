@@ -133,7 +133,7 @@ public final class AutoBackupWorker extends Worker {
             BackupFile lLastBackup = (BackupFile) CollectionsKt.lastOrNull((Iterable) lEntries);
             if (lLastBackup != null)
             {
-                Date lDate = (Date)(lLastBackup).date;
+                Date lDate = lLastBackup.date;
                 Calendar lCalendar = Calendar.getInstance(Locale.getDefault());
                 lCalendar.setTime(lDate);
                 Calendar lStartOfDay = CalendarUtils.startOfDay(lCalendar);

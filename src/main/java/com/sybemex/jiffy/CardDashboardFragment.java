@@ -187,7 +187,7 @@ public class CardDashboardFragment extends BaseBindingFragment<DashboardBinding,
 
         adapter = new BadgeIcon(i, getViewModel().cards, typeAdapter, true);
         // 60 is a new card list, 12 a new header color.
-        ((HomeViewModel) getViewModel()).addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        getViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (propertyId == 60 || propertyId == 0) {
@@ -205,7 +205,7 @@ public class CardDashboardFragment extends BaseBindingFragment<DashboardBinding,
                 updateHeaderParallax();
             }
         });
-        ((HomeViewModel) getViewModel()).fillData2(requireContext());
+        getViewModel().fillData2(requireContext());
         IndexLogger.log(TAG, "Prepare BGUpdate");
         binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this::updateHeaderParallax);
     }

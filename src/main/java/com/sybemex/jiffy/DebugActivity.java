@@ -34,7 +34,7 @@ public final class DebugActivity extends BaseActivity implements Observable {
     public final ActivityShowLogBinding requireBinding() {
         final ActivityShowLogBinding local = this.binding;
         if (local == null) {
-            ColumnListUtil.throwUninitialized((String) "binding");
+            ColumnListUtil.throwUninitialized("binding");
             throw null;
         }
         return local;
@@ -57,7 +57,7 @@ public final class DebugActivity extends BaseActivity implements Observable {
         });
         // debugEnabled starts as FALSE and reminderState as SmartReminder.lastId before the
         // binding receives its handlers.
-        debugEnabled.setValue((Boolean) Boolean.FALSE);
+        debugEnabled.setValue(Boolean.FALSE);
 
         reminderState.setValue(SmartReminder.lastId);
         requireBinding().setHandlers(this);

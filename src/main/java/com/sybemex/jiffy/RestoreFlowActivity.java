@@ -71,7 +71,7 @@ public final class RestoreFlowActivity extends BaseActivityDialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (RecordHolder) new ViewModelProvider(this).get(RecordHolder.class);
+        viewModel = new ViewModelProvider(this).get(RecordHolder.class);
         if (bundle == null) {
             // The first step is shown only on fresh creation. After recreation the fragment
             // manager restores the current step.

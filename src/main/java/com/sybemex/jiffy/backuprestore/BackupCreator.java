@@ -185,7 +185,7 @@ public final class BackupCreator extends TaskQueue {
             balanceAdjustments.add(new TransferBalanceAdjustment(it));
         }
 
-        DayStartDao dayStartDao = (DayStartDao) AppContainer.getDatabase().getDayStartDao();
+        DayStartDao dayStartDao = AppContainer.getDatabase().getDayStartDao();
         // Binding 0 limits the backup to day starts with a non-negative dayId, sorted by dayId.
         RoomSQLiteQuery dayStartQuery = RoomSQLiteQuery.acquire("SELECT * FROM day_start WHERE dayId>=? ORDER BY dayId", 1);
         dayStartQuery.bindLong(1, 0);

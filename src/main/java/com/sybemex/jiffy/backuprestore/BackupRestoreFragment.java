@@ -81,7 +81,7 @@ public final class BackupRestoreFragment extends BaseBindingFragment<BackupResto
         super.onCreate(savedInstanceState);
         // getViewModel throws until this assignment has run, so nothing before onCreate may use
         // it.
-        this.viewModel = (BackupSettingsViewModel) (new ViewModelProvider(this)).get(BackupSettingsViewModel.class);
+        this.viewModel = (new ViewModelProvider(this)).get(BackupSettingsViewModel.class);
         BackupSettingsViewModel model = this.getViewModel();
         // This maps each action class raised by the list to one handler. Save and restore use
         // handlers that hold no reference to this fragment.

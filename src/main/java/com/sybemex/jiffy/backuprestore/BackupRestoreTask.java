@@ -100,7 +100,7 @@ public final class BackupRestoreTask extends MigrationStep {
 
                         JsonBackup$BackupJson backup;
                         try {
-                            backup = (JsonBackup$BackupJson) NetworkClients.gson.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
+                            backup = NetworkClients.gson.fromJson(new InputStreamReader(stream), JsonBackup$BackupJson.class);
                         } finally {
                             stream.close();
                         }

@@ -63,7 +63,7 @@ public final class BackupSettingsFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        AppViewModel appViewModel = (AppViewModel) (new ViewModelProvider(this.requireActivity())).get(AppViewModel.class);
+        AppViewModel appViewModel = (new ViewModelProvider(this.requireActivity())).get(AppViewModel.class);
         this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.addItemDecoration(new ElevationDecoration(Objects.requireNonNull(this.getBinding().appBar),

@@ -39,7 +39,7 @@ public final class EditBackupNameDialog extends DialogFragment {
                 null,
                 false
         );
-        model = (AppViewModel) new ViewModelProvider(requireActivity()).get(AppViewModel.class);
+        model = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
 
         // Prefill only on first creation. After a restore, the input keeps what the user had
         // typed, and prefilling again would overwrite it.

@@ -24,7 +24,7 @@ public class Json {
     public static <T> T fromJson(String string, Class<T> outputClass) {
         // A null string is never parsed; null goes straight to the cast.
         Object object = string == null ? null : gson.fromJson(new StringReader(string), outputClass);
-        return (T) Primitives.wrap(outputClass).cast(object);
+        return Primitives.wrap(outputClass).cast(object);
     }
 
     public static String toJson(Object object) {

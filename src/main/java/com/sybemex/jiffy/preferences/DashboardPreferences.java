@@ -66,7 +66,7 @@ public final class DashboardPreferences extends Fragment {
 		this.adapter = colorAdapter;
 
 		ViewModelProvider notifier = new ViewModelProvider(this);
-		this.model = (SummaryViewModel) notifier.get(SummaryViewModel.class);
+		this.model = notifier.get(SummaryViewModel.class);
 
 		DashboardPresenter presenter = new DashboardPresenter();
 		presenter.header = new IconHeaderItem("header",
