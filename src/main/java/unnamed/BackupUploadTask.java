@@ -132,7 +132,7 @@ public final class BackupUploadTask extends BackgroundTask {
             arrayList10.add(new TransferBalanceAdjustment((BalanceAdjustment) obj8));
         }
         ServiceLocator serviceLocator6 = ServiceLocator.INSTANCE;
-        DayStartDao dayStartDao = (DayStartDao) ServiceLocator.getDaoHolder().getDayStartDao();
+        DayStartDao dayStartDao = ServiceLocator.getDaoHolder().getDayStartDao();
         // Day starts are queried with DayId(0) as the date argument.
         DayId date = new DayId(0);
         Iterable<DayStart> iterable8 = (Iterable) CoreUtils.performBlocking(dayStartDao.database, true, false, new DayStartQuery(dayStartDao, date, (byte) 1));
