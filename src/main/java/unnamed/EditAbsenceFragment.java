@@ -131,7 +131,7 @@ public final class EditAbsenceFragment extends app.ui2.EditAbsenceFragment imple
     // set keeps the divider's current visibility; the second is taken after the divider is set to
     // 8 (View.GONE).
     constraintSet.clone(constraintLayout);
-    getBinding().header.group.setVisibility(8);
+    getBinding().header.group.setVisibility(View.GONE);
     ConstraintSet constraintSet2 = new ConstraintSet();
     constraintSet2.clone(constraintLayout);
     // The toggle listener gets both sets so it can switch the layout between the two captured

@@ -202,7 +202,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                               // and is VISIBLE (0).
                               if (fragment != null && fragment.isAdded() && !fragment.isRemoving()) {
                                     View v = fragment.getView();
-                                    if (v != null && v.getWindowToken() != null && fragment.getView().getVisibility() == 0) {
+                                    if (v != null && v.getWindowToken() != null && fragment.getView().getVisibility() == View.VISIBLE) {
                                           fragments.add(fragment);
                                     }
                               }

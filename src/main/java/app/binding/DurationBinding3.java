@@ -85,7 +85,7 @@ public final class DurationBinding3 extends DurationItemBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             LinearLayout layout = this.container;
             int noneLevel = ProjectItemBase.LEVEL_NONE;
-            new DurationWidget(layout).setVisibility(4);
+            new DurationWidget(layout).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -114,7 +114,7 @@ public class EditAbsenceFragment extends Fragment implements RangeCallback {
         // GONE (8). The toggle listener gets both.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
-        getBinding().header.group.setVisibility(8);
+        getBinding().header.group.setVisibility(View.GONE);
         ConstraintSet constraintSet2 = new ConstraintSet();
         constraintSet2.clone(constraintLayout);
         getBinding().header.toggleSwitch.setOnCheckedChangeListener(new ToggleListener(constraintLayout, constraintSet, constraintSet2));
