@@ -82,7 +82,6 @@ public final class ReminderHandler2 implements ReminderStrategy {
                         if (gregorianCalendar != null && !gregorianCalendar.toZonedDateTime().isBefore(zonedDateTime)) {
                             ZonedDateTime reminderTime = gregorianCalendar.toZonedDateTime();
                             ReminderKind reminderKind = ReminderKind.RemindToStop;
-                            ReminderHandler2 endOfDayHandler = this;
                             reminderData = new ReminderData(reminderTime, reminderKind, "EndOfDay", null);
                         }
                         return reminderData;
@@ -99,7 +98,6 @@ public final class ReminderHandler2 implements ReminderStrategy {
                     Integer offsetMinutes = startOffset != null ? StringUtils.toIntOrNull(startOffset) : null;
                     if (offsetMinutes != null) {
                         int offsetValue = offsetMinutes.intValue();
-                        ReminderHandler2 startOfDayHandler = this;
                         Integer pendingOffset = ReminderActions.snoozed.get("startOfDay");
                         // A pending offset that is absent counts as 0. It is added on top of the
                         // offset from the preference.
@@ -189,13 +187,11 @@ public final class ReminderHandler2 implements ReminderStrategy {
                                 bundle.putLong(ReminderKindStrategy.START_TIME_KEY, startCalendar.getTimeInMillis());
                                 ZonedDateTime reminderZonedTime = gregorianCalendar2.toZonedDateTime();
                                 ReminderKind reminderKind2 = ReminderKind.RemindToStart;
-                                ReminderHandler2 startOfDayHandler2 = this;
                                 reminderData = new ReminderData(reminderZonedTime, reminderKind2, "startOfDay", bundle);
                             }
                         }
                     }
                     PreferenceStore preferenceRepository4 = AppContainer.getExport();
-                    ReminderHandler2 startOfDayHandler3 = this;
                     // The pending offset is reset after every computation that runs, whether or
                     // not a reminder was built, so it applies to one computation only.
                     ReminderActions.snoozed.put("startOfDay", 0);
@@ -209,7 +205,6 @@ public final class ReminderHandler2 implements ReminderStrategy {
         boolean shown;
         switch (this.type) {
             case 0:
-                ReminderHandler2 endOfDayHandler = this;
                 if ("EndOfDay".equals(reminderId)) {
                     FirebaseAnalytics analytics = AppContainer.getFirebaseAnalytics();
                     Pair namePair = new Pair("name", reminderId);
@@ -227,7 +222,6 @@ public final class ReminderHandler2 implements ReminderStrategy {
                 }
                 return shown;
             default:
-                ReminderHandler2 startOfDayHandler = this;
                 if ("startOfDay".equals(reminderId)) {
                     FirebaseAnalytics analytics2 = AppContainer.getFirebaseAnalytics();
                     Pair namePair2 = new Pair("name", reminderId);
@@ -251,7 +245,6 @@ public final class ReminderHandler2 implements ReminderStrategy {
     public final Boolean shouldShow(String reminderId, ZonedDateTime zonedDateTime, Project project, RoomTimeEntry timeEntry) {
         switch (this.type) {
             case 0:
-                ReminderHandler2 endOfDayHandler = this;
                 if (!"EndOfDay".equals(reminderId)) {
                     return Boolean.FALSE;
                 }
@@ -259,7 +252,6 @@ public final class ReminderHandler2 implements ReminderStrategy {
                 // The end-of-day reminder shows exactly when isTracking is true.
                 return Boolean.valueOf(ReminderKindStrategy.isTracking(project, timeEntry));
             default:
-                ReminderHandler2 startOfDayHandler = this;
                 if (!"startOfDay".equals(reminderId)) {
                     return Boolean.FALSE;
                 }
