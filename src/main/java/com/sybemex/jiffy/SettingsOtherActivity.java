@@ -69,17 +69,17 @@ public final class SettingsOtherActivity extends BaseBindingFragment<SettingsOth
     public final BaseItem createPresenter() {
         SettingsOtherViewModel model = new SettingsOtherViewModel();
         IconHeaderItem headerItem = (IconHeaderItem) this.weekStartItem.getValue();
-        String string = getString(R.string.week_start_label);
-        SelectableItem labeledTextItem = new SelectableItem("weekstart", string, getWeekStartLabel(), new SecondaryActivityEntry(null, 3, 0));
-        String string2 = getString(R.string.duration_presentation_label);
+        String weekStartTitle = getString(R.string.week_start_label);
+        SelectableItem weekStartRow = new SelectableItem("weekstart", weekStartTitle, getWeekStartLabel(), new SecondaryActivityEntry(null, 3, 0));
+        String durationTitle = getString(R.string.duration_presentation_label);
         DurationPresentation durationPresentation = SettingsHelper.getDurationPresentation();
-        SelectableItem labeledTextItem2 = new SelectableItem("durationpresentation", string2, getString(durationPresentation.getStringRes()), new ClassBoundRefA(null, 3, 0));
-        String string3 = getString(R.string.sorting_title);
-        SelectableItem labeledTextItem3 = new SelectableItem("sortorder", string3, getString(AppPreferences.projectSortOrder().getStringRes()), new ClassBoundRefB(null, 3, 0));
-        String string4 = getString(R.string.dashboard_summary_title);
-        SelectableItem labeledTextItem4 = new SelectableItem("dashboard_summary", string4, getString(ServiceLocator.getPreferences().getSummaryOnOwners().getStringRes()), new ClassBoundRefC(null, 3, 0));
-        String string5 = getString(R.string.preference_title_dark_mode);
-        List items = ColumnListUtil.asList(new BaseItem[]{headerItem, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, new SelectableItem("dark_mode", string5, getDarkModeLabel(), new NullClassRef())});
+        SelectableItem durationRow = new SelectableItem("durationpresentation", durationTitle, getString(durationPresentation.getStringRes()), new ClassBoundRefA(null, 3, 0));
+        String sortTitle = getString(R.string.sorting_title);
+        SelectableItem sortRow = new SelectableItem("sortorder", sortTitle, getString(AppPreferences.projectSortOrder().getStringRes()), new ClassBoundRefB(null, 3, 0));
+        String summaryTitle = getString(R.string.dashboard_summary_title);
+        SelectableItem summaryRow = new SelectableItem("dashboard_summary", summaryTitle, getString(ServiceLocator.getPreferences().getSummaryOnOwners().getStringRes()), new ClassBoundRefC(null, 3, 0));
+        String darkModeTitle = getString(R.string.preference_title_dark_mode);
+        List items = ColumnListUtil.asList(new BaseItem[]{headerItem, weekStartRow, durationRow, sortRow, summaryRow, new SelectableItem("dark_mode", darkModeTitle, getDarkModeLabel(), new NullClassRef())});
         // summaryState is assigned directly, so the change is announced afterwards. Observers read
         // the new list only after this notify.
         model.summaryState = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);

@@ -60,16 +60,16 @@ public final class SettingsPageFragment extends Fragment {
         this.binding = (SettingsPageBinding) inflate;
         SettingsPageBinding pageBinding = getBinding();
         DataHolder model = new DataHolder();
-        String string = getString(R.string.work_time_label);
-        this.workTimeItem = new SelectableItem("worktime", string, getString(R.string.work_time_title_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
-        String string2 = getString(R.string.preference_notifications);
-        this.notificationItem = new SelectableItem("notification", string2, getString(R.string.preference_notifications_description), new NumberEvent(R.id.action_settingsPageFragment_to_notificationSettings));
-        String string3 = getString(R.string.nfc_preferences_title);
-        this.nfcItem = new SelectableItem("nfc", string3, getString(R.string.nfc_preferences_description), new NavigationTarget(NfcPreferences.class, 2, 0));
-        String string4 = getString(R.string.preference_title_other);
-        this.otherItem = new SelectableItem("other", string4, getString(R.string.preference_title_other_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsOtherActivity));
-        String string5 = getString(R.string.preference_title_dashboard);
-        List items = ColumnListUtil.asList(new SelectableItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new SelectableItem("dashboard", string5, getString(R.string.preference_title_dashboard_description), new NumberEvent(R.id.action_settingsPageFragment_to_dashboardPreferences))});
+        String workTimeTitle = getString(R.string.work_time_label);
+        this.workTimeItem = new SelectableItem("worktime", workTimeTitle, getString(R.string.work_time_title_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsWorkHoursActivity));
+        String notificationsTitle = getString(R.string.preference_notifications);
+        this.notificationItem = new SelectableItem("notification", notificationsTitle, getString(R.string.preference_notifications_description), new NumberEvent(R.id.action_settingsPageFragment_to_notificationSettings));
+        String nfcTitle = getString(R.string.nfc_preferences_title);
+        this.nfcItem = new SelectableItem("nfc", nfcTitle, getString(R.string.nfc_preferences_description), new NavigationTarget(NfcPreferences.class, 2, 0));
+        String otherTitle = getString(R.string.preference_title_other);
+        this.otherItem = new SelectableItem("other", otherTitle, getString(R.string.preference_title_other_description), new NumberEvent(R.id.action_settingsPageFragment_to_settingsOtherActivity));
+        String dashboardTitle = getString(R.string.preference_title_dashboard);
+        List items = ColumnListUtil.asList(new SelectableItem[]{this.workTimeItem, this.notificationItem, this.nfcItem, this.otherItem, new SelectableItem("dashboard", dashboardTitle, getString(R.string.preference_title_dashboard_description), new NumberEvent(R.id.action_settingsPageFragment_to_dashboardPreferences))});
         // The adapter lives in this fragment's field, not in the model handed to the binding.
         this.adapter = new BadgeIcon(ItemTypeRegistry.instance, items, (EventBus) this.itemListener.getValue(), true);
         model.notifyPropertyChanged(4);

@@ -132,9 +132,9 @@ public final class SettingsWorkHoursActivity extends BaseBindingFragment<Setting
         AppBarLayout appBar = currentBinding.appBar;
         recyclerView.addOnScrollListener(new AppBarScrollListener(appBar, getResources().getDimension(R.dimen.elevation_toolbar)));
         ((SettingsWorkhoursBinding) this.binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 18));
-        String string = requireActivity().getString(R.string.per_week_label);
-        String string2 = requireActivity().getString(R.string.edit);
-        IconHeaderItem header = this.headerItem = new IconHeaderItem("header", R.drawable.illustration_extension, "", string, string2, new NavigationTarget(WorkTimePreferenceList.class, 2, 0));
+        String perWeekLabel = requireActivity().getString(R.string.per_week_label);
+        String editLabel = requireActivity().getString(R.string.edit);
+        IconHeaderItem header = this.headerItem = new IconHeaderItem("header", R.drawable.illustration_extension, "", perWeekLabel, editLabel, new NavigationTarget(WorkTimePreferenceList.class, 2, 0));
         String string3 = getString(R.string.workdays_label);
         ArrayList recordsRef = ServiceLocator.getWorkWeekState().records;
         ArrayList result = new ArrayList<>();
@@ -171,22 +171,22 @@ public final class SettingsWorkHoursActivity extends BaseBindingFragment<Setting
         // With no matching records the row text is an empty string.
         String workdays = TextUtils.join(", ", result);
         SelectableItem labeledTextItem = new SelectableItem("workdays", string3, workdays, new NavigationTarget(WorkTimePreferenceList.class, 2, 0));
-        String string4 = getString(R.string.start_time);
-        SelectableItem labeledTextItem2 = new SelectableItem("starttime", string4, getStartTimeText(), new TypedCacheKey(null, 2, 0));
-        String string5 = getString(R.string.setting_lunch_time);
-        SelectableItem labeledTextItem3 = new SelectableItem("lunchtime", string5, getLunchTimeText(), new ViewTypeKeyAlt(null, 2, 0));
-        String string6 = getString(R.string.setting_lunch_duration);
+        String startTimeTitle = getString(R.string.start_time);
+        SelectableItem startTimeRow = new SelectableItem("starttime", startTimeTitle, getStartTimeText(), new TypedCacheKey(null, 2, 0));
+        String lunchTimeTitle = getString(R.string.setting_lunch_time);
+        SelectableItem lunchTimeRow = new SelectableItem("lunchtime", lunchTimeTitle, getLunchTimeText(), new ViewTypeKeyAlt(null, 2, 0));
+        String lunchDurationTitle = getString(R.string.setting_lunch_duration);
         int lunchDuration = ServiceLocator.getPreferences().getMidWorkDayPauseDuration();
         String lunchDurationText = Analytics.formatDuration(requireContext(), lunchDuration);
-        SelectableItem labeledTextItem4 = new SelectableItem("lunchduration", string6, lunchDurationText, new ViewTypeKey(null, 2, 0));
-        String string7 = getString(R.string.hourly_balance_label);
+        SelectableItem lunchDurationRow = new SelectableItem("lunchduration", lunchDurationTitle, lunchDurationText, new ViewTypeKey(null, 2, 0));
+        String balanceTitle = getString(R.string.hourly_balance_label);
         // getOrCreate stores "false" when the key is absent, so hourly balance defaults to
         // disabled.
-        String string8 = getString(DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive() ? R.string.enabled : R.string.disabled);
-        SelectableItem labeledTextItem5 = new SelectableItem("balance", string7, string8, new NavigationTarget(HourlyBalancePreferenceList.class, 2, 0));
+        String balanceState = getString(DataQueries.getOrCreateSurroundings("useCompensationHours", "false").isActive() ? R.string.enabled : R.string.disabled);
+        SelectableItem balanceRow = new SelectableItem("balance", balanceTitle, balanceState, new NavigationTarget(HourlyBalancePreferenceList.class, 2, 0));
         // Absences count toward the balance; their list opens from here.
         SelectableItem absencesItem = new SelectableItem("absences", getString(R.string.absences_label), "", new app.event.QueryEvent());
-        List items = ColumnListUtil.asList(new BaseItem[]{header, labeledTextItem, labeledTextItem2, labeledTextItem3, labeledTextItem4, labeledTextItem5, absencesItem});
+        List items = ColumnListUtil.asList(new BaseItem[]{header, labeledTextItem, startTimeRow, lunchTimeRow, lunchDurationRow, balanceRow, absencesItem});
         SettingsWorkHoursViewModel model = (SettingsWorkHoursViewModel) getPresenter();
         // With no view model the list is never shown, but the change observer below is still
         // registered.
