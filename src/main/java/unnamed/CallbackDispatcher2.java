@@ -224,14 +224,14 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 return;
             }
             case 1: {
-                eventbus.EventBus colorValue = (eventbus.EventBus) target;
+                eventbus.EventBus eventBus = (eventbus.EventBus) target;
                 app.event.BatchEvent result = (app.event.BatchEvent) value;
                 String tag = CardDashboardFragment.TAG;
                 List updates = result.events;
                 int principal = updates.size();
                 int index = 0;
                 while (index < principal) {
-                    colorValue.post(updates.get(index));
+                    eventBus.post(updates.get(index));
                     index++;
                 }
                 return;
@@ -293,28 +293,26 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         app.analytics.OnboardingViewModel viewModel = activity.viewModel;
                         switch (viewModel.flow) {
                             case Life: {
-                                ActionQueue setup = ActionQueue.INSTANCE;
                                 // The Life flow groups the projects under an empty-named list.
                                 // Unlike the other flows, it does not call saveSettings.
-                                EntryAction includeArchivedBranchItems = new EntryAction("");
+                                EntryAction groupAction = new EntryAction("");
                                 Iterator it = viewModel.selectedNames.iterator();
                                 while (it.hasNext()) {
-                                    includeArchivedBranchItems.subActions.add(ActionQueue.create((String) it.next()));
+                                    groupAction.subActions.add(ActionQueue.create((String) it.next()));
                                 }
-                                ActionQueue.INSTANCE.add(includeArchivedBranchItems);
+                                ActionQueue.INSTANCE.add(groupAction);
                                 ActionQueue.INSTANCE.runAll();
                                 break;
                             }
                             case Consultant: {
-                                ActionQueue setup = ActionQueue.INSTANCE;
                                 // For consultants, the company list always gets an "Internal"
                                 // project and one project for the customer. The entered names
                                 // become tasks under that customer, not separate projects.
-                                EntryAction namedList = new EntryAction(viewModel.selectedName);
+                                EntryAction companyAction = new EntryAction(viewModel.selectedName);
                                 NamedList internal = ActionQueue.create("Internal");
-                                namedList.subActions.add(internal);
+                                companyAction.subActions.add(internal);
                                 NamedList customerNode = ActionQueue.create(viewModel.text);
-                                namedList.subActions.add(customerNode);
+                                companyAction.subActions.add(customerNode);
                                 Iterator it2 = viewModel.selectedNames.iterator();
                                 while (it2.hasNext()) {
                                     String name = (String) it2.next();
@@ -322,7 +320,7 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                                     node.name = name;
                                     customerNode.items.add(node);
                                 }
-                                ActionQueue.INSTANCE.add(namedList);
+                                ActionQueue.INSTANCE.add(companyAction);
                                 ActionQueue.INSTANCE.runAll();
                                 viewModel.saveOnboarding(activity);
                                 break;
@@ -336,31 +334,28 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                                     editText2 = "";
                                 }
                                 if (!TextUtils.isEmpty(editText2)) {
-                                    ActionQueue setup = ActionQueue.INSTANCE;
-                                    EntryAction namedList3 = new EntryAction(editText2);
-                                    namedList3.subActions.add(ActionQueue.create("Internal"));
-                                    ActionQueue.INSTANCE.add(namedList3);
+                                    EntryAction companyAction = new EntryAction(editText2);
+                                    companyAction.subActions.add(ActionQueue.create("Internal"));
+                                    ActionQueue.INSTANCE.add(companyAction);
                                 }
                                 String customerName = viewModel.text;
-                                ActionQueue setup = ActionQueue.INSTANCE;
-                                EntryAction fromProvider = new EntryAction(customerName);
+                                EntryAction customerAction = new EntryAction(customerName);
                                 Iterator it3 = viewModel.selectedNames.iterator();
                                 while (it3.hasNext()) {
-                                    fromProvider.subActions.add(ActionQueue.create((String) it3.next()));
+                                    customerAction.subActions.add(ActionQueue.create((String) it3.next()));
                                 }
-                                ActionQueue.INSTANCE.add(fromProvider);
+                                ActionQueue.INSTANCE.add(customerAction);
                                 ActionQueue.INSTANCE.runAll();
                                 viewModel.saveOnboarding(activity);
                                 break;
                             }
                             case Internal: {
-                                ActionQueue setup = ActionQueue.INSTANCE;
-                                EntryAction namedList4 = new EntryAction(viewModel.selectedName);
+                                EntryAction companyAction = new EntryAction(viewModel.selectedName);
                                 Iterator it4 = viewModel.selectedNames.iterator();
                                 while (it4.hasNext()) {
-                                    namedList4.subActions.add(ActionQueue.create((String) it4.next()));
+                                    companyAction.subActions.add(ActionQueue.create((String) it4.next()));
                                 }
-                                ActionQueue.INSTANCE.add(namedList4);
+                                ActionQueue.INSTANCE.add(companyAction);
                                 ActionQueue.INSTANCE.runAll();
                                 viewModel.saveOnboarding(activity);
                                 break;
@@ -399,8 +394,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         int i2 = OnBoardingActivity.$stable;
                         activity.viewModel.setFlow(SelectedFlow.Consultant);
                         ActionQueue.INSTANCE.add(new NoOpAction());
-                        FragmentManager other2 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction2 = other2.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                         transaction2.setReorderingAllowed(true);
                         transaction2.addToBackStack(null);
                         transaction2.replace(R.id.content, new OnboardingCustomer(), null);
@@ -411,8 +406,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         int i2 = OnBoardingActivity.$stable;
                         activity.viewModel.setFlow(SelectedFlow.Life);
                         ActionQueue.INSTANCE.add(new NoOpAction());
-                        FragmentManager other3 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction3 = other3.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction3 = fragmentManager.beginTransaction();
                         transaction3.setReorderingAllowed(true);
                         transaction3.addToBackStack(null);
                         transaction3.replace(R.id.content, new OnboardingLifeFragment(), null);
@@ -421,8 +416,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 4: {
                         int i2 = OnBoardingActivity.$stable;
-                        FragmentManager other4 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction4 = other4.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction4 = fragmentManager.beginTransaction();
                         transaction4.setReorderingAllowed(true);
                         transaction4.addToBackStack(null);
                         transaction4.replace(R.id.content, new OnboardingWork(), null);
@@ -431,8 +426,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 5: {
                         int i2 = OnBoardingActivity.$stable;
-                        FragmentManager other5 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction5 = other5.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction5 = fragmentManager.beginTransaction();
                         transaction5.setReorderingAllowed(true);
                         transaction5.addToBackStack(null);
                         transaction5.replace(R.id.content, new OnboardingWorkTime(), null);
@@ -443,8 +438,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         int i2 = OnBoardingActivity.$stable;
                         activity.viewModel.setFlow(SelectedFlow.Internal);
                         ActionQueue.INSTANCE.add(new NoOpAction());
-                        FragmentManager other6 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction6 = other6.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction6 = fragmentManager.beginTransaction();
                         transaction6.setReorderingAllowed(true);
                         transaction6.addToBackStack(null);
                         transaction6.replace(R.id.content, new OnboardingInternal(), null);
@@ -453,8 +448,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                     }
                     case 7: {
                         int i2 = OnBoardingActivity.$stable;
-                        FragmentManager other7 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction7 = other7.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction7 = fragmentManager.beginTransaction();
                         transaction7.setReorderingAllowed(true);
                         transaction7.addToBackStack(null);
                         transaction7.replace(R.id.content, new OnboardingCustomer(), null);
@@ -465,8 +460,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                         int i2 = OnBoardingActivity.$stable;
                         activity.viewModel.setFlow(SelectedFlow.Employee);
                         ActionQueue.INSTANCE.add(new NoOpAction());
-                        FragmentManager other8 = activity.getSupportFragmentManager();
-                        FragmentTransaction transaction8 = other8.beginTransaction();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction8 = fragmentManager.beginTransaction();
                         transaction8.setReorderingAllowed(true);
                         transaction8.addToBackStack(null);
                         transaction8.replace(R.id.content, new OnboardingCompany(), null);
@@ -567,8 +562,8 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 ui.item.BaseItem[] items = new ui.item.BaseItem[]{reportItem};
                 ArgumentQuery base = new ArgumentQuery("dialog", items);
                 actions.ItemTypeRegistry viewBinder = actions.ItemTypeRegistry.instance;
-                eventbus.EventBus colorValue = selectBackProviderDialog.getActionHandler().provideCertificates();
-                components.ComponentItem viewHolder = viewBinder.create(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, colorValue);
+                eventbus.EventBus eventBus = selectBackProviderDialog.getActionHandler().provideCertificates();
+                components.ComponentItem viewHolder = viewBinder.create(0, 0, ArgumentQuery.class, base, group, selectBackProviderDialog, true, eventBus);
                 ((ViewGroup) group.findViewById(R.id.content)).removeAllViews();
                 ((ViewGroup) group.findViewById(R.id.content)).addView(viewHolder.itemView);
                 int providerId = 0;
@@ -587,10 +582,10 @@ public final class CallbackDispatcher2 implements ResultCallback, com.google.fir
                 dialog.rootCard = new ArgumentQuery("base", reportItems);
                 ViewGroup group2 = (ViewGroup) dialog.getView();
                 group2.removeAllViews();
-                actions.ItemTypeRegistry viewBinder2 = actions.ItemTypeRegistry.instance;
+                actions.ItemTypeRegistry viewBinder = actions.ItemTypeRegistry.instance;
                 ui.item.BaseItem presenter = dialog.rootCard;
-                eventbus.EventBus viewHolder2 = dialog.actionHandler();
-                group2.addView(viewBinder2.create(0, 0, presenter.getClass(), presenter, group2, dialog, true, viewHolder2).itemView);
+                eventbus.EventBus eventBus = dialog.actionHandler();
+                group2.addView(viewBinder.create(0, 0, presenter.getClass(), presenter, group2, dialog, true, eventBus).itemView);
                 app.sort.RestoreTask callback = new app.sort.RestoreTask(dialog, 6, backupEntry);
                 new util.async.TaskLauncher(callback::compute).execute2(result -> { dialog.dismiss(); return null; });
                 return;
