@@ -74,7 +74,7 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                     map.put(timeEntry.ownerId, total);
                 }
                 ServiceLocator serviceLocator2 = ServiceLocator.INSTANCE;
-                TimerOwnerRepo taskTreeK = ServiceLocator.taskTree();
+                TimerOwnerRepo ownerTree = ServiceLocator.taskTree();
                 HashMap map2 = new HashMap<>();
                 // Sums each project's time with the time of its children
                 for (Project project : (List<Project>) orgs) {
@@ -84,7 +84,7 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                     }
                     // A project with 60000 ms whose children have 30000 and no entries ends at
                     // 90000.
-                    for (Project child : (List<Project>) taskTreeK.getChildren(project)) {
+                    for (Project child : (List<Project>) ownerTree.getChildren(project)) {
                         Long l3 = (Long) map.get(child.getUuid());
                         if (l3 == null) {
                             l3 = lValueOf;
@@ -98,13 +98,13 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                 // the project sort setting.
                 java.util.Collections.sort(orgs, JiffyUtils.createTintHolder());
                 for (Project project2 : (List<Project>) orgs) {
-                    Project projectJ = taskTreeK.getParentTimer(project2);
+                    Project projectJ = ownerTree.getParentTimer(project2);
                     // A null parent is only logged, and the null is still assigned below.
                     if (projectJ == null) {
-                        IndexLogger.log("weffa", " " + taskTreeK.getParentTimer(project2));
+                        IndexLogger.log("weffa", " " + ownerTree.getParentTimer(project2));
                     }
                     project2.setParent(projectJ);
-                    taskTreeK.getChildren(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
+                    ownerTree.getChildren(project2).stream().forEach(new CalendarEventWriter(project2, (byte) 0));
                     ProjectPath projectWrapper = new ProjectPath(project2);
                     Long l4 = (Long) map2.get(projectWrapper.project.getUuid());
                     FixedElapsedTime duration;
@@ -193,24 +193,24 @@ public final class DashboardDataConsumer implements androidx.lifecycle.Observer 
                     map3.put(timeEntry4.ownerId, total);
                 }
                 ServiceLocator serviceLocator5 = ServiceLocator.INSTANCE;
-                TimerOwnerRepo taskTreeK2 = ServiceLocator.taskTree();
+                TimerOwnerRepo childTree = ServiceLocator.taskTree();
                 HashMap map4 = new HashMap<>();
-                TimerOwnerRepo taskTreeK3 = ServiceLocator.taskTree();
+                TimerOwnerRepo ownerTree = ServiceLocator.taskTree();
                 // If the wait is interrupted, the stack trace is printed and the loop continues
                 // with whatever projects are present.
                 try {
-                    taskTreeK3.loadedLatch.await();
+                    ownerTree.loadedLatch.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 // Only shown projects get a total. A hidden project's item falls back to 0 below.
-                ArrayList arrayList3 = taskTreeK3.filterAndSort(taskTreeK3.timers.values(), true);
+                ArrayList arrayList3 = ownerTree.filterAndSort(ownerTree.timers.values(), true);
                 for (Project project4 : (List<Project>) arrayList3) {
                     Long l6 = (Long) map3.get(project4.getUuid());
                     if (l6 == null) {
                         l6 = lValueOf2;
                     }
-                    for (Project child : (List<Project>) taskTreeK2.getChildren(project4)) {
+                    for (Project child : (List<Project>) childTree.getChildren(project4)) {
                         Long l7 = (Long) map3.get(child.getUuid());
                         if (l7 == null) {
                             l7 = lValueOf2;
