@@ -31,28 +31,28 @@ public final class NameTextWatcher implements TextChangeCallback {
                 TimeOwnerEditor ownerEditor = customerActivity.presenter;
                 // The check reads the field's current text, not the changed sequence passed in,
                 // and runs again on every edit.
-                String textField = customerActivity.binding.projectInput.getText().toString();
+                String customerName = customerActivity.binding.projectInput.getText().toString();
                 ProjectBinding formBinding = ownerEditor.binding;
-                formBinding.nameUnique = ownerEditor.isNameUnique(textField);
+                formBinding.nameUnique = ownerEditor.isNameUnique(customerName);
                 // Property 123 tells bound views to re-read nameUnique, for example to show or
                 // clear a warning.
                 formBinding.notifyPropertyChanged(123);
                 return;
             case 1:
                 EditProjectActivity projectActivity = (EditProjectActivity) this.activity;
-                TimeOwnerEditor ownerEditor2 = projectActivity.presenter;
-                String textField2 = projectActivity.binding.nameInput.getText().toString();
-                ProjectBinding formBinding2 = ownerEditor2.binding;
-                formBinding2.nameUnique = ownerEditor2.isNameUnique(textField2);
+                TimeOwnerEditor projectEditor = projectActivity.presenter;
+                String projectName = projectActivity.binding.nameInput.getText().toString();
+                ProjectBinding formBinding2 = projectEditor.binding;
+                formBinding2.nameUnique = projectEditor.isNameUnique(projectName);
                 formBinding2.notifyPropertyChanged(123);
                 return;
             // Any type other than 0 or 1 is treated as the task screen.
             default:
                 EditTaskActivity taskActivity = (EditTaskActivity) this.activity;
-                TimeOwnerEditor ownerEditor3 = taskActivity.presenter;
-                String textField3 = taskActivity.binding.customerInput.getText().toString();
-                ProjectBinding formBinding3 = ownerEditor3.binding;
-                formBinding3.nameUnique = ownerEditor3.isNameUnique(textField3);
+                TimeOwnerEditor taskEditor = taskActivity.presenter;
+                String taskName = taskActivity.binding.customerInput.getText().toString();
+                ProjectBinding formBinding3 = taskEditor.binding;
+                formBinding3.nameUnique = taskEditor.isNameUnique(taskName);
                 formBinding3.notifyPropertyChanged(123);
                 return;
         }
