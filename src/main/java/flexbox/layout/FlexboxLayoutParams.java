@@ -35,10 +35,16 @@ public final class FlexboxLayoutParams extends ViewGroup.MarginLayoutParams impl
     public boolean wrapBefore;
 
     /**
-     * No constructor sets the flex fields, so they start at 0, 0f and false until assigned.
+     * Starts shrink at 1, align self at auto (-1), basis percent at unset (-1) and the max sizes at
+     * the largest size; the other flex fields start at 0, 0f and false until assigned.
      */
     public FlexboxLayoutParams(int width, int height) {
         super(width, height);
+        flexShrink = 1f;
+        alignSelf = -1;
+        flexBasisPercent = -1f;
+        maxHeight = 16777215;
+        maxWidth = 16777215;
     }
 
     public FlexboxLayoutParams(Context context, AttributeSet attrs) {

@@ -34,10 +34,16 @@ public final class RecyclerLayoutParams extends RecyclerView.LayoutParams implem
     public boolean wrapBefore;
 
     /**
-     * Flex fields are never set by the constructors, so they start at 0, 0f and false.
+     * Starts shrink at 1, align self at auto (-1), basis percent at unset (-1) and the max sizes at
+     * the largest size; the other flex fields start at 0, 0f and false.
      */
     public RecyclerLayoutParams(int width, int height) {
 	super(width, height);
+	flexShrink = 1f;
+	alignSelf = -1;
+	flexBasisPercent = -1f;
+	maxHeight = 16777215;
+	maxWidth = 16777215;
     }
 
     public RecyclerLayoutParams(Context context, AttributeSet attrs) {
