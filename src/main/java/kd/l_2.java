@@ -6,6 +6,10 @@ public final class l_2 implements c_2, Serializable {
     public ud.a_2 q;
     public Object r;
 
+    public l_2() {
+        this.r = j_2.a;
+    }
+
     /**
      * Unsynchronized, so callers must keep it on one thread or accept the initializer running more
      * than once.
