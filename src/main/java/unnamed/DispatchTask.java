@@ -32,14 +32,16 @@ public final class DispatchTask implements Runnable {
     public final byte kind;
     public final Object target;
     public Object arg;
+    public int swipeDir;
 
     /**
-     * The third parameter is not used.
+     * The third parameter is the swipe direction that kind 9 hands to the swipe callback.
      */
-    public DispatchTask(ItemTouchController controller, RecoverAnimation animation, int ignored) {
+    public DispatchTask(ItemTouchController controller, RecoverAnimation animation, int swipeDir) {
         kind = 9;
         target = controller;
         arg = animation;
+        this.swipeDir = swipeDir;
     }
 
     /** Starts tracking the constraints of a foreground work spec once its worker is known. */
@@ -284,13 +286,14 @@ public final class DispatchTask implements Runnable {
                             ItemAnimation itemAnimator = controller.recyclerView.getItemAnimator();
                             // The task reposts itself while the item animator is running or while
                             // any recover animation has not ended. Once all of them have ended and
-                            // the animator is idle, it returns.
+                            // the animator is idle, it reports the swipe.
                             if (itemAnimator == null || !itemAnimator.isRunning()) {
                                 ArrayList animations = controller.recoverAnimations;
                                 int size = animations.size();
                                 int index = 0;
                                 while (true) {
                                     if (index >= size) {
+                                        controller.callback.onSwiped(animation.viewHolder, swipeDir);
                                         return;
                                     }
                                     if (!((RecoverAnimation) animations.get(index)).ended) {
