@@ -148,7 +148,7 @@ public final class DayTimelineView2 extends ViewGroup implements VisibleAreaAwar
             );
         }
 
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @Override
