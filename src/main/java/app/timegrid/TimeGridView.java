@@ -632,7 +632,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
         customerTextPaint.setColor(textColor);
         Paint.FontMetrics fm = customerTextPaint.getFontMetrics();
         for (int index = 0; index < hourCount; index++) {
-            int hour = index + hourOfStartDay;
+            int hour = (index + hourOfStartDay) % 24;
             time = time.withHour(hour);
             String hourStr = String.valueOf(dtf.format(time));
             float w = customerTextPaint.measureText(hourStr);
@@ -644,7 +644,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
             // In 12-hour mode, "am" or "pm" is drawn one text line below the hours where hour % 12
             // is 0.
             if (!is24Hour && (hour % 12) == 0) {
-                String am = index > 11 ? "pm" : "am";
+                String am = hour > 11 ? "pm" : "am";
                 w = customerTextPaint.measureText(am);
                 canvas.drawText(am, labelMargin + hourLabelWidth - w, -fm.ascent * 2 + index * hourHeight + 10, customerTextPaint);
             }
