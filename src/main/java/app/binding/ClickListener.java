@@ -23,7 +23,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
             // Mode 0 also reads host.target, which must be non-null.
             Preconditions.checkNotNull(host.target);
-            throw null;
+            break;
             default:
             host.getClass();
             break;
