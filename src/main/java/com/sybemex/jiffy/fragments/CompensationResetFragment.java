@@ -208,7 +208,7 @@ public class CompensationResetFragment extends JiffyFragment implements HoursMin
 	}
 
 	public void deleteAdjustment() {
-		TimeDataStore.storeCompensation(point);
+		TimeDataStore.deleteCompensation(point);
 	}
 
 }
