@@ -54,7 +54,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             // show the first onboarding page
             getSupportFragmentManager().beginTransaction()
                     .setReorderingAllowed(true)
-                    .add(R.id.content, new OnboardingWork())
+                    .add(R.id.content, new OnBoardingStartFragment())
                     .commit();
         }
 

@@ -13,6 +13,7 @@ import com.sybemex.jiffy.EditOwnerActivityTest;
 import com.sybemex.jiffy.Host;
 import com.sybemex.jiffy.R;
 
+import app.analytics.OnboardingLifeFragment;
 import app.binding.OnboardingBindingBase;
 import app.binding.OnboardingCompanyBinding2;
 import app.data.query.TimerOwnerRepo;
@@ -100,9 +101,23 @@ public class OnBoardingActivityTest {
     }
 
     @Test
+    public void onboardingOpensOnTheStartPageWhoseLifeChoiceLeadsToTheLifeAreas() {
+        Host.start();
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        Fragment start = page(activity);
+        assertEquals(OnBoardingStartFragment.class, start.getClass());
+        click(start.requireView(), activity.getString(R.string.onboarding_life_tracking));
+        click(start.requireView(), activity.getString(R.string.onboarding_next));
+        assertEquals(SelectedFlow.Life, activity.viewModel.flow);
+        assertEquals(OnboardingLifeFragment.class, page(activity).getClass());
+    }
+
+    @Test
     public void employeeRunCreatesTheCompanyWithTheChosenWorkTypes() {
         Host.start();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        // Work is the start page's preselected choice.
+        click(page(activity).requireView(), activity.getString(R.string.onboarding_next));
         Fragment work = page(activity);
         assertEquals(OnboardingWork.class, work.getClass());
         click(work.requireView(), activity.getString(R.string.onboarding_work_employee));
@@ -160,6 +175,7 @@ public class OnBoardingActivityTest {
     public void freelanceRunCreatesTheOwnBusinessAndTheCustomer() {
         Host.start();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        click(page(activity).requireView(), activity.getString(R.string.onboarding_next));
         click(page(activity).requireView(), activity.getString(R.string.onboarding_work_freelance));
         click(page(activity).requireView(), activity.getString(R.string.onboarding_next));
 
