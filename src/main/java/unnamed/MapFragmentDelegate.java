@@ -13,8 +13,8 @@ import com.google.android.gms.maps.MapFragment;
 
 /**
  * Forwards each fragment lifecycle call to the remote map delegate as one binder transaction. The
- * codes used are 2 inflate, 3 save, 4 create view, 5 pause, 6 stop, 7 destroy view, 8 destroy, 9
- * low memory, 10 create, 12 map async, 15 start and 16 resume. They must match the remote side.
+ * codes used are 2 inflate, 3 create, 4 create view, 5 resume, 6 pause, 7 destroy view, 8 destroy,
+ * 9 low memory, 10 save, 12 map async, 15 start and 16 stop. They must match the remote side.
  */
 public final class MapFragmentDelegate implements LifecycleCallbacks
 {
@@ -151,7 +151,7 @@ public final class MapFragmentDelegate implements LifecycleCallbacks
     public final void onPause() {
         try {
             final MapDelegate remoteDelegate = this.remoteDelegate;
-            remoteDelegate.transactVoidByKind(5, remoteDelegate.createRequestParcel());
+            remoteDelegate.transactVoidByKind(6, remoteDelegate.createRequestParcel());
         }
         catch (RemoteException obj) {
             Checks.handleRemoteException(obj);
@@ -162,7 +162,7 @@ public final class MapFragmentDelegate implements LifecycleCallbacks
     public final void onResume() {
         try {
             final MapDelegate remoteDelegate = this.remoteDelegate;
-            remoteDelegate.transactVoidByKind(16, remoteDelegate.createRequestParcel());
+            remoteDelegate.transactVoidByKind(5, remoteDelegate.createRequestParcel());
         }
         catch (RemoteException obj) {
             Checks.handleRemoteException(obj);
@@ -206,7 +206,7 @@ public final class MapFragmentDelegate implements LifecycleCallbacks
     public final void onStop() {
         try {
             final MapDelegate remoteDelegate = this.remoteDelegate;
-            remoteDelegate.transactVoidByKind(6, remoteDelegate.createRequestParcel());
+            remoteDelegate.transactVoidByKind(16, remoteDelegate.createRequestParcel());
         }
         catch (RemoteException obj) {
             Checks.handleRemoteException(obj);

@@ -140,7 +140,7 @@ public final class MapFragmentDelegate implements FragmentCallbacks {
     public final void onDestroyView() {
         try {
             RemoteProxy proxy = this.delegate;
-            proxy.transactVoid(16, proxy.newRequest());
+            proxy.transactVoid(7, proxy.newRequest());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -160,7 +160,7 @@ public final class MapFragmentDelegate implements FragmentCallbacks {
     public final void onStop() {
         try {
             RemoteProxy proxy = this.delegate;
-            proxy.transactVoid(7, proxy.newRequest());
+            proxy.transactVoid(16, proxy.newRequest());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
