@@ -51,10 +51,10 @@ public class JiffyFragment extends Fragment
 	{
 		if(trackingEnabled)
 		{
+			tracker.send(MapBuilder.createAppView().build());
 			// The screen name set on the tracker persists, so it is cleared here and later hits do
 			// not carry it.
 			tracker.set("&cd", null);
-			tracker.send(MapBuilder.createAppView().build());
 		}
 		super.onStop();
 	}
