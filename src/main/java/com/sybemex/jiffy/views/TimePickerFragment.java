@@ -75,9 +75,14 @@ public class TimePickerFragment extends DialogFragment
 	public void onSaveInstanceState(Bundle savedInstanceState)
 	{
 		// Saves the fields, which only setHour and setMinute change. Values turned on the pickers
-		// are not stored here.
+		// take their place once the dialog has built the pickers.
 		savedInstanceState.putInt("hour", hour);
 		savedInstanceState.putInt("minute", minute);
+		if (hourPicker != null)
+		{
+			savedInstanceState.putInt("hour", hourPicker.getUnlimitedValue());
+			savedInstanceState.putInt("minute", minutePicker.getValue());
+		}
 		super.onSaveInstanceState(savedInstanceState);
 	}
 	
