@@ -1,14 +1,16 @@
 package app.projecttree;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 abstract public class ViewHolderBase extends RecyclerView.ViewHolder {
 
   /**
-   * Passes null to the RecyclerView.ViewHolder constructor, so no item view is given here.
+   * Passes the subclass's item view on to the RecyclerView.ViewHolder constructor, which rejects null.
    */
-  protected ViewHolderBase() {
-    super(null);
+  protected ViewHolderBase(View itemView) {
+    super(itemView);
   }
 
 }
