@@ -74,14 +74,17 @@ public class TimePickerFragment extends DialogFragment
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState)
 	{
-		// Saves the fields, which only setHour and setMinute change. Values turned on the pickers
-		// take their place once the dialog has built the pickers.
-		savedInstanceState.putInt("hour", hour);
-		savedInstanceState.putInt("minute", minute);
+		// Once the dialog has built the pickers, saves the values turned on them; before that,
+		// saves the fields, which only setHour and setMinute change.
 		if (hourPicker != null)
 		{
 			savedInstanceState.putInt("hour", hourPicker.getUnlimitedValue());
 			savedInstanceState.putInt("minute", minutePicker.getValue());
+		}
+		else
+		{
+			savedInstanceState.putInt("hour", hour);
+			savedInstanceState.putInt("minute", minute);
 		}
 		super.onSaveInstanceState(savedInstanceState);
 	}
