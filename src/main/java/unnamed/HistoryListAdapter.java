@@ -132,7 +132,7 @@ public final class HistoryListAdapter extends BaseAdapter {
 		if (positionOffset <= 0.5f) {
 			fragment.rangeSpinner.setAlpha(Math.max(0.0f,
 					1.0f - 2.0f * positionOffset));
-			throw null;
+			return;
 		}
 		fragment.rangeSpinner.setAlpha(Math.max(0.0f,
 				2.0f * positionOffset - 1.0f));

@@ -143,6 +143,10 @@ public final class HistoryAdapter extends BaseAdapter {
 
         float alpha = Math.max(0.0F, 1.0F - positionOffset * 2.0F);
         fragment.rangeSpinner.setAlpha(alpha);
+        // Without a range for this page, only the alpha changes.
+        if (position >= count) {
+            return;
+        }
         DateRangeOutput currentRange = ((ItemSource) this.list).getItem(position);
         int initialIndex = HistoryFragment.INITIAL_INDEX;
         currentRange.getPrettyText();

@@ -36,6 +36,8 @@ import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
 import app.jiffy.util.JiffyUtils;
 import app.util.Clock;
+import app.ui2.HistoryAdapter;
+import app.ui2.PageChangeObserver;
 import com.sybemex.jiffy.views.DurationView;
 import unnamed.DayTimelineView;
 import unnamed.HistoryPagerFragment;
@@ -162,6 +164,15 @@ public class HistoryFragmentTest {
         View popup = WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]);
         assertNotNull(findText(popup, activity.getString(R.string.week)));
         assertNotNull(findText(popup, activity.getString(R.string.day)));
+    }
+
+    @Test
+    public void swipingTheHistoryPagerLessThanHalfAPageFadesTheRangeSpinner() {
+        savedProject();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        HistoryFragment history = (HistoryFragment) openHistory(activity).getParentFragment();
+        new PageChangeObserver((HistoryAdapter) history.rangeSpinner.getAdapter()).onPageScrolled(0, 0.25f, 0);
+        assertEquals(0.5f, history.rangeSpinner.getAlpha(), 0f);
     }
 
     @Test
