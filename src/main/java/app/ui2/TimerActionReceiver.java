@@ -26,7 +26,6 @@ import com.sybemex.jiffy.mediate.JUID;
 
 import api.client.SettingsHelper;
 import app.data.adjustment.AdjustmentStore;
-import app.data.query.FindRunningTimeEntry;
 import app.data.query.TimeEntryRepository;
 import app.db.ValueCollector;
 import app.di.AppContainer;
@@ -39,7 +38,6 @@ import app.model3.RoomTimeEntry;
 import app.util.Log2;
 import app.sort.ConnectionManager;
 import app.util2.ProjectPath;
-import async.AsyncRunner;
 import support.Preconditions;
 import app.util.Clock;
 import unnamed.Analytics;
@@ -48,8 +46,6 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.UUID;
-
-import kotlinx.coroutines.Dispatchers;
 
 public final class TimerActionReceiver implements ReceiverCallback {
     public int action;
@@ -229,8 +225,7 @@ public final class TimerActionReceiver implements ReceiverCallback {
                             stopTimer(context, AppContainer.getSettingsViewModel().findTimer(earliestActive2.ownerId), Clock.now());
                             return;
                         }
-                        FindRunningTimeEntry findRunningTimeEntry = new FindRunningTimeEntry(timeEntryRepo, null);
-                        RoomTimeEntry result = (RoomTimeEntry) AsyncRunner.runBlocking(Dispatchers.getIO(), findRunningTimeEntry);
+                        RoomTimeEntry result = timeEntryRepo.getLatestActive();
                         if (result != null) {
                             startTimer(context, AppContainer.getSettingsViewModel().findTimer(result.ownerId), Clock.now());
                         }

@@ -19,7 +19,6 @@ import java.util.UUID;
 
 import androidx.core.content.ContextCompat;
 
-import app.data.query.FindRunningTimeEntry;
 import app.data.query.TimeEntryRepository;
 import app.jiffy.util.JiffyUtils;
 import app.model2.DataQueries;
@@ -33,8 +32,6 @@ import app.time.Clock;
 import app.ui2.BaseActivity;
 import app.ui2.SpecialUuids;
 import app.util.Log2;
-import async.AsyncRunner;
-import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.Analytics;
 import unnamed.ServiceLocator;
 import unnamed.WidgetReminderHelper;
@@ -74,7 +71,7 @@ public class NfcActivity extends BaseActivity {
         stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
       } else {
         TimeEntryRepository settings = ServiceLocator.instance.settings();
-        currentEntry = (RoomTimeEntry) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new FindRunningTimeEntry(settings, null));
+        currentEntry = settings.getLatestActive();
         if (currentEntry != null) {
           startTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), vendor);
         }
@@ -221,7 +218,7 @@ public class NfcActivity extends BaseActivity {
                 stopTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), "Nfc");
               } else {
                 TimeEntryRepository settings = ServiceLocator.instance.settings();
-                currentEntry = (RoomTimeEntry) AsyncRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new FindRunningTimeEntry(settings, null));
+                currentEntry = settings.getLatestActive();
                 if (currentEntry != null) {
                   startTracking(ServiceLocator.instance.calendar().timeTree(currentEntry.ownerId), app.util.Clock.now(), "Nfc");
                 }

@@ -73,5 +73,10 @@ public class TrackingLocaleTest {
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
         TrackingData.stopped(running.id);
         assertEquals(17, query(context));
+
+        // With nothing running, the toggle bundle (the special owner -1) restarts the last project.
+        fire(context, new UUID(0, -1).toString());
+        assertEquals(projectId, TrackingData.running().ownerId);
+        assertEquals(16, query(context));
     }
 }

@@ -42,5 +42,9 @@ public class TrackingNfcTest {
         tap(projectId);
         assertNull(TrackingData.await(() -> AppContainer.getTimeEntryRepo().getEarliestActive(), false));
         TrackingData.stopped(running.id);
+
+        // With nothing running, the toggle shortcut (the special owner -1) restarts the last project.
+        tap(new UUID(0, -1));
+        assertEquals(projectId, TrackingData.running().ownerId);
     }
 }
