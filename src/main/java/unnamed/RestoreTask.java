@@ -28,6 +28,8 @@ public final class RestoreTask extends TextFormat {
 	public final byte mode;
 	public final Object source;
 	public final Object argument;
+	/** The error a restore (mode 1) ended with, which run returns; null when it went through. */
+	public Throwable failure;
 
 	public RestoreTask(BackupRestoreFragment outer, BackupEntry2 x) {
 		this.mode = 0;
@@ -127,6 +129,7 @@ public final class RestoreTask extends TextFormat {
 					} catch (IOException e) {
 						undoDbFile.renameTo(currentDbFile);
 						e.printStackTrace();
+						this.failure = e;
 					} finally {
 						// The database is reopened whether or not the copy succeeded.
 						DatabaseHolder.initDatabase();
@@ -138,7 +141,7 @@ public final class RestoreTask extends TextFormat {
 				serviceLocator.repository().reload();
 
 			} catch (Throwable e) {
-
+				this.failure = e;
 			}
 			break;
 		default:
@@ -150,6 +153,6 @@ public final class RestoreTask extends TextFormat {
 			// slot.
 			slot.value = new ProjectWrapper(project2);
 		}
-		return null;
+		return this.failure;
 	}
 }

@@ -3,6 +3,7 @@ package com.sybemex.jiffy.backuprestore;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.sybemex.jiffy.R;
 
@@ -90,6 +91,11 @@ public final class BackupRestoreCallback implements Subscriber, Callback {
                 if (progressDialog != null) {
                     fragment.progressDialog = null;
                     progressDialog.dismiss();
+                }
+                // A restore that failed hands back its error, so the user learns it did not go
+                // through.
+                if (obj instanceof Throwable) {
+                    Toast.makeText(fragment.requireContext(), R.string.backup_restore_error_occured, Toast.LENGTH_SHORT).show();
                 }
 
                 fragment.getViewModel().reloadList();

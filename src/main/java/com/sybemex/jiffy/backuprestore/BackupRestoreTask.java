@@ -33,6 +33,8 @@ public final class BackupRestoreTask extends MigrationStep {
     public final Object backupInfo;
     public final Object target;
     public final int mode;
+    /** The error a restore (mode 1) ended with, which compute returns; null when it went through. */
+    public Throwable failure;
 
     public BackupRestoreTask(Object backupInfo, int mode, Object target) {
         super(8, 0);
@@ -60,7 +62,7 @@ public final class BackupRestoreTask extends MigrationStep {
                 return null;
             case 1:
                 runBackup();
-                return null;
+                return failure;
             default:
                 runBackup();
                 return null;
@@ -156,6 +158,7 @@ public final class BackupRestoreTask extends MigrationStep {
                         } catch (IOException e) {
                             undoFile.renameTo(dbFile);
                             e.printStackTrace();
+                            failure = e;
                         } finally {
                             // Runs whether or not the copy succeeded, reopening what was closed
                             // above.
@@ -166,7 +169,8 @@ public final class BackupRestoreTask extends MigrationStep {
                     // Settings reload after both JSON and file restores.
                     app.di.AppContainer.getSettingsViewModel().reload();
                 } catch (Throwable e) {
-                    // restore failures are ignored
+                    // handed back to the caller, which tells the user
+                    failure = e;
                 }
 
                 return;
