@@ -116,8 +116,9 @@ public final class Project extends WorkTimeBase
 
     public final List<Project> getChildren()
     {
-        // The store holds the app.model2 copy of each project, found by this one's id.
-        return ServiceLocator.getProjectStore().getChildren(ServiceLocator.getProjectStore().findProject(getUuid()));
+        // The store holds the app.model2 copy of each project, found by this one's id; each child
+        // is copied into this class, as getLatestChange and the child filters read it.
+        return (List<Project>) ServiceLocator.getProjectStore().getChildren(ServiceLocator.getProjectStore().findProject(getUuid())).stream().map(new ChildrenMapper((byte) 10)).collect(Collectors.toList());
     }
 
 
@@ -154,6 +155,8 @@ public final class Project extends WorkTimeBase
         result = prime * result;
         result = prime * result + (int) (revision ^ (revision >>> 32));
         result = prime * result + position;
+        // Equal projects share only their uuid, so the uuid alone gives the hash.
+        result = uuid.hashCode();
 
         return result;
     }

@@ -236,6 +236,8 @@ public final class Project extends BaseEntity {
         result = 31 * result + 0;
         result = 31 * result + (int)(this.localId ^ this.localId >>> 32);
         result = 31 * result + this.position;
+        // Equal projects share only their uuid, so the uuid alone gives the hash.
+        result = this.uuid.hashCode();
         return result;
     }
 
