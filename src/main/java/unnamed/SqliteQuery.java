@@ -14,8 +14,8 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
      */
     public static final TreeMap queryPool = new TreeMap<>();
     public volatile String sql;
-    public byte bindArgCount;
-    public final byte capacity;
+    public int bindArgCount;
+    public final int capacity;
     public final int[] bindingTypes;
     public final long[] longBindings;
     public final double[] doubleBindings;
@@ -23,7 +23,7 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
     public final byte[][] blobBindings;
 
     public SqliteQuery(int capacity) {
-        this.capacity = (byte)capacity;
+        this.capacity = capacity;
         // Bind indices are 1-based, so slot 0 is never used.
         int size = capacity + 1;
         this.bindingTypes = new int[size];
@@ -43,13 +43,13 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
                 pool.remove(entry.getKey());
                 SqliteQuery cached = (SqliteQuery) entry.getValue();
                 cached.sql = query;
-                cached.bindArgCount = (byte) argCount;
+                cached.bindArgCount = argCount;
                 return cached;
             }
         }
         SqliteQuery created = new SqliteQuery(argCount);
         created.sql = query;
-        created.bindArgCount = (byte) argCount;
+        created.bindArgCount = argCount;
         return created;
     }
 
@@ -81,7 +81,7 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
     public final void release() {
         TreeMap pool = SqliteQuery.queryPool;
         synchronized (pool) {
-            pool.put((int) this.capacity, this);
+            pool.put(this.capacity, this);
             // Trim the pool down once it grows past its limit
             if (pool.size() > 15) {
                 // Beyond 15 entries the largest capacities are evicted until 10 remain, e.g. 16
@@ -99,7 +99,7 @@ public final class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgr
 
     @Override
     public final void bindTo(SupportSQLiteProgram statement) {
-        byte argCount = this.bindArgCount;
+        int argCount = this.bindArgCount;
         if (argCount >= 1) {
             int index = 1;
 

@@ -280,7 +280,6 @@ public final class TimeReportDatabase extends SQLiteOpenHelper {
         if (oldVersion < 19 && newVersion >= 19) {
             runtimeContext.loadUserId();
             TimeReportDatabase.execSafely(database, "CREATE TABLE jiffy_time_tree(treeId integer primary key, userId integer, parentId integer, name VARCHAR(200), color int, archived boolean, worktime boolean, rowState Int, lastChangedUTC BIGINT)");
-            throw new RuntimeException();
         }
         runtimeContext.savePreferences(JiffyDao.cache);
         if (oldVersion <= 20 && newVersion >= 20) {

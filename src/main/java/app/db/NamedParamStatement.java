@@ -67,9 +67,9 @@ public final class NamedParamStatement {
      * Each placeholder name, in order of appearance, takes the value of the first collected entry
      * with that name. A name with no entry throws NoSuchElementException, and a null value is
      * passed as String.valueOf(null).
+     * A statement without names takes a null collector, as the migrations pass it.
      */
     public final Cursor query(ValueCollector mappedParameters) {
-        Intrinsics.checkNotNullParameter(mappedParameters, "mappedParameters");
         List<String> list = this.paramNames;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         nextName:
