@@ -45,7 +45,7 @@ public final class CoroutineJobWrapper extends JobBase implements cr, ElementMar
     public final void g(CancellationException cancellationException) {
         Object state = getState();
         boolean failed = state instanceof FailureResult;
-        if (failed || ((state instanceof PendingState) && ((PendingState) state).isActive())) return;
+        if (failed || ((state instanceof PendingState) && ((PendingState) state).isCancelling())) return;
         if (cancellationException == null) {
             cancellationException = new JobCancellationException(cancellationMessage(), null, this);
         }

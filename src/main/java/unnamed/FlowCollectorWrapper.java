@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 /**
  * Flow backed by a source. Buffering is applied through bufferFlow.
  */
@@ -19,8 +17,6 @@ public final class FlowCollectorWrapper implements SharedValueFlow, ValueFlow, T
 
     @Override
     public final Object emit(ValueCollector collector, Continuation2 continuation) {
-        this.source.emit(collector, continuation);
-        // Always reports suspension, whatever source.emit did.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.source.emit(collector, continuation);
     }
 }

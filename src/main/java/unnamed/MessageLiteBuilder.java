@@ -18,9 +18,7 @@ public abstract class MessageLiteBuilder implements Cloneable
     public MessageLiteBuilder(Object defaultInstance) // LiteMessage
     {
         this.defaultInstance = defaultInstance;
-        // LiteMessage.dispatchMethod(4) (new mutable instance) is a protobuf-lite internal no served library exposes; the prototype stands in
-        /* this.instance = (LiteMessage) defaultInstance.dispatchMethod(4); */
-        this.instance = defaultInstance;
+        this.instance = ((LiteMessageBase) defaultInstance).dynamicMethod(4);
         this.copyOnWrite = false;
     }
 

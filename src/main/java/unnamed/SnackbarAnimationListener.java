@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
  * Picks its behaviour from scopeId. Ids 1 and 2 start a content fade when the animation starts.
- * When it ends, ids 0 and 2 report onShown and every other id reports onHidden.
+ * When it ends, ids 0 and 1 report onShown and every other id reports onHidden.
  */
 public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
     // Selects which animation variant this listener handles.
@@ -66,16 +66,16 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        // Ids 0 and 2 both end in onShown. Id 1 and any unknown id end in onHidden.
+        // Ids 0 and 1 both end in onShown. Id 2 and any unknown id end in onHidden.
         switch (this.scopeId) {
             case 0:
                 this.owner.onShown();
                 break;
             case 1:
-                this.owner.onHidden();
+                this.owner.onShown();
                 break;
             case 2:
-                this.owner.onShown();
+                this.owner.onHidden();
                 break;
             default:
                 this.owner.onHidden();

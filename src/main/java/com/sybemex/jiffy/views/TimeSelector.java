@@ -103,6 +103,7 @@ public class TimeSelector extends View
 				// increases it. The angle is measured from the down point, so a new touch restarts
 				// from there.
 				angle = xMove / 10f;
+				invalidate();
 				break;
 			
 			default:
