@@ -374,7 +374,7 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
                 selecting = false;
                 popupShown = false;
                 invalidate();
-            } else {
+            } else if (column >= 0) {
                 selectedDay = column;
                 selectedHour = row;
                 invalidate();
@@ -851,12 +851,14 @@ public final class TimeGridView extends ViewGroup implements View.OnTouchListene
     public void setHourHeightDIP(float hourHeight) {
         this.hourHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, hourHeight, displayMetrics);
         laidOut = false;
+        requestLayout();
         invalidate();
     }
 
     public void setHourHeightPixels(float hourHeight) {
         this.hourHeight = hourHeight;
         laidOut = false;
+        requestLayout();
         invalidate();
     }
 

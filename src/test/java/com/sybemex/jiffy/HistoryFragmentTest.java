@@ -31,6 +31,8 @@ import java.util.Date;
 import java.util.UUID;
 
 import app.di.AppContainer;
+import app.timegrid.TimeGridView;
+import app.timegrid.WeekView;
 import app.model2.Project;
 import app.model3.RoomJiffyTime;
 import app.model3.RoomTimeEntry;
@@ -47,6 +49,7 @@ import unnamed.TimeEntry;
 import static com.sybemex.jiffy.backuprestore.SelectBackProviderDialogTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sybemex.jiffy.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +195,52 @@ public class HistoryFragmentTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void theWeekGridsHourLabelsOpenNoEntryByLongPressOrTwoTaps() {
+        Host.start();
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        TimeGridView grid = shownWeekGrid(activity);
+        float row9 = 9.5f * grid.getHourHeightPixels();
+        touch(grid, 1, row9, 1000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        touch(grid, grid.getMaxTextWidth() + 10, row9, 10);
+        touch(grid, 1, row9, 10);
+        touch(grid, 1, row9, 10);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The mark stays on the table's cell, so a second tap there opens the new entry.
+        touch(grid, grid.getMaxTextWidth() + 10, row9, 10);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theWeekGridTakesTheHeightOfANewHourHeight() {
+        Host.start();
+        TimeGridView grid = shownWeekGrid(Robolectric.buildActivity(MainActivityNew.class).setup().get());
+        grid.setHourHeightPixels(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2400, grid.getHeight());
+    }
+
+    /** Shows last week's grid of the older week view, without entries, as the activity's content. */
+    private static TimeGridView shownWeekGrid(MainActivityNew activity) {
+        WeekView week = new WeekView(activity, null);
+        week.day = ZonedDateTime.now().minusWeeks(1);
+        week.flowObserver.onChanged(java.util.Collections.emptyList());
+        activity.setContentView(week);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clearNextStartedActivities();
+        return week.hourAxis;
+    }
+
+    /** Presses at x, y for the given milliseconds. */
+    private static void touch(View view, float x, float y, long millis) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the pager to the week of start, checks that it shows the entry and draws its grid. */
