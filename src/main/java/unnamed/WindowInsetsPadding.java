@@ -25,7 +25,7 @@ public final class WindowInsetsPadding implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat2 applyInsets(View view, WindowInsetsCompat2 windowInsetsCompat) {
-        View target = (View) this.sizes;
+        View target = view;
         // 7 selects the system bar insets
         final int top = windowInsetsCompat.impl.getInsets(7).top;
         if (this.offset >= 0) {

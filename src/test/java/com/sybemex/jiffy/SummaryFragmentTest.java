@@ -102,6 +102,32 @@ public class SummaryFragmentTest {
         assertTrue(overview.secondDurationView.getLeft() > overview.durationView.getRight());
     }
 
+    /** The overview card of the summary tab, with 90 minutes saved this month. */
+    private static unnamed.SummaryBinding shownOverview() {
+        Host.start();
+        UUID projectId = UUID.randomUUID();
+        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID));
+        saved(projectId, thisMonth(), 90);
+        androidx.recyclerview.widget.RecyclerView pages = openSummaryTab().getView().findViewById(R.id.recyclerView);
+        return findOverview(((android.view.ViewGroup) pages.getChildAt(0)).getChildAt(0));
+    }
+
+    @Test
+    public void theOverviewsPieChartRingIsCentredInItsView() {
+        com.sybemex.jiffy.views.SimplePieChart chart = shownOverview().pieChart;
+        assertTrue(chart.getWidth() > chart.getHeight());
+        assertEquals(chart.getWidth() / 2.0f, chart.outerBounds.centerX(), 0.01f);
+        assertEquals(chart.getHeight() / 2.0f, chart.outerBounds.centerY(), 0.01f);
+    }
+
+    @Test
+    public void activatingASliceOfTheShownPieChartRedrawsIt() {
+        com.sybemex.jiffy.views.SimplePieChart chart = shownOverview().pieChart;
+        shadowOf(chart).clearWasInvalidated();
+        chart.setActive(0);
+        assertTrue(shadowOf(chart).wasInvalidated());
+    }
+
     @Test
     public void theOverviewCardsExportButtonSharesTheRangesEntriesAsCsv() throws Exception {
         Host.start();

@@ -92,6 +92,9 @@ public class CenteredImageButtonView extends LinearLayout {
         // 3 color.
         exampleString = a.getString(
                 0);
+        if (exampleString == null) {
+            exampleString = "";
+        }
         exampleColor = a.getColor(
                 3,
                 exampleColor);
@@ -110,6 +113,8 @@ public class CenteredImageButtonView extends LinearLayout {
         }
 
         a.recycle();
+        // A LinearLayout skips onDraw unless this is cleared or it has a background.
+        setWillNotDraw(false);
 
         // Set up a default TextPaint object
         textPaint = new TextPaint();
@@ -137,7 +142,7 @@ public class CenteredImageButtonView extends LinearLayout {
         int contentWidth = getWidth() - paddingLeft - paddingRight;
         int contentHeight = getHeight() - paddingTop - paddingBottom;
 
-        canvas.drawText("hdeewuhasjdhslkf", 0f, 0f, textPaint);
+        canvas.drawText(exampleString, paddingLeft + (contentWidth - textWidth) / 2, paddingTop + (contentHeight + textBottom) / 2, textPaint);
 
         if (exampleDrawable != null) {
             // Bounds are reset on every draw to the intrinsic size at the canvas origin. A

@@ -152,7 +152,7 @@ public class SimplePieChart extends View {
         rectF.top = getPaddingTop() + 4.0f;
         rectF.right = (min - getPaddingRight()) - 4.0f;
         rectF.bottom = (min - getPaddingBottom()) - 4.0f;
-        rectF.offset((getWidth() - rectF.width()) / 2.0f, (getHeight() - rectF.height()) / 2.0f);
+        rectF.offset((getWidth() - min) / 2.0f, (getHeight() - min) / 2.0f);
         RectF rectF2 = this.innerBounds;
         rectF2.left = rectF.left + this.ringThickness;
         rectF2.top = rectF.top + this.ringThickness;
@@ -172,6 +172,7 @@ public class SimplePieChart extends View {
             // Shows the fraction as a percentage: 0.256 gives "26%".
             this.centerText = String.format("%2.0f%%", Float.valueOf(((StrokeStyle) this.slices.get(i)).strokeWidth * 100.0f));
         }
+        invalidate();
     }
 
     public void setData(StrokeStyle... strokeStyleArr) {
