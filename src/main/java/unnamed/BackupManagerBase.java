@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -28,7 +29,7 @@ import java.util.Collections;
 public abstract class BackupManagerBase {
     /**
      * Drains the stream into memory in 4096-byte chunks and leaves it open. A read error is
-     * printed and yields an empty stream, the same result as an empty source.
+     * printed and thrown on, unchecked, so it is not taken for an empty source.
      */
     public static ByteArrayInputStream readFully(InputStream inputStream) {
         try {
@@ -44,7 +45,7 @@ public abstract class BackupManagerBase {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new ByteArrayInputStream(new byte[0]);
+            throw new UncheckedIOException(e);
         }
     }
 

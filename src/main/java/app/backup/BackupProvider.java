@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +71,8 @@ public abstract class BackupProvider
 
 	/**
 	 * Reads the whole stream into memory in 4096-byte chunks, so the caller no longer depends on
-	 * the source stream. The source is not closed here. An IOException yields an empty stream
+	 * the source stream. The source is not closed here. An IOException is thrown on,
+	 * unchecked: it never yields an empty stream
 	 * instead of an error.
 	 */
 	public static ByteArrayInputStream bufferStream(InputStream inputStream){
@@ -92,7 +94,7 @@ public abstract class BackupProvider
 		catch (IOException e)
 		{
 			e.printStackTrace();
-			return new ByteArrayInputStream(new byte[] {});
+			throw new UncheckedIOException(e);
 		}
 	}
 }
