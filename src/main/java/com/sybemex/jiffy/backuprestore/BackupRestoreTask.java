@@ -107,7 +107,13 @@ public final class BackupRestoreTask extends MigrationStep {
                             stream.close();
                         }
 
-                        new BackupRestorer(backup).run();
+                        BackupRestorer restorer = new BackupRestorer(backup);
+                        restorer.run();
+                        // The restorer catches its own errors and finishes with false, e.g. for an
+                        // empty backup file; settings are still reloaded below.
+                        if (Boolean.FALSE.equals(restorer.result)) {
+                            failure = new IOException("Backup could not be restored");
+                        }
                     } else {
                         // The database and the connection must both be closed before the file is
                         // replaced; each throws if not yet initialized.

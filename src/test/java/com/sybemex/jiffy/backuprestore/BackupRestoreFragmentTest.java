@@ -153,6 +153,26 @@ public class BackupRestoreFragmentTest {
     }
 
     @Test
+    public void restoringAnEmptyBackupFileTellsTheUser() throws Exception {
+        Host.start();
+        new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
+        BackupRestoreFragment fragment = openBackupScreen();
+        backUpNow(fragment);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
+        await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
+        new java.io.FileWriter(folder.listFiles()[0]).close();
+
+        app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
+        chooseFromItsSheet(fragment, item, com.sybemex.jiffy.R.string.restore);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> fragment.progressDialog == null);
+
+        assertEquals(fragment.getString(R.string.backup_restore_error_occured), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deletingABackupFromItsActionsRemovesTheFile() {
         Host.start();
         new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
