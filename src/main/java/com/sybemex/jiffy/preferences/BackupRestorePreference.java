@@ -599,11 +599,17 @@ public class BackupRestorePreference extends JiffyActivity implements BackupList
 					}
 				}} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					onError(e);
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A copy that broke off leaves a partial database, so the undo copy goes back.
+					new File(BackupFiles.getDatabaseFile().getParent(), "undo.db").renameTo(BackupFiles.getDatabaseFile());
+					onError(e);
+					return;
 				}			
 
-				// RestoreTask runs even if the copy above failed; copy errors are only printed.
+				// RestoreTask runs only once the copy went through; a failed copy is reported by onError.
 				new RestoreTask(this).execute();
 		}
 	}
