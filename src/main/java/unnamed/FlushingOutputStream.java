@@ -3,6 +3,7 @@ package unnamed;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 public final class FlushingOutputStream extends BufferedOutputStream
 {
@@ -18,7 +19,7 @@ public final class FlushingOutputStream extends BufferedOutputStream
         try {
             flush();
         } catch (IOException e) {
-            // nop
+            throw new UncheckedIOException(e);
         }
     }
 }
