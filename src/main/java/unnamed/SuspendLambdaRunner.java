@@ -13,9 +13,11 @@ import app.animation.BadgeRecord;
 import app.billing.PurchaseRepository;
 import app.model3.BalanceAdjustment;
 import app.model3.SumCache;
+import kotlin.KotlinNothingValueException;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 import app.model.ChildrenItem;
 import kotlin.collections.CollectionsKt;
 import com.sybemex.jiffy.data.AdjustmentType;
@@ -64,8 +66,8 @@ public final class SuspendLambdaRunner extends CoroutineBase implements Function
                 ((SuspendLambdaRunner) create(completion, scope)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
             default:
-                ((SuspendLambdaRunner) create(completion, scope)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                // The default body suspends until cancellation, so its result is handed back.
+                return ((SuspendLambdaRunner) create(completion, scope)).invokeSuspend(UnitValue.INSTANCE);
         }
     }
 
@@ -203,11 +205,16 @@ public final class SuspendLambdaRunner extends CoroutineBase implements Function
             default:
                 LifecycleEventObserver windowRecomposer = (LifecycleEventObserver) this.arg3;
                 LifecycleOwner eventData = (LifecycleOwner) this.arg2;
-                ResultChecks.throwOnFailure(object);
                 CoroutineScope scope = (CoroutineScope) this.arg1;
+                // The first run waits for cancellation, which resumes this body with a failure;
+                // only that resume reaches the finally.
+                if (!(object instanceof ResultChecks.Failure)) {
+                    return DelayKt.awaitCancellation(this);
+                }
 
                 try {
-                    throw null;
+                    ResultChecks.throwOnFailure(object);
+                    throw new KotlinNothingValueException();
                 } finally {
                     // The finally unregisters the window recomposer from the lifecycle however the
                     // block exits.
