@@ -105,7 +105,7 @@ public class SyncPreferenceFragment extends JiffyFragment implements CompoundBut
         }
 
         // Called only when the connection is lost unexpectedly. The reference is dropped so onStop
-        // does not unbind again.
+        // does not remove the listener again; the binding itself stays until onStop.
         public void onServiceDisconnected(ComponentName className) {
             Log.i(TAG, "SyncBinder disconnected");
             if (syncer != null) {
@@ -144,6 +144,9 @@ public class SyncPreferenceFragment extends JiffyFragment implements CompoundBut
             } finally {
                 syncer = null;
             }
+        } else {
+            // Bound in onStart even when the service has not connected yet or was lost since.
+            getActivity().unbindService(serviceConnection);
         }
     }
 
