@@ -381,6 +381,10 @@ public class NfcPreferences extends BaseActivity {
                     }
                     if (targetNdef.isWritable()) {
                         targetNdef.writeNdefMessage(message);
+                    } else {
+                        // A read-only tag keeps what it holds, so no badge is written to it.
+                        targetNdef.close();
+                        return false;
                     }
                     targetNdef.close();
                 } catch (Exception e) {

@@ -6,6 +6,8 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;
@@ -90,6 +93,24 @@ public class NfcPreferencesTest {
         settings.newIntent(touchedBadge(badgeId));
         pair(shadowOf(settings.get()).getNextStartedActivity(), projectId, "Settings project");
         assertEquals(projectId, ((NfcBadgeLink) JiffyDao.findBadge(badgeId).links.get(0)).ownerUuid);
+    }
+
+    @Test
+    public void aReadOnlyTagTouchedWhileNfcSettingsAreOpenIsReportedAndOpensNoEditor() throws Exception {
+        Host.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        SettingsOtherActivityTest.clickRow(SettingsOtherActivityTest.openSettingsPage(main), 2);
+        ActivityController<NfcPreferences> settings = Robolectric.buildActivity(NfcPreferences.class, shadowOf(main).getNextStartedActivity()).setup();
+        // an empty NDEF tag that is locked against writing
+        Bundle ndef = new Bundle();
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 512);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_ONLY);
+        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
+                .invoke(null, new byte[]{5, 6, 7, 8}, new int[]{TagTechnology.NDEF}, new Bundle[]{ndef}, 0L);
+        settings.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertNull(shadowOf(settings.get()).getNextStartedActivity());
+        assertEquals("Can't write, probably not compatible", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
