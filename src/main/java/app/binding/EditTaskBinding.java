@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.BindingAdapters;
 import app.args.DefaultSelectOwnerOptions;
-import app.forms.FormBinding;
+import unnamed.ProjectBinding;
 import app.maps.MapSupport;
 import app.ui2.NameTextWatcher;
 import com.google.android.material.card.MaterialCardView;
@@ -228,7 +228,7 @@ public final class EditTaskBinding extends EditTaskBindingBase implements IntLis
     public final boolean G(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (73 == variableId) {
-            this.setViewModel((FormBinding) variable);
+            this.setViewModel((ProjectBinding) variable);
         } else if (50 == variableId) {
             this.setActivity((EditTaskActivity) variable);
         } else {
@@ -248,7 +248,7 @@ public final class EditTaskBinding extends EditTaskBindingBase implements IntLis
     }
 
     @Override
-    public final void setViewModel(final FormBinding model) {
+    public final void setViewModel(final ProjectBinding model) {
         this.I(0, model);
         this.viewModel = model;
         synchronized (this) {
@@ -277,7 +277,7 @@ public final class EditTaskBinding extends EditTaskBindingBase implements IntLis
             this.dirtyFlags = 0L;
         }
 
-        FormBinding model = this.viewModel;
+        ProjectBinding model = this.viewModel;
         EditTaskActivity activity = this.activity;
         String titleText = null;
         String containerText = null;
