@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Objects;
 
+import api.client.ResultCallback;
+import com.google.android.gms.common.ConnectionResult;
+
 public final class ResultDispatcher implements ResultCallback {
    public final ServiceClient owner;
 

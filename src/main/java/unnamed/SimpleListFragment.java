@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +23,8 @@ public final class SimpleListFragment extends BaseBindingFragment {
         ListFragmentBinding binding = (ListFragmentBinding) this.binding;
         binding.list.setClickable(false);
         RecyclerView list = binding.list;
-        itemView.getContext();
-        list.setLayoutManager(new LinearLayoutManager());
+        Context context = itemView.getContext();
+        list.setLayoutManager(new LinearLayoutManager(context));
         binding.list.setItemAnimator(new ListItemAnimator());
         RecyclerView touchTarget = binding.list;
         ListScrollListener listener = new ListScrollListener();
