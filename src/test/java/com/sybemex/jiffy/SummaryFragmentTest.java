@@ -81,15 +81,7 @@ public class SummaryFragmentTest {
 
     @Test
     public void theSummaryTabTotalsTheSavedEntries() {
-        Host.start();
-        UUID projectId = UUID.randomUUID();
-        AppContainer.getSettingsViewModel().save(new Project(projectId, Clock.now(), 1, JUID.nullUUID, "Project", Color.BLUE, false, 1, JUID.nullUUID));
-        saved(projectId, thisMonth(), 90);
-
-        SummaryFragment summary = openSummaryTab();
-        androidx.recyclerview.widget.RecyclerView pages = summary.getView().findViewById(R.id.recyclerView);
-        androidx.recyclerview.widget.RecyclerView cards = (androidx.recyclerview.widget.RecyclerView) pages.getChildAt(0);
-        unnamed.SummaryBinding overview = findOverview(cards.getChildAt(0));
+        unnamed.SummaryBinding overview = shownOverview();
         assertNotNull(overview);
         app.calendar2.TimeRange range = overview.viewModel.report.range;
         long expected = 0;
