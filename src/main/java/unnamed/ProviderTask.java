@@ -30,6 +30,7 @@ public final class ProviderTask implements ValueSupplier {
         String name = AppPreferences.getName();
         String fileName = "jiffy-" + (name != null ? name : "backup") + "-" + (app.time.Clock.getMillis() / 1000L) + ".json";
         try {
+            // restoreBackup is the providers' store hook: it writes the stream under fileName.
             provider.restoreBackup(new ByteArrayInputStream(bytes), fileName);
         } catch (Exception e) {
             crash.CrashReporter.getInstance().recordException(e);
