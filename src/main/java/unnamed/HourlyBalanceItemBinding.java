@@ -28,8 +28,8 @@ public final class HourlyBalanceItemBinding extends androidx.databinding.a {
 	public long dirtyFlags;
 	
 	public HourlyBalanceItemBinding(final View view) {
-		final Object[] outViews = androidx.databinding.a.u(view, 8, null, null);
 		super(1, view, null);
+		final Object[] outViews = androidx.databinding.a.u(view, 8, null, null);
 		dirtyFlags = -1L;
 		rootLayout = (LinearLayout) outViews[0];
 		rootLayout.setTag(null);
