@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.CheckBox;
 
-import selection.CheckButtonItem;
-import selection.RowItem;
+import app.items.CheckButtonItem;
+import app.items.RowItem;
 
 /**
  * Flag bits: 1 is the item or its field 0, 2 is the listener variable 50, 4 is item field 19, and
