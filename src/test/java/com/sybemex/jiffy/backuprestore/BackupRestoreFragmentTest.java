@@ -132,6 +132,16 @@ public class BackupRestoreFragmentTest {
 
     @Test
     public void restoringABackupThatCannotBeReadTellsTheUser() throws Exception {
+        assertRestoringABackupHoldingShowsTheRestoreError("{");
+    }
+
+    @Test
+    public void restoringAnEmptyBackupFileTellsTheUser() throws Exception {
+        assertRestoringABackupHoldingShowsTheRestoreError("");
+    }
+
+    /** Backs up now, replaces the file's content, then restores it from the list's sheet. */
+    private void assertRestoringABackupHoldingShowsTheRestoreError(String content) throws Exception {
         Host.start();
         new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
         BackupRestoreFragment fragment = openBackupScreen();
@@ -139,28 +149,8 @@ public class BackupRestoreFragmentTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
         await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
         try (java.io.FileWriter writer = new java.io.FileWriter(folder.listFiles()[0])) {
-            writer.write("{");
+            writer.write(content);
         }
-
-        app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
-        chooseFromItsSheet(fragment, item, com.sybemex.jiffy.R.string.restore);
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> fragment.progressDialog == null);
-
-        assertEquals(fragment.getString(R.string.backup_restore_error_occured), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void restoringAnEmptyBackupFileTellsTheUser() throws Exception {
-        Host.start();
-        new BackupSettings(RuntimeEnvironment.getApplication()).setProvider("sdcard");
-        BackupRestoreFragment fragment = openBackupScreen();
-        backUpNow(fragment);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jiffy/backup");
-        await(() -> fragment.getViewModel().getPresenter().adapter != null && fragment.getViewModel().getPresenter().adapter.items.size() == 2);
-        new java.io.FileWriter(folder.listFiles()[0]).close();
 
         app.model.BackupFileItem item = (app.model.BackupFileItem) fragment.getViewModel().getPresenter().adapter.items.get(1);
         chooseFromItsSheet(fragment, item, com.sybemex.jiffy.R.string.restore);
